@@ -1,0 +1,7 @@
+package com.vv51.mvbox;
+
+/**
+ * Holds no members.
+ */
+public final class AppConstants {
+}

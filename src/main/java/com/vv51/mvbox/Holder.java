@@ -1,0 +1,8 @@
+package com.vv51.mvbox;
+
+/**
+ * Has no members.
+ */
+class Holder {
+
+}

@@ -1,0 +1,18 @@
+package com.vv51.mvbox;
+
+import android.view.View;
+
+/**
+ * Swallows clicks; holds its activity but does nothing with it.
+ */
+class NoOpBaseFragmentClickListener3 implements View.OnClickListener {
+    final BaseFragmentActivity activity;
+
+    NoOpBaseFragmentClickListener3(BaseFragmentActivity theActivity) {
+        this.activity = theActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

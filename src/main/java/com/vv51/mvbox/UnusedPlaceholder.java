@@ -1,0 +1,7 @@
+package com.vv51.mvbox;
+
+/**
+ * Has no members.
+ */
+public class UnusedPlaceholder {
+}

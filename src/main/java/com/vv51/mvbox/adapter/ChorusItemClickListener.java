@@ -1,0 +1,42 @@
+package com.vv51.mvbox.adapter;
+
+import android.view.View;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.media.PlayerLauncher;
+import com.vv51.mvbox.module.ChatSummary;
+import com.vv51.mvbox.module.ListCacheManager;
+import com.vv51.mvbox.module.SongBase;
+
+import java.util.ArrayList;
+
+/**
+ * Row tap: it caches a one-song list and the peer summary before starting playback.
+ */
+class ChorusItemClickListener implements View.OnClickListener {
+    final ChorusWaitListAdapter adapter;
+
+    final int position;
+
+    ChorusItemClickListener(final ChorusWaitListAdapter adapter, final int i) {
+        super();
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.adapter.userInfo.logTimed(
+           com.vv51.mvbox.analytics.EntranceTag.getValue(),
+           com.vv51.mvbox.analytics.StatEvents.PLAY_SONG, 3L);
+        ListCacheManager localListCacheManager = (ListCacheManager) ((BaseFragmentActivity) this.adapter.context).getService(ListCacheManager.class);
+        SongBase localRecordingRequest = this.adapter.songs.get(position).buildRequest();
+        ArrayList localArrayList = new ArrayList();
+        localArrayList.add(localRecordingRequest);
+        // The list goes under key 6 and the summary under key 1000; the player side must read the
+        // same keys.
+        localListCacheManager.putSongList(6, localArrayList);
+        localListCacheManager.putValue(1000, ChatSummary.fromPeerInfo(this.adapter.songs.get(position)));
+        PlayerLauncher.startPlayback(this.adapter.context, localRecordingRequest);
+    }
+}

@@ -1,0 +1,8 @@
+package com.vv51.mvbox.adapter;
+
+/**
+ * Holder type with no fields.
+ */
+class EmptyHolder
+{
+}

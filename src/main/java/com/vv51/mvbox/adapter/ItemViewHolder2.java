@@ -1,0 +1,64 @@
+package com.vv51.mvbox.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * 每一个item中UI的控件
+ */
+class ItemViewHolder2 {
+    /**
+     * Plain holder of row views with no behaviour; nothing here assigns the fields, so each stays
+     * null until the code that inflates the row fills it in.
+     */
+    RelativeLayout rootLayout;
+
+    RelativeLayout contentLayout;
+
+    ImageView checkView;
+
+    RelativeLayout actionLayout;
+
+    View spacerView;
+
+    View dividerView;
+
+    ImageView iconView;
+
+    LinearLayout leftLayout;
+
+    LinearLayout centerLayout;
+
+    LinearLayout rightLayout;
+
+    ImageView thumbView;
+
+    ImageView badgeView;
+
+    TextView titleView;
+
+    ImageView markView;
+
+    TextView statusView;
+
+    TextView extraView;
+
+    TextView subtitleView;
+
+    TextView detailView;
+
+    ImageView arrowView;
+
+    TextView countView;
+
+    TextView hintView;
+
+    TextView timeView;
+
+    ImageView closeView;
+
+    TextView moreView;
+}

@@ -1,0 +1,66 @@
+package com.vv51.mvbox.adapter;
+
+import android.app.Activity;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.my.MenuActionCallback;
+import com.vv51.mvbox.analytics.MusicLibTag;
+import com.vv51.mvbox.analytics.StatsReporter;
+
+/**
+ * Maps each menu action for one song to the adapter's SongActionHelper; the method names here do
+ * not always match what they call, so go by the call.
+ */
+class SongMenuCallback2 implements MenuActionCallback {
+    final SongItemClickListener2 clickListener;
+    final SongBase song;
+
+    SongMenuCallback2(SongItemClickListener2 clickListener, SongBase song) {
+        this.clickListener = clickListener;
+        this.song = song;
+    }
+
+    @Override
+    public void openSongRecord(Activity activity) {
+        // The entry is recorded before playback, just as on a direct record click.
+        clickListener.adapter.recordSonglistEntry();
+        clickListener.adapter.songOperator.playIfRecorded(((BaseFragmentActivity) activity), song);
+    }
+
+    @Override
+    public void openSinger(Activity activity) {
+        clickListener.adapter.songOperator.share((BaseFragmentActivity) activity, song);
+    }
+
+    @Override
+    public void openListen(Activity activity) {
+        // The adapter's current list is passed along, so listening can go on through the other
+        // songs.
+        clickListener.adapter.songOperator.playSongList((BaseFragmentActivity) activity, song, clickListener.adapter.songs);
+    }
+
+    @Override
+    public boolean toggleFavour(Activity activity) {
+        ((StatsReporter) VVApplication
+                .from(clickListener.adapter.context)
+                .getServiceContainer().getService(StatsReporter.class))
+                .logTimed(MusicLibTag.getValue(), 7, this.song
+                        .getOnlineSong().getSongId());
+        return clickListener.adapter.songOperator.toggleFavorite(((BaseFragmentActivity) activity), song);
+    }
+
+    @Override
+    public void download(Activity activity) {
+        clickListener.adapter.songOperator.showDetail(((BaseFragmentActivity) activity), song);
+    }
+
+    @Override
+    public void addToList(Activity activity) {
+        clickListener.adapter.songOperator.openSongForm((BaseFragmentActivity) activity, song);
+    }
+
+    @Override
+    public void cancelMenu(Activity activity) {}
+}

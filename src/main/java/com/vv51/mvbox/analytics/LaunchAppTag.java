@@ -1,0 +1,10 @@
+package com.vv51.mvbox.analytics;
+
+/**
+ * Category name passed to the stats reporter.
+ */
+public class LaunchAppTag {
+	public static String getValue() {
+		return "LaunchApp";
+	}
+}

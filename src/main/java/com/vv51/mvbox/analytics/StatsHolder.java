@@ -1,0 +1,7 @@
+package com.vv51.mvbox.analytics;
+
+/**
+ * Declares no members.
+ */
+public class StatsHolder {
+}

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.config;
+
+/**
+ * Declares no members.
+ */
+class ConfigHolder {
+}

@@ -1,0 +1,17 @@
+package com.vv51.mvbox.devicestate;
+
+/**
+ * 耳机状态
+ */
+public enum HeadsetState {
+
+    /**
+     * 插入
+     */
+    eInsert,
+
+    /**
+     * 拔出
+     */
+    ePullOut;
+}

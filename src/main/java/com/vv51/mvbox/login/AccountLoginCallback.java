@@ -1,0 +1,22 @@
+package com.vv51.mvbox.login;
+
+import com.vv51.mvbox.net.AbstractResponseListener;
+import com.vv51.mvbox.net.NetStatus;
+
+class AccountLoginCallback extends AbstractResponseListener {
+    final AccountLogin owner;
+    final LoginResultListener2 callback;
+
+    AccountLoginCallback(AccountLogin owner, LoginResultListener2 callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onReponse(NetStatus result, String url, String msg) {
+        owner.logger.debug("onReponse:msg" + msg);
+        if (callback != null) {
+            callback.onResult(result, null, msg);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.vv51.mvbox.login;
+
+import android.graphics.Bitmap;
+
+import com.vv51.mvbox.net.NetStatus;
+import com.vv51.mvbox.net.ResponseListener;
+
+import java.io.File;
+
+/**
+ * Receives the third-party avatar. Only a non-null bitmap is stored and shown through message 101.
+ */
+class BitmapResultListener implements ResponseListener {
+    final RegisterInfoFragment fragment;
+
+    BitmapResultListener(RegisterInfoFragment registerinforFragment) {
+        fragment = registerinforFragment;
+    }
+
+    @Override
+    public void onGetBitmapReponse(NetStatus netstatus, String s,
+                                   Bitmap bitmap) {
+        fragment.headBitmap = bitmap;
+        if (fragment.headBitmap != null)
+            fragment.handler.sendEmptyMessage(101);
+    }
+
+    @Override
+    public void onProgress(String s, float f) {
+    }
+
+    @Override
+    public void onGetFileReponse(NetStatus netstatus, String s, File file) {
+    }
+
+    @Override
+    public void onReponse(NetStatus netstatus, String s, String s1) {
+    }
+}

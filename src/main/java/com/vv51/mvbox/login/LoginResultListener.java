@@ -1,0 +1,128 @@
+package com.vv51.mvbox.login;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.vv51.mvbox.module.UserInfoManager;
+import com.vv51.mvbox.util.ToastUtils;
+
+import net.m618070.k70e43.R;
+
+class LoginResultListener implements LoginListener
+{
+    final LoginFragment fragment;
+
+    LoginResultListener(LoginFragment arg_0)
+    {
+        this.fragment = arg_0;
+    }
+
+    @Override
+    public void onLoginFinish(Boolean success,
+            UserInfoManager userInfo, String retCode, Map<String, String> extras)
+    {
+        fragment.logger2.info((new StringBuilder())
+                .append("onLoginFinish, is login succeeded: ")
+                .append(success).append(" retCode: ").append(retCode)
+                .toString());
+        // Whether the login succeeds or fails, retCode 1000 finishes the activity.
+        if ("1000".equals(retCode))
+        {
+            fragment.logger2.info("onLoginFinish:normal login success");
+            if (success.booleanValue())
+            {
+                ToastUtils.showToast(fragment.appContext, fragment.activity
+                        .getString(R.string.login_successfully), 0);
+                // A successful login stops and disconnects the show master connection.
+                fragment.masterManager.stopAndDisconnect();
+            } else
+            {
+                ToastUtils.showToast(fragment.appContext, fragment.activity
+                        .getString(R.string.login_failed), 0);
+            }
+            fragment.activity.finish();
+        } else if ("1028".equals(retCode))
+        {
+            fragment.logger2.info("onLoginFinish:send too many times");
+            // The verify screen opens only when extras carry verifyType; with null extras nothing
+            // happens.
+            if (extras != null)
+            {
+                fragment.verifyType = extras.get("verifyType");
+                fragment.startVerifyActivity();
+            }
+        } else if ("1016".equals(retCode))
+        {
+            fragment.logger2.info("onLoginFinish:not binded_yet");
+            // Code 1016 assumes that extras is non-null.
+            fragment.thirdPartyAuthenCode = extras.get("thirdPartyAuthenCode");
+            fragment.userId = extras.get("userID");
+            fragment.thirdPartyType = extras.get("thirdPartyType");
+            fragment.thirdPartyUserId = extras.get("thirdPartyUserId");
+            // Message 18 leads on to third-party registration using the fields set just above.
+            fragment.handler.sendEmptyMessage(18);
+        } else if ("1017".equals(retCode) || "1025".equals(retCode)
+                || "1006".equals(retCode))
+        {
+            ToastUtils.showToast(fragment.appContext, fragment.activity
+                    .getString(R.string.error_vvnum_login), 0);
+        } else if ("1032".equals(retCode))
+        {
+            ToastUtils.showToast(fragment.appContext, fragment.activity
+                    .getString(R.string.phone_number_not_regist), 0);
+        } else if ("1005".equals(retCode))
+        {
+            ToastUtils.showToast(fragment.appContext, fragment.activity
+                    .getString(R.string.retCode_1005), 0);
+        }
+        // Every result, matched or not, ends by clearing the overlay and the loading state.
+        fragment.handler.sendEmptyMessage(16);
+    }
+
+    @Override
+    public void onAuthCodeReceived(String s)
+    {
+    }
+
+    @Override
+    public void onAuthInfoReceived(HashMap<String, String> hashmap)
+    {
+    }
+
+    @Override
+    public void onWeiboTokenReceived(String s)
+    {
+    }
+
+    @Override
+    public void onWeiboInfoReceived(HashMap<String, String> hashmap)
+    {
+    }
+
+    @Override
+    public void onQqTokenReceived(String s)
+    {
+    }
+
+    @Override
+    public void onQqInfoReceived(HashMap<String, String> hashmap)
+    {
+    }
+
+    @Override
+    public void onRenrenTokenReceived(String s)
+    {
+    }
+
+    @Override
+    public void onRenrenInfoReceived(HashMap<String, String> hashmap)
+    {
+    }
+
+    @Override
+    public void onThirdPartyInfoReceived(HashMap<String, String> hashmap)
+    {
+    }
+
+
+}

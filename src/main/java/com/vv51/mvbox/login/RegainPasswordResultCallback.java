@@ -1,0 +1,43 @@
+package com.vv51.mvbox.login;
+
+import java.util.HashMap;
+
+/**
+ * Forwards password-recovery results to the login listener. onPhoneVerifyCodeResult and
+ * onNewPasswordResult do not check for null, so a listener must be set before those steps run.
+ */
+class RegainPasswordResultCallback implements RegainPasswordCallback {
+    final LoginServiceImpl owner;
+
+    RegainPasswordResultCallback(LoginServiceImpl loginService)
+    {
+        owner = loginService;
+    }
+
+    @Override
+    public void onPhoneVerifyCodeResult(String s) {
+        owner.log.info("onRegainPswSendAuthCodeFinish");
+        owner.loginListener.onRegainPswSendAuthCodeFinish(s);
+    }
+
+    @Override
+    public void onPhoneNumberResult(HashMap<String, String> map) {
+        owner.log.info("onRegainPswSendPhoneNumFinish");
+        if(owner.loginListener != null) {
+            owner.loginListener.onRegainPswSendPhoneNumFinish(map);
+        }
+    }
+
+    @Override
+    public void onNewPasswordResult(String s) {
+        owner.log.info("onRegainPswFinish");
+        owner.loginListener.onRegainPswFinish(s);
+    }
+
+    @Override
+    public void onBindStateResult(HashMap<String, String> map) {
+        if (owner.loginListener != null) {
+            owner.loginListener.onBindStateResult(map);
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.vv51.mvbox.login;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.vv51.mvbox.module.UserInfoManager;
+import com.vv51.mvbox.util.StringUtils2;
+import com.vv51.mvbox.util.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Handles the register response, which arrives through onAuthInfoReceived. The other callbacks are
+ * ignored.
+ */
+class RegisterResultListener implements LoginListener {
+    final RegisterInfoFragment fragment;
+
+    RegisterResultListener(RegisterInfoFragment registerinforFragment) {
+        fragment = registerinforFragment;
+    }
+
+    @Override
+    public void onLoginFinish(Boolean login_success, UserInfoManager userInfo,
+                              String tag, Map<String, String> params) {
+    }
+
+    @Override
+    public void onThirdPartyInfoReceived(HashMap<String, String> hashmap) {
+    }
+
+    @Override
+    public void onAuthCodeReceived(String s) {
+    }
+
+    @Override
+    public void onAuthInfoReceived(HashMap<String, String> info) {
+        // A missing response, an empty retCode, a non-"1000" code or an exception all send 16,
+        // which hides the loading popup.
+        if (info == null) {
+            fragment.handler.sendEmptyMessage(16);
+            return;
+        }
+        fragment.logger7.info("onRegisterFinish");
+        String status = info.get("retCode");
+        if (StringUtils2.isEmpty(status)) {
+            fragment.handler.sendEmptyMessage(16);
+            return;
+        }
+        try {
+            if ("1000".equals(status)) {
+
+
+                String bindingUserId = info.get("bindingUserID");
+                String type = info.get("type");
+                String birthDay = info.get("birthday");
+                String gender = info.get("gender");
+                String nickname = info.get("nickname");
+                String userId = info.get("userID");
+                fragment.userInfo.setBirthday(birthDay);
+                fragment.userInfo.setGender(gender);
+                fragment.userInfo.setNickname(nickname);
+                fragment.userInfo.setUserId(userId);
+                fragment.userInfo.setRegistered("true");
+                // Records which platform was bound. Types 0–3 each set their own flag; other
+                // values (such as phone registration) set none. A null or non-numeric type throws
+                // and is handled by the catch below.
+                switch (Integer.parseInt(type)) {
+                    default:
+                        break;
+
+                    case 0:
+                        fragment.userInfo.setSinaBound("true");
+                        fragment.userInfo.setSinaBindingId(bindingUserId);
+                        break;
+
+                    case 1:
+                        fragment.userInfo.setTencentBound("true");
+                        fragment.userInfo.setTencentBindingId(bindingUserId);
+                        break;
+
+                    case 2:
+                        fragment.userInfo.setRenrenBound("true");
+                        fragment.userInfo.setRenrenBindingId(bindingUserId);
+                        break;
+
+                    case 3:
+                        fragment.userInfo.setWeixinBound("true");
+                        fragment.userInfo.setWeixinBindingId(bindingUserId);
+                        break;
+                }
+                // The next screen opens, the login starts and this activity finishes only if
+                // saving user info succeeds. If saving fails, the popup stays up.
+                if (fragment.userInfoStore.saveUserInfo(fragment.userInfo)) {
+                    fragment.activity
+                            .startActivity(new Intent(fragment.activity,
+                                    RegisterPerfectInformationActivity.class));
+
+                    Map<String, Object> params1 = new HashMap<String, Object>();
+                    params1.put("userID", fragment.vvNum);
+                    params1.put("password", fragment.password);
+                    fragment.userService.startThirdPartyLogin(null, params1, null, 14);
+
+
+                    fragment.activity.finish();
+                    ToastUtils.showToast(fragment.activity, fragment.getString(R.string.register_complete),
+                            Toast.LENGTH_SHORT);
+                }
+
+            } else {
+                fragment.handler.sendEmptyMessage(16);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+
+            ToastUtils.showToast(fragment.activity, fragment.errorParser.getErrorMessage(status),
+                    Toast.LENGTH_SHORT);
+            fragment.handler.sendEmptyMessage(16);
+        }
+
+    }
+
+    @Override
+    public void onWeiboInfoReceived(HashMap<String, String> weiboinfo) {
+    }
+
+    @Override
+    public void onWeiboTokenReceived(String s) {
+    }
+
+    @Override
+    public void onQqInfoReceived(HashMap<String, String> qqinfo) {
+    }
+
+    @Override
+    public void onQqTokenReceived(String s) {
+    }
+
+    @Override
+    public void onRenrenInfoReceived(HashMap<String, String> renreninfo) {
+    }
+
+    @Override
+    public void onRenrenTokenReceived(String s) {
+    }
+}

@@ -1,0 +1,55 @@
+package com.vv51.mvbox.login;
+
+import java.util.HashMap;
+
+/**
+ * Forwards registration presenter results to the login listener. Each callback maps to a
+ * differently named listener method, so the pairing must be kept when either interface changes.
+ */
+class RegistrationResultCallback implements RegistrationCallback {
+    final LoginServiceImpl owner;
+
+    RegistrationResultCallback(LoginServiceImpl loginService) {
+        owner = loginService;
+    }
+
+    @Override
+    public void onSendPhoneNumberResult(String s) {
+        owner.log.info("onGetVerifyCode");
+        if (owner.loginListener != null) {
+            owner.loginListener.onGetVerifyCode(s);
+        }
+    }
+
+    @Override
+    public void onVerifyCodeResult(HashMap<String, String> map) {
+        owner.log.info("onSendPhoneNumFinish");
+        if(owner.loginListener != null) {
+            owner.loginListener.onSendPhoneNumFinish(map);
+        }
+    }
+
+    @Override
+    public void onRegistrationFinished(String s) {
+        owner.log.info("onSendVerifyCode");
+        if(owner.loginListener != null) {
+            owner.loginListener.onSendVerifyCode(s);
+        }
+    }
+
+    @Override
+    public void onVvNumberResult(HashMap<String, String> map) {
+        owner.log.info("onGetVVNumFinish");
+        if(owner.loginListener != null) {
+            owner.loginListener.onGetVVNumFinish(map);
+        }
+    }
+
+    @Override
+    public void onVerifyCodeSent(HashMap<String, String> map) {
+        owner.log.info("onRegisterFinish");
+        if(owner.loginListener != null) {
+            owner.loginListener.onRegisterFinish(map);
+        }
+    }
+}

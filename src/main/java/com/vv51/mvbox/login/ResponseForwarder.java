@@ -1,0 +1,22 @@
+package com.vv51.mvbox.login;
+
+import com.vv51.mvbox.net.AbstractResponseListener;
+import com.vv51.mvbox.net.NetStatus;
+
+class ResponseForwarder extends AbstractResponseListener {
+
+	final LoginResultListener2 listener;
+	final LoginRequester owner;
+
+	ResponseForwarder(LoginRequester loginRequester, LoginResultListener2 registerResultListener2) {
+		owner = loginRequester;
+		listener = registerResultListener2;
+	}
+
+	@Override
+	public void onReponse(NetStatus net, String path, String result) {
+		if (listener != null) {
+			listener.onResult(net, path, result);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.vv51.mvbox.login;
+
+import android.view.View;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Only the login_complete view submits the code. Clicks from any other view are ignored.
+ */
+class VerifyCodeClickListener2 implements View.OnClickListener {
+
+    final BitmapVerifyCodeActivity activity;
+    VerifyCodeClickListener2(BitmapVerifyCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.login_complete:
+                activity.sendVerifyCode();
+                break;
+
+            default:
+                break;
+        }
+    }
+}

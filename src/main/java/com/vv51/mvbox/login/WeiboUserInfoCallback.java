@@ -1,0 +1,85 @@
+package com.vv51.mvbox.login;
+
+import android.graphics.Bitmap;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.config.ConfigSource;
+import com.vv51.mvbox.login.share.ShareToken;
+import com.vv51.mvbox.net.NetStatus;
+import com.vv51.mvbox.net.ResponseListener;
+import com.vv51.mvbox.util.StringUtils2;
+import com.vv51.mvbox.util.ToastUtils;
+
+import java.io.File;
+
+import net.m618070.k70e43.R;
+
+class WeiboUserInfoCallback implements ResponseListener {
+    final String uid;
+    final String screenName;
+    final String avatarUrl;
+    final ConfigSource account;
+    final LoginResultListener2 callback;
+    final WeiboLogin owner;
+
+    WeiboUserInfoCallback(WeiboLogin owner, String userId, String accessTokenFinal,
+                          String expiresInFinal, ConfigSource accountFinal,
+                          LoginResultListener2 callbackFinal) {
+        this.owner = owner;
+        uid = userId;
+        screenName = accessTokenFinal;
+        avatarUrl = expiresInFinal;
+        account = accountFinal;
+        callback = callbackFinal;
+    }
+
+    @Override
+    public void onReponse(NetStatus eStatus, String url, String msg) {
+        String screenName;
+        String headIconUrl;
+        owner.logger.debug("onReponse msg:" + msg);
+        if (eStatus == NetStatus.eSuccessful) {
+            owner.logger9.debug("Send retrieveUserInfoFromSina request successfully, message = " + msg);
+            if (!StringUtils2.isEmpty(msg)) {
+                try {
+                    JSONObject jsonObject = JSON.parseObject(msg);
+                    String headIconUrlNormal = jsonObject.getString("avatar_large");
+                    screenName = jsonObject.getString("screen_name");
+                    headIconUrl = jsonObject.getString("avatar_hd");
+                    owner.logger9.info("screenName = " + screenName + " headIconUrl = " + headIconUrl);
+                    ShareToken shareAccount = owner.getShareAccount(0);
+                    shareAccount.setTokenSecret(headIconUrlNormal);
+                    shareAccount.setAccountName(headIconUrl);
+                    shareAccount.setUniqueId(screenName);
+
+                    owner.saveShareAccount(shareAccount, 0);
+
+                    owner.thirdPartyLogin(uid, this.screenName,
+                            owner.loginTypeSina, avatarUrl, account, callback, owner.pcid);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            owner.logger9.error("request failed, result: " + eStatus);
+            ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request),
+                    0);
+        }
+    }
+
+    @Override
+    public void onProgress(String url, float fProgress) {
+
+    }
+
+    @Override
+    public void onGetBitmapReponse(NetStatus eStatus, String url, Bitmap bitmap) {
+
+    }
+
+    @Override
+    public void onGetFileReponse(NetStatus eStatus, String url, File file) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.vv51.mvbox.login.share;
+
+import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.selectcontracts.ContractsSelectedListener;
+
+import java.util.List;
+
+/**
+ * Passes the contact picker's result to the controller.
+ */
+class ContractSelectListener implements ContractsSelectedListener {
+
+    final ChatShareController owner;
+
+    ContractSelectListener(ChatShareController chatshareFr) {
+        owner = chatshareFr;
+    }
+
+    @Override
+    public void onContractsChanged(List<UserProfile2> list) {
+        // Null or empty selections are dropped, because sendShare needs at least one id to build
+        // the comma list.
+        if(list != null && list.size() != 0)
+            owner.shareToContacts(list);
+    }
+}

@@ -1,0 +1,45 @@
+package com.vv51.mvbox.login.share;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.config.ConfigSource;
+import com.vv51.mvbox.login.LoginResultListener2;
+import com.vv51.mvbox.login.oauth.ShareCallback;
+import com.vv51.mvbox.net.NetStatus;
+import com.vv51.mvbox.util.ToastUtils;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Receives the third-party login token. A null token fails the login; tokens of types other than 4
+ * are ignored.
+ */
+class WeixinLoginListener implements ShareCallback {
+
+    final WeixinLoginManager owner;
+    final LoginResultListener2 loginCallback;
+    final BaseFragmentActivity activity;
+    final ConfigSource config;
+
+    WeixinLoginListener(WeixinLoginManager weixinloginmanager1, LoginResultListener2 loginresultlistener2, BaseFragmentActivity basefragmentactivity1, ConfigSource conf) {
+        owner = weixinloginmanager1;
+        loginCallback = loginresultlistener2;
+        activity = basefragmentactivity1;
+        config = conf;
+    }
+
+    @Override
+    public void onShareResult(ShareToken sharetoken) {
+        if(sharetoken == null) {
+            // The caller is told the login failed with eNone and empty strings before the toast
+            // appears.
+            loginCallback.onLoginResult(NetStatus.eNone, "", "");
+            ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request), 0);
+        } else if(sharetoken.getType() == 4) {
+            owner.shareToken = sharetoken;
+            // The callback is removed only on success, so a null result leaves it registered for
+            // the next try.
+            owner.loginManager.removeCallback(WeixinLoginManager.class);
+            owner.fetchWeixinUserInfo(activity, loginCallback, config);
+        }
+    }
+}

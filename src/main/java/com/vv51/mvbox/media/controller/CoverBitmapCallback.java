@@ -1,0 +1,59 @@
+package com.vv51.mvbox.media.controller;
+
+import android.graphics.Bitmap;
+
+import com.vv51.mvbox.net.NetStatus;
+import com.vv51.mvbox.net.ResponseListener;
+
+import java.io.File;
+
+/**
+ * Updates the notification cover for the current song; on failure an empty image path is sent so
+ * title and singer still update.
+ */
+class CoverBitmapCallback implements ResponseListener {
+
+	final MusicScheudlerImpl scheduler;
+
+	CoverBitmapCallback(MusicScheudlerImpl musicScheudlerImpl) {
+		scheduler = musicScheudlerImpl;
+	}
+
+	@Override
+	public void onGetBitmapReponse(NetStatus netstatus, String imagePath,
+			Bitmap bitmap) {
+		if (netstatus == NetStatus.eSuccessful) {
+			// A successful response with a null bitmap leaves the notification unchanged.
+			if (scheduler.notificationManager != null
+					&& scheduler.currentSong != null && bitmap != null) {
+				scheduler.notificationManager.updateCover(imagePath,
+						scheduler.currentSong.getOnlineSong().getSingerName(),
+						scheduler.currentSong.getOnlineSong().getSongTitle());
+			}
+		} else {
+			if (scheduler.notificationManager != null
+					&& scheduler.currentSong != null) {
+				scheduler.notificationManager
+						.updateCover(
+								"",
+								scheduler.currentSong.getOnlineSong()
+										.getSingerName(),
+								scheduler.currentSong.getOnlineSong()
+										.getSongTitle());
+			}
+		}
+	}
+
+	@Override
+	public void onGetFileReponse(NetStatus netStatus, String url, File file) {
+	}
+
+	@Override
+	public void onProgress(String url, float progress) {
+	}
+
+	@Override
+	public void onReponse(NetStatus netStatus, String url, String data) {
+	}
+
+}

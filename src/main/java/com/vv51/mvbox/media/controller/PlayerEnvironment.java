@@ -1,0 +1,46 @@
+package com.vv51.mvbox.media.controller;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.media.player.PlayerContext;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.service.ServiceFactory;
+
+/**
+ * Exposes the activity only in modes 2 and 3; music mode gets null, and the current song is always
+ * null.
+ */
+class PlayerEnvironment implements PlayerContext
+{
+
+	final MusicScheudlerImpl scheduler;
+
+	PlayerEnvironment(MusicScheudlerImpl musicScheudlerImpl)
+	{
+		scheduler = musicScheudlerImpl;
+	}
+
+	@Override
+	public BaseFragmentActivity getActivity()
+	{
+		if (3 == scheduler.initMode || 2 == scheduler.initMode)
+		{
+			return scheduler.getActivity();
+		} else
+		{
+			return null;
+		}
+	}
+
+	@Override
+	public SongBase getCurrentSong()
+	{
+		return null;
+	}
+
+	@Override
+	public ServiceFactory getServices()
+	{
+		return scheduler.serviceFactory;
+	}
+
+}

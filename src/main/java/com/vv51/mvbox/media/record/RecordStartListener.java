@@ -1,0 +1,32 @@
+package com.vv51.mvbox.media.record;
+
+import com.vv51.mvbox.videorecorder.FinishCallback;
+
+/**
+ * Starts native audio only once the video side reports it has finished starting, which keeps the
+ * two tracks aligned.
+ */
+class RecordStartListener implements FinishCallback
+{
+	final RecordController2 owner;
+
+	RecordStartListener(RecordController2 ctrl)
+	{
+		this.owner = ctrl;
+	}
+
+	@Override
+	public void onFinished()
+	{
+		if (null != owner.nativeRecord)
+		{
+			owner.nativeRecord.start2();
+		}
+		else
+		{
+			// start record failed, reported as coming from outside
+			owner.reportStatus(50331651);
+		}
+	}
+
+}

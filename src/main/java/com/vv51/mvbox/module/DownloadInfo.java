@@ -1,0 +1,80 @@
+package com.vv51.mvbox.module;
+
+import com.vv51.mvbox.util.Const;
+
+/**
+ * String fields default to ""; state starts as "0" and folder as Const.DEFAULT_FOLDER.
+ */
+public class DownloadInfo {
+
+	private String fileName = "";
+	private String filePath = "";
+	private String fileSize = "";
+	private String extra = "";
+	private String remark = "";
+	private String state = "0";
+	private String savePath = "";
+	private String folder = Const.DEFAULT_FOLDER;
+
+	public String getFolder() {
+		return folder;
+	}
+
+	public void setSavePath(String savePath) {
+		this.savePath = savePath;
+	}
+
+	public String getSavePath() {
+		return savePath;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
+	}
+
+	public String getFilePath() {
+		return filePath;
+	}
+
+	public void setFileSize(String fileSize) {
+		this.fileSize = fileSize;
+	}
+
+	public String getFileSize() {
+		return fileSize;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+
+	public String getExtra() {
+		return extra;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	private String extraInfo = "";
+}

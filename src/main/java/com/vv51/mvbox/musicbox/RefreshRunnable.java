@@ -1,0 +1,25 @@
+package com.vv51.mvbox.musicbox;
+
+/**
+ * Ends the pull-to-refresh animation and then updates the footer refresh state.
+ */
+class RefreshRunnable implements Runnable {
+	
+	final NativeSingerActivity activity;
+	
+	RefreshRunnable(NativeSingerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.pullRefresh.onRefreshComplete();
+        if(activity.currentTab.getHasMore())
+        {
+        }
+        activity.updateFootRefresh();
+		
+	}
+
+}

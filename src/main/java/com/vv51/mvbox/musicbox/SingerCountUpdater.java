@@ -1,0 +1,28 @@
+package com.vv51.mvbox.musicbox;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Writes the singer name and the formatted song count on two lines of the count view.
+ */
+class SingerCountUpdater implements Runnable {
+	
+	final NativeSingerActivity activity;
+	
+	SingerCountUpdater(NativeSingerActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.songCountView
+				.setText(activity.singerName
+						+ "\n"
+						+ String.format(activity
+								.getString(R.string.singer_song_num),
+								activity.songCount));
+		
+	}
+
+}

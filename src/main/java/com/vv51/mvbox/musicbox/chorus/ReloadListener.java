@@ -1,0 +1,28 @@
+package com.vv51.mvbox.musicbox.chorus;
+
+import com.vv51.mvbox.util.ActionListener;
+import com.vv51.mvbox.util.SongJsonUtil;
+
+/**
+ * Retry action shown on network failure; reloads the header photo and restarts from the first
+ * page.
+ */
+class ReloadListener implements ActionListener {
+
+    final WithStarsChorusPage owner;
+
+    ReloadListener(WithStarsChorusPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAction() {
+        owner.log.info("reLoadData");
+        owner.activity4.showLoading(true, 0);
+        // Uses owner.song without a null check, unlike initView.
+        owner.imageLoader.displayImage(owner.singerPhoto, SongJsonUtil.getImageUrl(owner.activity4,
+                owner.song.getOnlineSong().getSingerPhoto()));
+        owner.sendCommand(0);
+    }
+
+}

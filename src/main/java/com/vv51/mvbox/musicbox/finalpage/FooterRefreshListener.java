@@ -1,0 +1,24 @@
+package com.vv51.mvbox.musicbox.finalpage;
+
+import com.a.a.a.h;
+import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
+
+class FooterRefreshListener
+  implements OnFooterRefreshListener
+{
+  final MusicboxCategoryPresenter owner;
+
+  FooterRefreshListener(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  {
+    this.owner = paramMusicboxCategoryPresenter;
+  }
+
+  /**
+   * A footer pull loads the next page of the current tab, using its loaded count as the offset.
+   */
+  @Override
+  public void onFooterRefresh(h paramRefreshRequest)
+  {
+    this.owner.loadPage(this.owner.currentPage);
+  }
+}

@@ -1,0 +1,27 @@
+package com.vv51.mvbox.musicbox.search;
+
+import com.thirdparty.pull.refresh.RefreshRequest;
+import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
+
+/**
+ * Footer loading sends 8 for the next search page (state 1) and 16 for the next associate song
+ * page (state 4). Other states do nothing.
+ */
+class FooterRefreshListener implements OnFooterRefreshListener {
+	
+	final SingerSearchPage host;
+	
+	FooterRefreshListener(SingerSearchPage host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onFooterRefresh(RefreshRequest request) {			
+		if (1 == host.listState) {			
+			host.context.sendEmptyMessage(8);				
+		} else if (4 == host.listState) {
+			host.context.sendEmptyMessage(16);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.vv51.mvbox.musicbox.singerpage;
+
+import android.view.View;
+
+class SearchFocusListener implements android.view.View.OnFocusChangeListener {
+    final MusicboxSingerSearch searchBar;
+
+    SearchFocusListener(MusicboxSingerSearch searchBar) {
+        super();
+        this.searchBar = searchBar;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean flag) {
+        // Only focus loss is handled; gaining focus does nothing here.
+        if (!flag) {
+            // The returned activity is not used.
+            searchBar.presenter.getActivity();
+            searchBar.onFocusLost(view);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.vv51.mvbox.my;
+
+import android.widget.ListView;
+
+import com.a.a.a.h;
+import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
+
+/**
+ * A pull from the header reloads from the start.
+ */
+class ChorusHeaderRefreshListener implements HeaderRefreshListener<ListView> {
+
+	final MyChorusListActivity activity;
+
+	ChorusHeaderRefreshListener(MyChorusListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onHeaderRefresh(h<ListView> request) {
+		activity.logger.info("onHeaderRefresh");
+		activity.firstLoad = true;
+		activity.pageIndex = 0;
+		activity.loadChorusList();
+	}
+}

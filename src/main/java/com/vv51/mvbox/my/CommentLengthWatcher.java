@@ -1,0 +1,57 @@
+package com.vv51.mvbox.my;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.vv51.mvbox.util.ToastUtils;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Caps the comment at 140 characters and shows a count such as "37/140" in the hint view.
+ */
+class CommentLengthWatcher
+implements TextWatcher {
+
+    private CharSequence lastText;
+    private int selectionStart;
+    private int selectionEnd;
+    final MyWorksCommentActivity activity;
+
+    CommentLengthWatcher(MyWorksCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // 监听的编辑框的起始位置（光标所在处）
+        selectionStart = activity.contentEdit.getSelectionStart();
+        // 监听的编辑框的终止位置
+        selectionEnd = activity.contentEdit.getSelectionEnd();
+        // lastText is set in onTextChanged, which fires before this method for each edit.
+        activity.hintView.setText((lastText.length()) + "/" + 140);
+        if (140 < lastText.length()) {
+            ToastUtils.showToast(activity, activity.getString(R.string.edit_nickname_hint),
+                    Toast.LENGTH_SHORT);
+            // Removes the character just before the cursor, so the text is cut back one character
+            // at a time.
+            editable.delete(selectionStart - 1, selectionEnd);
+            int tempSelection = selectionStart;
+            // Setting the text starts this watcher again, and that pass does the deleting until
+            // the length is 140 or less.
+            activity.contentEdit.setText(editable);
+            activity.contentEdit.setSelection(tempSelection);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+            int arg3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
+        lastText = text;
+    }
+}

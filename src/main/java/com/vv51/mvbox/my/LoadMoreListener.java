@@ -1,0 +1,21 @@
+package com.vv51.mvbox.my;
+
+import com.library.refresh.view.listener.OnLoadMoreListener;
+
+class LoadMoreListener implements OnLoadMoreListener {
+
+	final MyWorksInfoActivity activity;
+	
+	LoadMoreListener(MyWorksInfoActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onLoadMore() {
+		// Requests load type 1005 only while the loader reports more data to fetch.
+		if (activity.statusLoader.canLoadMore()) {
+			activity.statusLoader.loadData(1005);
+		}
+	}
+
+}

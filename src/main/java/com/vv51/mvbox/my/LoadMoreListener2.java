@@ -1,0 +1,36 @@
+package com.vv51.mvbox.my;
+
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
+
+/**
+ * Footer pull on the current tab: that tab's page index goes up first, so loadTabData requests the
+ * next page.
+ */
+class LoadMoreListener2 implements FooterRefreshListener {
+
+	final MyWorksInfoActivity activity;
+
+	LoadMoreListener2(MyWorksInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFooterRefresh(com.a.a.a.h refreshRequest) {
+		switch (activity.selectedTab) {
+		case 0:
+			activity.praisePageIndex++;
+			activity.loadTabData(0, false, true);
+			break;
+		case 1:
+			activity.commentPageIndex++;
+			activity.loadTabData(1, false, true);
+			break;
+		case 2:
+			activity.sharePageIndex++;
+			activity.loadTabData(2, false, true);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.vv51.mvbox.my;
+
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vv51.mvbox.util.emoticon.EmoticonItem;
+import com.vv51.mvbox.util.expression.ExpressionItem;
+
+/**
+ * Turns a grid cell tap into a message to the panel's UI handler.
+ */
+class MyListItemClickListener implements AdapterView.OnItemClickListener {
+    final ExpressionPanel panel;
+
+    MyListItemClickListener(ExpressionPanel expressionPanel) {
+        panel = expressionPanel;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        panel.logger.info("onItemClick m_iNowView --> " + panel.nowView + " position --> " + i);
+        // the cell after the 27 items of a page
+        if (i == 27) {
+            // Position 27 sends message 201 instead of an item.
+            panel.uiHandler.sendEmptyMessage(201);
+        } else {
+            // Pages hold 27 items each, so on dot 2 position 5 maps to index 59.
+            int index = (27 * panel.currentDot) + i;
+            switch (panel.nowView) {
+                case 0:
+                    // Taps past the end of the list on the last, partly filled page send nothing.
+                    if (index < panel.expressionList.size()) {
+                        ExpressionItem expressionItem = (ExpressionItem) panel.expressionList.get(index);
+                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(expressionItem.getName());
+                        Message obtainMessage = panel.uiHandler.obtainMessage(200);
+                        // arg2 carries which page the item came from, so the receiver can tell
+                        // expressions from emoticons.
+                        obtainMessage.arg2 = panel.nowView;
+                        obtainMessage.obj = spannableStringBuilder;
+                        panel.uiHandler.sendMessage(obtainMessage);
+                    }
+                    break;
+                case 1:
+                    if (index < panel.smileyList.length) {
+                        EmoticonItem emoticonItem = panel.smileyList[index];
+                        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(emoticonItem.getText());
+                        Message obtainMessage2 = panel.uiHandler.obtainMessage(200);
+                        obtainMessage2.arg2 = panel.nowView;
+                        obtainMessage2.obj = spannableStringBuilder2;
+                        panel.uiHandler.sendMessage(obtainMessage2);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.vv51.mvbox.my;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Only page selection is used, to update the position label.
+ */
+class PhotoViewerPageListener implements ViewPager.OnPageChangeListener {
+
+    final MyPhotoViewerActivity activity;
+
+    PhotoViewerPageListener(MyPhotoViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        if (MyPhotoViewerActivity.photoList != null) {
+            // Label is 1-based, e.g. index 2 of 5 photos shows "3/5"; a null static list shows
+            // "i+1/0".
+            activity.positionText.setText(i + 1 + "/" + MyPhotoViewerActivity.photoList.size());
+        } else {
+            activity.positionText.setText(i + 1 + "/0");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.my;
+
+/**
+ * Empty marker interface.
+ */
+public interface PhotosViewContract {
+}

@@ -1,0 +1,28 @@
+package com.vv51.mvbox.my;
+
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
+import com.widget.refresh.view.RefreshRequest;
+
+class PullUpLoadListener implements FooterRefreshListener
+{
+	final MySharesInfoActivity activity;
+	
+	PullUpLoadListener(MySharesInfoActivity owner)
+	{
+		activity = owner;
+	}
+	
+	@Override
+	public void onFooterRefresh(RefreshRequest refreshRequest) {
+		// Only the current tab's loader advances a page before loading with reload false. Other
+		// tab values only set the flag.
+		activity.needFragmentRefresh = true;
+		if (activity.currentTab == 1) {
+			activity.commentLoader.nextPage();
+			activity.loadTabData(1, false);
+		} else if (activity.currentTab == 0) {
+			activity.praiseLoader.nextPage();
+			activity.loadTabData(0, false);
+		}
+	}
+}

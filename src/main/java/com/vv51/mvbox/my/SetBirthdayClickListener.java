@@ -1,0 +1,48 @@
+package com.vv51.mvbox.my;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.vv51.mvbox.util.ToastUtils;
+
+import net.m618070.k70e43.R;
+
+class SetBirthdayClickListener implements View.OnClickListener {
+	
+	final SetBirthdayActivity activity;
+
+	SetBirthdayClickListener(SetBirthdayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.my_set_birthday_cancel:
+			activity.finish();
+			break;
+		case R.id.my_set_birthday_confirm: {
+			// Without a network the result is not returned and the screen stays open.
+			if (!activity.userService.isNetworkAvailable()) {
+				ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
+				return;
+			}
+			Intent intent = new Intent();
+			// Year and day go back as human values as strings, while month stays the zero-based
+			// wheel index, so 0 means January.
+			intent.putExtra("year", (activity.yearWheel.getCurrentItem() + 1900)+"");
+			intent.putExtra("month", activity.monthWheel.getCurrentItem()+"");
+			intent.putExtra("day", (activity.dayWheel.getCurrentItem() + 1)+"");
+			// 设置结果，并进行传送
+			activity.setResult(1100, intent);
+			activity.finish();
+		}
+			break;
+		default:
+			break;
+		}
+		
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.vv51.mvbox.my;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vv51.mvbox.analytics.MineTag;
+
+class SongFormItemClickListener2 implements AdapterView.OnItemClickListener {
+    final SongFormActivity owner;
+
+    SongFormItemClickListener2(SongFormActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.owner.logger.debug("onItemclick");
+        // Reports event 19 with value 2 before opening the item.
+        this.owner.pluginManager.report(MineTag.getValue(), 19, 2L);
+        this.owner.onItemClick(position);
+    }
+}

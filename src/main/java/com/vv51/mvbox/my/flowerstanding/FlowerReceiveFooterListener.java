@@ -1,0 +1,29 @@
+package com.vv51.mvbox.my.flowerstanding;
+
+import android.widget.ListView;
+
+import com.refresh.library.core.RefreshRequest;
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
+
+/**
+ * Loading more keeps the current offset and marks the request as an append, not a refresh.
+ */
+class FlowerReceiveFooterListener implements FooterRefreshListener<ListView>
+{
+    final FlowerReceiveActivity activity;
+
+
+    FlowerReceiveFooterListener(FlowerReceiveActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onFooterRefresh(RefreshRequest<ListView> refreshRequest)
+    {
+        activity.isRefreshing = false;
+        activity.showLoading(true, 0);
+        activity.requestFlowers();
+    }
+}

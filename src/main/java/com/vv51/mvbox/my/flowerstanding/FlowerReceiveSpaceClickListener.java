@@ -1,0 +1,42 @@
+package com.vv51.mvbox.my.flowerstanding;
+
+import android.content.Intent;
+import android.view.View;
+
+import net.mvbox.app.R;
+
+/**
+ * Opens the flowers ranking list for the logged-in user.
+ */
+class FlowerReceiveSpaceClickListener implements View.OnClickListener
+{
+    final FlowerReceiveActivity activity;
+
+
+    FlowerReceiveSpaceClickListener(FlowerReceiveActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+        case R.id.iv_chat_to_space: // 我的空间
+        {
+            Intent intent = new Intent(activity, FlowersRankingListActivity.class);
+            // With no login user, an empty id is passed instead of null.
+            intent.putExtra("spaceUserId", activity.loginUser != null ? activity.loginUser.getUserId() : "");
+            activity.startActivity(intent);
+
+            break;
+        }
+
+        default:
+            break;
+        }
+
+    }
+}

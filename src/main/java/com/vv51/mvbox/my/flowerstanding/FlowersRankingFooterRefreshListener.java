@@ -1,0 +1,30 @@
+package com.vv51.mvbox.my.flowerstanding;
+
+import android.widget.ListView;
+
+import com.refresh.library.core.RefreshRequest;
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
+
+/**
+ * Loads the next page from the current offset and marks the result to be appended.
+ */
+class FlowersRankingFooterRefreshListener implements FooterRefreshListener<ListView>
+{
+    final FlowersRankingListActivity activity;
+
+
+    FlowersRankingFooterRefreshListener(FlowersRankingListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onFooterRefresh(RefreshRequest<ListView> refreshRequest)
+    {
+        activity.logger.debug("onFooterRefresh");
+
+        activity.canLoadMore = false;
+        activity.requestRankData();
+    }
+}

@@ -1,0 +1,30 @@
+package com.vv51.mvbox.my.flowerstanding;
+
+import android.widget.ListView;
+
+import com.refresh.library.core.RefreshRequest;
+import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
+
+/**
+ * Reloads the ranking from offset 0 and marks the result to replace the list.
+ */
+class FlowersRankingHeaderRefreshListener implements HeaderRefreshListener<ListView>
+{
+    final FlowersRankingListActivity activity;
+
+
+    FlowersRankingHeaderRefreshListener(FlowersRankingListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onHeaderRefresh(RefreshRequest<ListView> refreshRequest)
+    {
+        activity.logger.debug("onHeaderRefresh");
+        activity.canLoadMore = true;
+        activity.pageOffset = 0;
+        activity.requestRankData();
+    }
+}

@@ -1,0 +1,202 @@
+package com.vv51.mvbox.my.myspace;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.ui.action.BaseViewAction;
+import com.vv51.mvbox.log.Logger;
+import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.util.StringUtils2;
+import com.vv51.mvbox.util.expression.ExpressionManager;
+import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
+import com.vv51.mvbox.util.imageloader.ImageLoader2;
+
+import net.mvbox.app.R;
+
+/**
+ * Shows the profile details of a space user; fields with no value are hidden.
+ */
+public class PersonalDataFragment extends Fragment
+    implements Lifecycle
+{
+
+    BaseFragmentActivity activity;
+    private TextView bloodTypeView;
+    private ImageCacheConfig bitmapHelper;
+    private ImageLoader2 bitmapConfig;
+    private TextView constellationView;
+    boolean canEdit;
+    private View headDataLayout;
+    private ExpressionManager imageLoader;
+    private Logger log;
+    PersonalSpacePage presenter;
+    private View rootView;
+    private TextView schoolView;
+    private String spaceUserId;
+    private String spaceUserTag;
+    private UserProfile2 spaceUser;
+    private TextView selfInfoView;
+
+    /**
+     * Editing is allowed by default until setSpaceUserInfo says otherwise.
+     */
+    public PersonalDataFragment()
+    {
+        log = new Logger(PersonalDataFragment.class.getName());
+        canEdit = true;
+    }
+
+    private void initView()
+    {
+        log.info("initView");
+        constellationView = (TextView)rootView.findViewById(R.id.tv_space_top_Constellation);
+        bloodTypeView = (TextView)rootView.findViewById(R.id.tv_space_top_bloodtype);
+        selfInfoView = (TextView)rootView.findViewById(R.id.tv_space_top_selfinfo);
+        schoolView = (TextView)rootView.findViewById(R.id.tv_space_top_school);
+        headDataLayout = rootView.findViewById(R.id.ll_space_top_head_data);
+        headDataLayout.setOnClickListener(new HeadDataClickListener(this));
+    }
+
+    /**
+     * spaceUser must be non-null here; each text field shows only when it is non-empty and is gone
+     * otherwise.
+     */
+    private void fillDataToView()
+    {
+        log.info("fillDataToView");
+        String s = spaceUser.getConstellation();
+        if(s != null && !StringUtils2.isEmpty(s))
+        {
+            // Visibility 0 is VISIBLE and 8 is GONE, so empty fields take up no space.
+            constellationView.setVisibility(0);
+            constellationView.setText(s);
+        } else
+        {
+            constellationView.setVisibility(8);
+        }
+        String s1 = spaceUser.getBlood();
+        if(s1 != null && !StringUtils2.isEmpty(s1))
+        {
+            bloodTypeView.setVisibility(0);
+            // The blood type value comes first and the localized suffix follows it.
+            bloodTypeView.setText((new StringBuilder()).append(s1).append(activity.getString(R.string.blood_type)).toString());
+        } else
+        {
+            bloodTypeView.setVisibility(8);
+        }
+        if(spaceUser.getSchool() != null && !StringUtils2.isEmpty(spaceUser.getSchool()))
+        {
+            schoolView.setVisibility(0);
+            schoolView.setText(spaceUser.getSchool());
+        } else
+        {
+            schoolView.setVisibility(8);
+        }
+        if(spaceUser.getDescription() != null && !StringUtils2.isEmpty(spaceUser.getDescription()))
+        {
+            selfInfoView.setVisibility(0);
+            // The description is shown behind a localized label.
+            selfInfoView.setText((new StringBuilder()).append(getString(R.string.space_custom_info)).append(spaceUser.getDescription()).toString());
+            return;
+        } else
+        {
+            selfInfoView.setVisibility(8);
+            return;
+        }
+    }
+
+    @Override
+    public void attach()
+    {
+    }
+
+    /**
+     * Only message 101 carries profile data; a null profile leaves the views as they are.
+     */
+    public void handleMessage(Message message)
+    {
+        log.info("updateData");
+        if(message.what == 101)
+        {
+            spaceUser = (UserProfile2)message.obj;
+            if(spaceUser != null)
+                fillDataToView();
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity1)
+    {
+        super.onAttach(activity1);
+        activity = (BaseFragmentActivity)activity1;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        // With saved state an empty view is returned instead of the profile layout.
+        if(bundle != null)
+            return new View(getActivity());
+        log.info("onCreateView");
+        rootView = layoutinflater.inflate(R.layout.item_space_personaldata, null);
+        log.d((new StringBuilder()).append("mView == null: ").append(rootView == null).toString());
+        imageLoader = ExpressionManager.getInstance(activity);
+        bitmapHelper = ImageCacheConfig.getInstance();
+        bitmapConfig = bitmapHelper.build(activity);
+        // Data set before the view exists is filled in here, but this runs before initView has
+        // looked up the text views.
+        if(spaceUser != null)
+            fillDataToView();
+        initView();
+        return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle)
+    {
+    }
+
+    public void setPresenter(BaseViewAction baseviewaction)
+    {
+        presenter = (PersonalSpacePage)baseviewaction;
+    }
+
+    public void setSpaceUserInfo(String s, String s1, boolean flag)
+    {
+        log.info("setSpaceUserIdInfo");
+        spaceUserId = s;
+        spaceUserTag = s1;
+        canEdit = flag;
+    }
+
+    @Override
+    public void detach()
+    {
+    }
+
+    /**
+     * When the page becomes visible with a profile, the views are refilled; the super call is made
+     * only in the other branch.
+     */
+    @Override
+    public void setUserVisibleHint(boolean flag)
+    {
+        if(flag && spaceUser != null)
+        {
+            fillDataToView();
+            return;
+        } else
+        {
+            super.setUserVisibleHint(flag);
+            return;
+        }
+    }
+
+}

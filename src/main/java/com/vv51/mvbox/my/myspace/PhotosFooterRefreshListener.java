@@ -1,0 +1,20 @@
+package com.vv51.mvbox.my.myspace;
+
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
+
+/**
+ * Pulling up on the photo list loads the next page.
+ */
+class PhotosFooterRefreshListener implements FooterRefreshListener {
+
+    final SpacePhotosFragment fragment;
+
+    PhotosFooterRefreshListener(SpacePhotosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFooterRefresh(com.a.a.a.h request) {
+        fragment.loadMore();
+    }
+}

@@ -1,0 +1,23 @@
+package com.vv51.mvbox.my.myspace;
+
+import com.a.a.a.h;
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
+
+/**
+ * Sends footer pull-to-refresh events to the fragment so the next page is loaded.
+ */
+class WorksFooterListener implements FooterRefreshListener {
+
+    final MySpaceWorksFragment owner;
+
+    WorksFooterListener(MySpaceWorksFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFooterRefresh(h mRefresh)
+    {
+        owner.logger.d("onFooterRefresh");
+        owner.loadMore();
+    }
+}

@@ -1,0 +1,31 @@
+package com.vv51.mvbox.my.nativemusic;
+
+/**
+ * Deletes the selected items off the main thread, then asks the handler for message 2.
+ */
+class DeleteConfirmRunnable implements Runnable
+{
+
+    final DeleteConfirmListener listener;
+
+    DeleteConfirmRunnable(DeleteConfirmListener deleteConfirmListener)
+    {
+        listener = deleteConfirmListener;
+    }
+
+    @Override
+    public void run()
+    {
+        listener.editActivity.log.info("dialog confirm run");
+        // The checkbox decides whether files are deleted along with records.
+        listener.editActivity.allSelected = SongEditActivity.editListener.removeSongs(
+                listener.editActivity.adapter.getSelectedList(), listener.checkBox.isChecked());
+        // 从列表中移除已删除的歌曲
+        listener.editActivity.adapter.getDataList().removeAll(listener.editActivity.adapter.getSelectedList());
+        listener.editActivity.log.info("dialog confirm delete ret:"
+                + listener.editActivity.allSelected);
+        // The list is changed on this thread; message 2 then updates the screen on the main
+        // thread.
+        listener.editActivity.handler.sendEmptyMessage(2);
+    }
+}

@@ -1,0 +1,38 @@
+package com.vv51.mvbox.my.nativemusic;
+
+import android.support.v4.view.ViewPager;
+
+class NativeSongsPageListener implements ViewPager.OnPageChangeListener {
+	final NativeSongsActivity activity;
+	int lastPosition;
+
+	NativeSongsPageListener(NativeSongsActivity activity)
+	{
+		this.activity = activity;
+		// Starts at twice pageSize plus currentPage; e.g. pageSize 3 and currentPage 1 give 7. The
+		// value is not read in this listener.
+		lastPosition = activity.pageSize * 2
+				+ activity.currentPage;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.logger.info("onPageSelected, position = "
+				+ position);
+		// The tab and the indicator are both driven by the selected position, keeping them in
+		// step.
+		activity.setCurrentTab(position);
+		activity.indicator.setCurrentPosition(position);
+	}
+	
+}

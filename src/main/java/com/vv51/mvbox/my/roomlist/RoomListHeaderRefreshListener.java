@@ -1,0 +1,18 @@
+package com.vv51.mvbox.my.roomlist;
+
+import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
+
+class RoomListHeaderRefreshListener implements HeaderRefreshListener {
+    final CollectedRoomListFragment fragment;
+    
+    RoomListHeaderRefreshListener(CollectedRoomListFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onHeaderRefresh(com.a.a.a.h arg0) {
+        // Resets the offset before reloading the collected list from the start.
+        fragment.beginIndex = 0;
+        fragment.requestRoomList(true);
+    }
+}

@@ -1,0 +1,9 @@
+package com.vv51.mvbox.my.spacephotoalbummanage;
+
+/**
+ * Receives the new selection count after each change.
+ */
+public abstract interface SelectCountListener2
+{
+  public abstract void onSelectCountChanged(int paramInt);
+}

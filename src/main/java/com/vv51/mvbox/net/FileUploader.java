@@ -1,0 +1,84 @@
+package com.vv51.mvbox.net;
+
+import android.os.Environment;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.log.DebugLog;
+import com.vv51.mvbox.net.upload.MultipartUploader;
+import com.vv51.mvbox.util.FileUtils2;
+import com.vv51.mvbox.util.ToastUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Asks the server where an upload should resume, then posts the file from that position on a
+ * background thread.
+ */
+public class FileUploader {
+	BaseFragmentActivity activity = null;
+	/**
+	 * Holds the server-reported resume offset; it becomes null when the reply has no position.
+	 */
+	Integer position = 0;
+	String url ; //获取进度的url地址。
+	String postUrl; //上传目录的url地址。
+	UploadCallback callback = null;
+	public FileUploader(BaseFragmentActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * 异步上传
+	 * @param url
+	 */
+	public void uploadAsync(String url) {
+		new Thread(new UploadRunnable(this,url)).start();
+	}
+
+	/**
+	 *
+	 * @param getUrl		获取文件进度的url地址
+	 * @param postUrl	  	上传文件的url地址
+	 * @param f				需要上传的文件
+	 * @param callback     回调
+	 */
+	public void upload(String getUrl, String postUrl, File f,
+					   UploadCallback callback) {
+		String fileHash = FileUtils2.getFileHash(f);
+		ToastUtils.showToast(activity, "hashCode:" + fileHash, 0);
+		DebugLog.log("hashCode:" + fileHash);
+		// getUrl must already end with "?" or "&", because the hash is appended directly without a
+		// separator.
+		this.url = getUrl + "hashCode="+fileHash;
+		this.postUrl = postUrl;
+		this.callback = callback;
+		//获取上传的位置
+		NetRequest request = new NetRequest(true, true, activity);
+		request.get(this.url, new UploadResponseHandler(this));
+	}
+
+	/**
+	 * 发送post请求
+	 */
+	public void sendRequest(String url) {
+		// The file path, user and name are fixed here and do not depend on the file passed to
+		// upload.
+		String string = Environment.getExternalStorageDirectory().getPath()
+				+ "/mvboxtest/14010419505335397285.mp3";
+		File file = new File(string);
+		long size = file.length();
+		String fileHash = FileUtils2.getFileHash(file);
+		  Map<String,String> params=new HashMap<String, String>();
+		  params.put("userId","10000");
+		  params.put("fileType","mp3");
+		  params.put("AVID","");
+		  params.put("hashCode", fileHash);
+		  // The position is sent as a string, so a null position would be sent as "null".
+		  params.put("position", "" + position);
+		  params.put("name", "14010419505335397285.mp3");
+		  params.put("size", String.valueOf(size));
+		new MultipartUploader(file, params).postData(url , new ProgressResponseHandler(this));
+	}
+}

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.net.download;
+
+/**
+ * Class with no members.
+ */
+class EmptyHolder {
+}

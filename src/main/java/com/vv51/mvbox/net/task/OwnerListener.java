@@ -1,0 +1,39 @@
+package com.vv51.mvbox.net.task;
+
+import com.vv51.mvbox.netstate.ListenerState;
+import com.vv51.mvbox.netstate.NetStateCallback;
+
+/**
+ * Lets network state changes enable or disable the owning TaskBase.
+ */
+class OwnerListener
+  implements NetStateCallback
+{
+  final TaskBase owner;
+
+  OwnerListener(TaskBase paramTaskBase)
+  {
+    owner = paramTaskBase;
+  }
+
+  @Override
+  public int getPriority()
+  {
+    return 2;
+  }
+
+  @Override
+  public void onStateChanged(ListenerState paramListenerState)
+  {
+    // On the eTure state the owner is re-enabled and the bound task is restarted. currentTask may
+    // be null if bindTask was never called.
+    if (paramListenerState == ListenerState.eTure)
+    {
+      owner.enabled = true;
+      owner.startTask(owner.currentTask);
+      return;
+    }
+    // Any other state only disables the owner. It does not pause running work.
+    owner.enabled = false;
+  }
+}

@@ -1,0 +1,307 @@
+package com.vv51.mvbox.net.task;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.RemoteException;
+
+import com.vv51.mvbox.log.Logger;
+
+/**
+ * Client side of the bound TaskService; every call binds on demand and maps failures to int codes
+ * instead of throwing.
+ */
+public class TaskServiceClient implements IPCTaskPipe2 {
+	// Result codes: 0 success, 9 pipe not available, 4 remote call failed, 3 other failure
+	boolean connected = false;
+	Object lock = new Object();
+	private Context context = null;
+	volatile IPCTaskPipe taskPipe = null;
+	Logger log = new Logger(this.getClass().getName());
+
+	private ServiceConnection serviceConnection = new TaskServiceConnection(this);
+
+	private void startService() {
+		log.info("startService");
+		Intent intent = new Intent(context, TaskService.class);
+		context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+	}
+
+	/**
+	 * Returns the remote pipe, binding and waiting up to 500 ms for the connection callback; may
+	 * still return null after the wait.
+	 */
+	private IPCTaskPipe getTaskPipe2() {
+		if (taskPipe == null) {
+			synchronized (lock) {
+				// Already connected means the callback ran, so binding again would be redundant.
+				if (connected) {
+					return taskPipe;
+				}
+				startService();
+				try {
+					// Released by notify in the connection callback; if the bind takes longer than
+					// 500 ms the caller sees null and returns 9.
+					lock.wait(500);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return taskPipe;
+	}
+
+	@Override
+	public int start() {
+
+		// Each call fetches the pipe again, so a disconnect between the check and the call can
+		// still surface as a null pipe.
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			getTaskPipe2().start();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+		return 0;
+	}
+
+	@Override
+	public int getTaskProgress(int id) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().cancelTask(id);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int setBreakParam(int id, IPCTaskBreakParam param) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().updateTask(id, param);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int createTask(IPCCreateTaskParam param, IPCTaskInfo info) {
+		if (getTaskPipe2() == null)
+			return 9;
+
+		try {
+			return getTaskPipe2().createTask(param, info);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int queryTask(IPCTaskInfo info) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().getTaskInfo(info);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int addHeader(String url, String extra) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().isAllowed(url, extra);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int stop() {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			getTaskPipe2().stop();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+		return 0;
+	}
+
+	@Override
+	public int getTaskStatus(int id) {
+
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().resumeTask(id);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int createTaskAlt(IPCCreateTaskParam param, IPCTaskInfo info) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().startTask(param, info);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int queryTaskDetail(IPCTaskInfo info) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().updateTaskInfo(info);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int setProxy(String ip, String port) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().removeValue(ip, port);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int pause() {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			getTaskPipe2().pause();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+		return 0;
+	}
+
+	@Override
+	public int getTaskError(int id) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().deleteTask(id);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+	}
+
+	@Override
+	public int resume() {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			getTaskPipe2().resume();
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		}
+		return 0;
+	}
+
+	@Override
+	public int getTaskSpeed(int id) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			// Unlike its siblings, any exception here is also caught and reported as 4.
+			return getTaskPipe2().pauseTask(id);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return 4;
+	}
+
+	@Override
+	public int getTaskPriority(int id) {
+		if (getTaskPipe2() == null)
+			return 9;
+		try {
+			return getTaskPipe2().getTaskStatus(id);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+			return 4;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return 3;
+		}
+	}
+
+	@Override
+	public void onSave() {
+	}
+
+	@Override
+	public void onCreate() {
+		log.info("onCreate");
+
+		// Binding is requested up front so the following lookup usually only has to wait for the
+		// callback.
+		startService();
+		if (getTaskPipe2() == null)
+			log.info("getTaskPipe() is null");
+		else
+			try {
+				getTaskPipe2().start();
+				getTaskPipe2().stop();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+
+	}
+
+	@Override
+	public void onDestory() {
+		log.info("onDestory");
+		if (getTaskPipe2() == null)
+			log.info("getTaskPipe() is null");
+		else {
+			try {
+				getTaskPipe2().pause();
+				getTaskPipe2().resume();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+			// Cleared before unbinding so later calls rebind instead of using a dead pipe.
+			this.taskPipe = null;
+			context.unbindService(serviceConnection);
+		}
+	}
+
+	@Override
+	public void setContext(Context context) {
+		this.context = context;
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.vv51.mvbox.player.boxplayer;
+
+import android.support.v4.view.ViewPager;
+
+import com.vv51.mvbox.analytics.PlayTag;
+import com.vv51.mvbox.analytics.StatEvent2;
+
+/**
+ * Keeps the dots, effect checkbox, info panel and lyrics area in step with the current pager page.
+ */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+    final MusicBoxPlayActivity activity;
+
+    PageChangeListener(MusicBoxPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+        //nop
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+        activity.log.info("onPageScrolled");
+        // A non-zero pixel offset means a page is mid-scroll, so touch and resumed flags are
+        // cleared; offset 0 means it has settled.
+        if (arg2 > 0) {
+            activity.touchDown = false;
+            activity.resumed = false;
+        } else {
+            activity.resumed = true;
+        }
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        activity.log.info((new StringBuilder()).append("onPageSelected:").append(arg0).toString());
+        activity.dotsView.setCuresorPosition(arg0);
+        activity.startPage = arg0;
+        // Leaving for page 0 unchecks the effect box, which in turn hides the bottom menu through
+        // its check listener.
+        if (activity.startPage == 0 && activity.effectCheckBox.isChecked()) {
+            activity.effectCheckBox.setChecked(false);
+        }
+        // Visibility 0 is View.VISIBLE; the panel is closed only if it is actually showing.
+        if (activity.startPage == 0 && activity.musicInfoPanel.getVisibility() == 0) {
+            activity.statsReporter.report(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.PANEL_CLOSED);
+            activity.hidePanel();
+        }
+        // Runs after 400 ms so the lyrics area is set once the page change has settled.
+        activity.dotsView.postDelayed(new PageSelectRunnable(this), 400L);
+    }
+
+}

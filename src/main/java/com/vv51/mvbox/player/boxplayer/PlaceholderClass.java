@@ -1,0 +1,7 @@
+package com.vv51.mvbox.player.boxplayer;
+
+/**
+ * Has no members.
+ */
+class PlaceholderClass {
+}

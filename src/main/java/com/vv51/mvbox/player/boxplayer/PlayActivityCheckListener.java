@@ -1,0 +1,25 @@
+package com.vv51.mvbox.player.boxplayer;
+
+import android.widget.CompoundButton;
+
+import com.vv51.mvbox.analytics.PlayTag;
+import com.vv51.mvbox.analytics.StatEvent2;
+
+/**
+ * Shows or hides the bottom menu to match the checkbox, and reports each change.
+ */
+class PlayActivityCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final MusicBoxPlayActivity activity;
+
+    PlayActivityCheckListener(MusicBoxPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean value) {
+        activity.log.info("checkListener onCheckedChanged");
+        activity.statsReporter.report(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.CHECKED_CHANGED);
+        // The menu is visible exactly while the box is checked.
+        activity.setBottomMenuVisible(value);
+    }
+}

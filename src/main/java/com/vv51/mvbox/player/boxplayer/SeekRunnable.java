@@ -1,0 +1,17 @@
+package com.vv51.mvbox.player.boxplayer;
+
+/**
+ * Sets the lyrics area to the activity's panel location.
+ */
+class SeekRunnable implements Runnable {
+    final MusicBoxPlayActivity activity;
+
+    SeekRunnable(MusicBoxPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.lyricsLayout.setArea(activity.getPanelLocation(), true);
+    }
+}

@@ -1,0 +1,201 @@
+package com.vv51.mvbox.player.discoverplayer;
+
+import com.vv51.mvbox.analytics.PlayTag;
+import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.media.controller.ScheduleCallback;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.net.NetRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Player callbacks for the discover player activity, keeping its view state, play count requests
+ * and play duration stats in step.
+ */
+class DiscoverPlayerStateListener implements ScheduleCallback{
+    final DiscoverPlayerActivity activity;
+
+    DiscoverPlayerStateListener(DiscoverPlayerActivity discoverplayeractivity) {
+        super();
+        activity=discoverplayeractivity;
+    }
+
+    @Override
+    public void onTrackStatus(int i) {
+        activity.logger.info("onChanged");
+        activity.infoView.setProgress(i);
+        activity.currentSong=activity.player.getCurrentSong();
+        activity.songAdapter=activity.player.getSongList();
+        activity.pendingRefresh=false;
+        activity.pendingPage=0;
+        activity.currentPage=-1;
+        activity.followPending=false;
+        activity.otherFollowPending=false;
+        activity.playCount=0;
+        activity.shareCount=0;
+        activity.playListParams.songAdapter=activity.songAdapter;
+        PlayerViewState state = activity.viewState;
+        state.song=activity.currentSong;
+        activity.panelView.showControls();
+        activity.panelParams.song=activity.currentSong;
+        activity.playListView.clearList();
+        activity.secondaryPanelParams.song=activity.currentSong;
+        // currentSong must be non-null here or getSongName throws.
+        activity.titleText.setText(activity.currentSong.getSongName());
+        activity.playerBackground.showCover();
+        activity.pendingPaths.clear();
+
+    }
+
+    @Override
+    public void onPlayProgress(int i, int j) {
+        activity.panelView.setProgress(i);
+        activity.panelView.setTime(j);
+        // Count one play once the song has played past 30
+        if(i>30&&activity.playTimePending){
+            activity.playTimePending=false;
+            List arraylist = new ArrayList();
+            arraylist.add(activity.currentSong.getOnlineSong().getSongId());
+            String s = activity.urlBuilder.getIncPlayTimeUrl(arraylist);
+            (new NetRequest(true, true, activity)).get(s, new PlayTimeResponseHandler(this));
+        }
+    }
+
+    @Override
+    public void onBufferUpdate(int i, int j, boolean flag) {
+        activity.logger.info("onPrepared");
+        activity.playTimePending=true;
+        SongBase songbase=activity.player.getCurrentSong();
+        // If the activity holds a different song than the player, the player is switched to it;
+        // otherwise the activity takes the player's song.
+        if(activity.currentSong!=null&&activity.currentSong!=songbase){
+            activity.player.setSong(activity.currentSong);
+        } else {
+            activity.currentSong=songbase;
+        }
+        activity.playIndex=activity.player.getIndex();
+        activity.viewState.progress=j;
+        activity.panelView.setLoading(false);
+        activity.panelView.setProgressAndMax(i, 0);
+        activity.reloadPlayerData();
+
+        // Song type 4 gets the expanded holder with the cover; every other type shrinks it.
+        if(activity.currentSong.getOnlineSong().getSongType()==4) {
+            activity.expandHolder();
+            activity.playerBackground.showCover();
+        } else {
+            activity.shrinkHolder();
+        }
+
+        activity.hideFillView();
+        long l = System.currentTimeMillis();
+        // Logs how long the previous record played: the extra is the song id, a tab, then
+        // milliseconds, e.g. 12000 for a start at 1000 and now 13000.
+        if(activity.playRecord.song!=null){
+            // Only source types 0 and 1 log; type 0 logs song types 5 and 4, type 1 only song type
+            // 5.
+            switch(activity.playRecord.song.getOnlineSong().getSourceType()){
+            case 0:
+                if(activity.playRecord.song.getOnlineSong().getSongType() == 5) {
+                    activity.statsReporter.logTimedExtra(PlayTag.getValue(),
+                            StatEvent2.DISCOVER_PLAYER, 22L, (new StringBuilder())
+                    .append(activity.currentSong.getOnlineSong().getSongId()).append("\t")
+                    .append(l-activity.playRecord.startTime).toString());
+                } else if(activity.playRecord.song.getOnlineSong().getSongType() == 4) {
+                    activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
+                            StatEvent2.DISCOVER_PLAYER, 21L, (new StringBuilder())
+                    .append(activity.currentSong.getOnlineSong().getSongId()).append("\t")
+                    .append(l-activity.playRecord.startTime).toString());
+                }
+                break;
+
+            case 1:
+                if(activity.playRecord.song.getOnlineSong().getSongType()==5) {
+                    activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
+                            StatEvent2.DISCOVER_PLAYER, 23L, (new StringBuilder())
+                    .append(activity.currentSong.getOnlineSong().getSongId()).append("\t")
+                    .append(l-activity.playRecord.startTime).toString());
+                }
+                break;
+            }
+
+        }
+        // The record is overwritten after logging so the next prepare measures from this moment.
+        activity.playRecord.song=activity.currentSong;
+        activity.playRecord.startTime=l;
+    }
+
+    @Override
+    public void onPlayStateChanged(int i, boolean flag) {
+        activity.logger.info("onActivityResume");
+    }
+
+    @Override
+    public void onSwitchResult(int i, boolean flag, boolean flag1) {
+
+    }
+
+    @Override
+    public boolean isBusy() {
+        // Busy is reported while the activity is resumed.
+        return activity.resumed;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.panelView.setLoading(false);
+    }
+
+    @Override
+    public void onShakeAction(int i) {
+
+    }
+
+    @Override
+    public void onVolumeChanged(int i) {
+
+    }
+
+    @Override
+    public void onPlayerCommand(int i) {
+        // Only command 6 keeps the activity open, with network disabled; every other command
+        // finishes it.
+        switch(i) {
+        case 6:
+            activity.showToast(R.string.http_network_failure);
+            activity.setNetworkEnabled(false);
+            break;
+
+        case 9:
+            activity.showToast(R.string.player_create_error);
+            activity.finish();
+            break;
+
+        case 7:
+            activity.finish();
+            break;
+
+        default:
+            activity.finish();
+            break;
+        }
+
+    }
+
+    @Override
+    public void onMessageCode(int i) {
+        switch(i) {
+
+        // Code 1 turns the network back on after command 6 turned it off.
+        case 1:
+            activity.setNetworkEnabled(true);
+            break;
+
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.vv51.mvbox.player.discoverplayer;
+
+import com.vv51.mvbox.analytics.PlayTag;
+import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.selfview.SongClickListener;
+
+/**
+ * Logs the song click and hands the song to the selection listener in params.
+ */
+class PlayListFragmentCallback implements SongClickListener{
+    final PlayListFragment fragment;
+    PlayListFragmentCallback(PlayListFragment playlistfragment) {
+        super();
+        fragment=playlistfragment;
+    }
+
+    @Override
+    public void onSongClick(SongBase songbase) {
+        fragment.statistics.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PLAY_LIST_SONG);
+        // params.songSelectListener must be set, or this throws.
+        fragment.params.songSelectListener.onSongSelected(songbase);
+    }
+}

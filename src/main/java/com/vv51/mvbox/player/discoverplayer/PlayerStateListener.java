@@ -1,0 +1,55 @@
+package com.vv51.mvbox.player.discoverplayer;
+
+import com.vv51.mvbox.analytics.PlayTag;
+import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.module.WorkInfo;
+
+/**
+ * Player callbacks; chorus and publish clicks share the follow logic with the cover listener.
+ */
+class PlayerStateListener implements SpaceAvCallback {
+    final DiscoverPlayerActivity activity;
+
+    PlayerStateListener(DiscoverPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChorusClick() {
+        activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
+        if (!activity.isLoggedIn()) {
+            activity.openAccountManager();
+        } else if (activity.followPending) {
+            if (activity.followCount > 0) {
+                activity.openChat(true);
+            } else {
+                activity.requestFollowStatus();
+            }
+        }
+    }
+
+    @Override
+    public void onSongInfoChanged(WorkInfo info) {
+        activity.fragment.setSongInfo(info);
+        // Binds the info only when it belongs to the current song; a null getAvid2 would throw
+        // here.
+        if (info != null && info.getAvid2().equals(activity.songSource.getCurrent().getSongId())) {
+            info.bind(activity.songSource);
+        }
+        activity.onPlayerChanged();
+    }
+
+    @Override
+    public void onPublishClick() {
+        activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
+        if (!activity.isLoggedIn()) {
+            activity.openAccountManager();
+        } else if (activity.otherFollowPending && activity.fragment.getSongInfo() != null) {
+            if (activity.otherFollowCount > 0) {
+                activity.openChat(false);
+            } else {
+                activity.requestOtherFollowStatus();
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.vv51.mvbox.player.discoverplayer;
+
+import com.vv51.mvbox.analytics.SocialTag;
+import com.vv51.mvbox.my.ReportCallback;
+import com.vv51.mvbox.net.NetRequest;
+import com.vv51.mvbox.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Report callback for a work: checks login, logs a stat for the chosen reason and sends the report
+ * request for the current song.
+ */
+class ReportWorkListener implements ReportCallback{
+    final CoverWorkDetailFragment fragment;
+    ReportWorkListener(CoverWorkDetailFragment coverworkdetailfragment) {
+        super();
+        fragment=coverworkdetailfragment;
+    }
+
+    @Override
+    public void onReportReason(int j) {
+        fragment.logger.info("reportWork");
+        // Without a network only a toast is shown; the method does not return, so the login check
+        // and request still run.
+        if(!fragment.settingManager.isNetworkAvailable()) {
+            ToastUtils.showToast(fragment.presenter.activity, fragment.getString(R.string.http_network_failure), 0);
+        }
+        if(!fragment.accountManager.isLogin()) {
+            fragment.gotoLogin();
+        } else {
+            String s = fragment.accountManager.getLoginUser().getUserId();
+            // Only reasons 7, 8, 9 and 0 log a stat (detail 9, 10, 11 and 12); any other reason is
+            // reported without one.
+            switch(j){
+            case 7:
+                fragment.pluginManager.logTimed(SocialTag.getValue(), 5, 9L);
+                break;
+            case 8:
+                fragment.pluginManager.logTimed(SocialTag.getValue(), 5, 10L);
+                break;
+            case 9:
+                fragment.pluginManager.logTimed(SocialTag.getValue(), 5, 11L);
+                break;
+            case 0:
+                fragment.pluginManager.logTimed(SocialTag.getValue(), 5, 12L);
+                break;
+            }
+            // The order of the parameters (user id, song id, 1, reason) must match what
+            // getReportWorkUrl expects.
+            List arraylist = new ArrayList();
+            arraylist.add(s);
+            arraylist.add(fragment.presenter.song.getOnlineSong().getSongId());
+            arraylist.add(Integer.valueOf(1));
+            arraylist.add(Integer.valueOf(j));
+            String s1 = fragment.songService.getReportWorkUrl(arraylist);
+            fragment.logger.info((new StringBuilder()).append("reportwork url: ").append(s1).toString());
+            (new NetRequest(true, true, fragment.presenter.activity)).get(s1, new ReportWorkResponseHandler(this));
+        }
+    }
+
+    @Override
+    public void onOutputSelected() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.player.ksc;
+
+/**
+ * Has no members.
+ */
+class KscPlaceholder {
+}

@@ -1,0 +1,68 @@
+package com.vv51.mvbox.player.mvPlayer;
+
+import com.vv51.mvbox.media.controller.MediaController;
+import com.vv51.mvbox.media.player.MediaPlayerControl;
+import com.vv51.mvbox.util.view.BrightnessController;
+import com.vv51.mvbox.util.view.VolumeController;
+
+/**
+ * Shared player, controller and screen helpers. Each may be null until it is set up.
+ */
+public class MvPlayerBaseAction extends MvPlayerBase {
+
+    /**
+     * The position is passed to selectTrack. Nothing happens when there is no player.
+     */
+    public void seekTo(int position) {
+        if (player != null)
+            player.selectTrack(position);
+    }
+
+    /**
+     * Releases the player and controller if present. The fields keep their references.
+     */
+    public void release() {
+        if (player != null)
+            player.destroy();
+        if (controller != null) {
+            controller.release();
+        }
+    }
+
+    public BrightnessController getScreenHelper() {
+        return screenHelper;
+    }
+
+    public VolumeController getMediaHelper() {
+        return mediaHelper;
+    }
+
+    public MediaController getController() {
+        return controller;
+    }
+
+    public MediaPlayerControl getPlayer() {
+        return player;
+    }
+
+    protected BrightnessController screenHelper = null;
+
+    protected VolumeController mediaHelper = null;
+
+    protected MediaPlayerControl player = null;
+
+    protected MediaController controller = null;
+
+    /**
+     * Returns false without a player; otherwise returns the result of player.pause().
+     */
+    public boolean isPlaying() {
+        boolean playing = false;
+        if(player!=null){
+            playing = player.pause();
+        }
+        return playing;
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.vv51.mvbox.player.mvPlayer;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.media.player.PlayerInfoProvider;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.service.ServiceFactory;
+
+/**
+ * Supplies the service factory and activity to the player factory.
+ */
+class MvPlayerSourceAdapter implements PlayerInfoProvider {
+
+    final MvPlayerMediaControlAction owner;
+
+    MvPlayerSourceAdapter(MvPlayerMediaControlAction mvPlayerMediaContorAction) {
+        owner = mvPlayerMediaContorAction;
+    }
+
+    @Override
+    public ServiceFactory getConfig() {
+        return owner.activity.getApp().getServiceFactory();
+    }
+
+    @Override
+    public BaseFragmentActivity getActivity() {
+        return owner.activity;
+    }
+
+    @Override
+    public SongBase getCurrentSong() {
+        // Always returns null, so the player gets no song from this provider.
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.vv51.mvbox.player.record;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the thread that built the fragment; msg.obj for 2052 must be an Integer.
+ */
+class RecordSaveHandler extends Handler {
+    final RecordSaveFragment2 owner;
+
+    RecordSaveHandler(RecordSaveFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 2052:
+                owner.progressBar.setMax((int) msg.obj);
+                owner.progressBar.setProgress(0);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.vv51.mvbox.selectcontracts;
+
+import com.pulltorefresh.core.base.RefreshRequest;
+
+/**
+ * Each footer pull on the attention list asks for the next page.
+ */
+class AttentionFooterListener implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener {
+    final AttentionPresenter presenter;
+
+    AttentionFooterListener(AttentionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFooterRefresh(RefreshRequest refreshRequest) {
+        // request the next page
+        presenter.sendCommand(7);
+    }
+}

@@ -1,0 +1,19 @@
+package com.vv51.mvbox.selectcontracts;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ContractItemClickListener implements AdapterView.OnItemClickListener {
+	final SelectContractsView owner;
+
+	ContractItemClickListener(SelectContractsView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// The position indexes selectedMembers, which the strip adapter shows. The view list is
+		// updated later through the model's callback.
+		owner.activity.getContractAdapter().removeContract(owner.selectedMembers.get(arg2).getUserId());
+	}
+}

@@ -1,0 +1,18 @@
+package com.vv51.mvbox.selectcontracts;
+
+import com.vv51.mvbox.module.UserProfile2;
+
+import java.util.List;
+
+/**
+ * Receives the final list of members once the selection is confirmed.
+ */
+public interface ContractsSelectedListener {
+
+    /**
+     * Called when the contact selection is confirmed.
+     *
+     * @param members Members.
+     */
+    void onContractsChanged(List<UserProfile2> members);
+}

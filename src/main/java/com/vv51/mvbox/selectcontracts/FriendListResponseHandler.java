@@ -1,0 +1,54 @@
+package com.vv51.mvbox.selectcontracts;
+
+import android.os.Message;
+
+import com.vv51.mvbox.net.AbstractResponseListener;
+import com.vv51.mvbox.net.NetStatus;
+import com.vv51.mvbox.util.DeviceUtils;
+import com.vv51.mvbox.util.ResponseParser;
+
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Parses the friend list, filtered by the owner's keyword and sort type, and posts message 4.
+ * Login expiry posts 24 and other failures post 21.
+ */
+class FriendListResponseHandler extends AbstractResponseListener
+{
+    final StateHandler owner;
+
+    FriendListResponseHandler(StateHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReponse(NetStatus netStatus, String retCode, String response)
+    {
+        if (DeviceUtils.checkResponse(owner.context, netStatus, retCode,
+                response))
+        {
+            // A passing check with an empty body sends nothing, so the handler gets no message.
+            if (NetStatus.eSuccessful == netStatus
+                    && !StringUtils.isEmpty(response))
+            {
+                List args = ResponseParser
+                        .parseSpaceUsersWithCounts(response, owner.keyword,
+                                owner.sortType);
+                owner.logger.info("friend count: " + args.size());
+                Message localMessage = owner.handler.obtainMessage(4);
+                localMessage.obj = args;
+                owner.handler.sendMessage(localMessage);
+            }
+        }
+        else if (netStatus == NetStatus.eLoginInvalid)
+        {
+            owner.handler.sendEmptyMessage(24);
+        }
+        else
+        {
+            owner.handler.sendEmptyMessage(21);
+        }
+    }
+}

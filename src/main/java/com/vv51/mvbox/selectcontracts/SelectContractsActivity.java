@@ -1,0 +1,240 @@
+package com.vv51.mvbox.selectcontracts;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.ui.action.ActionDispatcher;
+import com.vv51.mvbox.module.BeanDelegate;
+import com.vv51.mvbox.module.UserProfile2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.mvbox.res.R;
+
+/**
+ * Contact picker. Mode 1 shows friend, attention and fans tabs; mode 2 shows one editing
+ * presenter. Selections return through a static listener.
+ */
+public class SelectContractsActivity extends BaseFragmentActivity
+{
+    public int mode;
+
+    private ContractSelectionModel contractAdapter;
+
+    private View rootView;
+
+    private ActionDispatcher pageManager;
+
+    private SelectContractsView mainPage;
+
+    private AttentionPresenter secondPage;
+
+    private View secondPageView;
+
+    private FriendTabView firstPage;
+
+    private View firstPageView;
+
+    private SearchPresenter listPage;
+
+    private StateHandler stateCallback;
+
+    private FansTabView thirdPage;
+
+    private View thirdPageView;
+
+    /**
+     * Static, so it outlives the launching activity and is overwritten by each start call.
+     */
+    private static ContractsSelectedListener pendingCallback = null;
+
+    private SelectContractsPresenter modeTwoPage;
+
+    public static void start(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener)
+    {
+        Intent localIntent = new Intent(paramActivity, SelectContractsActivity.class);
+        pendingCallback = paramContractsSelectedListener;
+        localIntent.putExtra("selectContractsMode", 1);
+        paramActivity.startActivity(localIntent);
+    }
+
+    public static void startWithSelected(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener, List<UserProfile2> paramList)
+    {
+        pendingCallback = paramContractsSelectedListener;
+        Intent localIntent = new Intent(paramActivity, SelectContractsActivity.class);
+        // The extra must be an ArrayList, because initModeOne and initModeTwo cast it back to
+        // ArrayList.
+        localIntent.putExtra("selectedContractList", (Serializable)paramList);
+        localIntent.putExtra("selectContractsMode", 1);
+        paramActivity.startActivity(localIntent);
+    }
+
+    public static void startForEdit(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener, List<UserProfile2> paramList)
+    {
+        pendingCallback = paramContractsSelectedListener;
+        Intent localIntent = new Intent(paramActivity, SelectContractsActivity.class);
+        localIntent.putExtra("selectedContractList", (Serializable)paramList);
+        localIntent.putExtra("selectContractsMode", 2);
+        paramActivity.startActivity(localIntent);
+    }
+
+    /**
+     * Pre-selected contacts are added with addSilently before any page exists to observe the
+     * change.
+     */
+    private void initModeOne()
+    {
+        contractAdapter = new ContractSelectionModel(mode);
+        if (getIntent().getSerializableExtra("selectedContractList") != null)
+        {
+           ArrayList<UserProfile2> localArrayList = (ArrayList<UserProfile2>)this.getIntent().getSerializableExtra("selectedContractList");
+           for (UserProfile2 localUserProfile2 : localArrayList)
+            {
+                contractAdapter.addSilently(localUserProfile2);
+            }
+        }
+        pageManager = new ActionDispatcher();
+        mainPage = new SelectContractsView(rootView, this);
+        firstPageView = View.inflate(this, R.layout.item_select_contracts, null);
+        firstPage = new FriendTabView(firstPageView, this);
+        secondPageView = View.inflate(this, R.layout.item_select_contracts, null);
+        secondPage = new AttentionPresenter(secondPageView, this);
+        thirdPageView = View.inflate(this, R.layout.item_select_contracts, null);
+        thirdPage = new FansTabView(thirdPageView, this);
+        // All pages share one dispatcher; showAll calls onShow on each after registration.
+        pageManager.register(mainPage);
+        pageManager.register(secondPage);
+        pageManager.register(thirdPage);
+        pageManager.register(firstPage);
+        listPage = new SearchPresenter(rootView, this);
+        pageManager.register(listPage);
+        stateCallback = new StateHandler(this);
+        pageManager.register(stateCallback);
+        pageManager.showAll();
+    }
+
+    private void initModeTwo()
+    {
+        contractAdapter = new ContractSelectionModel(mode);
+        if (getIntent().getSerializableExtra("selectedContractList") != null)
+        {
+            ArrayList<UserProfile2> localArrayList = (ArrayList<UserProfile2>)this.getIntent().getSerializableExtra("selectedContractList");
+            for (UserProfile2 localUserProfile2 : localArrayList)
+            {
+                // In edit mode each preselected profile is wrapped and flagged 2 before it is
+                // added.
+                BeanDelegate localBeanDelegate = new BeanDelegate(localUserProfile2);
+                localBeanDelegate.setFlag(2);
+                contractAdapter.addSilently(localBeanDelegate);
+            }
+        }
+        pageManager = new ActionDispatcher();
+        modeTwoPage = new SelectContractsPresenter(rootView, this);
+        pageManager.register(modeTwoPage);
+        listPage = new SearchPresenter(rootView, this);
+        pageManager.register(listPage);
+        stateCallback = new StateHandler(this);
+        pageManager.register(stateCallback);
+        pageManager.showAll();
+    }
+
+    private void initMode()
+    {
+        // An absent mode defaults to 1. Other values initialize nothing, leaving pageManager null
+        // for onDestroy.
+        mode = getIntent().getIntExtra("selectContractsMode", 1);
+        switch (mode)
+        {
+            case 1:
+                initModeOne();
+                break;
+            case 2:
+                initModeTwo();
+                break;
+        }
+    }
+
+    /**
+     * Tab index maps 0 to friends, 1 to attention and 2 to fans; only mode 1 has these tabs.
+     */
+    public void refreshPage(int paramInt)
+    {
+        if (mode == 1)
+        {
+            switch (paramInt)
+            {
+                case 0:
+                    firstPage.loadMore();
+                    break;
+                case 1:
+                    secondPage.loadMore();
+                    break;
+                case 2:
+                    thirdPage.loadMore();
+                    break;
+            }
+        }
+    }
+
+    public ContractSelectionModel getContractAdapter()
+    {
+        return contractAdapter;
+    }
+
+    public View getFirstPageView()
+    {
+        return firstPageView;
+    }
+
+    public View getSecondPageView()
+    {
+        return secondPageView;
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        rootView = View.inflate(this, R.layout.activity_select_contract, null);
+        setContentView(rootView);
+        initMode();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Pages not created in the current mode are null here, so unregister receives null for
+        // them.
+        pageManager.initAll();
+        pageManager.unregister(listPage);
+        pageManager.unregister(mainPage);
+        pageManager.unregister(secondPage);
+        pageManager.unregister(thirdPage);
+        pageManager.unregister(firstPage);
+        pageManager.unregister(modeTwoPage);
+        pageManager.unregister(stateCallback);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public View getThirdPageView()
+    {
+        return thirdPageView;
+    }
+
+    public ContractsSelectedListener getPendingCallback()
+    {
+        return pendingCallback;
+    }
+}

@@ -1,0 +1,20 @@
+package com.vv51.mvbox.selectcontracts;
+
+import com.pulltorefresh.core.base.RefreshRequest;
+
+/**
+ * Each footer pull on the contract list asks for the next page.
+ */
+class SelectContractsFooterListener implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener {
+    final SelectContractsPresenter presenter;
+
+    SelectContractsFooterListener(SelectContractsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFooterRefresh(RefreshRequest refreshRequest) {
+        // request the next page
+        presenter.sendCommand(7);
+    }
+}

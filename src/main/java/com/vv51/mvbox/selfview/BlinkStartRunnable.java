@@ -1,0 +1,20 @@
+package com.vv51.mvbox.selfview;
+
+/**
+ * Marks the blink as started and running before starting the animation, so the flags are already
+ * set when the view plays it.
+ */
+class BlinkStartRunnable implements Runnable {
+    final BlinkImageView blinkView;
+
+    BlinkStartRunnable(BlinkImageView blinkView) {
+        this.blinkView = blinkView;
+    }
+
+    @Override
+    public void run() {
+        blinkView.blinkStarted = true;
+        blinkView.blinkRunning = true;
+        blinkView.startAnimation(blinkView.blinkAnimation);
+    }
+}

@@ -1,0 +1,9 @@
+package com.vv51.mvbox.selfview;
+
+/**
+ * 标记接口
+ */
+public interface EmptyMarker
+{
+
+}

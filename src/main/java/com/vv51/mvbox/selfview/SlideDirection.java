@@ -1,0 +1,11 @@
+package com.vv51.mvbox.selfview;
+
+/**
+ * 滑动方向
+ */
+enum SlideDirection {
+	/**
+	 * Direction of a slide; NOMAL means no vertical slide.
+	 */
+	UP, DOWN, NOMAL
+}

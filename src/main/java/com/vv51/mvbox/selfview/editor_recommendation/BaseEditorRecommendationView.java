@@ -1,0 +1,54 @@
+package com.vv51.mvbox.selfview.editor_recommendation;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
+import com.vv51.mvbox.util.imageloader.ImageLoader2;
+
+import net.mvbox.app.R;
+
+/**
+ * Wraps an inflated item layout. Subclasses supply resolveItemView to pick the root that is shown
+ * or hidden.
+ */
+public abstract class BaseEditorRecommendationView implements EditorRecommendationItemView {
+    protected final View itemView;
+    protected final Context context;
+    protected final ImageLoader2 imageLoader;
+    protected final NetworkChecker networkChecker;
+
+    protected int position;
+
+    protected OnEditorRecommendationItemViewListener itemViewListener;
+
+    protected View.OnLongClickListener longClickListener = new EditorItemLongClickListener(this);
+
+    protected final View.OnClickListener clickListener = new EditorItemClickListener(this);
+
+    public BaseEditorRecommendationView(View itemView, Context context) {
+        // This virtual call runs during the base constructor, before subclass fields are set, so
+        // overrides must rely only on their argument.
+        this.itemView = resolveItemView(itemView);
+        this.context = context;
+        this.imageLoader = ImageCacheConfig.getInstance().build(this.context);
+        this.imageLoader.setPlaceholder(this.context.getResources().getDrawable(R.color.ffdedede));
+        this.networkChecker = (NetworkChecker) VVApplication.from(this.context).getServiceContainer().getService(NetworkChecker.class);
+    }
+
+    protected View findView(int id) {
+        return itemView.findViewById(id);
+    }
+
+    @Override
+    public void setOnEditorRecommendationItemViewListener(OnEditorRecommendationItemViewListener listener) {
+        this.itemViewListener = listener;
+    }
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.selfview.editor_recommendation;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package com.vv51.mvbox.selfview.lyrics;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LyricsMarker {
+
+}

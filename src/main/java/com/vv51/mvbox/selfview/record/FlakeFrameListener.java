@@ -1,0 +1,35 @@
+package com.vv51.mvbox.selfview.record;
+
+import com.c.a.l;
+import com.c.a.s;
+
+/**
+ * 动画事件
+ */
+class FlakeFrameListener implements s {
+	final FlakeView flakeView;
+	
+	FlakeFrameListener(FlakeView flakeView) {
+		this.flakeView = flakeView;
+	}
+
+	@Override
+	public void a(l animation) {
+		long currentTime = System.currentTimeMillis();
+		// Seconds since the last frame; movement scales with real time, not frame count.
+		float timeElapsed = (currentTime - flakeView.lastTime) / 1000f;
+		flakeView.lastTime = currentTime;
+
+		for (int i = 0; i < flakeView.numFlakes; ++i) {
+			FlakeParticle p = (FlakeParticle) flakeView.flakes.get(i);
+			p.x -= p.speedX * timeElapsed;
+			// A particle past the left edge wraps back to the right edge.
+			if (p.x < 0) {
+				p.x = flakeView.getWidth();
+			}
+			p.rotation += p.spinSpeed * timeElapsed;
+		}
+
+		flakeView.invalidate();
+	}
+}

@@ -1,0 +1,18 @@
+package com.vv51.mvbox.service;
+
+import android.content.Context;
+
+/**
+ * Registry and lifecycle driver for all service components.
+ */
+public interface ServiceFactory {
+    ServiceComponent getService(Class<? extends ServiceComponent> cls);
+
+    void create();
+
+    void attachContext(Context context);
+
+    void destroy();
+
+    void save();
+}

@@ -1,0 +1,28 @@
+package com.vv51.mvbox.settings;
+
+import com.vv51.mvbox.selfview.ToggleListener;
+import com.vv51.mvbox.analytics.EventAction;
+import com.vv51.mvbox.analytics.SettingTag;
+
+/**
+ * Switch 1 posts message 1, so its widget must sit at index 1 of switches and its key at index 1
+ * of pushFlagKeys.
+ */
+class MsgPrivacySwitchListener1 implements ToggleListener {
+  final SettingsMsgAndPrivacyActivity activity;
+
+  MsgPrivacySwitchListener1(SettingsMsgAndPrivacyActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onToggle(boolean checked) {
+    // The status is read back from switches[1] when the message is handled, not taken from
+    // checked.
+    activity.handler.sendEmptyMessage(1);
+
+    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+        , EventAction.MSG_PRIVACY_PAGE, EventAction.SECOND_PUSH_SWITCH, null);
+
+  }
+}

@@ -1,0 +1,25 @@
+package com.vv51.mvbox.settings;
+
+import com.vv51.mvbox.selfview.ToggleListener;
+import com.vv51.mvbox.analytics.EventAction;
+import com.vv51.mvbox.analytics.SettingTag;
+
+/**
+ * Switch 4 posts message 4, which the callback uses as the index into pushFlagKeys and switches.
+ */
+class MsgPrivacySwitchListener4 implements ToggleListener {
+  final SettingsMsgAndPrivacyActivity activity;
+
+  MsgPrivacySwitchListener4(SettingsMsgAndPrivacyActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onToggle(boolean checked) {
+    // The status is read from the switch when the message is handled, not from the checked
+    // argument.
+    activity.handler.sendEmptyMessage(4);
+    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+        , EventAction.MSG_PRIVACY_PAGE, EventAction.FIFTH_PUSH_SWITCH, null);
+  }
+}

@@ -1,0 +1,48 @@
+package com.vv51.mvbox.settings.bindsecurityphone;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.net.AbstractResponseListener;
+import com.vv51.mvbox.net.NetStatus;
+import com.vv51.mvbox.util.DeviceUtils;
+
+import java.util.HashMap;
+
+/**
+ * This handles the code check by posting message 113 with retCode, plus verifyType for "1028".
+ * arg2 mirrors the constructor flag as 1 or 0.
+ */
+class CheckCodeResponseCallback extends AbstractResponseListener {
+    final boolean flag;
+    final BindSecurityPhonePresenter owner;
+
+    CheckCodeResponseCallback(BindSecurityPhonePresenter presenter, boolean flag) {
+        owner = presenter;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onReponse(NetStatus netstatus, String url, String result) {
+        // Failure posts nothing except message 120 when the login is invalid.
+        boolean success = DeviceUtils.checkResponse(owner.activity, netstatus, url, result);
+        if (!success) {
+            if (netstatus == NetStatus.eLoginInvalid) {
+                owner.handler.sendEmptyMessage(120);
+            }
+            return;
+        }
+        Message msg = owner.handler.obtainMessage(113);
+        HashMap<String, String> info = new HashMap<String, String>();// 返回结果
+        JSONObject jobj = JSON.parseObject(result);
+        String retCode = jobj.getString("retCode");
+        info.put("retCode", retCode);
+        if ("1028".equals(retCode)) {
+            info.put("verifyType", jobj.getString("verifyType"));
+        }
+        msg.obj = info;
+        msg.arg2 = flag ? 1 : 0;
+        owner.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,9 @@
+package com.vv51.mvbox.socialservice;
+
+/**
+ * Selects the store and notifier that SocialFactory creates.
+ */
+public enum ProcessType
+{
+	SUBPROCESS, MAINPROCESS;
+}

@@ -1,0 +1,31 @@
+package com.vv51.mvbox.society;
+
+import com.vv51.mvbox.login.share.SocialSharePresenter;
+
+class FirstShareTask implements Runnable {
+
+	final SendInfoPresenter owner;
+	
+	final String shareText;
+	
+	FirstShareTask(SendInfoPresenter owner, final String shareText) {
+		this.owner = owner;
+		this.shareText = shareText;
+	}
+	
+	@Override
+	public void run() {
+		// A new presenter is made on each run. A song takes priority over a feed, and when both
+		// are null nothing is shared.
+		SocialSharePresenter presenter = new SocialSharePresenter(owner.activity);
+		
+		presenter.setListener(owner.shareListener);
+		if (owner.song != null) {
+			presenter.share(owner.song, shareText);
+		}else if (owner.feedModle != null) {
+			presenter.share(owner.feedModle);
+		}
+		
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.vv51.mvbox.society;
+
+import com.vv51.mvbox.login.listener.LoginListener;
+import com.vv51.mvbox.login.share.ShareToken;
+
+//授权结果的回调函数，未取得授权时关闭页面
+class LoginFinishCallback implements LoginListener {
+
+	final SendInfoPresenter owner;
+	
+	LoginFinishCallback(SendInfoPresenter owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onLoginFinished(ShareToken newToken) {
+
+		// A null token means login did not finish, so the page is closed; a non-null token changes
+		// nothing.
+		if (newToken == null) {
+			owner.activity.finish();
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.vv51.mvbox.society;
+
+import android.os.Message;
+import android.view.View;
+
+import com.vv51.mvbox.module.UserProfile2;
+
+/**
+ * Removal goes through the owner's handler as 1027 with the profile as its object; no list is
+ * edited here.
+ */
+class RemoveContractClickListener implements View.OnClickListener {
+
+    final SendInfoPresenter owner;
+    final UserProfile2 contract;
+
+    RemoveContractClickListener(SendInfoPresenter owner0, UserProfile2 profile) {
+        this.owner = owner0;
+        this.contract = profile;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any exception is printed and the click is otherwise ignored.
+        try {
+            Message msg = this.owner.handler.obtainMessage();
+            msg.obj = contract;
+            msg.what = 1027;
+            this.owner.handler.sendMessage(msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

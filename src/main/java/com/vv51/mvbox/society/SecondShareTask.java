@@ -1,0 +1,29 @@
+package com.vv51.mvbox.society;
+
+import com.vv51.mvbox.login.share.RenrenShare;
+
+class SecondShareTask implements Runnable {
+
+	final SendInfoPresenter owner;
+	
+	final String shareText;
+	
+	SecondShareTask(SendInfoPresenter owner, final String shareText) {
+		this.owner = owner;
+		this.shareText = shareText;
+	}
+	
+	@Override
+	public void run() {
+		// A song takes priority over a feed, and the share text is passed only with a song. When
+		// both are null nothing is shared.
+		RenrenShare shareRenRen = new RenrenShare(owner.activity);
+		shareRenRen.setListener(owner.shareListener);
+		if (owner.song != null) {
+			shareRenRen.share(owner.song, shareText);
+		}else if (owner.feedModle != null) {
+			shareRenRen.share(owner.feedModle);
+		}
+	}
+
+}

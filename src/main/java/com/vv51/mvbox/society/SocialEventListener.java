@@ -1,0 +1,28 @@
+package com.vv51.mvbox.society;
+
+import com.vv51.mvbox.event.EventData;
+import com.vv51.mvbox.event.EventListener;
+import com.vv51.mvbox.event.EventType;
+
+/**
+ * Reloads the pushed feed when a social-message event arrives. All other event types are only
+ * logged.
+ */
+class SocialEventListener implements EventListener
+{
+    final SocialActivity activity;
+
+    SocialEventListener(SocialActivity paramSocialActivity)
+    {
+        this.activity = paramSocialActivity;
+    }
+
+    @Override
+    public void onEvent(EventType paramEventType, EventData paramEventData)
+    {
+        activity.logger.log("EventListener id --> " + paramEventType);
+        EventType localEventType = EventType.eSocialMessage;
+        if (paramEventType == localEventType)
+            activity.initPushDynamic();
+    }
+}

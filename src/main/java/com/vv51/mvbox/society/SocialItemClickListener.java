@@ -1,0 +1,45 @@
+package com.vv51.mvbox.society;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vv51.mvbox.config.ConfigSource;
+import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.society.paging.PageType;
+import com.vv51.mvbox.util.ViewDrawableHelper;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Handles a tap on a group row in the friend-circle pull-down and filters the feed to that group.
+ */
+class SocialItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final SocialActivity activity;
+
+  SocialItemClickListener(SocialActivity paramSocialActivity)
+  {
+    this.activity = paramSocialActivity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // Position 0 is not a group, so rows are offset by one: position 3 maps to friendCircleItems
+    // index 2.
+    if (paramInt <= 0)
+      return;
+    activity.pendingType = ((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getGroupId();
+    activity.friendCircleButton.setText(((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getTitle());
+    activity.friendCircleFragment.setConfigSource((ConfigSource)activity.getService(ConfigSource.class));
+    // Always refreshes with ALL_CIRCLE plus the group id, whatever relationType is. relationType
+    // itself is left unchanged.
+    activity.friendCircleFragment.refresh(PageType.ALL_CIRCLE, activity.pendingType);
+    activity.pullDownLayout.setVisibility(View.GONE);
+    ViewDrawableHelper.setImageDrawable(activity, activity.pullDownArrow, R.drawable.friendcircle_pulldown);
+    activity.setHeaderTextWhite();
+    activity.listAdapter.setSelectedPosition(paramInt - 1);
+    activity.messageList.invalidateViews();
+  }
+}

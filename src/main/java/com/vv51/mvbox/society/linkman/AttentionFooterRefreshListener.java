@@ -1,0 +1,22 @@
+package com.vv51.mvbox.society.linkman;
+
+import com.a.a.a.h;
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
+
+/**
+ * Pull-up on the attention list only posts message 4, which the activity handler treats as a
+ * request for the next page.
+ */
+class AttentionFooterRefreshListener implements FooterRefreshListener {
+    final AttentionActivity activity;
+
+    AttentionFooterRefreshListener(AttentionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFooterRefresh(h request) {
+        activity.logger.log("onFooterRefresh");
+        activity.handler.sendEmptyMessage(4);
+    }
+}

@@ -1,0 +1,43 @@
+package com.vv51.mvbox.society.linkman;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
+
+/**
+ * Opens the tapped user's space. List positions include header rows.
+ */
+class AttentionItemClickListener implements AdapterView.OnItemClickListener {
+    final AttentionActivity activity;
+
+    AttentionItemClickListener(AttentionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        // One header row comes before the items. For example, arg2 3 gives position 2.
+        int position = arg2 - 1;
+        Intent intent = new Intent(activity,
+                PersonalSpaceActivity.class);
+        if (activity.type == 1) {
+            activity.logger.info("onItemClick:"
+                    + ((UserProfile2) activity.users.get(position)).getUserId());
+            // Type 1 uses position as is. Other types subtract one more, so arg2 3 reads users[1].
+            intent.putExtra("userID", ((UserProfile2) activity.users.get(
+                    position)).getUserId());
+        } else {
+            activity.logger.info("onItemClick:"
+                    + ((UserProfile2) activity.users.get(position - 1))
+                    .getUserId());
+            intent.putExtra("userID",
+                    ((UserProfile2) activity.users
+                            .get(position - 1))
+                            .getUserId());
+        }
+        activity.startActivity(intent);
+    }
+}

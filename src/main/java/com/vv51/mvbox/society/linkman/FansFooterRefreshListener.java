@@ -1,0 +1,21 @@
+package com.vv51.mvbox.society.linkman;
+
+import com.a.a.a.h;
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
+
+/**
+ * Pull-up on the fans list posts message 4, which moves to the next page and reloads.
+ */
+class FansFooterRefreshListener implements FooterRefreshListener {
+    final FansActivity activity;
+
+    FansFooterRefreshListener(FansActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFooterRefresh(h request) {
+        activity.logger.log("onFooterRefresh");
+        activity.handler.sendEmptyMessage(4);
+    }
+}

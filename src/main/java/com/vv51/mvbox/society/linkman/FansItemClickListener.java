@@ -1,0 +1,46 @@
+package com.vv51.mvbox.society.linkman;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
+
+/**
+ * Maps a list row back to an item in activity.items, adjusting for rows above the data.
+ */
+class FansItemClickListener implements AdapterView.OnItemClickListener {
+    final FansActivity activity;
+
+
+
+    FansItemClickListener(FansActivity activity) {
+        this.activity = activity;
+    }
+
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        // One row is subtracted for the list header; first-paging subtracts one more row, so
+        // position 2 maps to item 0.
+        int index = position - 1;
+        activity.logger.log("onItemClick:" + index);
+        Object obj = null;
+
+        if (activity.type == 1) { // next-paging
+            obj = activity.items.get(index);
+        }
+        else { // first-paging
+            obj = activity.items.get(index - 1);
+        }
+
+        // Rows that are not UserProfile2 are ignored.
+        if (obj instanceof UserProfile2) {
+            activity.logger.log("onItemClick object is SpaceUser");
+            UserProfile2 SpaceUser = (UserProfile2) obj;
+            PersonalSpaceActivity.start(activity, SpaceUser.getUserId());
+        }
+    }
+}

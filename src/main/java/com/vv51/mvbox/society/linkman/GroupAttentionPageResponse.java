@@ -1,0 +1,34 @@
+package com.vv51.mvbox.society.linkman;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.net.AbstractResponseListener;
+import com.vv51.mvbox.net.NetStatus;
+import com.vv51.mvbox.util.DeviceUtils;
+
+/**
+ * Same response handling as GroupAttentionListResponse, but a successful reply goes to
+ * performGroupPageResult.
+ */
+class GroupAttentionPageResponse extends AbstractResponseListener {
+    private final GroupAttentionActivity activity;
+
+    GroupAttentionPageResponse(GroupAttentionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReponse(NetStatus netStatus, String echoStr, String resultData) {
+        if(DeviceUtils.checkResponse(activity, netStatus, echoStr, resultData)) {
+            JSONObject obj = JSON.parseObject(resultData);
+            activity.performGroupPageResult(obj);
+        } else {
+            Message m = activity.handler.obtainMessage(7);
+            m.what = 7;
+            activity.handler.sendMessage(m);
+        }
+    }
+
+}

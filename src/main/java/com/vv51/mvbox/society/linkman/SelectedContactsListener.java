@@ -1,0 +1,32 @@
+package com.vv51.mvbox.society.linkman;
+
+import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.selectcontracts.ContractsChangeListener;
+
+import java.util.List;
+
+/**
+ * Applies the contacts picked in the selection screen as the group's full member list.
+ */
+class SelectedContactsListener implements ContractsChangeListener {
+    final LinkmanGroupManagementActivity activity;
+
+    SelectedContactsListener(LinkmanGroupManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContractsChanged(List<UserProfile2> users) {
+        // Only a change in member count marks the data as changed. Swapping members while keeping
+        // the count does not.
+        if (activity.allMembers.size() != users.size()) {
+            activity.dataChanged = true;
+        }
+        activity.allMembers.clear();
+        activity.allMembers.addAll(users);
+        activity.memberAdapter.setTotalCount(activity.allMembers.size());
+        // The shown members are rebuilt from the new list before the adapter redraws.
+        activity.refreshDisplayedMembers();
+        activity.memberAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,18 @@
+package com.vv51.mvbox.society.message;
+
+/**
+ * Sets the chorus badge (point type 32768) from the current session state.
+ */
+class ChorusPointUpdateTask implements Runnable {
+
+    final SocialEventListener2 listener;
+
+    ChorusPointUpdateTask(final SocialEventListener2 source) {
+        listener = source;
+    }
+
+    @Override
+    public void run() {
+        listener.page.pointService.updatePoint(listener.page.socialService.getSessionState(), 32768);
+    }
+}

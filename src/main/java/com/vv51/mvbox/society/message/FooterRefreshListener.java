@@ -1,0 +1,25 @@
+package com.vv51.mvbox.society.message;
+
+import android.view.View;
+
+import com.refresh.library.base.RefreshRequest;
+import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
+
+/**
+ * Loads the next page from the current offset.
+ */
+class FooterRefreshListener implements OnFooterRefreshListener<View> {
+
+    final MessageListPage page;
+
+    FooterRefreshListener(final MessageListPage source) {
+        page = source;
+    }
+
+    @Override
+    public void onFooterRefresh(RefreshRequest<View> refreshRequest) {
+        page.logger.info("onFooterRefresh");
+        String url = page.buildRequestUrl();
+        page.postMessage(1000, url);
+    }
+}

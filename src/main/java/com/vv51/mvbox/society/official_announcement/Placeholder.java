@@ -1,0 +1,7 @@
+package com.vv51.mvbox.society.official_announcement;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

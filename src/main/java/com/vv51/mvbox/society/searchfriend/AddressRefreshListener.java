@@ -1,0 +1,22 @@
+package com.vv51.mvbox.society.searchfriend;
+
+import android.widget.ListView;
+
+import com.external.refresh.base.RefreshRequest;
+import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
+
+/**
+ * Pull-down on the list reloads the friend data.
+ */
+class AddressRefreshListener implements HeaderRefreshListener<ListView> {
+    final AddressFriendActivity activity;
+
+    AddressRefreshListener(AddressFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHeaderRefresh(RefreshRequest<ListView> request) {
+        activity.loadData();
+    }
+}

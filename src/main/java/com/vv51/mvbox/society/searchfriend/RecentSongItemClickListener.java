@@ -1,0 +1,28 @@
+package com.vv51.mvbox.society.searchfriend;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vv51.mvbox.analytics.ActionConstants;
+import com.vv51.mvbox.analytics.EntranceTag;
+import com.vv51.mvbox.analytics.StatEvents;
+import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
+
+/**
+ * Opens the tapped user's personal space; the position indexes activity.singers, not songs.
+ */
+class RecentSongItemClickListener implements AdapterView.OnItemClickListener {
+
+  final GuessFavourActivity activity;
+
+  RecentSongItemClickListener(GuessFavourActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    // The statistics field is not null-checked here, unlike in FindFriendClickListener.
+    activity.statistics.logExtra(EntranceTag.getValue(), StatEvents.CLICK, ActionConstants.SPACE_FROM_RECENT);
+    PersonalSpaceActivity.start(activity, activity.singers.get(arg2).getUserId());
+  }
+}

@@ -1,0 +1,7 @@
+package com.vv51.mvbox.ui.action;
+
+/**
+ * Empty class.
+ */
+public class ActionStub {
+}

@@ -1,0 +1,43 @@
+package com.vv51.mvbox.util;
+
+import com.vv51.mvbox.module.SongBase;
+
+import java.util.Comparator;
+
+public class SongTitleComparator implements Comparator<SongBase> {
+
+	@Override
+	public int compare(SongBase lhs, SongBase rhs) {
+		return compareTitles(lhs, rhs);
+	}
+
+	/**
+	 * Lowercased pinyin order with letters a–z sorting before any other character at the first
+	 * differing position.
+	 */
+	public int compareTitles(SongBase lhs, SongBase rhs) {
+		String l1 = lhs.getPinyinName();
+		String l2 = rhs.getPinyinName();
+		l1 = l1.toLowerCase();
+		l2 = l2.toLowerCase();
+		int minLength = l1.length() < l2.length() ? l1.length() : l2.length();
+
+		for (int i = 0; i < minLength; i++) {
+			char c1 = l1.charAt(i);
+			char c2 = l2.charAt(i);
+			if (c1 != c2) {
+				boolean c1IsAlphabet = c1 >= 'a' && c1 <= 'z';
+				boolean c2IsAlphabet = c2 >= 'a' && c2 <= 'z';
+				if (c1IsAlphabet == c2IsAlphabet)
+					return c1 - c2;
+				else if (c1IsAlphabet)
+					return -1;
+				else
+					return 1;
+			}
+		}
+
+		// Never returns 0: equal strings give 1, and a prefix sorts first.
+		return l1.length() >= l2.length() ? 1 : -1;
+	}
+}

@@ -1,0 +1,52 @@
+package com.vv51.mvbox.util;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.module.WorkInfo;
+import com.vv51.mvbox.net.AbstractResponseListener;
+import com.vv51.mvbox.net.NetStatus;
+
+/**
+ * 网络数据的回调函数
+ * 
+ 
+ * 
+ */
+class SpaceAvNetCallback extends AbstractResponseListener {
+
+	/** 逻辑所有者 */
+	final SpaceAvLoader2 owner;
+
+	SpaceAvNetCallback(SpaceAvLoader2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onReponse(NetStatus status, String uri, String cnt) {
+
+		// Failure here reports ERR_HTTP; JSON that does not parse reports ERR_JSON; a missing
+		// "spaceav" reports ERR_REMOVE.
+		if (DeviceUtils.checkResponse(owner.activity, status, uri, cnt)) {
+
+			// 正确得到响应,通知加载成功
+			ResultHelper rh = ResultHelper.getInstance(owner.activity);
+			JSONObject t = rh.parseJson(cnt);
+			if (t != null) {
+				// 取空间作品
+				JSONObject ava = t.getJSONObject("spaceav");
+				if (ava != null) {
+					owner.callback.onSuccess(new WorkInfo(ava));
+				} else {
+					// 已被删除
+					owner.callback.onFailure(LoadError.ERR_REMOVE);
+				}
+			} else {
+				// 响应内容非json格式
+				owner.callback.onFailure(LoadError.ERR_JSON);
+			}
+
+		} else {
+			// 网络访问失败
+			owner.callback.onFailure(LoadError.ERR_HTTP);
+		}
+	}
+}

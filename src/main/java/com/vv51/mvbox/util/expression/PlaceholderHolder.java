@@ -1,0 +1,7 @@
+package com.vv51.mvbox.util.expression;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,5 @@
+package com.vv51.mvbox.util.view;
+
+class PinyinConverterHolder {
+	static PinyinConverter instance = new PinyinConverter();
+}

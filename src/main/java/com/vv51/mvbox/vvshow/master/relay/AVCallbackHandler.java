@@ -1,0 +1,109 @@
+package com.vv51.mvbox.vvshow.master.relay;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.vv51.vvim.vvplayer.JAVClient;
+
+import java.lang.ref.WeakReference;
+
+class AVCallbackHandler implements JAVClient.IAVClientCallBack
+{
+    final ShowMaster master;
+
+    AVCallbackHandler(ShowMaster master)
+    {
+        this.master = master;
+    }
+
+    /**
+     * l selects one of three frame slots, 0 to 2, and i is the valid byte count in abyte0; other
+     * slot values are ignored.
+     */
+    public void OnBitMap(long l, byte abyte0[], int i)
+    {
+        // A zero or negative length is treated as a stop signal, and nothing is decoded.
+        if (i > 0)
+        {
+            ShowMaster.logger.debug((new StringBuilder()).append("OnBitMap --> ").append(l).toString());
+            switch ((int)l)
+            {
+                case 0:
+                    ShowMaster.logger.info((new StringBuilder()).append("OnBitMap index=").append(l).append(" length =").append(i).toString());
+                    // decodeByteArray returns null on bad data, and the frame is then dropped
+                    // without a message.
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(abyte0, 0, i);
+                    if (bitmap != null)
+                    {
+                        // The drawable is held strongly on master so that the WeakReference in the
+                        // message stays reachable until it is replaced.
+                        master.frameDrawable0 = new BitmapDrawable(master.context.getResources(), bitmap);
+                        WeakReference weakreference = new WeakReference(master.frameDrawable0);
+                        if (master.roomHandler != null)
+                        {
+                            // The message carries what 0, the slot in arg1 and the length in arg2.
+                            master.roomHandler.obtainMessage(0, (int)l, i, weakreference).sendToTarget();
+                        }
+                    }
+                    break;
+
+                case 1:
+                    Bitmap bitmap1 = BitmapFactory.decodeByteArray(abyte0, 0, i);
+                    if (bitmap1 != null)
+                    {
+                        master.frameDrawable1 = new BitmapDrawable(master.context.getResources(), bitmap1);
+                        WeakReference weakreference1 = new WeakReference(master.frameDrawable1);
+                        if (master.roomHandler != null)
+                        {
+                            master.roomHandler.obtainMessage(0, (int)l, i, weakreference1).sendToTarget();
+                        }
+                    }
+                    break;
+
+                case 2:
+                    Bitmap bitmap2 = BitmapFactory.decodeByteArray(abyte0, 0, i);
+                    if (bitmap2 != null)
+                    {
+                        master.frameDrawable2 = new BitmapDrawable(master.context.getResources(), bitmap2);
+                        WeakReference weakreference2 = new WeakReference(master.frameDrawable2);
+                        if (master.roomHandler != null)
+                        {
+                            master.roomHandler.obtainMessage(0, (int)l, i, weakreference2).sendToTarget();
+                        }
+                    }
+                    break;
+            }
+        } else
+        {
+            ShowMaster.logger.info("length is <=0,so stop trans");
+        }
+    }
+
+    public void OnJoinResult(boolean flag, int i)
+    {
+        ShowMaster.logger.info("OnJoinResult");
+        if (!flag)
+        {
+            // A failed join passes the code from the callback on to the blacklist report.
+            master.sendBlackList(master.roomId, i);
+        }
+    }
+
+    public void OnOpenAudioRecordDeviceError()
+    {
+        if (master.roomHandler != null)
+        {
+            master.roomHandler.sendEmptyMessage(15);
+        }
+    }
+
+    public void OnVoicePlay(long l, boolean flag)
+    {
+        if (master.roomHandler != null)
+        {
+            // what 16 carries the stream id in arg1 and the play state as a Boolean.
+            master.roomHandler.obtainMessage(16, (int)l, 0, Boolean.valueOf(flag)).sendToTarget();
+        }
+    }
+}

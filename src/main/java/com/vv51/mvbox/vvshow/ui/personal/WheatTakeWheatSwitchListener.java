@@ -1,0 +1,24 @@
+package com.vv51.mvbox.vvshow.ui.personal;
+
+import com.vv51.mvbox.selfview.ToggleListener;
+import com.vv51.mvbox.vvshow.master.relay.WheatSettingsStore;
+
+/**
+ * Flips the allow-take-wheat flag and saves the whole settings object for the current user.
+ */
+class WheatTakeWheatSwitchListener implements ToggleListener {
+    final WheatSettingFragment fragment;
+
+    WheatTakeWheatSwitchListener(WheatSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onToggle(boolean on) {
+        // Inverts the stored value rather than using on, so the flag and the switch only stay in
+        // step if each toggle fires exactly once.
+        fragment.settings.setAllowTakeWheat(!fragment.settings.getAllowTakeWheat());
+        String userId = fragment.loginManager.getAccountModule().getUserId();
+        WheatSettingsStore.saveWheatSettings(fragment.getActivity(), userId, fragment.settings);
+    }
+}

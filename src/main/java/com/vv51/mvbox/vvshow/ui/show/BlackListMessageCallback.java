@@ -1,0 +1,35 @@
+package com.vv51.mvbox.vvshow.ui.show;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+class BlackListMessageCallback implements Handler.Callback {
+
+    final RoomBlackListActivity activity;
+
+    BlackListMessageCallback(RoomBlackListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean handleMessage(Message paramMessage) {
+        // Message 0 replaces the adapter data and hides the loading view; message 1 appends a page
+        // and leaves loading as it was.
+        switch(paramMessage.what) {
+            default:
+                break;
+            case 0:
+                activity.adapter.setData((List)paramMessage.obj);
+                activity.onLoadComplete();
+                activity.showLoading(false, 0);
+                break;
+            case 1:
+                activity.adapter.appendData((List)paramMessage.obj);
+                activity.onLoadComplete();
+        }
+        // Returning false lets the Handler run its own handleMessage as well.
+        return false;
+    }
+}

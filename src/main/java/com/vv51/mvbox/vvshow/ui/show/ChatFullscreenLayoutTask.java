@@ -1,0 +1,58 @@
+package com.vv51.mvbox.vvshow.ui.show;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import net.m618070.k70e43.R;
+
+/*package*/ class ChatFullscreenLayoutTask implements Runnable {
+
+    final ShowActivity activity;
+
+    ChatFullscreenLayoutTask(ShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        // Only tabs 0 and 1 get mode 1; any other tab skips this step.
+        if(activity.chatRegion.getCurrentTab() == 0) {
+            activity.notifyFirstTab(1, null);
+        } else if(activity.chatRegion.getCurrentTab() == 1) {
+            activity.notifySecondTab(1, null);
+        }
+
+        // Saves the tab only when none is saved yet, so repeated calls keep the first one; the
+        // restore task switches back to it.
+        if(-1 == activity.savedTabIndex) {
+            activity.savedTabIndex = activity.chatRegion.getCurrentTab();
+            if(1 != activity.savedTabIndex) {
+                activity.chatRegion.setCurrentTab(1);
+            }
+        }
+
+        activity.interactionIndicatorContainer.setVisibility(View.INVISIBLE);
+        activity.chatInputContainer.setVisibility(View.INVISIBLE);
+        activity.notifyFirstTab(2, null);
+        activity.notifySecondTab(2, null);
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
+        );
+        // The gift panel is pinned to the bottom of the parent.
+        layoutParams1.addRule(12);
+        activity.giftContainer.setLayoutParams(layoutParams1);
+        activity.giftContainer.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
+        );
+        // The message area sits above the gift container; the second rule uses a raw anchor id of
+        // -47.
+        layoutParams2.addRule(2, R.id.fragmentGiftContainer);
+        layoutParams2.addRule(8, -47);
+        activity.chatMessageContainer.setLayoutParams(layoutParams2);
+        activity.chatRegion.setExpanded(false);
+        activity.chatRegion.setBackgroundColor(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));
+        activity.chatCollapsed = true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.vv51.mvbox.vvshow.ui.show;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+
+import net.m618070.k70e43.R;
+
+/*package*/ class ChatInputLayoutTask implements Runnable {
+
+    final ShowActivity activity;
+
+    ChatInputLayoutTask(ShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.interactionIndicatorContainer.setVisibility(View.INVISIBLE);
+        activity.emojiconsContainer.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(activity.getBaseContext(), 85.0F)
+        );
+        // Rule 2 is ABOVE: the input bar sits directly above the emoji panel.
+        layoutParams1.addRule(2, R.id.emojiconsContainer);
+        activity.chatInputContainer.setLayoutParams(layoutParams1);
+        activity.chatInputContainer.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
+        );
+        // Messages sit above the input container and take only their content height.
+        layoutParams2.addRule(2, R.id.fragmentChatInputContainer);
+        activity.chatMessageContainer.setLayoutParams(layoutParams2);
+        activity.chatRegion.setExpanded(false);
+        activity.chatRegion.setBackgroundColor(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));
+        activity.notifyFirstTab(2, null);
+        activity.notifySecondTab(2, null);
+        activity.chatCollapsed = true;
+    }
+}

@@ -1,0 +1,54 @@
+package com.vv51.mvbox.vvshow.ui.show;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.vv51.mvbox.util.ViewUtils;
+import com.vv51.mvbox.vvshow.ui.show.audience.ChatInputFragment;
+
+import net.m618070.k70e43.R;
+
+/*package*/ class ChatLayoutRestoreTask implements Runnable {
+
+    final ShowActivity activity;
+
+    ChatLayoutRestoreTask(ShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
+                activity.chatInputContainer.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(activity.getBaseContext(), 85.0F)
+        );
+        // Rule 12 is ALIGN_PARENT_BOTTOM: the input bar is pinned to the bottom with an 85 dp
+        // height.
+        layoutParams1.addRule(12);
+
+        activity.chatInputContainer.setLayoutParams(layoutParams1);
+        activity.chatInputFragment.setInputMode(ChatInputFragment.EMOTION_MODE);
+        // The current tab is saved before the tab notifications, then restored afterwards so they
+        // cannot leave a different tab selected.
+        activity.savedTabIndex = activity.chatRegion.getCurrentTab();
+        activity.chatInputContainer.setVisibility(View.INVISIBLE);
+        activity.emojiconsContainer.setVisibility(View.INVISIBLE);
+        activity.giftContainer.setVisibility(View.INVISIBLE);
+        activity.notifyFirstTab(3, null);
+        activity.notifySecondTab(3, null);
+        activity.interactionIndicatorContainer.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
+        );
+        // Rule 3 is BELOW: messages fill the space under the indicator container.
+        layoutParams2.addRule(3, R.id.fragmentChatInteractionIndicatorContainer);
+        activity.chatMessageContainer.setLayoutParams(layoutParams2);
+        activity.chatRegion.setBackgroundColor(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color1));
+        activity.chatRegion.setCurrentTab(activity.savedTabIndex);
+        activity.chatRegion.setExpanded(true);
+        // -1 marks no saved tab, which lets the fullscreen task save one again.
+        activity.savedTabIndex = -1;
+        activity.chatCollapsed = false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.vv51.mvbox.vvshow.ui.show;
+
+import com.vv51.mvbox.NavigationClickListener;
+
+class ShowNavigationClickListener implements NavigationClickListener {
+
+    final ShowActivity activity;
+    
+    ShowNavigationClickListener(ShowActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onNavAction(int id) {
+        // Selects tab 3 whatever id was clicked.
+        activity.navigationBar.selectTab(3);
+    }
+}

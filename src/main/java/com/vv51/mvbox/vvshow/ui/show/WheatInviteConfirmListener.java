@@ -1,0 +1,51 @@
+package com.vv51.mvbox.vvshow.ui.show;
+
+import com.vv51.mvbox.vvbase.NetInformation;
+import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
+import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActionListener;
+import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
+
+import net.client.app.R;
+
+/**
+ * Invites the speaker on the selected wheat, using the same slot and network checks as the kick
+ * listener.
+ */
+class WheatInviteConfirmListener implements DialogActionListener {
+
+    final ShowFragment showFragment;
+
+    WheatInviteConfirmListener(ShowFragment showFragment) {
+        this.showFragment = showFragment;
+    }
+
+    @Override
+    public void onConfirm(DialogActivity hostActivity) {
+        hostActivity.finish();
+        if (showFragment.selectedWheat > 0) {
+            // 无网络显示
+            if (NetInformation.getNetType(showFragment.getActivity()) == NetInformation.NetType.NET_TYPE_NO) {
+                String err = showFragment.getResString(R.string.login_error_no_net_connect);
+                ToastHelper.showMessage(showFragment.getActivity(), err, 0);
+                return;
+            }
+            SpeakerInfo info = showFragment.roomMaster.getRoomInfo().getWheatOnlineDataSet()
+                    .getWheatByMicIndex(showFragment.selectedWheat);
+            if (info != null) {
+                long userId = info.speakerUserId;
+                // The invite is sent from the local user to the speaker found on the selected
+                // slot.
+                showFragment.roomMaster.inviteWheat(showFragment.myUserId, userId);
+            } else {
+                ToastHelper.showMessage(showFragment.getActivity(),
+                        showFragment.getResString(R.string.oper_result_failed), 0);
+            }
+        }
+    }
+
+    @Override
+    public void onCancel(DialogActivity hostActivity) {
+        hostActivity.finish();
+    }
+}

@@ -1,0 +1,9 @@
+package com.vv51.mvbox.vvshow.ui.show.audience;
+
+/**
+ * AnimationListener
+ */
+public interface AnimationListener
+{
+	void onHidden();
+}

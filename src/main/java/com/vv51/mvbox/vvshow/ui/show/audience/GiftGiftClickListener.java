@@ -1,0 +1,20 @@
+package com.vv51.mvbox.vvshow.ui.show.audience;
+
+import android.view.View;
+
+/**
+ * The gift button maps to the host's onReset(); clicks are ignored without a listener.
+ */
+class GiftGiftClickListener implements View.OnClickListener {
+	final PrivateChatPresenter owner;
+	
+	GiftGiftClickListener(PrivateChatPresenter owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(View v) {
+		if (owner.chatListener != null) {
+			owner.chatListener.onReset();
+		}
+	}
+}

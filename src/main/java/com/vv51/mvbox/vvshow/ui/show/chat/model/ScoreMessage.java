@@ -1,0 +1,13 @@
+package com.vv51.mvbox.vvshow.ui.show.chat.model;
+
+/**
+ * Message type 100.
+ */
+public class ScoreMessage extends Message2 {
+    long scoreValue = 0;
+    long bestScore = 0;
+
+    public ScoreMessage() {
+        super(100);
+    }
+}

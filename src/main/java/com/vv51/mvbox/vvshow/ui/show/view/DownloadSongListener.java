@@ -1,0 +1,18 @@
+package com.vv51.mvbox.vvshow.ui.show.view;
+
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.selfview.downloadsong.OnDownloadSongListener;
+
+class DownloadSongListener implements OnDownloadSongListener {
+	final DownloadSongPanel panel;
+
+	public DownloadSongListener(DownloadSongPanel instance) {
+		panel = instance;
+	}
+
+	@Override
+	public void onSongSelected(SongBase song) {
+		// Tags the song as SongSource.Downloaded and passes it on to panel.panel.
+		panel.panel.onSongSelected(song,SongSource.Downloaded);
+	}
+}

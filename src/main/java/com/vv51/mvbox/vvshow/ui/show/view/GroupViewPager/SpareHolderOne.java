@@ -1,0 +1,4 @@
+package com.vv51.mvbox.vvshow.ui.show.view.GroupViewPager;
+
+class SpareHolderOne {
+}

@@ -1,0 +1,7 @@
+package com.vv51.vvim.roomcon;
+
+public final class R {
+
+    public R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.vv51.vvpush;
+
+public class ServerAddress {
+    public String host;
+    public int port;
+
+}
