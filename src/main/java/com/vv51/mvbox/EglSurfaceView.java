@@ -2,7 +2,7 @@ package com.vv51.mvbox;
 
 import android.view.SurfaceView;
 
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;

@@ -15,7 +15,7 @@ import com.vv51.mvbox.util.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles taps on the chorus icon; position is the row index captured when the row was bound.

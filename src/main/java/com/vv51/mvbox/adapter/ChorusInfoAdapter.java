@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * List adapter for chorus entries; builds each row and wires its sing and play buttons.

@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * List adapter for chorus entries; in chorus mode every element of songs must be a WorkInfo,

@@ -6,7 +6,7 @@ import com.vv51.mvbox.module.WorkInfo;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Opens the user's personal space when the singer photo is tapped; only acts in chorus mode and

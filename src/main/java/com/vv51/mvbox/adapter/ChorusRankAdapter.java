@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Adapter for the chorus ranking list. Each row shows a rank number, the original author and the

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.List;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Lists song lists with a name, an optional song count and a cover image.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.vv51.mvbox.util.imageloader.ImageLoadListener;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * 图片加载回调

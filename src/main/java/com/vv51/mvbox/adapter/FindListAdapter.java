@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Grid or list adapter that shows a slice of items from startIndex to endIndex, depending on the

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Caches the views of one row. The adapter stores it in the row's tag after each bind.

@@ -60,7 +60,7 @@ class FlowerReceiveClickListener implements View.OnClickListener
                             return;
                         }
                     }
-                    LoginService loginService = (LoginService) owner.activity.getServiceProvider(LoginService.class);
+                    LoginService loginService = (LoginService) owner.activity.getService(LoginService.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("userID", loginService.getAccountModule().getUserId());
                     bundle.putString("toUserID", String.valueOf(workInfo2.getUserId()));

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.util.LevelPicUtils;
 import com.vv51.mvbox.util.StringUtils2;
@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.expression.ExpressionManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Items mix UserProfile2 friend entries with Character group headers; other kinds of item leave

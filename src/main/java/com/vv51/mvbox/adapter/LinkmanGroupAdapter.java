@@ -10,7 +10,7 @@ import com.vv51.mvbox.module.GroupInfo2;
 
 import java.util.List;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Lists group names and draws the one at selectedPosition in the highlight colour.

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
 import java.util.List;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Binds UserProfile2 rows: avatar, nickname, gender, level badge, auth sign and a follow button

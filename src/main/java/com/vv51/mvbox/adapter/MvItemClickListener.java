@@ -10,7 +10,7 @@ import com.vv51.mvbox.my.MenuDialogActivity;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.StatsReporter;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Click handler for MV rows; the song comes from the tag set in getView.

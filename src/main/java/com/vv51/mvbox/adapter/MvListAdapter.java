@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Adapter for the MV list; the context must be a BaseFragmentActivity because of the casts here

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.List;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 public class MySongListAdapter extends BaseAdapter
 {
@@ -34,7 +34,7 @@ public class MySongListAdapter extends BaseAdapter
 		this.displayMode = displayMode;
 		// The context must be a BaseFragmentActivity; any other Context fails this cast when the
 		// adapter is built.
-		stats = (StatsReporter) ((BaseFragmentActivity)context).getServiceProvider(StatsReporter.class);
+		stats = (StatsReporter) ((BaseFragmentActivity)context).getService(StatsReporter.class);
 	}
 
 	@Override

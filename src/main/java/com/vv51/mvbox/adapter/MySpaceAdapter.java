@@ -92,8 +92,8 @@ public class MySpaceAdapter extends BaseAdapter {
         activity = act;
         items = vals;
         textSizer = ExpressionManager.getInstance(activity);
-        eventTracker = (StatsReporter) activity.getServiceProvider(StatsReporter.class);
-        roomConfig = (IVVRoomConfig) activity.getServiceProvider(IVVRoomConfig.class);
+        eventTracker = (StatsReporter) activity.getService(StatsReporter.class);
+        roomConfig = (IVVRoomConfig) activity.getService(IVVRoomConfig.class);
         initUtils();
     }
 
@@ -807,7 +807,7 @@ public class MySpaceAdapter extends BaseAdapter {
      */
     private void playSong(RecordingTask item) {
         ListCacheManager cacheManager = (ListCacheManager) activity
-                .getServiceProvider(ListCacheManager.class);
+                .getService(ListCacheManager.class);
         List<SongBase> playlist = new ArrayList<SongBase>();
         SongBase project = item.toProject();
         playlist.add(project);
@@ -935,7 +935,7 @@ public class MySpaceAdapter extends BaseAdapter {
         // 统计
         eventTracker.logTimed(EntranceTag.getValue(), StatEvents.SOCIAL_CIRCLE, StatEvents.SOCIAL_WORK);
         ListCacheManager cacheManager = (ListCacheManager) activity
-                .getServiceProvider(ListCacheManager.class);
+                .getService(ListCacheManager.class);
         List<SongBase> playlist = new ArrayList<SongBase>();
         SongBase project = item.toProject();
         playlist.add(project);
@@ -1179,8 +1179,8 @@ public class MySpaceAdapter extends BaseAdapter {
         imageLoader.setDefaultDrawable(activity.getResources().getDrawable(
                 R.color.img_default_color));
 
-        accountManager = (LoginService) activity.getServiceProvider(LoginService.class);
-        requestEncoder = (ConfigSource) activity.getServiceProvider(ConfigSource.class);
+        accountManager = (LoginService) activity.getService(LoginService.class);
+        requestEncoder = (ConfigSource) activity.getService(ConfigSource.class);
 
         shareManager = ShareServiceImpl.getInstance(activity);
     }

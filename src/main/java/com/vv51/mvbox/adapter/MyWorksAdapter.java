@@ -33,7 +33,7 @@ import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.my.MyWorksInfoActivity;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.NetStatus;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -117,10 +117,10 @@ public class MyWorksAdapter extends BaseAdapter {
 
 		this.context = context;
 
-		this.statManager = (StatsReporter) ((BaseFragmentActivity) context).getServiceProvider(StatsReporter.class);
-		this.networkStatus = (NetworkChecker) ((BaseFragmentActivity) context).getServiceProvider(NetworkChecker.class);
-		this.loginManager = (LoginService) ((BaseFragmentActivity) context).getServiceProvider(LoginService.class);
-		this.requestFactory = (ConfigSource) ((BaseFragmentActivity) context).getServiceProvider(ConfigSource.class);
+		this.statManager = (StatsReporter) ((BaseFragmentActivity) context).getService(StatsReporter.class);
+		this.networkStatus = (NetworkChecker) ((BaseFragmentActivity) context).getService(NetworkChecker.class);
+		this.loginManager = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
+		this.requestFactory = (ConfigSource) ((BaseFragmentActivity) context).getService(ConfigSource.class);
 		this.shareHelper = ShareServiceImpl.getInstance((BaseFragmentActivity) context);
 
 		inflater = LayoutInflater.from(context);

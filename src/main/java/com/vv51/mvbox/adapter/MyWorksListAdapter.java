@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.share.ShareServiceImpl;
@@ -30,7 +30,7 @@ import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.util.StringUtil;
+import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.image.ImageLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
@@ -251,7 +251,7 @@ public class MyWorksListAdapter extends BaseAdapter {
      */
     private void bindViewHolder(WorksViewHolder holder, int position) {
         String userPhoto = works.get(position).getUserPhoto();
-        if (userPhoto == null || StringUtil.isEmpty(userPhoto)) {
+        if (userPhoto == null || StringUtils2.isEmpty(userPhoto)) {
             imageLoader.reset(holder.headIcon);
             ViewDrawableHelper.setImageDrawable(context, holder.headIcon, R.drawable.default_singer);
         } else {
@@ -271,7 +271,7 @@ public class MyWorksListAdapter extends BaseAdapter {
         String describe = works.get(position).getDescription();
         log.info("getView describe:" + describe);
         // A null description throws here. A description of only spaces hides the wrap.
-        if (!StringUtil.isEmpty(describe.trim())) {
+        if (!StringUtils2.isEmpty(describe.trim())) {
             holder.describeWrap.setVisibility(View.VISIBLE);
             textDisplayer.show(holder.describeText, describe, (int) (holder.describeText.getTextSize() * 1.3));
         } else {

@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
 import java.util.List;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Lists the users who praised a share, showing each one's avatar, nickname with emoticons, and

@@ -26,7 +26,7 @@ class PublishTaskCallback implements UploadAgainActions {
 
     @Override
     public void onPlay() {
-        final ListCacheManager lsm = adapter.activity.getServiceProvider(ListCacheManager.class);
+        final ListCacheManager lsm = adapter.activity.getService(ListCacheManager.class);
         // Works on a copy so that changing the file type and path does not touch the task's own
         // song.
         final SongBase song = task.copySong();

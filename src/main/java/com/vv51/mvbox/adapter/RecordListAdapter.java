@@ -15,7 +15,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Adapter for the pending upload records list.

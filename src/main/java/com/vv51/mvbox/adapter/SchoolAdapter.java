@@ -11,7 +11,7 @@ import com.vv51.mvbox.module.OptionItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 public class SchoolAdapter extends BaseAdapter {
 

@@ -7,7 +7,7 @@ import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.analytics.MusicLibTag;
 import com.vv51.mvbox.analytics.StatEventKeys;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles header, per-entry clear and clear-all taps for the search history.

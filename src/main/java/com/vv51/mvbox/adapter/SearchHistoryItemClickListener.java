@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.TimedEntry;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -32,8 +32,8 @@ class SearchHistoryItemClickListener implements View.OnClickListener {
                 // again.
                 TimedEntry entry = owner.historyItems.get(position);
 
-                NetworkChecker checker = (NetworkChecker) ((BaseFragmentActivity) owner.context).getServiceProvider(NetworkChecker.class);
-                if (!checker.isNetworkAvailable()) {
+                NetworkChecker checker = (NetworkChecker) ((BaseFragmentActivity) owner.context).getService(NetworkChecker.class);
+                if (!checker.isConnected()) {
                     ToastUtils.showToast(owner.context, owner.context.getString(R.string.http_network_timeout), 0);
                     return ;
                 }

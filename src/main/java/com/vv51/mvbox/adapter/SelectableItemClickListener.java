@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Toggles one row's selection, updating the icon, the holder's flag and the adapter's list

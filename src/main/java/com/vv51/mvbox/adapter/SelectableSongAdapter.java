@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Lists songs (SongBase) or song lists (FormInfo) with a check mark each; other item types show

@@ -17,7 +17,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongDownloader;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ExpDataType;
 import com.vv51.mvbox.util.ExpDataUploader;
 import com.vv51.mvbox.util.SongActionHelper;
@@ -81,7 +81,7 @@ public class SingerAdapter extends BaseAdapter {
     void handleSongAction(SongBase song) {
         if (mode == 1) {
             NetworkChecker nc = (NetworkChecker)((BaseFragmentActivity)context).getService(NetworkChecker.class);
-            if (!nc.isNetworkAvailable()) {
+            if (!nc.isConnected()) {
                 ToastUtils.showToast(context,
                         context.getString(R.string.http_network_timeout),
                         Toast.LENGTH_SHORT);

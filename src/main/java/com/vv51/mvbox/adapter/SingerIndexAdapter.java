@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Adapter for the singer index list; indexRows mixes artist positions (zero or more) with negative

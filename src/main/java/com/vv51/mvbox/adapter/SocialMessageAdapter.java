@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
 import java.util.List;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Binds chat sessions, with special handling for official announcements (show type 3), editor

@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Search result adapter for users. The subtitle format is chosen with setTitleType.

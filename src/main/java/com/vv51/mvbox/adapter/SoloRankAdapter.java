@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Shows a solo ranking with rank number, heat and avatar; tapping a row plays that song with the

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Opens the personal space of the user whose SongInfo is tagged on the clicked photo.

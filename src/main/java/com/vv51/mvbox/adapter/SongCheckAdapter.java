@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.selfview.FindPlayerItemView;
 
 import java.util.List;

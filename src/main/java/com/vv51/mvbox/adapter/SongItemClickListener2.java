@@ -6,7 +6,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.my.MenuDialogActivity;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * One instance serves both icons of every row and tells them apart by view id.

@@ -14,7 +14,7 @@ import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongDownloader;
 import com.vv51.mvbox.module.SongInfo2;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.analytics.MusicLibTag;
 import com.vv51.mvbox.analytics.StatEventKeys;
 import com.vv51.mvbox.analytics.StatsReporter;
@@ -57,7 +57,7 @@ public class SongListAdapter extends BaseAdapter {
 		if (mode == 1) {
 			// Download needs the network; without it only a timeout toast appears.
 			NetworkChecker networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
-			if (!networkChecker.isAvailable()) {
+			if (!networkChecker.isConnected()) {
 				ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
 			} else {
 				SongDownloader songDownloader = new SongDownloader(activity, musicInfo.getOnlineSong());

@@ -14,7 +14,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongDownloader;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ExpDataType;
 import com.vv51.mvbox.util.ExpDataUploader;
 import com.vv51.mvbox.util.SongActionHelper;
@@ -89,7 +89,7 @@ public class SongsListAdapter extends BaseAdapter {
         if (mode == 1) {
             NetworkChecker nc = (NetworkChecker) ((BaseFragmentActivity) context)
                     .getService(NetworkChecker.class);
-            if (!nc.isNetworkAvailable()) {
+            if (!nc.isConnected()) {
                 ToastUtils.showToast(context,
                         context.getString(R.string.http_network_timeout),
                         Toast.LENGTH_SHORT);

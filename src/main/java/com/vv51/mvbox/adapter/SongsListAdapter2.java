@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongDownloader;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.util.ExpDataType;
@@ -27,7 +27,7 @@ import com.vv51.mvbox.util.VocalTrackSwitcher;
 
 import java.util.List;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 @SuppressWarnings("serial")
 public class SongsListAdapter2 extends BaseAdapter
@@ -65,7 +65,7 @@ public class SongsListAdapter2 extends BaseAdapter
 		this.songOperator = SongActionHelper.getInstance();
 		// The context must be a BaseFragmentActivity, or this cast fails when the adapter is
 		// built.
-		loginUser = (LoginService) ((BaseFragmentActivity) context).getServiceProvider(LoginService.class);
+		loginUser = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
 		this.mode=mode;
 	}
 
@@ -76,8 +76,8 @@ public class SongsListAdapter2 extends BaseAdapter
 	void handleSongClick(SongBase song) {
 		if (mode == 1) {
 			NetworkChecker checker = (NetworkChecker) ((BaseFragmentActivity) context)
-					.getServiceProvider(NetworkChecker.class);
-			if (!checker.isNetworkAvailable()) {
+					.getService(NetworkChecker.class);
+			if (!checker.isConnected()) {
 				ToastUtils.showToast(context,
 						context.getString(R.string.http_network_timeout),
 						Toast.LENGTH_SHORT);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.musicbox.finalpage.SongItemViewHolder;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Finds the row's views through adapter.itemView, so the adapter must set itemView to the new row

@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.vv51.mvbox.module.ActivityType;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.FileUploadTask;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.RoundProgressBar;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the upload/publish icon and the progress-bar button on each row, and does nothing when
@@ -30,7 +30,7 @@ class UploadItemClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         boolean refresh = false;
 
-        if (!adapter.activity.getServiceProvider(NetworkChecker.class).isNetworkAvailable()) {
+        if (!adapter.activity.getService(NetworkChecker.class).isConnected()) {
             ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         }

@@ -32,7 +32,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * 任务列表适配器。
@@ -109,7 +109,7 @@ public class UploadTaskAdapter extends BaseAdapter
         position = 0;
 		this.activity = activity;
 		handler = new Handler(progressCallback);
-		uploadService = this.activity.getServiceProvider(TaskManager.class);
+		uploadService = this.activity.getService(TaskManager.class);
 		// The key names the song whose publish screen should open straight away; loadTasks clears
 		// it once it matches so that the screen opens only once.
 		uploadKey = activity.getIntent().getStringExtra("upload_key");
@@ -132,7 +132,7 @@ public class UploadTaskAdapter extends BaseAdapter
 		this.activity = activity;
 
 		handler = new Handler(progressCallback);
-		uploadService = this.activity.getServiceProvider(TaskManager.class);
+		uploadService = this.activity.getService(TaskManager.class);
 		// With a null intent, uploadKey stays empty and no task is auto-published.
 		if (intent!= null)
 		uploadKey = intent.getStringExtra("upload_key");
@@ -522,7 +522,7 @@ public class UploadTaskAdapter extends BaseAdapter
 
 	private boolean isLoggedIn()
 	{
-		final LoginService login = activity.getServiceProvider(LoginService.class);
+		final LoginService login = activity.getService(LoginService.class);
 
         boolean hadLogin = false;
         if (login.isLogin()) {
@@ -541,7 +541,7 @@ public class UploadTaskAdapter extends BaseAdapter
 		tasks.clear();
 
 		int i = 0;
-		final LocalDataService localService = activity.getServiceProvider(LocalDataService.class);
+		final LocalDataService localService = activity.getService(LocalDataService.class);
 		for (final DownloadTaskBase pair : localService.getAllPairs())
 		{
 
@@ -621,7 +621,7 @@ public class UploadTaskAdapter extends BaseAdapter
 	{
 		tasks.clear();
 
-		final LocalDataService localService = activity.getServiceProvider(LocalDataService.class);
+		final LocalDataService localService = activity.getService(LocalDataService.class);
 		for (final DownloadTaskBase pair : localService.getAllPairs())
 		{
 			final FileUploadTask task = pair.getUploadTask();

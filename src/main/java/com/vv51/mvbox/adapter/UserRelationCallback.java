@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.UserPrivilegeFlags;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
-import com.vv51.mvbox.util.StringUtil;
+import com.vv51.mvbox.util.StringUtils2;
 
 /**
  * Handles the user relation response. It only messages the handler when the status is success and
@@ -23,7 +23,7 @@ class UserRelationCallback extends AbstractResponseListener {
     @Override
     public void onReponse(NetStatus netstatus, String url, String result) {
         adapter.log.info("onReponse result --> " + netstatus + " url --> " + url + " msg --> " + result);
-        if (netstatus == NetStatus.eSuccessful && !StringUtil.isEmpty(result)){
+        if (netstatus == NetStatus.eSuccessful && !StringUtils2.isEmpty(result)){
             try{
                 JSONObject objResult = JSONObject.parseObject(result);
                 if (objResult != null) {

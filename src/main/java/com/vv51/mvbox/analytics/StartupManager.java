@@ -8,7 +8,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.module.LocationHelper;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -84,10 +84,10 @@ public class StartupManager implements ServiceFactoryAware, StatsReporter {
 
 	final void showWelcome() {
 		WelcomeTask task = new DefaultWelcomeTask();
-		task.init(context, null);
+		task.initialize(context, null);
 
 		// The channel is logged only on the first launch.
-		if (task.isFirstLaunch()) {
+		if (task.shouldShowNav()) {
 			String channel = ChannelProvider.getInstance(this.context)
 					.getChannel();
 			logExtra(BaseStaTag.getValue(), BaseStaAction.channel, channel);

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.UserLevel;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.util.ResultHelper;
-import com.vv51.mvbox.util.StringUtils3;
+import com.vv51.mvbox.util.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +204,7 @@ public class LinkmanDao {
 	 */
 	public List<UserProfile2> searchLinkmen(final String userID, final String nameKeyWord){
 		logger.info("content " + userID);
-		String escapedKeyWord = StringUtils3.escapeLike(userID);
+		String escapedKeyWord = StringUtils2.escapeLike(userID);
 
 	    String nameKeyWordSql = "%" + escapedKeyWord + "%";
 	    // The order must follow the placeholders: owner id, nick name pattern, exact user id,

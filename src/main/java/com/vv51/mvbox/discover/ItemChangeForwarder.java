@@ -1,6 +1,6 @@
 package com.vv51.mvbox.discover;
 
-import com.vv51.mvbox.discover.callback.DiscoverListCallback;
+import com.vv51.mvbox.discover.ui.DiscoverListCallback;
 
 class ItemChangeForwarder implements DiscoverListCallback<DiscoverItem> {
     final DiscoverStyle3Fragment owner;
@@ -10,7 +10,7 @@ class ItemChangeForwarder implements DiscoverListCallback<DiscoverItem> {
     }
 
     @Override
-    public void onItemUpdate(int index, DiscoverItem item) {
+    public void onItemClick(int index, DiscoverItem item) {
         // Item updates are routed through the same click path on the owner, with the index passed
         // through unchanged.
         owner.onItemClicked(index, item);

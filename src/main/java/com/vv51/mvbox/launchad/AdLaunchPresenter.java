@@ -11,14 +11,14 @@ import com.vv51.mvbox.WelcomeActivity;
 import com.vv51.mvbox.analytics.LaunchAppTag;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.launch.ModuleLauncher;
+import com.vv51.mvbox.launcher.ModuleLauncher;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.levelpic.AdConfigManager;
 import com.vv51.mvbox.levelpic.ConfigService;
 import com.vv51.mvbox.levelpic.model.SpaceAd;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.util.ToastUtils;
@@ -170,7 +170,7 @@ public class AdLaunchPresenter {
         if (adAvailable && adRepository != null && adBanner != null) {
             // A null checker counts as online. When offline the toast shows and adClicking stays
             // false, so a later click can retry.
-            if (networkMonitor != null && !networkMonitor.isAvailable()) {
+            if (networkMonitor != null && !networkMonitor.isConnected()) {
                 ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else if (!adClicking) {
                 adClicking = true;

@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.VocalTrackSwitcher;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * 启动Activity

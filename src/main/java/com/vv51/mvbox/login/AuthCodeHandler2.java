@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 class AuthCodeHandler2 extends Handler {
 

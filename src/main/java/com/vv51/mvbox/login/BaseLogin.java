@@ -82,7 +82,7 @@ public abstract class BaseLogin {
 	 * 初始化登陆管理
 	 */
 	protected void initLoginManager(BaseFragmentActivity activity) {
-		loginManager = activity.getServiceProvider(LoginService.class).getThirdPartyLoginTask();
+		loginManager = activity.getService(LoginService.class).getThirdPartyLoginTask();
 		loginManager.attachActivity(activity);
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.connectivity.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 
 import net.m618070.k70e43.R;
@@ -55,7 +55,7 @@ public abstract class BaseLoginFragment extends Fragment {
 	 */
 	protected boolean isNetworkAvailable() {
 		logger.debug("isNetworkAvailable");
-		return networkMonitor.isAvailable();
+		return networkMonitor.isConnected();
 	}
 
 	/**
@@ -72,7 +72,7 @@ public abstract class BaseLoginFragment extends Fragment {
 					hostActivity = (BaseFragmentActivity) getActivity();
 				}
 				if (hostActivity != null) {
-					networkMonitor = hostActivity.getServiceProvider(NetworkChecker.class);
+					networkMonitor = hostActivity.getService(NetworkChecker.class);
 				}
 			}
 			networkErrorMessage = hostActivity

@@ -2,7 +2,7 @@ package com.vv51.mvbox.login;
 
 import android.view.View;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * Next step sends message 2 (account look-up); return sends message 1 (pop back).

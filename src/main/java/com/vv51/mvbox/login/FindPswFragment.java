@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.HashMap;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * First step of password recovery: looks up the entered account, then sends the user on to the

@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * Message codes: 2 looks up the account, 106 sends the phone number, 9 and 17 are server results,

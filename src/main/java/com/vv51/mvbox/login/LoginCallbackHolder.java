@@ -16,7 +16,7 @@ import com.vv51.mvbox.login.share.ShareToken;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import org.json.JSONObject;
 

@@ -18,14 +18,14 @@ import com.vv51.mvbox.login.oauth.OAuthManager;
 import com.vv51.mvbox.login.share.ShareToken;
 import com.vv51.mvbox.login.share.WeixinLoginManager;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.playsetting.PlaySettings;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
 import com.vv51.mvbox.socialservice.chat.ChatSessionService;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -199,7 +199,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
             Map<String, Object> loginParams = new HashMap<String, Object>();
             userInfo = getAccountModule();
             loginParams.put("userID", userInfo.getUserId());
-            if (networkChecker.isNetworkAvailable()) {
+            if (networkChecker.isConnected()) {
                 log.info("onCreate requestLogin auto login by vv");
                 // The userID put in loginParams is what the auto-login request carries besides the
                 // auth code and pcid.

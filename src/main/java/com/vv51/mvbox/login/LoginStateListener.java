@@ -3,8 +3,8 @@ package com.vv51.mvbox.login;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.network.NetState;
-import com.vv51.mvbox.network.NetStateEvent;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 /**
  * Keeps LoginServiceImpl.loggedIn in step with login and logout events. It retries auto login when
@@ -27,7 +27,7 @@ class LoginStateListener implements EventListener {
             // The event data is cast without a check, so eNetStateChanged must always carry a
             // NetStateEvent.
             NetStateEvent event = (NetStateEvent) eventData;
-            if (event.getOldState() == NetState.eDisable && event.getNewState() == NetState.eEnable && !owner.loggedIn) {
+            if (event.getPreviousState() == NetState.eDisable && event.getCurrentState() == NetState.eEnable && !owner.loggedIn) {
                 owner.cancelLogin();
             }
         }

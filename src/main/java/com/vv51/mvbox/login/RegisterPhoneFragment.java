@@ -26,7 +26,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.HashMap;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 public class RegisterPhoneFragment extends BaseLoginFragment {
     

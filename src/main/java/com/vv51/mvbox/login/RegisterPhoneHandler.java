@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 class RegisterPhoneHandler extends Handler {
 	final RegisterPhoneFragment fragment;

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 class ResendCountDownTimer extends CountDownTimer {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * Turns clicks into handler messages: 3 submits, 1 goes back, 9 clears the input. The visibility

@@ -27,7 +27,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * Screen for entering a new password after the account has been verified; clicks and server

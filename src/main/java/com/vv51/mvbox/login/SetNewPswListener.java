@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * Receives login-service callbacks for this screen; only onQqTokenReceived is used, and it carries

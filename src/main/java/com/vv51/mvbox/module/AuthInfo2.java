@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * The icon caches are static and keyed by authType, so every instance with the same type shares

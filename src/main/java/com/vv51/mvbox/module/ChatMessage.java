@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.util.DateTimeUtil;
 
-import net.host.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * A chat message whose text is kept in two slots; currentIndex picks the slot that

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.module;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.util.StringUtils;
+import com.vv51.mvbox.util.StringUtils2;
 
 /*
  * 作品信息类
@@ -196,7 +196,7 @@ public class WorkInfo {
     public void setFileType(String type) {
         // Empty or null type becomes "0", so getFileType never returns null and the equals call in
         // fillSong cannot fail on it.
-        this.fileType = StringUtils.isEmpty(type) ? "0" : type;
+        this.fileType = StringUtils2.isEmpty(type) ? "0" : type;
     }
 
     private int coverNum = 0;

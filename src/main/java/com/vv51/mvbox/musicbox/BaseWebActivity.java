@@ -48,7 +48,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity {
 		// Layout must contain box_webview_layout; init therefore has to run after setContentView.
 		webLayout = (BoxWebViewLayout) this.findViewById(R.id.box_webview_layout);
 		
-		router = new MusicboxRouter(this, getApp().getServiceFactory());
+		router = new MusicboxRouter(this, getVVApplication().getServiceContainer());
 
 		webLayout.setCallback(callback);
 		webLayout.reset();

@@ -32,7 +32,7 @@ import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Turns JS prompt commands from the music library web page into screens, network lookups and stats

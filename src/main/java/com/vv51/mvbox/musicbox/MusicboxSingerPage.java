@@ -34,7 +34,7 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongDownloader;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.download.BitmapFetcher;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.CursorView;
 import com.vv51.mvbox.selfview.EnlargePicScrollView;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
@@ -46,7 +46,7 @@ import com.vv51.mvbox.util.ExpDataUploader;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.UrlUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.vvshow.ui.show.view.SwipeViewPager;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class MusicboxSingerPage extends BaseViewAction {
      * toast.
      */
     void downloadSong(SongBase song) {
-        if (((NetworkChecker) hostActivity.getService(NetworkChecker.class)).isNetworkAvailable()) {
+        if (((NetworkChecker) hostActivity.getService(NetworkChecker.class)).isConnected()) {
             SongDownloader downer = new SongDownloader(hostActivity, song.getOnlineSong());
             downer.startDownloadNow();
         } else {
@@ -553,8 +553,8 @@ public class MusicboxSingerPage extends BaseViewAction {
         int windowHeight = hostActivity.getWindowManager()
                 .getDefaultDisplay().getHeight();
         int listHeight = windowHeight - frame.top
-                - DisplayMetricsUtil.getViewHeight(categoryHeadView)
-                - DisplayMetricsUtil.getViewHeight(menuLayout) * 2;
+                - ViewUtils.getViewHeight(categoryHeadView)
+                - ViewUtils.getViewHeight(menuLayout) * 2;
         ViewGroup.LayoutParams params = viewPager.getLayoutParams();
         params.height = listHeight;
         viewPager.setMinimumHeight(listHeight);

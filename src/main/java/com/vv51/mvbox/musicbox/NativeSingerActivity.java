@@ -27,7 +27,7 @@ import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongItem;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.download.BitmapFetcher;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.CursorView;
 import com.vv51.mvbox.selfview.FinishCallback;
 import com.vv51.mvbox.selfview.PersonalScrollView;

@@ -8,7 +8,7 @@ import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 class SingerSongCallback implements ResponseListener {
     final NativeSingerActivity activity;

@@ -7,7 +7,7 @@ import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the resinger lookup and sends message 3 so the resinger screen opens on the handler

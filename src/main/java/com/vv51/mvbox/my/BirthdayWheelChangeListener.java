@@ -12,7 +12,7 @@ class BirthdayWheelChangeListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Wheels hold zero-based indexes: year index 0 is 1900, so index 124 gives 2024. Only logs
 		// the date; nothing is changed here.
 		int year = activity.yearWheel.getCurrentItem() + 1900;

@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the server reply to deleting the share at position; the loading bar is hidden on every

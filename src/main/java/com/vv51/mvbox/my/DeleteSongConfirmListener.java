@@ -9,7 +9,7 @@ import com.vv51.mvbox.selfview.DialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 class DeleteSongConfirmListener implements DialogActionCallback
 {

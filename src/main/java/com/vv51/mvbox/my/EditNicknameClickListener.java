@@ -2,7 +2,7 @@ package com.vv51.mvbox.my;
 
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Forwards clicks on the nickname screen to the activity's handler as message codes: 2 cancels, 1

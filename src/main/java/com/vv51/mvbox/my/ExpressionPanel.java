@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.expression.AssetReader;
 import com.vv51.mvbox.util.expression.ExpressionAdapter;
 import com.vv51.mvbox.util.expression.ExpressionItem;
 import com.vv51.mvbox.util.expression.SelfExpressionRegistry;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.view.KeyboardHeightListener;
 import com.vv51.mvbox.util.view.SoftInputHelper;
 
@@ -228,7 +228,7 @@ public class ExpressionPanel extends BaseViewAction {
         initPages();
         View panel = View.inflate(this.activity, R.layout.item_expression, null);
         // The height is measured from a separate inflated copy and not from the shown panel.
-        this.expressionHeight = DisplayMetricsUtil.measureHeight(panel.findViewById(R.id.ll_my_chat_expression));
+        this.expressionHeight = ViewUtils.measureHeight(panel.findViewById(R.id.ll_my_chat_expression));
         this.logger.info("m_iExpHeight " + this.expressionHeight);
     }
 

@@ -4,7 +4,7 @@ import com.vv51.mvbox.selfview.PullLoadListener;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Despite its name, this does a full reload from page 0.

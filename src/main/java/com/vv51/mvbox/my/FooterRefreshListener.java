@@ -4,7 +4,7 @@ import com.vv51.mvbox.selfview.PullRefreshListener;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the footer pull by loading the next page and appending it.

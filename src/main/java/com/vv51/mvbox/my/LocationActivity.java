@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.wheelpicker.ArrayWheelAdapter;
 import com.vv51.mvbox.selfview.wheelpicker.WheelView;
 import com.vv51.mvbox.util.AssetDatabaseHelper;

@@ -16,7 +16,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.MediaFile;
 import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.util.DrawableUtils;
+import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public class MenuDialogActivity extends BaseFragmentActivity {
         // Cleared only in onDestroy, so if startActivity fails or the activity is never created,
         // later launch calls return without opening anything.
         launching = true;
-        LocalDataService ds = (LocalDataService) activity.a(LocalDataService.class);
+        LocalDataService ds = (LocalDataService) activity.getService(LocalDataService.class);
         // Held in a static field because the activity reads it in initViews after this call has
         // returned.
         liked = ds.isMyLoved(info);
@@ -95,8 +95,8 @@ public class MenuDialogActivity extends BaseFragmentActivity {
         }
 
         setContentView(R.layout.activity_menu_copyright);
-        trackingService = (StatsReporter) a(StatsReporter.class);
-        pageService = (ConfigSource) a(ConfigSource.class);
+        trackingService = (StatsReporter) getService(StatsReporter.class);
+        pageService = (ConfigSource) getService(ConfigSource.class);
         initViews();
         initServices();
         setListeners();
@@ -120,9 +120,9 @@ public class MenuDialogActivity extends BaseFragmentActivity {
     }
 
     private void initServices() {
-        rightsService = (LocalDataService) a(LocalDataService.class);
-        accountService = (SongDataService) a(SongDataService.class);
-        permissionService = (SongFilter) a(SongFilter.class);
+        rightsService = (LocalDataService) getService(LocalDataService.class);
+        accountService = (SongDataService) getService(SongDataService.class);
+        permissionService = (SongFilter) getService(SongFilter.class);
 
 
         // The key must match the one used in launch(), spelling included, or launchInfo stays
@@ -136,9 +136,9 @@ public class MenuDialogActivity extends BaseFragmentActivity {
      */
     final void setLikeState(boolean liked) {
         if (liked)
-            DrawableUtils.setDrawable(getBaseContext(), (View) favouriteButton, R.drawable.songlike_my_like);
+            ViewDrawableHelper.setBackground(getBaseContext(), (View) favouriteButton, R.drawable.songlike_my_like);
         else
-            DrawableUtils.setDrawable(getBaseContext(), (View) favouriteButton, R.drawable.bt_songlike_my);
+            ViewDrawableHelper.setBackground(getBaseContext(), (View) favouriteButton, R.drawable.bt_songlike_my);
     }
 
     final void setDownloadEnabled(boolean enabled) {
@@ -151,26 +151,26 @@ public class MenuDialogActivity extends BaseFragmentActivity {
 
     private void initViews() {
         cancelButton = (ImageView) findViewById(R.id.bt_cancel_mene_my);
-        DrawableUtils.setDrawable((Context) this, (View) cancelButton, R.drawable.bt_cancel_menu_my);
+        ViewDrawableHelper.setBackground((Context) this, (View) cancelButton, R.drawable.bt_cancel_menu_my);
 
         favouriteButton = (ImageView) findViewById(R.id.bt_favourite);
-        DrawableUtils.setDrawable((Context) this, (View) favouriteButton, R.drawable.bt_songlike_my);
+        ViewDrawableHelper.setBackground((Context) this, (View) favouriteButton, R.drawable.bt_songlike_my);
 
         downloadButton = (ImageView) findViewById(R.id.bt_download_my);
-        DrawableUtils.setDrawable((Context) this, (View) downloadButton, R.drawable.bt_download_my);
+        ViewDrawableHelper.setBackground((Context) this, (View) downloadButton, R.drawable.bt_download_my);
 
         addToButton = (ImageView) findViewById(R.id.bt_addTo_my);
-        DrawableUtils.setDrawable((Context) this, (View) addToButton, R.drawable.bt_add_my);
+        ViewDrawableHelper.setBackground((Context) this, (View) addToButton, R.drawable.bt_add_my);
         
         listenButton = (ImageView) findViewById(R.id.bt_listen_my);
-        DrawableUtils.setDrawable((Context) this, (View) listenButton, R.drawable.bt_listen_my);
+        ViewDrawableHelper.setBackground((Context) this, (View) listenButton, R.drawable.bt_listen_my);
 
         singerButton = (ImageView) findViewById(R.id.bt_singer_my);
-        DrawableUtils.setDrawable((Context) this, (View) singerButton, R.drawable.bt_singer_my);
+        ViewDrawableHelper.setBackground((Context) this, (View) singerButton, R.drawable.bt_singer_my);
 
 
         songRecordButton = (ImageView) findViewById(R.id.bt_songrecord_my);
-        DrawableUtils.setDrawable((Context) this, (View) songRecordButton, R.drawable.bt_songreconrding_my);
+        ViewDrawableHelper.setBackground((Context) this, (View) songRecordButton, R.drawable.bt_songreconrding_my);
 
         blankView = findViewById(R.id.blank);
 

@@ -36,7 +36,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class MyActivity extends BaseFragmentActivity {
 	private ScrollView scrollView;
 	com.vv51.mvbox.config.ConfigSource configSource;
 	private com.vv51.mvbox.my.nativemusic.LocalSongScanner localSongScanner;
-	com.vv51.mvbox.network.NetworkChecker networkChecker;
+	com.vv51.mvbox.devicestate.NetworkChecker networkChecker;
 
 	private SharedPreferences prefs;
 
@@ -235,7 +235,7 @@ public class MyActivity extends BaseFragmentActivity {
 		configSource = (ConfigSource) getService(ConfigSource.class);
 		prefs = getSharedPreferences("myNumber", 0);
 		localSongScanner = new LocalSongScanner(this, handler);
-		networkChecker = (com.vv51.mvbox.network.NetworkChecker) getService(com.vv51.mvbox.network.NetworkChecker.class);
+		networkChecker = (com.vv51.mvbox.devicestate.NetworkChecker) getService(com.vv51.mvbox.devicestate.NetworkChecker.class);
 	}
 
 	private void initViews() {

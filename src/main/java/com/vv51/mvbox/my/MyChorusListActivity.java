@@ -14,7 +14,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;

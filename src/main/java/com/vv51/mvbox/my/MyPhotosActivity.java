@@ -29,7 +29,7 @@ import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 import com.vv51.mvbox.util.CheckViewHelper;
 import com.vv51.mvbox.util.StringUtils2;
@@ -403,7 +403,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 			if ((Activity.RESULT_OK == resultCode) && (headIconFile != null)
 					&& (0 < headIconFile.length())) {
 				String filePath = headIconFile.getAbsolutePath();
-				if (dataService.isNetAvailable()) {
+				if (dataService.isConnected()) {
 					uploadPhoto(photoResultHandler.getExtName(filePath),
 							currentUser.getUserId(),
 							photoResultHandler.getUploadFile(headIconFile), "0", false);

@@ -28,7 +28,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.AvItem;
 import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 import com.vv51.mvbox.util.StringUtils2;
 

@@ -47,7 +47,7 @@ import com.vv51.mvbox.module.WorkInfo;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.net.task.download.DownloadTaskMgr;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForSuperScrollView;
@@ -58,9 +58,9 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,17 +195,17 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 	private void initUtils() {
 		logger.info("initUtils");
 		
-		appService = (NetworkChecker) getServiceProvider(NetworkChecker.class);
-		urlBuilder = (ServerConfig) getServiceProvider(ConfigSource.class);
-		configService = (StatsReporter) getServiceProvider(StatsReporter.class);
+		appService = (NetworkChecker) getService(NetworkChecker.class);
+		urlBuilder = (ServerConfig) getService(ConfigSource.class);
+		configService = (StatsReporter) getService(StatsReporter.class);
 
 		// 登录服务
-		loginManager = (LoginService) getServiceProvider(LoginService.class);
+		loginManager = (LoginService) getService(LoginService.class);
 		imageLoader = ImageCacheConfig.getInstance();
 		imageLoaderHelper = imageLoader.build(this);
 		textFormatter = ExpressionManager.getInstance(this);
 		
-		netTaskManager = (DownloadTaskMgr) getServiceProvider(DownloadTaskMgr.class);
+		netTaskManager = (DownloadTaskMgr) getService(DownloadTaskMgr.class);
 		contextHelper = new SpaceAvLoader(this);
 		// Mode 0 is MODE_PRIVATE.
 		navigationPrefs = getSharedPreferences("NavigationActivity", 0);
@@ -471,7 +471,7 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 			layoutAdjusted = true;
 			final Rect r = new Rect(); 
 			rootView.getWindowVisibleDisplayFrame(r);
-			int otherHeight = DisplayMetricsUtil.getViewHeight(viewPagerMenuView) + DisplayMetricsUtil.getViewHeight(headNavView) + DisplayMetricsUtil.getViewHeight(chatBottomView) + DisplayMetricsUtil.getViewHeight(divLineView);
+			int otherHeight = ViewUtils.getViewHeight(viewPagerMenuView) + ViewUtils.getViewHeight(headNavView) + ViewUtils.getViewHeight(chatBottomView) + ViewUtils.getViewHeight(divLineView);
 			// Pager height is the display height, minus the menu, header, bottom bar and divider,
 			// minus the status bar top, plus 2dp. Example: 1920 - 600 - 60 + 6 (2dp at density 3)
 			// = 1266px.
@@ -1164,7 +1164,7 @@ protected void onStart() {
 		super.onPause();
 		logger.info("onPause");
 		
-		EventCenter eventCenter = (EventCenter) getServiceProvider(EventCenter.class);
+		EventCenter eventCenter = (EventCenter) getService(EventCenter.class);
 		// Leaving this screen re-enables the tab host through the event center.
 		eventCenter.dispatchEvent(EventType.eTabHostEnable, new EventData());
 		

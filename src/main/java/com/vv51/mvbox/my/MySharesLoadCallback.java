@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.ToastUtils;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles one page of shares; refresh tells the handler whether to replace the shown list or

@@ -30,7 +30,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.ArrayList;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 public class MySongFormFragment extends BaseViewAction
 {

@@ -25,7 +25,7 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -152,7 +152,7 @@ public class MyWorksActivity extends BaseFragmentActivity {
 	 */
 	public void deleteWorksOnServer(String avid, int position) {
 		logger.info("deleteWorksOnServer, AVID: " + avid);
-		if (!networkChecker.isNetworkAvailable()) {
+		if (!networkChecker.isConnected()) {
 			ToastUtils.showToast(this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 		} else {
 			// The lock is created fresh on each call and shared with no other caller, so it does
@@ -236,9 +236,9 @@ public class MyWorksActivity extends BaseFragmentActivity {
 			logger.info("onCreate");
 			setContentView(R.layout.activity_my_space_works);
 			progressBar = createProgressBar(this, null);
-			networkChecker = (NetworkChecker) getServiceProvider(NetworkChecker.class);
-			loginManager = (LoginService) getServiceProvider(LoginService.class);
-			worksApi = (ServerConfig) getServiceProvider(ConfigSource.class);
+			networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+			loginManager = (LoginService) getService(LoginService.class);
+			worksApi = (ServerConfig) getService(ConfigSource.class);
 			handler = createHandler();
 			userInfo = loginManager.getAccountModule();
 

@@ -22,7 +22,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.NetStatus;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -163,9 +163,9 @@ public class MyWorksCommentActivity extends BaseFragmentActivity{
 		logger.info("onCreate");
 		setContentView(R.layout.activity_my_works_info_comment);
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		networkChecker = (NetworkChecker) getServiceProvider(NetworkChecker.class);
-		worksApi = (ServerConfig) getServiceProvider(ConfigSource.class);
-		loginManager = (LoginService) getServiceProvider(LoginService.class);
+		networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+		worksApi = (ServerConfig) getService(ConfigSource.class);
+		loginManager = (LoginService) getService(LoginService.class);
 		Bundle extras = getIntent().getExtras();
 		// Without extras, avid and toUserId stay null and are passed on as-is.
 		if(extras != null){

@@ -55,7 +55,7 @@ import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.net.task.download.DownloadTaskMgr;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForSuperScrollView;
@@ -65,12 +65,12 @@ import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.StatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
-import com.vv51.mvbox.util.DrawableUtil;
+import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,24 +221,24 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     private void initViews() {
         log.info("initViews");
 
-        DrawableUtil.setBackground(this, findViewById(R.id.iv_my_space_works_arrow), R.drawable.arrow_new);
-        DrawableUtil.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_space_shares_headset), R.drawable.my_space_works_headicon);
-        DrawableUtil.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_space_shares_flower), R.drawable.worksinfo_flower_icon);
-        DrawableUtil.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_space_shares_reproduce), R.drawable.my_space_reproduce);
-        DrawableUtil.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_space_shares_resing_comment), R.drawable.my_space_shares_comment);
+        ViewDrawableHelper.setBackground(this, findViewById(R.id.iv_my_space_works_arrow), R.drawable.arrow_new);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_space_shares_headset), R.drawable.my_space_works_headicon);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_space_shares_flower), R.drawable.worksinfo_flower_icon);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_space_shares_reproduce), R.drawable.my_space_reproduce);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_space_shares_resing_comment), R.drawable.my_space_shares_comment);
 
-        DrawableUtil.setBackground(this, findViewById(R.id.rl_my_chat_input), R.drawable.my_talk_bottom_new);
+        ViewDrawableHelper.setBackground(this, findViewById(R.id.rl_my_chat_input), R.drawable.my_talk_bottom_new);
         ExpressionEditText editInput = (ExpressionEditText) findViewById(R.id.et_my_chat_input);
-        DrawableUtil.setBackground(this, editInput, R.drawable.my_talk_input);
+        ViewDrawableHelper.setBackground(this, editInput, R.drawable.my_talk_input);
         editInput.setPadding(SocietyChatActivity.dpToPx(this, 7.0F), SocietyChatActivity.dpToPx(this, 5.0F), SocietyChatActivity.dpToPx(this, 7.0F), SocietyChatActivity.dpToPx(this, 3.0F));
-        DrawableUtil.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_chat_expression), R.drawable.my_talk_smile_new);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_chat_expression), R.drawable.my_talk_smile_new);
         ImageButton btnSend = (ImageButton) findViewById(R.id.btn_my_chat_send);
-        DrawableUtil.setBackground(this, btnSend, R.drawable.bt_my_talk_send);
+        ViewDrawableHelper.setBackground(this, btnSend, R.drawable.bt_my_talk_send);
         btnSend.setPadding(0, 0, 0, 0);
 
-        DrawableUtil.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_works_info_middle_praise_triangle), R.drawable.triangle);
-        DrawableUtil.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_works_info_middle_comment_triangle), R.drawable.triangle);
-        DrawableUtil.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_works_info_middle_share_triangle), R.drawable.triangle);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_works_info_middle_praise_triangle), R.drawable.triangle);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_works_info_middle_comment_triangle), R.drawable.triangle);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_my_works_info_middle_share_triangle), R.drawable.triangle);
 
         backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         reportButton.setVisibility(View.VISIBLE);
         reportLayout = findViewById(R.id.work_report);
         reportLayout.setVisibility(View.INVISIBLE);
-        DrawableUtil.setBackground(this, findViewById(R.id.rl_downloaded), R.drawable.record_save_round_corner_bg);
+        ViewDrawableHelper.setBackground(this, findViewById(R.id.rl_downloaded), R.drawable.record_save_round_corner_bg);
         outputText = (TextView) findViewById(R.id.txt_title);
         scanProgress = (ProgressBar) findViewById(R.id.pbar_file_scan);
         cancelOutputButton = (TextView) findViewById(R.id.tv_cancel_output);
@@ -263,7 +263,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         headNavView = findViewById(R.id.include_head_nav);
         simpleInfoLayout = findViewById(R.id.rl_worksinfo_simple_info);
         menuView = findViewById(R.id.viewpager_menu);
-        DrawableUtil.setBackground(this, menuView, R.drawable.my_worksinfo_tag);
+        ViewDrawableHelper.setBackground(this, menuView, R.drawable.my_worksinfo_tag);
         chatBottomView = findViewById(R.id.ll_my_chat_bottom);
         divLine = (ImageView) findViewById(R.id.iv_work_div_line);
 
@@ -320,11 +320,11 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         praiseTriangle = (ImageView) findViewById(R.id.iv_my_works_info_middle_praise_triangle);
         shareTriangle = (ImageView) findViewById(R.id.iv_my_works_info_middle_share_triangle);
         commentButton = (ImageView) findViewById(R.id.btn_my_works_info_comment);
-        DrawableUtil.setBackground(this, commentButton, R.drawable.comment_operation);
+        ViewDrawableHelper.setBackground(this, commentButton, R.drawable.comment_operation);
         shareButton = (ImageView) findViewById(R.id.btn_my_works_info_share);
-        DrawableUtil.setBackground(this, shareButton, R.drawable.share_operation);
+        ViewDrawableHelper.setBackground(this, shareButton, R.drawable.share_operation);
         praiseButton = (ImageView) findViewById(R.id.btn_my_works_info_praise);
-        DrawableUtil.setBackground(this, praiseButton, R.drawable.praise_operation);
+        ViewDrawableHelper.setBackground(this, praiseButton, R.drawable.praise_operation);
         // tag_first acts as a "praise allowed" flag: praise() clears it before sending, and no
         // request goes out while it is false.
         praiseButton.setTag(R.id.tag_first, true);
@@ -486,7 +486,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
             // Pager height = screen − tab menu − title bar − chat bar − status bar + 2dp. For
             // example 1920 − 100 − 150 − 120 − 75 + 6 = 1481 px at density 3.
-            int maxHeight = screenHeight - DisplayMetricsUtil.getViewHeight(menuView) - DisplayMetricsUtil.getViewHeight(headNavView) - DisplayMetricsUtil.getViewHeight(chatBottomView) - statusBarHeight + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, getResources().getDisplayMetrics());
+            int maxHeight = screenHeight - ViewUtils.getViewHeight(menuView) - ViewUtils.getViewHeight(headNavView) - ViewUtils.getViewHeight(chatBottomView) - statusBarHeight + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, getResources().getDisplayMetrics());
             ViewGroup.LayoutParams params = middleViewPager.getLayoutParams();
             params.height = maxHeight;
             middleViewPager.setMinimumHeight(maxHeight);
@@ -1168,7 +1168,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             avatarLoader.load(avatarView, songPlayer.getOnlineSong().getUserPhoto());
         } else {
             avatarLoader.load(avatarView);
-            DrawableUtil.setImageDrawable(this, avatarView, R.drawable.default_singer);
+            ViewDrawableHelper.setImageDrawable(this, avatarView, R.drawable.default_singer);
         }
 
     }

@@ -114,8 +114,8 @@ public class MyWorksShareActivity extends BaseFragmentActivity {
 	 */
 	private void initParams() {
 		logger.info("initParams");
-		loginManager = (LoginService) getServiceProvider(LoginService.class);
-		worksApi = (ServerConfig) getServiceProvider(ConfigSource.class);
+		loginManager = (LoginService) getService(LoginService.class);
+		worksApi = (ServerConfig) getService(ConfigSource.class);
 		sharePrefix = getString(R.string.share_content_prefix);
 		userId = loginManager.getAccountModule().getUserId();
 		Bundle bundle = getIntent().getExtras();

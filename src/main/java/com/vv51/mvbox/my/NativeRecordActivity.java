@@ -115,7 +115,7 @@ public class NativeRecordActivity extends BaseFragmentActivity  implements View.
 			finish();
 		} else {
 			setContentView(R.layout.activity_record_my);
-			recordManager = (StatsReporter) getServiceProvider(StatsReporter.class);
+			recordManager = (StatsReporter) getService(StatsReporter.class);
 			initViews();
 			setupAdapter();
 		}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 class NewSongFormDialogListener implements ViewActivityListener
 {

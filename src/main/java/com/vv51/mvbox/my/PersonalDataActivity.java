@@ -29,7 +29,7 @@ import com.vv51.mvbox.module.AccountInfo;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.MultipartBuilder;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.RoundedImageView;
 import com.vv51.mvbox.util.AssetDatabaseHelper;
@@ -43,7 +43,7 @@ import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -548,7 +548,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		// Location result. It is ignored while offline, so the shown text and the saved cityID
 		// stay in step.
 		if (requestCode == 1500 && data != null) {
-            if (!networkChecker.isNetAvailable()) {
+            if (!networkChecker.isConnected()) {
                 ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
             } else {
                 ArrayList<String> positionName = data.getStringArrayListExtra("location");
@@ -586,7 +586,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 			ExpressionManager.getInstance(this).show(hobbyText, hobby, (int) (hobbyText.getTextSize() * 1.3));
 		}
 		if (requestCode == 1100 && data != null) {
-            if (networkChecker != null && !networkChecker.isNetAvailable()) {
+            if (networkChecker != null && !networkChecker.isConnected()) {
                 ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
             } else {
                 // The picker returns a 0-based month, so 1 is added only for the stored text. The
@@ -611,7 +611,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		// headIconFile. Any failed check returns here, so none of the later request-code branches
 		// run on that call.
 		if((requestCode == 10002 || requestCode == 10005)){
-            if (!networkChecker.isNetAvailable()) {
+            if (!networkChecker.isConnected()) {
                 ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
                 return;
             }

@@ -3,14 +3,14 @@ package com.vv51.mvbox.my;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.selfview.NoAnimationDialogClickListener;
+import com.vv51.mvbox.selfview.ItemClickCallback;
 
 import net.m618070.k70e43.R;
 
 /**
  * The position is fixed when the dialog opens and indexes photos on confirm.
  */
-class PhotoDeleteDialogListener implements NoAnimationDialogClickListener {
+class PhotoDeleteDialogListener implements ItemClickCallback {
 
     final PhotosItemLongClickListener parent;
     final int position;

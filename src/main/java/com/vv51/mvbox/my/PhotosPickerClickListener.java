@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.selfview.DialogClickListener;
+import com.vv51.mvbox.selfview.ViewActivityCallback;
 
 import net.m618070.k70e43.R;
 
@@ -12,7 +12,7 @@ import net.m618070.k70e43.R;
  * Every branch closes the dialog and enables the camera button again, which message 1 had
  * disabled.
  */
-class PhotosPickerClickListener implements DialogClickListener {
+class PhotosPickerClickListener implements ViewActivityCallback {
 
     final PhotosHandler photosHandler;
 

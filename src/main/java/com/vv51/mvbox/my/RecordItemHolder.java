@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.selfview.RoundProgressBar;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Holds the views of one record row so the list can bind data without repeated lookups; all fields

@@ -12,8 +12,8 @@ import android.widget.Button;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.network.NetworkChecker;
-import com.vv51.mvbox.selfview.wheelpicker.NumberWheelAdapter;
+import com.vv51.mvbox.devicestate.NetworkChecker;
+import com.vv51.mvbox.selfview.wheelpicker.NumericWheelAdapter;
 import com.vv51.mvbox.selfview.wheelpicker.OnWheelChangedListener;
 import com.vv51.mvbox.selfview.wheelpicker.OnWheelScrollListener;
 import com.vv51.mvbox.selfview.wheelpicker.WheelView;
@@ -82,14 +82,14 @@ public class SetBirthdayActivity extends BaseFragmentActivity {
         m_wvYear = (WheelView) findViewById(R.id.wv_my_birthday_year);
         // The wheel covers 1900 through 2100, so the item index is the year minus 1900; 1990 is
         // index 90.
-        m_wvYear.setAdapter(new NumberWheelAdapter(1900, 2100));
+        m_wvYear.setAdapter(new NumericWheelAdapter(1900, 2100));
         m_wvMonth = (WheelView) findViewById(R.id.wv_my_birthday_month);
-        m_wvMonth.setAdapter(new NumberWheelAdapter(1, 12));
+        m_wvMonth.setAdapter(new NumericWheelAdapter(1, 12));
         // Month and day wheels wrap around when scrolled; the year wheel does not.
         m_wvMonth.setCyclic(true);
         m_wvDay = (WheelView) findViewById(R.id.wv_my_birthday_day);
         // The day wheel always offers 31 days whatever month is chosen.
-        m_wvDay.setAdapter(new NumberWheelAdapter(1, 31));
+        m_wvDay.setAdapter(new NumericWheelAdapter(1, 31));
         m_wvDay.setCyclic(true);
         Intent intent = this.getIntent();
         String birthday = intent.getStringExtra("birthday");

@@ -15,7 +15,7 @@ import com.vv51.mvbox.util.DateTimeUtil;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Main UI-thread dispatcher for the share detail screen, keyed by message code.

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Offers deletion only when the space shown belongs to the logged-in user.

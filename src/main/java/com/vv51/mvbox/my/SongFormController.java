@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * 用户中心歌单的逻辑处理类

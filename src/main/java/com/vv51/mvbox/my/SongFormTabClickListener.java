@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * 用户中心的歌单的标题栏的监听事件

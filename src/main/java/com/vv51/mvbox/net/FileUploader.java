@@ -3,7 +3,7 @@ package com.vv51.mvbox.net;
 import android.os.Environment;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.log.DebugLog;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.net.upload.MultipartUploader;
 import com.vv51.mvbox.util.FileUtils2;
 import com.vv51.mvbox.util.ToastUtils;
@@ -48,7 +48,7 @@ public class FileUploader {
 					   UploadCallback callback) {
 		String fileHash = FileUtils2.getFileHash(f);
 		ToastUtils.showToast(activity, "hashCode:" + fileHash, 0);
-		DebugLog.log("hashCode:" + fileHash);
+		Logger.getLogger(getClass()).debug("hashCode:" + fileHash);
 		// getUrl must already end with "?" or "&", because the hash is appended directly without a
 		// separator.
 		this.url = getUrl + "hashCode="+fileHash;

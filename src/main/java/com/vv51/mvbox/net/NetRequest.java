@@ -14,7 +14,7 @@ import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.ReloginHelper;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.StringUtils2;
@@ -447,7 +447,7 @@ public class NetRequest {
     }
 
     private boolean checkNetwork() {
-        if (this.networkMonitor != null && !this.networkMonitor.isNetAvailable()) {
+        if (this.networkMonitor != null && !this.networkMonitor.isConnected()) {
             reportResult(NetStatus.eNetworkFailure, url, "net is error");
             return false;
         }

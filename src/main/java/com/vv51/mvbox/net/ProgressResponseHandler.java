@@ -2,7 +2,7 @@ package com.vv51.mvbox.net;
 
 import android.graphics.Bitmap;
 
-import com.vv51.mvbox.log.DebugLog;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
@@ -33,7 +33,7 @@ class ProgressResponseHandler implements ResponseListener {
 
     @Override
     public void onReponse(NetStatus status, String url, String result) {
-        DebugLog.log(" post success:" + "msg" + result);
+        Logger.getLogger(getClass()).debug(" post success:" + "msg" + result);
         ToastUtils.showToast(owner.activity, result, 1);
         owner.callback.onComplete("post success:" + "msg" + result);
     }

@@ -9,7 +9,7 @@ import android.support.v7.app.NotificationCompat;
 
 import com.vv51.mvbox.notification.module.IPCNotificationInfomation;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Base for notifications built with NotificationCompat. init() has to run before the vibrate and

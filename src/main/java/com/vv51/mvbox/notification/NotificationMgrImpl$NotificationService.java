@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Bound service that owns the platform notifications: 1 for the player, 2 for tasks, 3 for the app

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
 
@@ -53,7 +53,7 @@ public class PlaySettingsService implements ServiceFactoryAware, PlaySettings {
             // below is the download flag.
             final int current_mode = 1;
             final NetworkChecker networkMonitor = serviceFactory.getService(NetworkChecker.class);
-            networkMonitor.updateWifiSetting(playSupported, current_mode); // update network
+            networkMonitor.promptDataSwitch(playSupported, current_mode); // update network
                                                            // monitor
         }
 
@@ -79,7 +79,7 @@ public class PlaySettingsService implements ServiceFactoryAware, PlaySettings {
         if (serviceFactory != null) {
             final int current_mode = 2;
             final NetworkChecker networkMonitor = serviceFactory.getService(NetworkChecker.class);
-            networkMonitor.updateWifiSetting(downSupported, current_mode); // update
+            networkMonitor.promptDataSwitch(downSupported, current_mode); // update
                                                            // network
                                                            // monitor
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Requests the next page only when online and no page request is pending. The requesting flag

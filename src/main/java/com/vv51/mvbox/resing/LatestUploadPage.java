@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.ChorusWaitListAdapter;
 import com.vv51.mvbox.module.SongInfo;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selectcontracts.ContractTab;
 import com.vv51.mvbox.util.CheckViewHelper;
 import com.vv51.mvbox.util.ViewUtils;
@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Paged list of latest uploads awaiting chorus; pages are appended to items, which the adapter

@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -420,8 +420,8 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 			Display display = activity20.getWindowManager().getDefaultDisplay();// 获取屏幕宽高
 			int screenHeight = display.getHeight();
 			// Pager fills the screen below the status bar, the tab strip and the collapsed header.
-			int calcViewPagerHeight = screenHeight - DisplayMetricsUtil.measureHeight(switchTagView) - frame.top
-					- DisplayMetricsUtil.measureHeight(topHeadBgView);// 重新计算viewpager的高度
+			int calcViewPagerHeight = screenHeight - ViewUtils.measureHeight(switchTagView) - frame.top
+					- ViewUtils.measureHeight(topHeadBgView);// 重新计算viewpager的高度
 
 			defaultHeight = calcViewPagerHeight;// 保存高度值
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.MusicLibTag;
 
-import net.mvbox.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Load-more buttons: each logs a stats event, disables its button until the load finishes, and

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Tab page showing two solo rankings, today's and all-time; each list grows by appended pages and

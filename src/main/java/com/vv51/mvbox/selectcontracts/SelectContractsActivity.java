@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Contact picker. Mode 1 shows friend, attention and fans tabs; mode 2 shows one editing

@@ -55,9 +55,9 @@ import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.net.ResponseListener;
-import com.vv51.mvbox.netstate.NetState;
-import com.vv51.mvbox.netstate.NetStateEvent;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.update.UpdateManager;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -233,7 +233,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                     log.info("webview setDownloadListener lastUrl : " + lastUrl);
                     log.info("webview setDownloadListener url : " + url);
                     log.info("webview setDownloadListener appName : " + appName);
-                    if (networkInfo.isAvailable()) {
+                    if (networkInfo.isConnected()) {
                         if (null == downloader) {
                             downloader = new UpdateManager(activity, true);
                         }
@@ -313,7 +313,7 @@ public class BoxWebViewLayout extends RelativeLayout{
     }
     
     final ServiceFactory getServiceFactory() {
-        return activity.getVVApp().getServiceFactory();
+        return activity.getVVApplication().getServiceContainer();
     }
     
     public void reset() {
@@ -348,7 +348,7 @@ public class BoxWebViewLayout extends RelativeLayout{
     }
     
     public boolean isNetworkAvailable() {
-        return networkInfo.isAvailable();
+        return networkInfo.isConnected();
     }
     
     public String getCurrentUrl() {
@@ -365,9 +365,9 @@ public class BoxWebViewLayout extends RelativeLayout{
         public void onEvent(EventType type, EventData data) {
             if (type == EventType.eNetStateChanged) {
                 NetStateEvent netEvent = (NetStateEvent) data;
-                if (netEvent.getType() == 3) {
+                if (netEvent.getSlot() == 3) {
                     Message msg = handler.obtainMessage(2);
-                    if (NetState.eEnable == netEvent.getState()) {
+                    if (NetState.eEnable == netEvent.getCurrentState()) {
                         msg.obj = String.format("%s%d%s", "javascript:onNetworkChanged(", 1, ")");
                     } else {
                         msg.obj = String.format("%s%d%s", "javascript:onNetworkChanged(", 0, ")");
@@ -555,10 +555,10 @@ public class BoxWebViewLayout extends RelativeLayout{
         private int getNetworkType() {
             int networkType = 0;
             
-            if (networkInfo.isAvailable()) {
+            if (networkInfo.isConnected()) {
                 if (networkInfo.isWifi()) {
                     networkType = 1;
-                } else if (networkInfo.isMobile()) {
+                } else if (networkInfo.isMobileNetwork()) {
                     networkType = 2;
                 }
             }

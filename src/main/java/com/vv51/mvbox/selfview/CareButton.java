@@ -20,7 +20,7 @@ import com.vv51.mvbox.login.share.ShareToken;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
@@ -85,7 +85,7 @@ public class CareButton
     {
         this.rootView = LayoutInflater.from(context).inflate(R.layout.item_care_button, this);
         this.activity = (BaseFragmentActivity)context;
-        this.userService = ((NetworkChecker)this.activity.getServiceProvider(NetworkChecker.class));
+        this.userService = ((NetworkChecker)this.activity.getService(NetworkChecker.class));
         // initParams needs the activity and must run before views and listeners are set up.
         initParams();
         initViews();
@@ -101,11 +101,11 @@ public class CareButton
 
     private void initParams() {
         this.logger.info("initParams");
-        this.urlProvider = ((ConfigSource)this.activity.getServiceProvider(ConfigSource.class));
+        this.urlProvider = ((ConfigSource)this.activity.getService(ConfigSource.class));
         this.renrenUrl = this.urlProvider.getRenrenInviteUrl();
         this.sinaUrl = this.urlProvider.getSinaInviteUrl();
 
-        this.loginManager = ((LoginService)this.activity.getServiceProvider(LoginService.class));
+        this.loginManager = ((LoginService)this.activity.getService(LoginService.class));
 
         // A logged-out user is sent to the server as "0".
         if (this.loginManager.isLoggedIn()) {

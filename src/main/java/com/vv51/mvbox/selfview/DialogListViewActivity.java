@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.ViewUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * Dialog host activity whose content, callbacks and flags are handed over through static fields

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * Two-dot page indicator; the second dot starts selected.

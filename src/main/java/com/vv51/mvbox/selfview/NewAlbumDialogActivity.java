@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Dialog-styled activity that asks for a name. When the "tag" extra is 0 it creates a song list;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.StringUtils2;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * TextView that draws a badge: a filled circle when the text is narrow, a pill shape otherwise,

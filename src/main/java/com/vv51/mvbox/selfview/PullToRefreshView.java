@@ -21,7 +21,7 @@ import java.util.Date;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Vertical LinearLayout with a header added first, hidden by a negative top margin equal to its

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.log.DebugLog;
+import com.vv51.mvbox.log.Logger;
 
 /**
  * 圆形imageView
@@ -67,7 +67,7 @@ public class RoundImage extends ImageView {
 
 		Rect rect = drawable.copyBounds();
 
-		DebugLog.log(rect.toString());
+		Logger.getLogger(getClass()).debug(rect.toString());
 		drawable.setBounds(0, 0, width, height);
 
 		// The layer keeps CLEAR to this image, leaving the pixels behind the view untouched.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.adapter.SongCheckAdapter;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.log.TraceLog;
 import com.vv51.mvbox.module.ListData;
 
 import net.m618070.k70e43.R;
@@ -71,7 +70,7 @@ public class SongListView extends LinearLayout {
 	}
 
 	private void inflateLayout(Context context) {
-		TraceLog.print("__SongList4Player start initView");
+		Logger.getLogger(getClass()).debug("__SongList4Player start initView");
 
 		LayoutInflater.from(this.context).inflate(R.layout.item_songlist_activity_musicplay, this);
 		titleText = (TextView) findViewById(R.id.tv_title);

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import com.vv51.mvbox.ResourceStyles;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * 文字seekbar

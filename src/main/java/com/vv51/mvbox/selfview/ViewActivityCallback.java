@@ -8,10 +8,10 @@ import com.vv51.mvbox.BaseFragmentActivity;
  * 设置View接口回调
  * @see ViewActivityCallback#onViewClick(View, BaseFragmentActivity)
  */
-public interface ViewActivityCallback 
+public interface ViewActivityCallback extends ViewActivityListener
 {
 	/**
-	 * Same shape as ViewActivityListener, but kept as its own type.
+	 * Same shape as ViewActivityListener, so a callback can be handed to DialogActivity too.
 	 */
 	void onViewClick(View view, BaseFragmentActivity activity);
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Registry and lifecycle driver for all service components.
  */
 public interface ServiceFactory {
-    ServiceComponent getService(Class<? extends ServiceComponent> cls);
+    <T extends ServiceComponent> T getService(Class<T> cls);
 
     void create();
 

@@ -17,8 +17,8 @@ import com.vv51.mvbox.discover.header.DiscoverCountService;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventCenterImpl;
 import com.vv51.mvbox.levelpic.ConfigService;
-import com.vv51.mvbox.login.EditClickListener;
 import com.vv51.mvbox.login.LoginService;
+import com.vv51.mvbox.login.LoginServiceImpl;
 import com.vv51.mvbox.media.MediaSession;
 import com.vv51.mvbox.media.MediaSessionImpl;
 import com.vv51.mvbox.media.controller.MusicScheduler;
@@ -31,8 +31,8 @@ import com.vv51.mvbox.net.task.control.TaskControlService;
 import com.vv51.mvbox.net.task.control.TaskManager;
 import com.vv51.mvbox.net.task.download.DownloadTaskManager;
 import com.vv51.mvbox.net.task.download.DownloadTaskMgr;
-import com.vv51.mvbox.network.NetworkChecker;
-import com.vv51.mvbox.network.NetworkCheckerImpl;
+import com.vv51.mvbox.devicestate.NetworkChecker;
+import com.vv51.mvbox.devicestate.DeviceStateManager;
 import com.vv51.mvbox.notification.NotificationMgrImpl;
 import com.vv51.mvbox.notification.NotificationView;
 import com.vv51.mvbox.playlist.PlaylistManager;
@@ -74,7 +74,7 @@ public class ServiceManager implements ServiceFactory {
         this.serviceEntries.add(new Pair(LocalDataService.class, new LocalDataServiceImpl()));
         this.serviceEntries.add(new Pair(SongDataService.class, new SongDataServiceImpl()));
         this.serviceEntries.add(new Pair(PlaySettings.class, new PlaySettingsService()));
-        this.serviceEntries.add(new Pair(NetworkChecker.class, new NetworkCheckerImpl()));
+        this.serviceEntries.add(new Pair(NetworkChecker.class, new DeviceStateManager()));
         this.serviceEntries.add(new Pair(StatsReporter.class, new StartupManager()));
         this.serviceEntries.add(new Pair(PlaylistSource.class, new PlaylistManager()));
         this.serviceEntries.add(new Pair(ListCacheManager.class, new ListCacheManager()));
@@ -82,7 +82,7 @@ public class ServiceManager implements ServiceFactory {
         this.serviceEntries.add(new Pair(NotificationView.class, new NotificationMgrImpl()));
         this.serviceEntries.add(new Pair(ChatSessionService.class, new SocialService2()));
         this.serviceEntries.add(new Pair(MessageConnector.class, new MessageServiceConnector()));
-        this.serviceEntries.add(new Pair(LoginService.class, new EditClickListener()));
+        this.serviceEntries.add(new Pair(LoginService.class, new LoginServiceImpl()));
         this.serviceEntries.add(new Pair(PlayerResourceManager.class, new PlayerResourceManager()));
         this.serviceEntries.add(new Pair(MusicScheduler.class, new MusicScheudlerImpl()));
         this.serviceEntries.add(new Pair(IPCTaskPipe2.class, new TaskServiceClient()));
@@ -108,10 +108,10 @@ public class ServiceManager implements ServiceFactory {
      * class gives null.
      */
     @Override
-    public ServiceComponent getService(Class<? extends ServiceComponent> clazz) {
+    public <T extends ServiceComponent> T getService(Class<T> clazz) {
         for (Pair<Class<? extends ServiceComponent>, ServiceComponent> entry : this.serviceEntries) {
             if (entry.getFirst() == clazz) {
-                return (ServiceComponent) entry.getSecond();
+                return clazz.cast(entry.getSecond());
             }
         }
         return null;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Holds the child views of one blacklist row. bindViews must run before any getter, or every

@@ -16,7 +16,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.selfview.SwitchView;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 public class CopyOfSettingsActivity extends BaseFragmentActivity{
     private Logger logger = new Logger(getClass().getName());

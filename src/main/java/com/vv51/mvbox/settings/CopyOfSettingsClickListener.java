@@ -2,7 +2,7 @@ package com.vv51.mvbox.settings;
 
 import android.view.View;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Maps settings row taps to handler message numbers. The wifi rows post 1 and 2, which the handler

@@ -6,7 +6,7 @@ import com.vv51.mvbox.analytics.EventAction;
 import com.vv51.mvbox.analytics.SettingTag;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Turns taps on the privacy rows into handler messages 5 and 6, which the handler callback maps to

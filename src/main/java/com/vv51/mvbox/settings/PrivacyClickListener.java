@@ -31,7 +31,7 @@ class PrivacyClickListener implements View.OnClickListener {
                     // reply arrives.
                     activity.confirmButton.setTextColor(0xFFBBBBBB);
                     activity.confirmButton.setOnClickListener(null);
-                    activity.optionWheel.removeChangedListener(activity.wheelListener);
+                    activity.optionWheel.removeChangingListener(activity.wheelListener);
                     int selIndex = activity.selectedIndex;
                     // If 3, value = 4.
                     final int value = (selIndex == 3) ? 4 : selIndex;

@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 public class ResetPwdActivity extends BaseFragmentActivity {
 

@@ -16,7 +16,7 @@ import com.vv51.mvbox.selfview.wheelpicker.WheelView;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Dialog-style picker for one privacy permission, chosen on a wheel; the caller passes the
@@ -88,7 +88,7 @@ public class SetPrivacyActivity extends BaseFragmentActivity {
         optionWheel.setAdapter(new ArrayWheelAdapter<String>(optionLabels));
         // Start at row 0; initCurrentOption later moves the wheel to the stored value.
         optionWheel.setCurrentItem(0);
-        optionWheel.addChangedListener(wheelListener);
+        optionWheel.addChangingListener(wheelListener);
 
         intent = getIntent();
         handler = new Handler(handlerCallback);

@@ -13,7 +13,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * List-style version of the privacy picker: four tappable rows, each with a check icon, and the

@@ -27,7 +27,7 @@ class SetPrivacyHandlerCallback implements Handler.Callback {
         // again.
         activity.confirmButton.setTextColor(Color.BLACK);
         activity.confirmButton.setOnClickListener(activity.clickListener);
-        activity.optionWheel.addChangedListener(activity.wheelListener);
+        activity.optionWheel.addChangingListener(activity.wheelListener);
         // Only code 1000 counts as success; null or empty codes show the network failure toast.
         if (result == null || !result.equals("1000")) {
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);

@@ -7,7 +7,7 @@ import com.vv51.mvbox.ui.action.ActionDispatcher;
 import com.vv51.mvbox.ui.action.HeadViewAction;
 import com.vv51.mvbox.ui.action.LoadingAction;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Lists blocked users, built from actions registered on one dispatcher.

@@ -19,7 +19,7 @@ import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.socialservice.chat.ChatSessionService;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Four push toggles (index 0-3) and four permission pickers (index 4-7) share index numbering

@@ -45,7 +45,7 @@ public class ShakeFuncFragment extends BaseViewAction {
     public ShakeFuncFragment(Activity activity){
         this.hostActivity = (BaseFragmentActivity) activity;
         rootView=View.inflate(hostActivity, R.layout.activity_select_shakefunc,null);
-        manager = hostActivity.getManager(StatsReporter.class);
+        manager = hostActivity.getService(StatsReporter.class);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ShakeFuncFragment extends BaseViewAction {
         logger.info("showSelect");
         // Selector is fetched here, so selectItem and finishWithResult need onShow to have run
         // first.
-        selector = hostActivity.getManager(PlaySettings.class);
+        selector = hostActivity.getService(PlaySettings.class);
         int shakeFunc = selector.getShakeFunc();
         // A stored value outside 0 to 2 leaves no row selected.
         if (shakeFunc == 0) {

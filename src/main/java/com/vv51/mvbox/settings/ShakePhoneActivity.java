@@ -79,7 +79,7 @@ public class ShakePhoneActivity extends BaseFragmentActivity {
         optionWheel.setAdapter(adapter);
         optionWheel.setCurrentItem(defaultIndex);
         selectedOption = options[optionWheel.getCurrentItem()];
-        optionWheel.addWheelListener(new ShakePhoneWheelListener(this));
+        optionWheel.addChangingListener(new ShakePhoneWheelListener(this));
     }
 
     private void initViews() {

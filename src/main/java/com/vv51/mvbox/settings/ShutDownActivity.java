@@ -50,7 +50,7 @@ public class ShutDownActivity extends BaseFragmentActivity {
         // The default option is recorded before the wheel listener is attached, so confirming
         // without scrolling still has a value.
         selectedOption = options[optionWheel.getCurrentItem()];
-        optionWheel.addWheelListener(new ShutDownWheelListener(this));
+        optionWheel.addChangingListener(new ShutDownWheelListener(this));
 
     }
 

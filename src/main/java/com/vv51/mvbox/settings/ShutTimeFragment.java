@@ -56,7 +56,7 @@ public class ShutTimeFragment extends BaseViewAction {
     public ShutTimeFragment(Activity activity){
         this.hostActivity = (BaseFragmentActivity) activity;
         rootView=View.inflate(hostActivity, R.layout.activity_select_shut_time,null);
-        manager = hostActivity.getManager(StatsReporter.class);
+        manager = hostActivity.getService(StatsReporter.class);
     }
     @Override
     public void onCreate(){
@@ -69,7 +69,7 @@ public class ShutTimeFragment extends BaseViewAction {
     }
 
     private void initSelector() {
-        selector = hostActivity.getManager(PlaySettings.class);
+        selector = hostActivity.getService(PlaySettings.class);
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vv51.mvbox.analytics.EventAction;
 import com.vv51.mvbox.analytics.SettingTag;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Each row reports its analytics event and then posts a message. The handler uses 0 for phone, 1

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * The gallery row starts phone binding and then closes the picker. Cancel only closes the picker,

@@ -16,7 +16,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.StringUtils2;

@@ -2,7 +2,7 @@ package com.vv51.mvbox.settings;
 
 import android.view.View;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 class UsersFeedBackClickListener implements View.OnClickListener {
   final UsersFeedBackActivity activity;

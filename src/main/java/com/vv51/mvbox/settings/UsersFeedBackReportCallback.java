@@ -8,7 +8,7 @@ import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 class UsersFeedBackReportCallback extends AbstractResponseListener {
   final UsersFeedBackActivity activity;

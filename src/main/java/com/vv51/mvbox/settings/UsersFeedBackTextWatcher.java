@@ -3,7 +3,7 @@ package com.vv51.mvbox.settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Sending is only allowed while the feedback text is not empty. The button colour shows whether it

@@ -2,7 +2,7 @@ package com.vv51.mvbox.settings;
 
 import android.view.View;
 
-import net.wrapper.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Routes taps on the about-page rows to the presenter; ids not listed fall through and are

@@ -17,7 +17,7 @@ import com.vv51.mvbox.socialservice.core.SocialMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Posts system notifications with one builder for each dynamic type in MessageFlags.extraFlags,

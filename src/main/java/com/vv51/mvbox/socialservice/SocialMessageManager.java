@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Builds chat and activity-count notifications from server JSON and keeps session state in a store

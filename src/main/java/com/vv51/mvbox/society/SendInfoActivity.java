@@ -14,7 +14,7 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.society.chat.ExpressionPanel;
 import com.vv51.mvbox.util.StringUtils2;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Screen for composing and sending a share message; its setup travels in the "send_info_buidler"

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.ReloginHelper;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.selfview.DialogBuilder;

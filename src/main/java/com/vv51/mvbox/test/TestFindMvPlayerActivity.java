@@ -21,7 +21,7 @@ public class TestFindMvPlayerActivity extends BaseFragmentActivity {
     ServiceFactory config = null;
 
     private void initConfig() {
-    	config = getApplicationHost().getServiceFactory();
+    	config = getVVApplication().getServiceContainer();
     }
 
     private HostProvider playerListener = new PlayerHostProvider(this);

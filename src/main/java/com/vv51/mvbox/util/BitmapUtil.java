@@ -402,4 +402,21 @@ public class BitmapUtil
         }
         return result;
     }
+
+    /**
+     * Four bytes per pixel, low byte first, the order an int[] has in the device's memory.
+     */
+    public static byte[] intArrayToBytes(int[] pixels)
+    {
+        byte[] bytes = new byte[pixels.length * 4];
+        for (int i = 0; i < pixels.length; i++)
+        {
+            int p = pixels[i];
+            bytes[i * 4] = (byte) p;
+            bytes[i * 4 + 1] = (byte) (p >> 8);
+            bytes[i * 4 + 2] = (byte) (p >> 16);
+            bytes[i * 4 + 3] = (byte) (p >> 24);
+        }
+        return bytes;
+    }
 }

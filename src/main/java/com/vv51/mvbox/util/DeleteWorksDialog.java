@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * 提示登录对话框

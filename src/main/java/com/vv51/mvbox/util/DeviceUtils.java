@@ -18,7 +18,7 @@ import com.vv51.mvbox.net.NetStatus;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * 设备工具类

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.vv51.mvbox.log.Logger;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 /**
  * 对话框视图

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import java.lang.ref.WeakReference;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 public class GenderUtils
 {

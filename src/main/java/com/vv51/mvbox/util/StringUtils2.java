@@ -225,4 +225,11 @@ public class StringUtils2 {
 		}
 		return s;
 	}
+
+	/**
+	 * Escapes a LIKE pattern for "escape '/'": the escape character itself first, then % and _.
+	 */
+	public static String escapeLike(String str){
+		return str.replace("/", "//").replace("%", "/%").replace("_", "/_");
+	}
 }

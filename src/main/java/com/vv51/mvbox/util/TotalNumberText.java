@@ -2,7 +2,7 @@ package com.vv51.mvbox.util;
 
 import android.app.Activity;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 public class TotalNumberText
 {

@@ -25,7 +25,7 @@ import com.vv51.mvbox.analytics.StatEvents2;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Receives callbacks from the WeChat SDK. Each instance handles exactly one intent in onCreate and
@@ -62,7 +62,7 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
         authResult = new WeixinLoginResult(true, false, false);
         authResult.setToken(accessToken);
         authResult.setErrCode(errCode);
-        EventCenter eventCenter = $(EventCenter.class);
+        EventCenter eventCenter = getService(EventCenter.class);
         eventCenter.dispatchEvent(EventType.eWeiXinLogin, authResult);
 
         // finish() runs after the dispatch, so listeners receive the event while this activity is
@@ -107,9 +107,9 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
                 msgCode = currentShare.initAccount();
             }
 
-            StatsReporter statsReporter = $(StatsReporter.class);
+            StatsReporter statsReporter = getService(StatsReporter.class);
             String tag = MineTag.getValue();
-            LoginService login = $(LoginService.class);
+            LoginService login = getService(LoginService.class);
             String userID = "";
             if (login.isLoggedIn() && login.getAccountModule() != null) {
                 userID = login.getAccountModule().getUserId() + "";
@@ -145,7 +145,7 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
 
         logger.info("onCreate");
         if (appConfig == null) {
-            appConfig = (ServerConfig) $(ConfigSource.class);
+            appConfig = (ServerConfig) getService(ConfigSource.class);
         }
 
         if (loginManager == null) {

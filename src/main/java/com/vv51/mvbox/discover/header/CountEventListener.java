@@ -3,8 +3,8 @@ package com.vv51.mvbox.discover.header;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.netstate.NetState;
-import com.vv51.mvbox.netstate.NetStateEvent;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 /**
  * 事件监听器

@@ -14,18 +14,18 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.discover.DiscoverInfo;
-import com.vv51.mvbox.discover.view.ListLoadListener;
-import com.vv51.mvbox.discover.view.DiscoverDataHolder;
-import com.vv51.mvbox.discover.view.DiscoverListCallback;
-import com.vv51.mvbox.discover.view.DiscoverNetworkChecker;
-import com.vv51.mvbox.discover.view.DiscoverPageView;
-import com.vv51.mvbox.discover.view.ItemClickListener;
+import com.vv51.mvbox.discover.ui.ListLoadListener;
+import com.vv51.mvbox.discover.ui.DiscoverDataHolder;
+import com.vv51.mvbox.discover.ui.DiscoverListCallback;
+import com.vv51.mvbox.discover.ui.DiscoverNetworkChecker;
+import com.vv51.mvbox.discover.ui.DiscoverPageView;
+import com.vv51.mvbox.discover.ui.ItemClickListener;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.ToastUtils;
@@ -76,7 +76,7 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
     private final AbstractResponseListener refreshCallback = new RefreshCallback(this);
 
     private ServiceComponent getComponent(Class<? extends ServiceComponent> componentClass) {
-        return activity.getServiceComponent(componentClass);
+        return activity.getService(componentClass);
     }
 
     /**
@@ -110,7 +110,7 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
     }
 
     void openItem(ShowInfo entry) {
-        if (!networkChecker.isNetworkAvailable()) {
+        if (!networkChecker.isConnected()) {
             showToast(activity.getString(R.string.http_network_failure));
             return;
         }
@@ -249,7 +249,7 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
      */
     final void updateVisibleItems() {
         // items the scroll tracker does not take are shown in the footer list
-        int index = scrollTracker.showItems(displayedItems);
+        int index = scrollTracker.updateItems(displayedItems);
         if (index < displayedItems.size()) {
             footerView.setItems(displayedItems.subList(index, displayedItems.size()));
         }
@@ -357,19 +357,19 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
     @Override
     public void bindFooter(DiscoverDataHolder footerView) {
         this.footerView = footerView;
-        this.footerView.setLoadListener(listLoadListener);
+        this.footerView.setCallback(listLoadListener);
     }
 
     @Override
     public void bindHeader(DiscoverPageView headerView) {
         this.headerView = headerView;
-        this.headerView.setOnItemClickListener(itemClickListener);
+        this.headerView.setClickCallback(itemClickListener);
     }
 
     @Override
     public void bindScrollTracker(DiscoverNetworkChecker scrollTracker) {
         this.scrollTracker = scrollTracker;
-        this.scrollTracker.setCallback(itemListener);
+        this.scrollTracker.setClickCallback(itemListener);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.discover.view.DiscoverDataHolder;
-import com.vv51.mvbox.discover.view.DiscoverNetworkChecker;
-import com.vv51.mvbox.discover.view.DiscoverPageView;
+import com.vv51.mvbox.discover.ui.DiscoverDataHolder;
+import com.vv51.mvbox.discover.ui.DiscoverNetworkChecker;
+import com.vv51.mvbox.discover.ui.DiscoverPageView;
 
 /**
  * Lifecycle hooks for the discover header. attachActivity must come before onIntent, and the bind

@@ -3,7 +3,7 @@ package com.vv51.mvbox.discover.header2;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.discover.DiscoverInfo;
 import com.vv51.mvbox.discover.MvboxDiscoverNextActivity;
-import com.vv51.mvbox.discover.view.ItemClickListener;
+import com.vv51.mvbox.discover.ui.ItemClickListener;
 import com.vv51.mvbox.launcher.DialogParams;
 import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.util.ToastUtils;
@@ -22,7 +22,7 @@ class HeaderItemClickHandler implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position, DiscoverInfo discoverInfo) {
+    public void onHeaderClick(int position, DiscoverInfo discoverInfo) {
         if (!presenter.networkChecker.isNetworkAvailable()) {
             ToastUtils.showToast(presenter.activity, presenter.activity.getString(R.string.http_network_failure), 0);
         } else {

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.discover.header2;
 
-import com.vv51.mvbox.discover.view.DiscoverListCallback;
+import com.vv51.mvbox.discover.ui.DiscoverListCallback;
 import com.vv51.mvbox.module.ShowInfo;
 
 /**

@@ -8,7 +8,7 @@ import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 class BindThirdPartCallback extends AbstractResponseListener {
   final OAuthManager manager;

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 public class OAuthManager implements LoginController {
 
@@ -342,7 +342,7 @@ public class OAuthManager implements LoginController {
   public void attachContext(Context context) {
     this.appContext = context;
     this.context = context;
-    appConfig = VVApplication.getInstance(context).getServiceContainer().getService(ConfigSource.class);
+    appConfig = VVApplication.from(context).getServiceContainer().getService(ConfigSource.class);
     tokenStore = new ThirdPartAccountStore(this, this.appContext);
   }
 

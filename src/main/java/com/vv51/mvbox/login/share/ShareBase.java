@@ -67,13 +67,13 @@ public abstract class ShareBase {
 	 * userId and loginInfo stay null when there is no account module.
 	 */
 	private void initAccount() {
-		shareConfig = (ServerConfig) activity.getServiceProvider(ConfigSource.class);
-		loginManager = activity.getServiceProvider(LoginService.class);
+		shareConfig = (ServerConfig) activity.getService(ConfigSource.class);
+		loginManager = activity.getService(LoginService.class);
 		if (loginManager.getAccountModule() != null) {
 			userId = loginManager.getAccountModule().getUserId();
 			loginInfo = loginManager.getThirdPartyLoginTask();
 		}
-		ConfigSource config = activity.getServiceProvider(ConfigSource.class);
+		ConfigSource config = activity.getService(ConfigSource.class);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public abstract class ShareBase {
 		log.debug("getShareLink");
 		// The config is reloaded lazily because the no-argument constructor leaves it null.
 		if (shareConfig == null) {
-			shareConfig = (ServerConfig) activity.getServiceProvider(ConfigSource.class);
+			shareConfig = (ServerConfig) activity.getService(ConfigSource.class);
 		}
 		String songId = "";
 		String comeFrom = "";
@@ -104,8 +104,8 @@ public abstract class ShareBase {
 
 	protected void reportStat(int action, int result) {
 		log.debug("reportStat --> " + action + " " + result);
-		StatsReporter reporter = activity.getServiceProvider(StatsReporter.class);
-		LoginService loginManager = activity.getServiceProvider(LoginService.class);
+		StatsReporter reporter = activity.getService(StatsReporter.class);
+		LoginService loginManager = activity.getService(LoginService.class);
 		String userId = "";
 		// An anonymous user reports an empty user id. The event payload is "userId\tresult", e.g.
 		// "\t1".
@@ -119,14 +119,14 @@ public abstract class ShareBase {
 		// Both reportShare overloads clear needReport, so a flagged share produces at most one
 		// timed report.
 		needReport = false;
-		StatsReporter reporter = activity.getServiceProvider(StatsReporter.class);
+		StatsReporter reporter = activity.getService(StatsReporter.class);
 		reporter.logTimed(VvroomTag.getValue(), 3, consume);
 	}
 
 	protected void reportShare(long consume, int shareType) {
 		needReport = false;
 
-		StatsReporter reporter = activity.getServiceProvider(StatsReporter.class);
+		StatsReporter reporter = activity.getService(StatsReporter.class);
 		reporter.logTimedExtra(VvroomTag.getValue(), 3, consume,
 				String.valueOf(shareType));
 	}

@@ -7,7 +7,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ActivityAction;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Re-applies the share dialog's drawables to its views when run against an activity; the flag only

@@ -17,7 +17,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.oauth.LoginController;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.net.AbstractResponseListener;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ViewActivityListener;
@@ -613,7 +613,7 @@ public class ShareServiceImpl implements ShareService {
         logger.info("gotoshareSelect");
         NetworkChecker networkChecker = activity.getService(NetworkChecker.class);
 
-        if (!networkChecker.isNetworkAvailable()) {
+        if (!networkChecker.isConnected()) {
             ToastUtils.showToast(activity,
                     activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         } else {

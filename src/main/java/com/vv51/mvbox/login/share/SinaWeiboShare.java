@@ -14,7 +14,7 @@ import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.util.RunnableExecutor;
 import com.vv51.mvbox.util.StringUtils2;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import org.apache.http.entity.ContentType;
 

@@ -12,7 +12,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.ListData;
 import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.socialservice.chat.MessageConnector;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -54,7 +54,7 @@ public class MusicPlayer {
     public MusicPlayer(BaseFragmentActivity activity, PlaybackListener listener) {
         this.activity = activity;
         this.listener = listener;
-        services = this.activity.getApp().getServiceFactory();
+        services = this.activity.getVVApplication().getServiceContainer();
         playlist = new PlayListHandler(services);
         songLoader = new SongUrlRequester(callback, services, this.activity);
     }
@@ -176,9 +176,9 @@ public class MusicPlayer {
     private void playResolvedUrl(String url) {
         String proxyUrl = resolveProxyUrl(url);
         if (needsCheck()) {
-            getPermissionChecker().check(new PlayUrlCallback(this, proxyUrl));
+            getPermissionChecker().checkNetwork(new PlayUrlCallback(this, proxyUrl));
         } else {
-            getPermissionChecker().check(new PlayUrlRetryCallback(this, proxyUrl));
+            getPermissionChecker().checkNetwork(new PlayUrlRetryCallback(this, proxyUrl));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.media.controller;
 
-import com.vv51.mvbox.network.ListenerState;
-import com.vv51.mvbox.network.NetStateCallback;
+import com.vv51.mvbox.devicestate.ListenerState;
+import com.vv51.mvbox.devicestate.NetStateCallback;
 
 /**
  * Used for songs that need a check: allowed plays the URL, refused sends error 7.
@@ -16,7 +16,7 @@ class PlayUrlCallback implements NetStateCallback {
     }
 
     @Override
-    public int getType() {
+    public int getPromptType() {
         return 1;
     }
 

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.media.controller;
 
-import com.vv51.mvbox.network.ListenerState;
-import com.vv51.mvbox.network.NetStateCallback;
+import com.vv51.mvbox.devicestate.ListenerState;
+import com.vv51.mvbox.devicestate.NetStateCallback;
 
 /**
  * Used when no check is needed; the only difference from PlayUrlCallback is error 6 on refusal.
@@ -16,7 +16,7 @@ class PlayUrlRetryCallback implements NetStateCallback {
     }
 
     @Override
-    public int getType() {
+    public int getPromptType() {
         return 1;
     }
 

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.media.controller;
 
-import com.vv51.mvbox.network.ListenerState;
-import com.vv51.mvbox.network.NetStateCallback;
+import com.vv51.mvbox.devicestate.ListenerState;
+import com.vv51.mvbox.devicestate.NetStateCallback;
 
 /**
  * Handles the answer to the network prompt raised by NetworkEventListener.
@@ -15,7 +15,7 @@ class PromptCallback implements NetStateCallback {
     }
 
     @Override
-    public int getType() {
+    public int getPromptType() {
         return 1;
     }
 

@@ -3,10 +3,10 @@ package com.vv51.mvbox.media.controller;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.status.HeadsetEvent;
-import com.vv51.mvbox.status.HeadsetState;
-import com.vv51.mvbox.status.NetState;
-import com.vv51.mvbox.status.NetStateEvent;
+import com.vv51.mvbox.devicestate.HeadsetEvent;
+import com.vv51.mvbox.devicestate.HeadsetState;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 /**
  * Reacts to song, player-switch, network, headset and phone events for one scheduler.
@@ -42,7 +42,7 @@ class ScheduleEventListener implements EventListener {
             NetStateEvent netStateEvent = (NetStateEvent) args;
             // Only type 1 events that are not disabled set networkOk to true. Nothing here sets it
             // to false.
-            if ((1 == netStateEvent.getType()) && (NetState.eDisable != netStateEvent.getState())) {
+            if ((1 == netStateEvent.getSlot()) && (NetState.eDisable != netStateEvent.getCurrentState())) {
                 // Update the network state
                 MusicScheudlerImpl.networkOk = true;
             }

@@ -3,8 +3,8 @@ package com.vv51.mvbox.media.record;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.status.HeadsetEvent;
-import com.vv51.mvbox.status.HeadsetState;
+import com.vv51.mvbox.devicestate.HeadsetEvent;
+import com.vv51.mvbox.devicestate.HeadsetState;
 
 /**
  * Any headset state other than ePullOut starts playback.

@@ -8,7 +8,7 @@ import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.service.ServiceFactory;
-import com.vv51.mvbox.status.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 
 /**
  * Monitors the voice through native playback while a headset is attached, and follows headset plug

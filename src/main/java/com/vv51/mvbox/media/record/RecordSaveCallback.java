@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.vv51.mvbox.PlayerControlListener;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Recording save callback handler.

@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ResponseParser;
 
 import java.util.List;
 
-import net.packed.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Response listener for the carefully chosen chorus list; reports the first page to the loader's

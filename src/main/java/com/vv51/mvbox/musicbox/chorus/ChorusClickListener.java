@@ -8,7 +8,7 @@ import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.packed.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the back button and the chorus icon; the icon starts recording from the page's song.

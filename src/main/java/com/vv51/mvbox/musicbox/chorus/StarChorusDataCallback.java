@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ResponseParser;
 
 import java.util.List;
 
-import net.packed.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Response listener for the star chorus list; data goes out as message 7, failure as message 8.

@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.ResponseParser;
 
 import java.util.List;
 
-import net.packed.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles a chorus page response and sends data, total count and more-data flag to the page.

@@ -7,7 +7,7 @@ import com.vv51.mvbox.module.WorkInfo;
 
 import java.util.List;
 
-import net.packed.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Main-thread handler applying presenter results to the page views.

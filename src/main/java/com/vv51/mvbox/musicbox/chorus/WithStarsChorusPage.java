@@ -30,7 +30,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.packed.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Page showing the choruses joined with one song; all views are built in onShow, not onCreate.

@@ -18,7 +18,7 @@ import com.vv51.mvbox.society.paging.AbstractPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.packed.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Presenter that pages the song's chorus list and dispatches results back to the page.

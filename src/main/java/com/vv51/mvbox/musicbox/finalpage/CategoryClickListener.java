@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.MusicLibTag;
 
-import net.musicbox.app.R;
+import net.m618070.k70e43.R;
 
 class CategoryClickListener
   implements View.OnClickListener

@@ -23,7 +23,7 @@ import com.vv51.mvbox.adapter.ViewPagerAdapter;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.StatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
-import com.vv51.mvbox.connectivity.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.db.SongFilter;
 import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.log.Logger;
@@ -44,9 +44,9 @@ import com.vv51.mvbox.util.ExpDataType;
 import com.vv51.mvbox.util.ExpDataUploader;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 
-import net.musicbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   private void openSong(SongBase paramSongBase)
   {
     NetworkChecker localNetworkChecker = (NetworkChecker)this.hostActivity.getService(NetworkChecker.class);
-    if (!localNetworkChecker.isNetworkAvailable())
+    if (!localNetworkChecker.isConnected())
     {
       ToastUtils.showToast(this.hostActivity, this.hostActivity.getString(R.string.http_network_timeout), 0);
       return;
@@ -502,7 +502,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     this.rootView.getWindowVisibleDisplayFrame(localRect);
     // Pager height is the screen height minus the status area, the head nav and twice the menu
     // height. For example, 1920 - 50 - 150 - 2*100 gives 1520.
-    int i = this.hostActivity.getWindowManager().getDefaultDisplay().getHeight() - localRect.top - DisplayMetricsUtil.getViewHeight(this.headNav) - 2 * DisplayMetricsUtil.getViewHeight(this.menuLayout);
+    int i = this.hostActivity.getWindowManager().getDefaultDisplay().getHeight() - localRect.top - ViewUtils.getViewHeight(this.headNav) - 2 * ViewUtils.getViewHeight(this.menuLayout);
     ViewGroup.LayoutParams localLayoutParams = this.viewPager.getLayoutParams();
     localLayoutParams.height = i;
     this.viewPager.setMinimumHeight(i);

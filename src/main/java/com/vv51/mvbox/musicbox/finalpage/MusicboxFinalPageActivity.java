@@ -43,18 +43,18 @@ import com.vv51.mvbox.selfview.EnlargePicScrollView;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullRefreshable;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
-import com.vv51.mvbox.status.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ExpDataType;
 import com.vv51.mvbox.util.ExpDataUploader;
 import com.vv51.mvbox.util.Md5Util;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Song list screen driven by the "fe_id" page type: 1 song list, 2 category, 3 singer, 4 locally
@@ -179,7 +179,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
     /*判断网络*/
     private void playSong(SongBase songBase) {
-        if (((NetworkChecker)getService(NetworkChecker.class)).isNetworkAvailable()) {
+        if (((NetworkChecker)getService(NetworkChecker.class)).isConnected()) {
             new SongDownloader(this, songBase.getOnlineSong()).startDownloadNow();
         } else {
             ToastUtils.showToast(this, this.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
@@ -567,7 +567,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
         final Rect visibleBounds = new Rect();
         rootView.getWindowVisibleDisplayFrame(visibleBounds);
         int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-        int categoryHeight = DisplayMetricsUtil.getViewHeight(cateHeadNav);
+        int categoryHeight = ViewUtils.getViewHeight(cateHeadNav);
 
         //  显示区域 - 分类标题
         screenHeight = screenHeight - visibleBounds.top - categoryHeight;

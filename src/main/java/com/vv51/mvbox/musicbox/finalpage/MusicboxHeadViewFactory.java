@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Header views for the category page, looked up in the presenter's activity when constructed.

@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.ArrayList;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the page's UI messages on the handler's thread. It always returns false, so the

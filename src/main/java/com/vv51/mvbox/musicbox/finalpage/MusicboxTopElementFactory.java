@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Top cover area for the category page; the default cover is set when constructed, before anything

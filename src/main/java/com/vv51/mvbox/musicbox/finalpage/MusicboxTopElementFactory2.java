@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.musicbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Binds the top area of the final page: finds the container and icon views on the activity and

@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Search input bar. submitted blocks repeated submits of the same text from the enter key.

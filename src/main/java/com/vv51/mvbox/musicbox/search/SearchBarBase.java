@@ -12,7 +12,7 @@ import com.vv51.mvbox.ui.action.ActivityAction;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Base search bar that only looks up views. findViews must run before any field is used, since

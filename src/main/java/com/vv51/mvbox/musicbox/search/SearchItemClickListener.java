@@ -18,10 +18,10 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongInfo2;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.musicbox.MusicboxSingerActivity;
-import com.vv51.mvbox.net.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Positions are shifted by one, so index 0 maps to the first data row; this assumes one header row
@@ -89,7 +89,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 			if (info instanceof SearchSongInfo) {
 				
 				NetworkChecker checker = (NetworkChecker) host.activity.getService(NetworkChecker.class); 
-				if (!checker.isNetworkAvailable()) {
+				if (!checker.isConnected()) {
 					ToastUtils.showToast(host.activity, host.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 				} else {
 					ArtistInfo artist = ((SearchSongInfo) info).getSongInfo();

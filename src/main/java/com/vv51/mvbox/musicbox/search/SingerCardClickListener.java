@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.vv51.mvbox.musicbox.MusicboxSingerActivity;
-import com.vv51.mvbox.net.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Opens the singer page for the parsed singer. It does nothing before a singer is parsed, and
@@ -26,7 +26,7 @@ class SingerCardClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		if (host.singer != null) {
 			NetworkChecker checker = (NetworkChecker) host.activity.getService(NetworkChecker.class); 
-			if (!checker.isNetworkAvailable()) {
+			if (!checker.isConnected()) {
 				ToastUtils.showToast(host.activity, host.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 			} else {
 				Intent intent = new Intent(host.activity, MusicboxSingerActivity.class);

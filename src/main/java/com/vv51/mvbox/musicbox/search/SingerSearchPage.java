@@ -29,7 +29,7 @@ import com.vv51.mvbox.module.SongDownloader;
 import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongInfo2;
 import com.vv51.mvbox.module.TimedEntry;
-import com.vv51.mvbox.net.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.ResultInfo;
@@ -38,7 +38,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mobile.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Search page for singers and songs. listState selects the list mode: 0 history, 1 search results,
@@ -156,7 +156,7 @@ public class SingerSearchPage extends SearchListHolder {
 	 */
 	void handleSongOption(SongBase songBase) {
 		NetworkChecker checker = (NetworkChecker) context.getActivity().getService(NetworkChecker.class); 
-		if (!checker.isNetworkAvailable()) {
+		if (!checker.isConnected()) {
 			ToastUtils.showToast(context.getActivity(), context.getActivity().getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
 		} else {
 			SongDownloader songDownloader = new SongDownloader(context.getActivity(), songBase.getOnlineSong());

@@ -21,7 +21,7 @@ import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.StatEvent2;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.connectivity.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Runs on the handler's looper and applies the results posted by FlowerReceiveCallback to the

@@ -3,7 +3,7 @@ package com.vv51.mvbox.my.flowerstanding;
 import android.content.Intent;
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Opens the flowers ranking list for the logged-in user.

@@ -9,7 +9,7 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 class FlowersRankingItemClickListener implements AdapterView.OnItemClickListener
 {

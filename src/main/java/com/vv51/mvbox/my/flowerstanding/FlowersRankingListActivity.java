@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.FlowerStandingAdapter;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.connectivity.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.FlowerGift;

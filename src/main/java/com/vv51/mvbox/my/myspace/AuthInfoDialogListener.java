@@ -8,7 +8,7 @@ import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.selfview.ViewActivityListener;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles taps in the auth info dialog; every handled view closes it, and only the content row

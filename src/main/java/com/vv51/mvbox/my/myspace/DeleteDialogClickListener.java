@@ -6,7 +6,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.selfview.ItemClickCallback;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Reacts to the two buttons of the photo delete dialog and always closes the dialog activity

@@ -7,7 +7,7 @@ import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Always posts 111, with the same success and position rules as the work deletion.

@@ -7,7 +7,7 @@ import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Always posts 110. arg2 carries the position only on success. On failure arg2 keeps whatever

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Head icon source chooser; the request codes must match those checked in

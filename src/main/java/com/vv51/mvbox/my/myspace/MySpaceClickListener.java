@@ -11,7 +11,7 @@ import com.vv51.mvbox.launcher.DialogParams;
 import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.selfview.DialogActivity;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Routes every header tap; the root view falls to default, which opens the space photo picker only

@@ -30,7 +30,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.PhotoPickHelper;
 import com.vv51.mvbox.module.UserProfile2;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.RoundedImageView;
 import com.vv51.mvbox.society.linkman.AttentionActivity;
@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Header of a user's personal space page: avatar, level, name, gender, age, city, auth badge and
@@ -161,10 +161,10 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
         }
         imageLoader = imageLoaderManager.build(activity);
 
-        accountService = (ConfigSource) activity.getServiceProvider(ConfigSource.class);
+        accountService = (ConfigSource) activity.getService(ConfigSource.class);
         loginManager = PhotoPickHelper.getInstance(activity);
-        behaviorTracker = (StatsReporter) activity.getServiceProvider(StatsReporter.class);
-        networkChecker = (NetworkChecker) activity.getServiceProvider(NetworkChecker.class);
+        behaviorTracker = (StatsReporter) activity.getService(StatsReporter.class);
+        networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
 
         nameTextHelper = ExpressionManager.getInstance(activity);
         addressFormatter = CityLookup.getInstance(activity);
@@ -434,7 +434,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
         // resolveHeadIconFile, whose result is later consumed by the 1003/1004 crop branch below.
         if (requestCode == 10002 || requestCode == 10005) {
             // Without a network nothing is processed, and the picked image is dropped.
-            if(!networkChecker.isNetworkAvailable()){
+            if(!networkChecker.isConnected()){
                 ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
                 return;
             }

@@ -23,7 +23,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Shows a space user's shares as a paged list, loaded in pages of 10 through the presenter, with

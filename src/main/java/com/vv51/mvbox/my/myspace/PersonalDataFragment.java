@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Shows the profile details of a space user; fields with no value are hidden.

@@ -11,7 +11,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.ui.action.ActionDispatcher;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Screen showing one user's personal space. The page view and the presenter are both registered

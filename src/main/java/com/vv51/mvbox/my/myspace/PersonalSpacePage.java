@@ -48,7 +48,7 @@ import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -630,7 +630,7 @@ public class PersonalSpacePage extends BaseViewAction
      */
     private void prepareJudgeData() {
         logger.info("preparedJudgeData");
-        loginManager = (LoginService) activity.getServiceProvider(LoginService.class);
+        loginManager = (LoginService) activity.getService(LoginService.class);
         if (loginManager.isLoggedIn()) {
             loginUser = loginManager.getAccountModule();
         } else {
@@ -695,9 +695,9 @@ public class PersonalSpacePage extends BaseViewAction
         logger.info("preparedTools");
         imageLoaderFactory = ImageCacheConfig.getInstance();
         imageLoader = imageLoaderFactory.build(activity);
-        eventTracker = (StatsReporter) activity.getServiceProvider(StatsReporter.class);
-        vvShowNavigator = (ShowMaster) activity.getServiceProvider(ShowMaster.class);
-        userInfoCache = (SongDataService) activity.getServiceProvider(SongDataService.class);
+        eventTracker = (StatsReporter) activity.getService(StatsReporter.class);
+        vvShowNavigator = (ShowMaster) activity.getService(ShowMaster.class);
+        userInfoCache = (SongDataService) activity.getService(SongDataService.class);
         textStyler = ExpressionManager.getInstance(activity);
     }
 

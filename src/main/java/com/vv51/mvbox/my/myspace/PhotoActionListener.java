@@ -7,7 +7,7 @@ import com.vv51.mvbox.my.ItemSelectListener;
 import com.vv51.mvbox.my.MyPhotoViewerActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles taps on the photo grid of a space page; it deletes on position and opens the viewer or

@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 
 import java.util.ArrayList;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * On success it posts 113 with the "photo1" strings, one per visitor. A failed check posts 123. A

@@ -8,7 +8,7 @@ import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Posts 112 with arg2 set to 1 when retCode is "1000" and 0 otherwise. When the check fails, no

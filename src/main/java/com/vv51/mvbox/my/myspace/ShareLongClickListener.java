@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Opens a confirm dialog to delete the pressed share when the fragment is editable.

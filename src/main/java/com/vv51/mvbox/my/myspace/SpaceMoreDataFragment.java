@@ -32,7 +32,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * On success it posts 114 with a list of PicInfo, and on a failed check it posts 115. A missing

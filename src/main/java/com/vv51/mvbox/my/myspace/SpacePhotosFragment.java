@@ -18,7 +18,7 @@ import com.vv51.mvbox.adapter.PhotoGridAdapter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.PhotoPickHelper;
 import com.vv51.mvbox.module.PicInfo;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
@@ -314,7 +314,7 @@ public class SpacePhotosFragment extends Fragment implements Lifecycle {
         contentView = inflater.inflate(R.layout.item_space_photos, null);
 
         headIconHelper = PhotoPickHelper.getInstance(activity);
-        networkChecker = (NetworkChecker) activity.getServiceProvider(NetworkChecker.class);
+        networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
 
         initViews();
 
@@ -390,7 +390,7 @@ public class SpacePhotosFragment extends Fragment implements Lifecycle {
                 // 上传到服务端
                 String strWebPath = headIconFile.getAbsolutePath();
                 // 检查网络
-                if (networkChecker.isNetAvailable()) {
+                if (networkChecker.isConnected()) {
                     String strExtensionName = headIconHelper.getExtensionName(strWebPath);
                     uploadPhotos(strExtensionName, spaceUserName, headIconHelper.compressPicture2(headIconFile), "0");
                 } else {

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Posts 106 with a list of SongInfo on success. Posts 107 on a null body, a parse error or a

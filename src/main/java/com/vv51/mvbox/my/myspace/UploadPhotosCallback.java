@@ -8,7 +8,7 @@ import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Posts 116 with a Boolean result. true means retCode "1000". A null or unparsable body, a parse

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * A long press on a work asks for confirmation before deleting it. Returning true consumes the

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Drives the add-native-songs scan. Handler messages: 0 start, 1 cancel, 2 progress, 3 timer

@@ -7,7 +7,7 @@ import com.vv51.mvbox.analytics.StatEvents2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the scan start/stop toggle and the back button.

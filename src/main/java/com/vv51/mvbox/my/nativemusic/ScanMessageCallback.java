@@ -3,7 +3,7 @@ package com.vv51.mvbox.my.nativemusic;
 import android.os.Handler;
 import android.os.Message;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 class ScanMessageCallback implements Handler.Callback
 {

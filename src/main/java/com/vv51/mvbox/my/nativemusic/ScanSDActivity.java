@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.db.SongDataService;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.util.RunnableExecutor;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.SelectableSongAdapter;
 import com.vv51.mvbox.db.LocalDataService;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.FormInfo;
 import com.vv51.mvbox.module.MediaFile;

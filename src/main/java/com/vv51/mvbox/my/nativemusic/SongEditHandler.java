@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.ToastUtils;
 
 import java.util.List;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles UI messages for the song edit screen: 0 refreshes the list, 1 updates the selection

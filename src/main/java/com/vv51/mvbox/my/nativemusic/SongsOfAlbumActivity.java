@@ -15,7 +15,7 @@ import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.net.download.StreamFileWriter;

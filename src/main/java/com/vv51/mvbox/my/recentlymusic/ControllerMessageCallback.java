@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ToastUtils;
 
 import java.util.List;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Messages 0, 3 and 1 map to play all, delete and edit. Every message is reported as handled.

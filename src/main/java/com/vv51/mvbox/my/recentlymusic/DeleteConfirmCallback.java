@@ -10,7 +10,7 @@ import com.vv51.mvbox.selfview.DialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 class DeleteConfirmCallback implements DialogActionCallback {
 	final RecentlyMusicController controller;

@@ -20,7 +20,7 @@ import com.vv51.mvbox.selfview.ModeConstants;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles messages posted by RecentlyMusicPage on its own Handler: play all, delete one item, or
@@ -45,7 +45,7 @@ public class RecentlyMusicController extends ActionHandler {
 	 */
 	List<SongBase> getSongsByType(int tag) {
 		List<SongBase> songList = new ArrayList<SongBase>();
-		LocalDataService localDataService = (LocalDataService) this.activity.getServiceProvider(LocalDataService.class);
+		LocalDataService localDataService = (LocalDataService) this.activity.getService(LocalDataService.class);
 	    if (tag == 0) {
 	    	songList = localDataService.getRecordSongs();
 		} else if (tag == 1) {
@@ -87,15 +87,15 @@ public class RecentlyMusicController extends ActionHandler {
 	 */
 	synchronized boolean deleteSongs(List<SongBase> songList, boolean isMulti) {
 		log.info("deleteSongs song size --> " + songList.size());
-		SongDataService songDataService = (SongDataService) activity.getServiceProvider(SongDataService.class);
-		DownloadTaskMgr taskMgr = (DownloadTaskMgr) activity.getServiceProvider(DownloadTaskMgr.class);
+		SongDataService songDataService = (SongDataService) activity.getService(SongDataService.class);
+		DownloadTaskMgr taskMgr = (DownloadTaskMgr) activity.getService(DownloadTaskMgr.class);
 		if(taskMgr.addTasks(songList, isMulti) == 0){
 			return false;
 		}
 		return true;
 	}
 	private void initPresenter(){
-		reporter = (StatsReporter) activity.getServiceProvider(StatsReporter.class);
+		reporter = (StatsReporter) activity.getService(StatsReporter.class);
 	}
 	
 	/**

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Page for the recently-played list, split into song, MV and chorus tabs held in a three-page
@@ -199,7 +199,7 @@ public class RecentlyMusicPage extends BaseViewAction {
 	private List queryDataFromDB(int dataType){
 		log.info("getDataFromDB");
 		List list = null;
-		LocalDataService localDataService = (LocalDataService) activity8.getServiceProvider(LocalDataService.class);
+		LocalDataService localDataService = (LocalDataService) activity8.getService(LocalDataService.class);
 		switch (dataType) {			
 
 		case 1003:
@@ -225,7 +225,7 @@ public class RecentlyMusicPage extends BaseViewAction {
 		if(checkFileExists(activity8,filePath)){
     		song.getOnlineSong().getUrlByTypeKey(2);
     		song.setSource(8);
-			((ListCacheManager) activity8.getServiceProvider(ListCacheManager.class)).putValue(1000, ChatSummary.fromMemberInfo(song));
+			((ListCacheManager) activity8.getService(ListCacheManager.class)).putValue(1000, ChatSummary.fromMemberInfo(song));
     		PlayerLauncher.startPlayback(activity8, song);
     	}
 	}
@@ -373,7 +373,7 @@ public class RecentlyMusicPage extends BaseViewAction {
 	 * 初始化成员变量
 	 */
 	private void initPresenter(){
-		reporter = (StatsReporter) activity8.getServiceProvider(StatsReporter.class);
+		reporter = (StatsReporter) activity8.getService(StatsReporter.class);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.music.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Tab buttons switch the pager page. The two edit buttons post message 1 carrying the current page

@@ -8,7 +8,7 @@ import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Reports cancel-collect as 1016 or 1017. arg1 is the friend tab when isFriend is set, otherwise

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Same flow for collected rooms: 1005 on success and 1006 on failure, tagged with the attention

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the title-bar button. When the network is available it opens FriendRommListActivity,
@@ -23,9 +23,9 @@ class FriendRoomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_my_save:
-                NetworkChecker networkChecker = (NetworkChecker) activity.getServiceProvider(NetworkChecker.class);
+                NetworkChecker networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
                 // With no network nothing is started, and the user is only told by the toast.
-                if (!networkChecker.isNetworkAvailable()) {
+                if (!networkChecker.isConnected()) {
                     ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
                     break;
                 }

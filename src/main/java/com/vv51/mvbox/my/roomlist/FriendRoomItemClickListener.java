@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.vv51.mvbox.module.RoomInfo;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ class FriendRoomItemClickListener implements AdapterView.OnItemClickListener {
         record.put("roomId", ((RoomInfo) parent.getAdapter().getItem(position)).getRoomId());
         record.put("roomName", ((RoomInfo) parent.getAdapter().getItem(position)).getRoomName());
         NetworkChecker checker = (NetworkChecker) activity.getService(NetworkChecker.class);
-        if (!checker.isNetAvailable()) {
+        if (!checker.isConnected()) {
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
         } else {
             // Integer.valueOf throws if the room id is not numeric.

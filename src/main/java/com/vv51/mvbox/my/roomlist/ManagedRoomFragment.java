@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.CheckViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Tab view listing the rooms the logged-in user manages, loaded page by page through message 1002
@@ -42,7 +42,7 @@ public class ManagedRoomFragment extends BaseViewAction implements ContractTab {
         super(activity);
         this.rootView = rootView;
 
-        LoginService loginService = (LoginService) activity.getServiceProvider(LoginService.class);
+        LoginService loginService = (LoginService) activity.getService(LoginService.class);
         userInfo = loginService.getAccountModule();
     }
 

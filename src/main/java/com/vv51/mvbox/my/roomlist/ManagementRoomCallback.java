@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Same flow for managed rooms: 1007 or 1008, tagged with the fans tab id that

@@ -13,7 +13,7 @@ import com.vv51.mvbox.selfview.CursorView;
 
 import java.util.ArrayList;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Host screen with a title, a header button and three tabs over a ViewPager of pages supplied by

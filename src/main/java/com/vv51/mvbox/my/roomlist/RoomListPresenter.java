@@ -117,8 +117,8 @@ public class RoomListPresenter extends ActionHandler {
     public void onInit() {
         // The services are only set in onInit. Any request handled before that fails on a null
         // roomService.
-        roomService = (ConfigSource) activity.getServiceProvider(ConfigSource.class);
-        masterService = (ShowMaster) activity.getServiceProvider(ShowMaster.class);
+        roomService = (ConfigSource) activity.getService(ConfigSource.class);
+        masterService = (ShowMaster) activity.getService(ShowMaster.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Turns the visited-rooms response into RoomInfo objects and posts 1003 on success or 1004 on

@@ -6,7 +6,7 @@ import com.vv51.mvbox.module.PicInfo;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the title bar buttons of SpacePhotoAlbumView by view ID.

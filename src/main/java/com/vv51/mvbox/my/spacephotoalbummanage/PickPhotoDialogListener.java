@@ -7,7 +7,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.my.MyPhotoAlbumActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the choices in the add-photo dialog. Each branch closes the dialog and makes the clicked

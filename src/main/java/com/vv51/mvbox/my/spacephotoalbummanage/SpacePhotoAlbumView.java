@@ -17,7 +17,7 @@ import com.vv51.mvbox.analytics.StatsAction;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.PhotoPickHelper;
 import com.vv51.mvbox.module.PicInfo;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.player.record.FragmentLifecycleListener;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.PointTextView;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Page of the user's space photo album: loads photos in pages of 17, lets the user pick or upload
@@ -127,7 +127,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 		if (-1 == resultCode && null != headIconFile && 0 < headIconFile.length())
 		{
 			String strFileName = headIconFile.getAbsolutePath();
-			if (networkService.isNetworkAvailable()){
+			if (networkService.isConnected()){
 				String strExtensionName = loginManager.getExtensionName(strFileName);
 				// The final "0" is sent as dataType; the file is compressed before upload.
 				uploadPhotos(strExtensionName, activity.getUserModel().getUserId(), loginManager.compressPicture2(headIconFile), "0");
@@ -339,7 +339,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 		}
 		listView.setAdapter(photoAdapter);
 		loginManager = PhotoPickHelper.getInstance(activity);
-		networkService = (NetworkChecker) activity.getServiceProvider(NetworkChecker.class);
+		networkService = (NetworkChecker) activity.getService(NetworkChecker.class);
 	}
 	
 	private void bindListeners() {

@@ -158,7 +158,7 @@ public class BitmapFetcher {
         application = VVApplication.from(context);
         // If application is null, urlConfig stays null and the next line throws.
         if(application!=null)
-            urlConfig = application.getServiceContainer().get(ConfigSource.class);
+            urlConfig = application.getServiceContainer().getService(ConfigSource.class);
         cacheDir = urlConfig.getCachePath() + "/";
     }
 

@@ -205,9 +205,9 @@ public class BitmapLoader {
 
     private void init() {
         application = VVApplication.from(context);
-        urlConfig = application.getServiceContainer().get(ConfigSource.class);
+        urlConfig = application.getServiceContainer().getService(ConfigSource.class);
         cacheDir = urlConfig.getCachePath() + "/";
-        statisticsManager = application.getServiceContainer().get(StatsReporter.class);
+        statisticsManager = application.getServiceContainer().getService(StatsReporter.class);
     }
 
     public void getBitmap(String url, boolean concurrent) {

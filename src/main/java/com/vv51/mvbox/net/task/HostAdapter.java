@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.vv51.mvbox.module.DownloadTaskBase;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 
 import java.util.Map;

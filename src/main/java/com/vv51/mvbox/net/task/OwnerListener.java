@@ -1,7 +1,7 @@
 package com.vv51.mvbox.net.task;
 
-import com.vv51.mvbox.netstate.ListenerState;
-import com.vv51.mvbox.netstate.NetStateCallback;
+import com.vv51.mvbox.devicestate.ListenerState;
+import com.vv51.mvbox.devicestate.NetStateCallback;
 
 /**
  * Lets network state changes enable or disable the owning TaskBase.
@@ -17,13 +17,13 @@ class OwnerListener
   }
 
   @Override
-  public int getPriority()
+  public int getPromptType()
   {
     return 2;
   }
 
   @Override
-  public void onStateChanged(ListenerState paramListenerState)
+  public void onResult(ListenerState paramListenerState)
   {
     // On the eTure state the owner is re-enabled and the bound task is restarted. currentTask may
     // be null if bindTask was never called.

@@ -7,8 +7,8 @@ import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.netstate.NetStateCallback;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetStateCallback;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.util.StringUtils2;
 
@@ -48,7 +48,7 @@ public abstract class TaskBase
    */
   protected void bindTask(DownloadTaskBase paramDownloadTaskBase) {
     currentTask = paramDownloadTaskBase;
-    dispatcher.addListener(listener);
+    dispatcher.checkNetwork(listener);
   }
 
   public void deleteTaskFiles(SongBase paramSongBase) {

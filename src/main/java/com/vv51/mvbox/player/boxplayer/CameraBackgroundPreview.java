@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.log.Logger;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Shows a camera preview behind the player. init() must run before any other method, since it

@@ -53,7 +53,7 @@ import com.vv51.mvbox.module.PhotoAlbum;
 import com.vv51.mvbox.module.PhotoItem;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.player.BitmapPlayerRegistry;
 import com.vv51.mvbox.player.ksc.KscFileCallback;
 import com.vv51.mvbox.player.ksc.KscFileManager;
@@ -65,7 +65,7 @@ import com.vv51.mvbox.selfview.SongClickListener;
 import com.vv51.mvbox.selfview.SongListView;
 import com.vv51.mvbox.selfview.playerbackground.PlayerBackgroundView;
 import com.vv51.mvbox.playsetting.PlaySettings;
-import com.vv51.mvbox.util.DayNightImageUtil;
+import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ExpDataType;
 import com.vv51.mvbox.util.ExpDataUploader;
 import com.vv51.mvbox.util.StringUtils2;
@@ -84,7 +84,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import net.musicbox.app.R;
+import net.m618070.k70e43.R;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -283,7 +283,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                 photoalbumName.setText(this.getResources().getString(R.string.mdefault));
                 photoalbum.setOnClickListener(new PhotoAlbumClickListener(this));
             } else if(i == this.photoAlbums.size()) {
-                DayNightImageUtil.setImageDrawable(this, photoalbumImg, R.drawable.play_effect_add_2);
+                ViewDrawableHelper.setImageDrawable(this, photoalbumImg, R.drawable.play_effect_add_2);
                 photoalbumName.setText("");
                 photoalbum.setOnClickListener(new OpenAlbumListener(this));
             } else {
@@ -329,10 +329,10 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         for(int i = 1; i < 2; ++i) {
             photoalbum = (LinearLayout)View.inflate(this, R.layout.photoalbum_item_musicplay, (ViewGroup)null);
             photoalbumImg = (ImageView)photoalbum.findViewById(R.id.photoalbum_item_image);
-            DayNightImageUtil.setImageDrawable(this, photoalbumImg, R.drawable.album_default);
+            ViewDrawableHelper.setImageDrawable(this, photoalbumImg, R.drawable.album_default);
             photoalbumName = (TextView)photoalbum.findViewById(R.id.photoalbum_item_name);
             photoalbumName.setText("原图");
-            DayNightImageUtil.setImageDrawable(this, photoalbumImg, R.drawable.filter_original);
+            ViewDrawableHelper.setImageDrawable(this, photoalbumImg, R.drawable.filter_original);
             this.photoAlbumList.addView(photoalbum, new ViewGroup.LayoutParams(-1, -1));
         }
 
@@ -584,19 +584,19 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
             switch(this.modeCycler.currentMode()) {
                 case 0:
                     this.scheduler.setPlayMode(0);
-                    DayNightImageUtil.setImageDrawable(this, this.playModeButton, R.drawable.button_list_of_circulation2);
+                    ViewDrawableHelper.setImageDrawable(this, this.playModeButton, R.drawable.button_list_of_circulation2);
                     break;
                 case 1:
                     this.scheduler.setPlayMode(1);
-                    DayNightImageUtil.setImageDrawable(this, this.playModeButton, R.drawable.button_list_of_circulation1);
+                    ViewDrawableHelper.setImageDrawable(this, this.playModeButton, R.drawable.button_list_of_circulation1);
                     break;
                 case 2:
                     this.scheduler.setPlayMode(2);
-                    DayNightImageUtil.setImageDrawable(this, this.playModeButton, R.drawable.button_list_of_circulation3);
+                    ViewDrawableHelper.setImageDrawable(this, this.playModeButton, R.drawable.button_list_of_circulation3);
                     break;
                 case 3:
                     this.scheduler.setPlayMode(3);
-                    DayNightImageUtil.setImageDrawable(this, this.playModeButton, R.drawable.button_list_of_circulation);
+                    ViewDrawableHelper.setImageDrawable(this, this.playModeButton, R.drawable.button_list_of_circulation);
                     break;
                 default:
                     break;
@@ -814,15 +814,15 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
     final void applyCameraEffect(boolean showCamera) {
         this.log.info("changeEffectData");
         if(showCamera) {
-            DayNightImageUtil.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_normal);
-            DayNightImageUtil.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_select);
+            ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_normal);
+            ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_select);
             this.switchCameraButton.setVisibility(0);
             this.statsReporter.logExtra(PlayTag.getValue(), StatEvent2.MUSIC_BOX, StatEvent2.SWITCH_BACKGROUND);
             this.statsReporter.logExtra(PlayTag.getValue(), StatEvent2.MUSIC_BOX, StatEvent2.CAMERA_BACKGROUND);
             this.changeToCamera();
         } else {
-            DayNightImageUtil.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_select);
-            DayNightImageUtil.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_normal);
+            ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_select);
+            ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_normal);
             this.switchCameraButton.setVisibility(8);
             this.statsReporter.logExtra(PlayTag.getValue(), StatEvent2.MUSIC_BOX, StatEvent2.SWITCH_BACKGROUND);
             this.changeToPhotoAlbum();
@@ -850,9 +850,9 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
     final void refreshState(boolean isPlaying) {
         this.log.info("refreshState, isPlaying : " + isPlaying);
         if(isPlaying) {
-            DayNightImageUtil.setImageDrawable(this, this.playButton, R.drawable.pause);
+            ViewDrawableHelper.setImageDrawable(this, this.playButton, R.drawable.pause);
         } else {
-            DayNightImageUtil.setImageDrawable(this, this.playButton, R.drawable.play);
+            ViewDrawableHelper.setImageDrawable(this, this.playButton, R.drawable.play);
         }
 
     }
@@ -992,11 +992,11 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.log.info("initView");
         this.initAnimators();
         this.showPictureView = (ImageView)this.findViewById(R.id.mshowPicture);
-        DayNightImageUtil.setImageDrawable(this, this.showPictureView, R.drawable.player_bg);
+        ViewDrawableHelper.setImageDrawable(this, this.showPictureView, R.drawable.player_bg);
         this.shadingTop = (ImageView)this.findViewById(R.id.musicbox_shading_top);
         this.shadingBottom = (ImageView)this.findViewById(R.id.musicbox_shading_btm);
         this.infoPanel = this.findViewById(R.id.musicInfoPanel);
-        DayNightImageUtil.setBackground(this, this.infoPanel, R.drawable.transparent_black);
+        ViewDrawableHelper.setBackground(this, this.infoPanel, R.drawable.transparent_black);
         this.hideAnimation.setDuration(300L);
         this.viewPager = (ViewPager)this.findViewById(R.id.viewPager);
         this.pagerViews = new ArrayList<>();
@@ -1020,69 +1020,69 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.panelAnimator = new ViewAnimator(2);
         this.panelAnimator.setDurations(500, 500);
         this.playButton = (ImageView)this.findViewById(R.id.iv_play);
-        DayNightImageUtil.setImageDrawable(this, this.playButton, R.drawable.pause);
+        ViewDrawableHelper.setImageDrawable(this, this.playButton, R.drawable.pause);
         this.previousButton = (ImageView)this.findViewById(R.id.iv_previous);
-        DayNightImageUtil.setImageDrawable(this, this.previousButton, R.drawable.previous);
+        ViewDrawableHelper.setImageDrawable(this, this.previousButton, R.drawable.previous);
         this.nextButton = (ImageView)this.findViewById(R.id.iv_next);
-        DayNightImageUtil.setImageDrawable(this, this.nextButton, R.drawable.next);
+        ViewDrawableHelper.setImageDrawable(this, this.nextButton, R.drawable.next);
         this.backButton = (ImageView)this.findViewById(R.id.iv_back_findplayer);
-        DayNightImageUtil.setBackground((Context)this, (View)this.backButton, R.drawable.player_back);
+        ViewDrawableHelper.setBackground((Context)this, (View)this.backButton, R.drawable.player_back);
         this.currentTimeText = (TextView)this.findViewById(R.id.tv_current);
         this.endTimeText = (TextView)this.findViewById(R.id.tv_end);
         this.progressSeekBar = (SeekBar)this.findViewById(R.id.seekBar);
         this.progressSeekBar.setProgress(0);
         this.vocalButton = (ImageView)this.findViewById(R.id.audio_vocal);
-        DayNightImageUtil.setImageDrawable(this, this.vocalButton, R.drawable.audio_vocal);
+        ViewDrawableHelper.setImageDrawable(this, this.vocalButton, R.drawable.audio_vocal);
         this.pitchButton = (ImageView)this.findViewById(R.id.iv_tiaoyin);
-        DayNightImageUtil.setImageDrawable(this, this.pitchButton, R.drawable.tiaoyin);
+        ViewDrawableHelper.setImageDrawable(this, this.pitchButton, R.drawable.tiaoyin);
         this.completeButton = (Button)this.findViewById(R.id.btn_complete);
         this.volumeSeekBar = (SeekBar)this.findViewById(R.id.seekbar_volume);
-        this.volumeSeekBar.setThumb(DayNightImageUtil.getDrawable(this, R.drawable.volume));
+        this.volumeSeekBar.setThumb(ViewDrawableHelper.getDrawable(this, R.drawable.volume));
         this.bottomMenu = this.findViewById(R.id.ll_bottomMenu);
         // Visibility 8 is GONE. The bottom menu stays hidden until the effect box is checked.
         this.bottomMenu.setVisibility(8);
         this.effectCheckBox = (CheckBox)this.findViewById(R.id.cb_effect);
-        DayNightImageUtil.setBackground(this, this.effectCheckBox, R.drawable.more_play_new);
+        ViewDrawableHelper.setBackground(this, this.effectCheckBox, R.drawable.more_play_new);
         this.effectCheckBox.setChecked(false);
         this.playerBackgroundView = (PlayerBackgroundView)this.findViewById(R.id.v_player_background_view);
         this.playMenu = (LinearLayout)this.findViewById(R.id.ll_playmenu);
         this.playAllControl = this.findViewById(R.id.playAllControl);
         this.photoAlbumList = (LinearLayout)this.findViewById(R.id.ll_photoalbum_list);
         this.cameraButton = (ImageView)this.findViewById(R.id.iv_play_camera);
-        DayNightImageUtil.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_normal);
+        ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_normal);
         this.photoAlbumButton = (ImageView)this.findViewById(R.id.iv_play_photoalbum);
-        DayNightImageUtil.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_select);
+        ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_select);
         this.initCamera();
         this.isCameraMode = false;
-        DayNightImageUtil.setBackground((Context)this, (View)this.findViewById(R.id.musicInfoPanel), R.drawable.transparent_black);
+        ViewDrawableHelper.setBackground((Context)this, (View)this.findViewById(R.id.musicInfoPanel), R.drawable.transparent_black);
         this.playModeButton = (ImageView)this.findViewById(R.id.playMode);
         this.addButton = (ImageView)this.findViewById(R.id.boxPlay_add);
-        DayNightImageUtil.setImageDrawable(this, this.addButton, R.drawable.bt_play_add);
+        ViewDrawableHelper.setImageDrawable(this, this.addButton, R.drawable.bt_play_add);
         this.singersButton = (ImageView)this.findViewById(R.id.boxPlay_singers);
-        DayNightImageUtil.setImageDrawable(this, this.singersButton, R.drawable.bt_play_singers);
+        ViewDrawableHelper.setImageDrawable(this, this.singersButton, R.drawable.bt_play_singers);
         this.downloadButton = (ImageView)this.findViewById(R.id.boxPlay_download);
-        DayNightImageUtil.setImageDrawable(this, this.downloadButton, R.drawable.bt_play_download);
+        ViewDrawableHelper.setImageDrawable(this, this.downloadButton, R.drawable.bt_play_download);
         this.initPlayMode();
         this.shareButton = (ImageView)this.findViewById(R.id.boxPlay_share);
-        DayNightImageUtil.setImageDrawable(this, this.shareButton, R.drawable.bt_play_share);
+        ViewDrawableHelper.setImageDrawable(this, this.shareButton, R.drawable.bt_play_share);
         this.recordButton = (ImageView)this.findViewById(R.id.img_record);
-        DayNightImageUtil.setImageDrawable(this, this.recordButton, R.drawable.sound_recording);
+        ViewDrawableHelper.setImageDrawable(this, this.recordButton, R.drawable.sound_recording);
         // This runs after the share, add, singers and download buttons are found, because it
         // enables or disables them.
         this.setOperateState();
         this.switchPlayBgLayout = (RelativeLayout)this.findViewById(R.id.rl_switch_play_bg);
-        DayNightImageUtil.setBackground(this, this.switchPlayBgLayout, R.drawable.play_bottommenu_effect_bg_2);
+        ViewDrawableHelper.setBackground(this, this.switchPlayBgLayout, R.drawable.play_bottommenu_effect_bg_2);
         this.pulldownButton = (ImageButton)this.findViewById(R.id.ib_play_pulldown);
-        DayNightImageUtil.setBackground((Context)this, (View)this.pulldownButton, R.drawable.play_pulldown_3);
+        ViewDrawableHelper.setBackground((Context)this, (View)this.pulldownButton, R.drawable.play_pulldown_3);
         this.switchCameraButton = (ImageView)this.findViewById(R.id.img_switch_camera);
-        DayNightImageUtil.setBackground((Context)this, (View)this.switchCameraButton, R.drawable.bt_switch_camera);
+        ViewDrawableHelper.setBackground((Context)this, (View)this.switchCameraButton, R.drawable.bt_switch_camera);
         // The default album entry is built once and reused by changeToPhotoAlbum as item -1.
         this.defaultAlbumItem = (LinearLayout)View.inflate(this, R.layout.photoalbum_item_musicplay, (ViewGroup)null);
         this.defaultAlbumImage = (ImageView)this.defaultAlbumItem.findViewById(R.id.photoalbum_item_image);
-        DayNightImageUtil.setImageDrawable(this, this.defaultAlbumImage, R.drawable.default_singer);
+        ViewDrawableHelper.setImageDrawable(this, this.defaultAlbumImage, R.drawable.default_singer);
         ImageView select = (ImageView)this.defaultAlbumItem.findViewById(R.id.photoalbum_select_frame);
-        DayNightImageUtil.setImageDrawable(this, select, R.drawable.photo_select_frame);
-        DayNightImageUtil.setBackground((Context)this, (View)this.findViewById(R.id.ll_play_bottommenu_bg), R.drawable.play_bottommenu_bg);
+        ViewDrawableHelper.setImageDrawable(this, select, R.drawable.photo_select_frame);
+        ViewDrawableHelper.setBackground((Context)this, (View)this.findViewById(R.id.ll_play_bottommenu_bg), R.drawable.play_bottommenu_bg);
     }
 
     private void initVolume() {
@@ -1126,7 +1126,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     protected void setVocalTrackIcon(boolean isVocal) {
         this.log.info("setTrackUI trackstatus:" + isVocal);
-        DayNightImageUtil.setImageDrawable(this, this.vocalButton, isVocal?R.drawable.audio_vocal:R.drawable.audio_music);
+        ViewDrawableHelper.setImageDrawable(this, this.vocalButton, isVocal?R.drawable.audio_vocal:R.drawable.audio_music);
     }
 
     protected void setNetworkState(boolean hasNetwork) {
@@ -1309,14 +1309,14 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // A new intent rebuilds the whole layout and repeats the onCreate setup chain on the fresh
         // views.
         this.setContentView(R.layout.activity_musicbox_player);
-        DayNightImageUtil.setBackground((Context)this, (View)this.findViewById(R.id.musicInfoPanel), R.drawable.transparent_black);
-        DayNightImageUtil.setImageDrawable(this, (ImageView)this.findViewById(R.id.playMode), R.drawable.button_list_of_circulation);
-        DayNightImageUtil.setImageDrawable(this, (ImageView)this.findViewById(R.id.boxPlay_add), R.drawable.bt_play_add);
-        DayNightImageUtil.setImageDrawable(this, (ImageView)this.findViewById(R.id.boxPlay_share), R.drawable.bt_play_share);
-        DayNightImageUtil.setImageDrawable(this, (ImageView)this.findViewById(R.id.boxPlay_singers), R.drawable.bt_play_singers);
-        DayNightImageUtil.setImageDrawable(this, (ImageView)this.findViewById(R.id.boxPlay_download), R.drawable.bt_play_download);
-        DayNightImageUtil.setImageDrawable(this, (ImageView)this.findViewById(R.id.iv_tiaoyin), R.drawable.tiaoyin);
-        DayNightImageUtil.setBackground((Context)this, (View)this.findViewById(R.id.ll_play_bottommenu_bg), R.drawable.play_bottommenu_bg);
+        ViewDrawableHelper.setBackground((Context)this, (View)this.findViewById(R.id.musicInfoPanel), R.drawable.transparent_black);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView)this.findViewById(R.id.playMode), R.drawable.button_list_of_circulation);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView)this.findViewById(R.id.boxPlay_add), R.drawable.bt_play_add);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView)this.findViewById(R.id.boxPlay_share), R.drawable.bt_play_share);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView)this.findViewById(R.id.boxPlay_singers), R.drawable.bt_play_singers);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView)this.findViewById(R.id.boxPlay_download), R.drawable.bt_play_download);
+        ViewDrawableHelper.setImageDrawable(this, (ImageView)this.findViewById(R.id.iv_tiaoyin), R.drawable.tiaoyin);
+        ViewDrawableHelper.setBackground((Context)this, (View)this.findViewById(R.id.ll_play_bottommenu_bg), R.drawable.play_bottommenu_bg);
         this.reinStatus = this.getIntent().getBooleanExtra("player_rein_status", false);
         this.imageDisplayer = new ImageDisplayer(this);
         this.baseUrl = ((ConfigSource)this.getService(ConfigSource.class)).getBaseUrl();

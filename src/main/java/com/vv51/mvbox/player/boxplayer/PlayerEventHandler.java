@@ -4,8 +4,8 @@ import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.media.controller.SongParam;
-import com.vv51.mvbox.network.NetState;
-import com.vv51.mvbox.network.NetStateEvent;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 /**
  * Handles play/pause, network and login events for the player activity.
@@ -35,7 +35,7 @@ class PlayerEventHandler implements EventListener {
             NetStateEvent eventData2 = (NetStateEvent) eventData;
             // Network state is only set when status is 1, the player is ready and the network is
             // not disabled.
-            if (1 == eventData2.getStatus() && activity.isPlayerReady() && NetState.eDisable != eventData2.getState()) {
+            if (1 == eventData2.getSlot() && activity.isPlayerReady() && NetState.eDisable != eventData2.getCurrentState()) {
                 activity.setNetworkState(true);
             }
         }

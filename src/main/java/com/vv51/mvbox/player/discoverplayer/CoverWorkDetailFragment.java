@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.R;
+import net.m618070.k70e43.R;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
@@ -30,7 +30,7 @@ import com.vv51.mvbox.module.WorkInfo;
 import com.vv51.mvbox.my.ReportDialog;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.task.download.DownloadTaskMgr;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.RoundImage;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;

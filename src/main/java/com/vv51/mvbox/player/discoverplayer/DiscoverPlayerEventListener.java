@@ -4,8 +4,8 @@ import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.media.controller.SongParam;
-import com.vv51.mvbox.network.NetState;
-import com.vv51.mvbox.network.NetStateEvent;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 /**
  * Updates the player on loading and network change events.
@@ -28,8 +28,8 @@ class DiscoverPlayerEventListener implements EventListener{
         case eNetStateChanged:
             NetStateEvent netstateevent = (NetStateEvent)eventdata;
             // Only net type 1 changes are handled, and only while a player exists.
-            if(netstateevent.getType() == 1 && activity.hasPlayer())
-                activity.setNetworkEnabled(netstateevent.getState() != NetState.eDisable);
+            if(netstateevent.getSlot() == 1 && activity.hasPlayer())
+                activity.setNetworkEnabled(netstateevent.getCurrentState() != NetState.eDisable);
             break;
 
         default:

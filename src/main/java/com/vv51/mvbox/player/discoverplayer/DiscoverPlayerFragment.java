@@ -57,7 +57,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import org.apache.commons.lang3.StringUtils;
 

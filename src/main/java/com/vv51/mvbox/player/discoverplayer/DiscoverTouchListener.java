@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.discoverplayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Only the player container passes touches on. Touches on any other view this listener is attached

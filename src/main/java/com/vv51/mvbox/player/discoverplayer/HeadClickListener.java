@@ -7,7 +7,7 @@ import com.vv51.mvbox.analytics.StatEvent2;
 import com.vv51.mvbox.launcher.DialogParams;
 import com.vv51.mvbox.launcher.Navigator;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Head bar clicks: logo opens the activity page, left closes, right starts recording.

@@ -5,7 +5,7 @@ import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ResponseParser;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Loads the follow count for the left side; the pending flag is set again on failure so a later

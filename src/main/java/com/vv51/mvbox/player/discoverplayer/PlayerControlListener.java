@@ -8,7 +8,7 @@ import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.StatEvent2;
 import com.vv51.mvbox.util.ViewAnimator;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Maps the cover-view callbacks onto player actions; several names don't match what they do, so go

@@ -5,7 +5,7 @@ import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ResponseParser;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Same as the left-side callback but for the right side, using the other pending flag, count field

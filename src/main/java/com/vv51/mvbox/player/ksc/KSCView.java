@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.log.Logger;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 public class KSCView extends RelativeLayout {
     Logger logger = new Logger(getClass().getName());

@@ -14,7 +14,7 @@ import com.vv51.mvbox.selfview.lyrics.LyricsProvider;
 import com.vv51.mvbox.util.DateTimeUtil;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Renders KSC lyric lines and the timeline tail for a lyrics view; setAttribute must run before
@@ -22,7 +22,7 @@ import net.mvbox.app.R;
  */
 public class KscLyricsRenderer implements LyricsProvider {
 
-    private final Logger logger = Logger.forClass(getClass());
+    private final Logger logger = Logger.getLogger(getClass());
 
     private final KscLyricsSource source;
     private LyricsAttribute layout;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.log.Logger;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Single-line karaoke text that paints a highlight sweep, an optional countdown cursor, and fades

@@ -2,7 +2,7 @@ package com.vv51.mvbox.player.mvPlayer;
 
 import com.vv51.mvbox.util.view.CycleIntBuffer;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Three-entry cycle of play-mode icons.

@@ -7,7 +7,7 @@ import com.vv51.mvbox.module.SongBase;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Plays the tapped song from the MV list.

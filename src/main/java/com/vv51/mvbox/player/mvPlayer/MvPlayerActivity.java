@@ -12,7 +12,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.notification.NotificationView;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Full-screen landscape MV player screen; the page logic is delegated to MvPlayerControl.
@@ -88,7 +88,7 @@ public class MvPlayerActivity extends BaseFragmentActivity {
             ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(net.mvbox.app.R.id.iv_mv_buffer), R.drawable.mv_buffer);
             ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(net.mvbox.app.R.id.iv_mvlist_image), R.drawable.shuxian);
             
-            notificationHelper = (NotificationView) getModule(NotificationView.class);
+            notificationHelper = (NotificationView) getService(NotificationView.class);
             notificationHelper.hide();
             
             initPlayPage();

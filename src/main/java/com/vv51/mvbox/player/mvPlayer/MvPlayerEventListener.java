@@ -3,10 +3,10 @@ package com.vv51.mvbox.player.mvPlayer;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.status.HeadsetEvent;
-import com.vv51.mvbox.status.HeadsetState;
-import com.vv51.mvbox.status.NetState;
-import com.vv51.mvbox.status.NetStateEvent;
+import com.vv51.mvbox.devicestate.HeadsetEvent;
+import com.vv51.mvbox.devicestate.HeadsetState;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 /**
  * 事件监听
@@ -45,8 +45,8 @@ class MvPlayerEventListener implements EventListener {
             NetStateEvent eventNetState = (NetStateEvent) eventData;
             // The listener reacts only when the net use type is 1. Other types reach the break
             // without effect.
-            if (1 == eventNetState.getNetUseType()) {
-                owner.log.info("NetUseType " + eventNetState.getNetUseType());
+            if (1 == eventNetState.getSlot()) {
+                owner.log.info("NetUseType " + eventNetState.getSlot());
 
                 // 播放中网络错误
                 if (!owner.hasPlayableSong()) {
@@ -54,7 +54,7 @@ class MvPlayerEventListener implements EventListener {
                     // state is ignored.
                     break;
                 }
-                if (NetState.eDisable == eventNetState.getNetState()) {
+                if (NetState.eDisable == eventNetState.getCurrentState()) {
                     // Losing the network reports an error. Any other state turns seeking back on
                     // if it was off.
                     owner.onNetworkError(false);

@@ -2,7 +2,7 @@ package com.vv51.mvbox.player.mvPlayer;
 
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 class MvPlayerHeadClickListener implements View.OnClickListener {
     final MvPlayerHeadView owner;

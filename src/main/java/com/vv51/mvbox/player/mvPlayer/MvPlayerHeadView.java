@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 public class MvPlayerHeadView extends MvPlayerHeadBase {
 

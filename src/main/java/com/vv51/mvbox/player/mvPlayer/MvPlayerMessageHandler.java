@@ -15,7 +15,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Sends player UI messages to the control by their what code. Every message is reported as

@@ -11,7 +11,7 @@ import com.vv51.mvbox.module.SongBase;
 
 import java.util.Random;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 public class MvPlayerPlayListView extends MvPlayerPlayListBase {
 

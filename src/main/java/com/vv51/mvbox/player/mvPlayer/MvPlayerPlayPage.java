@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles touch gestures on the player: horizontal drag seeks, vertical drag on the left or right

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 
 import com.vv51.mvbox.media.player.PlayerListener;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 
 import java.util.Date;
 
@@ -84,7 +84,7 @@ class MvPlayerPlayerCallback implements PlayerListener {
         owner.control.setDuration(i);
         owner.control.setLoading(false);
         owner.control.onResumePlayback();
-        DisplayMetrics displaymetrics = DisplayMetricsUtil.getDisplayMetrics(owner.activity);
+        DisplayMetrics displaymetrics = ViewUtils.getDisplayMetrics(owner.activity);
         // The player is given the screen size in pixels.
         owner.player.handleEvent(displaymetrics.widthPixels, displaymetrics.heightPixels);
         

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Right-side action column; once hidden it ignores later visibility changes.

@@ -18,7 +18,7 @@ class MvPlayerSourceAdapter implements PlayerInfoProvider {
 
     @Override
     public ServiceFactory getConfig() {
-        return owner.activity.getApp().getServiceFactory();
+        return owner.activity.getVVApplication().getServiceContainer();
     }
 
     @Override

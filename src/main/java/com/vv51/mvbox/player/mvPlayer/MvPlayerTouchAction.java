@@ -2,7 +2,7 @@ package com.vv51.mvbox.player.mvPlayer;
 
 import android.util.DisplayMetrics;
 
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 
 /**
  * Decides the gesture type from the first drag: 0 seek, 1 left-half vertical, 2 right-half
@@ -20,7 +20,7 @@ class MvPlayerTouchAction {
         m_fStartX = 0.0F;
         m_fStartY = 0.0F;
 
-        DisplayMetrics dm = DisplayMetricsUtil.getDisplayMetrics(page.activity);
+        DisplayMetrics dm = ViewUtils.getDisplayMetrics(page.activity);
         m_iWinWidth = dm.widthPixels;
         m_iWinHeight = dm.heightPixels;
 

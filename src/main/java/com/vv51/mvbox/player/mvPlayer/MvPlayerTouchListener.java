@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.mvPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Hides gesture overlays when the finger lifts, ends a seek, and feeds every event to the gesture

@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.record;
 import android.view.View;
 import android.view.animation.Animation;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Each pass of the pointer animation is one tick: 3, 2, 1 are shown. When a pass ends with

@@ -2,7 +2,7 @@ package com.vv51.mvbox.player.record;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Confirm posts the name and then starts packaging, the same order onSaveStep uses directly.

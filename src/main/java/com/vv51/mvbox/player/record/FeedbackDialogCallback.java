@@ -2,7 +2,7 @@ package com.vv51.mvbox.player.record;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * The feedback dialog closes either way, and playback resumes if it had been running. Only submit

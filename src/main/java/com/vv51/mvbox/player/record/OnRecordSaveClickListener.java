@@ -7,7 +7,7 @@ import com.vv51.mvbox.statistics.StatAction;
 import com.vv51.mvbox.analytics.StatEvent2;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Most buttons ignore fast repeat clicks so a double tap cannot open two dialogs or start two

@@ -148,7 +148,7 @@ public class RecordActivity extends BaseFragmentActivity {
 			// 永不锁屏
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			SongBase song = SongBase.fromBundle(getIntent().getBundleExtra("lanuch_recorder"));
-			audioHelper = new ConfigChecker(getMainApp().getServiceFactory());
+			audioHelper = new ConfigChecker(getVVApplication().getServiceContainer());
 			// Type 4 songs open the MV prepare page only when the config check allows it;
 			// otherwise the plain recording page is shown.
 			boolean flag = song.getOnlineSong().getSongType() == 4 && audioHelper.isAllowed();

@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.record;
 import com.vv51.mvbox.selfview.DialogActionCallback;
 import com.vv51.mvbox.selfview.DialogActivity;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Confirm sends 8010 to leave. Cancel resumes playback if it had been running.

@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles all record screen buttons; most cases drop repeated taps via the fast click check and

@@ -20,7 +20,7 @@ import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.config.ServerConfig;
 import com.vv51.mvbox.db.LocalDataService;
-import com.vv51.mvbox.device.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.DownloadTaskBase;
@@ -43,7 +43,7 @@ import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -448,7 +448,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
 
     private void prepareToK() {
         log.info("prepareToK");
-        if (!headsetService.isHeadsetOn()) {
+        if (!headsetService.isHeadsetInserted()) {
             ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.insert_headset_better),
                     0);
         }
@@ -872,7 +872,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 0).edit();
 
         adjustSave.putInt("adjusttune", tuneValue);
-        adjustSave.putBoolean("headIconState", headsetService.isHeadsetOn());
+        adjustSave.putBoolean("headIconState", headsetService.isHeadsetInserted());
         adjustSave.commit();
 
         if (currentDialog != null) {

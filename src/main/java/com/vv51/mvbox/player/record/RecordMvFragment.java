@@ -18,8 +18,8 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.ui.action.RecordState;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.config.ServerConfig;
-import com.vv51.mvbox.device.NetworkChecker;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.devicestate.NetworkChecker;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.player.ksc.KSCSurfaceView;
@@ -32,7 +32,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.videorecorder.EglSurfaceView;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -226,7 +226,7 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
         log.info("prepareToK");
         // Missing headphones only triggers a hint. The countdown (message 10001) starts either
         // way.
-        if (!headsetManager.isHeadsetOn()) {
+        if (!headsetManager.isHeadsetInserted()) {
             ToastUtils.showToast(activity, activity.getString(R.string.insert_headset_better), Toast.LENGTH_SHORT);
         }
         uiHandler.sendEmptyMessage(10001);
@@ -243,7 +243,7 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("adjusttune", adjustTune);
-        editor.putBoolean("headIconState", headsetManager.isHeadsetOn());
+        editor.putBoolean("headIconState", headsetManager.isHeadsetInserted());
         editor.commit();
         if (currentDialog != null) {
             currentDialog.dismiss();

@@ -41,7 +41,7 @@ import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.StatEvent2;
 import com.vv51.mvbox.analytics.StatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
-import com.vv51.mvbox.status.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ConfigChecker;
 import com.vv51.mvbox.util.ExpDataType;
 import com.vv51.mvbox.util.ExpDataUploader;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import net.app.resources.R;
+import net.m618070.k70e43.R;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -306,7 +306,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         loginManager = (LoginService)activity.getService(LoginService.class);
         downloadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
         downloadChecker = (LocalDataService)activity.getService(LocalDataService.class);
-        appSettings = activity.getApplicationHost().getServiceFactory();
+        appSettings = activity.getVVApplication().getServiceContainer();
         recorder = new RecordController2(recorderCallback, activity, appSettings);
         notificationManager = (NotificationView)activity.getService(NotificationView.class);
         uploadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
@@ -320,7 +320,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         screenKeeper.onResult(new RecordRefreshListener(this));
         recordState = RecordState.INIT;
         phoneStateManager = (EventCenter)activity.getService(EventCenter.class);
-        audioCapability = new ConfigChecker(activity.getApplicationHost().getServiceFactory());
+        audioCapability = new ConfigChecker(activity.getVVApplication().getServiceContainer());
     }
 
     final void completeRecordMv(Message msg)

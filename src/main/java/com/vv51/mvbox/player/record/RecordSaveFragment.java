@@ -23,7 +23,7 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * 保存录音片段
@@ -88,7 +88,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
         this.recordActivity = recordActivity;
         effectPrefs = this.recordActivity.getSharedPreferences("RecordEffectArgs", Context.MODE_PRIVATE);
 
-        statsReporter = (StatsReporter) this.recordActivity.getServiceProvider(StatsReporter.class);
+        statsReporter = (StatsReporter) this.recordActivity.getService(StatsReporter.class);
     }
 
     @Override

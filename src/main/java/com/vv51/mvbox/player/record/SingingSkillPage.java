@@ -42,7 +42,7 @@ public class SingingSkillPage extends BaseViewAction implements FragmentLifecycl
      */
     private void initViews() {
         log.info("init");
-        cs = (ConfigSource) activity.getServiceProvider(ConfigSource.class);
+        cs = (ConfigSource) activity.getService(ConfigSource.class);
         tv_title = (TextView) rootView.findViewById(R.id.tv_title);
         iv_back = (ImageView) rootView.findViewById(R.id.iv_back);
         iv_back.setOnClickListener(backClickListener);
@@ -118,7 +118,7 @@ public class SingingSkillPage extends BaseViewAction implements FragmentLifecycl
     protected void initWebView() {
         log.info("onServiceCreated");
         webView = (BoxWebViewLayout) rootView.findViewById(R.id.box_webview_layout);
-        musicHelper = new MusicboxRouter(activity, activity.getServiceFactory().getProvider());
+        musicHelper = new MusicboxRouter(activity, activity.getVVApplication().getServiceContainer());
         webView.setCallback(webCallback);
         webView.reset();
         loadPage();

@@ -8,7 +8,7 @@ import com.vv51.mvbox.selfview.ViewActivityListener;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * An empty name on confirm only shows a toast and leaves the dialog open. The callback gets the

@@ -3,8 +3,8 @@ package com.vv51.mvbox.player.semiworksplayer;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.netstate.NetState;
-import com.vv51.mvbox.netstate.NetStateEvent;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 class NetStateListener implements EventListener {
     final SemiworksPlayerPresenter presenter;
@@ -18,9 +18,9 @@ class NetStateListener implements EventListener {
         boolean available = true;
         if (eventType == EventType.eNetStateChanged) {
             NetStateEvent netStateEvent = (NetStateEvent) eventData;
-            if (netStateEvent.getType() == 1) {
+            if (netStateEvent.getSlot() == 1) {
                 SemiworksPlayerPresenter semiworksPlayerPresenter = this.presenter;
-                if (netStateEvent.getNetState() == NetState.eDisable) {
+                if (netStateEvent.getCurrentState() == NetState.eDisable) {
                     available = false;
                 }
                 semiworksPlayerPresenter.netAvailable = available;

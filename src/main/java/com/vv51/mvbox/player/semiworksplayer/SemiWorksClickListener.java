@@ -2,7 +2,7 @@ package com.vv51.mvbox.player.semiworksplayer;
 
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Routes header and action button clicks to finish or to the controller.

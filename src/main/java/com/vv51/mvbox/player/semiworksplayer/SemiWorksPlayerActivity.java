@@ -31,7 +31,7 @@ import com.vv51.mvbox.util.ViewUtils;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Player page for a semi work: a header with player and user info over a paged list of

@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.CheckViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * A FrameLayout that lists download tasks from LocalDataService and reloads them each time it is

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Wraps an inflated item layout. Subclasses supply resolveItemView to pick the root that is shown

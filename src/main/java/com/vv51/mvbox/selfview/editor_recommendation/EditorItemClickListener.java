@@ -9,7 +9,7 @@ import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Reads title, url and urlType from the clicked view's tags. urlType 1 opens a web page, 2 enters

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.vv51.mvbox.society.editor_recommendation.RecommendationItem;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Holds both the group layout and the single layout as children 0 and 1. For any item, each

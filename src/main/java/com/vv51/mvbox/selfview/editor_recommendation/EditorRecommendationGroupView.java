@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Shows a topic with one or more sub-messages. It is hidden when the count is 0, so the single

@@ -11,7 +11,7 @@ import com.vv51.mvbox.society.editor_recommendation.RecommendationMessage;
 import com.vv51.mvbox.util.DateTimeUtil;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Shows a topic with no sub-messages and hides itself otherwise, the reverse of the group view.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Caches the icon and title views of one sub-item row so rebinding skips findViewById.

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handler.Callback that routes the flow's message codes to the presenter. It always returns false,

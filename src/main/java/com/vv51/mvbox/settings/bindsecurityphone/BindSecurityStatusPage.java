@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.util.StringUtils2;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Shows the bound or unbound layout. On onShow it asks the presenter for the status with command

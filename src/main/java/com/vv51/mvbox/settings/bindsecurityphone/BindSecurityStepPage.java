@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.ui.action.BaseViewAction;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Hosts the step fragments, the title and the next button. It reacts to message 100 (show a step)

@@ -2,7 +2,7 @@ package com.vv51.mvbox.settings.bindsecurityphone;
 
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Maps the bind link to command 102 and the modify link to command 103.

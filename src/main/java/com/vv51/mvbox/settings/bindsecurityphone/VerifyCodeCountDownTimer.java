@@ -2,7 +2,7 @@ package com.vv51.mvbox.settings.bindsecurityphone;
 
 import android.os.CountDownTimer;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Drives the resend button text and keeps page.secondsLeft in step with the countdown.

@@ -43,7 +43,7 @@ import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * List adapter for one chat session. Each row is either the local user's message (current index 0,

@@ -7,7 +7,7 @@ import com.vv51.mvbox.module.ChatMessage;
 
 import java.util.List;
 
-import net.app.resource.R;
+import net.m618070.k70e43.R;
 
 /**
  * Turns session callbacks into presenter handler messages.

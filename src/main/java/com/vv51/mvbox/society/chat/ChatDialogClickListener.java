@@ -10,7 +10,7 @@ import android.view.View;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ItemClickCallback;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the long-press dialog's buttons. Each button forwards the selected message to the

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.app.resource.R;
+import net.m618070.k70e43.R;
 
 /**
  * Holds the expression panel views. The getters return null until bindViews has run on an activity

@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ResultInfo;
 
 import java.io.File;
 
-import net.app.resource.R;
+import net.m618070.k70e43.R;
 
 /**
  * Sends 1007 when the request succeeds and 1008 when it fails, with arg2 set to the hash of mark

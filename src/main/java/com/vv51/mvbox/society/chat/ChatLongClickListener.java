@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Opens the message action dialog for the message stored in the pressed view's tag.

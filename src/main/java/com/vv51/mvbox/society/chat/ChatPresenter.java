@@ -37,7 +37,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.app.resource.R;
+import net.m618070.k70e43.R;
 
 /**
  * 单聊界面的逻辑类

@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.expression.AssetReader;
 import com.vv51.mvbox.util.expression.ExpressionAdapter;
 import com.vv51.mvbox.util.expression.ExpressionItem;
 import com.vv51.mvbox.util.expression.SelfExpressionRegistry;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.view.KeyboardHeightListener;
 import com.vv51.mvbox.util.view.SoftInputHelper;
 
@@ -244,7 +244,7 @@ public class ExpressionPanel extends BaseViewAction {
         // Pages are built every time the panel is shown.
         this.setupPages();
         View parent = View.inflate(this.activity, R.layout.item_expression, null);
-        this.expressionHeight = DisplayMetricsUtil.measureHeight(parent.findViewById(R.id.ll_my_chat_expression));
+        this.expressionHeight = ViewUtils.measureHeight(parent.findViewById(R.id.ll_my_chat_expression));
         this.log.info("m_iExpHeight "+ this.expressionHeight);
     }
 

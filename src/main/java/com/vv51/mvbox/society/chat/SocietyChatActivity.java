@@ -21,7 +21,7 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.app.resource.R;
+import net.m618070.k70e43.R;
 
 /**
  * Single chat screen. The header, expression panel, input panel, fragment and presenter all run

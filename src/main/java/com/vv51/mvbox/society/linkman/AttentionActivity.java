@@ -16,7 +16,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.paging.AbstractPager;
 import com.vv51.mvbox.util.ActionListener;
@@ -65,14 +65,14 @@ public class AttentionActivity extends BaseFragmentActivity {
     }
 
     private void initParams() {
-        ConfigSource configSource = (ConfigSource) getServiceProvider(ConfigSource.class);
-        networkChecker = (NetworkChecker) getServiceProvider(NetworkChecker.class);
+        ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);
+        networkChecker = (NetworkChecker) getService(NetworkChecker.class);
 
         userPager = new AttentionCacheKeyProvider(this, configSource);
         followPager = new AttentionRequest(this, configSource);
 
         Bundle bundle = this.getIntent().getExtras();
-        LoginService loginService = (LoginService) getServiceProvider(LoginService.class);
+        LoginService loginService = (LoginService) getService(LoginService.class);
         // When logged out, both IDs become "0" and the "userID" extra is ignored.
         if (loginService.isLoggedIn()) {
             loginUserId = loginService.getAccountModule().getUserId();

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.vv51.mvbox.util.CheckViewHelper;
 import com.vv51.mvbox.util.DateTimeUtil;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Drives the attention and fans list. Codes: 1 ends refresh and updates the UI, 2 loads, 4 loads

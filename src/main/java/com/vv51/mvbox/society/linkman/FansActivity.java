@@ -17,7 +17,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.paging.AbstractPager;
 import com.vv51.mvbox.util.ActionListener;
@@ -70,12 +70,12 @@ public class FansActivity extends BaseFragmentActivity {
     private void initParams() {
         logger.info("initParams");
 
-        configSource = (ConfigSource) getServiceProvider(ConfigSource.class);
-        networkChecker = (NetworkChecker) getServiceProvider(NetworkChecker.class);
+        configSource = (ConfigSource) getService(ConfigSource.class);
+        networkChecker = (NetworkChecker) getService(NetworkChecker.class);
 
         firstPager = new FansFirstPageParams(this, configSource);
 
-        LoginService loginService = (LoginService) getServiceProvider(LoginService.class);
+        LoginService loginService = (LoginService) getService(LoginService.class);
         // firstPager is only given a prefix when logged in. When logged out it keeps its default
         // prefix.
         if (loginService.isLoggedIn()) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vv51.mvbox.society.searchfriend.FindFriendActivity;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the find-friends button and the search box; any other view id is ignored.

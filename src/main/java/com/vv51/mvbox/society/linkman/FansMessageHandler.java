@@ -6,7 +6,7 @@ import android.os.Message;
 import com.vv51.mvbox.util.CheckViewHelper;
 import com.vv51.mvbox.util.DateTimeUtil;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Runs the fans list state machine: 2 load, 5 refresh, 4 load more, 6 data ready, 1 update views,

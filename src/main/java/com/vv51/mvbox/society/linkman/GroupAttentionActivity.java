@@ -19,7 +19,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.GroupListAdapter;
 import com.vv51.mvbox.adapter.LinkmanAdapter;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.connectivity.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.GroupInfo2;

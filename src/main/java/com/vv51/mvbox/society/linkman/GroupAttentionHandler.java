@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.linkman;
 import android.os.Handler;
 import android.os.Message;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Runs the list UI on the main thread and remembers whether the request in flight is a next-page

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Chooses a group from the group popup: records the choice, asks the handler to reload that group,

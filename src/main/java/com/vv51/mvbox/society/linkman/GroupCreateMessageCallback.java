@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Message codes: 0 duplicate name, 1 group limit reached, 2 new list arrived, 3 network error, 4

@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.linkman;
 
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Routes clicks for the group management screen by view id.

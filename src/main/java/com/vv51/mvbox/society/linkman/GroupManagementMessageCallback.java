@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Runs on the UI thread for the group management screen. Network callbacks post these what codes

@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Grid of group members with an add item, a delete item and, below maxCount, a trailing "more"

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageLoadListener;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Puts loaded avatars into the view background; a failed load falls back to the default image.

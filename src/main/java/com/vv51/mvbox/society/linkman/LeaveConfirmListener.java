@@ -3,15 +3,15 @@ package com.vv51.mvbox.society.linkman;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.selfview.DialogClickListener;
+import com.vv51.mvbox.selfview.ViewActivityCallback;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the dialog asking whether to save before leaving. The dialog closes whichever button is
  * pressed.
  */
-class LeaveConfirmListener implements DialogClickListener {
+class LeaveConfirmListener implements ViewActivityCallback {
     final LinkmanGroupManagementActivity activity;
 
     LeaveConfirmListener(LinkmanGroupManagementActivity activity) {

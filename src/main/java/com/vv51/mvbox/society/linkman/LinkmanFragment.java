@@ -55,7 +55,7 @@ public class LinkmanFragment extends Fragment {
     com.vv51.mvbox.adapter.DialogListAdapter dialogAdapter;
     private com.vv51.mvbox.db.SongDataService dbUtils;
     private com.vv51.mvbox.db.LocalDataService linkmanDbUtils;
-    private com.vv51.mvbox.network.NetworkChecker settingsUtils;
+    private com.vv51.mvbox.devicestate.NetworkChecker settingsUtils;
     BaseFragmentActivity activity;
     private TextView pushFansText;
     HideLetterHintRunnable helper;
@@ -238,7 +238,7 @@ public class LinkmanFragment extends Fragment {
         logger.log("initUtils");
         dbUtils = (com.vv51.mvbox.db.SongDataService) activity.getService(com.vv51.mvbox.db.SongDataService.class);
         linkmanDbUtils = (com.vv51.mvbox.db.LocalDataService) activity.getService(com.vv51.mvbox.db.LocalDataService.class);
-        settingsUtils = (com.vv51.mvbox.network.NetworkChecker) activity.getService(com.vv51.mvbox.network.NetworkChecker.class);
+        settingsUtils = (com.vv51.mvbox.devicestate.NetworkChecker) activity.getService(com.vv51.mvbox.devicestate.NetworkChecker.class);
         socialService = (com.vv51.mvbox.analytics.StatsReporter) activity.getService(com.vv51.mvbox.analytics.StatsReporter.class);
         // The labels are crossed: fansLabel holds the attention string and attentionLabel the fans
         // string. handleLinkmanData pairs them the other way round, so each count text gets its

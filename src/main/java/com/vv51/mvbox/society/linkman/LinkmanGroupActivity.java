@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.connectivity.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.GroupInfo2;
 import com.vv51.mvbox.net.AbstractResponseListener;
@@ -108,7 +108,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
 
     private void queryGroupMembers(GroupInfo2 g)
     {
-        if(!networkChecker.isNetworkAvailable())
+        if(!networkChecker.isConnected())
         {
             ToastUtils.showToast(this, getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
             return;

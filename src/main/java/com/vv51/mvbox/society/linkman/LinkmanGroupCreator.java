@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.connectivity.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.GroupInfo2;
 import com.vv51.mvbox.net.AbstractResponseListener;
@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Drives creating a contact group: checks network and group count, asks for a name, sends the
@@ -80,9 +80,9 @@ public class LinkmanGroupCreator {
      * called.
      */
     private void initServices() {
-        networkChecker = (NetworkChecker) VVApplication.from(activity).getServiceContainer().get(NetworkChecker.class);
-        requestEncoder = (ConfigSource) VVApplication.from(activity).getServiceContainer().get(ConfigSource.class);
-        loginManager = (LoginService) VVApplication.from(activity).getServiceContainer().get(LoginService.class);
+        networkChecker = (NetworkChecker) VVApplication.from(activity).getServiceContainer().getService(NetworkChecker.class);
+        requestEncoder = (ConfigSource) VVApplication.from(activity).getServiceContainer().getService(ConfigSource.class);
+        loginManager = (LoginService) VVApplication.from(activity).getServiceContainer().getService(LoginService.class);
         // Bound to the main looper so the callback can touch views even when the network reply
         // arrives on another thread.
         handler = new Handler(Looper.getMainLooper(), handlerCallback);
@@ -149,7 +149,7 @@ public class LinkmanGroupCreator {
      * More than 9 groups (10 or more) blocks creation before the dialog is shown.
      */
     private void validateAndCreate() {
-        if (!networkChecker.isAvailable()) {
+        if (!networkChecker.isConnected()) {
             ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), 0);
         } else if (groups.size() > 9) {
             ToastUtils.showToast(activity, activity.getString(R.string.group_number_already_full), 0);

@@ -26,7 +26,7 @@ import com.vv51.mvbox.module.GroupInfo2;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selectcontracts.ContractsSelectedListener;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.MyGridView;
@@ -174,8 +174,8 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
         allMembers = new ArrayList<>();
         memberAdapter = new GroupMemberAdapter(this, displayedMembers);
         uiHandler = new Handler(Looper.getMainLooper(), messageCallback);
-        requestFactory = (ConfigSource) getServiceProvider(ConfigSource.class);
-        userService = (NetworkChecker) getServiceProvider(NetworkChecker.class);
+        requestFactory = (ConfigSource) getService(ConfigSource.class);
+        userService = (NetworkChecker) getService(NetworkChecker.class);
 
         contentFrame = (FrameLayout) findViewById(R.id.fl_match_parent);
         saveButton = (Button) findViewById(R.id.btn_my_save);
@@ -264,7 +264,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * only a toast is shown.
      */
     final void onSaveClicked() {
-        if (userService.isNetworkAvailable() == false) {
+        if (userService.isConnected() == false) {
             ToastUtils.showToast(this, getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
         } else if (groupNameEdit.getText().toString().trim().isEmpty()) {
             ToastUtils.showToast(this, getString(R.string.group_name_is_empty), Toast.LENGTH_SHORT);
@@ -334,7 +334,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      */
     private void deleteGroup(GroupInfo2 groupInfo) {
         String queryUrl;
-        if (userService.isNetworkAvailable() == false) {
+        if (userService.isConnected() == false) {
             ToastUtils.showToast(this, getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
         } else {
             List<Object> params = new ArrayList<>();

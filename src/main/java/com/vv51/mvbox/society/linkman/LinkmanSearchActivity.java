@@ -22,7 +22,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.ArrayList;
@@ -90,9 +90,9 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
     private void initQueryParams(){
         logger.info("initParams");
 
-        requestFactory = (ConfigSource) getServiceProvider(ConfigSource.class);
+        requestFactory = (ConfigSource) getService(ConfigSource.class);
         linkmanQuery = new SearchRequest(this, requestFactory);
-        loginManager = (LoginService) getServiceProvider(LoginService.class);
+        loginManager = (LoginService) getService(LoginService.class);
 
         // When nobody is logged in, currentUserId stays null and is still passed to the query.
         if (loginManager.isLogin() && loginManager.getLoginUser() != null) {
@@ -213,7 +213,7 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
     protected void queryLinkman(){
         logger.info("queryLinkman");
         if (!StringUtils.isEmpty(searchKeyword)){
-            LocalDataService dataService = (LocalDataService) getServiceProvider(LocalDataService.class);
+            LocalDataService dataService = (LocalDataService) getService(LocalDataService.class);
             List<UserProfile2> users = dataService.queryRelations(searchKeyword, currentUserId);
             searchResults.clear();
             searchResults.addAll(users);
@@ -235,7 +235,7 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_social_linkman_search);
 
         logger.info("onCreate");
-        userService = (NetworkChecker) getServiceProvider(NetworkChecker.class);
+        userService = (NetworkChecker) getService(NetworkChecker.class);
         readIntentTag();
         initQueryParams();
         initViews();

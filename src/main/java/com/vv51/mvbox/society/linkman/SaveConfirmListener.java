@@ -3,15 +3,15 @@ package com.vv51.mvbox.society.linkman;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.selfview.DialogClickListener;
+import com.vv51.mvbox.selfview.ViewActivityCallback;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the save confirmation dialog. Confirm sends the group id and owner with the save
  * request.
  */
-class SaveConfirmListener implements DialogClickListener {
+class SaveConfirmListener implements ViewActivityCallback {
     final LinkmanGroupManagementActivity activity;
 
     SaveConfirmListener(LinkmanGroupManagementActivity activity) {

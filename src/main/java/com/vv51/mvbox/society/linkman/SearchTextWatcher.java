@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Watches the search field. It caps the text length and runs a search on every change.

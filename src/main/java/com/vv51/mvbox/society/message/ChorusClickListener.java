@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.SocialTag;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Opens the chorus-work list (tag 106) from the chorus banner and logs the tap.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ItemClickCallback;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the long-press dialog; only the delete button does anything, and the dialog is closed

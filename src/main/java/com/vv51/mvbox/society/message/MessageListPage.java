@@ -47,7 +47,7 @@ import com.vv51.mvbox.ui.action.HeadState;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Paged message list whose adapter, request method, title and refresh rules are chosen by the
@@ -124,12 +124,12 @@ public class MessageListPage extends BaseViewAction {
         messageTag = activity.getIntent().getIntExtra("tag", -1);
 
 
-        userManager = (LoginService)activity.getServiceProvider(LoginService.class);
+        userManager = (LoginService)activity.getService(LoginService.class);
         requestHelper = ResultHelper.getInstance(activity);
-        eventBus = (EventCenter)activity.getServiceProvider(EventCenter.class);
+        eventBus = (EventCenter)activity.getService(EventCenter.class);
         eventBus.addListener(EventType.eSocialMessage, eventListener);
-        socialService = (ChatSessionService)activity.getServiceProvider(ChatSessionService.class);
-        statService = (StatsReporter)activity.getServiceProvider(StatsReporter.class);
+        socialService = (ChatSessionService)activity.getService(ChatSessionService.class);
+        statService = (StatsReporter)activity.getService(StatsReporter.class);
 
 
         // initConfig must run before initView, since initView hands the adapter it creates to the
@@ -421,7 +421,7 @@ public class MessageListPage extends BaseViewAction {
         parameters.add(accountManager == null ? "" : accountManager.getUserId());
         parameters.add(loadedCount);
         parameters.add(pageSize);
-        ConfigSource configSource = (ConfigSource)activity.getServiceProvider(ConfigSource.class);
+        ConfigSource configSource = (ConfigSource)activity.getService(ConfigSource.class);
         String url = null;
         switch (messageTag)
         {

@@ -9,7 +9,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Holds the views of the message page; initViews must run before any getter, which otherwise

@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.List;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * List adapter that shows the newest message first and flags the first unreadCount rows as unread.

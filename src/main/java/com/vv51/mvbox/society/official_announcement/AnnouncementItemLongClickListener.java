@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * A long press opens a dialog offering deletion of the pressed message.

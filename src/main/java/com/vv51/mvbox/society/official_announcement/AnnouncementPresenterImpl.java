@@ -26,7 +26,7 @@ import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 
 import java.util.List;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Drives the announcement list: loads messages, handles clicks, paging and deletion, and applies
@@ -114,7 +114,7 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
             try {
                 // A non-numeric url throws NumberFormatException, which the catch below absorbs.
                 int roomId = Integer.valueOf(url).intValue();
-                ShowMaster master = (ShowMaster) contextHolder.getBaseActivity().getServiceProvider(ShowMaster.class);
+                ShowMaster master = (ShowMaster) contextHolder.getBaseActivity().getService(ShowMaster.class);
                 master.connectRoom(contextHolder.getBaseActivity(), roomId, "");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -145,11 +145,11 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
             // Any failure in this block, including a missing extra or a context that is not a
             // BaseFragmentActivity, makes start report failure.
             userInfo = (ChatSession) contextHolder.getActivity().getIntent().getExtras().getSerializable("to_user_info");
-            socialService = (ChatSessionService) contextHolder.getBaseActivity().getServiceProvider(ChatSessionService.class);
+            socialService = (ChatSessionService) contextHolder.getBaseActivity().getService(ChatSessionService.class);
             socialService.registerListener(socialCallback);
-            eventBus = (EventCenter) contextHolder.getBaseActivity().getServiceProvider(EventCenter.class);
+            eventBus = (EventCenter) contextHolder.getBaseActivity().getService(EventCenter.class);
             eventBus.addListener(EventType.eChatMessage, eventListener);
-            statistics = (StatsReporter) contextHolder.getBaseActivity().getServiceProvider(StatsReporter.class);
+            statistics = (StatsReporter) contextHolder.getBaseActivity().getService(StatsReporter.class);
             unreadCount = userInfo.getMsgCount();
         } catch (Exception e) {
             e.printStackTrace();

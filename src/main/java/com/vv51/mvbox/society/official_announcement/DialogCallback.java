@@ -5,7 +5,7 @@ import android.view.View;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ItemClickCallback;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles taps in the long-press dialog; every tap, not only delete, closes the dialog.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.SocialTag;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the clear button: asks the service to clear this sender's messages, refreshes the list

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.ChatSession;
 
-import net.app.res.R;
+import net.m618070.k70e43.R;
 
 public class SocietyOfficialAnnouncementActivity extends BaseFragmentActivity {
     private ContextHolder contextHolder = new ContextHolder();

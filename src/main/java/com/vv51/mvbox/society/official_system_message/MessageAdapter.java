@@ -57,8 +57,8 @@ public class MessageAdapter extends BaseAdapter {
 
     MessageAdapter(BaseFragmentActivity context) {
         activity = context;
-        dataManager = (ListCacheManager) activity.getServiceProvider(ListCacheManager.class);
-        statService = (StatsReporter) activity.getServiceProvider(StatsReporter.class);
+        dataManager = (ListCacheManager) activity.getService(ListCacheManager.class);
+        statService = (StatsReporter) activity.getService(StatsReporter.class);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.ItemClickCallback;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
@@ -113,7 +113,7 @@ public class SocietySystemMessageActivity extends BaseFragmentActivity {
         listView.setSelection(lastPosition);
 
         // A failed check only shows a toast; the cached list is still displayed.
-        if (!networkUtil.isNetworkAvailable()) {
+        if (!networkUtil.isConnected()) {
             showToast(getString(R.string.http_network_failure));
         }
     }
@@ -124,14 +124,14 @@ public class SocietySystemMessageActivity extends BaseFragmentActivity {
     private boolean initServices() {
         try {
             userInfo = (ChatSession) getIntent().getExtras().getSerializable("to_user_info");
-            chatService = (ChatSessionService) getServiceProvider(ChatSessionService.class);
+            chatService = (ChatSessionService) getService(ChatSessionService.class);
             // Listeners are registered before the handler exists. A callback that fires before the
             // handler is created would hit a null handler.
             chatService.registerListener(chatListener);
-            eventBus = (EventCenter) getServiceProvider(EventCenter.class);
+            eventBus = (EventCenter) getService(EventCenter.class);
             eventBus.addListener(EventType.eChatMessage, eventListener);
-            statService = (StatsReporter) getServiceProvider(StatsReporter.class);
-            networkUtil = (NetworkChecker) getServiceProvider(NetworkChecker.class);
+            statService = (StatsReporter) getService(StatsReporter.class);
+            networkUtil = (NetworkChecker) getService(NetworkChecker.class);
 
             userId = userInfo.getMsgCount();
         } catch (Exception e) {

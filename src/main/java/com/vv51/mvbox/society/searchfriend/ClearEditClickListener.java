@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.searchfriend;
 
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Empties the field and gives it focus back, so typing can resume at once.

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.vv51.mvbox.net.NetRequest;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Message codes: 2 closes the screen, 3 sets the header, 1003 sends a request, 1004 and 1006 pass

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.module.TimedEntry;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Repeats the search with the current text. Unlike the search button, it keeps the page index and

@@ -15,7 +15,7 @@ import com.vv51.mvbox.login.oauth.UnbindResultListener;
 import com.vv51.mvbox.login.share.ShareToken;
 import com.vv51.mvbox.module.BindPhoneAccountActivity;
 import com.vv51.mvbox.module.UserProfile2;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -80,7 +80,7 @@ public class FindFriendActivity extends BaseFragmentActivity
 		}else{
 			logger.info("onCreate");
 			setContentView(R.layout.activity_social_find_friend);
-			statistics = (StatsReporter) getServiceProvider(StatsReporter.class);
+			statistics = (StatsReporter) getService(StatsReporter.class);
 
 			initViews();
 			setClickListeners();
@@ -203,9 +203,9 @@ public class FindFriendActivity extends BaseFragmentActivity
 	
 	private void initLoginManager()
 	{
-		loginManager = ((LoginService)getServiceProvider(LoginService.class)).getThirdPartyLoginTask();
+		loginManager = ((LoginService)getService(LoginService.class)).getThirdPartyLoginTask();
 		loginManager.attachActivity(this);
-		bindService = (NetworkChecker) getServiceProvider(NetworkChecker.class);
+		bindService = (NetworkChecker) getService(NetworkChecker.class);
 		loginManager.setHandler(new FindFriendLoginCallback(this));
 	}
 

@@ -19,7 +19,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.CursorView;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 import com.vv51.mvbox.util.CheckViewHelper;
@@ -214,8 +214,8 @@ public class GuessFavourActivity extends BaseFragmentActivity {
 	private void initParams()
 	{
 		logger.info("initParams");
-		ConfigSource configer = (ConfigSource) getServiceProvider(ConfigSource.class);
-		LoginService loginTask = (LoginService) getServiceProvider(LoginService.class);
+		ConfigSource configer = (ConfigSource) getService(ConfigSource.class);
+		LoginService loginTask = (LoginService) getService(LoginService.class);
 		
 		// When logged out, both requests are built with an empty keyword.
 		String userName = "";
@@ -239,8 +239,8 @@ public class GuessFavourActivity extends BaseFragmentActivity {
 			finish();
 		}else{
 			setContentView(R.layout.activity_guess_favour_friend);
-			networkChecker = (NetworkChecker) getServiceProvider(NetworkChecker.class);
-			statistics = (StatsReporter) getServiceProvider(StatsReporter.class);
+			networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+			statistics = (StatsReporter) getService(StatsReporter.class);
 			initParams();
 			initViews();
 			setupListeners();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.ui.action.BaseViewAction;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the input screen's search/cancel button and the save button.

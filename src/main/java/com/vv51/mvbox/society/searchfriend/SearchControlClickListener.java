@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.module.TimedEntry;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Search button on the result screen. It runs a new search when there is text and closes the

@@ -15,7 +15,7 @@ import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.TimedEntry;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.ReheightListView;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
@@ -23,7 +23,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Search entry screen: the user types a query, sees earlier searches, and opens the result screen.
@@ -40,7 +40,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
     private List<TimedEntry> historyList = null;
     private SearchHistoryAdapter historyAdapter = null;
     RelativeLayout historyLayout = null;
-    private com.vv51.mvbox.netstate.NetworkChecker networkService; // 网络服务
+    private com.vv51.mvbox.devicestate.NetworkChecker networkService; // 网络服务
     private String currentUserId;
 
     private RelativeLayout searchInputLayout;

@@ -2,7 +2,7 @@ package com.vv51.mvbox.ui.action;
 
 import android.view.View;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 /**
  * Routes title bar clicks to command codes; the explicit ids take priority over the slot lookup.

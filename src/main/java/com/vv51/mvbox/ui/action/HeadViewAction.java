@@ -8,7 +8,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 /**
  * Title bar action; it maps title bar views into four slots and swaps them according to a

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 /**
  * Loading overlay; commands 100, 101 and 102 hide it, show it, or show it with a translucent

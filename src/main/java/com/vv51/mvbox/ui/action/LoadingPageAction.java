@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 /**
  * A loading page driven through an ActionContext; bindViews must come first, since showLoading

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 /**
  * Holds loading page views looked up from an activity with bindViews.

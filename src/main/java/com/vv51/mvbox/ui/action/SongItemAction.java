@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.selfview.RoundProgressBar;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 /**
  * One list row's views plus its download state; complete records whether the row is currently

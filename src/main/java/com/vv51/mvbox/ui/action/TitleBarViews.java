@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.MarqueeTextView;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 /**
  * Holds the title bar views looked up from an activity; bindViews must run before setClickListener

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.util.view.DisplayMetricsUtil;
+import com.vv51.mvbox.util.ViewUtils;
 
 import java.util.List;
 
-import net.media.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Grid adapter for one page of expressions starting at offset; count includes the delete cell.
@@ -89,7 +89,7 @@ public class ExpressionAdapter extends BaseAdapter {
 		// Every cell first shows the delete image, then is overwritten below for expression cells.
 		ViewDrawableHelper.setImageDrawable(activity, holder.image, R.drawable.iv_expression_delete);
 		LinearLayout layout = holder.layout;
-		int layoutH = DisplayMetricsUtil.getViewHeight(layout);
+		int layoutH = ViewUtils.getViewHeight(layout);
 		// Half of the missing height goes above, plus one pixel, and half below; an odd gap of 5
 		// gives 3 top and 2 bottom. The padding is added again each time the height still differs.
 		if (maxHeight != 0 && layoutH != maxHeight) {

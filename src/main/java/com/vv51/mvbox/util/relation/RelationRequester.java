@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.media.app.R;
+import net.m618070.k70e43.R;
 
 public class RelationRequester {
 	final RelationListener listener;
@@ -22,7 +22,7 @@ public class RelationRequester {
 		this.listener = listener;
 		
 		// Relation URLs are built from the application's ConfigSource service.
-		api = (ConfigSource)VVApplication.from(context).getServiceContainer().get(ConfigSource.class);
+		api = (ConfigSource)VVApplication.from(context).getServiceContainer().getService(ConfigSource.class);
 	}
 
 	private void request(final String src, final String dest, final int action) {

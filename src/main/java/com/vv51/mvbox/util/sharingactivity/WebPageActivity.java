@@ -90,7 +90,7 @@ public class WebPageActivity extends BaseWebActivity
 
     private boolean isLoggedIn()
     {
-        LoginService loginService = (LoginService) getServiceProvider(LoginService.class);
+        LoginService loginService = (LoginService) getService(LoginService.class);
         return loginService.isLoggedIn();
     }
 

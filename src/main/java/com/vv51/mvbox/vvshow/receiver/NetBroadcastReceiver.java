@@ -14,7 +14,7 @@ import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
  * 网络变换监听
  */
 public class NetBroadcastReceiver extends BroadcastReceiver {
-    private static final Logger logger = Logger.createLogger(NetBroadcastReceiver.class);
+    private static final Logger logger = Logger.getLogger(NetBroadcastReceiver.class);
     /**
      * The context from register is kept; unregistering is left to the caller.
      */

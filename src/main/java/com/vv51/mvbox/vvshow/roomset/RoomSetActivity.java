@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.ViewListAdapter;
-import com.vv51.mvbox.connectivity.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.PhotoPickHelper;
@@ -45,7 +45,7 @@ import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.io.File;
 import java.util.ArrayList;

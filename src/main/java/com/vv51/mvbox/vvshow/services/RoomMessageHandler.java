@@ -154,7 +154,7 @@ public class RoomMessageHandler {
      * Shared by all instances. Each tag logged below is a literal string, so renaming a message
      * class does not change what appears in the log.
      */
-    private static final Logger logger = Logger.createLogger(RoomMessageHandler.class);
+    private static final Logger logger = Logger.getLogger(RoomMessageHandler.class);
 
     /**
      * Called when there is no message to handle. It does nothing, so calling it any number of

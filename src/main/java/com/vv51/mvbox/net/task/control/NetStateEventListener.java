@@ -3,8 +3,8 @@ package com.vv51.mvbox.net.task.control;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.network.NetState;
-import com.vv51.mvbox.network.NetStateEvent;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 class NetStateEventListener implements EventListener {
 	final TaskControlService owner;
@@ -16,17 +16,17 @@ class NetStateEventListener implements EventListener {
 	@Override
 	public void onEvent(EventType type, EventData data) {
 		NetStateEvent event = (NetStateEvent) data;
-		switch (event.getEventType()) {
+		switch (event.getSlot()) {
 		case 2:
 			// A prompt state makes networkEnabled false until the branch below decides.
-			this.owner.networkEnabled = (event.getNetState() == NetState.eEnable);
-			this.owner.logger.info("onEvent " + event.getNetState());
+			this.owner.networkEnabled = (event.getCurrentState() == NetState.eEnable);
+			this.owner.logger.info("onEvent " + event.getCurrentState());
 			if ((this.owner.taskStateControl != null)
-					&& (event.getNetState() == NetState.ePrompt)) {
+					&& (event.getCurrentState() == NetState.ePrompt)) {
 				// The user is prompted only if something was cancelled; otherwise the network is
 				// kept allowed but new starts are parked.
 				if (this.owner.cancelPendingTasks() != 0)
-					this.owner.dispatcher.promptUser(this.owner.netPromptListener);
+					this.owner.dispatcher.checkNetwork(this.owner.netPromptListener);
 				else {
 					this.owner.networkEnabled = true;
 					this.owner.enabled = false;

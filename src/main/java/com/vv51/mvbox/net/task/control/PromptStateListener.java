@@ -1,7 +1,7 @@
 package com.vv51.mvbox.net.task.control;
 
-import com.vv51.mvbox.network.ListenerState;
-import com.vv51.mvbox.network.NetStateCallback;
+import com.vv51.mvbox.devicestate.ListenerState;
+import com.vv51.mvbox.devicestate.NetStateCallback;
 
 class PromptStateListener implements NetStateCallback {
 	final TaskControlService owner;
@@ -11,7 +11,7 @@ class PromptStateListener implements NetStateCallback {
 	}
 
 	@Override
-	public int getType() {
+	public int getPromptType() {
 		return 2;
 	}
 

@@ -14,8 +14,8 @@ import com.vv51.mvbox.module.FileUploadTask;
 import com.vv51.mvbox.module.SemiWorkInfo;
 import com.vv51.mvbox.module.SongItem;
 import com.vv51.mvbox.net.task.TaskBase;
-import com.vv51.mvbox.network.NetStateCallback;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetStateCallback;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
 import com.vv51.mvbox.util.StringUtils2;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Service front for upload tasks: keeps the task map, persistence and the state queues in step.
@@ -141,7 +141,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 			} else
 				logger.error("mContext is null");
 
-		} else if ((this.dispatcher != null) && (!this.dispatcher.isSdCardAvailable())
+		} else if ((this.dispatcher != null) && (!this.dispatcher.isStorageMounted())
 				&& (task != null)) {
 			task.setState(3);
 			task.setStateCode(11);

@@ -15,7 +15,7 @@ import com.vv51.mvbox.module.FileUploadTask;
 import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.net.task.TaskControl;
 import com.vv51.mvbox.net.task.TaskHost;
-import com.vv51.mvbox.network.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Keeps seven name queues indexed by task state, plus a running counter that this class caps at
@@ -387,7 +387,7 @@ public class TaskStateControl {
 					reporter.logEventWithExtra(PlayTag.getValue(), StatEvent2.UPLOAD_STATE, CodeConstants.FAILED, "" + errCode);
 					switch (errCode) {
 					case 10:
-						if (!getNetworkState().isNetworkAvailable()) {
+						if (!getNetworkState().isConnected()) {
 							// Code 10 without network is rewritten to 8 before the detail event
 							// below reads the code.
 							task.setStateCode(8);
@@ -397,7 +397,7 @@ public class TaskStateControl {
 
 						break;
 					case 11:
-						if (!dispatcher.isSdCardAvailable()) {
+						if (!dispatcher.isStorageMounted()) {
 							ToastUtils.showToast(getContext(),
 									getContext().getString(R.string.download_error_sd_NOTUSE), 0);
 						}

@@ -19,7 +19,7 @@ import com.vv51.mvbox.net.task.TaskHost;
 import com.vv51.mvbox.notification.NotificationView;
 import com.vv51.mvbox.notification.module.LegacyProgressInfo;
 import com.vv51.mvbox.service.ServiceFactory;
-import com.vv51.mvbox.status.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Keeps one list of play URLs per task state (0 loading, 1 waiting, 2, 3 failed, 4 ...), indexed
@@ -462,7 +462,7 @@ public class DownloadStateControl {
 					ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), 0);
 					break;
 				case 10:
-					if (storage.isSdCardAvailable() == false) {
+					if (storage.isStorageMounted() == false) {
 						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.download_error_sd_NOTUSE),
 								0);
 					} else if (storage.hasEnoughSpace(task.getSizeOrOne()) == false) {
@@ -470,7 +470,7 @@ public class DownloadStateControl {
 					}
 					break;
 				case 11:
-					if (!getStorage().isNetworkAvailable()) {
+					if (!getStorage().isConnected()) {
 						// Rewritten to code 8 so later handling treats it as a network failure.
 						task.setStateCode(8);
 						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), 0);

@@ -13,8 +13,8 @@ import com.vv51.mvbox.module.MediaFile;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongItem;
 import com.vv51.mvbox.net.task.TaskBase;
-import com.vv51.mvbox.netstate.NetStateCallback;
-import com.vv51.mvbox.netstate.NetworkChecker;
+import com.vv51.mvbox.devicestate.NetStateCallback;
+import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.notification.NotificationView;
 import com.vv51.mvbox.notification.module.LegacyProgressInfo;
 import com.vv51.mvbox.service.ServiceFactory;
@@ -83,7 +83,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
             task.setState(3);
             task.setStateCode(8);
             ToastUtils.showToast(context, context.getString(R.string.http_network_failure), 0);
-        } else if (!dispatcher.isStorageReady()) {// 存储空间不可用
+        } else if (!dispatcher.isStorageMounted()) {// 存储空间不可用
             task.setState(3);
             task.setStateCode(10);
             ToastUtils.showToast(context, context.getString(R.string.download_error_sd_NOTUSE), 0);

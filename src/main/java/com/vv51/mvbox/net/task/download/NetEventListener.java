@@ -3,8 +3,8 @@ package com.vv51.mvbox.net.task.download;
 import com.vv51.mvbox.event.EventData;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.netstate.NetState;
-import com.vv51.mvbox.netstate.NetStateEvent;
+import com.vv51.mvbox.devicestate.NetState;
+import com.vv51.mvbox.devicestate.NetStateEvent;
 
 class NetEventListener implements EventListener {
 
@@ -21,22 +21,22 @@ class NetEventListener implements EventListener {
             return;
         }
         NetStateEvent event = (NetStateEvent) data;
-        if (event.getType() == 2) {
+        if (event.getSlot() == 2) {
             // netOk is true only for eEnable, so ePrompt and every other state set it to false
             // first.
-            manager.netOk = event.getState() == NetState.eEnable;
-            manager.logger.debug("onEvent " + event.getState());
-            if (event.getState() == NetState.ePrompt) {
+            manager.netOk = event.getCurrentState() == NetState.eEnable;
+            manager.logger.debug("onEvent " + event.getCurrentState());
+            if (event.getCurrentState() == NetState.ePrompt) {
                 int result = manager.restartErrorTasks();
                 // If nothing was paused, downloads are disabled and netOk is restored, so later
                 // starts are parked as state 2 instead of failing.
                 if (result != 0) {
-                    manager.dispatcher.registerCallback(manager.netStateListener);
+                    manager.dispatcher.checkNetwork(manager.netStateListener);
                 } else {
                     manager.enabled = false;
                     manager.netOk = true;
                 }
-            } else if (event.getState() == NetState.eEnable) {
+            } else if (event.getCurrentState() == NetState.eEnable) {
                 manager.resetErrorTasks();
             }
         }

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.net.task.download;
 
-import com.vv51.mvbox.netstate.ListenerState;
-import com.vv51.mvbox.netstate.NetStateCallback;
+import com.vv51.mvbox.devicestate.ListenerState;
+import com.vv51.mvbox.devicestate.NetStateCallback;
 
 /**
  * Registered with the dispatcher only after a prompt event has paused tasks. It toggles enabled
@@ -16,12 +16,12 @@ class NetStateListener implements NetStateCallback {
     }
 
     @Override
-    public int getPriority() {
+    public int getPromptType() {
         return 2;
     }
 
     @Override
-    public void onStateChanged(ListenerState state) {
+    public void onResult(ListenerState state) {
         if (state == ListenerState.eTure) {
             manager.enabled = true;
             manager.netOk = true;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.controller.MusicScheduler;
 import com.vv51.mvbox.media.controller.ScheduleCallback;
 import com.vv51.mvbox.media.player.MediaPlayerControl;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.player.ksc.KscPlaybackControl;
 import com.vv51.mvbox.selfview.player.PlayerCallback;

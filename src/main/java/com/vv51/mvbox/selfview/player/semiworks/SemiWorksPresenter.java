@@ -33,7 +33,7 @@ import com.vv51.mvbox.util.relation.RelationType;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Drives the user brief panel: loads cached user info, tracks the relation with the current user,

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.util.StringUtils2;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.services.RoomMessageHandler;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_LOGIN_ROOM_RS;
 
@@ -25,7 +25,7 @@ class RoomConnectNotifier extends RoomMessageHandler
     @Override
     public void onIdle() {
         RoomEnterController.LOG.info("RoomConnNotifyListener:RoomConnect Error");
-        ToastHelper.showMessage(this.connector.context, this.connector.context.getString(R.string.connect_room_error_other), 0);
+        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.connect_room_error_other), 0);
         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(-1L)));
     }
 
@@ -97,7 +97,7 @@ class RoomConnectNotifier extends RoomMessageHandler
             {
                 // Shows the message followed by the code, e.g. text[label=1234].
                 String str = String.format("%s[%s=%d]", new Object[]{this.connector.context.getString(R.string.connect_room_error_other), this.connector.context.getString(R.string.error_code), Long.valueOf(mbyResult)});
-                ToastHelper.showMessage(this.connector.context, str, 0);
+                ToastUtils.showToast(this.connector.context, str, 0);
                 this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(mbyResult)));
             }
         }

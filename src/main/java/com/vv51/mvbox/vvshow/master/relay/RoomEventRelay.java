@@ -3,7 +3,6 @@ package com.vv51.mvbox.vvshow.master.relay;
 import com.vv51.mvbox.analytics.BaseStaTag;
 import com.vv51.mvbox.stat.StatTag;
 import com.vv51.mvbox.util.ToastUtils;
-import com.vv51.mvbox.vvbase.ToastHelper;
 import com.vv51.mvbox.vvshow.services.RoomMessageHandler;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
 import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
@@ -316,9 +315,9 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		if (msg.getMiResult() == 1) {
 			if (showMaster.userId == msg.getMi64ManagerId()) {
-				ToastHelper.showMessage(showMaster.context, showMaster.context.getString(R.string.oper_result_ok), 0);
+				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.oper_result_ok), 0);
 			} else if (showMaster.userId == msg.getMi64UserId()) {
-				ToastHelper.showMessage(showMaster.context, showMaster.context.getString(R.string.removed_from_micseq_by_mgr), 0);
+				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.removed_from_micseq_by_mgr), 0);
 			}
 		} else {
 			showMaster.showOperationError(msg.getMiResult(),msg.getMi64ManagerId());
@@ -399,7 +398,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		// This is a fixed text with no format arguments, so String.format returns it unchanged.
 		String ss = String.format("房间已满，你已被高级别会员挤出房间！");
-		ToastHelper.showMessage(showMaster.context, ss, 0);
+		ToastUtils.showToast(showMaster.context, ss, 0);
 
 		// Listeners are told last, after the session is torn down.
 		for (Iterator iterator = showMaster.listeners.iterator(); iterator.hasNext();) {
@@ -769,7 +768,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 				showMaster.roomHandler.obtainMessage(7, showMaster.userId).sendToTarget();
 			} else {
 				String ss = String.format("您的账号在其他终端登陆并进入%d房间,你被迫退出。", showMaster.roomId);
-				ToastHelper.showMessage(showMaster.context, ss, 0);
+				ToastUtils.showToast(showMaster.context, ss, 0);
 			}
 		} else {
 			// Any other result is reported with code 3 and the same tab-separated fields as the
@@ -909,7 +908,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 			showMaster.roomHandler.obtainMessage(7, showMaster.userId).sendToTarget();
 		} else {
 			String ss = String.format("您的账号在其他终端登陆并进入其它房间,你被迫退出。");
-			ToastHelper.showMessage(showMaster.context, ss, 0);
+			ToastUtils.showToast(showMaster.context, ss, 0);
 		}
 	}
 
@@ -942,7 +941,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		showMaster.showManager.selfInfo().onMessage(msg);
 		if (msg.getMiResult() == 1) {
 			String ss = String.format("你已成功兑换%sV点", Long.toString(msg.getMi64Golden()));
-			ToastHelper.showMessage(showMaster.context, ss, 0);
+			ToastUtils.showToast(showMaster.context, ss, 0);
 		}
 		showMaster.showOperationError(msg.getMiResult(), msg.getMi64UserId());
 	}
@@ -988,7 +987,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 			// The toast is shown only when a manager put another user on the mic, and only to that
 			// manager.
 			if (msg.getMi64ManagerID() != msg.getMi64UserID() && msg.getMi64ManagerID() == showMaster.userId) {
-				ToastHelper.showMessage(showMaster.context, "操作成功", 0);
+				ToastUtils.showToast(showMaster.context, "操作成功", 0);
 			}
 		}
 		showMaster.showOperationError(msg.getMiResult(), msg.getMi64ManagerID());
@@ -1111,7 +1110,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		// The success toast goes only to the acting manager. Every other case, including successes
 		// for other users, is passed to the error check.
 		if (msg.getMiResult() == 1 && (showMaster.userId == msg.getMi64ManagerId())) {
-			ToastHelper.showMessage(showMaster.context, "操作成功", 0);
+			ToastUtils.showToast(showMaster.context, "操作成功", 0);
 		} else {
 			showMaster.showOperationError(msg.getMiResult(), msg.getMi64ManagerId());
 		}

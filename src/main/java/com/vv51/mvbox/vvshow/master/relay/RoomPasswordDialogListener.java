@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 
 import net.m618070.k70e43.R;
 
@@ -39,7 +39,7 @@ class RoomPasswordDialogListener implements ViewActivityListener
                 ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
                 // An empty password only shows a message and leaves the dialog open.
                 if(text.isEmpty()) {
-                    ToastHelper.showMessage(activity, activity.getString(R.string.error_password_is_empty), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.error_password_is_empty), 0);
                 } else {
                     // Sets the password before requesting, so the request for the stored roomId
                     // carries it.

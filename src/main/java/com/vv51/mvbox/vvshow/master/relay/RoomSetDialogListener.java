@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.roomset.RoomSetActivity;
 
 import net.m618070.k70e43.R;
@@ -29,7 +29,7 @@ class RoomSetDialogListener implements ViewActivityListener
             case R.id.rl_confirm:
                 // Without network the dialog stays open and only a message is shown.
                 if(!this.connector.roomService.isNetworkAvailable()) {
-                    ToastHelper.showMessage(this.connector.context, this.connector.context.getString(R.string.ui_show_send_msg_network_not_ok), 0);
+                    ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.ui_show_send_msg_network_not_ok), 0);
                 } else {
                     RoomSetActivity.start(this.connector.activity);
                     activity.finish();

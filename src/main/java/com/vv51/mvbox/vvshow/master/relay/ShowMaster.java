@@ -21,12 +21,12 @@ import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
 import com.vv51.mvbox.vvbase.NetInformation;
 import com.vv51.mvbox.vvbase.SystemInformation;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 import com.vv51.mvbox.vvshow.master.proto.rsp.RoomLoginInfoRsp;
 import com.vv51.mvbox.vvshow.services.RoomMessageHandler;
 import com.vv51.mvbox.vvshow.services.RoomService;
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.BitmapUtil;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomInfo;
 import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
@@ -69,7 +69,7 @@ import com.vv51.vvim.vvplayer.SVideoInfo;
 import com.vv51.vvim.vvplayer.StatDown;
 import com.vv51.vvim.vvplayer.StatUp;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -79,7 +79,7 @@ import java.util.Set;
 public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
     static int defaultMode = 1;
     static int defaultLevel = 38;
-    static final Logger logger = Logger.createLog(ShowMaster.class);
+    static final Logger logger = Logger.getLogger(ShowMaster.class);
     ShowRoomDataCenter showManager;
     private RoomEnterController roomConnector;
     private ServiceFactory serviceFactory;
@@ -428,7 +428,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             tip = "操作失败。";
         }
         if (tip.length() != 0) {
-            ToastHelper.showMessage(context, tip, 0);
+            ToastUtils.showToast(context, tip, 0);
         }
     }
 
@@ -471,7 +471,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                     && (newNetType != NetInformation.NetType.NET_TYPE_WIFI)) {
                 stopAndDisconnect();
                 if (this.roomHandler == null)
-                    ToastHelper.showMessage(this.context, "你已切换到运营商网络", 0);
+                    ToastUtils.showToast(this.context, "你已切换到运营商网络", 0);
                 else {
                     // Set before notifying roomHandler so the handler can read
                     // isNetSwitchNotified() and tell this switch apart from other disconnects.
@@ -491,7 +491,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         }
         else if ((this.javClient != null)
                 && (newNetType == NetInformation.NetType.NET_TYPE_NO))
-            ToastHelper.showMessage(this.context, "网络已断开", 0);
+            ToastUtils.showToast(this.context, "网络已断开", 0);
     }
 
     public void addListener(RoomMessageHandler handler) {
@@ -804,8 +804,8 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                     capInfo.setFramePerSecond(videoInfo.framePerSecond);
                     capInfo.setFrameHeight(videoInfo.frameHeight);
                     capInfo.setFrameWidth(videoInfo.frameWidth);
-                    Bitmap scaled = DensityUtils.scaleBitmap(
-                            bitmap, videoInfo.frameWidth, videoInfo.frameHeight);
+                    Bitmap scaled = BitmapUtil.scaleBitmap(
+                            bitmap, videoInfo.frameWidth, videoInfo.frameHeight, false);
                     int width = scaled.getWidth();
                     int height = scaled.getHeight();
                     // One int per pixel. For example, a 176x144 frame needs 25344 ints before the
@@ -813,7 +813,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                     int[] pixels = new int[scaled.getWidth() * scaled.getHeight()];
                     scaled.getPixels(pixels, 0, scaled.getWidth(), 0, 0,
                             scaled.getWidth(), scaled.getHeight());
-                    byte[] frameData = DensityUtils.intArrayToBytes(pixels);
+                    byte[] frameData = BitmapUtil.intArrayToBytes(pixels);
                     // The capture size is taken from the scaled bitmap, not from videoInfo, so it
                     // matches the pixel buffer actually sent.
                     capInfo.setCapFrameHeight(height);

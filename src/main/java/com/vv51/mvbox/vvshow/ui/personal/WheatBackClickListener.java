@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvshow.ui.personal;
 
 import android.view.View;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Closes the hosting activity when the back view is clicked; other view ids are ignored.

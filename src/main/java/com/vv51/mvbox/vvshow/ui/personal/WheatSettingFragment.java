@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.selfview.CustomSwitchView;
 import com.vv51.mvbox.service.ServiceFactory;
@@ -17,7 +17,7 @@ import com.vv51.mvbox.vvshow.master.relay.WheatSettings;
 import com.vv51.mvbox.vvshow.master.relay.WheatSettingsStore;
 import com.vv51.mvbox.vvshow.roots.BaseRoomFragment;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Screen with two switches for the current user's wheat settings, loaded from and saved to

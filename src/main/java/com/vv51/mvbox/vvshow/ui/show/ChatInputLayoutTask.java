@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.ViewUtils;
 
 import net.m618070.k70e43.R;
 
@@ -20,7 +20,7 @@ import net.m618070.k70e43.R;
         activity.interactionIndicatorContainer.setVisibility(View.INVISIBLE);
         activity.emojiconsContainer.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(activity.getBaseContext(), 85.0F)
+                RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(activity.getBaseContext(), 85.0F)
         );
         // Rule 2 is ABOVE: the input bar sits directly above the emoji panel.
         layoutParams1.addRule(2, R.id.emojiconsContainer);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogButtonListener;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * This is a single-button dialog. Any other view id is ignored.

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.vv51.mvbox.vvshow.ui.common.view.RoundImage;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Loads a user's head image into a RoundImage. One placeholder is used for loading, failure and an

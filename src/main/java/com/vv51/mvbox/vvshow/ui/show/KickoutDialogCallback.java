@@ -10,7 +10,7 @@ import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActionListener;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserInfo2;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 class KickoutDialogCallback implements DialogActionListener {
 

@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.master.relay.WheatSettingsStore;
 import com.vv51.mvbox.vvshow.roots.BaseRoomFragment;
@@ -784,21 +784,21 @@ public class LandscapeShowFragment extends BaseRoomFragment {
 
             /*Toast*/
             if (!audioOpen && !cameraOpened) {
-                ToastHelper.showMessage(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         getResString(R.string.open_audio_record_and_camera_error_tip_ex),
                         Toast.LENGTH_SHORT);
             } else if (!audioOpen) {
-                ToastHelper.showMessage(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         getResString(R.string.open_audio_record_error_tip_ex),
                         Toast.LENGTH_SHORT);
             } else if (!cameraOpened) {
-                ToastHelper.showMessage(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         getResString(R.string.open_camera_error_tip_ex),
                         Toast.LENGTH_SHORT);
             }
         } else {
             if (!audioOpen) {
-                ToastHelper.showMessage(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         getResString(R.string.open_audio_record_error_tip),
                         Toast.LENGTH_SHORT);
             }
@@ -861,14 +861,14 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         if (!frontCamera) {
             int id = capturer.findFrontCameraId();
             if (id == -1) {
-                ToastHelper.showMessage(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         getResString(R.string.open_camera_error_tip_ex),
                         Toast.LENGTH_SHORT);
                 return;
             }
             showMaster.stopSelfVideo(wheatIndex);
             if (!capturer.openCamera(id)) {
-                ToastHelper.showMessage(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         getResString(R.string.open_camera_error_tip_ex),
                         Toast.LENGTH_SHORT);
                 return;
@@ -877,14 +877,14 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         } else {
             int id = capturer.findBackCameraId();
             if (id == -1) {
-                ToastHelper.showMessage(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         getResString(R.string.open_camera_error_tip_ex),
                         Toast.LENGTH_SHORT);
                 return;
             }
             showMaster.stopSelfVideo(wheatIndex);
             if (!capturer.openCamera(id)) {
-                ToastHelper.showMessage(getActivity(),
+                ToastUtils.showToast(getActivity(),
                         getResString(R.string.open_camera_error_tip_ex),
                         Toast.LENGTH_SHORT);
                 return;
@@ -1031,7 +1031,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                     // The error toast is suppressed right after a fresh capture start, as shown by
                     // resumeFlag. On failure the method returns before resumeFlag is cleared.
                     if (!capturer.resumeCamera() && !resumeFlag) {
-                        ToastHelper.showMessage(getActivity(),
+                        ToastUtils.showToast(getActivity(),
                                 getResString(R.string.open_camera_error_tip_ex),
                                 Toast.LENGTH_SHORT);
                         return;

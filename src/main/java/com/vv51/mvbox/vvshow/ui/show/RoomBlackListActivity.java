@@ -26,7 +26,7 @@ import com.vv51.mvbox.vvshow.ui.show.chat.RoomBlackListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Lists a room's blacklisted users, with pull-down reload and pull-up paging.

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvbase.NetInformation;
-import com.vv51.mvbox.vvbase.ToastHelper;
 import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_FORBIDDEN_MSG_ID;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_KICK_MIC_RS;
@@ -104,7 +103,7 @@ class RoomMessageHandler extends Handler {
                 String strStart = fragment.roomMaster.getContext().getApplicationContext().getString(R.string.force_quit_room_start);
                 String strEnd =  fragment.roomMaster.getContext().getApplicationContext().getString(R.string.force_quit_room_end);
                 String strShow = String.format("%s%d%s", strStart , fragment.roomId, strEnd);
-                ToastHelper.showMessage(fragment.roomMaster.getContext(),
+                ToastUtils.showToast(fragment.roomMaster.getContext(),
                         strShow,
                         Toast.LENGTH_SHORT);
             }

@@ -6,7 +6,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ItemClickCallback;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 class ShowDialogClickListener implements ItemClickCallback {
 

@@ -49,7 +49,6 @@ import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import com.vv51.mvbox.vvbase.NetInformation;
-import com.vv51.mvbox.vvbase.ToastHelper;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
@@ -92,7 +91,7 @@ import java.util.Map;
  */
 public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageChangeListener {
 
-    static final Logger log = Logger.createLogger(ShowFragment.class);
+    static final Logger log = Logger.getLogger(ShowFragment.class);
 
     /** All parent views */
     private View topContainer;
@@ -271,7 +270,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         if (showActivity != null) {
             showActivity.showNetTip();
         } else {
-            ToastHelper.showMessage(roomMaster.getContext(), getResString(R.string.net_tip_detail3),
+            ToastUtils.showToast(roomMaster.getContext(), getResString(R.string.net_tip_detail3),
                     Toast.LENGTH_SHORT);
         }
     }
@@ -319,9 +318,9 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         // A result of 1 means success here; any other value is shown as a failure.
         if (rs.getMiResult() == 1) {
             setWheatPanelVisible(bottomShown);
-            ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_ok), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_ok), Toast.LENGTH_SHORT);
         } else {
-            ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_failed), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_failed), Toast.LENGTH_SHORT);
         }
     }
 
@@ -341,22 +340,22 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 if (io == 0) {
                     managerFlag = true;
                     updateFeatureIcon(R.id.show_feature_up_manager);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.up_manager_tip), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getActivity(), getResString(R.string.up_manager_tip), Toast.LENGTH_SHORT);
                 } else if (rs.getMbyOper() == 1) {
                     managerFlag = false;
                     updateFeatureIcon(R.id.show_feature_up_manager);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.down_manager_tip), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getActivity(), getResString(R.string.down_manager_tip), Toast.LENGTH_SHORT);
                 }
                 break;
             case 4:
                 if (io == 0) {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.show_up_manager_oper_tip), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getActivity(), getResString(R.string.show_up_manager_oper_tip), Toast.LENGTH_SHORT);
                 } else {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.show_down_manager_oper_tip2), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getActivity(), getResString(R.string.show_down_manager_oper_tip2), Toast.LENGTH_SHORT);
                 }
                 break;
             default:
-                ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_failed), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_failed), Toast.LENGTH_SHORT);
                 break;
         }
     }
@@ -374,14 +373,14 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             if (rs.getMbyOper() == 0) {
                 hidden = true;
                 updateFeatureIcon(R.id.show_feature_cancel_hide);
-                ToastHelper.showMessage(getActivity(), getResString(R.string.hide_tip), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getActivity(), getResString(R.string.hide_tip), Toast.LENGTH_SHORT);
             } else if (rs.getMbyOper() == 1) {
                 hidden = false;
                 updateFeatureIcon(R.id.show_feature_cancel_hide);
-                ToastHelper.showMessage(getActivity(), getResString(R.string.cancel_hide_tip), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getActivity(), getResString(R.string.cancel_hide_tip), Toast.LENGTH_SHORT);
             }
         } else {
-            ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_failed), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_failed), Toast.LENGTH_SHORT);
         }
     }
 
@@ -394,14 +393,14 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             // with index 3 still falls to the failure toast.
             i = i - 1;
             if (i >= 0 && i < 2 && flag == 1) {
-                ToastHelper.showMessage(getActivity(), getResString(R.string.operate_success), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getActivity(), getResString(R.string.operate_success), Toast.LENGTH_SHORT);
             } else if (flag == 128) {
-                ToastHelper.showMessage(getActivity(), getResString(R.string.def_less_power_force_public_mic), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getActivity(), getResString(R.string.def_less_power_force_public_mic), Toast.LENGTH_SHORT);
             } else if (flag == 129) {
-                ToastHelper.showMessage(getActivity(), getResString(R.string.def_result_failed_peer_reject_mic), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getActivity(), getResString(R.string.def_result_failed_peer_reject_mic), Toast.LENGTH_SHORT);
             }
             else {
-                ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_failed), Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_failed), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -425,7 +424,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     case -1:
                         setMicState(index, true);
                         if (rs.getMi64ManagerID() == myUserId) {
-                            ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_ok),
+                            ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_ok),
                                     Toast.LENGTH_SHORT);
                         }
                         if (time > 0) {
@@ -452,7 +451,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     case -2:
                         setMicState(index, false);
                         if (rs.getMi64ManagerID() == myUserId) {
-                            ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_ok),
+                            ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_ok),
                                     Toast.LENGTH_SHORT);
                         }
                         if (time > 0) {
@@ -496,13 +495,13 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                             handler.sendEmptyMessageDelayed(6, 1000L);
                         }
                         if (rs.getMi64ManagerID() == myUserId) {
-                            ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_ok),
+                            ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_ok),
                                     Toast.LENGTH_SHORT);
                         }
                         break;
                 }
             } else if (rs.getMi64ManagerID() == myUserId) {
-                ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_failed),
+                ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_failed),
                         Toast.LENGTH_SHORT);
             }
         }
@@ -1712,26 +1711,26 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         int oper = 0;
         if (NetInformation.getNetType(getActivity()) == NetInformation.NetType.NET_TYPE_NO) {
             String tip = getResString(R.string.login_error_no_net_connect);
-            ToastHelper.showMessage(getActivity(), tip, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getActivity(), tip, Toast.LENGTH_SHORT);
         } else {
             boolean isManager = isManagerUser(myUserId);
             // Non-managers cannot change hiding. Hiding is also refused while managerFlag is
             // false.
             if (hidden) {
                 if (!isManager) {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.show_cancel_hide_oper_tip),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.show_cancel_hide_oper_tip),
                             Toast.LENGTH_SHORT);
                     return;
                 }
                 oper = 1;
             } else {
                 if (!isManager) {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.show_hide_oper_tip2),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.show_hide_oper_tip2),
                             Toast.LENGTH_SHORT);
                     return;
                 }
                 if (!managerFlag) {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.show_hide_oper_tip),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.show_hide_oper_tip),
                             Toast.LENGTH_SHORT);
                     return;
                 }
@@ -1775,7 +1774,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     public void onLockWheatClick() {
         if (NetInformation.getNetType(getActivity()) == NetInformation.NetType.NET_TYPE_NO) {
             String tip = getResString(R.string.login_error_no_net_connect);
-            ToastHelper.showMessage(getActivity(), tip, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getActivity(), tip, Toast.LENGTH_SHORT);
         } else {
             boolean locked = isWheatLocked();
             // Sends the opposite of the current state: a locked slot goes to auto (-2), an
@@ -1784,7 +1783,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             if (selectedWheat > 0) {
                 roomMaster.sendSetTimeMic(myUserId, selectedWheat, time);
             } else {
-                ToastHelper.showMessage(getActivity(), getResString(R.string.oper_result_failed),
+                ToastUtils.showToast(getActivity(), getResString(R.string.oper_result_failed),
                         Toast.LENGTH_SHORT);
             }
         }
@@ -1978,7 +1977,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             if (!frontCamera) {
                 int id = wheatCapture.getBackCameraId();
                 if (id == -1) {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.open_camera_error_tip_ex),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.open_camera_error_tip_ex),
                             Toast.LENGTH_SHORT);
                     return;
                 }
@@ -1986,7 +1985,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 // the next successful start.
                 roomMaster.stopSelfVideo(myWheatIndex);
                 if (!wheatCapture.openCamera(id)) {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.open_camera_error_tip_ex),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.open_camera_error_tip_ex),
                             Toast.LENGTH_SHORT);
                     return;
                 }
@@ -1997,13 +1996,13 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             } else {
                 int id = wheatCapture.getFrontCameraId();
                 if (id == -1) {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.open_camera_error_tip_ex),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.open_camera_error_tip_ex),
                             Toast.LENGTH_SHORT);
                     return;
                 }
                 roomMaster.stopSelfVideo(myWheatIndex);
                 if (!wheatCapture.openCamera(id)) {
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.open_camera_error_tip_ex),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.open_camera_error_tip_ex),
                             Toast.LENGTH_SHORT);
                     return;
                 }
@@ -2034,13 +2033,13 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 if (audioOn) {
                     ViewDrawableHelper.setBackground(getActivity(), playWheatOnButton,
                             R.drawable.show_play_no_wheat_btn);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.close_voice_device_output),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.close_voice_device_output),
                             Toast.LENGTH_SHORT);
                     popTips.setVisibility(View.INVISIBLE);
                 } else {
                     ViewDrawableHelper.setBackground(getActivity(), playWheatOnButton,
                             R.drawable.show_play_wheat_btn);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.open_voice_device_output),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.open_voice_device_output),
                             Toast.LENGTH_SHORT);
                     if (!videoOn) {
                         popTips.setText(getResString(R.string.voice_type_top_tip));
@@ -2055,13 +2054,13 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 if (audioFlag) {
                     ViewDrawableHelper.setBackground(getActivity(), audioButton,
                             R.drawable.show_audio_mute_btn);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.room_voice_close),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.room_voice_close),
                             Toast.LENGTH_SHORT);
                     popTips.setVisibility(View.INVISIBLE);
                 } else {
                     ViewDrawableHelper.setBackground(getActivity(), audioButton,
                             R.drawable.show_audio_btn);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.room_voice_open),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.room_voice_open),
                             Toast.LENGTH_SHORT);
                     if (!extraFlag) {
                         popTips.setText(getResString(R.string.voice_type_top_tip));
@@ -2096,7 +2095,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 if (videoOn) {
                     ViewDrawableHelper.setBackground(getActivity(), videoButton,
                             R.drawable.show_video_mute_btn);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.close_video_device_output),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.close_video_device_output),
                             Toast.LENGTH_SHORT);
                     if (micOn) {
                         popTips.setText(getResString(R.string.voice_type_top_tip));
@@ -2105,7 +2104,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 } else {
                     ViewDrawableHelper.setBackground(getActivity(), videoButton,
                             R.drawable.show_video_btn);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.open_video_device_output),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.open_video_device_output),
                             Toast.LENGTH_SHORT);
                     popTips.setVisibility(View.INVISIBLE);
                 }
@@ -2114,7 +2113,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 if (videoOn) {
                     ViewDrawableHelper.setBackground(getActivity(), videoButton,
                             R.drawable.show_video_mute_btn);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.room_video_close),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.room_video_close),
                             Toast.LENGTH_SHORT);
                     wheatViews[0].setImageDrawable(ViewDrawableHelper.getDrawable(getActivity(),
                             R.drawable.room_show_default));
@@ -2127,7 +2126,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 } else {
                     ViewDrawableHelper.setBackground(getActivity(), videoButton,
                             R.drawable.show_video_btn);
-                    ToastHelper.showMessage(getActivity(), getResString(R.string.room_video_open),
+                    ToastUtils.showToast(getActivity(), getResString(R.string.room_video_open),
                             Toast.LENGTH_SHORT);
                     popTips.setVisibility(View.INVISIBLE);
                 }
@@ -2174,7 +2173,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     // Before resending a stream after resume, the camera must be ready; the first
                     // resume after joining a slot is exempt.
                     if (!wheatCapture.isCameraReady() && !wheatJustOn) {
-                        ToastHelper.showMessage(getActivity(), getResString(R.string.open_camera_error_tip_ex),
+                        ToastUtils.showToast(getActivity(), getResString(R.string.open_camera_error_tip_ex),
                                 Toast.LENGTH_SHORT);
                         return;
                     }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 
 import net.m618070.k70e43.R;
 
@@ -30,11 +30,11 @@ import net.m618070.k70e43.R;
                 // reflect the requested state.
                 fragment.showMaster.setAudioEnabled(result);
                 if (result) {
-                    ToastHelper.showMessage(fragment.getActivity(),
+                    ToastUtils.showToast(fragment.getActivity(),
                             fragment.getResString(R.string.room_voice_open),
                             Toast.LENGTH_SHORT);
                 } else {
-                    ToastHelper.showMessage(fragment.getActivity(),
+                    ToastUtils.showToast(fragment.getActivity(),
                             fragment.getResString(R.string.room_voice_close),
                             Toast.LENGTH_SHORT);
                 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_FORBIDDEN_MSG_ID;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_SETTIME_MIC_RS;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_SPEAK_STOP_ID;
@@ -90,7 +90,7 @@ import net.m618070.k70e43.R;
                     String string_part1 = context.getString(R.string.force_quit_room_start);
                     String string_part2 = context.getString(R.string.force_quit_room_end);
                     String message = String.format("%s%d%s", string_part1, errcode, string_part2);
-                    ToastHelper.showMessage(fragment.showMaster.getContext(), message, Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(fragment.showMaster.getContext(), message, Toast.LENGTH_SHORT);
                 }
                 return;
             case 10:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.vv51.mvbox.vvbase.NetInformation;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActionListener;
 
@@ -32,7 +32,7 @@ class ShowNetDialogListener implements DialogActionListener {
         // Retrying is only acted on once the network is back; otherwise the user is told there is
         // still no connection.
         if (NetInformation.getNetType(context) == NetInformation.NetType.NET_TYPE_NO) {
-            ToastHelper.showMessage(
+            ToastUtils.showToast(
                     diagAct,
                     activity.getString(R.string.login_error_no_net_connect),
                     Toast.LENGTH_SHORT);

@@ -6,7 +6,7 @@ import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
 import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Routes clicks on the show page. View ids map to fragment actions, and a few are guarded against

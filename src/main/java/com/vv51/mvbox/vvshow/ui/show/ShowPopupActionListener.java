@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.ui.show.audience.PopupActionListener;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
@@ -37,7 +37,7 @@ class ShowPopupActionListener implements PopupActionListener {
                 activity.onUserAction(action, user);
             } else {
                 String message = String.format("该用户已离开房间");
-                ToastHelper.showMessage(activity.getBaseContext(), message, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity.getBaseContext(), message, Toast.LENGTH_SHORT);
             }
         }
     }

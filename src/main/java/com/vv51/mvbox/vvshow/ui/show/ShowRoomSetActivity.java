@@ -3,13 +3,13 @@ package com.vv51.mvbox.vvshow.ui.show;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.vv51.mvbox.logging.Logger;
+import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.vvshow.roots.FragmentActivityRoot;
 import com.vv51.mvbox.vvshow.ui.show.audience.RoomSettingFragment;
 import com.vv51.mvbox.vvshow.ui.show.audience.RoomPasswordFragment;
 import com.vv51.mvbox.vvshow.ui.show.audience.TakeSalaryFragment;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Chooses which room-settings fragment to show from the fragment_id extra.

@@ -1,12 +1,12 @@
 package com.vv51.mvbox.vvshow.ui.show;
 
 import com.vv51.mvbox.vvbase.NetInformation;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActionListener;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Invites the speaker on the selected wheat, using the same slot and network checks as the kick
@@ -27,7 +27,7 @@ class WheatInviteConfirmListener implements DialogActionListener {
             // 无网络显示
             if (NetInformation.getNetType(showFragment.getActivity()) == NetInformation.NetType.NET_TYPE_NO) {
                 String err = showFragment.getResString(R.string.login_error_no_net_connect);
-                ToastHelper.showMessage(showFragment.getActivity(), err, 0);
+                ToastUtils.showToast(showFragment.getActivity(), err, 0);
                 return;
             }
             SpeakerInfo info = showFragment.roomMaster.getRoomInfo().getWheatOnlineDataSet()
@@ -38,7 +38,7 @@ class WheatInviteConfirmListener implements DialogActionListener {
                 // slot.
                 showFragment.roomMaster.inviteWheat(showFragment.myUserId, userId);
             } else {
-                ToastHelper.showMessage(showFragment.getActivity(),
+                ToastUtils.showToast(showFragment.getActivity(),
                         showFragment.getResString(R.string.oper_result_failed), 0);
             }
         }

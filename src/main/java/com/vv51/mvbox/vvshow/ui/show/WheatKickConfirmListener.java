@@ -1,12 +1,12 @@
 package com.vv51.mvbox.vvshow.ui.show;
 
 import com.vv51.mvbox.vvbase.NetInformation;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActionListener;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Confirms a kick on the selected wheat. The dialog is closed before any check, so a failure is
@@ -29,7 +29,7 @@ class WheatKickConfirmListener implements DialogActionListener {
             // 无网络显示
             if (NetInformation.getNetType(showFragment.getActivity()) == NetInformation.NetType.NET_TYPE_NO) {
                 String err = showFragment.getResString(R.string.login_error_no_net_connect);
-                ToastHelper.showMessage(showFragment.getActivity(), err, 0);
+                ToastUtils.showToast(showFragment.getActivity(), err, 0);
                 return;
             }
 
@@ -43,7 +43,7 @@ class WheatKickConfirmListener implements DialogActionListener {
                 // the local user's id, and 1 is the operation code passed to operateWheat.
                 showFragment.roomMaster.operateWheat(showFragment.myUserId, showFragment.myUserId, index, 1);
             } else {
-                ToastHelper.showMessage(showFragment.getActivity(),
+                ToastUtils.showToast(showFragment.getActivity(),
                         showFragment.getResString(R.string.oper_result_failed), 0);
             }
         }

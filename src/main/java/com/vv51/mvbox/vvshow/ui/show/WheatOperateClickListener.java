@@ -3,12 +3,12 @@ package com.vv51.mvbox.vvshow.ui.show;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
 import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 import com.vv51.mvbox.vvshow.ui.show.dialog.ManageActionListener;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the manage-wheat dialog buttons. Every branch finishes the dialog activity first, so the
@@ -53,8 +53,8 @@ class WheatOperateClickListener implements ManageActionListener {
                 }
 
                 if (!isWheatExist) {
-                    ToastHelper
-                            .showMessage(showFragment.getActivity(), showFragment.getResString(R.string.cur_wheat_empty_tip),
+                    ToastUtils
+                            .showToast(showFragment.getActivity(), showFragment.getResString(R.string.cur_wheat_empty_tip),
                                     0);
                 }
                 break;
@@ -96,8 +96,8 @@ class WheatOperateClickListener implements ManageActionListener {
                 }
 
                 if (!isWheatExist) {
-                    ToastHelper
-                            .showMessage(showFragment.getActivity(), showFragment.getResString(R.string.cur_wheat_empty_tip),
+                    ToastUtils
+                            .showToast(showFragment.getActivity(), showFragment.getResString(R.string.cur_wheat_empty_tip),
                                     0);
                 }
                 break;

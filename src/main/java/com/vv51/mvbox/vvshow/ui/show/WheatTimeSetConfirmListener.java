@@ -3,11 +3,11 @@ package com.vv51.mvbox.vvshow.ui.show;
 import android.widget.EditText;
 
 import com.vv51.mvbox.vvbase.NetInformation;
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActionListener;
 
-import net.client.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Reads the wheat time in minutes, converts it to seconds and checks it against a one-hour limit
@@ -29,7 +29,7 @@ class WheatTimeSetConfirmListener implements DialogActionListener {
         // The input is read after finish(). The EditText reference is still held by this listener.
         String time = this.timeInput.getText().toString();
         if (time.isEmpty()) {
-            ToastHelper.showMessage(showFragment.getActivity(),
+            ToastUtils.showToast(showFragment.getActivity(),
                     showFragment.getResString(R.string.time_is_empty_tip), 0);
         } else {
             int sec = 0;
@@ -38,7 +38,7 @@ class WheatTimeSetConfirmListener implements DialogActionListener {
                 // failure, such as non-digits or an int overflow, shows the max tip.
                 sec = Integer.parseInt(time) * 60;
             } catch (Exception e) {
-                ToastHelper.showMessage(showFragment.getActivity(),
+                ToastUtils.showToast(showFragment.getActivity(),
                         showFragment.getResString(R.string.show_wheat_time_is_max_tip),
                         0);
                 return;
@@ -46,17 +46,17 @@ class WheatTimeSetConfirmListener implements DialogActionListener {
 
             // Zero is rejected. A negative entry passes this check and the max check too.
             if (sec == 0) {
-                ToastHelper.showMessage(showFragment.getActivity(),
+                ToastUtils.showToast(showFragment.getActivity(),
                         showFragment.getResString(R.string.time_is_error_tip), 0);
             } else if (sec > 60 * 60) {
-                ToastHelper.showMessage(showFragment.getActivity(),
+                ToastUtils.showToast(showFragment.getActivity(),
                         showFragment.getResString(R.string.wheat_time_max_out), 0);
             } else {
                 // 无网络显示
                 if (NetInformation.getNetType(showFragment.getActivity())
                         == NetInformation.NetType.NET_TYPE_NO) {
                     String err = showFragment.getResString(R.string.login_error_no_net_connect);
-                    ToastHelper.showMessage(showFragment.getActivity(), err, 0);
+                    ToastUtils.showToast(showFragment.getActivity(), err, 0);
                     return;
                 }
 
@@ -64,7 +64,7 @@ class WheatTimeSetConfirmListener implements DialogActionListener {
                     showFragment.roomMaster.setWheatTime(showFragment.myUserId,
                             showFragment.selectedWheat, sec);
                 } else {
-                    ToastHelper.showMessage(showFragment.getActivity(),
+                    ToastUtils.showToast(showFragment.getActivity(),
                             showFragment.getResString(R.string.oper_result_failed), 0);
                 }
             }

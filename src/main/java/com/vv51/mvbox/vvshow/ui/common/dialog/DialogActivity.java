@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.vv51.mvbox.selfview.wheelpicker.WheelView;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -16,7 +16,7 @@ import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
 import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
 import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Audience list page: registers six data-set observers while shown, drops them on hide, and feeds
@@ -44,7 +44,7 @@ public class AudiencePanel implements ChatPage {
         this.rootView = rootView;
         // Requires an activity that is a BaseFragmentActivity, or the cast throws; showMaster may
         // still be null and later methods check for it.
-        showMaster = (ShowMaster) ((BaseFragmentActivity) activity).getMaster(ShowMaster.class);
+        showMaster = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.vvshow.ui.show.audience;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.vvshow.ui.show.view.OnSecretMenuListener;

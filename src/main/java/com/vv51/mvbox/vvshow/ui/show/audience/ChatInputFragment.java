@@ -30,7 +30,7 @@ import com.vv51.mvbox.vvshow.ui.show.view.SecretMenuPopup;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Chat input bar: mention target button, text box, emotion/keyboard toggle, secret toggle, send
@@ -245,7 +245,7 @@ public class ChatInputFragment extends BaseRoomFragment {
         // The hosting activity must implement ChatPanel and be a BaseFragmentActivity, or these
         // casts throw.
         hostCallback = (ChatPanel) activity;
-        showMaster = (ShowMaster) ((BaseFragmentActivity) activity).getMaster(ShowMaster.class);
+        showMaster = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.audience;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.ViewUtils;
 
 /**
  * Reacts to main-page events: 1 scrolls to the bottom, 2 hides the bottom bar, 3 shows it.
@@ -36,7 +36,7 @@ class ChatPanelLayoutListener extends EventObserver {
 			// Unlike case 2, listView is not null-checked here.
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) owner.listView.getLayoutParams();
 			// Reserves 51dp below the list for the visible bottom bar.
-			layoutParams.setMargins(0, 0, 0, DensityUtils.dipToPx(owner.activity.getBaseContext(), 51.0F));
+			layoutParams.setMargins(0, 0, 0, ViewUtils.dpToPx(owner.activity.getBaseContext(), 51.0F));
 			if (owner.bottomBar != null) {
 				owner.bottomBar.setVisibility(View.VISIBLE);
 			}

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.ViewUtils;
 
 import java.util.Timer;
 
@@ -75,8 +75,8 @@ public class GiftAnimationFragment extends Fragment
             android.widget.RelativeLayout.LayoutParams params500 = (android.widget.RelativeLayout.LayoutParams)tips500View.getLayoutParams();
 	        // The tip margin grows with height: (height-270dp)*152dp/height + 152dp, e.g. height
 	        // 540dp gives 76+152 = 228dp; height must be non-zero.
-	        int originHeight = DensityUtils.dpToPx(getActivity().getBaseContext(), 270);
-	        int originMargin = DensityUtils.dpToPx(getActivity().getBaseContext(), 152);
+	        int originHeight = ViewUtils.dpToPx(getActivity().getBaseContext(), 270);
+	        int originMargin = ViewUtils.dpToPx(getActivity().getBaseContext(), 152);
 	        int marginTopVal = ((height-originHeight)*originMargin)/height + originMargin;
 	        params500.setMargins(0, marginTopVal, 0, 0);
 	        tips500View.setLayoutParams(params500);

@@ -30,7 +30,7 @@ import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 import com.vv51.mvbox.vvshow.ui.show.view.DemondSongConsole;
 import com.vv51.mvbox.vvshow.ui.show.view.SongSource;
 
-import net.showroom.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Chat page showing the mic queue and the apply/leave mic button. init must run before onShow,

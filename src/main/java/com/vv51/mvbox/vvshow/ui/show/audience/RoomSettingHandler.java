@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_ROOM_INFO_RS;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomInfo;
 
@@ -35,10 +35,10 @@ class RoomSettingHandler extends Handler {
 					// result 1.
 					roomInfo.needPassword = owner.lockSwitch.getSwitchStatus();
 				}
-				ToastHelper.showMessage(owner.getActivity(), owner.getString(R.string.oper_result_ok),
+				ToastUtils.showToast(owner.getActivity(), owner.getString(R.string.oper_result_ok),
 						Toast.LENGTH_SHORT);
 			} else {
-				ToastHelper.showMessage(owner.getActivity(), owner.getString(R.string.oper_result_failed),
+				ToastUtils.showToast(owner.getActivity(), owner.getString(R.string.oper_result_failed),
 						Toast.LENGTH_SHORT);
 			}
 			break;

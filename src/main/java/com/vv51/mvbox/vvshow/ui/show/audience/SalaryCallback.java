@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.audience;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vv51.mvbox.vvbase.ToastHelper;
+import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.services.RoomMessageHandler;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_GET_ROOM_ACCOUNT_RS;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_QRY_ROOM_ACCOUNT_RS;
@@ -33,7 +33,7 @@ class SalaryCallback extends RoomMessageHandler {
             if (salaryFragment.progressDialog != null && salaryFragment.progressDialog.isShowing()) {
                 salaryFragment.progressDialog.dismiss();
             }
-            ToastHelper.showMessage(
+            ToastUtils.showToast(
                     salaryFragment.getActivity(),
                     salaryFragment.getString(R.string.take_salary_failed),
                     Toast.LENGTH_SHORT
@@ -79,7 +79,7 @@ class SalaryCallback extends RoomMessageHandler {
                 salaryFragment.showResultDialog(salaryFragment.getActivity(), message);
             }
         } else {
-            ToastHelper.showMessage(
+            ToastUtils.showToast(
                     salaryFragment.getActivity(),
                     salaryFragment.getString(R.string.take_salary_failed),
                     Toast.LENGTH_SHORT

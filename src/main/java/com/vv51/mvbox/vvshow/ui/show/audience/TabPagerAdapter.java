@@ -10,7 +10,7 @@ import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
 
 import java.util.List;
 
-import net.app.client.R;
+import net.m618070.k70e43.R;
 
 /**
  * Page count follows the supplied list size. pageCount is not used.

@@ -26,7 +26,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowImageLoader;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
@@ -37,7 +37,7 @@ import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.app.client.R;
+import net.m618070.k70e43.R;
 
 /**
  * Popup card for one room member: header, badges, and up to seven action buttons whose Integer
@@ -427,17 +427,17 @@ public class UserPopupFragment extends Fragment {
         // panel height grows with the number of button rows in use
         if (buttonIndex <= 3) {
             int buttonMargin = 47;
-            buttonMargin = DensityUtils.dpToPx(getActivity().getBaseContext(), buttonMargin);
+            buttonMargin = ViewUtils.dpToPx(getActivity().getBaseContext(), buttonMargin);
             views.buttonPanel.getLayoutParams().height = buttonMargin;
         }
         else if ((buttonIndex > 3) && (buttonIndex < 7)) {
             int buttonMargin = 87;
-            buttonMargin = DensityUtils.dpToPx(getActivity().getBaseContext(), buttonMargin);
+            buttonMargin = ViewUtils.dpToPx(getActivity().getBaseContext(), buttonMargin);
             views.buttonPanel.getLayoutParams().height = buttonMargin;
         }
         else if (buttonIndex >= 7) {
             int buttonMargin = 128;
-            buttonMargin = DensityUtils.dpToPx(getActivity().getBaseContext(), buttonMargin);
+            buttonMargin = ViewUtils.dpToPx(getActivity().getBaseContext(), buttonMargin);
             views.buttonPanel.getLayoutParams().height = buttonMargin;
         }
 

@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.audience.AudienceCallback;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowImageLoader;
@@ -254,11 +254,11 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
 
             // Panel height follows the item count: 1 to 3 items take 47dp, 4 to 6 take 87dp, and 7
             // or more take 128dp, which fits three rows at most.
-            int height = DensityUtils.dip2px(inflater.getContext(), 47f);
+            int height = ViewUtils.dpToPx(inflater.getContext(), 47f);
             if (items.size() > 3 && items.size() < 7) {
-                height = DensityUtils.dip2px(inflater.getContext(), 87f);
+                height = ViewUtils.dpToPx(inflater.getContext(), 87f);
             } else if (items.size() >= 7) {
-                height = DensityUtils.dip2px(inflater.getContext(), 128f);
+                height = ViewUtils.dpToPx(inflater.getContext(), 128f);
             }
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) panel.getLayoutParams();
             params.height = height;

@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.audience.AudienceCallback;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowImageLoader;
@@ -373,9 +373,9 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
                 }
             }
 
-            int rowMin = DensityUtils.dipToPx(inflater.getContext(), 47);
-            int rowMid = DensityUtils.dipToPx(inflater.getContext(), 87);
-            int rowMax = DensityUtils.dipToPx(inflater.getContext(), 128);
+            int rowMin = ViewUtils.dpToPx(inflater.getContext(), 47);
+            int rowMid = ViewUtils.dpToPx(inflater.getContext(), 87);
+            int rowMax = ViewUtils.dpToPx(inflater.getContext(), 128);
 
             int height = rowMin;
             if (arr.size() > 3 && arr.size() < 7) {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
-import com.vv51.mvbox.util.StringUtil;
+import com.vv51.mvbox.util.StringUtils2;
 
 /**
  * Handles the blacklist-relation reply and forwards it as message 1001, with arg1 as the relation
@@ -28,7 +28,7 @@ class BlacklistRelationCallback2 extends AbstractResponseListener
     {
         if (netstatus == NetStatus.eSuccessful)
         {
-            if (StringUtil.isEmpty(response))
+            if (StringUtils2.isEmpty(response))
                 owner.logger.info("req blacklist data error");
             else
             {

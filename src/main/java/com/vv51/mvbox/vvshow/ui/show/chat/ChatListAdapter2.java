@@ -15,7 +15,7 @@ import com.vv51.mvbox.vvshow.ui.show.chat2.ChatMsgFormatter;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomEventHandler;
 import com.vv51.mvbox.vvshow.ui.show.view.ShowMsgTextView;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 /**
  * Chat list adapter with two row layouts: plain text, and gift rows that also carry an image.

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
-import com.vv51.mvbox.util.StringUtil;
+import com.vv51.mvbox.util.StringUtils2;
 
 /**
  * Handles the follow-relation reply and forwards it to the adapter's handler as message 1000, with
@@ -32,7 +32,7 @@ class FollowTypeCallback extends AbstractResponseListener
         Message message;
         if (netstatus == NetStatus.eSuccessful)
         {
-            if (StringUtil.isEmpty(response)) {
+            if (StringUtils2.isEmpty(response)) {
                 owner.logger.info("req follow type data error");
             } else {
                 JSONObject txtJsonObject = JSON.parseObject(response);

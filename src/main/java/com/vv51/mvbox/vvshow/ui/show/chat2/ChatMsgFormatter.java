@@ -14,7 +14,6 @@ import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.emoticon.EmoticonManager;
 import com.vv51.mvbox.vvbase.emojicon.emojicondata.Emojicon;
 import com.vv51.mvbox.vvbase.emojicon.emojicondata.EmojiconResShow;
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowEmoticonTable;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowImageLoader;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
@@ -90,8 +89,8 @@ public class ChatMsgFormatter
     private void appendNumberSpan(SpannableStringBuilder builder, int resId,
             int width, int height,int pading, int offset,
             int textSize) {
-        int width_ap = DensityUtils.dpToPx(context, width);
-        int height_ap = DensityUtils.dpToPx(context, height);
+        int width_ap = ViewUtils.dpToPx(context, width);
+        int height_ap = ViewUtils.dpToPx(context, height);
 
         ResizableImageSpan resizableImageSpan = new ResizableImageSpan(context, null,
                 resId, width_ap, height_ap, pading, offset, textSize);
@@ -112,7 +111,7 @@ public class ChatMsgFormatter
                     emojicon.getIcon());
             // Halves the emoji's stated size before converting to pixels, so an image size of 40
             // is drawn at 20dp.
-            int imageSize = DensityUtils.dpToPx(context,
+            int imageSize = ViewUtils.dpToPx(context,
                     emojicon.getImgSize()/2 );
 
             CenteredImageSpan imageSpan = new CenteredImageSpan(
@@ -859,11 +858,11 @@ public class ChatMsgFormatter
         selfSayToSelfText = context.getString(R.string.ui_show_self_sayto_self)
                 + " ";
 
-        linkWidth = DensityUtils.dpToPx(context, 15);
-        linkHeight = DensityUtils.dpToPx(context, 15);
-        spacing = DensityUtils.dpToPx(context, 4);
-        imageWidth = DensityUtils.dpToPx(context, 34);
-        imageHeight = DensityUtils.dpToPx(context, 34);
+        linkWidth = ViewUtils.dpToPx(context, 15);
+        linkHeight = ViewUtils.dpToPx(context, 15);
+        spacing = ViewUtils.dpToPx(context, 4);
+        imageWidth = ViewUtils.dpToPx(context, 34);
+        imageHeight = ViewUtils.dpToPx(context, 34);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowEmoticonTable;
 
 /**
@@ -27,8 +27,8 @@ class EmotionImageGetter implements Html.ImageGetter {
             if (drawable != null) {
                 // The intrinsic size is halved and then treated as dp, so a 60px-wide drawable
                 // gets bounds of dpToPx(30).
-                drawable.setBounds(0, 0, DensityUtils.dpToPx(chatFormatter.context,
-                        drawable.getIntrinsicWidth() / 2), DensityUtils
+                drawable.setBounds(0, 0, ViewUtils.dpToPx(chatFormatter.context,
+                        drawable.getIntrinsicWidth() / 2), ViewUtils
                         .dpToPx(chatFormatter.context, drawable.getIntrinsicHeight() / 2));
             }
         }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvshow.ui.show.image;
 
 import java.util.HashMap;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 final class ImageResourceMap extends HashMap<String, Integer>
 {

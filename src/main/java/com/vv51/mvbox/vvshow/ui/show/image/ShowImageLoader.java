@@ -12,7 +12,7 @@ import com.vv51.mvbox.vvshow.config.ShowConfig;
 
 import java.util.ArrayList;
 
-import net.app.main.R;
+import net.m618070.k70e43.R;
 
 public class ShowImageLoader
 {

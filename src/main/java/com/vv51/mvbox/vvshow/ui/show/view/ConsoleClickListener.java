@@ -6,7 +6,7 @@ import com.vv51.mvbox.analytics.VvroomTag;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Handles the play/pause, song-list and vocal-switch buttons.

@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvshow.ui.show.view;
 
 import android.view.View;
 
-import com.vv51.mvbox.util.TextFormatUtils;
+import com.vv51.mvbox.util.StringUtils2;
 
 /**
  * A long press on the play button while it is not playing rewinds to the start. The press is
@@ -22,7 +22,7 @@ class ConsoleLongClickListener implements View.OnLongClickListener {
             console.log.info("seek to 0 ");
             console.player.seekTo(0);
             console.progressBar.setProgress(0);
-            console.currentTimeText.setText(TextFormatUtils.formatDuration(0));
+            console.currentTimeText.setText(StringUtils2.formatDuration(0));
             if (console.consoleCallback != null) {
                 console.consoleCallback.onSeek(0, true);
             }

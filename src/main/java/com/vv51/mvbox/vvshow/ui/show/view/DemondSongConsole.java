@@ -21,7 +21,7 @@ import com.vv51.mvbox.db.SongFilter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.util.TextFormatUtils;
+import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
@@ -35,7 +35,7 @@ import com.vv51.vvim.vvplayer.JPlayerCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Controls the song picker and playback console: three source pages (downloaded, local, record),
@@ -121,12 +121,12 @@ public class DemondSongConsole {
         this.rootView = rootView;
         this.host = host;
         ((ShowActivity) activity).setConsoleState(false);
-        statsReporter = (StatsReporter) ((VVApplication) activity.getApplication()).getServiceContainer().get(StatsReporter.class);
+        statsReporter = (StatsReporter) ((VVApplication) activity.getApplication()).getServiceContainer().getService(StatsReporter.class);
 
-        dataManager = (ConfigSource) ((VVApplication) activity.getApplication()).getServiceContainer().get(ConfigSource.class);
+        dataManager = (ConfigSource) ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
 
         permissionManager = (SongFilter) ((VVApplication) activity.getApplication()).getServiceContainer()
-                .get(SongFilter.class);
+                .getService(SongFilter.class);
 
         // The player is built before initViews and initData, because initData reads its state and
         // duration.
@@ -333,8 +333,8 @@ public class DemondSongConsole {
         ViewGroup.LayoutParams layoutParams = progressFill.getLayoutParams();
         layoutParams.width = seekWidth * progress / progressBar.getMax();
         progressFill.setLayoutParams(layoutParams);
-        seekTimeText.setText(TextFormatUtils.formatDuration(progress / 1000));
-        currentTimeText.setText(TextFormatUtils.formatDuration(progress / 1000));
+        seekTimeText.setText(StringUtils2.formatDuration(progress / 1000));
+        currentTimeText.setText(StringUtils2.formatDuration(progress / 1000));
     }
 
     /**
@@ -498,7 +498,7 @@ public class DemondSongConsole {
         updateVocalIcon();
         if (currentSong != null) {
             songNameText.setText(currentSong.getSongName());
-            totalTimeText.setText(TextFormatUtils.formatDuration(currentSong.getDuration() / 1000));
+            totalTimeText.setText(StringUtils2.formatDuration(currentSong.getDuration() / 1000));
             setSongControlsEnabled(true);
             // Player states as used here: 2 means paused with a loaded song, 3 means playing, and
             // 1 means a state in which the progress bar stays disabled.

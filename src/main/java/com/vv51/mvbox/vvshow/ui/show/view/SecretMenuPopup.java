@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.vvshow.ui.common.DensityUtils;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RecentUserEntry;
 
 import java.util.ArrayList;
@@ -89,13 +89,13 @@ public class SecretMenuPopup {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int height = dm.heightPixels;
-		int maxHeight = DensityUtils.dpToPx(this.activity.getBaseContext(), 190);
+		int maxHeight = ViewUtils.dpToPx(this.activity.getBaseContext(), 190);
 		// 10 dp plus 45 dp per row, capped at 190 dp: 3 users give 145 dp and 5 give 235, so 190.
 		// items must not be null.
-		int calHeight = DensityUtils.dpToPx(this.activity.getBaseContext(), (10 + items.size() * 45));
+		int calHeight = ViewUtils.dpToPx(this.activity.getBaseContext(), (10 + items.size() * 45));
 		int realHeight = (calHeight <= maxHeight) ? calHeight : maxHeight;
 		// Negative y moves the popup up by its own height plus 39 dp so it opens above the anchor.
-		int yoffset = -realHeight - DensityUtils.dpToPx(this.activity.getBaseContext(), 39);
+		int yoffset = -realHeight - ViewUtils.dpToPx(this.activity.getBaseContext(), 39);
 
 		popupWindow.setHeight(realHeight);
 		popupWindow.showAsDropDown(rootView, 0, yoffset);

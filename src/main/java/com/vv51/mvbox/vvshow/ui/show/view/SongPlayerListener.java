@@ -1,10 +1,10 @@
 package com.vv51.mvbox.vvshow.ui.show.view;
 
-import com.vv51.mvbox.util.TextFormatUtils;
+import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.vvim.vvplayer.IsongPalyerCallBack;
 
-import net.mvbox.app.R;
+import net.m618070.k70e43.R;
 
 /**
  * Reflects player events on the console's widgets and forwards them to the activity callback.
@@ -50,8 +50,8 @@ class SongPlayerListener implements IsongPalyerCallBack {
         console.progressBar.setEnabled(true);
         console.progressBar.setMax((int) console.player.getDuration());
         console.progressBar.setProgress(0);
-        console.currentTimeText.setText(TextFormatUtils.formatDuration(0));
-        console.totalTimeText.setText(TextFormatUtils
+        console.currentTimeText.setText(StringUtils2.formatDuration(0));
+        console.totalTimeText.setText(StringUtils2
                 .formatDuration((int) console.player.getDuration() / 1000));
         console.player.setVolume(console.roomPrefs.getInt("accompanyvolum", 70));
         // the stored tune value is offset by 4
@@ -74,7 +74,7 @@ class SongPlayerListener implements IsongPalyerCallBack {
         // drag.
         if (console.userSeeking) {
             console.progressBar.setProgress(paramInt);
-            console.currentTimeText.setText(TextFormatUtils.formatDuration(paramInt / 1000));
+            console.currentTimeText.setText(StringUtils2.formatDuration(paramInt / 1000));
             if (console.consoleCallback != null) {
                 console.consoleCallback.onProgressUpdate(paramInt);
             }
@@ -102,7 +102,7 @@ class SongPlayerListener implements IsongPalyerCallBack {
         console.progressBar.setEnabled(false);
         console.switchButton.setEnabled(false);
         console.progressBar.setProgress(0);
-        console.currentTimeText.setText(TextFormatUtils.formatDuration(0));
+        console.currentTimeText.setText(StringUtils2.formatDuration(0));
         if (console.consoleCallback != null) {
             console.consoleCallback.onSongStopped();
         }

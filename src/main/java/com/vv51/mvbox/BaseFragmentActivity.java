@@ -1,0 +1,212 @@
+package com.vv51.mvbox;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.vv51.mvbox.analytics.StatsReporter;
+import com.vv51.mvbox.event.EventCenter;
+import com.vv51.mvbox.event.EventType;
+import com.vv51.mvbox.log.Logger;
+import com.vv51.mvbox.media.PlayerLauncher;
+import com.vv51.mvbox.service.ServiceComponent;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Base of the app's screens: starts the services on first use, looks them up, and keeps the
+ * title bar, back button and loading view that the layouts include.
+ */
+public class BaseFragmentActivity extends FragmentActivity {
+
+	static Logger logger = new Logger(BaseFragmentActivity.class.getName());
+
+	StatsReporter statsReporter;
+	boolean backEnabled = true;
+	private boolean serviceCreated = false;
+	private boolean foreground = false;
+	private EventCenter eventCenter;
+	private final BaseActivityEventListener eventListener = new BaseActivityEventListener(this);
+	private View loadingView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AppServiceManager manager = getVVApplication().getServiceManager();
+		if (manager.isCreated()) {
+			serviceCreated = true;
+			statsReporter = getService(StatsReporter.class);
+		} else {
+			manager.addActivity(this);
+			manager.startService(this);
+		}
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		initTitleBar();
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		initTitleBar();
+	}
+
+	private void initTitleBar() {
+		View back = findViewById(R.id.iv_back);
+		if (back != null) {
+			back.setOnClickListener(new BackClickListener(this));
+		}
+		View player = findViewById(R.id.iv_head_player);
+		if (player != null) {
+			player.setOnClickListener(new BaseFragmentClickListener(this));
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		foreground = true;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		foreground = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (eventCenter != null) {
+			eventCenter.removeListener(eventListener);
+			eventCenter = null;
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * Called by AppServiceManager once the services are created, for activities that started
+	 * before that.
+	 */
+	public void onServiceReady() {
+		serviceCreated = true;
+		statsReporter = getService(StatsReporter.class);
+		getVVApplication().onServicesCreated();
+		eventCenter = getService(EventCenter.class);
+		eventCenter.addListener(EventType.ePlayerCtrl, eventListener);
+		eventCenter.addListener(EventType.ePlayerStatus, eventListener);
+		onService();
+	}
+
+	/**
+	 * Subclasses that wait for the services do their setup here.
+	 */
+	protected void onService() {
+	}
+
+	public boolean isServiceCreated() {
+		return serviceCreated;
+	}
+
+	/**
+	 * Whether the service start shows a progress dialog over this screen.
+	 */
+	public boolean shouldShowProgress() {
+		return false;
+	}
+
+	public boolean isForeground() {
+		return foreground;
+	}
+
+	public VVApplication getVVApplication() {
+		return (VVApplication) getApplication();
+	}
+
+	public <T extends ServiceComponent> T getService(Class<T> cls) {
+		return getVVApplication().getServiceContainer().getService(cls);
+	}
+
+	// ---- title bar ----
+
+	public void setActivityTitle(String title) {
+		TextView titleView = (TextView) findViewById(R.id.tv_title);
+		if (titleView != null) {
+			titleView.setText(title);
+		}
+	}
+
+	public void setActivityTitle(int resId) {
+		setActivityTitle(getString(resId));
+	}
+
+	public void setBackButtonEnable(boolean enable) {
+		backEnabled = enable;
+		View back = findViewById(R.id.iv_back);
+		if (back != null) {
+			back.setVisibility(enable ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/**
+	 * The back button of the title bar; subclasses override it to act before closing.
+	 */
+	protected void onBack() {
+		finish();
+	}
+
+	/**
+	 * Opens the player page on the song now playing.
+	 */
+	void openPlayer() {
+		PlayerLauncher.launchPlayerRein(this, null);
+	}
+
+	/**
+	 * Player events; screens that show the player state override these.
+	 */
+	protected void updatePlayerControl() {
+	}
+
+	protected void updatePlayerStatus(boolean force) {
+	}
+
+	// ---- loading ----
+
+	/**
+	 * Puts a spinner over the given container, or takes it away.
+	 */
+	public void showLoading(boolean show, ViewGroup container) {
+		if (loadingView != null && loadingView.getParent() != null) {
+			((ViewGroup) loadingView.getParent()).removeView(loadingView);
+		}
+		if (show && container != null) {
+			if (loadingView == null) {
+				FrameLayout frame = new FrameLayout(this);
+				ProgressBar bar = new ProgressBar(this);
+				frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+				frame.setOnClickListener(new NoOpBaseFragmentClickListener1(this));
+				loadingView = frame;
+			}
+			container.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	public void hideKeyboard() {
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package com.a.a.a.b;
+
+/**
+ * Stand-in for the pull-to-refresh fork's load-more listener: called when the scroll view is
+ * released at its bottom.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,103 @@
+package com.a.a.a;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * Stand-in for the pull-to-refresh library's list view (the project's customised fork). Besides
+ * the pulls of h, scrolling the list to within the auto-load position of its last item (or of its
+ * first item, in PULL_FROM_START auto-load mode) starts that direction's refresh by itself.
+ */
+public class v extends h<ListView> {
+    private m autoLoadMode = m.PULL_FROM_END;
+    private int autoLoadPos;
+    private int lastFirst = -1;
+    private int lastTop;
+
+    public v(Context context) {
+        super(context);
+    }
+
+    public v(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public v(Context context, m mode) {
+        super(context, mode);
+    }
+
+    public v(Context context, m mode, l animStyle) {
+        super(context, mode, animStyle);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView list = new ListView(context, attrs) {
+            @Override
+            protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+                super.onScrollChanged(l, t, oldl, oldt);
+                checkAutoLoad();
+            }
+        };
+        list.setId(android.R.id.list);
+        return list;
+    }
+
+    public void setAutoLoadMode(m mode) {
+        autoLoadMode = mode;
+    }
+
+    /** How many items before the list's edge an auto-load starts; 0 means at the edge item. */
+    public void setAutoLoadLastVisableItemPos(int pos) {
+        autoLoadPos = pos;
+    }
+
+    /** Runs on each list scroll; a layout that leaves the scroll where it was starts nothing. */
+    private void checkAutoLoad() {
+        ListView list = getRefreshableView();
+        View first = list.getChildAt(0);
+        int top = first == null ? 0 : first.getTop();
+        if (list.getFirstVisiblePosition() == lastFirst && top == lastTop) {
+            return;
+        }
+        lastFirst = list.getFirstVisiblePosition();
+        lastTop = top;
+        int count = list.getCount();
+        if (count == 0) {
+            return;
+        }
+        if (autoLoadMode == m.PULL_FROM_START) {
+            if (list.getFirstVisiblePosition() <= autoLoadPos) {
+                autoRefresh(m.PULL_FROM_START);
+            }
+        } else if (list.getLastVisiblePosition() >= count - 1 - autoLoadPos) {
+            autoRefresh(m.PULL_FROM_END);
+        }
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        ListView list = getRefreshableView();
+        ListAdapter adapter = list.getAdapter();
+        if (adapter == null || adapter.isEmpty()) {
+            return true;
+        }
+        View first = list.getChildAt(0);
+        return list.getFirstVisiblePosition() == 0 && (first == null || first.getTop() >= list.getPaddingTop());
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        ListView list = getRefreshableView();
+        ListAdapter adapter = list.getAdapter();
+        if (adapter == null || adapter.isEmpty()) {
+            return true;
+        }
+        View last = list.getChildAt(list.getChildCount() - 1);
+        return list.getLastVisiblePosition() >= list.getCount() - 1
+                && (last == null || last.getBottom() <= list.getHeight() - list.getPaddingBottom());
+    }
+}
