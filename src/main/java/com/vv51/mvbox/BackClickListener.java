@@ -20,7 +20,7 @@ class BackClickListener implements View.OnClickListener {
             case R.id.iv_back:
                 BaseFragmentActivity.logger.info("findIv_back.click");
                 if (this.activity.backEnabled) {
-                    BaseFragmentActivity.access$4100(this.activity);
+                    this.activity.onBack();
                     return;
                 }
                 return;

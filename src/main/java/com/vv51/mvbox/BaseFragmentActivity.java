@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -40,8 +41,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		AppServiceManager manager = getVVApplication().getServiceManager();
 		if (manager.isCreated()) {
-			serviceCreated = true;
-			statsReporter = getService(StatsReporter.class);
+			attachServices();
 		} else {
 			manager.addActivity(this);
 			manager.startService(this);
@@ -60,15 +60,44 @@ public class BaseFragmentActivity extends FragmentActivity {
 		initTitleBar();
 	}
 
+	/**
+	 * Joins the title bar that the layout includes, if it has one.
+	 */
 	private void initTitleBar() {
+		View titleBar = findViewById(R.id.ll_head_view_layout);
+		if (titleBar != null) {
+			titleBar.setOnClickListener(new NoOpBaseFragmentClickListener2(this));
+			titleBar.setVisibility(showTitleBar() ? View.VISIBLE : View.GONE);
+		}
 		View back = findViewById(R.id.iv_back);
 		if (back != null) {
 			back.setOnClickListener(new BackClickListener(this));
 		}
-		View player = findViewById(R.id.iv_head_player);
+		if (isTabPage()) {
+			setBackButtonEnable(false);
+		}
+		View player = findViewById(R.id.iv_animation);
 		if (player != null) {
 			player.setOnClickListener(new BaseFragmentClickListener(this));
 		}
+	}
+
+	/**
+	 * Pages shown as a tab of MainActivity have no back button.
+	 */
+	protected boolean isTabPage() {
+		return false;
+	}
+
+	protected boolean showTitleBar() {
+		return true;
+	}
+
+	/**
+	 * Screens that turn swiping back off override this; the base has no swipe-back.
+	 */
+	protected boolean isSwipeBackEnabled() {
+		return true;
 	}
 
 	@Override
@@ -83,13 +112,32 @@ public class BaseFragmentActivity extends FragmentActivity {
 		foreground = false;
 	}
 
+	/**
+	 * Screens that hold state for one visit reset it when shown again.
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		onReset();
+	}
+
 	@Override
 	protected void onDestroy() {
 		if (eventCenter != null) {
 			eventCenter.removeListener(eventListener);
 			eventCenter = null;
 		}
+		release();
 		super.onDestroy();
+	}
+
+	protected void onReset() {
+	}
+
+	/**
+	 * Frees what the screen holds; runs in onDestroy.
+	 */
+	protected void release() {
 	}
 
 	/**
@@ -97,13 +145,18 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * before that.
 	 */
 	public void onServiceReady() {
+		attachServices();
+		onService();
+	}
+
+	private void attachServices() {
 		serviceCreated = true;
 		statsReporter = getService(StatsReporter.class);
 		getVVApplication().onServicesCreated();
 		eventCenter = getService(EventCenter.class);
+		eventCenter.removeListener(eventListener);
 		eventCenter.addListener(EventType.ePlayerCtrl, eventListener);
 		eventCenter.addListener(EventType.ePlayerStatus, eventListener);
-		onService();
 	}
 
 	/**
@@ -156,11 +209,30 @@ public class BaseFragmentActivity extends FragmentActivity {
 		}
 	}
 
+	public void setRightButtonEnable(boolean enable) {
+		View player = findViewById(R.id.iv_animation);
+		if (player != null) {
+			player.setVisibility(enable ? View.VISIBLE : View.GONE);
+		}
+	}
+
 	/**
-	 * The back button of the title bar; subclasses override it to act before closing.
+	 * The back button of the title bar.
 	 */
 	protected void onBack() {
+		finishPage();
+	}
+
+	/**
+	 * Closes the page; beforeFinish runs first, while the page can still set its result.
+	 */
+	public void finishPage() {
+		hideKeyboard();
+		beforeFinish();
 		finish();
+	}
+
+	protected void beforeFinish() {
 	}
 
 	/**
@@ -182,6 +254,13 @@ public class BaseFragmentActivity extends FragmentActivity {
 	// ---- loading ----
 
 	/**
+	 * Loading over the whole content; the style number is not told apart here.
+	 */
+	public void showLoading(boolean show, int style) {
+		showLoading(show, (ViewGroup) findViewById(android.R.id.content));
+	}
+
+	/**
 	 * Puts a spinner over the given container, or takes it away.
 	 */
 	public void showLoading(boolean show, ViewGroup container) {
@@ -199,6 +278,17 @@ public class BaseFragmentActivity extends FragmentActivity {
 			}
 			container.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+	}
+
+	/**
+	 * Lets the page draw under the status bar, for pages with a picture at the top.
+	 */
+	public void setTransparentStatusBar(boolean transparent) {
+		if (transparent) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}
 

@@ -18,8 +18,8 @@ class BaseFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.activity.statsReporter != null) {
-            this.activity.statsReporter.report(EntranceTag.getValue(), StatEvents.CLICK_TYPE, StatEvents.CLICK_ID);
+            this.activity.statsReporter.logTimed(EntranceTag.getValue(), StatEvents.CLICK_TYPE, StatEvents.CLICK_ID);
         }
-        BaseFragmentActivity.access$3900(this.activity);
+        this.activity.openPlayer();
     }
 }

@@ -88,7 +88,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 		// The tag value 1 matches the channel id passed to bindView and later to notifyChange in
 		// updatePushState; all three must agree.
 		pushMessageView.setTag(R.id.tag_push, 1);
-		pushManager.bindView(1, pushMessageView);
+		pushManager.bindBadge(1, pushMessageView);
 		app = VVApplication.from(this.getApplicationContext());
 		
 		// 获取到埋点信息员记录
@@ -149,7 +149,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 		}
 
 		dynamic.setReplyCount(unreadCount);
-		pushManager.notifyChange(dynamic, 1);
+		pushManager.post(dynamic, 1);
 	}
 
 	private void initPlaceholder()

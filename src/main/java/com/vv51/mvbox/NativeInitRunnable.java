@@ -22,9 +22,9 @@ class NativeInitRunnable implements Runnable {
         if (this.initParams != null) {
             // Wait until the surface has reported its size and format
             if (!(this.kernel.prepared || UBPlayerKernel.renderView == null)) {
-                synchronized (EditAdapterListener.surfaceLock) {
+                synchronized (UBPlayerKernel.surfaceLock) {
                     try {
-                        EditAdapterListener.surfaceLock.wait();
+                        UBPlayerKernel.surfaceLock.wait();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -24,23 +24,23 @@ class PlayerEventHandler extends Handler {
             // Prepared: waits on preparedLock are released before the listener runs.
             case 1:
                 this.kernel.log.info("handleMessage : MEDIA_PREPARED begin");
-                synchronized (EditAdapterListener.preparedLock) {
-                    EditAdapterListener.preparedLock.notify();
+                synchronized (UBPlayerKernel.preparedLock) {
+                    UBPlayerKernel.preparedLock.notify();
                 }
                 if (this.kernel.infoListener != null) {
                     this.kernel.infoListener.onPrepared(this.mediaKernel);
                 }
                 this.kernel.log.info("handleMsg : MEDIA_PREPARED end");
                 return;
-            // Playback complete: onCompletion is called through errorListener, then access$4200 is
-            // called with false.
+            // Playback complete: onCompletion is called through errorListener, then the kernel is
+            // marked not playing.
             case 2:
                 this.kernel.log.info("handlerMessage : MEDIA_PLAYBACK_COMPLETE begin");
                 if (this.kernel.errorListener != null) {
                     this.kernel.log.info("call callback : OnCompletionListene");
                     this.kernel.errorListener.onCompletion(this.mediaKernel);
                 }
-                UBPlayerKernel.access$4200(this.kernel, false);
+                this.kernel.setPlaying(false);
                 this.kernel.log.info("handleMsg : MEDIA_PLAYBACK_COMPLETE end");
                 return;
             // Buffering update: arg1 carries the progress passed as percent.
@@ -85,7 +85,7 @@ class PlayerEventHandler extends Handler {
                     this.kernel.errorListener.onCompletion(this.mediaKernel);
                 }
                 // Runs whether or not the error was handled, the same as on playback complete.
-                UBPlayerKernel.access$4200(this.kernel, false);
+                this.kernel.setPlaying(false);
                 this.kernel.log.info("handleMsg : MEDIA_ERROR end");
                 return;
             // Info: the return value of onInfo is ignored.

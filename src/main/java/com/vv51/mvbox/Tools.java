@@ -14,7 +14,7 @@ public class Tools
 {
     public static void getKey(String key, String url)
     {
-        NativeHttpClient.request(url, key, new GetKeyCallback(), false);
+        NativeHttpClient.request(url, key, new KeyResponseHandler(), false);
     }
 
     /**

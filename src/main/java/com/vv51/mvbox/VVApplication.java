@@ -77,10 +77,6 @@ public class VVApplication extends Application {
 		this.fatalMode = fatalMode;
 	}
 
-	public boolean isFatalMode() {
-		return fatalMode;
-	}
-
 	/**
 	 * Starts the launcher again in a fresh task, which closes every activity of the old one.
 	 */

@@ -26,44 +26,44 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         this.kernel.log.info("surfaceChanged()");
         switch (pixelFormat) {
             case 1:
-                this.kernel.log.e("pixel format RGBA_8888");
+                this.kernel.log.error("pixel format RGBA_8888");
                 format = -2042224636;
                 break;
             case 2:
-                this.kernel.log.e("pixel format RGBX_8888");
+                this.kernel.log.error("pixel format RGBX_8888");
                 format = -2044321788;
                 break;
             case 3:
-                this.kernel.log.e("pixel format RGB_888");
+                this.kernel.log.error("pixel format RGB_888");
                 format = -2045372412;
                 break;
             case 4:
-                this.kernel.log.e("pixel format RGB_565");
+                this.kernel.log.error("pixel format RGB_565");
                 break;
             case 6:
-                this.kernel.log.e("pixel format RGBA_5551");
+                this.kernel.log.error("pixel format RGBA_5551");
                 format = -2059137022;
                 break;
             case 7:
-                this.kernel.log.e("pixel format RGBA_4444");
+                this.kernel.log.error("pixel format RGBA_4444");
                 format = -2059268094;
                 break;
             // A_8, L_8 and LA_88 only log the format and keep the default value.
             case 8:
-                this.kernel.log.e("pixel format A_8");
+                this.kernel.log.error("pixel format A_8");
                 break;
             case 9:
-                this.kernel.log.e("pixel format L_8");
+                this.kernel.log.error("pixel format L_8");
                 break;
             case 10:
-                this.kernel.log.e("pixel format LA_88");
+                this.kernel.log.error("pixel format LA_88");
                 break;
             case 11:
-                this.kernel.log.e("pixel format RGB_332");
+                this.kernel.log.error("pixel format RGB_332");
                 format = -2079258623;
                 break;
             default:
-                this.kernel.log.e("pixel format unknown " + pixelFormat);
+                this.kernel.log.error("pixel format unknown " + pixelFormat);
                 break;
         }
         this.kernel.log.info("put param to media param begin");
@@ -76,8 +76,8 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         holder.setType(2);
         // Pairs with the surfaceLock wait in NativeInitRunnable. Setting prepared afterwards lets
         // later init runs skip the wait.
-        synchronized (EditAdapterListener.surfaceLock) {
-            EditAdapterListener.surfaceLock.notify();
+        synchronized (UBPlayerKernel.surfaceLock) {
+            UBPlayerKernel.surfaceLock.notify();
         }
         this.kernel.prepared = true;
         this.kernel.log.info("surfaceChanged end");

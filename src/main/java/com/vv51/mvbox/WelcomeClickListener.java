@@ -18,13 +18,13 @@ class WelcomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.adShown) {
             switch (v.getId()) {
-                // The arrow and the text both open the ad.
+                // The arrow and the text both enter the app.
                 case R.id.iv_start_ad_arrow:
                 case R.id.tv_start_ad_enter:
-                    this.activity.adLoader.enterAd();
+                    this.activity.adLoader.handleClickEnter();
                     break;
                 case R.id.iv_welcome:
-                    this.activity.adLoader.onWelcomeClick();
+                    this.activity.adLoader.handleClickAD();
                     break;
             }
         }

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 /**
@@ -59,6 +61,16 @@ public abstract class h<T extends View> extends LinearLayout {
         super.addView(headerLayout, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
         super.addView(footerLayout, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+    }
+
+    /** Children given in a layout file go into the refreshable view when it can hold them. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (refreshableView instanceof ViewGroup && !(refreshableView instanceof AdapterView)) {
+            ((ViewGroup) refreshableView).addView(child, index, params);
+        } else {
+            super.addView(child, index, params);
+        }
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);

@@ -3,6 +3,7 @@ package com.a.a.a;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -14,7 +15,7 @@ import android.widget.ListView;
 public class v extends h<ListView> {
     private m autoLoadMode = m.PULL_FROM_END;
     private int autoLoadPos;
-    private int lastFirst = -1;
+    private int lastFirst;
     private int lastTop;
 
     public v(Context context) {
@@ -44,6 +45,14 @@ public class v extends h<ListView> {
         };
         list.setId(android.R.id.list);
         return list;
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 
     public void setAutoLoadMode(m mode) {

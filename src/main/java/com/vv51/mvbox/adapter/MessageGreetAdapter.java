@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.StatsReporter;
-import com.vv51.mvbox.unread.MessageBus;
+import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.socialservice.chat.ChatSessionService;
@@ -140,8 +140,8 @@ public class MessageGreetAdapter extends BaseAdapter {
         // decimal integer string.
         point.setTag(Integer.valueOf(item.getSenderId()));
         point.setVisibility(View.GONE);
-        this.exposureTracker.registerPointView(64, holder.getPoint());
-        this.exposureTracker.updateSession(item);
+        this.exposureTracker.bindBadge(64, holder.getPoint());
+        this.exposureTracker.update(item);
 
         convertView.setTag(holder);
         // Stores the nickname under a resource-id key so it does not clash with the holder tag.

@@ -1161,7 +1161,7 @@ public class MySpaceAdapter extends BaseAdapter {
             args.add(items.get(position).getExtra());
             String uploadUrl = requestEncoder.getPraiseUrl(args);
             // 点赞
-            new NetRequest(true, true, activity).get(uploadUrl, new SharePraiseCallback(this, view, action));
+            new NetRequest(true, true, activity).get(uploadUrl, new SecondActionCallback(this, view, action));
         } else {
             goToLogin();
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.bus.MessageBus;
+import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.ChatSession;
@@ -137,7 +137,7 @@ public class SocialMessageAdapter extends BaseAdapter{
 			// Integer.valueOf throws on a sender id that is not numeric.
 			point.setTag(Integer.valueOf(chat.getSenderId()));//加tag
 		}
-		messageDisplayHelper.bindView(64, point);
+		messageDisplayHelper.bindBadge(64, point);
 		
 		// Rows with messages update on every bind; rows with none update only once, on the first
 		// bind after a reset, to clear a stale count.

@@ -34,7 +34,7 @@ class WorksInfoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         Intent intent;
-        adapter.activityService.report(EntranceTag.getValue(), StatEvents.OPEN_WORKS_INFO, StatFromType.MY_WORKS);
+        adapter.activityService.logExtra(EntranceTag.getValue(), StatEvents.OPEN_WORKS_INFO, StatFromType.MY_WORKS);
 
         intent = new Intent();
         Bundle bundle = new Bundle();

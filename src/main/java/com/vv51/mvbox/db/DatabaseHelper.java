@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.vv51.mvbox.db.table.SearchRecordTable;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.socialservice.db.ChatMessageDao;
 import com.vv51.mvbox.socialservice.db.ChatStateDao;
@@ -65,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(UploadTaskTable.createTableSql);
         db.execSQL(ChatStateDao.CREATE_TABLE_SQL);
         db.execSQL(CareGroupDao.createTableSql);
-        db.execSQL(SearchRecordTable.CREATE_TABLE_SQL);
+        db.execSQL(com.vv51.mvbox.database.table.SearchHistoryTable.CREATE_TABLE_SQL);
     }
 
     @Override
@@ -78,18 +77,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         switch (oldVersion) {
             case 1:
                 db.execSQL(CareGroupDao.createTableSql);
-                db.execSQL(SearchRecordTable.CREATE_TABLE_SQL);
+                db.execSQL(com.vv51.mvbox.database.table.SearchHistoryTable.CREATE_TABLE_SQL);
                 return;
             case 2:
                 db.execSQL(CareGroupDao.createTableSql);
-                db.execSQL(SearchRecordTable.CREATE_TABLE_SQL);
+                db.execSQL(com.vv51.mvbox.database.table.SearchHistoryTable.CREATE_TABLE_SQL);
                 return;
             case 3:
                 db.execSQL(CareGroupDao.createTableSql);
-                db.execSQL(SearchRecordTable.CREATE_TABLE_SQL);
+                db.execSQL(com.vv51.mvbox.database.table.SearchHistoryTable.CREATE_TABLE_SQL);
                 return;
             case 4:
-                db.execSQL(SearchRecordTable.CREATE_TABLE_SQL);
+                db.execSQL(com.vv51.mvbox.database.table.SearchHistoryTable.CREATE_TABLE_SQL);
                 return;
             default:
                 return;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.vv51.mvbox.db.history.SearchHistoryTable;
+import com.vv51.mvbox.database.table.SearchHistoryTable;
 import com.vv51.mvbox.module.ArtistInfo;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
@@ -57,7 +57,7 @@ public class LocalDataServiceImpl implements LocalDataService {
 	private CareGroupDao careGroupDao;
 	private LinkmanDao linkmanDao;
 	private SingerInfoTable singerInfoTable;
-	private SearchHistoryDao searchHistoryDao;
+	private com.vv51.mvbox.db.SearchHistoryTable searchHistoryDao;
 	private UploadTaskTable uploadTaskTable;
 	private SongTable songTable;
 
@@ -415,7 +415,7 @@ public class LocalDataServiceImpl implements LocalDataService {
 	public List<TimedEntry> getAllTypes() {
 
 		if (searchHistoryDao == null) {
-			searchHistoryDao = new SearchHistoryDao(database);
+			searchHistoryDao = new com.vv51.mvbox.db.SearchHistoryTable(database);
 		}
 		return searchHistoryDao.getAllSearchHistory();
 	}

@@ -3,7 +3,6 @@ package com.vv51.mvbox.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.vv51.mvbox.db.table.SearchRecordTable;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.log.Logger;
@@ -45,7 +44,7 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     private FriendDynamicsCache msgDb;
     private UploadTaskTable userInfoDb;
     private SearchHistoryTable cacheDb;
-    private SearchRecordTable localSongDb;
+    private com.vv51.mvbox.database.table.SearchHistoryTable localSongDb;
     private NativeSongDao remoteSongDb;
     private UserFormSongDao userSongDb;
     private UserInfoDao recentDb;
@@ -320,7 +319,7 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     @Override
     public boolean addUserSong(TimedEntry formSong) {
         if (this.localSongDb == null) {
-            this.localSongDb = new SearchRecordTable(this.database);
+            this.localSongDb = new com.vv51.mvbox.database.table.SearchHistoryTable(this.database);
         }
         return this.localSongDb.insertSearchHistory(formSong);
     }
@@ -378,7 +377,7 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     @Override
     public boolean removeUserSong2(TimedEntry searchCache) {
         if (this.localSongDb == null) {
-            this.localSongDb = new SearchRecordTable(this.database);
+            this.localSongDb = new com.vv51.mvbox.database.table.SearchHistoryTable(this.database);
         }
         return this.localSongDb.deleteSearchHistory(searchCache);
     }
@@ -386,7 +385,7 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     @Override
     public void deleteUserSong(int type) {
         if (this.localSongDb == null) {
-            this.localSongDb = new SearchRecordTable(this.database);
+            this.localSongDb = new com.vv51.mvbox.database.table.SearchHistoryTable(this.database);
         }
         this.localSongDb.deleteSearchHistoryByType(type);
     }

@@ -257,7 +257,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
         logger6.info("onStart");
 
         accountService.setLoginListener(callback);
-        activity.setTitleText(R.string.register2);
+        activity.setActivityTitle(R.string.register2);
         
         authCodeInput.setText("");
         if (countDownTimer != null) {

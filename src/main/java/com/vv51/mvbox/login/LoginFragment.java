@@ -367,7 +367,7 @@ public class LoginFragment extends BaseLoginFragment
         // Registered again on every resume so that results from the shared LoginService reach this
         // fragment.
         loginModule.setLoginListener(loginListener);
-        activity.setHeaderTitle(R.string.login);
+        activity.setActivityTitle(R.string.login);
         // Clears any leftover login overlay and loading indicator when the fragment returns to the
         // screen.
         handler.sendEmptyMessage(LoginHandler.LOGIN_LOGIN_CANCEL);

@@ -222,7 +222,7 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 		// The shared LoginService keeps a single listener, so each step sets its own on resume to
 		// receive its results.
 		verifyService.setLoginListener(callback);
-		activity.setTopTitle(R.string.match_security_phone);
+		activity.setActivityTitle(R.string.match_security_phone);
 		phoneEdit.setFocusable(true);
 		phoneEdit.requestFocus();
 		showKeyboard(activity, phoneEdit);

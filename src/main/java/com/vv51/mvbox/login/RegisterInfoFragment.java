@@ -639,7 +639,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
         logger7.info("onResume");
         ((AccountManagerActivity) activity).setFragmentTag(1);
         userService.setLoginListener(accountListener);
-        activity.setHeaderTitle(R.string.register3);
+        activity.setActivityTitle(R.string.register3);
     }
 
     @Override

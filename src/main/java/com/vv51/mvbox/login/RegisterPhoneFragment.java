@@ -236,6 +236,6 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
 
         accountService.setLoginListener(callback);
         
-        activity.setTitleText(R.string.register1);
+        activity.setActivityTitle(R.string.register1);
     }
 }

@@ -231,7 +231,7 @@ public class SendAuthCodeFragment extends BaseLoginFragment {
 		super.onResume();
 		log.info("onResume");
 		verifyService.setLoginListener(callback);
-		activity.setTopTitle(R.string.input_vertify_code);
+		activity.setActivityTitle(R.string.input_vertify_code);
 		clearInput();
 		// For example, a pause with 42 s left resumes with a new 42 000 ms timer. 0 means the
 		// countdown has not started yet or has been reset.

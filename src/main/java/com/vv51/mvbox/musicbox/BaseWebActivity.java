@@ -41,10 +41,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity {
 		this.url = url;
 	}
 
-	@Override
 	protected void init() {
-		super.init();
-
 		// Layout must contain box_webview_layout; init therefore has to run after setContentView.
 		webLayout = (BoxWebViewLayout) this.findViewById(R.id.box_webview_layout);
 		

@@ -516,7 +516,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 
 		initCursor();	// 初始化滑块
 
-		setBackVisible(true);
+		setBackButtonEnable(true);
 		titleView = (TextView) findViewById(R.id.tv_title);
 		titleView.setVisibility(View.VISIBLE);
 
@@ -592,7 +592,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 
 			pageLayout = (RelativeLayout) findViewById(R.id.rl_singer_page);
 
-			setPageLayout(true, pageLayout);
+			showLoading(true, pageLayout);
 
 			statsReporter = (StatsReporter) getService(StatsReporter.class);
 

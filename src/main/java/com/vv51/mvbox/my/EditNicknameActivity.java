@@ -82,7 +82,7 @@ public class EditNicknameActivity extends BaseFragmentActivity {
 	
 	private void initViews() {
 		logger.info("initViews");
-		setHeaderTitle(R.string.edit_name);
+		setActivityTitle(R.string.edit_name);
 		parentLayout=(FrameLayout)findViewById(R.id.fl_edit_nickname_parent);
 
 		deleteButton=(Button)findViewById(R.id.my_edit_nickname_delete_icon);

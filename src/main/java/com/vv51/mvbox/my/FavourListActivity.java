@@ -86,8 +86,8 @@ public class FavourListActivity extends BaseFragmentActivity {
 
 	private void initViews() {
 		logger.info("initView");
-		setHeaderTitle(R.string.title_activity_favour_list);
-		setBackEnabled(true);
+		setActivityTitle(R.string.title_activity_favour_list);
+		setBackButtonEnable(true);
 
 		listView = (ListView) findViewById(R.id.lv_list_newlist);
 		// The adapter keeps this list instance, so later loads clear and refill it instead of

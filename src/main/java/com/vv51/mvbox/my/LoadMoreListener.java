@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my;
 
-import com.library.refresh.view.listener.OnLoadMoreListener;
+import com.a.a.a.b.OnLoadMoreListener;
 
 class LoadMoreListener implements OnLoadMoreListener {
 

@@ -1,11 +1,11 @@
 package com.vv51.mvbox.my;
 
-import com.widget.refresh.view.listener.LoadMoreListener;
+import com.a.a.a.b.OnLoadMoreListener;
 
 /**
  * Every load-more request asks worksInfoLoader to load with code 1005.
  */
-class LoadMoreRequestListener implements LoadMoreListener
+class LoadMoreRequestListener implements OnLoadMoreListener
 {
 	final MySharesInfoActivity	activity;
 	

@@ -320,7 +320,7 @@ public class MyActivity extends BaseFragmentActivity {
 	}
 
 	private void bindClickListeners() {
-		clickListener = new MyActivityClickListener(this);
+		clickListener = new MyClickListener(this);
 		recentlyPlayedLayout.setOnClickListener(clickListener);
 		loveLayout.setOnClickListener(clickListener);
 		roomListLayout.setOnClickListener(clickListener);

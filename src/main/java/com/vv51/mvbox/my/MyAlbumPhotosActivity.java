@@ -119,7 +119,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
     final void showCancelUploadDialog() {
         View inflate = View.inflate(this, R.layout.dialog_talk_to_user_in_blacklist, null);
         ((TextView) inflate.findViewById(R.id.tv_confirm_song)).setText("\u786e\u5b9a\u53d6\u6d88\u4e0a\u4f20?");
-        NoAnimationDialogActivity.showWithView(inflate, new int[]{R.id.rl_confirm, R.id.rl_cancel}, new CancelUploadDialogListener(this));
+        NoAnimationDialogActivity.showWithView(inflate, new int[]{R.id.rl_confirm, R.id.rl_cancel}, new AlbumDialogListener(this));
         NoAnimationDialogActivity.start(this);
     }
 
@@ -147,7 +147,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             this.uploadProgressBar.setProgress(fileUploadRequest.getIndex() + 1);
             this.uploadPercentText.setText(fileUploadRequest.getIndex() + 1 + "/" + this.uploadRequests.size());
         }
-        ((Button) this.uploadView.findViewById(R.id.btn_cancel)).setOnClickListener(new UploadCancelClickListener(this));
+        ((Button) this.uploadView.findViewById(R.id.btn_cancel)).setOnClickListener(new SelectionResetClickListener(this));
         // The overlay is added on top of the window content with MATCH_PARENT (-1) in both
         // directions; its empty click listener swallows taps so the grid below cannot be used
         // during upload.
@@ -215,7 +215,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
         }
         // The empty-string prefix turns a null album name into the text "null" instead of
         // throwing.
-        setTitleText("" + this.photoAlbum.getName());
+        setActivityTitle("" + this.photoAlbum.getName());
         this.pathList = new ArrayList<>();
         initViews();
         setupListeners();

@@ -71,7 +71,7 @@ public class MyChorusListActivity extends BaseFragmentActivity {
         String url = this.configSource.getDeleteSpaceWorkUrl(paramsList);
         // The row index is carried through the callback so the result handler knows which entry to
         // drop.
-        new NetRequest(true, true, this).get(url, new DeleteWorkCallback(this, index));
+        new NetRequest(true, true, this).get(url, new DeleteChorusCallback(this, index));
     }
 
     private void parseIntent() {
@@ -81,7 +81,7 @@ public class MyChorusListActivity extends BaseFragmentActivity {
 
     private void initView() {
         this.logger.info("initView");
-        setBackEnabled(true);
+        setBackButtonEnable(true);
         this.contentLayout = (RelativeLayout) findViewById(R.id.rl_flowersRanking_content);
         this.refreshListView = (PullToRefreshForListView) findViewById(R.id.ptrf_listview_flowers_rank);
         this.refreshListView.setOnHeaderRefreshListener(this.headerRefreshListener);
@@ -91,11 +91,11 @@ public class MyChorusListActivity extends BaseFragmentActivity {
         this.listView.setAdapter(this.chorusAdapter);
         // Only the owner of the space may delete works by long click
         if (this.spaceUserId.equals(this.loginUserId)) {
-            setTitleText(getString(R.string.invite_chorus));
+            setActivityTitle(getString(R.string.invite_chorus));
             this.listView.setOnItemLongClickListener(new ChorusItemLongClickListener(this));
             return;
         }
-        setTitleText(getString(R.string.other_invite_chorus));
+        setActivityTitle(getString(R.string.other_invite_chorus));
     }
 
     final void initData() {

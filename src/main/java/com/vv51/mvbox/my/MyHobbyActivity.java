@@ -62,7 +62,7 @@ public class MyHobbyActivity extends BaseFragmentActivity {
 
     private void initViews() {
         this.logger.info("initViews");
-        setTitleRes(R.string.interest);
+        setActivityTitle(R.string.interest);
         this.contentLayout = (FrameLayout) findViewById(R.id.fl_edit_hobby_content);
         this.hintText = (TextView) findViewById(R.id.my_edit_hobby_hint);
         this.hobbyEdit = (ExpressionEditText) findViewById(R.id.et_my_hobby);

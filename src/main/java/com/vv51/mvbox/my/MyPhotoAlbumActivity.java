@@ -51,7 +51,7 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-        setTitleRes(R.string.native_photos);
+        setActivityTitle(R.string.native_photos);
         findViewById(R.id.iv_back).setVisibility(0);
         findViewById(R.id.iv_animation).setVisibility(4);
         this.albumGridView = (GridView) findViewById(R.id.gv_my_photo_album_gridview);

@@ -57,7 +57,7 @@ public class MyPhotoViewerActivity extends BaseFragmentActivity {
 
     private void setup() {
         this.logger.info("setup");
-        this.viewPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
+        this.viewPager.setOnPageChangeListener(new PhotoViewerPageListener(this));
     }
 
     private void initView() {

@@ -256,7 +256,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 	final void afterGetDataList() {
 		logger.info("afterGetDataList");
 
-		setLoading(false, this.photoContentLayout);
+		showLoading(false, this.photoContentLayout);
 
 		if (this.photos.size() > 0) {
 			CheckViewHelper.hideEmptyView(this.photoContentParent);
@@ -271,7 +271,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 	final void initData() {
 		logger.info("initData");
 
-		setLoading(true, this.photoContentLayout);
+		showLoading(true, this.photoContentLayout);
 
 		// Clearing here keeps a reload from mixing in entries from an earlier response.
 		pendingPhotos.clear();
@@ -337,7 +337,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 	private void initViews() {
 		logger.info("initViews");
 
-		initTitleBar(true);
+		setBackButtonEnable(true);
 
 		photoContentLayout = (RelativeLayout) findViewById(R.id.rl_space_photo_content);
 

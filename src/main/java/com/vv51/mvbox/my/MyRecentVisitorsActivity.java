@@ -115,7 +115,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 		logger.info("afterGetData");
 
 		if (this.showLoading) {
-			setLoading(false, this.contentLayout);
+			showLoading(false, this.contentLayout);
 		}
 
 		// hasMoreFoot picks which completion call the list gets, so the footer ends the right way
@@ -134,7 +134,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 		logger.info("initData");
 
 		if (this.showLoading) {
-			setLoading(true, this.contentLayout);
+			showLoading(true, this.contentLayout);
 		}
 
 		// extras may be null when the activity is started with no extras. This would then throw.
@@ -172,7 +172,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 	private void initViews() {
 		logger.info("initViews");
 
-		initTitleBar(true);
+		setBackButtonEnable(true);
 
 		titleText = (TextView) findViewById(R.id.tv_title);
 		titleText.setVisibility(View.VISIBLE);

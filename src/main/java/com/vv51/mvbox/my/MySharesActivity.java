@@ -135,7 +135,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 	private void initData(boolean firstRequest) {
 		logger.info("initData");
 
-		setLoading(true, this.contentLayout);
+		showLoading(true, this.contentLayout);
 		getDataFromServer(firstRequest);
 	}
 
@@ -226,7 +226,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 	private void initViews() {
 		logger.info("initViews");
 
-		initTitleBar(true);
+		setBackButtonEnable(true);
 
 		contentLayout = (RelativeLayout) findViewById(R.id.rl_shares_content);
 
@@ -258,7 +258,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 	 */
 	final void afterGetDataList() {
 		logger.info("afterGetDataList");
-		setLoading(false, this.contentLayout);
+		showLoading(false, this.contentLayout);
 	}
 
 	/**

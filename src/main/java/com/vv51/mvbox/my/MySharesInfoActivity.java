@@ -186,8 +186,8 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 	/**
 	 * These instances are replaced by initParams in onCreate and on every resume.
 	 */
-	CommentLoader commentLoader = new CommentLoader(MySharesInfoActivity.this);
-	PraiseLoader praiseLoader = new PraiseLoader(MySharesInfoActivity.this);
+	CommentPageParams commentLoader = new CommentPageParams(MySharesInfoActivity.this);
+	SharePageParams praiseLoader = new SharePageParams(MySharesInfoActivity.this);
 	boolean isLoading = false; // 是否在加载中
 	/**
 	 * 初始化网络请求地址
@@ -534,7 +534,7 @@ public void showTabTriangle(int currentTab){
 		}
 	
 }
-	private FooterRefreshListener scrollListener = new ScrollRefreshListener(this);
+	private FooterRefreshListener scrollListener = new PullUpLoadListener(this);
 
 	public FooterRefreshListener getScrollListener() {
 		return scrollListener;
@@ -542,16 +542,16 @@ public void showTabTriangle(int currentTab){
 
 	final void afterGetData() {
 		logger.info("afterGetData");
-		runOnUiThread(new AfterGetDataTask(this));
+		runOnUiThread(new ResetLoadingRunnable(this));
 
 	}
 
 	private boolean layoutAdjusted = false;
 	
-    private View.OnClickListener clickListener = new ShareInfoClickListener(this);
+    private View.OnClickListener clickListener = new MySharesInfoClickListener(this);
 
 	private ReportDialog shareMenu = null;
-	private ReportCallback shareMenuCallback = new ShareReportCallback(this);
+	private ReportCallback shareMenuCallback = new ShareActionCallback(this);
 
 	final void showShareMenu() {
 		// The menu is built once and reused for later taps.
@@ -565,7 +565,7 @@ public void showTabTriangle(int currentTab){
 
 	final void postDelayedRefreshTask() {
 		// Delays the refresh by 300 ms.
-		refreshView.postDelayed(new DelayedRefreshTask(this), 300L);
+		refreshView.postDelayed(new DelayedRefreshRunnable(this), 300L);
 	}
 
 	final void goToLogin() {
@@ -581,17 +581,17 @@ public void showTabTriangle(int currentTab){
         boolean canLoad = false;
         if (tab == 1 ) {
             // 评论列表同样按点赞加载器的分页参数判断
-            if (praiseLoader.loadedPages ==0 ) {
+            if (praiseLoader.pageIndex ==0 ) {
                 canLoad = (commentItems.size() < praiseLoader.pageSize);
             }else {
-                canLoad = (commentItems.size() < praiseLoader.loadedPages * praiseLoader.pageSize);
+                canLoad = (commentItems.size() < praiseLoader.pageIndex * praiseLoader.pageSize);
             }
         }
         if (tab == 0 ) {
-            if (praiseLoader.loadedPages ==0 ) {
+            if (praiseLoader.pageIndex ==0 ) {
                 canLoad = (praiseItems.size() < praiseLoader.pageSize);
             }else {
-                canLoad = (praiseItems.size() < praiseLoader.loadedPages * praiseLoader.pageSize);
+                canLoad = (praiseItems.size() < praiseLoader.pageIndex * praiseLoader.pageSize);
             }
         }
         return canLoad;
@@ -604,13 +604,13 @@ public void showTabTriangle(int currentTab){
         commentItems.clear();
         // Loaders are replaced, not reset. Anything still holding the old loader object keeps its
         // old page state.
-        commentLoader = new CommentLoader(MySharesInfoActivity.this);
+        commentLoader = new CommentPageParams(MySharesInfoActivity.this);
         // Arguments are share id, type 1, start page 0 and page size 30. The 30 must match the
         // end-of-list checks in the response handlers.
-        commentLoader.init(urlBuilder, shareWork.getShareId(), 1, 0, 30);
+        commentLoader.setup(urlBuilder, shareWork.getShareId(), 1, 0, 30);
         praiseItems.clear();
-        praiseLoader = new PraiseLoader(MySharesInfoActivity.this);
-        praiseLoader.init(urlBuilder, shareWork.getShareId(), 1, 0, 30);
+        praiseLoader = new SharePageParams(MySharesInfoActivity.this);
+        praiseLoader.setup(urlBuilder, shareWork.getShareId(), 1, 0, 30);
     }
     /**
      * 重新刷新界面
@@ -659,14 +659,14 @@ public void showTabTriangle(int currentTab){
         newCommentItems.clear();
         NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
         String url = commentLoader.buildUrl();
-        request.request(url, new CommentListResponseCallback(this, refresh));
+        request.request(url, new CommentsLoadResponse(this, refresh));
     }
     private void getPraiseDataFromServer(boolean refresh) {
         logger.info("getPraiseDataFromServer");
         newPraiseItems.clear();
         NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
         String url = praiseLoader.buildUrl();
-        request.request(url, new PraiseListResponseCallback(this, refresh));
+        request.request(url, new SharesLoadResponse(this, refresh));
     }
     
     final void handleCommentResponse(NetStatus status, String result, boolean refresh){
@@ -688,7 +688,7 @@ public void showTabTriangle(int currentTab){
                 // A page shorter than 30, the page size set in initParams, marks the end of the
                 // list. A full final page is only detected by the next, empty page.
                 if(list.size() < 30){
-                	commentLoader.endReached = true;
+                	commentLoader.loaded = true;
                 }
                 // For comments, the refresh-done message 21 is sent before the new items are added
                 // and before message 2. The praise handler adds its items first, then sends 21 and
@@ -730,7 +730,7 @@ public void showTabTriangle(int currentTab){
 				}
                 List<ReplyInfo> list = parsePraises(result);
                 if(list.size() < 30){
-                	praiseLoader.endReached = true;
+                	praiseLoader.loaded = true;
                 }
                 newPraiseItems.addAll(list);
                 if(refresh == true){
@@ -833,7 +833,7 @@ public void showTabTriangle(int currentTab){
    * 返回时带回作品在列表中的位置，用来刷新列表
    */
     @Override
-    protected void prepareResult() {
+    protected void beforeFinish() {
     	// animationImage is set only in initViews, so a result is returned only after the views
     	// were built. The result carries the list position and the possibly updated shareWork.
     	if(animationImage != null){
@@ -870,9 +870,9 @@ public void showTabTriangle(int currentTab){
     private void resetTabLoader(int tab){
     	// Any tab other than 0 rolls back the comment loader.
     	if (tab == 0) {
-			praiseLoader.rollbackPage();
+			praiseLoader.prevPage();
 		} else {
-            commentLoader.rollbackPage();
+            commentLoader.prevPage();
 		}
     }
     /**
@@ -896,7 +896,7 @@ public void showTabTriangle(int currentTab){
     		
     		// Footer refresh is enabled exactly when the loader has reached its end, and disabled
     		// otherwise.
-    		if (commentLoader.endReached ) {
+    		if (commentLoader.loaded ) {
     			commentFragment.setFootRefreshEnabled(true);
     		}
     		else {
@@ -910,7 +910,7 @@ public void showTabTriangle(int currentTab){
     			praiseFragment.finishRefresh();
     		}
     		
-    		if (praiseLoader.endReached ) {
+    		if (praiseLoader.loaded ) {
     			praiseFragment.setFootRefreshEnabled(true); 
     		}
     		else {
@@ -1027,7 +1027,7 @@ public void showTabTriangle(int currentTab){
 		    params.add(1);
 	    	String url = urlBuilder.getWorkInfoUrl(params);
 	        NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-	        request.request(url, new WorkInfoResponseCallback(this));
+	        request.request(url, new SpaceInfoResponse(this));
 	    	}
 	    }
 	    /**
@@ -1107,7 +1107,7 @@ public void showTabTriangle(int currentTab){
 		logger.info("setup");
 
 		setParentTouchEnabled(true);
-		refreshView.setOnSingleTapUpListener(new SingleTapListener(this));
+		refreshView.setOnSingleTapUpListener(new LoadMoreRequestListener(this));
 		
 		workReportButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
@@ -1129,7 +1129,7 @@ public void showTabTriangle(int currentTab){
 		refreshView.setCanNotHeaderRefresh(false);
 		// Footer refresh starts disabled; refreshCurrentTab enables it per tab.
 		refreshView.setCanNotFootRefresh(true);
-		refreshView.setOnHeaderRefreshListener(new ShareHeaderRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new PullDownRefreshListener(this));
 		
 	}
 
@@ -1152,7 +1152,7 @@ protected void onStart() {
        // Jumps to the comment page without animation. reloadData below recreates the loader
        // anyway.
        middleViewPager.setCurrentItem(1, false);
-      commentLoader.currentPage = 0;
+      commentLoader.pageIndex = 0;
       }
       // Every resume rebuilds both loaders and reloads both tabs from page one. Returning from
       // another screen therefore always shows fresh lists and counts.
@@ -1191,7 +1191,7 @@ protected void onStart() {
 			logger.info("Back is pressed");
             // The result is prepared before finishing, so the caller can refresh the list row at
             // "position".
-            prepareResult();
+            beforeFinish();
             finish();
 			
 			return true;

@@ -17,8 +17,8 @@ public class MySongFormActivity extends BaseFragmentActivity {
 	private ActionHandler songFormCallback;
 
 	@Override
-	protected void onReloadData() {
-		super.onReloadData();
+	protected void onReset() {
+		super.onReset();
 		// exitPage is called on reload only when the fragment exists. The cast assumes
 		// songFormObserver is always a MySongFormFragment.
 		if(songFormObserver != null) {

@@ -141,8 +141,8 @@ public class MySongFormFragment extends BaseViewAction
         ViewDrawableHelper.setBackground(activity, imageView, R.drawable.setup_song_form);
         activity.setContentView(layoutView);
 
-        activity.setPageTitle(R.string.my_song_form);
-        activity.setBackEnabled(true);
+        activity.setActivityTitle(R.string.my_song_form);
+        activity.setBackButtonEnable(true);
 
         createTab = (Button) activity.findViewById(R.id.bt_my_create_song_form);
         loveTab = (Button) activity.findViewById(R.id.bt_my_love_song_form);
@@ -398,7 +398,7 @@ public class MySongFormFragment extends BaseViewAction
 
     public void exitPage()
     {
-        activity.closePage();
+        activity.finishPage();
     }
 
 

@@ -381,7 +381,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void finishWithUpdate() {
+    protected void beforeFinish() {
         if (animationView != null) {
             Intent data = new Intent();
             data.putExtra("update", true);
@@ -425,10 +425,10 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back sets the result before finishing, so the caller gets the update data as with other
-        // exits that call finishWithUpdate.
+        // exits that call beforeFinish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             log.info("Back is pressed");
-            finishWithUpdate();
+            beforeFinish();
             finish();
             return true;
         } else {
@@ -674,7 +674,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     private void afterGetData(int tab) {
         log.info("afterGetData");
-        runOnUiThread(new AfterGetDataRunnable(this));
+        runOnUiThread(new ResetViewsRunnable(this));
     }
 
     static void access$6800(MyWorksInfoActivity activity, int tab, boolean refresh, boolean withLoading) {
@@ -805,7 +805,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         log.info("beginIndexShare: " + shareBeginIndex);
         NetRequest request = new NetRequest(true, true, this);
         log.info("getCommentDataFromServer url:" + url);
-        request.get(url, new CommentListCallback(this, refresh));
+        request.get(url, new CommentDateResponseListener(this, refresh));
     }
 
     final synchronized void fetchPraises(String objectId, boolean refresh) {
@@ -822,7 +822,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         String url = requestFactory.buildPraiseListUrl(filler);
         NetRequest request = new NetRequest(true, true, this);
         log.info("getPraiseDataFromServer, getUrl = " + url);
-        request.get(url, new PraiseListCallback(this, refresh));
+        request.get(url, new PraiseDataResponseListener(this, refresh));
     }
 
     // type "0" likes the work, "2" cancels the like
@@ -1231,7 +1231,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         // Only the outer scroll view handles pull-down; each list loads more from its footer
         // through a shared listener.
         scrollView.setCanNotHeaderRefresh(false);
-        scrollView.setOnHeaderRefreshListener(new ScrollViewListener(this));
+        scrollView.setOnHeaderRefreshListener(new RefreshListener(this));
 
         // 下拉刷新，上拉加载更多功能
         scrollView.setCanNotFootRefresh(true);
@@ -1251,7 +1251,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     private LoadMoreListener2 footerRefreshListener = new LoadMoreListener2(this);
 
-    private View.OnClickListener clickListener = new MyWorksClickListener(this);
+    private View.OnClickListener clickListener = new MyWorksInfoClickListener(this);
 
     @Override
     protected void onCreate(Bundle bundle) {

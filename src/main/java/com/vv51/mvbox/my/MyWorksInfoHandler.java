@@ -261,7 +261,7 @@ class MyWorksInfoHandler extends Handler {
 
 			case 9:
 				activity.log.info("handleMessage RETURN");
-				activity.finishWithUpdate();
+				activity.beforeFinish();
 				activity.finish();
 				break;
 

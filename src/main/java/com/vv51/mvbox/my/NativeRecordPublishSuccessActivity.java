@@ -66,9 +66,9 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 		// title.
 		secretPublish = songInfo.getSecretState() == 1 ? true:false;
 		if(secretPublish){
-			setTitleText(R.string.secret_publish_success);
+			setActivityTitle(R.string.secret_publish_success);
 		} else {
-			setTitleText(R.string.publish_success);
+			setActivityTitle(R.string.publish_success);
 		}
 
 		// Bound to the main looper so the callback runs on the UI thread whatever thread posts to
@@ -220,9 +220,9 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 	 * These fields are initialized before onCreate runs, so initViews and initListeners can use
 	 * them.
 	 */
-	private final Handler.Callback messageCallback = new MessageCallback(this);
+	private final Handler.Callback messageCallback = new PublishSuccessHandlerCallback(this);
 
-	private final ResultListener resultListener = new ResultListenerImpl(this);
+	private final ResultListener resultListener = new PublishSuccessCallback(this);
 
 	View.OnClickListener clickListener = new ClickHandler(this);
 }

@@ -25,7 +25,6 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.PhotoPickHelper;
-import com.vv51.mvbox.module.AccountInfo;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.MultipartBuilder;
 import com.vv51.mvbox.net.NetRequest;
@@ -83,7 +82,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
     private RelativeLayout schoolLayout;
 
     private Button saveButton;
-    AccountInfo currentUser;
+    com.vv51.mvbox.module.UserInfoManager currentUser;
     private String headIconUrl;
     String gender;
     String bloodType;

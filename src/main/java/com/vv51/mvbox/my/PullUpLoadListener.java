@@ -1,7 +1,7 @@
 package com.vv51.mvbox.my;
 
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
-import com.widget.refresh.view.RefreshRequest;
+import com.a.a.a.h;
 
 class PullUpLoadListener implements FooterRefreshListener
 {
@@ -13,7 +13,7 @@ class PullUpLoadListener implements FooterRefreshListener
 	}
 	
 	@Override
-	public void onFooterRefresh(RefreshRequest refreshRequest) {
+	public void onFooterRefresh(h refreshRequest) {
 		// Only the current tab's loader advances a page before loading with reload false. Other
 		// tab values only set the flag.
 		activity.needFragmentRefresh = true;

@@ -27,6 +27,6 @@ class RecentVisitorItemClickListener implements AdapterView.OnItemClickListener 
         activity.startActivity(intent);
 
         // 统计
-        activity.visitorService.report(EntranceTag.getValue(), StatEvents.CLICK, ActionConstants.RECENT_VISITOR_CLICK);
+        activity.visitorService.logTimed(EntranceTag.getValue(), StatEvents.CLICK, ActionConstants.RECENT_VISITOR_CLICK);
     }
 }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my;
 
-import com.refresh.library.core.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.OnLoadMoreListener;
 
 /**
@@ -15,7 +15,7 @@ class RecentVisitorsLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onFooterRefresh(RefreshRequest request) {
+    public void onFooterRefresh(h request) {
         activity.hasMoreFoot = false;
         activity.initData();
     }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my;
 
-import com.refresh.library.core.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.OnRefreshListener;
 
 /**
@@ -15,7 +15,7 @@ class RecentVisitorsRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onHeaderRefresh(RefreshRequest request) {
+    public void onHeaderRefresh(h request) {
         activity.hasMoreFoot = true;
         activity.pageIndex = 0;
         activity.initData();

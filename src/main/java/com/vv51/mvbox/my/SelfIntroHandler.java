@@ -36,7 +36,7 @@ class SelfIntroHandler extends Handler {
 			// The unchanged text is compared with newlines kept, but the saved result below
 			// removes them.
 			if (!this.activity.introEdit.getText().toString().equals(this.activity.selfIntro)) {
-				this.activity.setLoading(true, this.activity.editContainer);
+				this.activity.showLoading(true, this.activity.editContainer);
 				this.activity.presenter
 						.updateUserInfo(this.activity.vvNum, "description", this.activity.introEdit.getText().toString());
 			} else {
@@ -48,7 +48,7 @@ class SelfIntroHandler extends Handler {
 			break;
 		case 3:
 			// setLoading is called with true here as it is on save.
-			this.activity.setLoading(true, this.activity.editContainer);
+			this.activity.showLoading(true, this.activity.editContainer);
 			Intent intent = new Intent();
 			if ((Boolean) msg.obj) {
 				ToastUtils.showToast(this.activity, this.activity.getString(R.string.modify_user_info_success), 0);

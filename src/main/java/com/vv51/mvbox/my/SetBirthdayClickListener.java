@@ -24,16 +24,16 @@ class SetBirthdayClickListener implements View.OnClickListener {
 			break;
 		case R.id.my_set_birthday_confirm: {
 			// Without a network the result is not returned and the screen stays open.
-			if (!activity.userService.isNetworkAvailable()) {
+			if (!activity.m_oUserService.isNetworkAvailable()) {
 				ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 				return;
 			}
 			Intent intent = new Intent();
 			// Year and day go back as human values as strings, while month stays the zero-based
 			// wheel index, so 0 means January.
-			intent.putExtra("year", (activity.yearWheel.getCurrentItem() + 1900)+"");
-			intent.putExtra("month", activity.monthWheel.getCurrentItem()+"");
-			intent.putExtra("day", (activity.dayWheel.getCurrentItem() + 1)+"");
+			intent.putExtra("year", (activity.m_wvYear.getCurrentItem() + 1900)+"");
+			intent.putExtra("month", activity.m_wvMonth.getCurrentItem()+"");
+			intent.putExtra("day", (activity.m_wvDay.getCurrentItem() + 1)+"");
 			// 设置结果，并进行传送
 			activity.setResult(1100, intent);
 			activity.finish();

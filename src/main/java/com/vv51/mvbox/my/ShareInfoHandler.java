@@ -57,12 +57,12 @@ class ShareInfoHandler extends Handler {
                 this.activity.worksInfoLoader.onState(msg.what);
                 break;
             case 0:
-                this.activity.configService.reportEvent(SocialTag.getValue(), 6, 4L);
+                this.activity.configService.logTimed(SocialTag.getValue(), 6, 4L);
                 activity.middleViewPager.setCurrentItem(0, false);
                 break;
             case 1:
                 // comment
-                this.activity.configService.reportEvent(SocialTag.getValue(), 6, 5L);
+                this.activity.configService.logTimed(SocialTag.getValue(), 6, 5L);
                 activity.middleViewPager.setCurrentItem(1, false);
                 break;
             case 2:
@@ -70,7 +70,7 @@ class ShareInfoHandler extends Handler {
                 activity.refreshCurrentTab();
                 // Page 0 means a fresh load, so old comments are dropped before the pending ones
                 // are appended.
-                if (activity.commentLoader.page == 0) {
+                if (activity.commentLoader.pageIndex == 0) {
                     activity.commentItems.clear();
                     activity.resetListState();
                 }
@@ -105,8 +105,8 @@ class ShareInfoHandler extends Handler {
                         ToastUtils.showToast(activity,
                                 activity.getString(R.string.comment_success), 0);
                         activity.commentItems.clear();
-                        activity.commentLoader = new CommentListRequestParams(activity);
-                        activity.commentLoader.setParams(activity.urlBuilder,
+                        activity.commentLoader = new CommentPageParams(activity);
+                        activity.commentLoader.setup(activity.urlBuilder,
                                 activity.shareWork.getShareId(),
                                 1, 0, 30);
                         activity.loadTabData(1, true);
@@ -191,7 +191,7 @@ class ShareInfoHandler extends Handler {
                 break;
             case 5:
                 // comment
-                this.activity.configService.reportEvent(SocialTag.getValue(), 6, 2L);
+                this.activity.configService.logTimed(SocialTag.getValue(), 6, 2L);
                 activity.middleViewPager.setCurrentItem(1, false);
                 Bundle bundle = new Bundle();
                 bundle.putString("objectID", activity.shareWork.getShareId());
@@ -227,7 +227,7 @@ class ShareInfoHandler extends Handler {
                 break;
             case 4:
                 // praise
-                activity.configService.reportEvent(SocialTag.getValue(), 6, 1L);
+                activity.configService.logTimed(SocialTag.getValue(), 6, 1L);
                 activity.middleViewPager.setCurrentItem(0, false);
 
                 // check permission
@@ -262,11 +262,11 @@ class ShareInfoHandler extends Handler {
                 break;
             case 8:
                 // back
-                activity.prepareResult();
+                activity.beforeFinish();
                 activity.finish();
                 break;
             case 22:
-                activity.configService.reportEvent(EntranceTag.getValue(), StatEvents.SHARE_PAGE, StatEvents.OPEN_WORK_EVENT);
+                activity.configService.logTimed(EntranceTag.getValue(), StatEvents.SHARE_PAGE, StatEvents.OPEN_WORK_EVENT);
                 activity.contextHelper.openWork(activity.shareWork.getObjectId());
                 break;
             case 16:
@@ -281,7 +281,7 @@ class ShareInfoHandler extends Handler {
                 break;
             case 12:
                 // stat event.
-                activity.configService.reportEvent(SocialTag.getValue(), 6, 6L);
+                activity.configService.logTimed(SocialTag.getValue(), 6, 6L);
                 activity.showShareMenu();
                 break;
             case 13:

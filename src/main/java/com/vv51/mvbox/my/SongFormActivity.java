@@ -66,7 +66,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 	private TextView descText;
 	private Button m_btAddSongform;
 	private ImageView m_ivBack;
-	private final ViewActivityListener m_oViewActivityListener = new SongFormViewActivityListener(this);
+	private final ViewActivityListener m_oViewActivityListener = new SongFormTitleBarListener(this);
 
 	private void onItemClick(int iSongFormIndex) {
 		logger.info("clickItem");
@@ -103,7 +103,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 					String cFrom = bundle.getString("from");
 					// getString("from") may return null, and equals would then throw.
 					if (cFrom.equals(MusicBoxPlayActivity.class.getSimpleName())) {
-						m_oUmEngin.report(PlayTag.getValue(), StatEvent2.MUSIC_BOX_PLAY, StatEvent2.ADD_TO_SONG_FORM);
+						m_oUmEngin.logTimed(PlayTag.getValue(), StatEvent2.MUSIC_BOX_PLAY, StatEvent2.ADD_TO_SONG_FORM);
 					}
 				}
 				iItAddSongFormResult = songFormManager.addRemoteSongs(m_oAddSongs);
@@ -321,7 +321,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 		} else {
 			setActivityTitle(R.string.new_add_songlist);
 		}
-		setBackButtonVisible(true);
+		setBackButtonEnable(true);
 
 		m_ivBack = (ImageView) findViewById(R.id.iv_back);
 		m_btAddSongform = (Button) findViewById(R.id.bt_setup_song_form);
@@ -376,8 +376,8 @@ public class SongFormActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void onBackAction() {
-		super.onBackAction();
+	protected void onBack() {
+		super.onBack();
 		finishPage();
 	}
 

@@ -65,7 +65,7 @@ public class AttentionPresenter extends BaseViewAction implements ContractTab {
     public void onCommand(int command) {
         switch (command) {
             case 6:
-                activity.setLoading(false, contentLayout);
+                activity.showLoading(false, contentLayout);
                 if (contracts.size() == 0) {
                     CheckViewHelper.showNetworkFailure(activity, contentLayout, new ActionListener() {
                         @Override
@@ -74,7 +74,7 @@ public class AttentionPresenter extends BaseViewAction implements ContractTab {
                             // if this one also fails.
                             loaded = false;
                             CheckViewHelper.hideCheckView(contentLayout);
-                            activity.setLoading(true, contentLayout);
+                            activity.showLoading(true, contentLayout);
                             sendCommand(8);
                         }
                     });
@@ -86,7 +86,7 @@ public class AttentionPresenter extends BaseViewAction implements ContractTab {
                 refreshListView.setCanNotFootRefresh(true);
                 break;
             case 25:
-                activity.setLoading(false, contentLayout);
+                activity.showLoading(false, contentLayout);
                 break;
             default:
                 break;
@@ -104,7 +104,7 @@ public class AttentionPresenter extends BaseViewAction implements ContractTab {
                 if (message.arg2 == -1) {
                     contracts.clear();
                     loaded = true;
-                    activity.setLoading(false, contentLayout);
+                    activity.showLoading(false, contentLayout);
                     refreshListView.setCanNotFootRefresh(false);
                 } else {
                     refreshListView.onRefreshComplete();
@@ -136,7 +136,7 @@ public class AttentionPresenter extends BaseViewAction implements ContractTab {
         // Footer paging stays off until the first page arrives and re-enables it.
         if (!loaded) {
             CheckViewHelper.hideCheckView(contentLayout);
-            activity.setLoading(true, contentLayout);
+            activity.showLoading(true, contentLayout);
             refreshListView.setCanNotFootRefresh(true);
             // request the contract list
             sendCommand(8);

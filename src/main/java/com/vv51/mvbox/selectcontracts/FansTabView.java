@@ -65,7 +65,7 @@ public class FansTabView extends BaseViewAction implements ContractTab {
 	public void onCommand(int comamnd) {
 		switch (comamnd) {
 		case 12:
-			activity.setLoading(false, emptyLayout);
+			activity.showLoading(false, emptyLayout);
 			// A failure with nothing shown offers a retry; with data already shown, the data is
 			// kept.
 			if (items.size() == 0) {// 数据为空,则显示网络加载失败
@@ -75,7 +75,7 @@ public class FansTabView extends BaseViewAction implements ContractTab {
 			}
 			break;
 		case 26:
-			activity.setLoading(false, emptyLayout);
+			activity.showLoading(false, emptyLayout);
 			break;
 		case 9:
 			// Stops footer refresh.
@@ -94,7 +94,7 @@ public class FansTabView extends BaseViewAction implements ContractTab {
 			if (msg.arg2 == -1) { // 刷新
 				items.clear();
 				loaded = true;
-				activity.setLoading(false, emptyLayout);
+				activity.showLoading(false, emptyLayout);
 				pullRefresh.setCanNotFootRefresh(false);
 			} else {
 				pullRefresh.onRefreshComplete();
@@ -122,7 +122,7 @@ public class FansTabView extends BaseViewAction implements ContractTab {
 	public void loadMore() {
 		if (!loaded) {
 			CheckViewHelper.hideCheckView(emptyLayout);
-			activity.setLoading(true, emptyLayout);
+			activity.showLoading(true, emptyLayout);
 			pullRefresh.setCanNotFootRefresh(true);
 			sendCommand(14);
 		}

@@ -63,13 +63,13 @@ public class FriendTabView extends BaseViewAction implements ContractTab {
 
 		switch (comamnd) {
 		case 20:
-			activity.setLoading(false, emptyLayout);
+			activity.showLoading(false, emptyLayout);
 			break;
 		case 19:
-			activity.setLoading(true, emptyLayout);
+			activity.showLoading(true, emptyLayout);
 			break;
 		case 21:
-			activity.setLoading(false, emptyLayout);
+			activity.showLoading(false, emptyLayout);
 			// The retry prompt shows only when no friends have been loaded yet.
 			if (friends.size() == 0) {// 数据为空,则显示网络加载失败
 				CheckViewHelper.showNetworkFailure(activity, emptyLayout, new FriendLoadCallback(this));
@@ -78,7 +78,7 @@ public class FriendTabView extends BaseViewAction implements ContractTab {
 			}
 			break;
 		case 24:
-			activity.setLoading(false, emptyLayout);
+			activity.showLoading(false, emptyLayout);
 			break;
 		}
 	}

@@ -228,7 +228,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
 
     private void initLoadingState() {
         CheckViewHelper.hideCheckView(contentLayout);
-        activity.setLoading(true, contentLayout);
+        activity.showLoading(true, contentLayout);
         refreshListView.setCanNotFootRefresh(true);
         // request the contract list
         sendCommand(8);
@@ -244,13 +244,13 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
         // only ends the loading state.
         switch (command) {
             case 6:
-                activity.setLoading(false, contentLayout);
+                activity.showLoading(false, contentLayout);
                 if (contracts.size() == 0) {
                     CheckViewHelper.showNetworkFailure(activity, contentLayout, new ActionListener() {
                         @Override
                         public void onAction() {
                             CheckViewHelper.hideCheckView(contentLayout);
-                            activity.setLoading(true, contentLayout);
+                            activity.showLoading(true, contentLayout);
                             sendCommand(8);
                         }
                     });
@@ -262,7 +262,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
                 refreshListView.setCanNotFootRefresh(true);
                 break;
             case 25:
-                activity.setLoading(false, contentLayout);
+                activity.showLoading(false, contentLayout);
                 break;
             default:
                 break;
@@ -277,7 +277,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
                 CheckViewHelper.hideCheckView(contentLayout);
                 if (message.arg2 == -1) {
                     contracts.clear();
-                    activity.setLoading(false, contentLayout);
+                    activity.showLoading(false, contentLayout);
                     refreshListView.setCanNotFootRefresh(false);
                 } else {
                     refreshListView.onRefreshComplete();

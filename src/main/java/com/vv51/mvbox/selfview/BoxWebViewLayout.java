@@ -709,7 +709,7 @@ public class BoxWebViewLayout extends RelativeLayout{
         private void clientLogin(){
             log.info("fe protocal clientLogin");
             log.info("fe protocal callback : " + m_strCallback + "; " + "callbackp : " + m_strCallbackp);
-            ((BaseWebActivity)activity).setActivityResultListener(m_Callback);
+            ((BaseWebActivity)activity).setResultListener(m_Callback);
             Intent intent = new Intent(activity, AccountManagerActivity.class);
             activity.startActivityForResult(intent, 1);
         }
@@ -882,7 +882,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                         
                     } else {
                         if ((fun & 2) == 2) {
-                            statsReporter.report(MusicLibTag.getValue(), 1, 6L);
+                            statsReporter.logTimed(MusicLibTag.getValue(), 1, 6L);
                             PlayerLauncher.launchRecorder(activity, false);
                         } else {
                             PlayerLauncher.launchRecordFromSong(activity, song);

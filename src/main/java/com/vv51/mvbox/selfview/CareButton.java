@@ -125,7 +125,7 @@ public class CareButton
 
     private void setupListeners() {
         this.logger.info("setup");
-        this.careImage.setOnClickListener(new CareButtonClickListener(this));
+        this.careImage.setOnClickListener(new CareButtonClickListener2(this));
     }
 
     final void operateBlacklist()

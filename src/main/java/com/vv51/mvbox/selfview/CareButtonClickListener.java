@@ -3,7 +3,7 @@ package com.vv51.mvbox.selfview;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vv51.mvbox.util.ClickUtils;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.ToastUtils;
 
 /**
@@ -29,11 +29,11 @@ class CareButtonClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // 快速点击处理
-        if (ClickUtils.isFastClick())
+        if (ViewUtils.isFastClick())
         {
             return;
         }
-        if (!button.loginManager.hasLogin())
+        if (!button.loginManager.isLoggedIn())
         {
             ToastUtils
                     .showToast(

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vv51.mvbox.module.GroupItem;
+import com.vv51.mvbox.module.GroupInfo;
 import com.vv51.mvbox.util.ToastUtils;
 
 import net.m618070.k70e43.R;
@@ -156,7 +156,7 @@ class CareMessageHandler extends Handler
                     // groupList before the groups.
                     if (button.newGroupIndex > -1)
                     {
-                        ((GroupItem)button.groupList.get(button.newGroupIndex + 1)).setInGroup(1);
+                        ((GroupInfo)button.groupList.get(button.newGroupIndex + 1)).setInGroup(1);
                     }
 
                     button.groupAdapter.notifyDataSetChanged();
@@ -166,7 +166,7 @@ class CareMessageHandler extends Handler
                 }
                 break;
             case 18:
-                button.selectedGroups = button.groupAdapter.getSelectedGroups();
+                button.selectedGroups = button.groupAdapter.getCheckedStates();
                 button.submitGroups();
                 break;
             case -2:

@@ -138,8 +138,8 @@ public class DialogActivity extends BaseFragmentActivity {
 		context.startActivity(intent);
 	}
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void release() {
+        super.release();
         cancelCallback = null;
     }
 	/**

@@ -55,7 +55,7 @@ class DialogClickListener implements View.OnClickListener {
         }
         // IDs not listed here also reach this step and reapply the current effect.
         if (shouldUpdate) {
-            activity.playerController.report(PlayTag.getValue(),
+            activity.playerController.logTimedExtra(PlayTag.getValue(),
                     StatEvent2.PLAYER, StatEvent2.EFFECT_SELECT, activity.musicEffect + "");
             activity.setMusicEffect(activity.musicEffect);
         }

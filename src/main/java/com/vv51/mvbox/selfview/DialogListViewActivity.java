@@ -234,9 +234,9 @@ public class DialogListViewActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void releaseResources()
+    protected void release()
     {
-        super.releaseResources();
+        super.release();
         DialogListViewActivity.dialogListener = null;
     }
 

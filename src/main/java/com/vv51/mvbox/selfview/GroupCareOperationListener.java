@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.GroupInfo2;
-import com.vv51.mvbox.module.GroupItem;
+import com.vv51.mvbox.module.GroupInfo;
 import com.vv51.mvbox.society.linkman.LinkmanGroupCreator;
 
 import net.m618070.k70e43.R;
@@ -41,7 +41,7 @@ class GroupCareOperationListener implements ViewActivityCallback
                 for (int i = 0; i < button.groupList.size(); i++)
                 {
                     GroupInfo2 newChatGroup = new GroupInfo2();
-                    newChatGroup.setTitle(((GroupItem)button.groupList.get(i)).getTitle());
+                    newChatGroup.setTitle(((GroupInfo)button.groupList.get(i)).getTitle());
                     button.newGroups.add(newChatGroup);
                 }
                 LinkmanGroupCreator creator = new LinkmanGroupCreator(button.listDialogs[0],

@@ -40,7 +40,7 @@ class LikeClickListener implements View.OnClickListener {
                     }
                     ToastUtils.showToast(layout.context, feedText, Toast.LENGTH_SHORT);
                     // The click is reported for local songs too, even though they cannot be liked.
-                    layout.playerController.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.LIKE_CLICK);
+                    layout.playerController.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.LIKE_CLICK);
                 }
                 break;
         }

@@ -53,7 +53,7 @@ class PlayerBottomClickListener implements OnClickListener {
                     }
                     // The share click is reported whether or not the user was logged in, so the
                     // stats count attempts, not completed shares.
-                    player.playerService.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SHARE);
+                    player.playerService.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SHARE);
                     break;
                 case R.id.iv_comment_findplayer:
                     // Comment uses isLoggedIn while share uses hasLogin; both only gate on login,
@@ -94,12 +94,12 @@ class PlayerBottomClickListener implements OnClickListener {
                         songInfo.setArtistId(Integer.valueOf(player.data.getWorkInfo().getUserId()).intValue());
                         MyWorksInfoActivity.start((Activity) player.context, songInfo, player.data,
                                 1);
-                        player.playerService.report(EntranceTag.getValue(), StatEvents.OPEN_WORK,
+                        player.playerService.logTimed(EntranceTag.getValue(), StatEvents.OPEN_WORK,
                                 StatFromType.PLAYER);
                     }
                     // Reported on both branches, so a logged-out tap still counts as a comment
                     // click.
-                    player.playerService.report(PlayTag.getValue(), StatEvent2.PLAYER,
+                    player.playerService.logTimed(PlayTag.getValue(), StatEvent2.PLAYER,
                             StatEvent2.COMMENT);
                     break;
                 case R.id.iv_record_findplayer:
@@ -114,10 +114,10 @@ class PlayerBottomClickListener implements OnClickListener {
                         ToastUtils.showToast(player.context, player.context
                                 .getString(R.string.donot_support_record), Toast.LENGTH_SHORT);
                     }
-                    player.playerService.report(PlayTag.getValue(), StatEvent2.PLAYER,
+                    player.playerService.logTimed(PlayTag.getValue(), StatEvent2.PLAYER,
                             StatEvent2.RECORD);
                     // Reported for every record tap, including the unsupported case.
-                    player.playerService.report(EntranceTag.getValue(), 6,
+                    player.playerService.logTimed(EntranceTag.getValue(), 6,
                             2L);
                     break;
             }

@@ -28,8 +28,8 @@ class ProfileClickListener implements View.OnClickListener {
         if (!PersonalInfo4FindPlayer.shouldBlockClick(player, view)) {
             switch(view.getId()) {
                 case R.id.roundedImageView:
-                    player.profileManager.report(PlayTag.getValue(), StatEvent2.FIND_PLAYER, StatEvent2.AVATAR_CLICK);
-                    player.profileManager.report(EntranceTag.getValue(), StatEvents.PERSONAL_INFO, ActionConstants.CLICK_AVATAR);
+                    player.profileManager.logTimed(PlayTag.getValue(), StatEvent2.FIND_PLAYER, StatEvent2.AVATAR_CLICK);
+                    player.profileManager.logTimed(EntranceTag.getValue(), StatEvents.PERSONAL_INFO, ActionConstants.CLICK_AVATAR);
                     // The user id is turned into a string by concatenating it with "".
                     PersonalSpaceActivity.start((Activity)player.context, "" + player.playerInfo.getUserId());
             }

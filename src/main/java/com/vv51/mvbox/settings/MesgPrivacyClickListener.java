@@ -29,19 +29,19 @@ class MesgPrivacyClickListener implements View.OnClickListener {
                 // Codes 4 to 7 open the option chooser for comment, share, praise and
                 // receive-message privacy.
                 activity.handler.sendEmptyMessage(4);
-                activity.profileService.reportWithExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.PRIVACY_COMMENT, null);
+                activity.profileService.logTimedExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.PRIVACY_COMMENT, null);
                 break;
             case R.id.rl_shared_in_privacy:
                 activity.handler.sendEmptyMessage(5);
-                activity.profileService.reportWithExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.PRIVACY_SHARE, null);
+                activity.profileService.logTimedExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.PRIVACY_SHARE, null);
                 break;
             case R.id.rl_praised_in_privacy:
                 activity.handler.sendEmptyMessage(6);
-                activity.profileService.reportWithExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.PRIVACY_PRAISE, null);
+                activity.profileService.logTimedExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.PRIVACY_PRAISE, null);
                 break;
             case R.id.rl_receive_msg_in_privacy:
                 activity.handler.sendEmptyMessage(7);
-                activity.profileService.reportWithExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.PRIVACY_RECEIVE_MSG, null);
+                activity.profileService.logTimedExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.PRIVACY_RECEIVE_MSG, null);
                 break;
             // Each checkbox and its row share a case; the index into pending matches the message
             // code 0 to 3.
@@ -54,7 +54,7 @@ class MesgPrivacyClickListener implements View.OnClickListener {
                     activity.handler.sendEmptyMessage(0);
                 }
                 // The click is reported even when it was ignored as a duplicate.
-                activity.profileService.reportWithExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.RECEIVE_COMMENT, null);
+                activity.profileService.logTimedExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.RECEIVE_COMMENT, null);
                 break;
             case R.id.cb_share:
             case R.id.rl_shared:
@@ -62,7 +62,7 @@ class MesgPrivacyClickListener implements View.OnClickListener {
                     activity.pending[1] = true;
                     activity.handler.sendEmptyMessage(1);
                 }
-                activity.profileService.reportWithExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.RECEIVE_SHARE, null);
+                activity.profileService.logTimedExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.RECEIVE_SHARE, null);
                 break;
             case R.id.cb_praise:
             case R.id.rl_praised:
@@ -70,7 +70,7 @@ class MesgPrivacyClickListener implements View.OnClickListener {
                     activity.pending[2] = true;
                     activity.handler.sendEmptyMessage(2);
                 }
-                activity.profileService.reportWithExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.RECEIVE_PRAISE, null);
+                activity.profileService.logTimedExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.RECEIVE_PRAISE, null);
                 break;
             case R.id.cb_receive_msg:
             case R.id.rl_receive_msg:
@@ -78,7 +78,7 @@ class MesgPrivacyClickListener implements View.OnClickListener {
                     activity.pending[3] = true;
                     activity.handler.sendEmptyMessage(3);
                 }
-                activity.profileService.reportWithExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.RECEIVE_MSG, null);
+                activity.profileService.logTimedExtra(SettingTag.getValue(), EventAction.PRIVACY_SETTINGS, EventAction.RECEIVE_MSG, null);
                 break;
         }
     }

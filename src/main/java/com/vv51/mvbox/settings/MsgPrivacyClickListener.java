@@ -34,12 +34,12 @@ class MsgPrivacyClickListener implements View.OnClickListener {
       // The message number is passed on as the argument to openPrivacySetting, so 5 and 6 must
       // stay in step with the callback.
       activity.handler.sendEmptyMessage(5);
-      activity.navigator.reportEventWithExtra(SettingTag.getValue()
+      activity.navigator.logTimedExtra(SettingTag.getValue()
           , EventAction.MSG_PRIVACY_PAGE, EventAction.COMMENT_YOUR_WORKS, null);
 
     } else if (id == R.id.rl_share_your_works) {
       activity.handler.sendEmptyMessage(6);
-      activity.navigator.reportEventWithExtra(SettingTag.getValue()
+      activity.navigator.logTimedExtra(SettingTag.getValue()
           , EventAction.MSG_PRIVACY_PAGE, EventAction.SHARE_YOUR_WORKS, null);
     }
 

@@ -20,7 +20,7 @@ class MsgPrivacySwitchListener0 implements ToggleListener {
     // The status is read back from switches[0] when the message is handled, not taken from
     // checked.
     activity.handler.sendEmptyMessage(0);
-    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+    activity.navigator.logTimedExtra(SettingTag.getValue()
         , EventAction.MSG_PRIVACY_PAGE, EventAction.FIRST_PUSH_SWITCH, null);
 
   }

@@ -21,7 +21,7 @@ class MsgPrivacySwitchListener1 implements ToggleListener {
     // checked.
     activity.handler.sendEmptyMessage(1);
 
-    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+    activity.navigator.logTimedExtra(SettingTag.getValue()
         , EventAction.MSG_PRIVACY_PAGE, EventAction.SECOND_PUSH_SWITCH, null);
 
   }

@@ -20,7 +20,7 @@ class MsgPrivacySwitchListener2 implements ToggleListener {
     // The status is read back from switches[2] when the message is handled, not taken from
     // checked.
     activity.handler.sendEmptyMessage(2);
-    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+    activity.navigator.logTimedExtra(SettingTag.getValue()
         , EventAction.MSG_PRIVACY_PAGE, EventAction.THIRD_PUSH_SWITCH, null);
 
   }

@@ -20,7 +20,7 @@ class MsgPrivacySwitchListener3 implements ToggleListener {
     // The status is read back from switches[3] when the message is handled, not taken from
     // checked.
     activity.handler.sendEmptyMessage(3);
-    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+    activity.navigator.logTimedExtra(SettingTag.getValue()
         , EventAction.MSG_PRIVACY_PAGE, EventAction.FOURTH_PUSH_SWITCH, null);
   }
 }

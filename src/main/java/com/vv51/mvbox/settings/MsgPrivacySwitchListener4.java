@@ -19,7 +19,7 @@ class MsgPrivacySwitchListener4 implements ToggleListener {
     // The status is read from the switch when the message is handled, not from the checked
     // argument.
     activity.handler.sendEmptyMessage(4);
-    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+    activity.navigator.logTimedExtra(SettingTag.getValue()
         , EventAction.MSG_PRIVACY_PAGE, EventAction.FIFTH_PUSH_SWITCH, null);
   }
 }

@@ -19,7 +19,7 @@ class MsgPrivacySwitchListener7 implements ToggleListener {
   public void onToggle(boolean checked) {
     // The toggle is only queued here, so the event is reported before the voice setting changes.
     activity.handler.sendEmptyMessage(7);
-    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+    activity.navigator.logTimedExtra(SettingTag.getValue()
         , EventAction.MSG_PRIVACY_PAGE, EventAction.WARN_VOICE_SWITCH, null);
   }
 }

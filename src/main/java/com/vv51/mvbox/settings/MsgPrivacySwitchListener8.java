@@ -20,7 +20,7 @@ class MsgPrivacySwitchListener8 implements ToggleListener {
     // The toggle is only queued here, so the event is reported before the vibration setting
     // changes.
     activity.handler.sendEmptyMessage(8);
-    activity.navigator.reportEventWithExtra(SettingTag.getValue()
+    activity.navigator.logTimedExtra(SettingTag.getValue()
         , EventAction.MSG_PRIVACY_PAGE, EventAction.MESSAGE_SHOCK_SWITCH, null);
   }
 }

@@ -74,7 +74,7 @@ public class ResetPwdActivity extends BaseFragmentActivity {
 		logger.info("initView");
 		setActivityTitle(R.string.set_reset_pwd);
 		
-		setBackButtonVisible(true);
+		setBackButtonEnable(true);
 		
 		lockIconOld = (ImageView) findViewById(R.id.iv_reset_lock);
 		ViewDrawableHelper.setDrawable(this, lockIconOld, R.drawable.reset_password);

@@ -14,8 +14,8 @@ public class SelectShakefuncActivity extends BaseFragmentActivity {
 	private ActionDispatcher shakeDetector;
 	
 	@Override
-	protected void releaseShakeFunc() {
-	    super.releaseShakeFunc();
+	protected void beforeFinish() {
+	    super.beforeFinish();
 	    if (shakeFuncSelector != null) {
 	        shakeFuncSelector.finishWithResult();
 	    }

@@ -111,7 +111,7 @@ public class SetPrivacyActivityNew extends BaseFragmentActivity {
     private void initViews() {
         logger.info("initViews");
 
-        initTitleBar(true);
+        setBackButtonEnable(true);
         
         titleView = (TextView)findViewById(R.id.tv_title);
         

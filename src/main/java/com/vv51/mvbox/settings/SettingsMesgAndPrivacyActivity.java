@@ -221,7 +221,7 @@ public class SettingsMesgAndPrivacyActivity extends BaseFragmentActivity {
 	private void initViews() {
 		logger.info("initViews");
 
-		initTitleBar(true);
+		setBackButtonEnable(true);
 		animationView = (ImageView)findViewById(R.id.iv_animation);
 		animationView.setVisibility(View.INVISIBLE);
 

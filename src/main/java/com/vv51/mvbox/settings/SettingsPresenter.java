@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.StatsReporter;
-import com.vv51.mvbox.bus.MessageBus;
+import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventListener;

@@ -66,7 +66,7 @@ public class ShakeFuncFragment extends BaseViewAction {
         // The view is built and bound only in onShow; calling the row methods earlier hits null
         // views.
         hostActivity.setContentView(rootView);
-        hostActivity.setBackButtonVisible(true);
+        hostActivity.setBackButtonEnable(true);
         hostActivity.setActivityTitle(hostActivity.getString(R.string.shake_phone));
 
         forbidView = rootView.findViewById(R.id.forbid);

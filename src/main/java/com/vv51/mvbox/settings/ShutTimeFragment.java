@@ -78,7 +78,7 @@ public class ShutTimeFragment extends BaseViewAction {
 
         hostActivity.setContentView(rootView);
         hostActivity.setActivityTitle(hostActivity.getString(R.string.shut_down_at_certain_time));
-        hostActivity.setBackButtonVisible(true);
+        hostActivity.setBackButtonEnable(true);
 
         shut0View = rootView.findViewById(R.id.forbid);
         shut10View = rootView.findViewById(R.id.shut_10);

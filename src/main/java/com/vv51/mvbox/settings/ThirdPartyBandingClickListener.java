@@ -23,7 +23,7 @@ class ThirdPartyBandingClickListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.rl_sina_weibo_banding:
-        activity.navigator.reportEvent(SettingTag.getValue()
+        activity.navigator.logTimed(SettingTag.getValue()
             , EventAction.THIRD_PARTY_BANDING_PAGE, EventAction.SINA_WEIBO_BANDING);
 
         // The message numbers are not in row order, so changing a number here means changing the
@@ -31,19 +31,19 @@ class ThirdPartyBandingClickListener implements View.OnClickListener {
         activity.handler.sendEmptyMessage(1);
         break;
       case R.id.rl_qq_banding:
-        activity.navigator.reportEvent(SettingTag.getValue()
+        activity.navigator.logTimed(SettingTag.getValue()
             , EventAction.THIRD_PARTY_BANDING_PAGE, EventAction.QQ_BANDING);
 
         activity.handler.sendEmptyMessage(2);
         break;
       case R.id.rl_renren_banding:
-        activity.navigator.reportEvent(SettingTag.getValue()
+        activity.navigator.logTimed(SettingTag.getValue()
             , EventAction.THIRD_PARTY_BANDING_PAGE, EventAction.RENREN_BANDING);
 
         activity.handler.sendEmptyMessage(3);
         break;
       case R.id.rl_phone_number_banding:
-        activity.navigator.reportEvent(SettingTag.getValue()
+        activity.navigator.logTimed(SettingTag.getValue()
             , EventAction.THIRD_PARTY_BANDING_PAGE, EventAction.PHONE_BANDING);
 
         activity.handler.sendEmptyMessage(0);

@@ -9,9 +9,9 @@ import net.m618070.k70e43.R;
  * ignored, so a new row needs its own case here.
  */
 class WelcomePageClickListener implements View.OnClickListener {
-  final AboutAppPresenter activity;
+  final AboutVVMusicPresenter activity;
 
-  WelcomePageClickListener(AboutAppPresenter activity) {
+  WelcomePageClickListener(AboutVVMusicPresenter activity) {
     this.activity = activity;
   }
 

@@ -3,9 +3,9 @@ package com.vv51.mvbox.settings;
 import com.vv51.mvbox.update.UpdateCallback;
 
 class WelcomePageResultCallback implements UpdateCallback {
-  final AboutAppPresenter owner;
+  final AboutVVMusicPresenter owner;
 
-  WelcomePageResultCallback(AboutAppPresenter owner) {
+  WelcomePageResultCallback(AboutVVMusicPresenter owner) {
     this.owner = owner;
   }
 

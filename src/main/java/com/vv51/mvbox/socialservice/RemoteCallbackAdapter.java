@@ -2,12 +2,12 @@ package com.vv51.mvbox.socialservice;
 
 import android.os.RemoteException;
 
-import com.vv51.mvbox.socialservice.core.SocialEventCallback;
+import com.vv51.mvbox.socialservice.core.NotificationListener;
 
 /**
  * Passes core social events to the registered remote callback, if there is one.
  */
-class RemoteCallbackAdapter implements SocialEventCallback
+class RemoteCallbackAdapter implements NotificationListener
 {
 	final SocialServiceStub owner;
 	

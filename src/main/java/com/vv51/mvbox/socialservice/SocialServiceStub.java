@@ -1,7 +1,7 @@
 package com.vv51.mvbox.socialservice;
 
 import com.vv51.mvbox.Proxyer;
-import com.vv51.mvbox.socialservice.core.SocialEventCallback;
+import com.vv51.mvbox.socialservice.core.NotificationListener;
 import com.vv51.mvbox.socialservice.core.SocialServiceImpl;
 import com.vv51.mvbox.socialservice.core.UserMessageManager;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -15,7 +15,7 @@ class SocialServiceStub extends IPCMessageNotificationStub
 	final SocialService service;
 	IPCMessageNotificationCallback callback = null;
 	private Proxyer proxyer = null;
-	private final SocialEventCallback callbackAdapter;
+	private final NotificationListener callbackAdapter;
 	private final UserMessageManager socialManager;
 	
 	SocialServiceStub(SocialService service)

@@ -469,19 +469,19 @@ public class SendInfoPresenter2 extends ActionHandler {
         // one publish.
         if (this.shareVv) {
             this.log.debug("shareOnVV");
-            RunnableExecutor.submit(new VvShareTask(this, content));
+            RunnableExecutor.submit(new FirstShareTask(this, content));
         }
         if (this.shareRenren) {
             this.log.debug("shareOnRenRen");
-            RunnableExecutor.submit(new RenrenShareTask(this, content));
+            RunnableExecutor.submit(new SecondShareTask(this, content));
         }
         if (this.shareSina) {
             this.log.debug("shareOnSina");
-            RunnableExecutor.submit(new SinaShareTask(this, content));
+            RunnableExecutor.submit(new ThirdShareTask(this, content));
         }
         if (this.shareQqWb) {
             this.log.debug("shareOnQQWB");
-            RunnableExecutor.submit(new QqWeiboShareTask(this, content));
+            RunnableExecutor.submit(new FourthShareTask(this, content));
         }
     }
 

@@ -291,7 +291,7 @@ public class SocialActivity extends BaseFragmentActivity
         }
         logger.info("initPush generateMsg initUI start");
         logger.info("initPush PushDynamic:" + pushDynamic.toString());
-        pushBadgeManager.updateBadges(pushDynamic, 16777215);
+        pushBadgeManager.post(pushDynamic, 16777215);
         logger.info("initPush generateMsg initUI complete");
     }
 

@@ -16,18 +16,18 @@ class PlayerHostProvider implements PlayerHost {
     }
 
     @Override
-    public SongBase getSong() {
+    public SongBase getModule() {
         // No song is provided; callers get null.
         return null;
     }
 
     @Override
-    public ServiceFactory getServiceFactory() {
+    public ServiceFactory getConfig() {
         return activity.config;
     }
 
     @Override
-    public BaseFragmentActivity getHostActivity() {
+    public BaseFragmentActivity getActivity() {
         return activity;
     }
 }

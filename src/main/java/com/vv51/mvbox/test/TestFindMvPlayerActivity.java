@@ -3,7 +3,7 @@ package com.vv51.mvbox.test;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.media.player.HostProvider;
+import com.vv51.mvbox.media.player.PlayerHost;
 import com.vv51.mvbox.media.player.MediaPlayerControl;
 import com.vv51.mvbox.media.player.PlayerFactory;
 import com.vv51.mvbox.media.player.PlayerListener;
@@ -24,13 +24,13 @@ public class TestFindMvPlayerActivity extends BaseFragmentActivity {
     	config = getVVApplication().getServiceContainer();
     }
 
-    private HostProvider playerListener = new PlayerHostProvider(this);
+    private PlayerHost playerListener = new PlayerHostProvider(this);
     
 
     private PlayerListener playerCallback = new PlayerEmptyListener(this);
 
     private void startPlayback() {
-        player = PlayerFactory.createPlayer(playerListener, playerCallback);
+        player = PlayerFactory.createSurfaceVideoPlayer(playerListener, playerCallback);
         // create must come before start; start begins at position 0.
         player.create();
         player.start("http://203.0.113.19:1025/res/chuntian.mp4", 0);

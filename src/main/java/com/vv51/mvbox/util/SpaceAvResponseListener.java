@@ -38,7 +38,7 @@ class SpaceAvResponseListener implements ResponseListener {
 
 		// Failed or invalid responses are reported by a toast from the checker and otherwise
 		// dropped.
-		if (!ResponseChecker.checkResponseWithToast(loader.activity, status, url, responseJson, true)) {
+		if (!DeviceUtils.checkResponseWithToast(loader.activity, status, url, responseJson, true)) {
 			return;
 		}
 

@@ -117,9 +117,9 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
             // A zero from initAccount selects the SHARE_FAIL_TYPE_0 event. Any other value,
             // including the -1 default when there is no share, is reported as SHARE_FAIL_OTHER.
             if (msgCode == 0)
-                statsReporter.report(tag, StatEvents2.SHARE_WEIXIN, StatEvents2.SHARE_FAIL_TYPE_0, "" + userID + "\t0");
+                statsReporter.logTimedExtra(tag, StatEvents2.SHARE_WEIXIN, StatEvents2.SHARE_FAIL_TYPE_0, "" + userID + "\t0");
             else
-                statsReporter.report(tag, StatEvents2.SHARE_WEIXIN, StatEvents2.SHARE_FAIL_OTHER, "" + userID + "\t0");
+                statsReporter.logTimedExtra(tag, StatEvents2.SHARE_WEIXIN, StatEvents2.SHARE_FAIL_OTHER, "" + userID + "\t0");
         } else {
             if (null != loginManager) {
                 WeixinShare currentShare = (WeixinShare) loginManager.getCurrentShare();

@@ -20,7 +20,7 @@ class HeaderMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                presenter.footerView.setHasMore((Boolean) msg.obj);
+                presenter.footerView.setFootRefreshEnabled((Boolean) msg.obj);
                 break;
             case 2:
                 presenter.showToast(presenter.activity.getString(R.string.http_none_error));
@@ -32,7 +32,7 @@ class HeaderMessageHandler implements Handler.Callback {
                     presenter.handler.sendEmptyMessage(7);
                 } else {
                     presenter.clearLoadingState();
-                    presenter.footerView.setLoadFailed(true);
+                    presenter.footerView.showEmptyState(true);
                 }
                 break;
             case 3:

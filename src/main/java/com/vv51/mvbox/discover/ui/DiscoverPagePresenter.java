@@ -67,7 +67,7 @@ public class DiscoverPagePresenter implements DiscoverDataHolder<ShowInfo> {
     public void attach(BaseFragmentActivity activity) {
         this.activity = activity;
         this.activity.setContentView(R.layout.activity_discover_new);
-        this.activity.setHeaderTitle(R.string.china);
+        this.activity.setActivityTitle(R.string.china);
         findView(R.id.iv_animation).setVisibility(View.VISIBLE);
 
         fillView = (FrameLayout) findView(R.id.fl_fillview);

@@ -111,7 +111,7 @@ public abstract class ShareBase {
 		// "\t1".
 		if (loginManager.isLoggedIn() && loginManager.getAccountModule() != null)
 			userId = loginManager.getAccountModule().getUserId();
-		reporter.reportEvent(MineTag.getValue(), StatEvents2.SHARE, action, userId + "\t"
+		reporter.logTimedExtra(MineTag.getValue(), StatEvents2.SHARE, action, userId + "\t"
 				+ result);
 	}
 

@@ -128,7 +128,7 @@ public class VVFriendRoomShareActivity extends BaseFragmentActivity {
     TextWatcher textWatcher = new SelfIntroTextWatcher(this);
 	private void initViews() {
         logger.info("initViews");
-		setHeaderTitle(R.string.self_introduction);
+		setActivityTitle(R.string.self_introduction);
 		introLayout = (FrameLayout) findViewById(R.id.fl_edit_self_intro);
 		selfIntroInput = (ExpressionEditText) findViewById(R.id.et_my_self_intro);
     	ViewDrawableHelper.setBackground(this, selfIntroInput, R.drawable.my_input_box);

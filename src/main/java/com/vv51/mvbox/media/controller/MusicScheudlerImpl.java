@@ -16,7 +16,7 @@ import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.effect.EffectState;
 import com.vv51.mvbox.media.player.MediaPlayerControl;
-import com.vv51.mvbox.media.player.PlayerCallback;
+import com.vv51.mvbox.media.player.PlayerHost;
 import com.vv51.mvbox.media.player.PlayerFactory;
 import com.vv51.mvbox.media.player.PlayerListener;
 import com.vv51.mvbox.module.ListData;
@@ -61,7 +61,7 @@ ServiceFactoryAware, MusicScheduler
   SongBase currentSong = null;
 
   /** list scheduler */
-  PlaylistScheduler playlistScheduler = null;
+  MusicPlayer playlistScheduler = null;
 
   /** media player */
   MediaPlayerControl musicPlayer = null;
@@ -102,19 +102,19 @@ ServiceFactoryAware, MusicScheduler
   boolean statEnabled = false;
   StatsReporter statReporter = null;
 
-  SongCache songManager = null;
+  ScheduleSongMap songManager = null;
 
   private EventListener eventListener = new ScheduleEventListener(this);
 
   Handler handler = new SchedulerHandler(this);
 
   /** playlist scheduler callback */
-  KernelListener kernelListener = new SchedulerCallback(this);
+  PlaybackListener kernelListener = new SchedulerCallback(this);
 
   /** player callback */
   private PlayerListener playerListener = new UBPlayerCallback(this);
 
-  private PlayerCallback playerCallback = new PlayerEnvironment(this);
+  private PlayerHost playerCallback = new PlayerEnvironment(this);
 
   /**
    * handle player state and notify the callback
@@ -740,7 +740,7 @@ ServiceFactoryAware, MusicScheduler
     logger.info("initSchedulerKernel, mode : " + mode);
 
     // Always a new playlistScheduler. Callers must release the old one first.
-    playlistScheduler = new PlaylistScheduler(getActivity(), kernelListener);
+    playlistScheduler = new MusicPlayer(getActivity(), kernelListener);
     playlistScheduler.setPlayIndex(playMode);
 
     if (mode == InitMode.eNormal)
@@ -749,7 +749,7 @@ ServiceFactoryAware, MusicScheduler
     }
     else if (mode == InitMode.eResume)
     {
-      // A resume reloads the song that SongCache stored for the mode now in use.
+      // A resume reloads the song that ScheduleSongMap stored for the mode now in use.
       if (1 == initMode)
       {
         logger.info("initSchedulerKernel, music mode get song in music mode");
@@ -778,19 +778,19 @@ ServiceFactoryAware, MusicScheduler
       // Media type 4 selects the MV player. Only one of the two players is created here.
       if (currentSong != null && 4 == currentSong.getOnlineSong().getMediaType())
       {
-        mvPlayer = PlayerFactory.createMvPlayer(playerCallback, playerListener);
+        mvPlayer = PlayerFactory.createSurfaceVideoPlayer(playerCallback, playerListener);
         mvPlayer.create();
       }
       else
       {
-        musicPlayer = PlayerFactory.createMusicPlayer(playerCallback,
+        musicPlayer = PlayerFactory.createTextureVideoPlayer(playerCallback,
             playerListener);
         musicPlayer.create();
       }
     }
     else
     {
-      musicPlayer = PlayerFactory.createMusicPlayer(playerCallback,
+      musicPlayer = PlayerFactory.createTextureVideoPlayer(playerCallback,
           playerListener);
       musicPlayer.create();
 
@@ -817,7 +817,7 @@ ServiceFactoryAware, MusicScheduler
         mediaType = 2;
         if (mvPlayer == null)
         {
-          mvPlayer = PlayerFactory.createMvPlayer(playerCallback,
+          mvPlayer = PlayerFactory.createSurfaceVideoPlayer(playerCallback,
               playerListener);
           mvPlayer.create();
 
@@ -831,7 +831,7 @@ ServiceFactoryAware, MusicScheduler
         logger.info("media type : song");
         if (musicPlayer == null)
         {
-          musicPlayer = PlayerFactory.createMusicPlayer(playerCallback,
+          musicPlayer = PlayerFactory.createTextureVideoPlayer(playerCallback,
               playerListener);
           musicPlayer.create();
 
@@ -848,7 +848,7 @@ ServiceFactoryAware, MusicScheduler
       mediaType = 1;
       if (musicPlayer == null)
       {
-        musicPlayer = PlayerFactory.createMusicPlayer(playerCallback,
+        musicPlayer = PlayerFactory.createTextureVideoPlayer(playerCallback,
             playerListener);
         musicPlayer.create();
         prepared = false;
@@ -890,7 +890,7 @@ ServiceFactoryAware, MusicScheduler
     stopped = false;
 
     // create song cache object
-    songManager = new SongCache();
+    songManager = new ScheduleSongMap();
     songManager.reset();
 
     logger.debug("onCreate end");

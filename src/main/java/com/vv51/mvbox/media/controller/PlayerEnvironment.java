@@ -1,7 +1,7 @@
 package com.vv51.mvbox.media.controller;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.media.player.PlayerContext;
+import com.vv51.mvbox.media.player.PlayerHost;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.service.ServiceFactory;
 
@@ -9,7 +9,7 @@ import com.vv51.mvbox.service.ServiceFactory;
  * Exposes the activity only in modes 2 and 3; music mode gets null, and the current song is always
  * null.
  */
-class PlayerEnvironment implements PlayerContext
+class PlayerEnvironment implements PlayerHost
 {
 
 	final MusicScheudlerImpl scheduler;
@@ -32,13 +32,13 @@ class PlayerEnvironment implements PlayerContext
 	}
 
 	@Override
-	public SongBase getCurrentSong()
+	public SongBase getModule()
 	{
 		return null;
 	}
 
 	@Override
-	public ServiceFactory getServices()
+	public ServiceFactory getConfig()
 	{
 		return scheduler.serviceFactory;
 	}

@@ -15,7 +15,7 @@ import java.util.Date;
  * Reacts to playlist scheduler events: records the played song per mode, reports play statistics
  * and rebuilds the playlist scheduler when a new song is chosen.
  */
-class SchedulerCallback implements SchedulerListener {
+class SchedulerCallback implements PlaybackListener {
 
 	final MusicScheudlerImpl scheduler;
 
@@ -127,7 +127,7 @@ class SchedulerCallback implements SchedulerListener {
 					.append(scheduler.sessionId).append("\t").append(trackId)
 					.append("\t").append(scheduler.sessionStart).append("\t")
 					.append(scheduler.playedTime).toString();
-			scheduler.statReporter.report(PlayTag.getValue(),
+			scheduler.statReporter.logTimedExtra(PlayTag.getValue(),
 					StatEvent2.CATEGORY, StatEvent2.ACTION, statStr);
 		}
 
@@ -151,7 +151,7 @@ class SchedulerCallback implements SchedulerListener {
 					.append(scheduler.playDuration).append("\t")
 					.append(scheduler.playedTime).append("\t")
 					.append(scheduler.sessionStart).toString();
-			scheduler.statReporter.report(PlayTag.getValue(), 10, 1L, statStr);
+			scheduler.statReporter.logTimedExtra(PlayTag.getValue(), 10, 1L, statStr);
 		}
 
 		scheduler.currentSong = songbase;
@@ -171,7 +171,7 @@ class SchedulerCallback implements SchedulerListener {
 			if (scheduler.playlistScheduler != null) {
 				scheduler.playlistScheduler.release();
 				scheduler.playlistScheduler = null;
-				scheduler.playlistScheduler = new PlaylistScheduler(
+				scheduler.playlistScheduler = new MusicPlayer(
 						scheduler.getActivity(), scheduler.kernelListener);
 				scheduler.playlistScheduler.startSongWithScheduler(songbase,
 						listdata);

@@ -26,7 +26,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
 	boolean prepared; //true once the player has been prepared
     boolean destroying; //true - destroying 
     int duration; //in seconds.
-    private ServiceHolder serviceHolder;
+    private PlayerHost serviceHolder;
     private EventCenter serviceLocator;
     private String path;
     int startPosition;  //in seconds
@@ -43,7 +43,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
      * Both arguments are stored; serviceHolder must be non-null because the EventCenter is looked
      * up from it immediately.
      */
-    public MediaPlayerImpl(ServiceHolder serviceHolder, PlayerListener listener){
+    public MediaPlayerImpl(PlayerHost serviceHolder, PlayerListener listener){
     	log = new Logger(this.getClass().getName());
     	musicPlayer = null;
     	this.listener = null;
@@ -67,7 +67,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
     	
     	this.listener = listener;   	
         this.serviceHolder = serviceHolder;        
-        this.serviceLocator = EventCenter.class.cast(this.serviceHolder.getServiceFactory().getService(EventCenter.class));    	
+        this.serviceLocator = EventCenter.class.cast(this.serviceHolder.getConfig().getService(EventCenter.class));    	
 
 	}
     
@@ -120,7 +120,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
 
     private PlayerResourceManager getPlayerFactory()
     {
-        return (PlayerResourceManager)serviceHolder.getServiceFactory().getService(PlayerResourceManager.class);
+        return (PlayerResourceManager)serviceHolder.getConfig().getService(PlayerResourceManager.class);
     }
 	
     

@@ -60,7 +60,7 @@ public class NativeRecord
 		
 		recordStatus = 0;
 		
-		serviceLocator = rParams.getPlayerHost().getServiceFactory();
+		serviceLocator = rParams.getPlayerHost().getConfig();
 		
 		// ACAPPELLA passes no music or voice path, NATIVE passes music only, and every other mode
 		// passes both.

@@ -59,8 +59,8 @@ public class TonePlayer
 	{
 		this.params = rParams;
 		this.playerHost = rParams.getPlayerHost();
-		this.moduleConfig = this.playerHost.getSong();
-		this.serviceLocator = this.playerHost.getServiceFactory();
+		this.moduleConfig = this.playerHost.getModule();
+		this.serviceLocator = this.playerHost.getConfig();
 		this.toneCallback = cb;
 		this.eventCenter = (EventCenter)this.serviceLocator.getService(EventCenter.class);
 	}
@@ -74,7 +74,7 @@ public class TonePlayer
 		
 		this.player = PlayerFactory.createPlayer(this.params.getContext());
 		
-		this.mvPlayer = PlayerFactory.createMvPlayer(this.playerHost, this.playerCompleteListener);
+		this.mvPlayer = PlayerFactory.createSurfaceVideoPlayer(this.playerHost, this.playerCompleteListener);
 		
 		this.player.create();
 		

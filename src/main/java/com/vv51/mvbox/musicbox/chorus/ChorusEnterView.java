@@ -81,8 +81,8 @@ public class ChorusEnterView extends BaseViewAction {
 	private void initViews() {
 		rootView = activity.getLayoutInflater().inflate(R.layout.activity_music_chorus_enter, null);
 	    activity.setContentView(rootView);
-	    activity.setHeaderTitle(activity.getResources().getString(R.string.join_chorus));
-	    activity.showBack(true);
+	    activity.setActivityTitle(activity.getResources().getString(R.string.join_chorus));
+	    activity.setBackButtonEnable(true);
 	    statsReporter = (StatsReporter) activity.getService(StatsReporter.class);
 	    loadingContainer = (FrameLayout) activity.findViewById(R.id.fl_fragment_container);
 	    

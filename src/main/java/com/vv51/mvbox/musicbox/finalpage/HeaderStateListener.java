@@ -2,13 +2,13 @@ package com.vv51.mvbox.musicbox.finalpage;
 
 import android.view.View;
 
-import com.refresh.widget.core.listener.OnHeaderViewStateListener;
+import com.a.a.a.b.d;
 
 /**
  * 头部视图状态的监听器
  *
  */
-class HeaderStateListener implements OnHeaderViewStateListener {
+class HeaderStateListener implements d {
 
     final MusicboxFinalPageActivity activity;
 
@@ -17,7 +17,7 @@ class HeaderStateListener implements OnHeaderViewStateListener {
     }
 
     @Override
-    public void updateHeaderViewState(boolean miniMode) {
+    public void a(boolean miniMode) {
         activity.logger.info("updateHeaderViewState: " + miniMode);
         // The background layer is shown only while the header is in mini mode.
         if (miniMode) {

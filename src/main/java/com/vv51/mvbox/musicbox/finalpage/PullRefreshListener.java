@@ -1,6 +1,6 @@
 package com.vv51.mvbox.musicbox.finalpage;
 
-import com.refresh.widget.core.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -16,7 +16,7 @@ class PullRefreshListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(RefreshRequest request) {
+    public void onFooterRefresh(h request) {
         activity.initSongsList();
     }
 }

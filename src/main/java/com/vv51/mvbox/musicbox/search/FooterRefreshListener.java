@@ -1,6 +1,6 @@
 package com.vv51.mvbox.musicbox.search;
 
-import com.thirdparty.pull.refresh.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 
 /**
@@ -16,7 +16,7 @@ class FooterRefreshListener implements OnFooterRefreshListener {
 	}
 
 	@Override
-	public void onFooterRefresh(RefreshRequest request) {			
+	public void onFooterRefresh(h request) {			
 		if (1 == host.listState) {			
 			host.context.sendEmptyMessage(8);				
 		} else if (4 == host.listState) {

@@ -56,9 +56,9 @@ public class EditUniversityActivity extends BaseFragmentActivity{
     }
 
     private void initTitle(){
-        showBackButton(true);
+        setBackButtonEnable(true);
         tv_title.setVisibility(View.VISIBLE);
-        setTitleText(R.string.modify_school);
+        setActivityTitle(R.string.modify_school);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.SchoolAdapter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.AccountInfo;
+import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.module.OptionItem;
 import com.vv51.mvbox.my.ResultCallback;
 import com.vv51.mvbox.util.StringUtils2;
@@ -44,7 +44,7 @@ public class EditUniversityPresenter extends BaseViewAction{
      */
     boolean m_bCanGetSchools = false;
     Logger log = new Logger(getClass().getName());
-    AccountInfo accountInfo;
+    UserInfoManager accountInfo;
     boolean m_bSaveEnabled = true;
     com.vv51.mvbox.my.UserInfoManager myInfoManager;
     OptionItem selectedSchool;

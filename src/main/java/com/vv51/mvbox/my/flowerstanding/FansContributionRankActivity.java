@@ -269,7 +269,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
         logger.info("setUp");
         setBackButtonEnable(true);
         backButton.setOnClickListener(clickListener);
-        setTitleText(getString(R.string.space_flowers_standing_title));
+        setActivityTitle(getString(R.string.space_flowers_standing_title));
 
         songNameView.setText(songName);
         nameDisplayer.show(singerNameView, singerName);
@@ -376,7 +376,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
      */
     public void gotoSendGift() {
         logger.info("gotoSendGift");
-        statsTracker.report(PlayTag.getValue(), StatEvent2.FANS_CONTRIBUTION_RANK, StatEvent2.SEND_GIFT);
+        statsTracker.logTimed(PlayTag.getValue(), StatEvent2.FANS_CONTRIBUTION_RANK, StatEvent2.SEND_GIFT);
         giftContainer.removeAllViews();
         giftContainer.setVisibility(View.VISIBLE);
         if (giftFragment == null) {

@@ -181,7 +181,7 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        setTitleResource(R.string.my_space_flowers_receive);
+        setActivityTitle(R.string.my_space_flowers_receive);
         setBackButtonEnable(true);
         apiService = (ConfigSource)getService(ConfigSource.class);
         accountManager = (LoginService)getService(LoginService.class);

@@ -2,7 +2,7 @@ package com.vv51.mvbox.my.flowerstanding;
 
 import android.widget.ListView;
 
-import com.refresh.library.core.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -20,7 +20,7 @@ class FlowersRankingFooterRefreshListener implements FooterRefreshListener<ListV
 
 
     @Override
-    public void onFooterRefresh(RefreshRequest<ListView> refreshRequest)
+    public void onFooterRefresh(h<ListView> refreshRequest)
     {
         activity.logger.debug("onFooterRefresh");
 

@@ -63,7 +63,7 @@ public class FlowersRankingListActivity extends BaseFragmentActivity {
     private void initView() {
         logger.info("initView");
         setBackButtonEnable(true);
-        setTitleText(getString(R.string.my_space_flowers_standing));
+        setActivityTitle(getString(R.string.my_space_flowers_standing));
 
         contentLayout = (RelativeLayout) findViewById(R.id.rl_flowersRanking_content);
         refreshListView = (PullToRefreshForListView) findViewById(R.id.ptrf_listview_flowers_rank);

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my.myspace;
 
-import com.refresh.core.widget.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 
 /**
@@ -18,7 +18,7 @@ class FooterRefreshListener
     }
 
     @Override
-    public void onFooterRefresh(RefreshRequest refreshrequest)
+    public void onFooterRefresh(h refreshrequest)
     {
         fragment.refreshShares();
     }

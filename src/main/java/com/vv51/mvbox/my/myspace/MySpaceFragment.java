@@ -368,7 +368,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
             case 102:
                 logger.info("Const.SpaceResultType.UPLOAD_IMG_SUCCESS");
                 String godImagePath = (String) msg.obj;
-                behaviorTracker.logValue(ZoneTag.getValue(), StatEvent.UPLOAD_IMAGE, "1");
+                behaviorTracker.logExtra(ZoneTag.getValue(), StatEvent.UPLOAD_IMAGE, "1");
                 imageLoader.loadImage(headIcon, godImagePath);
                 break;
             case 104:

@@ -32,7 +32,7 @@ class SpaceActionClickListener implements View.OnClickListener {
                 // The personal data screen is opened only after userInfo has loaded. Until then,
                 // the tap does nothing.
                 if (fragment.userInfo != null) {
-                    fragment.profileService.reportEvent(ZoneTag.getValue(), StatEvent.PERSONAL_DATA);
+                    fragment.profileService.log(ZoneTag.getValue(), StatEvent.PERSONAL_DATA);
                     Bundle bundle = new Bundle();
                     // The user id is passed as "space_userID", type 1, and the whole userInfo
                     // object is passed as "msg".
@@ -47,7 +47,7 @@ class SpaceActionClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.rl_my_space_visitor_data:
-                fragment.profileService.reportEvent(ZoneTag.getValue(), StatEvent.RECENT_VISITORS);
+                fragment.profileService.log(ZoneTag.getValue(), StatEvent.RECENT_VISITORS);
                 intent = new Intent();
                 intent.setClass(fragment.activity, MyRecentVisitorsActivity.class);
                 // The user id is passed only for another user's space. Without it, the visitors

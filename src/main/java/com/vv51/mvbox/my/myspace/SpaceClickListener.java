@@ -30,21 +30,21 @@ class SpaceClickListener implements View.OnClickListener {
                     controller.gotoPersonalData();
                     break;
                 case R.id.rl_my_space_works:
-                    controller.eventTracker.reportEvent(ZoneTag.getValue(), StatEvent.WORKS_TAB);
+                    controller.eventTracker.log(ZoneTag.getValue(), StatEvent.WORKS_TAB);
                     controller.setCurrentFragment(controller.dynamicsFragment, 0);
                     break;
                 case R.id.rl_my_space_shares:
-                    controller.eventTracker.reportEvent(ZoneTag.getValue(),
+                    controller.eventTracker.log(ZoneTag.getValue(),
                                                StatEvent.SHARES_TAB);
                     controller.setCurrentFragment(controller.visitorsFragment, 1);
                     break;
                 case R.id.rl_my_space_gallery:
-                    controller.eventTracker.reportEvent(ZoneTag.getValue(),
+                    controller.eventTracker.log(ZoneTag.getValue(),
                                                StatEvent.GALLERY_TAB);
                     controller.setCurrentFragment(controller.fansFragment, 2);
                     break;
                 case R.id.rl_my_space_more:
-                    controller.eventTracker.reportEvent(ZoneTag.getValue(),
+                    controller.eventTracker.log(ZoneTag.getValue(),
                                                StatEvent.MORE_TAB);
                     controller.setCurrentFragment(controller.momentsFragment, 3);
                     // Only the last tab also tells the refresh view to ignore list scrolling.

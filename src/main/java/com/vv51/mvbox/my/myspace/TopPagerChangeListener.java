@@ -22,7 +22,7 @@ class TopPagerChangeListener implements ViewPager.OnPageChangeListener {
         ((Lifecycle) controller.pageFragments.get(position)).attach();
         controller.dotsView.setCuresorPosition(position);
         if (position == 1) {
-            controller.eventTracker.reportEvent(ZoneTag.getValue(), StatEvent.TOP_PAGE_SECOND);
+            controller.eventTracker.log(ZoneTag.getValue(), StatEvent.TOP_PAGE_SECOND);
         }
     }
 

@@ -68,7 +68,7 @@ public class AddNativeSongView extends BaseViewAction
         // each time.
         contentView = activity.getLayoutInflater().inflate(R.layout.activity_add_native_song, null);
         activity.setContentView(contentView);
-        activity.setTitleText(R.string.add_native_song);
+        activity.setActivityTitle(R.string.add_native_song);
         startScanButton = (Button) activity.findViewById(R.id.btn_start_scan);
         ViewDrawableHelper.setBackground(activity, startScanButton, R.drawable.scanning);
         progressText = (TextView)activity.findViewById(R.id.pbar_file_scan);

@@ -18,7 +18,6 @@ public class AddToNativeSongActivity extends BaseFragmentActivity {
     private ActionDispatcher dispatcher;
 
     private Logger logger = new Logger(getClass().getName());
-    @Override
     protected void initView() {
     }
 

@@ -68,7 +68,7 @@ public class LocalSongsFragment extends Fragment implements View.OnClickListener
 	/**
 	 * A Handler subclass that receives this fragment.
 	 */
-	Handler handler = new SurfaceCallback(this);
+	Handler handler = new RefreshHandler(this);
 	/**
 	 * Registered with the event centre in registerListener and removed in onDestroyView.
 	 */
@@ -122,7 +122,7 @@ public class LocalSongsFragment extends Fragment implements View.OnClickListener
 		// until the next load.
 		songs.addAll(allSongs);
 		// The list is redrawn on the UI thread, so this method may run from elsewhere.
-		activity.runOnUiThread(new UiRefreshRunnable(this));
+		activity.runOnUiThread(new SongsUpdateRunnable(this));
 	}
 
 	private void initView() {
@@ -167,7 +167,7 @@ public class LocalSongsFragment extends Fragment implements View.OnClickListener
 				activity);
 		dialog.setCancelText(getString(R.string.cancel))
 				.setConfirmText(getString(R.string.confirm))
-				.setListener(new ProjectEditor(this, song))
+				.setListener(new SingleSongDeleteCallback(this, song))
 				.setTitleText(getString(R.string.delete_operation))
 				.setSongName(activity.getString(R.string.prefix_confirm_delete) +song.getSongName())
 				.show();

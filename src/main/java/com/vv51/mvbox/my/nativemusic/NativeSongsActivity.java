@@ -95,7 +95,7 @@ public class NativeSongsActivity extends BaseFragmentActivity implements
 	}
 
 	private void initViews() {
-		setupTitleBar(true);
+		setBackButtonEnable(true);
 		fragmentContainer = (FrameLayout) super
 				.findViewById(R.id.fl_fragment_container);
 		albumButton = (Button) super.findViewById(R.id.bt_album_native);

@@ -34,7 +34,7 @@ class ScanActionClickListener implements android.view.View.OnClickListener
             activity.startScanButton.setVisibility(View.INVISIBLE);
             // The task is kept so skip can cancel it and to tell skip from leaving.
             activity.refreshTask = new ScanTaskRunnable(this);
-            activity.setBackEnabled(false);
+            activity.setBackButtonEnable(false);
             RunnableExecutor.submit(activity.refreshTask);
             break;
 

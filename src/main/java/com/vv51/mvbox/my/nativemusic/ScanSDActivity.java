@@ -149,8 +149,8 @@ public class ScanSDActivity extends BaseFragmentActivity {
 	String[] mediaExtensions = new String[] { ".mp3", ".wma" };
 
 	Timer timer = new Timer();
-	TimerTask timerTask = new OnCompleteListener(this);
-	Handler handler = new OnSeekListener(this);
+	TimerTask timerTask = new ProgressTimerTask(this);
+	Handler handler = new ScanProgressHandler(this);
 	private boolean refreshEnabled = true;
 	boolean scanning = false;
 	Runnable refreshTask;
@@ -161,7 +161,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 	 */
 	private void setRefreshTimer(boolean enable) {
 		if (enable) {
-			timerTask = new OnInfoListener(this);
+			timerTask = new ScanProgressTimerTask(this);
 			// A cancelled Timer cannot be scheduled again, so every enable builds a new one.
 			timer = new Timer();
 			timer.schedule(timerTask, 0, 300);// put the refresh task into the timer
@@ -245,7 +245,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 		this.skipButton = (Button) findViewById(R.id.imgBtn_skip);
 		ViewDrawableHelper.setBackground(this, skipButton, R.drawable.bt_scan_complete);
 
-		setLeftButton(R.string.activity_title_native_scan);
+		setActivityTitle(R.string.activity_title_native_scan);
 		setRightButtonEnable(false);
 
 	}

@@ -67,7 +67,7 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 
 	static EditListener editListener = null;
 
-	Handler handler = new EditHandler(this);
+	Handler handler = new SongEditHandler(this);
 
 	SelectableSongAdapter adapter = null;
 

@@ -73,7 +73,7 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements
 	}
 	/** 初始化控件 */
 	private void initView(){
-		setBackEnabled(true);
+		setBackButtonEnable(true);
 		// The adapter is built over the shared songs list before any load fills it.
 		adapter = new MySongListAdapter(this, songs,1);
 		listView = (ListView) findViewById(R.id.lv_songslist);

@@ -23,7 +23,7 @@ class AlbumManagerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         if (activity.isNormalMode) {
-            activity.statsReporter.report(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.ALBUM_ITEM_CLICK);
+            activity.statsReporter.logTimed(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.ALBUM_ITEM_CLICK);
 
             Intent intent = new Intent(activity, PhotoShowActivity.class);
             // The album name travels as the "title" extra, which the photo screen reads back.

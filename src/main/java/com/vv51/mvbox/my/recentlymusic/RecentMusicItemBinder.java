@@ -136,10 +136,10 @@ public class RecentMusicItemBinder extends ActionContext {
                         } else {
                             Navigator.launchResinger(activity, mSongBase);
                         }
-                        reporter.report(EntranceTag.getValue(), StatEvents.SONG_PLAY_CATEGORY, StatEvents.SONG_PLAY_EVENT);
+                        reporter.logTimed(EntranceTag.getValue(), StatEvents.SONG_PLAY_CATEGORY, StatEvents.SONG_PLAY_EVENT);
                     } else if (mSongBase.getOnlineSong().getSongType() == 4) {
                         PlayerLauncher.launchMvPlayer(activity, mSongBase);
-                        reporter.report(EntranceTag.getValue(), 3, 4L);
+                        reporter.logTimed(EntranceTag.getValue(), 3, 4L);
                     } else {
                         logger.debug("not song and mv return");
                     }

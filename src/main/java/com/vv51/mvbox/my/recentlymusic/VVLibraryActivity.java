@@ -151,7 +151,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
     private void setupListeners() {
         logger.info("setup");
         tabClickListener = new LibraryToolbarClickListener(this);
-        setBackButtonEnabled(true);
+        setBackButtonEnable(true);
         btnSingersTab.setOnClickListener(tabClickListener);
         btnSongsTab.setOnClickListener(tabClickListener);
         btnPlayAll.setOnClickListener(tabClickListener);

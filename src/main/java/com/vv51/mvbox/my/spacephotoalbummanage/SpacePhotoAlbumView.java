@@ -200,7 +200,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 	void showPhotoPicker(View v) {
 		log.info("selectPicToAdd");
 		if(activity.getStatsService() != null){
-			activity.getStatsService().report(MineTag.getValue(), StatEvents2.SPACE_PHOTO, StatsAction.SELECT_PHOTO);
+			activity.getStatsService().logTimed(MineTag.getValue(), StatEvents2.SPACE_PHOTO, StatsAction.SELECT_PHOTO);
 		}
 		v.setClickable(false);
 		DialogActivity.showWithLayoutId(

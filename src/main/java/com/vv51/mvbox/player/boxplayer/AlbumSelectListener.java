@@ -33,7 +33,7 @@ class AlbumSelectListener implements View.OnClickListener
 		{
 			return;
 		}
-		activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.CHANGE_ALBUM);
+		activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.CHANGE_ALBUM);
 		// Child views are offset by one from album indices, so album n is child n plus 1.
 		activity.albumListLayout.getChildAt(activity.curAlbumIndex + 1).findViewById(R.id.photoalbum_select_frame).setVisibility(View.INVISIBLE);
 		v.findViewById(R.id.photoalbum_select_frame).setVisibility(View.VISIBLE);

@@ -88,8 +88,8 @@ class MusicBoxClickListener implements View.OnClickListener
                     {
                         Navigator.launchResinger(activity, activity.getCurrentSong());
                     }
-                    activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.RECORD);
-                    activity.statsReporter.report(EntranceTag.getValue(), 6, 1L);
+                    activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.RECORD);
+                    activity.statsReporter.logTimed(EntranceTag.getValue(), 6, 1L);
                 }
                 break;
             case R.id.iv_back_findplayer:
@@ -147,7 +147,7 @@ class MusicBoxClickListener implements View.OnClickListener
 				{
 					ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), Toast.LENGTH_SHORT);
 				}
-                activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.VOCAL);
+                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.VOCAL);
                 
                 break;
             case R.id.playMode:
@@ -177,7 +177,7 @@ class MusicBoxClickListener implements View.OnClickListener
             	{
 					ToastUtils.showToast(activity, activity.getString(R.string.localsong_can_not_add_songlist), Toast.LENGTH_SHORT);
             	}
-                activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.ADD_SONGLIST);
+                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.ADD_SONGLIST);
                 
             	break;
             }
@@ -193,7 +193,7 @@ class MusicBoxClickListener implements View.OnClickListener
             	{
 					ToastUtils.showToast(activity, activity.getString(R.string.localsong_can_not_share), Toast.LENGTH_SHORT);
             	}
-                activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SHARE);
+                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SHARE);
                 
             	break;
             }
@@ -210,7 +210,7 @@ class MusicBoxClickListener implements View.OnClickListener
 					ToastUtils.showToast(activity, activity.getString(R.string.localsong_can_not_show_singers), Toast.LENGTH_SHORT);
             	}
             	
-                activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SINGERS);
+                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SINGERS);
                 
             	break;
             }
@@ -228,14 +228,14 @@ class MusicBoxClickListener implements View.OnClickListener
 					ToastUtils.showToast(activity, activity.getString(R.string.localsong_can_not_download), Toast.LENGTH_SHORT);
             	}
             	
-                activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.DOWNLOAD);
+                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.DOWNLOAD);
                 
             	break;
             }
             case R.id.iv_tiaoyin:
             {
             	activity.log.info("onclick iv_tiaoyin");
-            	activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.TUNE);
+            	activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.TUNE);
                  Intent intent = new Intent(activity, MKPhoneDialogActivity.class);
                  Bundle bundle = new Bundle();
 

@@ -566,7 +566,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         if(song != null) {
             // The manager may return a path at once or report later through the callback. Only an
             // immediately returned, non-empty path is parsed here.
-            String kscPath = this.kscFileManager.loadKsc(song, new KscLoadCallback(this));
+            String kscPath = this.kscFileManager.loadKsc(song, new KscParseListener(this));
             if(!StringUtils.isEmpty(kscPath)) {
                 this.log.info("loadKsc kscPath!=null");
                 this.handleOnGetKsc(new Tools().parse(kscPath));
@@ -1187,8 +1187,8 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onRelease() {
-        super.onRelease();
+    protected void release() {
+        super.release();
         // Pairs with register in onResume, so the registry no longer holds this activity after
         // release.
         BitmapPlayerRegistry.getInstance().unregister(this);

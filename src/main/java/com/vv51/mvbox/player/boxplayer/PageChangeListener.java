@@ -45,7 +45,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Visibility 0 is View.VISIBLE; the panel is closed only if it is actually showing.
         if (activity.startPage == 0 && activity.musicInfoPanel.getVisibility() == 0) {
-            activity.statsReporter.report(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.PANEL_CLOSED);
+            activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.PANEL_CLOSED);
             activity.hidePanel();
         }
         // Runs after 400 ms so the lyrics area is set once the page change has settled.

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
-import com.vv51.mvbox.util.ResponseChecker;
+import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.UrlUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -32,7 +32,7 @@ class PhotoResponseHandler extends AbstractResponseListener
         activity.log.info("onReponse:" + rltJson);
 
         // A failed check resets the background on the view thread and skips parsing.
-        if (!ResponseChecker.checkResponse(activity, status, url, rltJson)) 
+        if (!DeviceUtils.checkResponse(activity, status, url, rltJson)) 
         {
             activity.playerBackground.post(new PhotoBannerHideTask(this));
             return;

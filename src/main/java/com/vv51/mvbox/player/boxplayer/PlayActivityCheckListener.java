@@ -18,7 +18,7 @@ class PlayActivityCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton button, boolean value) {
         activity.log.info("checkListener onCheckedChanged");
-        activity.statsReporter.report(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.CHECKED_CHANGED);
+        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.CHECKED_CHANGED);
         // The menu is visible exactly while the box is checked.
         activity.setBottomMenuVisible(value);
     }

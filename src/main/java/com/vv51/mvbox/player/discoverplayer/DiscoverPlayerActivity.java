@@ -559,7 +559,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
 
     /**
      * Can run twice, from onCreate when the service is already connected and again from
-     * onServiceConnected. The listener is added each time and is also re-added from onNewIntent.
+     * onService. The listener is added each time and is also re-added from onNewIntent.
      */
     private void bindPlayer() {
         if (this.musicScheduler != null) {
@@ -713,8 +713,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onServiceConnected() {
-        super.onServiceConnected();
+    protected void onService() {
+        super.onService();
         this.bindPlayer();
     }
 

@@ -56,7 +56,7 @@ public class MvPlayerActivity extends BaseFragmentActivity {
 
 
 	@Override
-	protected boolean isBaseFeatureEnabled(){
+	protected boolean isSwipeBackEnabled(){
 		return false;
 	}
 

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.player.mvPlayer;
 
-import com.vv51.mvbox.media.controller.MediaController;
+import com.vv51.mvbox.media.controller.MusicPlayer;
 import com.vv51.mvbox.media.player.MediaPlayerControl;
 import com.vv51.mvbox.util.view.BrightnessController;
 import com.vv51.mvbox.util.view.VolumeController;
@@ -37,7 +37,7 @@ public class MvPlayerBaseAction extends MvPlayerBase {
         return mediaHelper;
     }
 
-    public MediaController getController() {
+    public MusicPlayer getController() {
         return controller;
     }
 
@@ -51,7 +51,7 @@ public class MvPlayerBaseAction extends MvPlayerBase {
 
     protected MediaPlayerControl player = null;
 
-    protected MediaController controller = null;
+    protected MusicPlayer controller = null;
 
     /**
      * Returns false without a player; otherwise returns the result of player.pause().

@@ -13,7 +13,7 @@ import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.media.controller.MediaController;
+import com.vv51.mvbox.media.controller.MusicPlayer;
 import com.vv51.mvbox.media.player.MediaPlayerControl;
 import com.vv51.mvbox.module.ListData;
 import com.vv51.mvbox.module.SongBase;
@@ -311,7 +311,7 @@ public class MvPlayerControl
         this.playback.isPlaying();
         // Loading is set before the switch, so it stays true even on early return.
         this.loading = true;
-        MediaController controller = this.playback.getController();
+        MusicPlayer controller = this.playback.getController();
         switch (this.bottomUtil.getCycleState()) {
             case 0:// 顺序播放
                 // In order mode with no previous song, it returns before the time bar is reset.
@@ -334,7 +334,7 @@ public class MvPlayerControl
      this.log.info("onClickNextButton");
      this.playback.isPlaying();
      this.loading = true;
-     MediaController controller = this.playback.getController();
+     MusicPlayer controller = this.playback.getController();
      switch (this.bottomUtil.getCycleState())
      {
          case 0: // 顺序播放
@@ -364,7 +364,7 @@ public class MvPlayerControl
         this.log.info("onClickNextButton");
         this.playback.isPlaying();
         this.loading = true;
-        MediaController controller = this.playback.getController();
+        MusicPlayer controller = this.playback.getController();
         switch (this.bottomUtil.getCycleState())
         {
             case 0: // 顺序播放

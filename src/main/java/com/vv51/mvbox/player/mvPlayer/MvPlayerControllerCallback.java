@@ -1,7 +1,7 @@
 package com.vv51.mvbox.player.mvPlayer;
 
-import com.vv51.mvbox.media.controller.ControllerCallback;
-import com.vv51.mvbox.media.controller.MediaController;
+import com.vv51.mvbox.media.controller.PlaybackListener;
+import com.vv51.mvbox.media.controller.MusicPlayer;
 import com.vv51.mvbox.module.ListData;
 import com.vv51.mvbox.module.SongBase;
 
@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * 媒体控制器异步回调
  */
-class MvPlayerControllerCallback implements ControllerCallback {
+class MvPlayerControllerCallback implements PlaybackListener {
 
     final MvPlayerMediaControlAction owner;
 
@@ -56,7 +56,7 @@ class MvPlayerControllerCallback implements ControllerCallback {
         // with the scheduler at index 0.
         if (owner.controller != null) {
             owner.controller.release();
-            owner.controller = new MediaController(owner.activity, owner.controllerCallback);
+            owner.controller = new MusicPlayer(owner.activity, owner.controllerCallback);
             owner.controller.startSongWithScheduler(songBase, listData);
             owner.controller.setPlayIndex(0);
         }

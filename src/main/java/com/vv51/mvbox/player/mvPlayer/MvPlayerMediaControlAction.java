@@ -2,10 +2,10 @@ package com.vv51.mvbox.player.mvPlayer;
 
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.StatsReporter;
-import com.vv51.mvbox.media.controller.ControllerCallback;
-import com.vv51.mvbox.media.controller.MediaController;
+import com.vv51.mvbox.media.controller.PlaybackListener;
+import com.vv51.mvbox.media.controller.MusicPlayer;
 import com.vv51.mvbox.media.player.PlayerFactory;
-import com.vv51.mvbox.media.player.PlayerInfoProvider;
+import com.vv51.mvbox.media.player.PlayerHost;
 import com.vv51.mvbox.media.player.PlayerListener;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.util.StringUtils2;
@@ -69,7 +69,7 @@ public class MvPlayerMediaControlAction extends MvPlayerBaseAction {
             // Any failure during setup is only printed, so later fields may stay null.
             mediaHelper = new VolumeController(activity, 3);
             screenHelper = new BrightnessController(activity);
-            controller = new MediaController(activity, controllerCallback);
+            controller = new MusicPlayer(activity, controllerCallback);
             controller.startFromIntent(activity.getIntent());
             controller.setPlayIndex(0);
 
@@ -113,15 +113,15 @@ public class MvPlayerMediaControlAction extends MvPlayerBaseAction {
         // A player is created only when none exists. A song change destroys and nulls the old one
         // first.
         if (player == null) {
-            player = PlayerFactory.createPlayer(this.playerListener, this.playerCallback);
+            player = PlayerFactory.createSurfaceVideoPlayer(this.playerListener, this.playerCallback);
             player.create();
             player.start(s, 0);
         }
     }
 
-    ControllerCallback controllerCallback;
+    PlaybackListener controllerCallback;
 
-    private PlayerInfoProvider playerListener;
+    private PlayerHost playerListener;
 
     PlayerListener playerCallback;
 

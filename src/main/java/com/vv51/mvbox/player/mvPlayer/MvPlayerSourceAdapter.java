@@ -1,14 +1,14 @@
 package com.vv51.mvbox.player.mvPlayer;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.media.player.PlayerInfoProvider;
+import com.vv51.mvbox.media.player.PlayerHost;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.service.ServiceFactory;
 
 /**
  * Supplies the service factory and activity to the player factory.
  */
-class MvPlayerSourceAdapter implements PlayerInfoProvider {
+class MvPlayerSourceAdapter implements PlayerHost {
 
     final MvPlayerMediaControlAction owner;
 
@@ -27,7 +27,7 @@ class MvPlayerSourceAdapter implements PlayerInfoProvider {
     }
 
     @Override
-    public SongBase getCurrentSong() {
+    public SongBase getModule() {
         // Always returns null, so the player gets no song from this provider.
         return null;
     }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.record;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.statistics.StatAction;
+import com.vv51.mvbox.analytics.StatAction;
 import com.vv51.mvbox.analytics.StatEvent2;
 import com.vv51.mvbox.util.ViewUtils;
 

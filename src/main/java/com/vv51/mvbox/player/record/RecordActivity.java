@@ -228,7 +228,7 @@ public class RecordActivity extends BaseFragmentActivity {
 		eventDispatcher.sendEmptyMessage(2051);
 		
 		eventDispatcher.initAll();
-		if(isReady()) onReady();
+		if(isServiceCreated()) onService();
 	}
 
 	@Override
@@ -327,10 +327,10 @@ public class RecordActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void onReady() {
+	protected void onService() {
 		// webView is null until initViews runs, for example when onCreate finished early on a
 		// recreated activity.
 		if(webView != null)webView.initWebView();
-		super.onReady();
+		super.onService();
 	}
 }

@@ -14,7 +14,7 @@ import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongFilter;
 import com.vv51.mvbox.event.EventCenter;
-import com.vv51.mvbox.event.EventId;
+import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.effect.ModeEffectState;
@@ -174,7 +174,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             }
 
             screenKeeper.isReady();
-            phoneStateManager.addListener(EventId.ePhoneState, phoneStateCallback);
+            phoneStateManager.addListener(EventType.ePhoneState, phoneStateCallback);
         }
     }
 
@@ -436,7 +436,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
 
     final void sendToneModes()
     {
-        statisticsReporter.logCode(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeM);
+        statisticsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeM);
         // Opening the mode list during a countdown cancels it. The cancel message goes out
         // delayed, so the state is already COUNTDOWN_CANCEL when it lands.
         if (recordState == RecordState.COUNTDOWN || recordState == RecordState.COUNTDOWN_COMPLETE)
@@ -508,7 +508,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                 cappellaTimer.start();
             }
             screenKeeper.isReady();
-            phoneStateManager.addListener(EventId.ePhoneState, phoneStateCallback);
+            phoneStateManager.addListener(EventType.ePhoneState, phoneStateCallback);
         }
         log.info("startRecord: setNotificationVisiable false");
         dispatcher.dispatch(msg);
@@ -1087,7 +1087,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     }
 
     com.vv51.mvbox.ui.action.RecordState recordState;
-    EventListener phoneStateCallback = new RecordPhoneStateListener(this);
+    EventListener phoneStateCallback = new RecordEventListener(this);
     int serviceState = 0;
     int recordType = 0;
     private int selectedIndex = -1;

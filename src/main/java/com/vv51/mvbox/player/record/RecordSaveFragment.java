@@ -16,7 +16,7 @@ import com.vv51.mvbox.player.ksc.KscUtil;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.statistics.StatAction;
+import com.vv51.mvbox.analytics.StatAction;
 import com.vv51.mvbox.analytics.StatEvent2;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.ui.action.BaseViewAction;

@@ -18,6 +18,8 @@ import java.util.List;
  */
 public class WheelView extends View {
     private static final int JUSTIFY_TIME = 200;
+    /** Time between animation steps, one display frame. */
+    private static final int FRAME_TIME = 16;
 
     private WheelAdapter adapter;
     private int currentItem;
@@ -77,7 +79,7 @@ public class WheelView extends View {
                 lastScrollY = 0;
                 justifying = false;
                 scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -0x7FFFFFF, 0x7FFFFFF);
-                post(animationStep);
+                postDelayed(animationStep, FRAME_TIME);
                 return true;
             }
         });
@@ -164,7 +166,7 @@ public class WheelView extends View {
         justifying = false;
         scroller.startScroll(0, 0, 0, -items * getItemHeight(), time);
         removeCallbacks(animationStep);
-        post(animationStep);
+        postDelayed(animationStep, FRAME_TIME);
     }
 
     private int getItemsCount() {
@@ -242,7 +244,7 @@ public class WheelView extends View {
             }
         }
         if (!scroller.isFinished()) {
-            post(animationStep);
+            postDelayed(animationStep, FRAME_TIME);
         } else if (justifying) {
             justifying = false;
             offset = 0;
@@ -270,7 +272,7 @@ public class WheelView extends View {
         lastScrollY = 0;
         justifying = true;
         scroller.startScroll(0, 0, 0, distance, JUSTIFY_TIME);
-        post(animationStep);
+        postDelayed(animationStep, FRAME_TIME);
     }
 
     private void startScrolling() {

@@ -104,7 +104,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
 
     /**
      * Milliseconds left on the verification-code countdown. It starts at 60 * 1000 = 60000 and is
-     * reset to that on resetParams and on results 10003/10004. Result 10002 replaces it with the
+     * reset to that on onReset and on results 10003/10004. Result 10002 replaces it with the
      * remaining time reported by ModifyPswActivity.
      */
     private long countDownMillis = 60 * 1000l;
@@ -356,7 +356,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
 
     private void initViews()
     {
-        initTitleBar(true);
+        setBackButtonEnable(true);
 
         animationView = (ImageView) findViewById(R.id.iv_animation);
         animationView.setVisibility(View.INVISIBLE);
@@ -463,9 +463,9 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
      * and the countdown is back at 60 seconds.
      */
     @Override
-    protected void resetParams()
+    protected void onReset()
     {
-        super.resetParams();
+        super.onReset();
         needSendCode = true;
         countDownMillis = 60 * 1000l;
     }

@@ -293,7 +293,7 @@ public class AssociateThirdPartActivity extends BaseFragmentActivity
 
     private void initViews()
     {
-        initTitleBar(true);
+        setBackButtonEnable(true);
 
         backView = (ImageView) findViewById(R.id.iv_back);
         backView.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.MySpaceAdapter;
-import com.vv51.mvbox.bus.MessageBus;
+import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
@@ -83,7 +83,7 @@ public class FriendCircleFragment extends Fragment{
                 DynamicStats dnyamicStats = chatSessionService.getSessionState();
 
                 //刷新Tab标题bar 未读的推送
-                badgeHelper.showUnread(dnyamicStats, 1);
+                badgeHelper.post(dnyamicStats, 1);
             }
         }
     };
@@ -418,8 +418,8 @@ public class FriendCircleFragment extends Fragment{
          }
 
          //刷新Tab标题bar上的未读息
-         badgeHelper.setTabFlags(selectedTabIndex);
-         badgeHelper.showUnread(notRecvDynamic, 1);
+         badgeHelper.send(selectedTabIndex);
+         badgeHelper.post(notRecvDynamic, 1);
          chatSessionService.setMessageStatus(messageStatus);
 
         if (refresh) {

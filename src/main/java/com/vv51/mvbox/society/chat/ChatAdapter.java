@@ -76,7 +76,7 @@ public class ChatAdapter extends BaseAdapter{
         gestureListener = new ChatGestureListener(this);
         longClickListener = new ChatLongClickListener(this);
         clickListener = new ChatItemClickListener(this);
-        touchListener = new ChatTouchListener2(this);
+        touchListener = new ChatItemTouchListener(this);
         marginPx = ViewUtils.dpToPx(activity, 5);
         this.activity = activity;
         statsReporter = (StatsReporter) this.activity.getService(StatsReporter.class);

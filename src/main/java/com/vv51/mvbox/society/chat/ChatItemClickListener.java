@@ -60,7 +60,7 @@ class ChatItemClickListener implements View.OnClickListener {
                 case R.id.iv_my_chat_message_headicon: {
                     String targetUserID = ((String) view.getTag());
                     // The statistics event is reported before the personal space screen opens.
-                    chatHost.statsReporter.report(EntranceTag.getValue(), StatEvents.OPEN_USER_SPACE, ActionConstants.CHAT_HEAD_ICON);
+                    chatHost.statsReporter.logTimed(EntranceTag.getValue(), StatEvents.OPEN_USER_SPACE, ActionConstants.CHAT_HEAD_ICON);
                     PersonalSpaceActivity.start(chatHost.activity, targetUserID);
                     break;
                 }

@@ -32,7 +32,7 @@ class ShowSpaceInfoRunnable implements Runnable {
         if (parent.user.getOnlineSong().getType() == 2) {
             parent.chat.playlistManager.play(6, songList);
             parent.chat.playlistManager.play(1000, ChatSummary.fromFriendInfo(spaceInfo));
-            parent.chat.statsReporter.report(EntranceTag.getValue(), StatEvents.PLAY_WORK, 6L);
+            parent.chat.statsReporter.logTimed(EntranceTag.getValue(), StatEvents.PLAY_WORK, 6L);
         } else {
             parent.chat.playlistManager.play(3, songList);
         }

@@ -149,8 +149,8 @@ public class SocietyEditorRecommendationActivity extends BaseFragmentActivity im
 
 
     @Override
-    protected void onTitleBack() {
-        super.onTitleBack();
+    protected void onBack() {
+        super.onBack();
     }
 
     @Override

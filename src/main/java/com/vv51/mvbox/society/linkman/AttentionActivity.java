@@ -60,9 +60,6 @@ public class AttentionActivity extends BaseFragmentActivity {
     private boolean refreshing = false;
 
 
-    final void showLoading(boolean value, ViewGroup parent) {
-        setLoading(value, parent);
-    }
 
     private void initParams() {
         ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);

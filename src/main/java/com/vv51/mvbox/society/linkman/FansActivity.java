@@ -62,9 +62,6 @@ public class FansActivity extends BaseFragmentActivity {
     LinkmanPersonAdapter adapter = null;
     int pageOffset = 0;
 
-    final void showLoading(boolean value, ViewGroup parent) {
-        setLoading(value, parent);
-    }
 
 
     private void initParams() {

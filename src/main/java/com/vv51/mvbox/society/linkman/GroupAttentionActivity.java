@@ -109,7 +109,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
 
     int initialMode = 0;
 
-    ActionListener actionListener = new GroupAttentionActionListener(this);
+    ActionListener actionListener = new GroupAttentionLoadMoreListener(this);
 
     private AbstractResponseListener responseListener = new GroupAttentionResponseListener(this);
 
@@ -223,10 +223,6 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         uiHandler.sendMessage(msgHandler);
     }
 
-    final void showLoading(boolean loading, ViewGroup viewGroup)
-    {
-        showLoadingView(loading, viewGroup);
-    }
 
     /** 获取指定分组关注者 **/
     final void loadGroupPage(int groupIdx)
@@ -248,7 +244,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         if(groupName.length() > 4)
             groupName = groupName.substring(0, 4) + "...";
 
-        setTitleText(groupName + "(" + groups.get(groupIdx).getFanCount() + ")");
+        setActivityTitle(groupName + "(" + groups.get(groupIdx).getFanCount() + ")");
         String url = configSource.getGroupAttentionUrl(paras);
         new NetRequest(true, true, this).request(url, new GroupAttentionPageResponse(this));
     }
@@ -286,8 +282,8 @@ public class GroupAttentionActivity extends BaseFragmentActivity
     private void initView()
     {
         logger.info("initView");// 调试
-        setTitleRes(R.string.group_social_attention);
-        setBackVisible(true);
+        setActivityTitle(R.string.group_social_attention);
+        setBackButtonEnable(true);
 
         pullToRefresh = (PullToRefreshForListView) findViewById(R.id.pullToRefreshview);
         listView = (ListView) pullToRefresh.getRefreshableView();

@@ -221,7 +221,7 @@ public class LinkmanFragment extends Fragment {
         }
         // Sends an empty DynamicStats when the session has none, so receivers always get an
         // object.
-        com.vv51.mvbox.push.MessageBus.getInstance().send(dynamicstats, 5121);
+        com.vv51.mvbox.push.MessageBus.getInstance().post(dynamicstats, 5121);
     }
 
     final void handlePushResponse(JSONObject jsonobject) {
@@ -265,7 +265,7 @@ public class LinkmanFragment extends Fragment {
         listView.setOnItemLongClickListener(new GroupItemLongClickListener(this));
         messageBus = com.vv51.mvbox.push.MessageBus.getInstance();
         // The tag 0x1000 set on pushFansText in initView matches this registration id.
-        messageBus.register(0x1000, pushFansText);
+        messageBus.bindBadge(0x1000, pushFansText);
         messageCenter = (EventCenter) activity.getService(EventCenter.class);
         messageCenter.addListener(com.vv51.mvbox.event.EventType.eSocialMessage, socialMessageListener);
         initPush();

@@ -169,8 +169,8 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         loginService = (LoginService) getService(LoginService.class);
 
         // get views
-        setTitleRes(R.string.tv_linkman_group_title);
-        setBackVisible(true);
+        setActivityTitle(R.string.tv_linkman_group_title);
+        setBackButtonEnable(true);
 
         contentFrame = (FrameLayout)findViewById(R.id.fl_match_parent);
 

@@ -32,8 +32,8 @@ class SpaceUserItemClickListener implements AdapterView.OnItemClickListener {
         if (object instanceof UserProfile2 && !ViewUtils.isFastClick()) {
             this.f.logger.info("onItemClick object is SpaceUser");
             UserProfile2 user = (UserProfile2) object;
-            this.f.socialService.record(EntranceTag.getValue(), StatEvents.ITEM_CLICK, ActionConstants.VIEW_SPACE);
-            this.f.socialService.record(SocialTag.getValue(), 2, 1L);
+            this.f.socialService.logTimed(EntranceTag.getValue(), StatEvents.ITEM_CLICK, ActionConstants.VIEW_SPACE);
+            this.f.socialService.logTimed(SocialTag.getValue(), 2, 1L);
             PersonalSpaceActivity.start(this.f.activity, user.getUserId());
         }
     }

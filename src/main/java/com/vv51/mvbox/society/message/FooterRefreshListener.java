@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.message;
 
 import android.view.View;
 
-import com.refresh.library.base.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 
 /**
@@ -17,7 +17,7 @@ class FooterRefreshListener implements OnFooterRefreshListener<View> {
     }
 
     @Override
-    public void onFooterRefresh(RefreshRequest<View> refreshRequest) {
+    public void onFooterRefresh(h<View> refreshRequest) {
         page.logger.info("onFooterRefresh");
         String url = page.buildRequestUrl();
         page.postMessage(1000, url);

@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.message;
 
 import android.view.View;
 
-import com.refresh.library.base.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
 
 /**
@@ -17,7 +17,7 @@ class HeaderRefreshListener implements OnHeaderRefreshListener<View> {
     }
 
     @Override
-    public void onHeaderRefresh(RefreshRequest<View> refreshRequest) {
+    public void onHeaderRefresh(h<View> refreshRequest) {
         page.logger.info("onHeaderRefresh");
         // Must be set before buildRequestUrl, which reads the offset.
         page.loadedCount = 0;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.message;
 import android.os.Handler;
 import android.os.Message;
 
-import com.vv51.mvbox.bus.MessageBus;
+import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.socialservice.MessageFlags;

@@ -273,21 +273,21 @@ public class AddressFriendActivity extends BaseFragmentActivity
 				adapter.setSourceType(0);
 				checkThirdPartFriends();
 				setActivityTitle(R.string.address_list_friends);
-				statistics.logValue(SocialTag.getValue(), StatsConstants.MODULE, StatsConstants.PHONE);
+				statistics.logTimed(SocialTag.getValue(), StatsConstants.MODULE, StatsConstants.PHONE);
 				break;
 			case 0: // 新浪微博
 				logger.info("initData Type.SINA");
 				adapter.setSourceType(2);
 				setActivityTitle(R.string.sina_wb_friends);
 				handler.sendEmptyMessage(1);
-				statistics.logValue(SocialTag.getValue(), StatsConstants.MODULE, StatsConstants.SINA);
+				statistics.logTimed(SocialTag.getValue(), StatsConstants.MODULE, StatsConstants.SINA);
 				break;
 			case 2: // 人人网
 				logger.info("initData Type.RENREN");
 				adapter.setSourceType(1);
 				setActivityTitle(R.string.renren_friend);
 				handler.sendEmptyMessage(5);
-				statistics.logValue(SocialTag.getValue(), StatsConstants.MODULE, StatsConstants.RENREN);
+				statistics.logTimed(SocialTag.getValue(), StatsConstants.MODULE, StatsConstants.RENREN);
 				break;
 			default:
 				break;

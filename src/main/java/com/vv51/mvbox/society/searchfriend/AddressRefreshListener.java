@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.searchfriend;
 
 import android.widget.ListView;
 
-import com.external.refresh.base.RefreshRequest;
+import com.a.a.a.h;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
@@ -16,7 +16,7 @@ class AddressRefreshListener implements HeaderRefreshListener<ListView> {
     }
 
     @Override
-    public void onHeaderRefresh(RefreshRequest<ListView> request) {
+    public void onHeaderRefresh(h<ListView> request) {
         activity.loadData();
     }
 }

@@ -85,8 +85,8 @@ public class GuessFavourActivity extends BaseFragmentActivity {
  
 	List<UserProfile2> songItems = new ArrayList<UserProfile2>();
 	
-	AbstractResponseListener singerCallback = new CommFriendResponseListener(this);
-	AbstractResponseListener songCallback = new CommCareResponseListener(this);
+	AbstractResponseListener singerCallback = new CommonFriendCallback(this);
+	AbstractResponseListener songCallback = new CareFriendCallback(this);
 	Handler handler = new GuessFavourHandler(this);
 
 	/**

@@ -77,8 +77,8 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
      * must exist before the keyboard is shown.
      */
     private void initViews() {
-        setTitleText(R.string.search_friend);
-        showBackButton(true);
+        setActivityTitle(R.string.search_friend);
+        setBackButtonEnable(true);
 
         searchInputLayout = (RelativeLayout) findViewById(R.id.rl_send_info_input);
         ViewDrawableHelper.setBackground(this, searchInputLayout,
@@ -137,8 +137,8 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onBackClicked() {
-        goBack();
+    protected void onBack() {
+        finishPage();
     }
 
     /**

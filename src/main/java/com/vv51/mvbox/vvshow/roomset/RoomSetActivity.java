@@ -562,7 +562,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
                 this.roomSetPresenter = new CreateRoomPresenter(this);
             } else {
                 this.roomSetPresenter = new RoomSetPresenter2(this);
-                setBackEnabled(true);
+                setBackButtonEnable(true);
             }
             // The callback must be set before start(), so loaded data has a receiver.
             this.roomSetPresenter.setCallback(this.presenterCallback);

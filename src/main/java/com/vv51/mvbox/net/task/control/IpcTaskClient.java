@@ -132,7 +132,7 @@ public class IpcTaskClient implements TaskControl {
 		if (!StringUtils2.isEmpty(breakParam.getTaskTag())) {
 			StatsReporter reporter = (StatsReporter) taskHost.getTaskStore().getService(
 					StatsReporter.class);
-			reporter.logAction(MineTag.getValue(), StatEvents2.UPLOAD_TAG,
+			reporter.logTimed(MineTag.getValue(), StatEvents2.UPLOAD_TAG,
 					StatsAction.UPLOAD);
 		}
 		int songType = song.getOnlineSong().getExFileType();

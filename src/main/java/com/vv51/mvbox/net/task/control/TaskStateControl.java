@@ -352,7 +352,7 @@ public class TaskStateControl {
 				if (task.isActive()) {
 					StatsReporter reporter = getReporter();
 					reporter.logEvent(PlayTag.getValue(), StatEvent2.UPLOAD_STATE, CodeConstants.ABORTED);
-					reporter.logEventText(PlayTag.getValue(), StatEvent2.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()));
+					reporter.logExtra(PlayTag.getValue(), StatEvent2.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()));
 				}
 
 				// Any other state-6 result is treated as failed (3).
@@ -413,7 +413,7 @@ public class TaskStateControl {
 				// it above when active.
 				if ((oldState != 6) && (((newState == 3) && (task.isActive())) || (newState == 4))) {
 					StatsReporter reporter = getReporter();
-					reporter.logEventText(PlayTag.getValue(), StatEvent2.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()) + "\t" + task.getStateCode() + "\t");
+					reporter.logExtra(PlayTag.getValue(), StatEvent2.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()) + "\t" + task.getStateCode() + "\t");
 				}
 			}
 		}

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.vvshow.master.relay;
 
 import com.vv51.mvbox.analytics.BaseStaTag;
-import com.vv51.mvbox.stat.StatTag;
+import com.vv51.mvbox.analytics.StatTag;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.services.RoomMessageHandler;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;

@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.vv51.mvbox.util.DeviceUtils;
-import com.vv51.mvbox.vvbase.ApplicationInformation;
 import com.vv51.mvbox.vvbase.NetInformation;
 import com.vv51.mvbox.vvbase.SystemInformation;
 import com.vv51.mvbox.vvshow.master.proto.rsp.RoomLoginInfoRsp;
@@ -74,7 +73,7 @@ class RoomLoginByAgentConnection
             loginRequest.setMulRoomIpAddr(NetInformation.ipToLong(master.roomIp));
             loginRequest.setMwRoomPort(master.roomPort);
             loginRequest.setMszPcId(DeviceUtils.getDeviceId2(master.getContext()));
-            loginRequest.setMbyVersion(NetInformation.versionToLong(ApplicationInformation.getVersionName(master.context)));
+            loginRequest.setMbyVersion(NetInformation.versionToLong(DeviceUtils.getVersionName(master.context)));
             loginRequest.setMszSPcId(SystemInformation.getSMid(master.getContext()));
             // The relay callback must be in place before the send, matching the direct login path.
             master.roomService.setCallback(new RoomEventRelay(master));

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.analytics.BaseStaTag;
-import com.vv51.mvbox.statistics.StatEvent;
+import com.vv51.mvbox.analytics.StatEvent;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.master.proto.rsp.RoomLoginInfoRsp;
@@ -90,7 +90,7 @@ class RoomLoginCallback extends AbstractResponseListener
                 // Success is never reported; every other parsed code is reported with the room key
                 // and retry count, tab-separated.
                 if(retCode != 1000)
-                    this.connector.sessionService.report(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(retCode) + "\t" + this.roomKey + "\t" + String.valueOf(this.retryCount));
+                    this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(retCode) + "\t" + this.roomKey + "\t" + String.valueOf(this.retryCount));
                 // Returns so the parsed path skips the network-status report at the end.
                 return;
             }
@@ -105,6 +105,6 @@ class RoomLoginCallback extends AbstractResponseListener
 
         // Reached only when the response check failed or the JSON did not parse; the status
         // ordinal is reported instead of a retCode.
-        this.connector.sessionService.report(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(netStatus.ordinal()) + "\t" + this.roomKey + "\t" + String.valueOf(this.retryCount));
+        this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(netStatus.ordinal()) + "\t" + this.roomKey + "\t" + String.valueOf(this.retryCount));
     }
 }

@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.vv51.mvbox.util.DeviceUtils;
-import com.vv51.mvbox.vvbase.ApplicationInformation;
 import com.vv51.mvbox.vvbase.NetInformation;
 import com.vv51.mvbox.vvbase.SystemInformation;
 import com.vv51.mvbox.vvshow.services.RoomServiceBinder;
@@ -63,7 +62,7 @@ class RoomLoginConnection
             loginRequest.setMszMac(SystemInformation.getMacAddress(master.getContext()));
             loginRequest.setMszHDSerial(Long.toString(master.userId));
             loginRequest.setMszPcId(DeviceUtils.getDeviceId2(master.getContext()));
-            loginRequest.setMbyVersion(NetInformation.versionToLong(ApplicationInformation.getVersionName(master.context)));
+            loginRequest.setMbyVersion(NetInformation.versionToLong(DeviceUtils.getVersionName(master.context)));
             loginRequest.setMszSPcId(SystemInformation.getSMid(master.getContext()));
             // The callback is installed before the login request is sent so that the reply is not
             // missed.

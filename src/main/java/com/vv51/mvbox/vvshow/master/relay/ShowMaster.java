@@ -1211,9 +1211,9 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             this.reconnecting = true;
             stopAndDisconnect();
             this.connecting = true;
-            // ReconnectCallback receives the result of re-entering the room with the stored room
+            // LoginTimeoutCallback receives the result of re-entering the room with the stored room
             // id, session key and login key.
-            this.roomConnector.reEnterRoom(this.activity, getRoomId(), getSessionKey(), this.loginKey, new ReconnectCallback(this));
+            this.roomConnector.reEnterRoom(this.activity, getRoomId(), getSessionKey(), this.loginKey, new LoginTimeoutCallback(this));
         }
     }
 

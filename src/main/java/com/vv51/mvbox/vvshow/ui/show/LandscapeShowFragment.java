@@ -88,7 +88,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
     private int screenWidth = 0;
     private int screenHeight = 0;
     private Handler handler;
-    private Runnable delayedRunnable = new ShowFragmentDelayedTask(this);
+    private Runnable delayedRunnable = new PlayViewsHideTask(this);
     View.OnClickListener clickListener = new ShowFragmentClickListener(this);
     private DataSetObserver privateMsgObserver;
 

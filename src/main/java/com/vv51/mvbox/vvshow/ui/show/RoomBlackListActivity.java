@@ -110,8 +110,8 @@ public class RoomBlackListActivity extends BaseFragmentActivity {
 
     private void setupView() {
         ((TextView) findViewById(R.id.tv_title)).setVisibility(View.VISIBLE);
-        showBackButton(true);
-        setTitleRes(R.string.room_black_list_title);
+        setBackButtonEnable(true);
+        setActivityTitle(R.string.room_black_list_title);
         adapter = new RoomBlackListAdapter(this);
         listView.setAdapter(adapter);
         showLoading(true, 0);

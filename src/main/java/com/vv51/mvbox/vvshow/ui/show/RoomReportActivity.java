@@ -65,8 +65,8 @@ public class RoomReportActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-        showBackButton(true);
-        setTitleText(getString(R.string.ui_show_report));
+        setBackButtonEnable(true);
+        setActivityTitle(getString(R.string.ui_show_report));
         this.reason1Layout = (RelativeLayout) findViewById(R.id.rl_report_room_reason1);
         this.reason2Layout = (RelativeLayout) findViewById(R.id.rl_report_room_reason2);
         this.reason3Layout = (RelativeLayout) findViewById(R.id.rl_report_room_reason3);

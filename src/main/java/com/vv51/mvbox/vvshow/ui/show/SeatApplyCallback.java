@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvshow.ui.show;
 
 import com.vv51.mvbox.selfview.DialogActionCallback;
 import com.vv51.mvbox.selfview.DialogActivity;
-import com.vv51.mvbox.stat.ActivityTags;
+import com.vv51.mvbox.analytics.VvroomTag;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
 class SeatApplyCallback implements DialogActionCallback {
@@ -21,7 +21,7 @@ class SeatApplyCallback implements DialogActionCallback {
     public void onConfirm(DialogActivity cactivity) {
         // Records statistic 5 before requesting seatIndex for the user in the current room. Cancel
         // only closes the dialog.
-        activity.statistics.record(ActivityTags.getValue(), 5, 1L);
+        activity.statistics.record(VvroomTag.getValue(), 5, 1L);
         activity.showMaster.requestSeat(activity.showMaster.getRoomId(), user.getSequence(), seatIndex, 1);
         cactivity.finish();
     }

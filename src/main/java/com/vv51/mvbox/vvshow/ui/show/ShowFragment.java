@@ -64,7 +64,7 @@ import com.vv51.mvbox.vvshow.ui.common.view.RoundImage;
 import com.vv51.mvbox.vvshow.ui.personal.WhetSetActivity;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatMicStateSet;
+import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomInfoDataSet;
 import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 import com.vv51.mvbox.vvshow.ui.show.chat.toggle.ToggleGroup;
@@ -186,8 +186,8 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
 
     private DataSetObserver dataObserver = null;
     Handler handler = new ShowRoomHandler(this);
-    private Runnable delayedTask = new ShowDelayedTask(this);
-    View.OnClickListener clickListener = new ShowClickListener(this);
+    private Runnable delayedTask = new ClearPendingFlagTask(this);
+    View.OnClickListener clickListener = new ShowPageClickListener(this);
 
     public ShowFragment() {
         super(log);
@@ -1026,7 +1026,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     public void setMicState(int wheat, boolean foo) {
-        WheatMicStateSet micStates = roomMaster.getRoomData().getMicStateSet();
+        ShowRoomInfoDataSet micStates = roomMaster.getRoomData().getRoomInfoDataSet();
         if (micStates != null) {
             micStates.setMicFlag(wheat, foo);
         }
@@ -1895,7 +1895,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     public boolean isWheatLocked() {
-        WheatMicStateSet micStates = roomMaster.getRoomData().getMicStateSet();
+        ShowRoomInfoDataSet micStates = roomMaster.getRoomData().getRoomInfoDataSet();
         // Reads the flag for the selected slot; missing mic state counts as unlocked.
         return micStates != null ? micStates.getMicFlag(selectedWheat) : false;
     }

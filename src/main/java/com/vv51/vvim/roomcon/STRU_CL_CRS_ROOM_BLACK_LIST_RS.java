@@ -1,0 +1,108 @@
+package com.vv51.vvim.roomcon;
+
+/**
+ * A director-enabled proxy: native code can call back into this Java object, which is connected in
+ * the constructor.
+ */
+public class STRU_CL_CRS_ROOM_BLACK_LIST_RS {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    protected STRU_CL_CRS_ROOM_BLACK_LIST_RS(long cPtr, boolean cMemoryOwn) {
+        this.swigCMemOwn = cMemoryOwn;
+        this.swigCPtr = cPtr;
+    }
+
+    protected static long getCPtr(STRU_CL_CRS_ROOM_BLACK_LIST_RS obj) {
+        return obj == null ? 0L : obj.swigCPtr;
+    }
+
+    public int Pack(byte[] pData, int wPos) {
+        return RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_Pack(this.swigCPtr, this, pData, wPos);
+    }
+
+    public int Serialize(SWIGTYPE_p_CStandardSerialize pstream) {
+        return RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_Serialize(this.swigCPtr, this, SWIGTYPE_p_CStandardSerialize.getCPtr(pstream));
+    }
+
+    public int UnPack(byte[] pData, int wPos) {
+        return RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_UnPack(this.swigCPtr, this, pData, wPos);
+    }
+
+    public synchronized void delete() {
+        if(this.swigCPtr != 0L) {
+            if(this.swigCMemOwn) {
+                this.swigCMemOwn = false;
+                RoomConJNI.delete_STRU_CL_CRS_ROOM_BLACK_LIST_RS(this.swigCPtr);
+            }
+
+            this.swigCPtr = 0L;
+        }
+
+    }
+
+    protected void finalize() {
+        this.delete();
+    }
+
+    public short getMbyLockIP() {
+        return RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_mbyLockIP_get(this.swigCPtr, this);
+    }
+
+    public long getMi64ManagerId() {
+        return RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_mi64ManagerId_get(this.swigCPtr, this);
+    }
+
+    public long getMi64UserId() {
+        return RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_mi64UserId_get(this.swigCPtr, this);
+    }
+
+    public int getMiOperator() {
+        return RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_miOperator_get(this.swigCPtr, this);
+    }
+
+    public int getMiResult() {
+        return RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_miResult_get(this.swigCPtr, this);
+    }
+
+    public void setMbyLockIP(short value) {
+        RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_mbyLockIP_set(this.swigCPtr, this, value);
+    }
+
+    public void setMi64ManagerId(long value) {
+        RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_mi64ManagerId_set(this.swigCPtr, this, value);
+    }
+
+    public void setMi64UserId(long value) {
+        RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_mi64UserId_set(this.swigCPtr, this, value);
+    }
+
+    public void setMiOperator(int value) {
+        RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_miOperator_set(this.swigCPtr, this, value);
+    }
+
+    public void setMiResult(int value) {
+        RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_miResult_set(this.swigCPtr, this, value);
+    }
+
+    public STRU_CL_CRS_ROOM_BLACK_LIST_RS() {
+        this(RoomConJNI.new_STRU_CL_CRS_ROOM_BLACK_LIST_RS(), true);
+        // The director connection needs swigCPtr and the ownership flag that this() sets.
+        RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_director_connect(this, this.swigCPtr, this.swigCMemOwn, true);
+    }
+
+    public void swigReleaseOwnership() {
+        this.swigCMemOwn = false;
+        RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_change_ownership(this, this.swigCPtr, false);
+    }
+
+    public void swigTakeOwnership() {
+        this.swigCMemOwn = true;
+        RoomConJNI.STRU_CL_CRS_ROOM_BLACK_LIST_RS_change_ownership(this, this.swigCPtr, true);
+    }
+
+    protected void swigDirectorDisconnect() {
+        this.swigCMemOwn = false;
+        this.delete();
+    }
+}
