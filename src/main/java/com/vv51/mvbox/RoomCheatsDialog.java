@@ -49,7 +49,7 @@ public class RoomCheatsDialog {
     }
 
     final void showCheatsDialog(BaseFragmentActivity activity) {
-        Navigator.open(new DialogParams(activity, activity.getString(R.string.room_cheats),
+        Navigator.openWebPage(new DialogParams(activity, activity.getString(R.string.room_cheats),
                 cheatsService.getRoomCheatsUrl(), 0));
     }
 

@@ -43,6 +43,7 @@ public class UBPlayerKernel {
     OnErrorListener preparedListener = null;
     OnInfoListener seekListener = null;
 
+    private final Effecter effecter = new Effecter();
     private Thread playerThread = null;
     private String path = null;
     private boolean playing = false;
@@ -174,6 +175,10 @@ public class UBPlayerKernel {
         videoSizeListener = listener;
     }
 
+    public Effecter getEffecter() {
+        return effecter;
+    }
+
     void setPlaying(boolean playing) {
         this.playing = playing;
     }
@@ -208,6 +213,12 @@ public class UBPlayerKernel {
     static native void nativeSetBufferSize(int size);
 
     static native void nativeSetLogLevel(int level);
+
+    /**
+     * The first argument picks the effect parameter: 0 gain, 1 mode, 2 reverb, 3 equalizer,
+     * 4 pitch, 5 tempo, 6 effect.
+     */
+    static native void nativeSetEffect(int param, float value);
 
     // Called from native code.
 
@@ -277,6 +288,71 @@ public class UBPlayerKernel {
             audioTrack.stop();
             audioTrack.release();
             audioTrack = null;
+        }
+    }
+
+    /**
+     * The kernel's output effects. The getters return the values last set, which are not read
+     * back from native code.
+     */
+    public static class Effecter {
+        private float gain = 1.0f;
+        private int reverb = 0;
+        private int equalizer = 0;
+        private int pitch = 0;
+        private int tempo = 0;
+
+        public float getGain() {
+            return gain;
+        }
+
+        public void setGain(float gain) {
+            this.gain = gain;
+            nativeSetEffect(0, gain);
+        }
+
+        public void setMode(int mode) {
+            nativeSetEffect(1, mode);
+        }
+
+        public int getReverb() {
+            return reverb;
+        }
+
+        public void setReverb(int reverb) {
+            this.reverb = reverb;
+            nativeSetEffect(2, reverb);
+        }
+
+        public int getEqualizer() {
+            return equalizer;
+        }
+
+        public void setEqualizer(int equalizer) {
+            this.equalizer = equalizer;
+            nativeSetEffect(3, equalizer);
+        }
+
+        public int getPitch() {
+            return pitch;
+        }
+
+        public void setPitch(int pitch) {
+            this.pitch = pitch;
+            nativeSetEffect(4, pitch);
+        }
+
+        public int getTempo() {
+            return tempo;
+        }
+
+        public void setTempo(int tempo) {
+            this.tempo = tempo;
+            nativeSetEffect(5, tempo);
+        }
+
+        public void setEffect(int effect) {
+            nativeSetEffect(6, effect);
         }
     }
 }

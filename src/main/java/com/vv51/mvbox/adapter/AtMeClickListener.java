@@ -69,7 +69,7 @@ class AtMeClickListener implements View.OnClickListener {
 
                         Bundle params = new Bundle();
                         //我自己的userID
-                        params.putString("userID", loginService.getAccountModule().getUserId());
+                        params.putString("userID", loginService.getAccountModule().getVvNum());
                         //对方的userID
                         params.putString("toUserID", String.valueOf(shareDetail.getUserId()));
                         //回复类型

@@ -263,7 +263,7 @@ public class AtMeMessageAdapter extends BaseAdapter {
         ShareDetail shareDetail = item.getChorusInfo();
 
         //头像
-        imageLoader.display(holder.headIcon, shareDetail.getPhoto());
+        imageLoader.displayImage(holder.headIcon, shareDetail.getPhoto());
 
         //昵称
         nameFormatter.show(0, position, holder.nameView, shareDetail.getNickName(), avatarLoader);

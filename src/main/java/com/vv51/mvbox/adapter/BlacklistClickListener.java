@@ -27,7 +27,7 @@ class BlacklistClickListener implements View.OnClickListener
         // tap.
         if(blacklist.getRelation() <= 0) {
             StatsReporter statsReporter = (StatsReporter) adapter.activity.getService(StatsReporter.class);
-            statsReporter.logTimedExtra(SettingTag.getInstance(), EventAction.BLACKLIST_OPERATE, 0, null);
+            statsReporter.logTimedExtra(SettingTag.getValue(), EventAction.BLACKLIST_OPERATE, 0, null);
             // A handler not yet set throws here and is only printed, so the tap is silently lost.
             try {
                 Message message = adapter.handler.obtainMessage();

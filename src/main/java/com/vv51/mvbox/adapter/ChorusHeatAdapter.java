@@ -111,9 +111,9 @@ public class ChorusHeatAdapter extends BaseAdapter{
 		// A recycled row may still hold another user's avatar or a pending load, so the empty case
 		// resets the loader before setting the default image.
 		if(!StringUtils2.isEmpty(userPhoto)){
-			imageLoader.display(holder.userPhoto, workInfo.getUserPhoto());
+			imageLoader.displayImage(holder.userPhoto, workInfo.getUserPhoto());
 		}else{
-			imageLoader.reset(holder.userPhoto);
+			imageLoader.clear(holder.userPhoto);
 			ViewDrawableHelper.setImageDrawable(activity, holder.userPhoto, R.drawable.login_head_new);
 		}
 		

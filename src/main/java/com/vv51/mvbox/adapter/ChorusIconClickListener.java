@@ -45,7 +45,7 @@ class ChorusIconClickListener implements View.OnClickListener {
 				WorkInfo workInfo = (WorkInfo) v.getTag();
 				// If the song cannot be downloaded yet, a download task is queued before the
 				// recorder is launched; the launch does not wait for it.
-				SongBase song = workInfo.toSongBase((SongBase) null);
+				SongBase song = workInfo.fillSong((SongBase) null);
 				if (!SongDownloader.checkDownloadable(song,
 						adapter.downloadManager)) {
 					List<SongBase> songs = new ArrayList<SongBase>();
@@ -55,7 +55,7 @@ class ChorusIconClickListener implements View.OnClickListener {
 				// A second SongBase is built from the WorkInfo for the launch instead of reusing
 				// song.
 				PlayerLauncher.launchRecordFromSong(
-						adapter.activity, workInfo.toSongBase((SongBase) null));
+						adapter.activity, workInfo.fillSong((SongBase) null));
 			} else {
 				// Only rows at position 0 to 20 inclusive are counted in the music library
 				// statistics.

@@ -133,12 +133,12 @@ public class ChorusListAdapter extends BaseAdapter {
 		if (chorusMode) {
 			WorkInfo workInfo = (WorkInfo) songs.get(index);
 			if (!StringUtils2.isEmpty(workInfo.getUserPhoto())) {
-				imageLoader.display(viewHolder.singerPhoto,
+				imageLoader.displayImage(viewHolder.singerPhoto,
 						workInfo.getUserPhoto());
 			} else {
 				// Cancelling first stops a pending load for the previous item from replacing the
 				// default head image later.
-				imageLoader.cancel(viewHolder.singerPhoto);
+				imageLoader.cancelDisplay(viewHolder.singerPhoto);
 				ViewDrawableHelper.setImageDrawable(activity,
 						viewHolder.singerPhoto, R.drawable.login_head_new);
 			}
@@ -167,11 +167,11 @@ public class ChorusListAdapter extends BaseAdapter {
 		} else {
 			SongItem song = (SongItem) songs.get(index);
 			if (!StringUtils2.isEmpty(song.getOnlineSong().getPhoto1())) {
-				imageLoader.display(viewHolder.singerPhoto,
+				imageLoader.displayImage(viewHolder.singerPhoto,
 						SongJsonUtil.getMvboxImageUrl(activity, song
 								.getOnlineSong().getPhoto1()));
 			} else {
-				imageLoader.cancel(viewHolder.singerPhoto);
+				imageLoader.cancelDisplay(viewHolder.singerPhoto);
 				ViewDrawableHelper.setImageDrawable(activity,
 						viewHolder.singerPhoto, R.drawable.login_head_new);
 			}

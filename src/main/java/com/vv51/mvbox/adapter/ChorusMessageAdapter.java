@@ -113,7 +113,7 @@ public class ChorusMessageAdapter extends BaseAdapter {
         // Every field is set on each bind, so a recycled row shows no data left from another
         // message.
         holder.genderIcon.setImageDrawable(GenderUtils.getGenderDrawable(activity, invitation.getGender()));
-        imageLoader.display(holder.photoView, invitation.getPhoto());
+        imageLoader.displayImage(holder.photoView, invitation.getPhoto());
         // The avatar tag carries the user id that ChorusClickListener opens; a null id would make
         // its toString throw.
         holder.photoView.setTag(invitation.getUserId());
@@ -139,7 +139,7 @@ public class ChorusMessageAdapter extends BaseAdapter {
     private void bindWork(ChorusViewHolder holder, ChorusWork work, int position) {
         // Mirrors bindSong for a started chorus work.
         holder.genderIcon.setImageDrawable(GenderUtils.getGenderDrawable(activity, work.getGender()));
-        imageLoader.display(holder.photoView, work.getPhoto());
+        imageLoader.displayImage(holder.photoView, work.getPhoto());
         holder.photoView.setTag(work.getUserId());
 
         SpannableStringBuilder builder = new SpannableStringBuilder(prefixText);

@@ -35,7 +35,7 @@ public class ChorusRankAdapter extends BaseAdapter {
         imageLoader = ImageCacheConfig.getInstance().build(this.context);
         // The placeholder is shown while avatars load. The same drawable is used as the fallback
         // when a row has no photo.
-        imageLoader.setPlaceholder(ViewDrawableHelper.getDrawable(this.context, R.drawable.login_head_new));
+        imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(this.context, R.drawable.login_head_new));
         avatarLoader = ExpressionManager.getInstance(this.context);		
 	}
 	

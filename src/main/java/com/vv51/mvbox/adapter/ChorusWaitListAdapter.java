@@ -62,7 +62,7 @@ public class ChorusWaitListAdapter extends BaseAdapter {
         this.imageLoader = this.playerManager.build(context);
         this.textLoader = ExpressionManager.getInstance(context);
         // Sets the placeholder shown while a singer photo loads.
-        this.imageLoader.setDefaultImage(ViewDrawableHelper.getDrawable(context, R.drawable.default_singer));
+        this.imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(context, R.drawable.default_singer));
         this.songs = list;
     }
 

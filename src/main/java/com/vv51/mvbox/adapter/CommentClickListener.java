@@ -15,6 +15,7 @@ import com.vv51.mvbox.society.SendInfoActivity;
 import com.vv51.mvbox.society.SendInfoBuilder;
 import com.vv51.mvbox.society.message.MessageItem;
 import com.vv51.mvbox.util.ToastUtils;
+import com.vv51.mvbox.util.ViewUtils;
 
 import net.m618070.k70e43.R;
 
@@ -22,17 +23,35 @@ import net.m618070.k70e43.R;
  * 评论消息 - 点击监听器，把以下几个控件的单击事件整合一下：
  *  - R.id.iv_photo：头像
  *  - R.id.iv_my_comment_huifu：回复
- *
+ * On a works list it handles a tap on the comment button. It opens the works info page with from = 1.
  */
 class CommentClickListener implements View.OnClickListener {
     final MessageCommentAdapter adapter;
+    final MyWorksListAdapter worksAdapter;
+    final int position;
 
     CommentClickListener(MessageCommentAdapter adapter) {
         this.adapter = adapter;
+        this.worksAdapter = null;
+        this.position = 0;
+    }
+
+    CommentClickListener(MyWorksListAdapter adapter, int position) {
+        this.adapter = null;
+        this.worksAdapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
+        if (worksAdapter != null) {
+            if (!ViewUtils.isFastClick()) {
+                // Must be set before the message so the handler reads this row.
+                worksAdapter.position = position;
+                worksAdapter.handler.sendEmptyMessage(1);
+            }
+            return;
+        }
         switch (v.getId()) {
             // 回复
             case R.id.iv_my_comment_huifu:
@@ -63,7 +82,7 @@ class CommentClickListener implements View.OnClickListener {
 
                             // When there is no logged-in account, the sender id is an empty
                             // string.
-                            bundle.putString("userID", loginService.getAccountModule() == null ? "" : loginService.getAccountModule().getUserId());
+                            bundle.putString("userID", loginService.getAccountModule() == null ? "" : loginService.getAccountModule().getVvNum());
                             bundle.putString("toUserID", commentInfo.getUserId());
                             bundle.putInt("replyType", 0);
                             bundle.putInt("flowerAmount", commentInfo.getFlowerAmount());

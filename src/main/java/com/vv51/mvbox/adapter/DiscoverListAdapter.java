@@ -184,7 +184,7 @@ public class DiscoverListAdapter extends BaseAdapter {
 
     private void bindImageLoader(ImageLoader2 imageLoader2) {
         this.imageLoader = imageLoader2;
-        this.imageLoader.setDefaultImage(activity.getResources().getDrawable(R.color.img_default_color));
+        this.imageLoader.setDefaultDrawable(activity.getResources().getDrawable(R.color.img_default_color));
         configureImageSize(this.viewType);
     }
 
@@ -192,13 +192,13 @@ public class DiscoverListAdapter extends BaseAdapter {
         switch (type) {
             case 1:
             case 4:
-                imageLoader.setMaxSize(1024, 1024);
+                imageLoader.setSize(1024, 1024);
                 break;
             case 2:
-                imageLoader.setMaxSize(512, 512);
+                imageLoader.setSize(512, 512);
                 break;
             case 3:
-                imageLoader.setMaxSize(200, 200);
+                imageLoader.setSize(200, 200);
                 break;
             default:
                 logger.error("getListEnd args type is error " + type);

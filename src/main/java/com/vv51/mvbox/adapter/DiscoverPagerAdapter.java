@@ -62,7 +62,7 @@ public class DiscoverPagerAdapter extends BaseAdapter {
         listStart = getListStart(this.viewType);
         listEnd = getListEnd(this.viewType);
         imageLoader = this.discoverContext.imageLoader;
-        this.imageLoader.setDefaultImage(dc.activity.getResources().getDrawable(R.color.img_default_color));
+        this.imageLoader.setDefaultDrawable(dc.activity.getResources().getDrawable(R.color.img_default_color));
     }
 
     public static int dipToPx(Context context, float dipValue)

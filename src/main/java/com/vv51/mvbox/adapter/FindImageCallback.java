@@ -22,7 +22,7 @@ class FindImageCallback implements ImageLoadListener {
     }
     
 	@Override
-	public void onLoadComplete(ImageView img, Uri uri, Drawable d) {
+	public void onImageLoaded(ImageView img, Uri uri, Drawable d) {
 
 		img.setImageDrawable(d);
 	}

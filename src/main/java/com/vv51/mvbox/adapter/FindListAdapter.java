@@ -66,13 +66,13 @@ public class FindListAdapter extends BaseAdapter {
 		// imageLoader is always null inside the constructor, so this block always runs.
 		if (imageLoader == null) {
             imageLoader = ImageCacheConfig.getInstance().build(this.activity);
-            imageLoader.setPlaceholder(this.activity.getResources().getDrawable(R.color.img_default_color));
+            imageLoader.setDefaultDrawable(this.activity.getResources().getDrawable(R.color.img_default_color));
             setImageSize(columns);
         }
 
 		// Registers a callback that retries failed loads once, using the URL stored in the cover's
 		// tag.
-		imageLoader.addListener(imageCallback);
+		imageLoader.setListener(imageCallback);
 	}
 
 

@@ -48,7 +48,7 @@ public class FlowerReceiveAdapter extends BaseAdapter {
         this.items = items;
         this.imageLoader = ImageCacheConfig.getInstance().build(activity);
         Drawable drawable = ViewDrawableHelper.getDrawable(activity, R.drawable.default_singer);
-        imageLoader.setDefaultImage(drawable);
+        imageLoader.setDefaultDrawable(drawable);
         this.userInfoLoader = ExpressionManager.getInstance(activity);
         // Sized to the list at construction; notifyDataSetChanged resizes it, so list changes must
         // go through that method.

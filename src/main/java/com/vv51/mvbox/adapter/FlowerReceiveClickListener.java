@@ -62,7 +62,7 @@ class FlowerReceiveClickListener implements View.OnClickListener
                     }
                     LoginService loginService = (LoginService) owner.activity.getService(LoginService.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("userID", loginService.getAccountModule().getUserId());
+                    bundle.putString("userID", loginService.getAccountModule().getVvNum());
                     bundle.putString("toUserID", String.valueOf(workInfo2.getUserId()));
                     // Only item type 4 gives reply type 1; every other type gives 0.
                     bundle.putInt("replyType", owner.getReplyType(workInfo2.getType()));

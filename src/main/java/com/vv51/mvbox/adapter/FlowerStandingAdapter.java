@@ -38,7 +38,7 @@ public class FlowerStandingAdapter extends BaseAdapter {
         this.items = items;
         imageLoader = ImageCacheConfig.getInstance().build(this.context);
         Drawable drawable = ViewDrawableHelper.getDrawable(this.context, R.drawable.login_head_new);
-        imageLoader.setDefaultImage(drawable);
+        imageLoader.setDefaultDrawable(drawable);
         userInfoLoader = ExpressionManager.getInstance(this.context);
         this.isFindMode = isFindMode;
     }

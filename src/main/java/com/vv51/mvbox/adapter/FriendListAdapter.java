@@ -40,7 +40,7 @@ public class FriendListAdapter extends BaseAdapter
 		this.items = items;
 		imageManager = com.vv51.mvbox.util.imageloader.ImageCacheConfig.getInstance();
 		imageLoader = imageManager.build(this.context);
-		imageLoader.setPlaceholder(ViewDrawableHelper.getDrawable(this.context,R.drawable.default_singer));
+		imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(this.context,R.drawable.default_singer));
 		nameFormatter = ExpressionManager.getInstance(this.context);
 	}
 
@@ -132,13 +132,13 @@ public class FriendListAdapter extends BaseAdapter
 					// it does not.
 					if (!LevelPicUtils.loadLevelPic(holder.levelIcon, context, user.getLevel().getLevelValue()))
 					{
-						imageLoader.display(holder.levelIcon, user.getLevel().getIconUrl(), false);
+						imageLoader.displayImage(holder.levelIcon, user.getLevel().getIconUrl(), false);
 					}
 				}
 			}
 
 			if( !StringUtils2.isEmpty(user.getPhoto()))
-					imageLoader.display(holder.photo, user.getPhoto());
+					imageLoader.displayImage(holder.photo, user.getPhoto());
 			else
 			{
 				// The pending load is cleared before the default is set, so a late image for an

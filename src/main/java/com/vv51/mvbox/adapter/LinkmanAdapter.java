@@ -53,7 +53,7 @@ public class LinkmanAdapter extends BaseAdapter
         this.imageLoader = this.loaderProvider.build(this.context);
         // No placeholder is set; the default avatar is set by getView itself whenever a row
         // changes position.
-        this.imageLoader.setPlaceholder((Drawable)null);
+        this.imageLoader.setDefaultDrawable((Drawable)null);
         // Failed loads go to LinkmanImageCallback, which retries with the URL last requested for
         // that view.
         this.imageLoader.setListener(new LinkmanImageCallback(this));
@@ -126,14 +126,14 @@ public class LinkmanAdapter extends BaseAdapter
             // A level icon bundled in the app is preferred; the remote icon loads only when none
             // exists for the level index.
             if (!LevelPicUtils.loadLevelPic(holdView.levelIcon, this.context, linkman.getLevel().getLevelIndex())) {
-                this.imageLoader.load(holdView.levelIcon, linkman.getLevel().getIconUrl(), false);
+                this.imageLoader.displayImage(holdView.levelIcon, linkman.getLevel().getIconUrl(), false);
             }
         }
         if (!StringUtils2.isEmpty(photo)) {
             // The URL is recorded per view before loading so a failure callback can retry with
             // this row's URL.
             pendingUrls.put(holdView.photo, photo);
-            this.imageLoader.load(holdView.photo, photo);
+            this.imageLoader.displayImage(holdView.photo, photo);
         }
         else {
             this.imageLoader.clear(holdView.photo);

@@ -21,12 +21,12 @@ class LinkmanImageCallback implements ImageLoadListener
     }
 
     @Override
-    public void onImageFailed(ImageView target, Uri requested, Drawable fallback) {
+    public void onLoadFailed(ImageView target, Uri requested, Drawable fallback) {
         // The retry uses the URL recorded for this view, which is the row it shows now, not
         // necessarily the failed request.
         String originUrl = adapter.pendingUrls.get(target);
         if (originUrl != null) {
-            adapter.imageLoader.load(target, originUrl);
+            adapter.imageLoader.displayImage(target, originUrl);
         }
     }
 }

@@ -45,7 +45,7 @@ public class LinkmanPersonAdapter extends BaseAdapter{
 		imageManager = ImageCacheConfig.getInstance();
 
 		imageLoader = imageManager.build(context);
-		imageLoader.setPlaceholder(ViewDrawableHelper.getDrawable(context, R.drawable.login_head_new));
+		imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(context, R.drawable.login_head_new));
 
 		nameRenderer = ExpressionManager.getInstance(context);
 	}
@@ -113,12 +113,12 @@ public class LinkmanPersonAdapter extends BaseAdapter{
 				// The locally bundled level picture is tried first; the URL is downloaded only
 				// when loadLevelPic returns false.
 				if(!LevelPicUtils.loadLevelPic(holder.levelIcon, context, person.getStats().getLevel()))
-					imageLoader.display(holder.levelIcon, person.getStats().getLevelPicUrl(), false);
+					imageLoader.displayImage(holder.levelIcon, person.getStats().getLevelPicUrl(), false);
 			}
 		}
 		
 		if(!StringUtils2.isEmpty(person.getPhoto())) {
-			imageLoader.display(holder.photo ,person.getPhoto());
+			imageLoader.displayImage(holder.photo ,person.getPhoto());
 		} else {
 			imageLoader.clear(holder.photo);
 			ViewDrawableHelper.setImageDrawable(context, holder.photo, R.drawable.default_singer);

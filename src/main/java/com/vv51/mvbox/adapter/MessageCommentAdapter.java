@@ -152,7 +152,7 @@ public class MessageCommentAdapter extends BaseAdapter {
                 }
             }
 
-            this.imageHelper.loadImage(photo, commentInfo.getPhoto1());
+            this.imageHelper.displayImage(photo, commentInfo.getPhoto1());
             holder.getNicknameAdd().setVisibility(View.INVISIBLE);
         } else {
             // An empty or "0" replyCommentId is treated as a comment on the source, not a reply to
@@ -164,7 +164,7 @@ public class MessageCommentAdapter extends BaseAdapter {
             }
 
             holder.getNicknameAdd().setVisibility(View.VISIBLE);
-            this.imageHelper.loadImage(photo, commentInfo.getPhoto1());
+            this.imageHelper.displayImage(photo, commentInfo.getPhoto1());
         }
     }
 
@@ -177,7 +177,7 @@ public class MessageCommentAdapter extends BaseAdapter {
         ImageView photo = holder.getPhoto();
 
         holder.getNicknameAdd().setVisibility(View.VISIBLE);
-        this.imageHelper.loadImage(photo, commentInfo.getPhoto1());
+        this.imageHelper.displayImage(photo, commentInfo.getPhoto1());
 
         switch (replyType) {
             case 1:

@@ -133,7 +133,7 @@ public class MessageGreetAdapter extends BaseAdapter {
         photo.setTag(item.getSenderId());
         photo.setOnClickListener(this.clickListener);
 
-        this.imageHelper.loadImage(photo, item.getSenderPhoto());
+        this.imageHelper.displayImage(photo, item.getSenderPhoto());
 
         TextView point = holder.getPoint();
         // Integer.valueOf throws if the sender id is not numeric, so the sender id must be a

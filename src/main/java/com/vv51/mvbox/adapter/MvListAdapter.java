@@ -69,7 +69,7 @@ public class MvListAdapter extends BaseAdapter {
 		if (loginManager != null && loginManager.isLoggedIn())// sigerClick
 		{
 			ExpDataUploader.uploadExpData(context, loginManager
-					.getAccountModule().getUserId(), ExpDataType.SINGER);
+					.getAccountModule().getVvNum(), ExpDataType.SINGER);
 		}
 	}
 
@@ -152,7 +152,7 @@ public class MvListAdapter extends BaseAdapter {
 		}
 
 		String photoUrl = song.getOnlineSong().getPhotoSmall();
-		imageLoader.display(viewHolder.portrait,photoUrl);
+		imageLoader.displayImage(viewHolder.portrait,photoUrl);
 		log.info("photoSmall: " + song.getOnlineSong().getPhotoSmall());
 		viewHolder.recordIcon.setOnClickListener(itemClickListener);
 		viewHolder.moreIcon.setOnClickListener(itemClickListener);

@@ -659,9 +659,9 @@ public class MySpaceAdapter extends BaseAdapter {
                         Integer.valueOf(roombrief.getRoomOnlineCount())));
 
                 if (StringUtils2.isEmpty(roombrief.getRoomIcon())) {
-                    imageLoader.loadImage(holder.worksPicView, roomConfig.getRoomConfig().getDefaultRoomIcon());
+                    imageLoader.displayImage(holder.worksPicView, roomConfig.getRoomConfig().getDefaultRoomIcon());
                 } else {
-                    imageLoader.loadImage(holder.worksPicView, roombrief.getRoomIcon());
+                    imageLoader.displayImage(holder.worksPicView, roombrief.getRoomIcon());
                 }
             }
         }
@@ -1041,7 +1041,7 @@ public class MySpaceAdapter extends BaseAdapter {
         String toUserID = items.get(position).getExtra();
         log.info("getUserRelationFromServer toUserID --> " + toUserID);
         if (accountManager.isLoggedIn()) {
-            String fromUserID = accountManager.getAccountModule().getUserId();
+            String fromUserID = accountManager.getAccountModule().getVvNum();
             // When the poster is the logged-in user, the relation lookup is skipped and sharing
             // goes straight ahead.
             if (toUserID.equals(fromUserID)) {
@@ -1068,7 +1068,7 @@ public class MySpaceAdapter extends BaseAdapter {
     final void sendWorkPraise(View view, int action) {
         log.info("workPraise type --> " + action);
         if (accountManager.isLoggedIn()) {
-            String userID = accountManager.getAccountModule().getUserId();
+            String userID = accountManager.getAccountModule().getVvNum();
             List<Object> args = new ArrayList<Object>();
             args.add(items.get(position).getTrackName());
             args.add(userID);
@@ -1151,7 +1151,7 @@ public class MySpaceAdapter extends BaseAdapter {
     final void sendSharePraise(View view, int action) {
         log.info("sharePraise type --> " + action);
         if (accountManager.isLoggedIn()) {
-            String userID = accountManager.getAccountModule().getUserId();
+            String userID = accountManager.getAccountModule().getVvNum();
             List<Object> args = new ArrayList<Object>();
             // Shares send the share id where works send the track name. Both use the same praise
             // URL builder.

@@ -184,7 +184,7 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 		logger.debug("Praise type --> " + type);
 
 		if (loginManager.isLoggedIn()) {
-			String userId = loginManager.getAccountModule().getUserId();
+			String userId = loginManager.getAccountModule().getVvNum();
 			List<Object> list = new ArrayList<Object>();
 			list.add(shares.get(currentPosition).getShareId());
 			list.add(userId);
@@ -288,9 +288,9 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 			holder.worksInfoView.setVisibility(View.VISIBLE);
 			
 			if (!StringUtils2.isEmpty(share.getUserPhoto())) {
-				imageLoader.display(holder.worksHeadIcon, share.getUserPhoto());
+				imageLoader.displayImage(holder.worksHeadIcon, share.getUserPhoto());
 			} else {
-				imageLoader.clearImage(holder.worksHeadIcon);
+				imageLoader.clear(holder.worksHeadIcon);
 				ViewDrawableHelper.setImageDrawable(context, holder.worksHeadIcon, R.drawable.default_singer);
 			}
 			
@@ -321,9 +321,9 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 		}
 		
 		if (!StringUtils2.isEmpty(share.getFrontCoverUrl()))
-			imageLoader.display(holder.avatar, share.getFrontCoverUrl());
+			imageLoader.displayImage(holder.avatar, share.getFrontCoverUrl());
 		else { 
-			imageLoader.clearImage(holder.avatar);
+			imageLoader.clear(holder.avatar);
 			ViewDrawableHelper.setImageDrawable(context, holder.avatar, R.drawable.default_singer);
 		}
 		

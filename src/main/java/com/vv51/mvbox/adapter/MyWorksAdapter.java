@@ -409,7 +409,7 @@ public class MyWorksAdapter extends BaseAdapter {
 		final String toUserID = works.get(currentPosition).getUserId();
 		logger.info("getUserRelationFromServer toUserID --> " + toUserID);
         if (loginManager.isLoggedIn()){
-			String loginUserID = loginManager.getAccountModule().getUserId();
+			String loginUserID = loginManager.getAccountModule().getVvNum();
 			// toUserID must not be null here, or equals throws.
 			if (toUserID.equals(loginUserID)) {
 				shareWork();
@@ -432,7 +432,7 @@ public class MyWorksAdapter extends BaseAdapter {
     final void sendPraise(View viewPraise, int type) {
 		logger.info("Praise type --> " + type);
         if (loginManager.isLoggedIn()){
-			String loginUserID = loginManager.getAccountModule().getUserId();
+			String loginUserID = loginManager.getAccountModule().getVvNum();
 			List<Object> params = new ArrayList<>();
 			params.add(works.get(currentPosition).getAvid());
 			params.add(loginUserID);

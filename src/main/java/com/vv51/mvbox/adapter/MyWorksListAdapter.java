@@ -22,7 +22,6 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.share.ShareServiceImpl;
-import com.vv51.mvbox.login.share.ShareServiceProvider;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongInfo;
@@ -32,7 +31,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.image.ImageLoader;
+import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class MyWorksListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     StatsReporter activityService;
     private ImageCacheConfig imageLoaderManager;
-    private ImageLoader imageLoader;
+    private ImageLoader2 imageLoader;
     List<SongInfo> works;
     List<SongBase> songList = new ArrayList<SongBase>();
     private ListView listView;
@@ -83,14 +82,14 @@ public class MyWorksListAdapter extends BaseAdapter {
         activityService = (StatsReporter) ((BaseFragmentActivity) context).getService(StatsReporter.class);
         inflater = LayoutInflater.from(context);
         imageLoaderManager = ImageCacheConfig.getInstance();
-        imageLoader = imageLoaderManager.getImageLoader(this.context);
+        imageLoader = imageLoaderManager.build(this.context);
         this.works = works;
         this.listView = list;
 
         textDisplayer = ExpressionManager.getInstance(context);
         loginManager = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
         worksApi = (ConfigSource) ((BaseFragmentActivity) context).getService(ConfigSource.class);
-        shareManager = ShareServiceProvider.getInstance((BaseFragmentActivity) context);
+        shareManager = ShareServiceImpl.getInstance((BaseFragmentActivity) context);
 
         // Builds songList up front so that position lookups in songList match works from the first
         // getView.
@@ -170,7 +169,7 @@ public class MyWorksListAdapter extends BaseAdapter {
         log.info("Praise type --> " + intSending);
         if (loginManager.isLoggedIn()) {
 
-            String userID = loginManager.getAccountModule().getUserId();
+            String userID = loginManager.getAccountModule().getVvNum();
             List<Object> list = new ArrayList<Object>();
             list.add(works.get(position).getAvid());
             list.add(userID);
@@ -252,10 +251,10 @@ public class MyWorksListAdapter extends BaseAdapter {
     private void bindViewHolder(WorksViewHolder holder, int position) {
         String userPhoto = works.get(position).getUserPhoto();
         if (userPhoto == null || StringUtils2.isEmpty(userPhoto)) {
-            imageLoader.reset(holder.headIcon);
+            imageLoader.clear(holder.headIcon);
             ViewDrawableHelper.setImageDrawable(context, holder.headIcon, R.drawable.default_singer);
         } else {
-            imageLoader.display(holder.headIcon, works.get(position).getUserPhoto());
+            imageLoader.displayImage(holder.headIcon, works.get(position).getUserPhoto());
         }
         holder.mvIcon.setVisibility(works.get(position).getFileType() == 4 ? View.VISIBLE : View.INVISIBLE);
 
@@ -310,7 +309,7 @@ public class MyWorksListAdapter extends BaseAdapter {
         String toUserID = works.get(position).getUserId();
         log.info("getUserRelationFromServer toUserID --> " + toUserID);
         if (loginManager.isLoggedIn()) {
-            String userID = loginManager.getAccountModule().getUserId();
+            String userID = loginManager.getAccountModule().getVvNum();
             if (toUserID.equals(userID)) {
                 shareWorks();
                 return;

@@ -29,7 +29,7 @@ class MyWorksViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignores rapid repeat clicks, then refuses to act while the network is unavailable.
         if(!ViewUtils.isFastClick()) {
-            if(!adapter.networkStatus.isNetworkAvailable()) {
+            if(!adapter.networkStatus.isConnected()) {
                 ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_network_failure), 0);
             } else {
                 Integer tag = (Integer)view.getTag();

@@ -24,7 +24,7 @@ class PagerImageCallback implements ImageLoadListener
     }
 
     @Override
-    public void onLoadSuccess(ImageView imageView, Uri uri, Drawable drawable)
+    public void onImageLoaded(ImageView imageView, Uri uri, Drawable drawable)
     {
         adapter.logger.debug("onImageLoaderSuccess!");
 

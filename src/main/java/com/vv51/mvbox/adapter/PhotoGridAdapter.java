@@ -50,9 +50,9 @@ public class PhotoGridAdapter extends BaseAdapter
         inflater = LayoutInflater.from(context);
         imageManager = ImageCacheConfig.getInstance();
         imageLoader = imageManager.build(c);
-        imageLoader.setDefaultImage(context.getResources().getDrawable(R.color.img_default_color));
+        imageLoader.setDefaultDrawable(context.getResources().getDrawable(R.color.img_default_color));
         this.photoActionListener =  fragment;
-        imageLoader.setImageLoadListener(new PhotoImageLoadListener(this));
+        imageLoader.setListener(new PhotoImageLoadListener(this));
     }
 
 
@@ -164,7 +164,7 @@ public class PhotoGridAdapter extends BaseAdapter
         // Only row 0 with the camera gets a negative index, so its first cell becomes the camera.
         if(index < 0)
         {
-            imageLoader.cancelDisplayTask(vh.photo1);
+            imageLoader.cancelDisplay(vh.photo1);
             ViewDrawableHelper.setImageDrawable(context, vh.photo1, R.drawable.space_photo_carmera);
         } 
         else 

@@ -27,7 +27,7 @@ class PhotoImageLoadListener implements ImageLoadListener
     }
 
     @Override
-    public void onImageLoadedError(ImageView imageView, Uri uri, Drawable drawable)
+    public void onLoadFailed(ImageView imageView, Uri uri, Drawable drawable)
     {
         adapter.logger.debug("onImageLoadedError");
         // Views with no recorded pair are left as they are after a failed load.

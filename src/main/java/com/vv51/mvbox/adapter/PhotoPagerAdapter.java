@@ -70,7 +70,7 @@ public class PhotoPagerAdapter extends PagerAdapter
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
         // Caps decoded size at the screen size, e.g. 1080x1920.
-        cachedLoader.setMaxSize(screenWidth, screenHeight);
+        cachedLoader.setSize(screenWidth, screenHeight);
 
     }
 
@@ -157,7 +157,7 @@ public class PhotoPagerAdapter extends PagerAdapter
                 pageView.setSmallDrawable(defaultDrawable);
             }
 
-            cachedLoader.loadImage(pageView.getZoomImage(), thumnailUrl.getValue());
+            cachedLoader.displayImage(pageView.getZoomImage(), thumnailUrl.getValue());
         }
         pageView.getZoomImage().setClick(new PagerClickHandler(this));
         // Registered after loadImage; a synchronous callback would find no page and be dropped.

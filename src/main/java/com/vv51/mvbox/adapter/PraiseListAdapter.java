@@ -40,7 +40,7 @@ public class PraiseListAdapter extends BaseAdapter {
         this.context = context;
         this.replyInfos = replyInfos;
         imageMgr = ImageCacheConfig.getInstance();
-        imageloader = imageMgr.getLoader(context);
+        imageloader = imageMgr.build(context);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PraiseListAdapter extends BaseAdapter {
 
         // 列表头像
         if (!StringUtils2.isEmpty(replyInfos.get(position).getPhoto1())) {
-            imageloader.display(holder.head_icon, replyInfos.get(position).getPhoto1());
+            imageloader.displayImage(holder.head_icon, replyInfos.get(position).getPhoto1());
         } else {
             // Clearing the loader first stops a pending load for a previous user from replacing
             // the default image.
@@ -104,7 +104,7 @@ public class PraiseListAdapter extends BaseAdapter {
         // 昵称
         SpannableStringBuilder sb = new SpannableStringBuilder(replyInfos.get(position).getNickName());
         // Emoticon images are drawn at 1.3 times the text size; 20px text gives 26px icons.
-        EmoticonManager.getInstance().replaceEmoticons(context, sb, (int) (holder.tv_nickname.getTextSize() * 1.3));
+        EmoticonManager.getInstance().apply(context, sb, (int) (holder.tv_nickname.getTextSize() * 1.3));
         holder.tv_nickname.setText(sb);
         // 赞的时间
         holder.tv_time.setText(replyInfos.get(position).getCreateTimeByFormat());

@@ -88,11 +88,11 @@ public class PraiseListAdapter2 extends BaseAdapter {
         logger.debug("headicon = "+praiseList.get(position).get("headicon"));
 		if(praiseList!=null){
             if (!StringUtils2.isEmpty(praiseList.get(position).get("headicon"))) {
-                imageLoader.loadImage(holder.headIcon, praiseList.get(position).get("headicon"));
+                imageLoader.displayImage(holder.headIcon, praiseList.get(position).get("headicon"));
             }else{
                 // Cancels any load pending from the row's earlier binding; without it a late
                 // result could put another user's avatar on this recycled row.
-                imageLoader.cancelLoad(holder.headIcon);
+                imageLoader.cancelDisplay(holder.headIcon);
                 ViewDrawableHelper.setImageDrawable(context, holder.headIcon, R.drawable.default_singer);
             }
             
@@ -104,7 +104,7 @@ public class PraiseListAdapter2 extends BaseAdapter {
         
                 SpannableStringBuilder ssbNickName= new SpannableStringBuilder(praiseList.get(position).get("nickname"));
                 // Emoticon size is 1.3 times the text size, e.g. 20px text gives 26px icons.
-                EmoticonManager.getInstance().addEmoticons(context, ssbNickName,(int) (holder.nickname.getTextSize() * 1.3));
+                EmoticonManager.getInstance().apply(context, ssbNickName,(int) (holder.nickname.getTextSize() * 1.3));
                 holder.nickname.setText(ssbNickName);
             }
     		holder.time.setText(praiseList.get(position).get("createTimeByFormat"));

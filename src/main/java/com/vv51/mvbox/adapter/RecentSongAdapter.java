@@ -127,7 +127,7 @@ public class RecentSongAdapter extends BaseAdapter {
             // Because it scales the current width, a recycled view widens again on each rebind.
             holder.songName.setWidth(Math.round((float) ((double) holder.songName.getWidth() * 1.25D)));
         } else {
-            this.imageHelper.loadImage(holder.portrait, song.getSingerPhoto());
+            this.imageHelper.displayImage(holder.portrait, song.getSingerPhoto());
         }
 
         // A zero size hides both the size label and the circle tag. They are not made visible
@@ -143,7 +143,7 @@ public class RecentSongAdapter extends BaseAdapter {
         holder.singer.setText(song.getSinger());
 
         // The record icon is hidden only for track type 3.
-        if (this.stateChecker.getTrackType(song.recordParams()) != 3) {
+        if (this.stateChecker.getTrackType(song.getRecordParams()) != 3) {
             holder.luyinIcon.setVisibility(View.VISIBLE);
         } else {
             holder.luyinIcon.setVisibility(View.INVISIBLE);

@@ -49,7 +49,7 @@ public class RecentVisitorsAdapter extends BaseAdapter
         imageManager = ImageCacheConfig.getInstance();
         imageLoader = imageManager.build(c);
         // Shown while a visitor's photo loads; empty photos use a different default set below.
-        imageLoader.setDefaultImage(ViewDrawableHelper.getDrawable(this.context, R.drawable.default_old_singer));
+        imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(this.context, R.drawable.default_old_singer));
         nicknameDecorator = ExpressionManager.getInstance(c);
     }
 	
@@ -100,7 +100,7 @@ public class RecentVisitorsAdapter extends BaseAdapter
 		// overwrite the default.
 		if(StringUtils2.isEmpty(photo))
 		{
-		    imageLoader.cancelDisplayTask(vh.photo);
+		    imageLoader.cancelDisplay(vh.photo);
 		    ViewDrawableHelper.setImageDrawable(context, vh.photo, R.drawable.default_singer);
 		} 
 		else
@@ -117,7 +117,7 @@ public class RecentVisitorsAdapter extends BaseAdapter
 		    // is found.
 		    if(!LevelPicUtils.loadLevelPic(vh.levelIcon, context, visitors.get(position).getLevel().getLevelValue()))
 		    {
-		        imageLoader.loadImage(vh.levelIcon, visitors.get(position).getLevel().getIconUrl(), false);
+		        imageLoader.displayImage(vh.levelIcon, visitors.get(position).getLevel().getIconUrl(), false);
 		    }
         }
 		ViewDrawableHelper.setBackground(context, vh.divider, R.drawable.shadow_online_tab_in);

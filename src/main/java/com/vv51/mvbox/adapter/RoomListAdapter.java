@@ -89,9 +89,9 @@ public class RoomListAdapter extends BaseAdapter {
         // Rooms with no icon use the configured default icon, so a recycled row never keeps the
         // previous room's image.
         if (StringUtils2.isEmpty(rooms.get(position).getRoomIcon())) {
-            imageLoader.display(holder.roomIcon, roomConfig.getRoomConfig().getDefaultIcon());
+            imageLoader.displayImage(holder.roomIcon, roomConfig.getRoomConfig().getDefaultRoomIcon());
         } else {
-            imageLoader.display(holder.roomIcon, rooms.get(position).getRoomIcon());
+            imageLoader.displayImage(holder.roomIcon, rooms.get(position).getRoomIcon());
         }
 
         // Only the value 1 shows the lock icon; any other value hides it.

@@ -49,7 +49,7 @@ public class SelectableContractAdapter
         this.contracts = contracts;
         this.selector = selector;
         imageLoader = ImageCacheConfig.getInstance().build(this.context);
-        imageLoader.setPlaceholder(ViewDrawableHelper.getDrawable(this.context, R.drawable.default_singer));
+        imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(this.context, R.drawable.default_singer));
         textLoader = ExpressionManager.getInstance(this.context);
     }
 
@@ -117,7 +117,7 @@ public class SelectableContractAdapter
         // applied.
         holdView.checkBox.setButtonDrawable(ViewDrawableHelper.getDrawable(context, R.drawable.mine_edit_normal_new));
         if (!StringUtils2.isEmpty(contracts.get(position).getPhoto())) {
-            imageLoader.load(holdView.icon, contracts.get(position).getPhoto());
+            imageLoader.displayImage(holdView.icon, contracts.get(position).getPhoto());
         }
         else {
             // Clearing cancels any load still pending for a recycled view, so an older photo

@@ -71,7 +71,7 @@ public class SelectedContractAdapter extends BaseAdapter
         if (!StringUtils2.isEmpty(((ContractMember)getItem(position)).getPhotoUrl())) {
             // The third argument is passed as false here, while other adapters call the
             // two-argument load.
-            imageLoader.load(holdView.icon, ((ContractMember)getItem(position)).getPhotoUrl(), false);
+            imageLoader.displayImage(holdView.icon, ((ContractMember)getItem(position)).getPhotoUrl(), false);
         }
         else {
             // Cancel any pending load before setting the default, so a recycled view does not

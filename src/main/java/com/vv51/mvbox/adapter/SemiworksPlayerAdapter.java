@@ -106,7 +106,7 @@ public class SemiworksPlayerAdapter extends BaseAdapter
         holder.emptyView.setVisibility(View.GONE);
         ChorusWork work = this.items.get(position);
 
-        this.imageLoader.load(holder.userPhoto, work.getPhoto());
+        this.imageLoader.displayImage(holder.userPhoto, work.getPhoto());
 
         // The nickname is formatted through the cache keyed by position, which must be sized to at
         // least the item count.

@@ -95,10 +95,10 @@ public class ShareListAdapter extends BaseAdapter {
 		}
 		if (!StringUtils2.isEmpty(shareList.get(position).get("headicon")))
 		{
-			imageLoader.loadImage(holder.headIcon, shareList.get(position).get("headicon"));
+			imageLoader.displayImage(holder.headIcon, shareList.get(position).get("headicon"));
 		}else
 		{
-            imageLoader.cancelLoad(holder.headIcon);
+            imageLoader.cancelDisplay(holder.headIcon);
 			// Cancels the pending load before the default avatar, so a late result cannot
 			// overwrite it on a recycled row.
 			ViewDrawableHelper.setImageDrawable(context, holder.headIcon, R.drawable.default_singer);

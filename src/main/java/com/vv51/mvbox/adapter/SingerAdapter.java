@@ -69,7 +69,7 @@ public class SingerAdapter extends BaseAdapter {
      */
     final void reportSingerSource() {
         if (loginManager != null && loginManager.isLoggedIn()) {
-            ExpDataUploader.uploadExpData(context, loginManager.getAccountModule().getUserId(), ExpDataType.SINGER);
+            ExpDataUploader.uploadExpData(context, loginManager.getAccountModule().getVvNum(), ExpDataType.SINGER);
         }
     }
 

@@ -267,7 +267,7 @@ public class SingerIndexAdapter extends BaseAdapter {
         	ArtistInfo songItem = songs.get(Index);
         	itemHolder.bindSinger(songItem);
         	ImageView imgView = itemHolder.getPhotoView();
-        	imageLoader.display(imgView, songItem.getPic1Link());
+        	imageLoader.displayImage(imgView, songItem.getPic1Link());
         }
 		
 		convertView.setTag(R.id.ic__load_view, itemHolder);

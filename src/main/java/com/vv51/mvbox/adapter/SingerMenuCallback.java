@@ -52,7 +52,7 @@ class SingerMenuCallback implements MenuActionCallback {
         StatsReporter statsManager = (StatsReporter) VVApplication.from(clickListener.adapter.context).getServiceContainer().getService(
                 StatsReporter.class);
         statsManager.logTimed(MusicLibTag.getValue(), 7,
-                song.getOnlineSong().getSongId());
+                song.getOnlineSong().getKscSongId());
         return clickListener.adapter.songOperations.toggleFavorite(
                 (BaseFragmentActivity) activity, song);
     }

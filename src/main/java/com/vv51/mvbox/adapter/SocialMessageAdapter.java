@@ -202,7 +202,7 @@ public class SocialMessageAdapter extends BaseAdapter{
 				imageLoader.clear(holder.getPhoto());
 				ViewDrawableHelper.setImageDrawable(activity,holder.getPhoto(), R.drawable.vv_system_message);
 			} else {
-				imageLoader.display(holder.getPhoto(), chat.getSenderPhoto());
+				imageLoader.displayImage(holder.getPhoto(), chat.getSenderPhoto());
 			}
 			
 			timeRefresher.show(1,position, holder.getNickname(), chat.getSenderNickName(), nameRenderer);

@@ -46,7 +46,7 @@ public class SoloRankAdapter extends BaseAdapter
 		
 		ImageCacheConfig imageManager = ImageCacheConfig.getInstance();
 		imageLoader = imageManager.build(activity);
-		imageLoader.setPlaceholder(ViewDrawableHelper.getDrawable(activity, R.drawable.login_head_new));
+		imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(activity, R.drawable.login_head_new));
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class SoloRankAdapter extends BaseAdapter
 
 		logger.debug("userphoto ---> " + item.getUserPhoto());
 		if(!StringUtils2.isEmpty(item.getUserPhoto())) {
-			imageLoader.display(holder.photo, item.getUserPhoto());
+			imageLoader.displayImage(holder.photo, item.getUserPhoto());
 		} else {
 			imageLoader.clear(holder.photo);
 			ViewDrawableHelper.setImageDrawable(activity, holder.photo, R.drawable.login_head_new);

@@ -47,7 +47,7 @@ class SongMenuCallback2 implements MenuActionCallback {
                 .from(clickListener.adapter.context)
                 .getServiceContainer().getService(StatsReporter.class))
                 .logTimed(MusicLibTag.getValue(), 7, this.song
-                        .getOnlineSong().getSongId());
+                        .getOnlineSong().getKscSongId());
         return clickListener.adapter.songOperator.toggleFavorite(((BaseFragmentActivity) activity), song);
     }
 

@@ -77,7 +77,7 @@ public class SongsListAdapter extends BaseAdapter {
     final void reportCategorySource() {
         if (loginManager != null && loginManager.isLoggedIn()) {
             ExpDataUploader.uploadExpData(context, loginManager.getAccountModule()
-                    .getUserId(), ExpDataType.CATEGORY);
+                    .getVvNum(), ExpDataType.CATEGORY);
         }
     }
 

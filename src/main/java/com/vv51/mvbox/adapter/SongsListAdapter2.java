@@ -105,7 +105,7 @@ public class SongsListAdapter2 extends BaseAdapter
 		case 4:
 			if (loginUser != null && loginUser.isLoggedIn())
 				ExpDataUploader.uploadExpData(context, loginUser
-						.getAccountModule().getUserId(), ExpDataType.SONGLIST);
+						.getAccountModule().getVvNum(), ExpDataType.SONGLIST);
 			break;
 		}
 	}

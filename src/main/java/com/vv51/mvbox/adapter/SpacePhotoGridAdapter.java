@@ -90,7 +90,7 @@ public class SpacePhotoGridAdapter extends BaseAdapter
         photo.setImageDrawable(null);
         if (paths.size() > 0)
         {
-            imageLoader.loadImage(photo, paths.get(0));
+            imageLoader.displayImage(photo, paths.get(0));
         }
     }
 

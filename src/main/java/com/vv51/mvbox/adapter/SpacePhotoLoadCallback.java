@@ -21,7 +21,7 @@ class SpacePhotoLoadCallback implements ImageLoadListener
     }
 
     @Override
-    public void onLoadSuccess(ImageView imageView, Uri uri, Drawable drawable)
+    public void onImageLoaded(ImageView imageView, Uri uri, Drawable drawable)
     {
         imageView.setImageDrawable(drawable);
     }
@@ -40,7 +40,7 @@ class SpacePhotoLoadCallback implements ImageLoadListener
             // binding.
             paths.remove(0);
             String currentPath = paths.get(0);
-            adapter.imageLoader.loadImage(imageView, currentPath);
+            adapter.imageLoader.displayImage(imageView, currentPath);
         }
     }
 }

@@ -525,8 +525,8 @@ public class UploadTaskAdapter extends BaseAdapter
 		final LoginService login = activity.getService(LoginService.class);
 
         boolean hadLogin = false;
-        if (login.isLogin()) {
-            userId = login.getLoginAccount().getUserId();
+        if (login.isLoggedIn()) {
+            userId = login.getAccountModule().getVvNum();
             hadLogin = true;
         }
 

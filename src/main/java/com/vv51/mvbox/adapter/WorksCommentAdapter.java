@@ -69,11 +69,11 @@ public class WorksCommentAdapter extends BaseAdapter {
 	private void bindItem(WorksCommentHolder holder, CommentInfo2 entity) {
 		if (!StringUtils2.isEmpty(entity.getUserPhoto()))
 		{
-			imageLoader.display(holder.avatar, entity.getUserPhoto());
+			imageLoader.displayImage(holder.avatar, entity.getUserPhoto());
 		} else {
 			// Reset first so an image still loading for a recycled row cannot overwrite the
 			// default avatar.
-			imageLoader.reset(holder.avatar);
+			imageLoader.clear(holder.avatar);
 			ViewDrawableHelper.setImageDrawable(context, holder.avatar, R.drawable.default_singer);
 		}
 		bindActions(holder, entity);

@@ -52,9 +52,9 @@ class WorksCommentClickListener implements View.OnClickListener {
 			// replies are disabled.
 			if (!commentInfo.isReplyDisabled()) {
 				if (adapter.sourceType == 0) {
-					adapter.statistics.logExtra(SocialTag.getValue(), 5, 4L);
+					adapter.statistics.logTimed(SocialTag.getValue(), 5, 4L);
 				} else {
-					adapter.statistics.logExtra(SocialTag.getValue(), 6, 3L);
+					adapter.statistics.logTimed(SocialTag.getValue(), 6, 3L);
 				}
 				// Users who are not logged in are sent to the login screen and the reply screen is
 				// not opened.

@@ -20,4 +20,15 @@ public class CodeConstants {
 	public static int codeN = 17;
 	public static int codeO = 18;
 	public static int codeP = 19;
+	// Named codes of the record and upload screens.
+	public static int ABORTED = 20;
+	public static int ADJUST_TUNE = 21;
+	public static int BACK = 22;
+	public static int CHANGE_ACCOMPANY = 23;
+	public static int CLICK = 24;
+	public static int COMPLETE = 25;
+	public static int FAILED = 26;
+	public static int PAUSE = 27;
+	public static int RESET = 28;
+	public static int SAVE = 29;
 }

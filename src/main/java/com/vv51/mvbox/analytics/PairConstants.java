@@ -1,9 +1,9 @@
 package com.vv51.mvbox.analytics;
 
 /**
- * Two type numbers, 1 and 2.
+ * Two type values, "1" and "2", passed as the extra text.
  */
 public class PairConstants {
-	public static int typeOne = 1;
-	public static int typeTwo = 2;
+	public static String typeOne = "1";
+	public static String typeTwo = "2";
 }

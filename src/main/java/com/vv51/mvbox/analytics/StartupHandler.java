@@ -17,7 +17,7 @@ class StartupHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0: // upload crash file
-			if (this.owner.checker.canUploadFiles()) {
+			if (this.owner.checker.isWifi()) {
 				this.owner.uploadCrashFiles();
 			} else {
 				// Retries every 50 seconds until the checker allows the upload.
@@ -26,7 +26,7 @@ class StartupHandler extends Handler {
 			break;
 
 		case 1: // keep alive
-			if (this.owner.checker.isNetworkAvailable()) {
+			if (this.owner.checker.isConnected()) {
 				this.owner.reportKeepAlive();
 				// Reschedules every 5 minutes (300000 ms) whether or not the network is up, so the
 				// loop never stops.
@@ -37,7 +37,7 @@ class StartupHandler extends Handler {
 			break;
 
 		case 2: // app start
-			if (this.owner.checker.isNetworkAvailable()) {
+			if (this.owner.checker.isConnected()) {
 				this.owner.reportAppStart();
 			} else {
 				// Only retried every 30 minutes (1800000 ms) while offline; after one success it

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.analytics;
 
 /**
- * Event codes for the account binding screens, passed to StatsReporter.
+ * Event codes for finding friends from the phone book, Sina and Renren, passed to StatsReporter.
  */
 public class StatsConstants {
 	public static final int MODULE = 11301;

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.config;
 
+import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.util.Pair;
 
@@ -440,6 +441,11 @@ public interface ConfigSource extends ServiceComponent {
     String configz();
     String configz(List<Object> param);
 
+    /**
+     * Members the callers use; ServerConfig reads each from the template named like the member.
+     */
+    String sinaWeiboRedirectUrl();
+    String sinaWeiboScope();
     String buildAtMeUrl(List<Object> param);
     String buildChorusInviteUrl(List<Object> param);
     String buildChorusWorkUrl(List<Object> param);
@@ -477,10 +483,10 @@ public interface ConfigSource extends ServiceComponent {
     String buildWorkStatusUrl(List<Object> param);
     String encodeParams(List<Object> param);
     void ensureLoaded();
-    String format(List<Object> param);
     String formatKey(List<Object> param);
     String getAccountLoginUrl(List<Object> param);
     String getActivityInfoUrl(List<Object> param);
+    String getAdConfigUrl();
     String getAddCommentUrl(List<Object> param);
     String getAltFriendListUrl(List<Object> param);
     String getAndCategoryUrl(List<Object> param);
@@ -519,7 +525,7 @@ public interface ConfigSource extends ServiceComponent {
     String getConfigText();
     String getCoverSongStatusUrl(List<Object> param);
     String getCrashUploadUrl();
-    String getDefaultSong();
+    SongBase getDefaultSong();
     String getDeleteCommentUrl(List<Object> param);
     String getDeleteGroupUrl(List<Object> param);
     String getDeletePhotoAlbumPicUrl(List<Object> param);
@@ -529,7 +535,7 @@ public interface ConfigSource extends ServiceComponent {
     String getDeleteWorkUrl(List<Object> param);
     String getDeviceBlacklist();
     String getDiffFileName();
-    Pair<Integer, String> getDiffSize(String arg0, String arg1);
+    Pair<Integer, String> getDiffSize(String brand, String model);
     String getDiscoverListUrl(List<Object> param);
     String getDownloadDir();
     int getDownloadSwitch();
@@ -592,6 +598,7 @@ public interface ConfigSource extends ServiceComponent {
     String getPhoneNumberUrl();
     String getPhoneVerifyCodeUrl(List<Object> param);
     String getPhotoListUrl(List<Object> param);
+    String getAuthInfoConfigUrl();
     String getPicConfigUrl();
     String getPicDirPath();
     String getPlayerInfoUrl(List<Object> param);
@@ -623,6 +630,7 @@ public interface ConfigSource extends ServiceComponent {
     String getResetPasswordUrl(List<Object> param);
     String getRoomBlackListUrl(List<Object> param);
     String getRoomCheatsUrl();
+    String getRoomConfigUrl();
     String getRoomCreateUrl();
     String getRoomHelpUrl();
     String getRoomImageUploadUrl();
@@ -659,7 +667,7 @@ public interface ConfigSource extends ServiceComponent {
     String getSingerTableUrl(List<Object> param);
     String getSkillUrl();
     String getSocialServerAddress();
-    String getSocialServerPort();
+    int getSocialServerPort();
     String getSocialUrl();
     String getSongInfoUrl(List<Object> param);
     String getSongListInfoUrl(List<Object> param);
@@ -691,7 +699,7 @@ public interface ConfigSource extends ServiceComponent {
     String getUploadPhotoUrl();
     String getUploadStateUrl(List<Object> param);
     String getUploadUrl();
-    String getUrl(String arg0, List<Object> param);
+    String getUrl(String key, List<Object> param);
     String getUserAgreementUrl();
     String getUserId();
     String getUserInfoUrl(List<Object> param);
@@ -715,6 +723,6 @@ public interface ConfigSource extends ServiceComponent {
     String getWorkFlowerStandingUrl(List<Object> param);
     String getWorkInfoUrl(List<Object> param);
     String getWorksListUrl(List<Object> param);
-    String getXianType();
-    void setDeviceInfo(String arg0, String arg1);
+    int getXianType();
+    void setDeviceInfo(String brand, String model);
 }

@@ -161,7 +161,7 @@ public class FavourListCache
                     item.getOnlineSong().setSource(cursor.getInt(cursor.getColumnIndex(Key_Source)));
                     item.getOnlineSong().setLovedNum(cursor.getInt(cursor.getColumnIndex(Key_LovedNum)));
                     item.getOnlineSong().setNetSongType(cursor.getInt(cursor.getColumnIndex(Key_NetSongType)));
-                    item.getOnlineSong().setPhotoBig(cursor.getString(cursor.getColumnIndex(Key_PhotoBig)));
+                    item.getOnlineSong().setPhoto1(cursor.getString(cursor.getColumnIndex(Key_PhotoBig)));
                     item.getOnlineSong().setPhotoSmall(cursor.getString(cursor.getColumnIndex(Key_PhotoSmall)));
                     item.getOnlineSong().setSingerId(cursor.getString(cursor.getColumnIndex(Key_SingerID)));
                     item.getOnlineSong().setWritedTime(cursor.getLong(cursor.getColumnIndex(Key_WritedTime)));
@@ -261,7 +261,7 @@ public class FavourListCache
         values.put(Key_OlUrl, info.getOnlineSong().getOlUrl());
         values.put(Key_LovedNum, info.getOnlineSong().getLovedNum());
         values.put(Key_NetSongType, info.getOnlineSong().getNetSongType());
-        values.put(Key_PhotoBig, info.getOnlineSong().getPhotoBig());
+        values.put(Key_PhotoBig, info.getOnlineSong().getPhoto1());
         values.put(Key_PhotoSmall, info.getOnlineSong().getPhotoSmall());
         values.put(Key_SingerID, info.getOnlineSong().getSingerId());
         // 写入时间戳

@@ -180,8 +180,8 @@ public class LocalDataServiceImpl implements LocalDataService {
 			downloadTaskDao = new DownloadTaskDao(database);
 		}
 		// True only when the task is present in both the upload table and the download table.
-		return uploadTaskTable.containsTask(loginUserName, fileName)
-				&& downloadTaskDao.containsTask(loginUserName, fileName);
+		return uploadTaskTable.existsByUrls(loginUserName, fileName)
+				&& downloadTaskDao.existsByUrls(loginUserName, fileName);
 
 	}
 

@@ -97,7 +97,7 @@ public class MyLoveDao {
 				// 网络歌曲类型
 				song.getOnlineSong().setNetSongType(cursor.getInt(cursor.getColumnIndex("mNetSongType")));
 				// 相册页 photoBig
-				song.getOnlineSong().setPhotoBig(cursor.getString(cursor.getColumnIndex("mPhotoBig")));
+				song.getOnlineSong().setPhoto1(cursor.getString(cursor.getColumnIndex("mPhotoBig")));
 				// 相册页
 				// photoSmall
 				song.getOnlineSong().setPhotoSmall(cursor.getString(cursor.getColumnIndex("mPhotoSmall")));
@@ -173,7 +173,7 @@ public class MyLoveDao {
 		// songType
 		contentValues.put(columns[23], song.getOnlineSong().getNetSongType());
 		// photoBig
-		contentValues.put(columns[24], song.getOnlineSong().getPhotoBig());
+		contentValues.put(columns[24], song.getOnlineSong().getPhoto1());
 		// photoSmall
 		contentValues.put(columns[25], song.getOnlineSong().getPhotoSmall());
 		// singerID

@@ -69,7 +69,7 @@ public class NativeSongDao {
 		} else {
 			do {
 				SongBase song = SongFactory.createSong(false);
-				song.getLocalSong().setLogFrom(logFrom);
+				song.getLocalSong().setLocalSource(logFrom);
 
 				song.setId((long) (cursor.getInt(cursor.getColumnIndex("_ID"))));
 

@@ -58,8 +58,8 @@ public class SearchHistoryTable
                 for (i = 0; i < iAll; i++)
                 {
                     TimedEntry data = new TimedEntry();
-                    data.setText(cursor.getString(cursor.getColumnIndex("history")));
-                    data.setTime(cursor.getLong(cursor.getColumnIndex("CreateTime")));
+                    data.setName(cursor.getString(cursor.getColumnIndex("history")));
+                    data.setTimestamp(cursor.getLong(cursor.getColumnIndex("CreateTime")));
                     infoList.add(data);
                     cursor.moveToNext();
                 }
@@ -84,7 +84,7 @@ public class SearchHistoryTable
 
     public boolean insertSearchHistory(TimedEntry data)
     {
-        logger.debug("insertSearchHistoryInfoExt --> " + data.getText());       
+        logger.debug("insertSearchHistoryInfoExt --> " + data.getName());       
         
         try
         {
@@ -92,8 +92,8 @@ public class SearchHistoryTable
             // returns -1 rather than throwing; this method still returns true in that case.
             db.beginTransaction();
             ContentValues values = new ContentValues();
-            values.put("history", data.getText());
-            values.put("CreateTime", data.getTime());
+            values.put("history", data.getName());
+            values.put("CreateTime", data.getTimestamp());
             db.insert("table_search_history", null, values);
             db.setTransactionSuccessful();
             return true;
@@ -132,9 +132,9 @@ public class SearchHistoryTable
 
     public boolean deleteSearchHistory(TimedEntry data)
     {
-        logger.info("deleteSearchHistoryInfoExt" + data.getText());        
+        logger.info("deleteSearchHistoryInfoExt" + data.getName());        
         
         // Deletes the rows whose history equals the given text exactly.
-        return db.delete("table_search_history", "history=?", new String[]{data.getText()})!=-1;
+        return db.delete("table_search_history", "history=?", new String[]{data.getName()})!=-1;
     }
 }

@@ -42,7 +42,7 @@ public class SingerInfoTable
 
     public List<ArtistInfo> getSingersByTag(KeyedItem info)
     {
-        logger.info("getAllSingerInfo info --> " + info.getName() + " tag : " + info.getKey());
+        logger.info("getAllSingerInfo info --> " + info.getValue() + " tag : " + info.getKey());
         List<ArtistInfo> infoList = new ArrayList<ArtistInfo>();
         // external is matched as the exact string {"isHot":true}, so any other spelling of the
         // same JSON is not found.

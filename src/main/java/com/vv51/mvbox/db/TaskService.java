@@ -97,7 +97,7 @@ public class TaskService implements SongFilter, ServiceFactoryAware {
         for (DownloadTaskBase task : this.downloadTasks) {
             // The song id is parsed as an integer, so a non-numeric id throws
             // NumberFormatException.
-            if (containsId(Integer.valueOf(task.copySong().getOnlineSong().getSongId()).intValue(), ids)) {
+            if (containsId(Integer.valueOf(task.copySong().getOnlineSong().getKscSongId()).intValue(), ids)) {
                 task.copySong().getOnlineSong().setTag(tag);
             }
         }
@@ -105,7 +105,7 @@ public class TaskService implements SongFilter, ServiceFactoryAware {
 
     private void applyFavouriteTag(List<Integer> ids, int tag, List<SongBase> songs) {
         for (SongBase song : songs) {
-            if (containsId(Integer.valueOf(song.getOnlineSong().getSongId()).intValue(), ids)) {
+            if (containsId(Integer.valueOf(song.getOnlineSong().getKscSongId()).intValue(), ids)) {
                 song.getOnlineSong().setTag(tag);
             }
         }

@@ -23,6 +23,8 @@ public abstract class TaskTable {
 
     public abstract boolean updateTask(DownloadTaskBase downloadTaskBase);
 
+    public abstract boolean insertTask(DownloadTaskBase downloadTaskBase);
+
     public TaskTable(SQLiteDatabase db) {
         this.database = db;
     }
@@ -86,6 +88,25 @@ public abstract class TaskTable {
     /**
      * Same all-or-nothing rule as updateTasks: one failed delete rolls back the whole batch.
      */
+    /**
+     * Same all-or-nothing rule as updateTasks, for inserts.
+     */
+    public boolean insertTasks(List<DownloadTaskBase> downloadTasks) {
+        boolean result = true;
+        this.database.beginTransaction();
+        for (DownloadTaskBase task : downloadTasks) {
+            result = insertTask(task);
+            if (!result) {
+                break;
+            }
+        }
+        if (result) {
+            this.database.setTransactionSuccessful();
+        }
+        this.database.endTransaction();
+        return result;
+    }
+
     public boolean deleteTasks(List<DownloadTaskBase> downloadTasks) {
         logger.info("deleteTaskInfos()");
         boolean result = true;

@@ -84,7 +84,7 @@ public class UserFormSongDao {
                     song.getOnlineSong().setSource(paramCursor.getInt(paramCursor.getColumnIndex("mSource")));
                     song.getOnlineSong().setLovedNum(paramCursor.getInt(paramCursor.getColumnIndex("mLovedNum")));
                     song.getOnlineSong().setNetSongType(paramCursor.getInt(paramCursor.getColumnIndex("mNetSongType")));
-                    song.getOnlineSong().setPhotoBig(paramCursor.getString(paramCursor.getColumnIndex("mPhotoBig")));
+                    song.getOnlineSong().setPhoto1(paramCursor.getString(paramCursor.getColumnIndex("mPhotoBig")));
                     song.getOnlineSong().setPhotoSmall(paramCursor.getString(paramCursor.getColumnIndex("mPhotoSmall")));
                     song.getOnlineSong().setSingerId(paramCursor.getString(paramCursor.getColumnIndex("mSingerID")));
                     song.getOnlineSong().setKscSongId(paramCursor.getString(paramCursor.getColumnIndex("mKscSongID")));
@@ -165,7 +165,7 @@ public class UserFormSongDao {
         values.put("mOLUrl", paramSong.getOnlineSong().getOlUrl());
         values.put("mLovedNum", paramSong.getOnlineSong().getLovedNum());
         values.put("mNetSongType", paramSong.getOnlineSong().getNetSongType());
-        values.put("mPhotoBig", paramSong.getOnlineSong().getPhotoBig());
+        values.put("mPhotoBig", paramSong.getOnlineSong().getPhoto1());
         values.put("mPhotoSmall", paramSong.getOnlineSong().getPhotoSmall());
         values.put("mSingerID", paramSong.getOnlineSong().getSingerId());
         values.put("mKscSongID", paramSong.getOnlineSong().getKscSongId());

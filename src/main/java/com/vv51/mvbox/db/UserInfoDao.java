@@ -172,7 +172,7 @@ public class UserInfoDao {
             // one row. If the query throws, result stays false and the insert below is still
             // attempted.
             cursor = database.query(true, "user_info", null, " mUserId = ? ",
-                    new String[] { userInfo.getUserId() }, 
+                    new String[] { userInfo.getVvNum() }, 
                     null, null, null, null);
             result = (cursor.getCount() > 0);
             
@@ -187,35 +187,35 @@ public class UserInfoDao {
         // empty strings rather than null.
         if (!result) {
             ContentValues values = new ContentValues();
-            values.put("mUserId", userInfo.getUserId());
+            values.put("mUserId", userInfo.getVvNum());
             values.put("mIsLogin", "true");
             values.put("mPhoneNum", userInfo.getPhoneNum());
             values.put("nickName", userInfo.getNickName());
             values.put("mHeadIcon", userInfo.getHeadIcon());
-            values.put("mQQNum", userInfo.getQqNum());
-            values.put("mSinaWeiBoUId", userInfo.getSinaWeiBoUid());
-            values.put("mRenRenUId", userInfo.getRenRenUid());
+            values.put("mQQNum", userInfo.getQqUid());
+            values.put("mSinaWeiBoUId", userInfo.getSinaWeiboUid());
+            values.put("mRenRenUId", userInfo.getRenrenUid());
             values.put("mMyFavouriteUpdatedTime", "");
             values.put("mDownloadUpdatedTime", "");
             values.put("mMySongListUpdatedTime", "");
-            values.put("description", userInfo.getDescription());
-            values.put("gender", userInfo.getGender());
+            values.put("description", userInfo.getSelfIntroduction());
+            values.put("gender", userInfo.getSex());
             values.put("birthday", userInfo.getBirthday());
             values.put("constellation", userInfo.getConstellation());
-            values.put("blood", userInfo.getBlood());
+            values.put("blood", userInfo.getBloodType());
             values.put("cityID", userInfo.getCityId());
             values.put("mFavourite", "");
             values.put("mSinaWeiBoName", userInfo.getSinaWeiBoName());
             values.put("mQQName", userInfo.getQqName());
             values.put("mRenRenName", userInfo.getRenRenName());
             values.put("mIsBindPhoneNum", userInfo.getIsBindPhoneNum());
-            values.put("mIsBindRenRen", userInfo.getIsBindRenRen());
+            values.put("mIsBindRenRen", userInfo.getIsBindRenren());
             values.put("mIsBindQQ", userInfo.getIsBindQQ());
-            values.put("mIsBindSinaWeiBo", userInfo.getIsBindSinaWeiBo());
+            values.put("mIsBindSinaWeiBo", userInfo.getIsBindSinaWeibo());
             values.put("mDataUpdatedTime", userInfo.getDataUpdatedTime());
-            values.put("interest", userInfo.getInterest());
-            values.put("mBackground", userInfo.getBackground());
-            values.put("mUniversity", userInfo.getUniversity());
+            values.put("interest", userInfo.getFavourite());
+            values.put("mBackground", userInfo.getZoneBgImage());
+            values.put("mUniversity", userInfo.getSchool());
 
             //新增 外部字段信息
             if (!StringUtils2.isEmpty(userInfo.getMd5Pwd())) {
@@ -306,16 +306,16 @@ public class UserInfoDao {
                     }
                 }
                 userInfo.setBirthday(dbContent.get("birthday"));
-                userInfo.setBlood(dbContent.get("blood"));
+                userInfo.setBloodType(dbContent.get("blood"));
                 userInfo.setConstellation(dbContent.get("constellation"));
                 userInfo.setDownloadUpdatedTime(dbContent.get("mDownloadUpdatedTime"));
                 userInfo.setFavourite(dbContent.get("mFavourite"));
-                userInfo.setGender(dbContent.get("gender"));
+                userInfo.setSex(dbContent.get("gender"));
                 userInfo.setHeadIcon(dbContent.get("mHeadIcon"));
-                userInfo.setUserId(dbContent.get("mUserId"));
+                userInfo.setVvNum(dbContent.get("mUserId"));
                 userInfo.setIsBindQQ(dbContent.get("mIsBindQQ"));
-                userInfo.setIsBindRenRen(dbContent.get("mIsBindRenRen"));
-                userInfo.setIsBindSinaWeiBo(dbContent.get("mIsBindSinaWeiBo"));
+                userInfo.setIsBindRenren(dbContent.get("mIsBindRenRen"));
+                userInfo.setIsBindSinaWeibo(dbContent.get("mIsBindSinaWeiBo"));
                 userInfo.setIsBindPhoneNum(dbContent.get("mIsBindPhoneNum"));
                 userInfo.setCityId(dbContent.get("cityID"));
                 userInfo.setIsLogin(dbContent.get("mIsLogin"));
@@ -324,16 +324,16 @@ public class UserInfoDao {
                 userInfo.setNickName(dbContent.get("nickName"));
                 userInfo.setPhoneNum(dbContent.get("mPhoneNum"));
                 userInfo.setRenRenName(dbContent.get("mRenRenName"));
-                userInfo.setRenRenUid(dbContent.get("mRenRenUId"));
+                userInfo.setRenrenUid(dbContent.get("mRenRenUId"));
                 userInfo.setQqName(dbContent.get("mQQName"));
-                userInfo.setQqNum(dbContent.get("mQQNum"));
-                userInfo.setDescription(dbContent.get("description"));
+                userInfo.setQqUid(dbContent.get("mQQNum"));
+                userInfo.setSelfIntroduction(dbContent.get("description"));
                 userInfo.setSinaWeiBoName(dbContent.get("mSinaWeiBoName"));
-                userInfo.setSinaWeiBoUid(dbContent.get("mSinaWeiBoUId"));
+                userInfo.setSinaWeiboUid(dbContent.get("mSinaWeiBoUId"));
                 userInfo.setDataUpdatedTime(dbContent.get("mDataUpdatedTime"));
-                userInfo.setInterest(dbContent.get("interest"));
-                userInfo.setBackground(dbContent.get("mBackground"));
-                userInfo.setUniversity(dbContent.get("mUniversity"));
+                userInfo.setFavourite(dbContent.get("interest"));
+                userInfo.setZoneBgImage(dbContent.get("mBackground"));
+                userInfo.setSchool(dbContent.get("mUniversity"));
 
                 //更新完自己的信息后，读取外部字段
                 UserInfoDao.this.applyExternalInfo(userInfo, dbContent.get("external"));
@@ -369,26 +369,26 @@ public class UserInfoDao {
         values.put("mPhoneNum", userInfo.getPhoneNum());
         values.put("nickName", userInfo.getNickName());
         values.put("mIsBindQQ", userInfo.getIsBindQQ());
-        values.put("mQQNum", userInfo.getQqNum());
-        values.put("mIsBindSinaWeiBo", userInfo.getIsBindSinaWeiBo());
-        values.put("mSinaWeiBoUId", userInfo.getSinaWeiBoUid());
-        values.put("mIsBindRenRen", userInfo.getIsBindRenRen());
-        values.put("mRenRenUId", userInfo.getRenRenUid());
+        values.put("mQQNum", userInfo.getQqUid());
+        values.put("mIsBindSinaWeiBo", userInfo.getIsBindSinaWeibo());
+        values.put("mSinaWeiBoUId", userInfo.getSinaWeiboUid());
+        values.put("mIsBindRenRen", userInfo.getIsBindRenren());
+        values.put("mRenRenUId", userInfo.getRenrenUid());
         // The head icon is only overwritten when one is supplied. A null icon therefore keeps the
         // stored one instead of clearing it.
         if (userInfo.getHeadIcon() != null) {
             values.put("mHeadIcon", userInfo.getHeadIcon());
         }
         values.put("mDataUpdatedTime", userInfo.getDataUpdatedTime());
-        values.put("interest", userInfo.getInterest());
-        values.put("description", userInfo.getDescription());
+        values.put("interest", userInfo.getFavourite());
+        values.put("description", userInfo.getSelfIntroduction());
         values.put("constellation", userInfo.getConstellation());
-        values.put("gender", userInfo.getGender());
+        values.put("gender", userInfo.getSex());
         values.put("birthday", userInfo.getBirthday());
-        values.put("blood", userInfo.getBlood());
+        values.put("blood", userInfo.getBloodType());
         values.put("cityID", userInfo.getCityId());
-        values.put("mBackground", userInfo.getBackground());
-        values.put("mUniversity", userInfo.getUniversity());
+        values.put("mBackground", userInfo.getZoneBgImage());
+        values.put("mUniversity", userInfo.getSchool());
         // The external column is included only when an MD5 password is present. When the update
         // path runs without one, an external value already stored for this user is kept unchanged.
         if (!StringUtils2.isEmpty(userInfo.getMd5Pwd())) {
@@ -398,7 +398,7 @@ public class UserInfoDao {
             // The update matches on user id alone and does not clear the login flag of other rows.
             // Marking other users as logged out is left to logout().
             count = database.update("user_info", values, " mUserId = ? ",
-                    new String[] { userInfo.getUserId() });
+                    new String[] { userInfo.getVvNum() });
             if (count > 0) {
                 result = true;
             } else {
@@ -416,35 +416,35 @@ public class UserInfoDao {
             // The insert builds a fresh set of values. Columns that userLogin never receives, such
             // as the name fields and mIsBindPhoneNum, start as empty strings.
             values = new ContentValues();
-            values.put("mUserId", userInfo.getUserId());
+            values.put("mUserId", userInfo.getVvNum());
             values.put("mIsLogin", "true");
             values.put("mPhoneNum", userInfo.getPhoneNum());
             values.put("nickName", userInfo.getNickName());
             values.put("mHeadIcon", userInfo.getHeadIcon());
-            values.put("mQQNum", userInfo.getQqNum());
-            values.put("mSinaWeiBoUId", userInfo.getSinaWeiBoUid());
-            values.put("mRenRenUId", userInfo.getRenRenUid());
+            values.put("mQQNum", userInfo.getQqUid());
+            values.put("mSinaWeiBoUId", userInfo.getSinaWeiboUid());
+            values.put("mRenRenUId", userInfo.getRenrenUid());
             values.put("mMyFavouriteUpdatedTime", "");
             values.put("mDownloadUpdatedTime", "");
             values.put("mMySongListUpdatedTime", "");
-            values.put("description", userInfo.getDescription());
-            values.put("gender", userInfo.getGender());
+            values.put("description", userInfo.getSelfIntroduction());
+            values.put("gender", userInfo.getSex());
             values.put("birthday", userInfo.getBirthday());
             values.put("constellation", userInfo.getConstellation());
-            values.put("blood", userInfo.getBlood());
+            values.put("blood", userInfo.getBloodType());
             values.put("cityID", userInfo.getCityId());
             values.put("mFavourite", "");
             values.put("mSinaWeiBoName", "");
             values.put("mQQName", "");
             values.put("mRenRenName", "");
             values.put("mIsBindPhoneNum", "");
-            values.put("mIsBindRenRen", userInfo.getRenRenUid());
+            values.put("mIsBindRenRen", userInfo.getRenrenUid());
             values.put("mIsBindQQ", userInfo.getIsBindQQ());
-            values.put("mIsBindSinaWeiBo", userInfo.getIsBindSinaWeiBo());
+            values.put("mIsBindSinaWeiBo", userInfo.getIsBindSinaWeibo());
             values.put("mDataUpdatedTime", userInfo.getDataUpdatedTime());
-            values.put("interest", userInfo.getInterest());
-            values.put("mBackground", userInfo.getBackground());
-            values.put("mUniversity", userInfo.getUniversity());
+            values.put("interest", userInfo.getFavourite());
+            values.put("mBackground", userInfo.getZoneBgImage());
+            values.put("mUniversity", userInfo.getSchool());
             if (!StringUtils2.isEmpty(userInfo.getMd5Pwd())) {
                 values.put("external", buildExternalJson(userInfo));
             }

@@ -12,7 +12,6 @@ import com.vv51.mvbox.net.ResponseListener;
 import com.vv51.mvbox.net.download.DownloadController;
 import com.vv51.mvbox.net.download.HttpDownloader;
 import com.vv51.mvbox.service.ServiceFactory;
-import com.vv51.mvbox.settings.AppSettings;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.UrlUtils;
 import com.vv51.mvbox.vvbase.PathHelper;
@@ -36,7 +35,7 @@ public class AdConfigManager implements Loadable {
 	Context context;
 	
 	private ServiceFactory serviceFactory = null;
-	private AppSettings settings = null;
+	private com.vv51.mvbox.config.ConfigSource settings = null;
 	private SpaceAdList adList = null;
 	private SharedPreferences prefs = null;
 	SpaceAd adData = null;
@@ -49,7 +48,7 @@ public class AdConfigManager implements Loadable {
 	public AdConfigManager(Context context, ServiceFactory sf) {
 		this.context = context;
 		serviceFactory = sf;
-	    settings = (AppSettings)serviceFactory.getService(AppSettings.class);
+	    settings = serviceFactory.getService(com.vv51.mvbox.config.ConfigSource.class);
 	    adList = new SpaceAdList();
 	    try {
 			versionCode = context.getPackageManager()

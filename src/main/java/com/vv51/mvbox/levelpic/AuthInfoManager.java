@@ -10,7 +10,6 @@ import com.vv51.mvbox.net.ResponseListener;
 import com.vv51.mvbox.net.download.DownloadController;
 import com.vv51.mvbox.net.download.HttpDownloader;
 import com.vv51.mvbox.service.ServiceFactory;
-import com.vv51.mvbox.settings.AppSettings;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.UrlUtils;
 import com.vv51.mvbox.vvbase.PathHelper;
@@ -31,7 +30,7 @@ public class AuthInfoManager implements Loadable{
     Context context = null;
 	
     private ServiceFactory serviceFactory = null;
-	private AppSettings settings = null;
+	private com.vv51.mvbox.config.ConfigSource settings = null;
     private AuthList authList = null;
     String authInfoText = "";
     private int expectedCount;
@@ -41,7 +40,7 @@ public class AuthInfoManager implements Loadable{
 	public AuthInfoManager(Context context, ServiceFactory sf) {
 		this.context = context;
 		serviceFactory = sf;
-	    settings = (AppSettings)serviceFactory.getService(AppSettings.class);
+	    settings = serviceFactory.getService(com.vv51.mvbox.config.ConfigSource.class);
 	    authList = new AuthList();
 	}
 	

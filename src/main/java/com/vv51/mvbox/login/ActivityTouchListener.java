@@ -20,7 +20,7 @@ class ActivityTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         if (motionevent.getAction() == 0) {
             if (!ViewUtils.isTouchInView(motionevent, fragment.nicknameEdit) && !ViewUtils.isTouchInView(motionevent, fragment.passwordEdit) && !ViewUtils.isTouchInView(motionevent, fragment.confirmPasswordEdit))
-                fragment.activity.hideSoftInput();
+                fragment.activity.hideKeyboard();
         }
         return false;
     }

@@ -37,7 +37,7 @@ class AuthCodeHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                fragment.onBack();
+                fragment.initData();
                 fragment.hideKeyboard(fragment.authCodeEdit);
                 break;
 

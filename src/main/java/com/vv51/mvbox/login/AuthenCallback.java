@@ -85,7 +85,7 @@ class AuthenCallback implements ResponseListener {
                         params.put("nickname", nickname);
                         params.put("userID", userID);
                         if (owner.callback != null) {
-                            owner.callback.onAuthenResult((HashMap<String, String>) params);
+                            owner.callback.onVerifyCodeSent((HashMap<String, String>) params);
                         }
                         // Returning here keeps the success path from also sending the null failure
                         // result.
@@ -98,7 +98,7 @@ class AuthenCallback implements ResponseListener {
         }
         // A null map is the single failure signal for every non-success path.
         if (owner.callback != null) {
-            owner.callback.onAuthenResult(null);
+            owner.callback.onVerifyCodeSent(null);
         }
     }
 

@@ -18,7 +18,7 @@ class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup radiogroup, int i) {
         fragment.logger7.info("onCheckedChanged");
-        fragment.activity.hideSoftInput();
+        fragment.activity.hideKeyboard();
         switch (radiogroup.getCheckedRadioButtonId()) {
             default:
                 break;

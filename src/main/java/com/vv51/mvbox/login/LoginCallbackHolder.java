@@ -69,7 +69,7 @@ public class LoginCallbackHolder extends BaseLogin
                 JSONObject json = (JSONObject) obj;
                 // Reads the cached type-1 token through the activity's LoginService. The activity
                 // must be a BaseFragmentActivity.
-                ShareToken shareToken = ((LoginService) ((BaseFragmentActivity)activity).getService(LoginService.class)).getThirdPartyLoginTask().getTokenCache().findToken(1);
+                ShareToken shareToken = ((LoginService) ((BaseFragmentActivity)activity).getService(LoginService.class)).getThirdPartyLoginTask().getSession().loadAccount(1);
                 ShareToken qqShareActivity;
                 // Each profile field falls back to a value already on the cached token when the
                 // JSON lacks it. The cached token's fields are reused as storage: account name
@@ -100,13 +100,13 @@ public class LoginCallbackHolder extends BaseLogin
                 accessToken = shareToken.getAccessToken();
                 qqShareActivity = shareToken;
                 qqShareActivity.setAccountName(LOGO);
-                qqShareActivity.setIconPath("");
+                qqShareActivity.setExt("");
                 qqShareActivity.setTokenSecret(LOGO2);
-                qqShareActivity.setNickName(NICKNAME);
+                qqShareActivity.setUniqueId(NICKNAME);
                 saveShareAccount(qqShareActivity, 1);
                 // The type "1" and the cached expiry are sent with the QQ openId and access token.
                 // pcid comes from the params read in requestLogin.
-                thirdPartyLogin(openId, accessToken, "1", String.valueOf(qqShareActivity.getExpireTime()), config, listener, pcid);
+                thirdPartyLogin(openId, accessToken, "1", String.valueOf(qqShareActivity.getExpiresIn()), config, listener, pcid);
             }
 
             @Override
@@ -132,18 +132,18 @@ public class LoginCallbackHolder extends BaseLogin
         log.info("loginByQQ");
         // The callback is registered under this class. It is removed only after a type-1 token
         // arrives, so tokens of other types are ignored and the callback stays registered.
-        loginManager.registerCallback(LoginCallbackHolder.class, new ShareCallback() {
+        loginManager.startActivityForResult(LoginCallbackHolder.class, new ShareCallback() {
             @Override
             public void onShareResult(ShareToken shareToken) {
                 try {
                     if(shareToken == null) {
                         // A null token reports eNone with empty strings. The handler then treats
                         // it as a failed response.
-                        listener.onLogin(NetStatus.eNone, "", "");
+                        listener.onResult(NetStatus.eNone, "", "");
                         ToastUtils.showToast(context, context.getString(R.string.fail_to_send_login_request), 0);
                     } else if (shareToken.getType() == 1) {
                         LoginCallbackHolder.this.shareToken = shareToken;
-                        loginManager.unregisterCallback(LoginCallbackHolder.class);
+                        loginManager.startActivity(LoginCallbackHolder.class);
                         fetchQqUserInfo(activity, listener, config);
                     }
                 } catch (Exception e) {
@@ -151,7 +151,7 @@ public class LoginCallbackHolder extends BaseLogin
                 }
             }
         });
-        loginManager.authorize(1);
+        loginManager.setStatus(1);
     }
 
     @Override

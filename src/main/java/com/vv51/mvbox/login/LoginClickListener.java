@@ -38,7 +38,7 @@ class LoginClickListener implements android.view.View.OnClickListener {
             // Taps on the root view fall through here and hide the keyboard.
             default: // 其他（比如隐藏密码框）
                 fragment.logger2.info("default hideInputMethod");
-                fragment.activity.hideInputMethod();
+                fragment.activity.hideKeyboard();
                 break;
         }
     }

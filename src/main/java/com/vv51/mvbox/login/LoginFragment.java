@@ -204,8 +204,8 @@ public class LoginFragment extends BaseLoginFragment
             fragmentManager = activity.getSupportFragmentManager();
             fragmentsMap = ((AccountManagerActivity)activity).getFragmentMap();
             appKey = ((ServerConfig)activity.getService(ConfigSource.class)).getWeiboAppKey();
-            redirectUrl = ((ServerConfig)activity.getService(ConfigSource.class)).getWeiboRedirectUrl();
-            authScope = ((ServerConfig)activity.getService(ConfigSource.class)).getWeiboScope();
+            redirectUrl = ((ServerConfig)activity.getService(ConfigSource.class)).sinaWeiboRedirectUrl();
+            authScope = ((ServerConfig)activity.getService(ConfigSource.class)).sinaWeiboScope();
             loginModule = activity.getService(LoginService.class);
             authInfo = new AuthInfo(activity, appKey, redirectUrl, authScope);
             ssoHandler = new SsoHandler(activity, authInfo);
@@ -501,7 +501,7 @@ public class LoginFragment extends BaseLoginFragment
         paramMap.put("userID", userId);
         paramMap.put("password", password);
         // The overlay is shown before the request starts and is removed later through message 16.
-        loginPopupWindow.showAtLocation(rootView.findViewById(R.id.ll_login), Gravity.CENTER, 0, 0);
+        loginPopupWindow.showAtLocation((View) rootView.findViewById(R.id.ll_login), Gravity.CENTER, 0, 0);
         loginModule.startThirdPartyLogin(null, paramMap,null,14);
     }
 

@@ -40,7 +40,7 @@ public class LoginRequester extends BaseLogin {
 		list.add("Android");
 		String jsonData = config.getAutoLoginUrl(list);
 		NetRequest request = new NetRequest(false, true, context);
-		request.send(jsonData, new LoginResponseCallback(this, listener));
+		request.get(jsonData, new LoginResponseCallback(this, listener));
 	}
 	
 	/**
@@ -60,7 +60,7 @@ public class LoginRequester extends BaseLogin {
 		list.add("Android");
 		String jsonData = config.format(list);
 		NetRequest request = new NetRequest(true, true, context);
-		request.send(jsonData, new ResponseForwarder(this, listener));
+		request.get(jsonData, new ResponseForwarder(this, listener));
 	}
 	
 	private final String actionKey2 = "action";

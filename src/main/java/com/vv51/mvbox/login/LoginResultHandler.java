@@ -15,13 +15,13 @@ class LoginResultHandler implements LoginResultListener2 {
     }
 
     @Override
-    public void onLogin(NetStatus result, String thirdPartyAuthenCode, String obj) {
+    public void onResult(NetStatus result, String thirdPartyAuthenCode, String obj) {
         owner.log.info("onLogin, result: " + result + " thirdPartyAuthenCode: " + thirdPartyAuthenCode + " msg: " + obj);
         // A failed response check reports failure, but processing continues. A later success or
         // eLoginInvalid status is still handled below, so the listener can be called twice.
         if (!DeviceUtils.checkResponseWithToast(owner.context, result, "", obj, false)) {
             if (owner.loginListener != null) {
-                owner.loginListener.onLoginResult(false, owner.userInfo, "", null);
+                owner.loginListener.onLoginFinish(false, owner.userInfo, "", null);
             }
         }
         if (result == NetStatus.eSuccessful) {

@@ -103,17 +103,17 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         log.info("writeToken");
         ShareToken authen = new ShareToken(type);
         authen.setUserId(userID);
-        authen.setUuid(uuid);
+        authen.setOpenId(uuid);
         // Only a status of exactly 1 counts as bound; any other value, including 0, stores an
         // unbound token.
         authen.setBound(status == 1);
-        authen.setAuthCode(authcode);
-        authen.setExpireTime(-100L);
-        authen.setRefreshToken(refreshToken);
-        authen.setBindType(bindType);
-        authen.setNickName(bindNickName);
+        authen.setAccessToken(authcode);
+        authen.setExpiresIn(-100L);
+        authen.setTokenSecret(refreshToken);
+        authen.setStatus(bindType);
+        authen.setAccountName(bindNickName);
         // 写入绑定信息
-        loginController.saveToken(authen, type);
+        loginController.shareWithCode(authen, type);
         return authen;
     }
 
@@ -139,24 +139,24 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 String bindNickName = subUserBinding.getString("bindNickName");
                 // token is dereferenced on the next two lines before the null check below, so that
                 // check only affects the expiry comparison.
-                ShareToken token = loginController.getToken(bindContentType);
-                token.setBindType(bindType);
-                token.setNickName(bindNickName);
+                ShareToken token = loginController.getShareItem(bindContentType);
+                token.setStatus(bindType);
+                token.setAccountName(bindNickName);
                 // Keeps the local token when the server expiry is earlier than the local one. It
                 // is re-owned by the current user, marked bound, saved, synced and announced with
                 // change code 2.
-                if (token != null && appAccessTokenExpiresIn < token.getExpireTime()) {
-                    token.setUserId(userInfo.getUserId());
+                if (token != null && appAccessTokenExpiresIn < token.getExpiresIn()) {
+                    token.setUserId(userInfo.getVvNum());
                     token.setBound(true);
-                    loginController.saveToken(token, bindContentType);
-                    loginController.syncToken(token);
-                    loginController.notifyTokenChanged(bindContentType, token, 2);
+                    loginController.shareWithCode(token, bindContentType);
+                    loginController.share(token);
+                    loginController.shareTo(bindContentType, token, 2);
                 } else {
                     // Otherwise the server binding replaces the local token. It is synced only
                     // when the server expiry is negative.
                     token = writeToken(bindContentType, bindingUserID, userID, bindStatus, newAuthenCode, appAccessTokenExpiresIn, bindRefreshCode, bindType, bindNickName);
                     if (appAccessTokenExpiresIn < 0L) {
-                        loginController.syncToken(token);
+                        loginController.share(token);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
     public void onCreate() {
         log.info("onCreate");
         loginController = OAuthManager.getInstance();
-        loginController.init(context);
+        loginController.attachContext(context);
         loginController.loadTokens();
         eventCenter = (EventCenter) serviceFactory.getService(EventCenter.class);
         chatSessionService = (ChatSessionService) serviceFactory.getService(ChatSessionService.class);
@@ -198,7 +198,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         if (isLoggedIn()) {
             Map<String, Object> loginParams = new HashMap<String, Object>();
             userInfo = getAccountModule();
-            loginParams.put("userID", userInfo.getUserId());
+            loginParams.put("userID", userInfo.getVvNum());
             if (networkChecker.isConnected()) {
                 log.info("onCreate requestLogin auto login by vv");
                 // The userID put in loginParams is what the auto-login request carries besides the
@@ -254,7 +254,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         if (localDataService == null) {
             return false;
         }
-        return localDataService.hasLoggedInUser();
+        return localDataService.hasData();
     }
 
     /**
@@ -265,11 +265,11 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
     @Override
     public boolean isLoginInProgress() {
         log.info("logout");
-        eventCenter.fireEvent(EventType.eLogout, (EventData) null);
-        chatSessionService.logout();
+        eventCenter.dispatchEvent(EventType.eLogout, (EventData) null);
+        chatSessionService.clearForeground();
         loginController.loadTokens();
         authenManager.clearAuthen();
-        return songDataService.clearUserInfo();
+        return songDataService.clearAll();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         if (localDataService == null) {
             localDataService = (LocalDataService) serviceFactory.getService(LocalDataService.class);
         }
-        return localDataService.getUserInfo();
+        return localDataService.getCurrentSettings();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         // AuthenManager is created only once, from the first context given. setContext must
         // precede any login, because auto login and response parsing use it.
         if (authenManager == null) {
-            authenManager = AuthenManager.getInstance(this.context);
+            authenManager = AuthenManager.load(this.context);
         }
     }
 
@@ -316,7 +316,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         log.info("requestLogin");
         this.loginParams = loginParams;
         // pcid is added for every request type, so chatSessionService must already be initialised.
-        this.loginParams.put("pcid", chatSessionService.getPcid());
+        this.loginParams.put("pcid", chatSessionService.getCurrentUserName());
 
         switch (requestType) {
             case qqLoginCode: {
@@ -406,11 +406,11 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 break;
 
             case finishRegisterCode:
-                registrationView.register((String) loginParams.get("phoneNum"), (String) loginParams.get("verifyCode"), (String) loginParams.get("authCode"));
+                registrationView.getVvNumber((String) loginParams.get("phoneNum"), (String) loginParams.get("verifyCode"), (String) loginParams.get("authCode"));
                 break;
 
             case jsonRegisterCode:
-                registrationView.registerByJson((String) loginParams.get("json"));
+                registrationView.finishRegistration((String) loginParams.get("json"));
                 break;
 
             case verifyTypeCode:
@@ -434,16 +434,16 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 break;
 
             case regainVerifyCode:
-                regainPasswordView.sendVerifyCode((String) params.get("phoneNum"), (String) params.get("verifyCode"), (String) params.get("mobileCode"));
+                regainPasswordView.sendPhoneVerifyCode((String) params.get("phoneNum"), (String) params.get("verifyCode"), (String) params.get("mobileCode"));
                 break;
 
             case regainPasswordCode:
                 // Only password1 is sent; the second argument is always an empty string.
-                regainPasswordView.resetPassword((String) params.get("password1"), "");
+                regainPasswordView.sendNewPassword((String) params.get("password1"), "");
                 break;
 
             case regainAccountCode: {
-                regainPasswordView.regainAccount((String) params.get("accountInfo"));
+                regainPasswordView.checkPhoneBound((String) params.get("accountInfo"));
                 break;
             }
 
@@ -504,16 +504,16 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 int flowerPushFlag = data.getIntValue("flowerPushFlag");
 
                 userInfo.setBirthday(birthday);
-                userInfo.setUserId(userId);
+                userInfo.setVvNum(userId);
                 userInfo.setNickName(nickName);
-                userInfo.setBlood(blood);
+                userInfo.setBloodType(blood);
                 userInfo.setCityId(cityID);
                 userInfo.setConstellation(constellation);
-                userInfo.setPhoto(photo1);
-                userInfo.setBackgroundPic(bgPic);
-                userInfo.setInterest(interest);
-                userInfo.setGender(gender);
-                userInfo.setDescription(description);
+                userInfo.setHeadIcon(photo1);
+                userInfo.setZoneBgImage(bgPic);
+                userInfo.setFavourite(interest);
+                userInfo.setSex(gender);
+                userInfo.setSelfIntroduction(description);
                 userInfo.setSchool(school);
                 userInfo.setCommentFlag(commentFlag);
                 userInfo.setShareFlag(shareFlag);
@@ -526,12 +526,12 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 userInfo.setFlowerPushFlag(flowerPushFlag);
                 userInfo.setBindMobile(data.getString("bindMobile"));
                 userInfo.setRegChannel(data.getIntValue("regChannel"));
-                userInfo.getProfileExtra().parseFrom(data);
-                userInfo.getProfileStats().parseFrom(data);
+                userInfo.getUserData().parseAuth(data);
+                userInfo.getUserSettings().parseFrom(data);
 
                 // The login account is recorded only for username and password logins.
                 if (currentLogin instanceof AccountLogin) {
-                    userInfo.setLoginAccount(currentLogin.getLoginAccount());
+                    userInfo.setLoginAccount(currentLogin.getToken());
                 }
 
                 // 更新bind信息
@@ -542,7 +542,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 }
                 // Bindings are applied before the save, so the saved user and the tokens agree.
                 // The insert result is passed to the listener as the success flag.
-                boolean accountInserted = songDataService.saveUserInfo(userInfo);
+                boolean accountInserted = songDataService.removeQueueItem(userInfo);
                 log.info("callback end");
                 // Builds the push-off mask from every push setting equal to 0. For example,
                 // comment off and flower off gives 8 | 128 = 136. Message push off adds both 64
@@ -565,12 +565,12 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 }
                 // eLoginOk fires before the chat session update. LoginStateListener sets loggedIn
                 // from this event.
-                eventCenter.fireEvent(EventType.eLoginOk, (EventData) null);
-                chatSessionService.setPushState(false, flag);
-                chatSessionService.setUserInfo(userInfo);
+                eventCenter.dispatchEvent(EventType.eLoginOk, (EventData) null);
+                chatSessionService.setChatForeground(false, flag);
+                chatSessionService.setSession(userInfo);
                 if (loginListener != null) {
                     log.info("callbacl start");
-                    loginListener.onLoginResult(accountInserted, userInfo, retCode, null);
+                    loginListener.onLoginFinish(accountInserted, userInfo, retCode, null);
                 }
                 log.info("parseJson end");
             }
@@ -578,7 +578,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         {
             userinfoMap.put("verifyType", jsonObject.getString("verifyType"));
             if (loginListener != null) {
-                loginListener.onLoginResult(false, null, retCode, userinfoMap);
+                loginListener.onLoginFinish(false, null, retCode, userinfoMap);
             }
         } else if("1016".equals(retCode)) {
             // The key read here is "userBing", not "userBinding". If it is absent, code 1016
@@ -593,12 +593,12 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 userinfoMap.put("thirdPartyType", thirldPartyType);
                 userinfoMap.put("thirdPartyUserId", bindingUserID);
                 if (loginListener != null) {
-                    loginListener.onLoginResult(false, null, retCode, userinfoMap);
+                    loginListener.onLoginFinish(false, null, retCode, userinfoMap);
                 }
             }
         } else {
             if (loginListener != null) {
-                loginListener.onLoginResult(false, null, retCode, null);
+                loginListener.onLoginFinish(false, null, retCode, null);
             }
         }
     }

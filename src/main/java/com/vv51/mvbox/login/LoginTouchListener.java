@@ -14,7 +14,7 @@ class LoginTouchListener implements android.view.View.OnTouchListener {
         // Only a press that lands outside both input fields hides the keyboard; returning false
         // leaves the event unconsumed.
         if(motionevent.getAction() == MotionEvent.ACTION_DOWN && !ViewUtils.isTouchInView(motionevent, fragment.accountInput) && !ViewUtils.isTouchInView(motionevent, fragment.passwordInput))
-            fragment.activity.hideInputMethod();
+            fragment.activity.hideKeyboard();
         return false;
     }
 

@@ -35,7 +35,7 @@ class PhoneStepHandler extends Handler {
      * 回退并且关闭弹框
      */
     private void goBackAndDismiss() {
-        fragment.onBack();
+        fragment.initData();
         fragment.hideKeyboard(fragment.phoneEdit);
         if (fragment.popupWindow.isShowing()) {
             fragment.popupWindow.dismiss();

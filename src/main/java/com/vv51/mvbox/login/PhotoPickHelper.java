@@ -125,7 +125,7 @@ public class PhotoPickHelper {
     {
         app = VVApplication.from(AppContext);
         loginService = (ConfigSource) app.getServiceContainer().getService(ConfigSource.class);
-        filePicDirectoryPath = loginService.getPicDirectoryPath();
+        filePicDirectoryPath = loginService.getPicDirPath();
     }
 
     /**

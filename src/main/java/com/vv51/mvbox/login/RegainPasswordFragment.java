@@ -77,7 +77,7 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 	private void initView(){
 		log.info("initView");
 		ViewDrawableHelper.setBackground(activity, (View) rootView.findViewById(R.id.rl_send_info_input), R.drawable.single_input);
-		ViewDrawableHelper.setImage(activity, (ImageView) rootView.findViewById(R.id.forget_password_phone_icon), R.drawable.input_phonenum_icon);
+		ViewDrawableHelper.setImageDrawable(activity, (ImageView) rootView.findViewById(R.id.forget_password_phone_icon), R.drawable.input_phonenum_icon);
 
 		// These header buttons are looked up on the activity, not on rootView, because the
 		// activity owns them and the fragments share them; each step sets their visibility again.
@@ -113,7 +113,7 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 		params.add(phoneNum);
 		String jsonData = requestService.getRegainPswPhoneUrl(params);
 		NetRequest request = new NetRequest(true, true, activity);
-		request.send(jsonData, new SendPhoneNumCallback(this));
+		request.get(jsonData, new SendPhoneNumCallback(this));
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 	}
 
 	@Override
-	public void onBack() {
+	public void initData() {
 		log.info("toPreviousFragment");
 		fragmentManager.popBackStack();
 		hideKeyboard(phoneEdit);

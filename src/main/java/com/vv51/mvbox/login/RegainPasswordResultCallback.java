@@ -17,27 +17,27 @@ class RegainPasswordResultCallback implements RegainPasswordCallback {
     @Override
     public void onPhoneVerifyCodeResult(String s) {
         owner.log.info("onRegainPswSendAuthCodeFinish");
-        owner.loginListener.onRegainPswSendAuthCodeFinish(s);
+        owner.loginListener.onRenrenTokenReceived(s);
     }
 
     @Override
     public void onPhoneNumberResult(HashMap<String, String> map) {
         owner.log.info("onRegainPswSendPhoneNumFinish");
         if(owner.loginListener != null) {
-            owner.loginListener.onRegainPswSendPhoneNumFinish(map);
+            owner.loginListener.onRenrenInfoReceived(map);
         }
     }
 
     @Override
     public void onNewPasswordResult(String s) {
         owner.log.info("onRegainPswFinish");
-        owner.loginListener.onRegainPswFinish(s);
+        owner.loginListener.onQqTokenReceived(s);
     }
 
     @Override
     public void onBindStateResult(HashMap<String, String> map) {
         if (owner.loginListener != null) {
-            owner.loginListener.onBindStateResult(map);
+            owner.loginListener.onThirdPartyInfoReceived(map);
         }
     }
 }

@@ -225,9 +225,9 @@ public class RegisterInfoFragment extends BaseLoginFragment {
         } else if (from == 3) {
             imageLoader.displayImage(headIconView, headIconUrl);
         }
-        userInfo.setHeadIconUrl(headIconUrl);
+        userInfo.setHeadIcon(headIconUrl);
         if (uploadPending) {
-            userInfoStore.saveUserInfo(userInfo);
+            userInfoStore.removeQueueItem(userInfo);
         }
     }
 
@@ -630,14 +630,14 @@ public class RegisterInfoFragment extends BaseLoginFragment {
     public void onPause() {
         super.onPause();
         logger7.info("onPause");
-        ((AccountManagerActivity) activity).setFragmentTag(-1);
+        ((AccountManagerActivity) activity).setCurrentPage(-1);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         logger7.info("onResume");
-        ((AccountManagerActivity) activity).setFragmentTag(1);
+        ((AccountManagerActivity) activity).setCurrentPage(1);
         userService.setLoginListener(accountListener);
         activity.setActivityTitle(R.string.register3);
     }

@@ -16,7 +16,6 @@ import com.vv51.mvbox.ui.action.ActionDispatcher;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.OptionItem;
-import com.vv51.mvbox.module.UserAccount;
 import com.vv51.mvbox.my.ResultCallback;
 import com.vv51.mvbox.my.UserInfoManager;
 import com.vv51.mvbox.my.edituniversity.EditUniversityFragment;
@@ -36,7 +35,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
     TextView schoolText;
     private ImageView schoolArrow;
     private UserInfoManager profileManager;
-    private UserAccount userInfo;
+    private com.vv51.mvbox.module.UserInfoManager userInfo;
     final Logger log = new Logger(getClass().getName());
     private int birthYear, birthMonth, birthDay;
     Button completeButton;
@@ -103,7 +102,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
             profileManager = UserInfoManager.getInstance(this);
             // Attaching the callback lets messages posted through responseListener, such as 6001
             // from saveProfile, reach this activity.
-            dispatcher.attachHandler(responseListener);
+            dispatcher.register(responseListener);
             log.info("onCreate");
         }
     }
@@ -139,7 +138,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
         }
         String constellation = constellationArray[constellation_index];
         constellationText.setText(constellation);
-        profileManager.editUserInfo(userInfo.getUserId(), "constellation", constellation);
+        profileManager.editUserInfo(userInfo.getVvNum(), "constellation", constellation);
     }
 
     @Override
@@ -160,7 +159,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
                 String locationinfo = strArrayList.get(0) + "   " + strArrayList.get(1);
                 locationText.setText(locationinfo);
                 String cityNum = data.getStringExtra("cityNum");
-                profileManager.editUserInfo(userInfo.getUserId(), "cityID", cityNum);
+                profileManager.editUserInfo(userInfo.getVvNum(), "cityID", cityNum);
                 break;
             case 1100:
                 // Missing or non-numeric extras make parseInt throw, so the picker must always
@@ -170,7 +169,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
                 birthDay = Integer.parseInt(data.getStringExtra("day"));
                 birthday = birthYear + "-" + (birthMonth + 1) + "-" + birthDay;
                 birthdayText.setText(birthday);
-                profileManager.editUserInfo(userInfo.getUserId(), "birthday", birthday);
+                profileManager.editUserInfo(userInfo.getVvNum(), "birthday", birthday);
                 // This runs after birthMonth and birthDay are set because updateConstellation
                 // reads those fields.
                 updateConstellation();
@@ -205,7 +204,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(schoolFragment);
             transaction.commit();
-            hideSchoolPanel();
+            hideKeyboard();
         }
         completeButton.setTextColor(getResources().getColor(R.color.white));
         completeButton.setClickable(true);
@@ -216,7 +215,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
         // true.
         if (userProfile != null) {
             profileManager.setListener(profileListener);
-            profileManager.editSchoolId(userInfo.getUserId(), userProfile);
+            profileManager.editSchoolId(userInfo.getVvNum(), userProfile);
         } else {
             responseListener.postMessage(6001, Boolean.valueOf(true));
         }

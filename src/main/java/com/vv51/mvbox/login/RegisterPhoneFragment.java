@@ -226,7 +226,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
         super.onPause();
         logger5.info("onPause");
 
-        ((AccountManagerActivity)activity).setFragmentTag(-1);
+        ((AccountManagerActivity)activity).setCurrentPage(-1);
     }
     
     @Override

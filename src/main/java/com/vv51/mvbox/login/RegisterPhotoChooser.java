@@ -21,11 +21,11 @@ class RegisterPhotoChooser implements ViewActivityListener {
                 activity.finish();
                 break;
             case R.id.register_take_picture:
-                owner.cameraFile = owner.photoHelper.takePicture(owner.activity, 10002);
+                owner.cameraFile = owner.photoHelper.startCamera(owner.activity, 10002);
                 activity.finish();
                 break;
             case R.id.register_from_gallery:
-                owner.photoHelper.pickFromGallery(owner.activity, 10005);
+                owner.photoHelper.startGallery(owner.activity, 10005);
                 activity.finish();
                 break;
         }

@@ -61,10 +61,10 @@ class RegisterResultListener implements LoginListener {
                 String nickname = info.get("nickname");
                 String userId = info.get("userID");
                 fragment.userInfo.setBirthday(birthDay);
-                fragment.userInfo.setGender(gender);
-                fragment.userInfo.setNickname(nickname);
-                fragment.userInfo.setUserId(userId);
-                fragment.userInfo.setRegistered("true");
+                fragment.userInfo.setSex(gender);
+                fragment.userInfo.setNickName(nickname);
+                fragment.userInfo.setVvNum(userId);
+                fragment.userInfo.setIsLogin("true");
                 // Records which platform was bound. Types 0–3 each set their own flag; other
                 // values (such as phone registration) set none. A null or non-numeric type throws
                 // and is handled by the catch below.
@@ -73,28 +73,28 @@ class RegisterResultListener implements LoginListener {
                         break;
 
                     case 0:
-                        fragment.userInfo.setSinaBound("true");
-                        fragment.userInfo.setSinaBindingId(bindingUserId);
+                        fragment.userInfo.setIsBindSinaWeibo("true");
+                        fragment.userInfo.setSinaWeiboUid(bindingUserId);
                         break;
 
                     case 1:
-                        fragment.userInfo.setTencentBound("true");
-                        fragment.userInfo.setTencentBindingId(bindingUserId);
+                        fragment.userInfo.setIsBindQQ("true");
+                        fragment.userInfo.setQqUid(bindingUserId);
                         break;
 
                     case 2:
-                        fragment.userInfo.setRenrenBound("true");
-                        fragment.userInfo.setRenrenBindingId(bindingUserId);
+                        fragment.userInfo.setIsBindRenren("true");
+                        fragment.userInfo.setRenrenUid(bindingUserId);
                         break;
 
                     case 3:
-                        fragment.userInfo.setWeixinBound("true");
-                        fragment.userInfo.setWeixinBindingId(bindingUserId);
+                        fragment.userInfo.setIsBindWeixin("true");
+                        fragment.userInfo.setWeixinUid(bindingUserId);
                         break;
                 }
                 // The next screen opens, the login starts and this activity finishes only if
                 // saving user info succeeds. If saving fails, the popup stays up.
-                if (fragment.userInfoStore.saveUserInfo(fragment.userInfo)) {
+                if (fragment.userInfoStore.removeQueueItem(fragment.userInfo)) {
                     fragment.activity
                             .startActivity(new Intent(fragment.activity,
                                     RegisterPerfectInformationActivity.class));

@@ -17,7 +17,7 @@ class RegistrationResultCallback implements RegistrationCallback {
     public void onSendPhoneNumberResult(String s) {
         owner.log.info("onGetVerifyCode");
         if (owner.loginListener != null) {
-            owner.loginListener.onGetVerifyCode(s);
+            owner.loginListener.onAuthCodeReceived(s);
         }
     }
 
@@ -25,7 +25,7 @@ class RegistrationResultCallback implements RegistrationCallback {
     public void onVerifyCodeResult(HashMap<String, String> map) {
         owner.log.info("onSendPhoneNumFinish");
         if(owner.loginListener != null) {
-            owner.loginListener.onSendPhoneNumFinish(map);
+            owner.loginListener.onQqInfoReceived(map);
         }
     }
 
@@ -33,7 +33,7 @@ class RegistrationResultCallback implements RegistrationCallback {
     public void onRegistrationFinished(String s) {
         owner.log.info("onSendVerifyCode");
         if(owner.loginListener != null) {
-            owner.loginListener.onSendVerifyCode(s);
+            owner.loginListener.onWeiboTokenReceived(s);
         }
     }
 
@@ -41,7 +41,7 @@ class RegistrationResultCallback implements RegistrationCallback {
     public void onVvNumberResult(HashMap<String, String> map) {
         owner.log.info("onGetVVNumFinish");
         if(owner.loginListener != null) {
-            owner.loginListener.onGetVVNumFinish(map);
+            owner.loginListener.onWeiboInfoReceived(map);
         }
     }
 
@@ -49,7 +49,7 @@ class RegistrationResultCallback implements RegistrationCallback {
     public void onVerifyCodeSent(HashMap<String, String> map) {
         owner.log.info("onRegisterFinish");
         if(owner.loginListener != null) {
-            owner.loginListener.onRegisterFinish(map);
+            owner.loginListener.onAuthInfoReceived(map);
         }
     }
 }

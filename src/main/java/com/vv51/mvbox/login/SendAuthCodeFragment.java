@@ -75,7 +75,7 @@ public class SendAuthCodeFragment extends BaseLoginFragment {
 
 	private void initView(){
 		log.info("initView");
-		ViewDrawableHelper.setImage(activity, (ImageView) rootView.findViewById(R.id.forget_password_phone_icon), R.drawable.vertify_code_icon);
+		ViewDrawableHelper.setImageDrawable(activity, (ImageView) rootView.findViewById(R.id.forget_password_phone_icon), R.drawable.vertify_code_icon);
 		nextStepButton = (Button)activity.findViewById(R.id.login_next_step);
 		returnButton = (ImageView)activity.findViewById(R.id.login_return);
 		cancelButton = (Button)activity.findViewById(R.id.login_cancel);
@@ -135,7 +135,7 @@ public class SendAuthCodeFragment extends BaseLoginFragment {
 	}
 
 	@Override
-	public void onBack() {
+	public void initData() {
 		log.info("go back to send auth code page");
 		clearInput();
 		fragmentManager.popBackStack();

@@ -51,7 +51,7 @@ public class VerifyCodeActivity extends BaseFragmentActivity {
     private final int countdownSeconds = 12;
     private final int requestCodeVerify = 10001;
 
-    private LoginListener responseListener = new VerifyCodeLoginListener(this);
+    private LoginListener responseListener = new VerifyCodeListener2(this);
     private View.OnClickListener clickListener = new VerifyCodeClickListener(this);
     Handler handler = new VerifyCodeHandler(this);
 
@@ -136,7 +136,7 @@ public class VerifyCodeActivity extends BaseFragmentActivity {
         codeImage.setOnClickListener(clickListener);
     }
 
-    private void hideKeyboard(View view) {
+    void hideKeyboard(View view) {
         log.info("hideKeyboard");
         inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

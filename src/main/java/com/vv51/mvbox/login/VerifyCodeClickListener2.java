@@ -9,8 +9,8 @@ import net.m618070.k70e43.R;
  */
 class VerifyCodeClickListener2 implements View.OnClickListener {
 
-    final BitmapVerifyCodeActivity activity;
-    VerifyCodeClickListener2(BitmapVerifyCodeActivity activity) {
+    final VerifyCodeActivity activity;
+    VerifyCodeClickListener2(VerifyCodeActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class VerifyCodeClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_complete:
-                activity.sendVerifyCode();
+                activity.submitVerifyCode();
                 break;
 
             default:

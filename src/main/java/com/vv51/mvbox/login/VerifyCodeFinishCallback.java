@@ -15,14 +15,14 @@ import net.m618070.k70e43.R;
  */
 class VerifyCodeFinishCallback extends AbstractResponseListener {
 
-    final BitmapVerifyCodeActivity activity;
-    VerifyCodeFinishCallback(BitmapVerifyCodeActivity activity) {
+    final VerifyCodeActivity activity;
+    VerifyCodeFinishCallback(VerifyCodeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onReponse(NetStatus result, String url, String msg) {
-        activity.logger.info(msg);
+        activity.log.info(msg);
         // This check does not return. A failed status with a non-empty message still finishes the
         // activity.
         if (result != NetStatus.eSuccessful) {

@@ -18,8 +18,8 @@ import net.m618070.k70e43.R;
  */
 class VerifyCodeImageCallback extends AbstractResponseListener {
 
-    final BitmapVerifyCodeActivity activity;
-    VerifyCodeImageCallback(BitmapVerifyCodeActivity activity) {
+    final VerifyCodeActivity activity;
+    VerifyCodeImageCallback(VerifyCodeActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ class VerifyCodeImageCallback extends AbstractResponseListener {
             // a message, but the file is still deleted below.
             Bitmap bitmap = BitmapFactory.decodeFile(bitmapFilePath);
             if (bitmap != null) {
-                activity.logger.info("bitmap: " + bitmap.toString());
+                activity.log.info("bitmap: " + bitmap.toString());
                 activity.runOnUiThread(new VerifyCodeImageUpdater(this, bitmap));
             }
             // The file is deleted even when decoding failed. Each path is used once, so the

@@ -17,6 +17,6 @@ class VerifyCodeImageUpdater implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.verifyCodeImage.setImageBitmap(bitmap);
+        owner.activity.codeImage.setImageBitmap(bitmap);
     }
 }

@@ -79,7 +79,7 @@ class VerifyCodeListener2 implements LoginListener {
                     activity, activity.dialogHelper.getErrorMessage(retCode), 0);
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("verifyType", activity.verifyType);
-            activity.requestManager.request(2, map, null);
+            activity.requestManager.startLoginAction(2, map, null);
         }
     }
 

@@ -31,7 +31,7 @@ class ViewClickListener implements View.OnClickListener {
                 return;
 
             case R.id.register_success_hint_layout:
-                fragment.activity.hideSoftInput();
+                fragment.activity.hideKeyboard();
                 return;
 
         }

@@ -19,7 +19,7 @@ class KernelCallbacks implements OnBufferingUpdateListener,
         OnPreparedListener, OnSeekCompleteListener, OnVideoSizeChangedListener {
 
     /**
-     * The callback field is read on every event, so it must be set before the kernel starts
+     * The watcher field is read on every event, so it must be set before the kernel starts
      * delivering events.
      */
     final PlayerServiceStub stub;
@@ -33,7 +33,7 @@ class KernelCallbacks implements OnBufferingUpdateListener,
         try {
             // A RemoteException is only logged; the event is lost for the remote side and the
             // kernel continues.
-            stub.callback.onCompletion();
+            stub.watcher.onComplete();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -42,7 +42,7 @@ class KernelCallbacks implements OnBufferingUpdateListener,
     @Override
     public void onBufferingUpdate(UBPlayerKernel kernel, int percent) {
         try {
-            stub.callback.onBufferingUpdate(percent);
+            stub.watcher.onProgress(percent);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ class KernelCallbacks implements OnBufferingUpdateListener,
         try {
             // When the remote call fails, false is returned, meaning the error counts as
             // unhandled.
-            return stub.callback.onError(what, extra);
+            return stub.watcher.onEvent(what, extra);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ class KernelCallbacks implements OnBufferingUpdateListener,
             // busy is set before the remote call, so effect calls are forwarded even if notifying
             // the remote side fails.
             stub.busy = true;
-            stub.callback.onPrepared();
+            stub.watcher.onStart();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ class KernelCallbacks implements OnBufferingUpdateListener,
     public boolean onInfo(UBPlayerKernel kernel, int what, int extra) {
         try {
             // As with onError, a failed remote call reports the info as not handled.
-            return stub.callback.onInfo(what, extra);
+            return stub.watcher.onInfo(what, extra);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ class KernelCallbacks implements OnBufferingUpdateListener,
     @Override
     public void onSeekComplete(UBPlayerKernel kernel) {
         try {
-            stub.callback.onSeekComplete();
+            stub.watcher.onPause();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ class KernelCallbacks implements OnBufferingUpdateListener,
     @Override
     public void onVideoSizeChanged(UBPlayerKernel kernel, int width, int height) {
         try {
-            stub.callback.onVideoSizeChanged(width, height);
+            stub.watcher.onBuffer(width, height);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

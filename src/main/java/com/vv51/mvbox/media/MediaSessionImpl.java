@@ -82,7 +82,7 @@ public class MediaSessionImpl implements MediaSession {
 			if (effectState != null) {
 				// The remote player is released before unbinding; a RemoteException still leaves
 				// unbindService running.
-				effectState.release();
+				effectState.releaseKernel();
 				effectState = null;
 			}
 		} catch (RemoteException e) {

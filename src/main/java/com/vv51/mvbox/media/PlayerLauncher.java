@@ -18,11 +18,10 @@ import com.vv51.mvbox.module.SongItem;
 import com.vv51.mvbox.player.boxplayer.MusicBoxPlayActivity;
 import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.player.mvPlayer.MvPlayerActivity;
-import com.vv51.mvbox.player.record.RecordActivity;
 import com.vv51.mvbox.player.record.RecordPlayActivity;
 import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
 import com.vv51.mvbox.devicestate.NetworkChecker;
-import com.vv51.mvbox.test.TestRecordActivity;
+import com.vv51.mvbox.player.record.RecordActivity;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
@@ -74,7 +73,7 @@ public class PlayerLauncher {
 	 */
 	public static void launchTestRecord(Context context, SongBase song, boolean soundCardCompactible) {
 		Intent lanuchIntent = new Intent();
-		lanuchIntent.setClass(context, TestRecordActivity.class);
+		lanuchIntent.setClass(context, RecordActivity.class);
 		Bundle bundle = song.toBundle();
 		lanuchIntent.putExtra("lanuch_recorder", bundle);
 		context.startActivity(lanuchIntent);

@@ -16,7 +16,7 @@ public class ChatSummary {
 		item.setPinyin("");
 		item.setRemark("");
 		item.setAvatar(info.getSinger());
-		item.setName(info.getOnlineSong().getName());
+		item.setName(info.getOnlineSong().getSongName());
 		item.setId(info.getOnlineSong().getId());
 		return item;
 	}

@@ -62,7 +62,7 @@ public class ChorusWork {
 		song3.setSingerId("" + this.getUserId());
 		song3.setExFileType(1);
 		song3.setNetSongType(5);
-		song3.setSongType(11);
+		song3.setSource(11);
 		song3.setOlUrl(this.getFileUrl());
 		// After this call the song and this work share the same stats object, so later changes
 		// show in both.

@@ -188,4 +188,69 @@ public class FileUploadTask extends DownloadTaskBase {
 	public void setUploadToken(String uploadToken) {
 		this.uploadToken = uploadToken;
 	}
+
+	// Work details sent with the upload, and the upload progress kept in the upload table.
+	private String icon = "";
+	private String source = "";
+	private String tag = "";
+	private String upUserId = "";
+	private long uploadPosition;
+	private long uploadTime;
+	private String uploadMsg = "";
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	public String getTag() {
+		return tag;
+	}
+
+	public void setTag(String tag) {
+		this.tag = tag;
+	}
+
+	public String getUpUserId() {
+		return upUserId;
+	}
+
+	public void setUpUserId(String upUserId) {
+		this.upUserId = upUserId;
+	}
+
+	public long getUploadPosition() {
+		return uploadPosition;
+	}
+
+	public void setUploadPosition(long uploadPosition) {
+		this.uploadPosition = uploadPosition;
+	}
+
+	public long getUploadTime() {
+		return uploadTime;
+	}
+
+	public void setUploadTime(long uploadTime) {
+		this.uploadTime = uploadTime;
+	}
+
+	public String getUploadMsg() {
+		return uploadMsg;
+	}
+
+	public void setUploadMsg(String uploadMsg) {
+		this.uploadMsg = uploadMsg;
+	}
 }

@@ -56,6 +56,11 @@ public class MediaFile extends DownloadTaskBase {
 		this.sampleRate = pSampleRate;
 	}
 
+	// Download queue order follows the priority the server gave the song.
+	public int getPriority() {
+		return song.getOnlineSong().getPriority();
+	}
+
 	public int getChannelCount() {
 		return this.channelCount;
 	}

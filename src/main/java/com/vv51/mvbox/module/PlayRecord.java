@@ -45,4 +45,41 @@ public class PlayRecord {
         this.duration = duration;
     }
 
+    // so库更新信息
+    String soVersion = "";
+    String md5 = "";
+    String url = "";
+    int forceUpdate = 0;
+
+    public String getSoVersion() {
+        return soVersion;
+    }
+
+    public void setSoVersion(String soVersion) {
+        this.soVersion = soVersion;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getForceUpdate() {
+        return forceUpdate;
+    }
+
+    public void setForceUpdate(int forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
 }

@@ -270,7 +270,7 @@ public class RecordingTask {
 			mode = 6;
 			type = 4;
 		}
-		song.setSongType(11);
+		song.setSource(11);
 		song.setAvId(this.getTrackName());
 		song.setPlayType(mode);
 		song.setNetSongType(type);

@@ -482,7 +482,7 @@ public class ShareDetail {
      * 4. Media type is always 11.
      */
     public SongBase toPublishTask() {
-        OnlineSong onlineSong;
+        SongItem onlineSong;
         SongItem item = (SongItem) SongFactory.createSong(true);
 
         onlineSong = item.getOnlineSong();
@@ -493,11 +493,11 @@ public class ShareDetail {
             songType = 6;
             netSongType = 4;
         }
-        item.setSongType(songType);
+        item.setFileType(songType);
         item.setNetSongType(netSongType);
-        item.setMediaType(11);
-        item.setZpUserName(getZpUserName());
-        item.setZpName(getZpName());
+        item.setSource(11);
+        item.setNickName(getZpUserName());
+        item.setSongName(getZpName());
         // The counters and user id are Integer values passed to the item's setters. Any exception
         // they raise, for example from a null, is printed and swallowed, so the remaining fields
         // are still copied.
@@ -510,10 +510,10 @@ public class ShareDetail {
             e.printStackTrace();
         }
 
-        item.setKscLink(getKscLink());
+        item.setKscUrl(getKscLink());
         item.setVocalId(getVocalId());
         item.setExFileType(getExFileType());
-        item.setExFile(getExFile());
+        item.setIntermediateWorks(getExFile());
         item.setZpSource(getZpSource());
         // Assigns gender to itself on this object, not on the item, so the returned item gets no
         // gender from here.

@@ -68,4 +68,68 @@ public class ShareParams {
 		return shareType;
 	}
 
+	// 版本更新信息
+	String version = "";
+	String info = "";
+	String url = "";
+	String fileSign = "";
+	String channelId = "";
+	int forceUpdate = 0;
+	String md5 = "";
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public String getInfo() {
+		return info;
+	}
+
+	public void setInfo(String info) {
+		this.info = info;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getFileSign() {
+		return fileSign;
+	}
+
+	public void setFileSign(String fileSign) {
+		this.fileSign = fileSign;
+	}
+
+	public String getChannelId() {
+		return channelId;
+	}
+
+	public void setChannelId(String channelId) {
+		this.channelId = channelId;
+	}
+
+	public int getForceUpdate() {
+		return forceUpdate;
+	}
+
+	public void setForceUpdate(int forceUpdate) {
+		this.forceUpdate = forceUpdate;
+	}
+
+	public String getMd5() {
+		return md5;
+	}
+
+	public void setMd5(String md5) {
+		this.md5 = md5;
+	}
 }

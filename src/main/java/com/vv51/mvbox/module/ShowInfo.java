@@ -45,9 +45,9 @@ public class ShowInfo {
     /** 扩展文件类型，为1时带有视频信息 **/
     private int exFileType;
 
-    private SegmentList authorInfo = new SegmentList();
+    private AuthInfo2 authorInfo = new AuthInfo2();
 
-    private TimeRange videoInfo = new TimeRange();
+    private SemiWorkInfo videoInfo = new SemiWorkInfo();
 
     private int zpSource;
 
@@ -86,9 +86,9 @@ public class ShowInfo {
         authorInfo.parseAuth(metaInfo);
 
         // Video timing is read only when exFileType is 1. Otherwise videoInfo keeps its default
-        // empty TimeRange.
+        // empty SemiWorkInfo.
         if(getExFileType() == 1){
-            setVideoInfo(new TimeRange(metaInfo));
+            setVideoInfo(new SemiWorkInfo(metaInfo));
         }
 
         setZpSource(metaInfo.getIntValue("zpSource"));
@@ -96,11 +96,11 @@ public class ShowInfo {
         setGender(metaInfo.getString("gender"));
     }
 
-    public void setAuthorInfo(SegmentList authorInfo) {
+    public void setAuthorInfo(AuthInfo2 authorInfo) {
         this.authorInfo = authorInfo;
     }
 
-    public void setVideoInfo(TimeRange videoInfo) {
+    public void setVideoInfo(SemiWorkInfo videoInfo) {
         this.videoInfo = videoInfo;
     }
 
@@ -120,7 +120,7 @@ public class ShowInfo {
         this.playTimes = playTimes;
     }
 
-    public TimeRange getVideoInfo() {
+    public SemiWorkInfo getVideoInfo() {
         return videoInfo;
     }
 
@@ -144,7 +144,7 @@ public class ShowInfo {
         this.shareTimes = shareTimes;
     }
 
-    public SegmentList getAuthorInfo() {
+    public AuthInfo2 getAuthorInfo() {
         return authorInfo;
     }
 

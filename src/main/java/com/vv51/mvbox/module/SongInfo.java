@@ -67,7 +67,7 @@ public class SongInfo implements Serializable
         SongItem songItem = (SongItem) SongFactory.createSong(true);
         songItem.setAvId(getAvid());
         // The av id is set twice; the second call sets the same value.
-        songItem.setSongType(11);
+        songItem.setSource(11);
         songItem.setAvId(getAvid());
         if(4 == getFileType())
         {
@@ -78,12 +78,12 @@ public class SongInfo implements Serializable
             mediaType = 4;
             netSongType = 5;
         }
-        songItem.setMediaType(mediaType);
+        songItem.setFileType(mediaType);
         songItem.setNetSongType(netSongType);
         songItem.setOlUrl(getFileUrl());
         songItem.setSongUrl(getAccompanyLink());
         songItem.setKscSongId(getKscSongId());
-        songItem.setKscLink(getKscLink());
+        songItem.setKscUrl(getKscLink());
         songItem.setSongName(getSongName());
         songItem.setNickName(getNickName());
         // One unparsable number throws and skips the rest of the block, so the later counts and

@@ -39,13 +39,18 @@ public class SongItem extends SongBase
 	private int exFileType = 0;
 	private String avId = "";
 	private AuthInfo2 authInfo = new AuthInfo2();
-	private TimeRange intermediateWorks;
+	private SemiWorkInfo intermediateWorks;
 	private DeviceSettings recordParams = new DeviceSettings();
 	private int authFlag;
 	private int sourceType;
 	private int starChorus = 0;
 	private int zpSource;
 	private int visible = 0; //歌曲的可见性
+	//作品相关
+	private String userPhoto = "";
+	private String nickName = "";
+	private int chorusNum = 0;
+	private int privateUpload = 0;
 	
     /**
      * Writes every online-song field on top of the base fields. Keys must match readBundle
@@ -78,7 +83,7 @@ public class SongItem extends SongBase
 		bundle.putInt("authFlag", getAuthFlag());
 		bundle.putInt("visible", getVisible());
 		
-		// The three object fields go in as Serializable, so AuthInfo2, TimeRange and
+		// The three object fields go in as Serializable, so AuthInfo2, SemiWorkInfo and
 		// DeviceSettings must stay serializable for the bundle to carry them.
 		bundle.putSerializable("authInfo", authInfo);
 		bundle.putSerializable("IntermediateWorksInfo", intermediateWorks);
@@ -147,7 +152,7 @@ public class SongItem extends SongBase
     	// type under these keys throws ClassCastException.
     	setAuthInfo((AuthInfo2)bundle.getSerializable("authInfo"));
     	
-    	setIntermediateWorks((TimeRange)bundle.getSerializable("IntermediateWorksInfo"));
+    	setIntermediateWorks((SemiWorkInfo)bundle.getSerializable("IntermediateWorksInfo"));
     	setRecordParams((DeviceSettings)bundle.getSerializable("RecordParams"));
     	setStarChorus(bundle.getInt("isStarChorus"));
     	setAuthFlag(bundle.getInt("authFlag"));
@@ -221,7 +226,7 @@ public class SongItem extends SongBase
 		this.authInfo = authInfo;
 	}
 
-	public void setIntermediateWorks(TimeRange intermediateWorks) {
+	public void setIntermediateWorks(SemiWorkInfo intermediateWorks) {
 		this.intermediateWorks = intermediateWorks;
 	}
 
@@ -400,7 +405,7 @@ public class SongItem extends SongBase
 		return authInfo;
 	}
 
-	public TimeRange getIntermediateWorks() {
+	public SemiWorkInfo getIntermediateWorks() {
 		return intermediateWorks;
 	}
 
@@ -535,5 +540,44 @@ public class SongItem extends SongBase
 	
 	public void setVisible(int visible){
 		this.visible = visible;
+	}
+
+	public String getUserPhoto() {
+		return userPhoto;
+	}
+
+	public void setUserPhoto(String userPhoto) {
+		this.userPhoto = userPhoto;
+	}
+
+	public String getNickName() {
+		return nickName;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public int getChorusNum() {
+		return chorusNum;
+	}
+
+	public void setChorusNum(int chorusNum) {
+		this.chorusNum = chorusNum;
+	}
+
+	public int getPrivateUpload() {
+		return privateUpload;
+	}
+
+	public void setPrivateUpload(int privateUpload) {
+		this.privateUpload = privateUpload;
+	}
+
+	/**
+	 * A work is keyed by its avId, a library song by its song id.
+	 */
+	public String getUniqueKey() {
+		return hasAvId() ? avId : kscSongId;
 	}
 }

@@ -84,4 +84,29 @@ public class UploadTask {
     public String getFilePath() {
         return this.filePath;
     }
+
+    // Server reply of a transcode query: retCode 1109 asks to wait waitTime seconds.
+    private int retCode = 0;
+    private String retMsg = "";
+    private int waitTime = 0;
+
+    public void setRetCode(int retCode) {
+        this.retCode = retCode;
+    }
+
+    public int getRetCode() {
+        return this.retCode;
+    }
+
+    public void setRetMsg(String retMsg) {
+        this.retMsg = retMsg;
+    }
+
+    public void setWaitTime(int waitTime) {
+        this.waitTime = waitTime;
+    }
+
+    public int getWaitTime() {
+        return this.waitTime;
+    }
 }

@@ -28,32 +28,32 @@ public class UserInfoManager {
         return favourite;
     }
 
-    public void setExtraD(String name) {
-        this.extraD = name;
+    public void setQqName(String name) {
+        this.qqName = name;
     }
 
-    public String getExtraW() {
-        return extraW;
+    public String getDownloadUpdatedTime() {
+        return downloadUpdatedTime;
     }
 
-    public String getExtraX() {
-        return extraX;
+    public String getMySongListUpdatedTime() {
+        return mySongListUpdatedTime;
     }
 
-    public String getExtraY() {
-        return extraY;
+    public String getLoginAccount() {
+        return loginAccount;
     }
 
-    public String getExtraD() {
-        return extraD;
+    public String getQqName() {
+        return qqName;
     }
 
-    public void setExtraE(String name) {
-        this.extraE = name;
+    public void setSinaWeiBoName(String name) {
+        this.sinaWeiBoName = name;
     }
 
-    public String getExtraE() {
-        return extraE;
+    public String getSinaWeiBoName() {
+        return sinaWeiBoName;
     }
 
     public void setSelfIntroduction(String introduction) {
@@ -64,8 +64,8 @@ public class UserInfoManager {
         this.zoneBgImage = url;
     }
 
-    public void setExtraQ(String date) {
-        this.extraQ = date;
+    public void setDataUpdatedTime(String date) {
+        this.dataUpdatedTime = date;
     }
 
     public void setIsBindRenren(String isBind) {
@@ -91,8 +91,8 @@ public class UserInfoManager {
         this.commentFlag = commentFlag1;
     }
 
-    public void setExtraS(String date) {
-        this.extraS = date;
+    public void setMyFavouriteUpdatedTime(String date) {
+        this.myFavouriteUpdatedTime = date;
     }
 
     public void setShareFlag(int shareFlag1) {
@@ -171,24 +171,24 @@ public class UserInfoManager {
         this.sinaWeiboUid = sinaUid;
     }
 
-    public void setExtraR(int extraR1) {
-        this.extraR = extraR1;
+    public void setRegChannel(int extraR1) {
+        this.regChannel = extraR1;
     }
 
     public void setRenrenUid(String renrenUid) {
         this.renrenUid = renrenUid;
     }
 
-    public void setExtraM(String extraM) {
-        this.extraM = extraM;
+    public void setMd5Pwd(String md5Pwd) {
+        this.md5Pwd = md5Pwd;
     }
 
-    public void setExtraN(String extraN) {
-        this.extraN = extraN;
+    public void setBindMobile(String bindMobile) {
+        this.bindMobile = bindMobile;
     }
 
-    public void setExtraO(String extraO) {
-        this.extraO = extraO;
+    public void setRenRenName(String renRenName) {
+        this.renRenName = renRenName;
     }
 
     public void setBirthday(String birthday) {
@@ -215,24 +215,24 @@ public class UserInfoManager {
         this.favourite = favourite;
     }
 
-    public void setExtraW(String extraW) {
-        this.extraW = extraW;
+    public void setDownloadUpdatedTime(String downloadUpdatedTime) {
+        this.downloadUpdatedTime = downloadUpdatedTime;
     }
 
-    public void setExtraX(String extraX) {
-        this.extraX = extraX;
+    public void setMySongListUpdatedTime(String mySongListUpdatedTime) {
+        this.mySongListUpdatedTime = mySongListUpdatedTime;
     }
 
-    public void setExtraY(String extraY) {
-        this.extraY = extraY;
+    public void setLoginAccount(String loginAccount) {
+        this.loginAccount = loginAccount;
     }
 
     public void setIsBindPhoneNum(String isBindPhoneNum) {
         this.isBindPhoneNum = isBindPhoneNum;
     }
 
-    public String getExtraS() {
-        return extraS;
+    public String getMyFavouriteUpdatedTime() {
+        return myFavouriteUpdatedTime;
     }
 
     public AuthInfo2 getUserData() {
@@ -243,12 +243,12 @@ public class UserInfoManager {
         return userSettings;
     }
 
-    public String getExtraQ() {
-        return extraQ;
+    public String getDataUpdatedTime() {
+        return dataUpdatedTime;
     }
 
-    public int getExtraR() {
-        return extraR;
+    public int getRegChannel() {
+        return regChannel;
     }
 
     public String getSchool() {
@@ -367,6 +367,38 @@ public class UserInfoManager {
         return cityId;
     }
 
+    public String getMd5Pwd() {
+        return md5Pwd;
+    }
+
+    public String getBindMobile() {
+        return bindMobile;
+    }
+
+    public String getRenRenName() {
+        return renRenName;
+    }
+
+    public void setPrivacyState(int privacyState) {
+        this.privacyState = privacyState;
+    }
+
+    public int getPrivacyState() {
+        return privacyState;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setIsBindWeixin(String isBind) {
+        this.isBindWeixin = isBind;
+    }
+
+    public void setWeixinUid(String uid) {
+        this.weixinUid = uid;
+    }
+
     /**
      * Copies the profile into a UserInfo4Fe with int flags turned into decimal strings, e.g. 3
      * becomes "3"; aroundMeFlag is always "1" and thumb1 always "".
@@ -451,28 +483,28 @@ public class UserInfoManager {
     // 大学
     private String school;
 
-    private String extraM;
+    private String md5Pwd;
 
     // 城市ID
     private String cityId;
 
-    private String extraN;
+    private String bindMobile;
 
-    private String extraO;
+    private String renRenName;
 
-    private String extraE;
+    private String sinaWeiBoName;
 
-    private String extraQ;
+    private String dataUpdatedTime;
 
-    private int extraR;
+    private int regChannel;
 
-    private String extraX;
+    private String mySongListUpdatedTime;
 
-    private String extraY;
+    private String loginAccount;
 
-    private String extraW;
+    private String downloadUpdatedTime;
 
-    private String extraS;
+    private String myFavouriteUpdatedTime;
 
     // 个人偏好
     private String favourite;
@@ -489,7 +521,7 @@ public class UserInfoManager {
     // 个人背景
     private String zoneBgImage;
 
-    private String extraD;
+    private String qqName;
 
     // 是否绑定了手机号码
     private String isBindPhoneNum;
@@ -537,6 +569,18 @@ public class UserInfoManager {
     private String renrenUid;
     // 收花推送标志
     private int flowerPushFlag;
+
+    // 隐私状态
+    private int privacyState;
+
+    // 备注
+    private String remark;
+
+    // 是否绑定了微信
+    private String isBindWeixin;
+
+    // 微信用户ID
+    private String weixinUid;
 
     private AuthInfo2 userData = new AuthInfo2();
 

@@ -13,7 +13,7 @@ public class VisitorInfo {
     private int status;
     private String createTime;
     private String updateTime;
-    private SegmentList authorInfo;
+    private AuthInfo2 authorInfo;
     
     /**
      * "source" and "status" are unboxed into ints, so a missing key throws NullPointerException.
@@ -32,7 +32,7 @@ public class VisitorInfo {
         item.setCreateTime(jsonObject.getString("createTime"));
         item.setUpdateTime(jsonObject.getString("updateTime"));
         
-        SegmentList authorInfo = new SegmentList();
+        AuthInfo2 authorInfo = new AuthInfo2();
         authorInfo.parseAuth(jsonObject);
         
         item.setAuthorInfo(authorInfo);
@@ -48,7 +48,7 @@ public class VisitorInfo {
         this.status = status;
     }
 
-    public void setAuthorInfo(SegmentList authorInfo) {
+    public void setAuthorInfo(AuthInfo2 authorInfo) {
         this.authorInfo = authorInfo;
     }
 

@@ -71,7 +71,7 @@ public class WorkInfo {
     // 录制参数
     private DeviceSettings recordParams;
 
-    private TimeRange audioInfo;
+    private SemiWorkInfo audioInfo;
 
     public DeviceSettings getRecordParams() {
         return recordParams;
@@ -96,39 +96,37 @@ public class WorkInfo {
             instance = SongFactory.createSong(true);
         }
 
-        OnlineSong onlineSong = instance.getOnlineSong();
-        onlineSong.setAvid(getAvid2());
+        SongItem onlineSong = instance.getOnlineSong();
+        onlineSong.setAvId(getAvid2());
         onlineSong.setKscSongId(getKscSongId());
-        onlineSong.setFileUrl(getFileUrl());
+        onlineSong.setOlUrl(getFileUrl());
         onlineSong.setSongName(getName());
-        onlineSong.setCoverUrl(getFrontCoverUrl());
-        onlineSong.setKscLink(getKscLink());
+        onlineSong.setPhoto1(getFrontCoverUrl());
+        onlineSong.setKscUrl(getKscLink());
         // Integer.valueOf throws NumberFormatException if vocalId is empty, null or not a number,
         // and the counts below do the same; only the user id parse is guarded.
         onlineSong.setVocalId(Integer.valueOf(getVocalId()));
-        onlineSong.setAccompanyLink(getAccompanyLink());
-        onlineSong.setPlayTimes(Integer.valueOf(getPlayTimes()));
-        onlineSong.setPraiseTimes(Integer.valueOf(getPraiseTimes()));
-        onlineSong.setShareTimes(Integer.valueOf(getShareTimes()));
-        onlineSong.setCommentTimes(Integer.valueOf(getCommentTimes()));
+        onlineSong.setSongUrl(getAccompanyLink());
+        onlineSong.setPlayNum(Integer.valueOf(getPlayTimes()));
+        onlineSong.setLovedNum(Integer.valueOf(getPraiseTimes()));
+        onlineSong.setShareNum(Integer.valueOf(getShareTimes()));
+        onlineSong.setCommentNum(Integer.valueOf(getCommentTimes()));
         onlineSong.setNickName(getNickName());
-        onlineSong.setExtFileType(getExFileType());
+        onlineSong.setExFileType(getExFileType());
         // user header icon
         onlineSong.setUserPhoto(getUserPhoto());
         // The head icon is set from the same photo URL as the user photo; the repeated call has no
         // further effect.
-        onlineSong.setHeadIcon(getUserPhoto());
-        onlineSong.setHeadIcon(getUserPhoto());
-        // A user id that is not a valid long is logged and skipped, so neither the numeric nor the
-        // string form of the id is set.
+        onlineSong.setUserPhoto(getUserPhoto());
+        onlineSong.setUserPhoto(getUserPhoto());
+        // A user id that is not a valid long is logged and skipped.
         try {
             onlineSong.setUserId(Long.valueOf(getUserId()));
-            onlineSong.setUserIdString(getUserId());
         } catch (Exception e) {
             e.printStackTrace();
         }
         onlineSong.setAuthInfo(getAuthInfo());
-        onlineSong.setAudioInfo(getAudioInfo());
+        onlineSong.setIntermediateWorks(getAudioInfo());
         onlineSong.setChorusNum(getChorusNum());
         onlineSong.setRecordParams(getRecordParams());
         onlineSong.setZpSource(getZpSource());
@@ -144,7 +142,7 @@ public class WorkInfo {
             instance.setFileType(4);
             contentType = 5;
         }
-        onlineSong.setContentType(contentType);
+        onlineSong.setNetSongType(contentType);
         // getAvid returns the privateUpload flag, not the AVID string; the AVID itself comes from
         // getAvid2.
         onlineSong.setPrivateUpload(getAvid());
@@ -163,7 +161,7 @@ public class WorkInfo {
         this.recordParams = params;
     }
 
-    public void setAudioInfo(TimeRange timeRef) {
+    public void setAudioInfo(SemiWorkInfo timeRef) {
         this.audioInfo = timeRef;
     }
 
@@ -185,7 +183,7 @@ public class WorkInfo {
         this.name = name;
     }
 
-    public TimeRange getAudioInfo() {
+    public SemiWorkInfo getAudioInfo() {
         return this.audioInfo;
     }
 
@@ -269,7 +267,7 @@ public class WorkInfo {
 
         authInfo.parseAuth(jsonObject);
 
-        setAudioInfo(new TimeRange(jsonObject));
+        setAudioInfo(new SemiWorkInfo(jsonObject));
         setCoverNum(jsonObject.getIntValue("coverNum"));
 
         // recordParams is always non-null after construction, even when the key is absent.

@@ -19,6 +19,6 @@ class BaseWebCallback implements BoxWebViewCallback {
 
     @Override
     public void onRetry() {
-        this.activity.reload();
+        this.activity.loadUrl();
     }
 }

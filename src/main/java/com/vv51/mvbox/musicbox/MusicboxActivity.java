@@ -68,7 +68,7 @@ public class MusicboxActivity extends BaseWebActivity {
 		// and stop.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			if (presenter != null) {
-				presenter.sendEvent(5);
+				presenter.sendEmptyMessage(5);
 			}
 		}
 		return super.dispatchTouchEvent(ev);
@@ -115,7 +115,7 @@ public class MusicboxActivity extends BaseWebActivity {
 				}
 			}
 
-			if (canInit()) {
+			if (isServiceCreated()) {
 				init();
 			}
 
@@ -134,7 +134,7 @@ public class MusicboxActivity extends BaseWebActivity {
 			// presenter is null after a restore-triggered finish, so a back key then would fail
 			// here.
 			if (presenter.hasHistory()) {
-				presenter.sendEvent(1);
+				presenter.sendEmptyMessage(1);
 			} else {
 				return super.onKeyUp(keyCode, event);
 			}
@@ -152,7 +152,7 @@ public class MusicboxActivity extends BaseWebActivity {
 	protected void onPause() {
 		super.onPause();
 		if (presenter != null) {
-			presenter.sendEvent(5);
+			presenter.sendEmptyMessage(5);
 		}
 	}
 
@@ -171,7 +171,7 @@ public class MusicboxActivity extends BaseWebActivity {
 	protected void onStop() {
 		super.onStop();
 		if (presenter != null) {
-			presenter.sendEvent(5);
+			presenter.sendEmptyMessage(5);
 		}
 	}
 }

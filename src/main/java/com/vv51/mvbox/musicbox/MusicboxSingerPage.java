@@ -460,7 +460,7 @@ public class MusicboxSingerPage extends BaseViewAction {
      */
     private void openUserCenter() {
         if (loginService != null && loginService.isLoggedIn()) {
-            String strUserId = loginService.getAccountModule().getUserId();
+            String strUserId = loginService.getAccountModule().getVvNum();
             ExpDataUploader
                     .uploadExpData(hostActivity, strUserId, ExpDataType.SINGER);
         }

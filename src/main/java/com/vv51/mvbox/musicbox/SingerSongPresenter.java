@@ -80,36 +80,36 @@ public class SingerSongPresenter extends ActionHandler {
 		String songSource = songJson.getString("songSource");
 		long fileSize = songJson.getLongValue("fileSize");
 		int isMxhc = songJson.getIntValue("isMXHC");
-		songBase.getOnlineSong().setSongId(songJson.getString("songID"));
-		songBase.getOnlineSong().setPhotoBig(
+		songBase.getOnlineSong().setKscSongId(songJson.getString("songID"));
+		songBase.getOnlineSong().setPhoto1(
 				songJson.getString("CDNPiclink1"));
-		logger.info("PhotoBig:" + songBase.getOnlineSong().getPhotoBig());
+		logger.info("PhotoBig:" + songBase.getOnlineSong().getPhoto1());
 		songBase.getOnlineSong().setVocalId(songJson.getInteger("vocalID"));
-		songBase.getOnlineSong().setArtistId(songJson.getString("artistID"));
+		songBase.getOnlineSong().setSingerId(songJson.getString("artistID"));
 		songBase.getOnlineSong().setAuthFlag(songJson.getIntValue("authFlag"));
-		songBase.getOnlineSong().setKscLink(kscLink);
-		songBase.getOnlineSong().setAccompanyLink(accompanyLink);
-		songBase.getOnlineSong().setFileMv(fileMV);
-		songBase.getOnlineSong().setFileOl(fileOL);
-		songBase.getOnlineSong().setName(name);
-		songBase.getOnlineSong().setPinYinInitial(pinYinInitial);
+		songBase.getOnlineSong().setKscUrl(kscLink);
+		songBase.getOnlineSong().setSongUrl(accompanyLink);
+		songBase.getOnlineSong().setMvUrl(fileMV);
+		songBase.getOnlineSong().setOlUrl(fileOL);
+		songBase.getOnlineSong().setSongName(name);
+		songBase.getOnlineSong().setPinyinName(pinYinInitial);
 		songBase.getOnlineSong().setProducer(producer);
-		songBase.getOnlineSong().setSingerName(singerName);
-		songBase.getOnlineSong().setSongSource(songSource);
+		songBase.getOnlineSong().setSinger(singerName);
+		songBase.getOnlineSong().setSongSrc(songSource);
 		songBase.getOnlineSong().setPlayNum(playNum);
 		songBase.getOnlineSong().setPriority(priority);
-		songBase.getOnlineSong().setOnlineState(1);
+		songBase.getOnlineSong().setSource(1);
 
 		if (iType == 0)
-			songBase.getOnlineSong().setSongType(5);
+			songBase.getOnlineSong().setNetSongType(5);
 		else
-			songBase.getOnlineSong().setSongType(4);
+			songBase.getOnlineSong().setNetSongType(4);
 
-		songBase.getOnlineSong().setIsMxhc(isMxhc);
+		songBase.getOnlineSong().setStarChorus(isMxhc);
 		songBase.getOnlineSong().setFileSize(fileSize);
 		// This overwrites the photo set from CDNPiclink1 above, so every song carries the image
 		// passed in the intent.
-		songBase.getOnlineSong().setPhotoBig(m_imgUrl);
+		songBase.getOnlineSong().setPhoto1(m_imgUrl);
 		songBase.getOnlineSong().setFilePic(songJson.getString("filePic"));
 
 		return songBase;
@@ -266,7 +266,7 @@ public class SingerSongPresenter extends ActionHandler {
 							// same value again.
 							List<SongBase> mvSongs = parseSongList(msg, 1);
 							for (SongBase songBase : mvSongs) {
-								songBase.getOnlineSong().setSongType(4);
+								songBase.getOnlineSong().setNetSongType(4);
 							}
 							m_arrBeIndex[1] += mvSongs.size();
 							logger.info("m_arrBeIndex MV : " + String.valueOf(m_arrBeIndex[1]));

@@ -27,7 +27,7 @@ class SongClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		((ListCacheManager) activity.getService(ListCacheManager.class)).putSongList(1, category.getItems());
 		PlayerLauncher.launchMvPlayer(activity,song);
-		activity.statsService.reportWithInfo(
+		activity.statsReporter.logTimedExtra(
 				MusicLibTag.getValue(),
 				8,
 				LevelConstants.levelHigh,

@@ -30,11 +30,11 @@ class SongPlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		((ListCacheManager) activity.getService(ListCacheManager.class)).putSongList(1, category.getItems());
 		PlayerLauncher.launchMusicBoxPlayer(activity, song);
-		activity.statsService.report(
+		activity.statsReporter.logTimed(
 				EntranceTag.getValue(),
 				StatEvents.PRIMARY_EVENT,
 				StatEvents.SECONDARY_EVENT);
-		activity.statsService.reportWithInfo(
+		activity.statsReporter.logTimedExtra(
 				MusicLibTag.getValue(),
 				8,
 				LevelConstants.levelHigh,

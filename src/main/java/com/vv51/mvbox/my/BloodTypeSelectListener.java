@@ -41,12 +41,12 @@ class BloodTypeSelectListener implements ViewActivityListener {
 		// Unlike the gender check, this calls equals on the activity's field, so that field must
 		// not be null.
 		if (!StringUtils2.isEmpty(bloodType) && !this.parent.activity.bloodType.equals(bloodType)) {
-			if (!this.parent.activity.networkChecker.isNetworkAvailable()) {
+			if (!this.parent.activity.networkChecker.isConnected()) {
 				ToastUtils.showToast(this.parent.activity, this.parent.activity.getString(R.string.http_network_failure), 0);
 			} else {
 				this.parent.activity.bloodType = bloodType;
 				this.parent.activity.bloodTypeText.setText(this.parent.activity.bloodType);
-				this.parent.activity.dataSaver.updateUserInfo(this.parent.activity.accountText.getText().toString(), "blood",
+				this.parent.activity.dataSaver.editUserInfo(this.parent.activity.accountText.getText().toString(), "blood",
 						this.parent.activity.bloodType);
 			}
 		}

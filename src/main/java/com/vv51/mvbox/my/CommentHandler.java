@@ -26,7 +26,7 @@ extends Handler {
         switch (message.what) {
             case 0:
                 // With no network nothing is sent; the keyboard is hidden and a toast is shown.
-                if (!activity.networkChecker.isNetworkAvailable()) {
+                if (!activity.networkChecker.isConnected()) {
                     activity.hideKeyboard(activity.returnButton);
                     ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure),
                             Toast.LENGTH_SHORT);
@@ -43,7 +43,7 @@ extends Handler {
                 }
                 activity.hideKeyboard(activity.returnButton);
                 // 发布评论
-                activity.submitComment(activity.userInfo.getUserId(), activity.avid, content);
+                activity.submitComment(activity.userInfo.getVvNum(), activity.avid, content);
                 break;
             // Message 1 hides the keyboard before finishing, so it does not stay open over the
             // previous screen.

@@ -25,8 +25,8 @@ class CommentLongClickListener2 implements AdapterView.OnItemLongClickListener
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
 	{
 		//分享者可删除任意评论，评论者可删除自己的评论
-		if (activity.shareWork.getUserId().equals(activity.currentUser.getUserId())
-				|| ((CommentInfo2) activity.commentItems.get(arg2 - 1)).getUserId().equals(activity.currentUser.getUserId())) {
+		if (activity.shareWork.getUserId().equals(activity.currentUser.getVvNum())
+				|| ((CommentInfo2) activity.commentItems.get(arg2 - 1)).getUserId().equals(activity.currentUser.getVvNum())) {
 			DialogBuilder builder = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
 			builder.enableConfirm(true);
 			builder.showConfirm(true);

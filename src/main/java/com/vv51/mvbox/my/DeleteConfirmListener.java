@@ -28,7 +28,7 @@ class DeleteConfirmListener implements DialogActionCallback {
     @Override // com.vv51.mvbox.selfview.DialogActionCallback
     public void onConfirm(DialogActivity dialogActivity) {
         // The event is reported before the deletion.
-        activity.playManager.reportEvent(MineTag.getValue(), 18, 1L);
+        activity.playManager.logTimed(MineTag.getValue(), 18, 1L);
         List<FormInfo> list = new ArrayList<>();
         list.add(song);
         // Deletes a single song list with the flag false, then reloads so the list drops the row.

@@ -60,7 +60,7 @@ public class EditNicknameActivity extends BaseFragmentActivity {
 
 	UserInfoManager sessionManager=null;
 
-	private void hideKeyboard(View view) {
+	void hideKeyboard(View view) {
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}

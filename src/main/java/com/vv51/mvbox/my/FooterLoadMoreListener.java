@@ -20,7 +20,7 @@ class FooterLoadMoreListener implements PullLoadListener {
     @Override
     public void onPullLoad(PullToRefreshView view) {
         activity.logger.info("onFooterRefresh.");
-        if (!activity.dataService.isNetworkAvailable())
+        if (!activity.dataService.isConnected())
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 1);
         else {
             // Resets the page before the refresh request so the first page is fetched again.

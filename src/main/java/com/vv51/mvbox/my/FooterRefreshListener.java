@@ -21,7 +21,7 @@ class FooterRefreshListener implements PullRefreshListener {
     public void onPullRefresh(PullToRefreshView view) {
         activity.logger.info("onFooterRefresh.");
         // Without a network it only shows a toast, but the completion below is still scheduled.
-        if (!activity.dataService.isNetworkAvailable())
+        if (!activity.dataService.isConnected())
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 1);
         else {
             activity.getDataFromServer(false);

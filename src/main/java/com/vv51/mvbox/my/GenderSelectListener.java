@@ -34,10 +34,10 @@ class GenderSelectListener implements ViewActivityListener {
 
 		if (!StringUtils2.isEmpty(gender) && !gender.equals(this.parent.activity.gender)) {
 			// Without a network the local value is left unchanged and a toast is shown.
-			if (this.parent.activity.networkState.isNetworkAvailable()) {
+			if (this.parent.activity.networkState.isConnected()) {
 				this.parent.activity.gender = gender;
 				this.parent.activity.genderText.setText(this.parent.activity.gender);
-				this.parent.activity.dataSaver.updateUserInfo(this.parent.activity.accountText.getText().toString(), "gender",
+				this.parent.activity.dataSaver.editUserInfo(this.parent.activity.accountText.getText().toString(), "gender",
 						this.parent.activity.gender);
 			} else {
 				ToastUtils.showToast(this.parent.activity, this.parent.activity.getString(R.string.http_network_failure), 0);

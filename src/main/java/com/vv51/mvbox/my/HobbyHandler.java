@@ -27,7 +27,7 @@ class HobbyHandler extends Handler {
             case 1: // 保存按钮
                 // Checks run in this order: network first, then non-empty input, then whether the
                 // text differs from the stored hobby.
-                if (activity.userService.isNetAvailable()) {
+                if (activity.userService.isConnected()) {
                     if (!StringUtils2.isEmpty(activity.hobbyEditText.getText().toString())) {
                         activity.hideSoftInput(activity.closeView);
 
@@ -37,7 +37,7 @@ class HobbyHandler extends Handler {
                             // 爱好有改动
                             activity.showLoading(true,activity.contentLayout);
                             // 请求修改
-                            activity.userInfoEditor.modifyUserInfo(activity.vvNum, "interest", activity.hobbyEditText.getText().toString());
+                            activity.userInfoEditor.editUserInfo(activity.vvNum, "interest", activity.hobbyEditText.getText().toString());
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("hobby", activity.hobby);

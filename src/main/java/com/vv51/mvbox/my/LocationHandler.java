@@ -26,7 +26,7 @@ class LocationHandler extends Handler {
         switch (message.what) {
             case 1:
                 // With no network, confirming shows a toast and the picker stays open.
-                if (!this.activity.dataManager.isNetworkAvailable()) {
+                if (!this.activity.dataManager.isConnected()) {
                     ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), 0);
                     return;
                 }

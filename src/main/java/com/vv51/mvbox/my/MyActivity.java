@@ -77,7 +77,7 @@ public class MyActivity extends BaseFragmentActivity {
 	TextView addFlowersText;
 	private TextView onlineCountText;
 
-	Handler handler = new MyActivityHandler(this);
+	Handler dataHandler = new MyActivityHandler(this);
 	
 	private com.vv51.mvbox.db.LocalDataService localData;
 	com.vv51.mvbox.login.LoginService loginService;
@@ -85,7 +85,7 @@ public class MyActivity extends BaseFragmentActivity {
 	private com.vv51.mvbox.socialservice.chat.ChatSessionService chatService;
 
 	private com.vv51.mvbox.util.imageloader.ImageLoader2 imageLoader;
-	com.vv51.mvbox.module.UserInfo userInfo;
+	com.vv51.mvbox.module.UserInfoManager userInfo;
 
 	View bottomView;
 	private ScrollView scrollView;
@@ -154,7 +154,7 @@ public class MyActivity extends BaseFragmentActivity {
 		Bundle bundle = new Bundle();
 		bundle.putInt("type", 0);
 		// With no user info an empty user id is passed rather than null.
-		bundle.putString("space_userID", userInfo != null ? userInfo.getUserId() : "");
+		bundle.putString("space_userID", userInfo != null ? userInfo.getVvNum() : "");
 		Intent intent = new Intent(this, FansActivity.class);
 		intent.putExtras(bundle);
 		startActivity(intent);
@@ -165,7 +165,7 @@ public class MyActivity extends BaseFragmentActivity {
 		clearNewCount("myNewAddFlowers");
 
 		Intent intent = new Intent(this, FlowerReceiveActivity.class);
-		intent.putExtra("spaceUserId", userInfo != null ? userInfo.getUserId() : "");
+		intent.putExtra("spaceUserId", userInfo != null ? userInfo.getVvNum() : "");
 		startActivity(intent);
 	}
 
@@ -173,7 +173,7 @@ public class MyActivity extends BaseFragmentActivity {
 	 * Missing integer fields read as 0, so a reply without a room leaves roomId 0 and hides the
 	 * online count.
 	 */
-	private void parseRoomInfo(JSONObject data) {
+	void parseRoomInfo(JSONObject data) {
 		roomId = data.getIntValue("roomID");
 		roomName = data.getString("roomName");
 		onlineCount = data.getIntValue("roomOnlineCount");
@@ -185,7 +185,7 @@ public class MyActivity extends BaseFragmentActivity {
 	 * R.string.number must contain one integer format placeholder, or String.format will throw or
 	 * drop the value.
 	 */
-	private String formatNumber(int i) {
+	String formatNumber(int i) {
 		return String.format(getString(R.string.number) , i);
 	}
 
@@ -193,7 +193,7 @@ public class MyActivity extends BaseFragmentActivity {
 	 * Missing keys read as 0 through getIntValue, so an incomplete reply shows zero and also
 	 * overwrites the cached values with zero.
 	 */
-	private void parseVisitCounts(JSONObject data) {
+	void parseVisitCounts(JSONObject data) {
 		visitCount = data.getIntValue("visited");
 		followCount = data.getIntValue("follow");
 		flowerCount = data.getIntValue("flower");
@@ -234,7 +234,7 @@ public class MyActivity extends BaseFragmentActivity {
 		localData = (com.vv51.mvbox.db.LocalDataService) getService(com.vv51.mvbox.db.LocalDataService.class);
 		configSource = (ConfigSource) getService(ConfigSource.class);
 		prefs = getSharedPreferences("myNumber", 0);
-		localSongScanner = new LocalSongScanner(this, handler);
+		localSongScanner = new LocalSongScanner(this, dataHandler);
 		networkChecker = (com.vv51.mvbox.devicestate.NetworkChecker) getService(com.vv51.mvbox.devicestate.NetworkChecker.class);
 	}
 
@@ -375,8 +375,8 @@ public class MyActivity extends BaseFragmentActivity {
 	 * background URL.
 	 */
 	private void loadBigBackground() {
-		imageLoader.displayImage(bigBackground, userInfo.getBackgroundUrl(), false);
-		logger.info("setBigBgd url : " + userInfo.getBackgroundUrl());
+		imageLoader.displayImage(bigBackground, userInfo.getZoneBgImage(), false);
+		logger.info("setBigBgd url : " + userInfo.getZoneBgImage());
 	}
 
 	/**
@@ -386,8 +386,8 @@ public class MyActivity extends BaseFragmentActivity {
 	private void loadMyNumber() {
 		logger.info("myNumber");
 		List<Object> v = new ArrayList<Object>();
-		v.add(userInfo.getUserId());
-		v.add(userInfo.getUserId());
+		v.add(userInfo.getVvNum());
+		v.add(userInfo.getVvNum());
 		String url = configSource.getMyNumberUrl(v);
 		logger.info("myNumber url : " + url);
 		// The reply is handled by UserInfoCallback, not in this method.
@@ -396,12 +396,12 @@ public class MyActivity extends BaseFragmentActivity {
 
 	private void loadMyInfo() {
 		List<Object> v = new ArrayList<Object>();
-		v.add(userInfo.getUserId());
+		v.add(userInfo.getVvNum());
 		String url = configSource.getMyInfoUrl(v);
 		new NetRequest(true, true, this).get(url, new ModifyNicknameCallback(this));
 	}
 
-	private void fillTotalData() {
+	void fillTotalData() {
 		logger.info("fillTotalDataToView  m_fMyVisitor : " + visitCount
 				+ " m_fMyFans : " + followCount
 				+ " m_fMyFlowers : " + flowerCount);
@@ -410,7 +410,7 @@ public class MyActivity extends BaseFragmentActivity {
 		flowersCountText.setText(String.valueOf(flowerCount));
 	}
 
-	private void fillNewAddData() {
+	void fillNewAddData() {
 		logger.info("fillNewAddDataToView  m_fMyNewAddVisitor : " + newVisitCount
 				+ " m_fMyNewAddFans : " + newFollowCount
 				+ " m_fMyNewAddFlowers : " + newFlowerCount);
@@ -482,6 +482,18 @@ public class MyActivity extends BaseFragmentActivity {
 		fillNewAddData();
 	}
 
+	/**
+	 * The cached counts and local totals are loaded once the local data service is there.
+	 */
+	private boolean needsSetup() {
+		return localData != null;
+	}
+
+	private void setup() {
+		restoreCounts();
+		countMedia();
+	}
+
 	@Override
 	protected boolean isTabPage() {
 		return true;
@@ -501,8 +513,8 @@ public class MyActivity extends BaseFragmentActivity {
 		bigImg.setBackgroundColor(this.getResources().getColor(R.color.black));	
 		bigImg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 		bigImg.setImageDrawable(headIconBmp);
-		DialogActivity.prepare(bigImg, new int[]{R.id.tag_first}, new ImageTagDialogListener(this,bigImg), R.style.dialogStyle_noAnimation_2, true);
-		DialogActivity.start(this);
+		DialogActivity.showWithViewStyleAndFlag(bigImg, new int[]{R.id.tag_first}, new ImageTagDialogListener(this,bigImg), R.style.dialogStyle_noAnimation_2, true);
+		DialogActivity.launch(this);
 	}
 	
 	@Override
@@ -510,7 +522,7 @@ public class MyActivity extends BaseFragmentActivity {
 		// Only this request and result code pair triggers the show login; any other result just
 		// goes to the superclass.
 		if (requestCode == 10001 && resultCode == 10101) {
-			showMaster.loginAndConnect(loginService.getAccountModule().getUserId(), this);;
+			showMaster.loginAndConnect(loginService.getAccountModule().getVvNum(), this);;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -566,32 +578,32 @@ public class MyActivity extends BaseFragmentActivity {
 				// With an empty head icon URL any pending load for this view is cancelled first,
 				// so a late download cannot overwrite the default image.
 				if(StringUtils2.isEmpty(userInfo.getHeadIcon())){
-					imageLoader.cancelDisplayTask(headIcon);
+					imageLoader.cancelDisplay(headIcon);
 					ViewDrawableHelper.setImageDrawable(this, headIcon, R.drawable.login_head_new);
 				} else {
 					// The head image is scaled to at most the screen size, which bounds memory for
 					// large avatars.
-					imageLoader.displayScaledImage(headIcon, userInfo.getHeadIcon(), false
+					imageLoader.displayImage(headIcon, userInfo.getHeadIcon(), false
 							, getWindowManager().getDefaultDisplay().getWidth()
 							, getWindowManager().getDefaultDisplay().getHeight());
 					logger.info("onResume m_UserInfo4Login:" + userInfo);
 				}
-				if(StringUtils2.isEmpty(userInfo.getBackgroundUrl())){
+				if(StringUtils2.isEmpty(userInfo.getZoneBgImage())){
 					ViewDrawableHelper.setImageDrawable(this, bigBackground, R.drawable.head_bg_my_new);
 				} else {
 					loadBigBackground();
 				}
-				vvNumberText.setText(getString(R.string.vv_number) + " " + userInfo.getUserId());
+				vvNumberText.setText(getString(R.string.vv_number) + " " + userInfo.getVvNum());
 				// The nickname is drawn with emoticons at 1.3 times the text size, for example
 				// 20px text gives 26px icons.
-				ExpressionManager.getInstance(this).show(nicknameText, userInfo.getNickname(), (int) (nicknameText.getTextSize() * 1.3));
+				ExpressionManager.getInstance(this).show(nicknameText, userInfo.getNickName(), (int) (nicknameText.getTextSize() * 1.3));
 				fillTotalData();
 				fillNewAddData();
 				// The totals drawn above come from fields, which may still be the restored or zero
 				// values; loadMyNumber then requests fresh counts from the server.
 				loadMyNumber();
 				loadMyInfo();
-				userInfo.getAuthInfo().showAuthSign(this, authSignIcon);
+				userInfo.getUserData().showAuthIcon(this, authSignIcon);
 				// onlineCount stays 0 until parseRoomInfo sets it, so the badge is hidden until a
 				// room reports a positive count.
 				if (onlineCount > 0) {
@@ -602,7 +614,7 @@ public class MyActivity extends BaseFragmentActivity {
 				}
 				// The level text is only updated when a level is present; otherwise it keeps
 				// whatever text it had.
-				UserLevel userLevel = userInfo.getUserLevel();
+				UserLevel userLevel = userInfo.getUserSettings();
 				if (userLevel != null) {
 					levelScoreText.setText(String.format(getString(R.string.user_level_format), userLevel.getLevel()));
 				}

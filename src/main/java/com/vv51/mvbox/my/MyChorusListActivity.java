@@ -108,7 +108,7 @@ public class MyChorusListActivity extends BaseFragmentActivity {
         paramsList.add(Integer.valueOf(20));
         LoginService loginService = (LoginService) getService(LoginService.class);
         if (loginService.isLoggedIn()) {
-            paramsList.add(loginService.getAccountModule().getUserId());
+            paramsList.add(loginService.getAccountModule().getVvNum());
         } else {
             // Logged-out viewers send an empty id so the parameter positions stay the same.
             paramsList.add("");
@@ -129,7 +129,7 @@ public class MyChorusListActivity extends BaseFragmentActivity {
         this.networkChecker = (NetworkChecker) getService(NetworkChecker.class);
         LoginService loginService = (LoginService) getService(LoginService.class);
         if (loginService.isLoggedIn()) {
-            this.loginUserId = loginService.getAccountModule().getUserId();
+            this.loginUserId = loginService.getAccountModule().getVvNum();
         } else {
             // A null id is what keeps the owner-only long-click delete switched off for guests.
             this.loginUserId = null;

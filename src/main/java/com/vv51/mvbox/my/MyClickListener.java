@@ -39,7 +39,7 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.riv_my_page_headicon:// 头像
-                activity.openAvatar();
+                activity.showBigHeadImage();
                 break;
             case R.id.rl_my_fans_number:// 粉丝数
                 activity.openFans();
@@ -50,7 +50,7 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.rl_my_visitor_number:// 访客数
-                activity.openVisitors();
+                activity.openRecentVisitors();
                 break;
 
             case R.id.rl_myrecord:// 我的录音
@@ -74,7 +74,7 @@ class MyClickListener implements View.OnClickListener {
             case R.id.rl_roomlist:// 房间
                 // The room list is opened only with a network, else the same network-failure toast
                 // as the level entry is shown.
-                if (activity.networkMonitor.isNetworkAvailable()) {
+                if (activity.networkChecker.isConnected()) {
                     Intent intent = new Intent(activity, RoomListActivity.class);
                     activity.startActivity(intent);
                 } else {
@@ -93,7 +93,7 @@ class MyClickListener implements View.OnClickListener {
 
             case R.id.rl_myroom: // 我的包厢
                 // Expects a current user; getCurrentUser is dereferenced with no null check.
-                activity.roomEntry.enter(activity.userManager.getCurrentUser().getUserId(), activity);
+                activity.showMaster.loginAndConnect(activity.loginService.getAccountModule().getVvNum(), activity);
                 break;
 
             case R.id.rl_pic_manager: // 图片管理
@@ -146,7 +146,7 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.rl_user_level_info:// 用户等级
-                if (activity.networkMonitor.isNetworkAvailable()) {
+                if (activity.networkChecker.isConnected()) {
                     // Only this event passes an extra count of 1L.
                     activity.statsReporter.logTimed(MineTag.getValue(), StatEvents2.userLevel, 1L);
                     // The page title text is the nickname followed straight by the level, e.g.
@@ -154,7 +154,7 @@ class MyClickListener implements View.OnClickListener {
                     Navigator.openWebPage(new DialogParams(
                             activity,
                             activity.getString(R.string.my_level),
-                            String.format("%s%s", activity.accountManager.getNickname(), activity.userInfo.getLevel()),
+                            String.format("%s%s", activity.userInfo.getNickName(), activity.userInfo.getUserSettings().getLevel()),
                             0));
                 } else {
                     ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);

@@ -25,12 +25,12 @@ import net.m618070.k70e43.R;
  */
 public class MyHobbyActivity extends BaseFragmentActivity {
     TextView hintText;
-    ExpressionEditText hobbyEdit;
+    ExpressionEditText hobbyEditText;
     private Button saveButton;
     private ImageView animationView;
-    ImageView returnButton;
+    ImageView closeView;
     private LoginService loginService;
-    NetworkChecker networkChecker;
+    NetworkChecker userService;
     FrameLayout contentLayout;
     String vvNum;
     String hobby;
@@ -40,7 +40,7 @@ public class MyHobbyActivity extends BaseFragmentActivity {
     private final int msgStart = 1;
     private final int msgSuccess = 2;
     private final int msgFailure = 3;
-    UserInfoManager userInfoManager = null;
+    UserInfoManager userInfoEditor = null;
     Handler handler = new HobbyHandler(this);
     private ResultCallback resultCallback = new HobbyCallback(this);
     private View.OnClickListener clickListener = new HobbyClickListener(this);
@@ -49,15 +49,15 @@ public class MyHobbyActivity extends BaseFragmentActivity {
     /**
      * Used to close the keyboard for the window of the given view, such as after saving.
      */
-    private void hideSoftInput(View view) {
+    void hideSoftInput(View view) {
         this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     private void setup() {
         this.logger.info("setup");
-        this.hobbyEdit.addTextChangedListener(this.textWatcher);
+        this.hobbyEditText.addTextChangedListener(this.textWatcher);
         this.saveButton.setOnClickListener(this.clickListener);
-        this.returnButton.setOnClickListener(this.clickListener);
+        this.closeView.setOnClickListener(this.clickListener);
     }
 
     private void initViews() {
@@ -65,14 +65,14 @@ public class MyHobbyActivity extends BaseFragmentActivity {
         setActivityTitle(R.string.interest);
         this.contentLayout = (FrameLayout) findViewById(R.id.fl_edit_hobby_content);
         this.hintText = (TextView) findViewById(R.id.my_edit_hobby_hint);
-        this.hobbyEdit = (ExpressionEditText) findViewById(R.id.et_my_hobby);
-        ViewDrawableHelper.setBackground(this, this.hobbyEdit, R.drawable.my_input_box);
+        this.hobbyEditText = (ExpressionEditText) findViewById(R.id.et_my_hobby);
+        ViewDrawableHelper.setBackground(this, this.hobbyEditText, R.drawable.my_input_box);
         // Limits the hobby text to 30 characters, matching maxLength.
-        this.hobbyEdit.setCheckInputLength(30);
+        this.hobbyEditText.setCheckInputLength(30);
         this.saveButton = (Button) findViewById(R.id.btn_my_save);
-        this.returnButton = (ImageView) findViewById(R.id.login_return);
+        this.closeView = (ImageView) findViewById(R.id.login_return);
         this.animationView = (ImageView) findViewById(R.id.iv_animation);
-        this.returnButton.setVisibility(0);
+        this.closeView.setVisibility(0);
         this.saveButton.setVisibility(0);
         this.animationView.setVisibility(4);
     }
@@ -87,12 +87,12 @@ public class MyHobbyActivity extends BaseFragmentActivity {
         this.logger.info("onCreate");
         this.loginService = (LoginService) getService(LoginService.class);
         Bundle bundle = getIntent().getExtras();
-        this.networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+        this.userService = (NetworkChecker) getService(NetworkChecker.class);
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
-        this.userInfoManager = UserInfoManager.getInstance(this);
+        this.userInfoEditor = UserInfoManager.getInstance(this);
         // Registered before the views exist, so a result arriving early can still reach this
         // screen.
-        this.userInfoManager.setListener(this.resultCallback);
+        this.userInfoEditor.setListener(this.resultCallback);
         setContentView(R.layout.activity_my_edit_hobby);
         initViews();
         setup();
@@ -101,7 +101,7 @@ public class MyHobbyActivity extends BaseFragmentActivity {
             this.hobby = bundle.getString("hobby");
             // Renders expression codes in the stored hobby as images sized at 1.3 times the edit
             // text size.
-            ExpressionManager.getInstance(this).show(this.hobbyEdit, this.hobby, (int) (this.hobbyEdit.getTextSize() * 1.3));
+            ExpressionManager.getInstance(this).show(this.hobbyEditText, this.hobby, (int) (this.hobbyEditText.getTextSize() * 1.3));
         }
     }
 
@@ -117,10 +117,10 @@ public class MyHobbyActivity extends BaseFragmentActivity {
     protected void onPause() {
         super.onPause();
         this.logger.info("onPause");
-        if (this.userInfoManager != null) {
+        if (this.userInfoEditor != null) {
             // Detached while paused so manager results never reach a screen that is not shown;
             // onResume attaches it again.
-            this.userInfoManager.setListener((ResultCallback) null);
+            this.userInfoEditor.setListener((ResultCallback) null);
         }
     }
 
@@ -128,8 +128,8 @@ public class MyHobbyActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         this.logger.info("onResume");
-        if (this.userInfoManager != null) {
-            this.userInfoManager.setListener(this.resultCallback);
+        if (this.userInfoEditor != null) {
+            this.userInfoEditor.setListener(this.resultCallback);
         }
     }
 }

@@ -281,7 +281,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 		if (photoType == 1) {
 			spaceId = spaceUserId;
 		} else {
-			spaceId = currentUser != null ? currentUser.getUserId() : "";
+			spaceId = currentUser != null ? currentUser.getVvNum() : "";
 		}
 
 		// Footer refresh is enabled again on every reload.
@@ -319,7 +319,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 		// Concatenation turns a null id into the string "null", so equals never throws here.
 		String myId = "";
 		if (currentUser != null) {
-			myId += currentUser.getUserId();
+			myId += currentUser.getVvNum();
 		}
 
 		// With no space id given, the page is treated as the user's own.
@@ -405,7 +405,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 				String filePath = headIconFile.getAbsolutePath();
 				if (dataService.isConnected()) {
 					uploadPhoto(photoResultHandler.getExtName(filePath),
-							currentUser.getUserId(),
+							currentUser.getVvNum(),
 							photoResultHandler.getUploadFile(headIconFile), "0", false);
 
 				} else {

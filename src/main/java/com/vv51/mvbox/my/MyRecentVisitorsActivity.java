@@ -90,8 +90,8 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 			String myUserID = "";
 
 			// The viewer's id is sent as an empty string when nobody is logged in.
-			if (loginManager != null && loginManager.isLogin()) {
-				myUserID = loginManager.getAccountModule().getUserId();
+			if (loginManager != null && loginManager.isLoggedIn()) {
+				myUserID = loginManager.getAccountModule().getVvNum();
 			}
 			paramList.add(myUserID);
 
@@ -140,7 +140,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 		// extras may be null when the activity is started with no extras. This would then throw.
 		String userID = extras.getString("userID");
 		if ((null == userID) || (StringUtils2.isEmpty(userID))) {
-			userID = currentUser != null ? currentUser.getUserId() : "";
+			userID = currentUser != null ? currentUser.getVvNum() : "";
 			this.getRecentVisitors(userID);
 		} else {
 			// isDefaultUser stays true only when viewing the logged-in user's own visitors.

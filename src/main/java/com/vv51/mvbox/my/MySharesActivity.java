@@ -208,7 +208,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 
 		String currentUserId = "";
 		if (currentUser != null) {
-			currentUserId = "" + currentUser.getUserId();
+			currentUserId = "" + currentUser.getVvNum();
 		}
 
 		// Long-click is enabled only when the space is the current user's own or no space id is
@@ -240,7 +240,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 		refreshView = (PullToRefreshView) findViewById(R.id.my_space_shares_pullToRefreshview);
 		shareListView = (ListView) findViewById(R.id.my_space_shares_listview);
 
-		String currentUserId = currentUser != null ? "" + currentUser.getUserId() : "";
+		String currentUserId = currentUser != null ? "" + currentUser.getVvNum() : "";
 		shareAdapter = new MySpaceSharesAdapter(this, shares, shareListView,
 				this.spaceUserId, currentUserId);
 		shareListView.setAdapter(shareAdapter);

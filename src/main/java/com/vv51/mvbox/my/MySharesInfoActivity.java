@@ -340,9 +340,9 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 		
 
 		if (!StringUtils2.isEmpty(shareWork.getPhoto())) {
-			imageLoaderHelper.loadImage(headIcon, shareWork.getPhoto(), false);
+			imageLoaderHelper.displayImage(headIcon, shareWork.getPhoto(), false);
 		} else {
-			imageLoaderHelper.clearImage(headIcon);
+			imageLoaderHelper.clear(headIcon);
 			ViewDrawableHelper.setImageDrawable(this, headIcon, R.drawable.default_singer);
 		}
 		
@@ -364,9 +364,9 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 			deleteCoverLayout.setVisibility(View.VISIBLE);
 		}else{
 		if (!StringUtils2.isEmpty(shareWork.getUserPhoto())) {
-			imageLoaderHelper.loadImage(worksHeadIcon, shareWork.getUserPhoto(), false);
+			imageLoaderHelper.displayImage(worksHeadIcon, shareWork.getUserPhoto(), false);
 		} else {
-			imageLoaderHelper.clearImage(worksHeadIcon);
+			imageLoaderHelper.clear(worksHeadIcon);
 			ViewDrawableHelper.setImageDrawable(this, worksHeadIcon, R.drawable.default_singer);
 		}
 		
@@ -444,7 +444,7 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 	private void getIntentData() {
 		logger.info("getIntentData");
 
-		currentUser =  loginManager.getCurrentUser(); 
+		currentUser =  loginManager.getAccountModule(); 
 
 		// 获取传递的作品信息
 		Bundle bundle;
@@ -776,7 +776,7 @@ public void showTabTriangle(int currentTab){
 				// Marks the current user's own comments. Both user ids must be non-null, and
 				// currentUser must be set by getIntentData.
 				if (info.getUserId().equals(
-						currentUser.getUserId())) {
+						currentUser.getVvNum())) {
 					info.setMine(true);
 				}
 				commentList.add(info);
@@ -956,7 +956,7 @@ public void showTabTriangle(int currentTab){
             if (work.getStatus() == 4) {
     			Message msg1 = uiHandler.obtainMessage();
                 msg1.what = 15;
-    			msg1.obj = urlBuilder.getOutputDirectory();
+    			msg1.obj = urlBuilder.getOutputDir();
     			// Message 15 carries the output directory. No further 14 messages are queued, so
     			// polling stops here.
     			uiHandler.sendMessage(msg1);
@@ -981,7 +981,7 @@ public void showTabTriangle(int currentTab){
     private void sendComment(Message msg){
     	Spannable text = (Spannable) msg.obj;
 		List<Object> params = new ArrayList<Object>();
-		params.add(currentUser.getUserId());
+		params.add(currentUser.getVvNum());
 		params.add(shareWork.getShareId());
 		// The comment text is sent as plain text, so spans such as emoji images are reduced to
 		// their text.
@@ -1023,7 +1023,7 @@ public void showTabTriangle(int currentTab){
 	    	{
 			List<Object> params = new ArrayList<Object>();
 	    	params.add(shareWork.getShareId());
-	    	params.add(currentUser.getUserId());
+	    	params.add(currentUser.getVvNum());
 		    params.add(1);
 	    	String url = urlBuilder.getWorkInfoUrl(params);
 	        NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
@@ -1036,7 +1036,7 @@ public void showTabTriangle(int currentTab){
 	    private void requestUserRelation() {
 			List<Object> params = new ArrayList<Object>();
 			//当前登录者
-			params.add(currentUser.getUserId());
+			params.add(currentUser.getVvNum());
 			//分享者
 			params.add(shareWork.getUserId());
 			String url = urlBuilder.getUserRelationUrl(params);

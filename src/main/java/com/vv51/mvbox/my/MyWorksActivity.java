@@ -245,8 +245,8 @@ public class MyWorksActivity extends BaseFragmentActivity {
 			if (loginManager.isLoggedIn()) {
 				// selfUserId stays "" when logged out, so it can never match a real userId and
 				// long-press delete stays off.
-				selfUserId = userInfo.getUserId();
-				userId = userInfo.getUserId();
+				selfUserId = userInfo.getVvNum();
+				userId = userInfo.getVvNum();
 			} else {
 				selfUserId = "";
 			}
@@ -310,7 +310,7 @@ public class MyWorksActivity extends BaseFragmentActivity {
 		if (intentExtras != null) {
 			getDataFromServer(userId, clean);
 		} else {
-			getDataFromServer(userInfo.getUserId(), clean);
+			getDataFromServer(userInfo.getVvNum(), clean);
 		}
 	}
 

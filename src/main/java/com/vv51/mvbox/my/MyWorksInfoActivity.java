@@ -41,7 +41,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.share.ShareService;
-import com.vv51.mvbox.login.share.ShareServiceFactory;
+import com.vv51.mvbox.login.share.ShareServiceImpl;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.CommentInfo2;
 import com.vv51.mvbox.module.ListCacheManager;
@@ -534,7 +534,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         List<Object> params = new ArrayList<>();
         // Parameter order is fixed by buildSendCommentUrl: commenter, work id, text, parent 0,
         // owner, type 0.
-        params.add(loginUser.getUserId());
+        params.add(loginUser.getVvNum());
         params.add(worksInfo.getAvId());
         params.add(content.toString());
         params.add(0);
@@ -581,7 +581,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             if (file.getState() == 4) {
                 Message exportResult = uiHandler.obtainMessage();
                 exportResult.what = 16;
-                exportResult.obj = requestFactory.getExportPath();
+                exportResult.obj = requestFactory.getOutputDir();
                 uiHandler.sendMessage(exportResult);
             } else {
                 Message updateMsg = uiHandler.obtainMessage();
@@ -1015,7 +1015,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         }
     }
 
-    ShareService shareManager = ShareServiceFactory.create(this);
+    ShareService shareManager = ShareServiceImpl.getInstance(this);
 
     final void shareWork() {
         middleViewPager.setCurrentItem(2, false);
@@ -1105,7 +1105,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         // keeps the previous id.
         if (accountManager.isLoggedIn()) {
             loginUser = accountManager.getAccountModule();
-            loginUserId = loginUser.getUserId();
+            loginUserId = loginUser.getVvNum();
         }
     }
 
@@ -1151,7 +1151,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         songPlayer.setKscUrl(worksInfo.getKscUrl());
         songPlayer.getOnlineSong().setAvId(worksInfo.getAvId());
         // The file URL and singer are fixed literal strings, not values from worksInfo.
-        songPlayer.getOnlineSong().setFileUrl("fileURL");
+        songPlayer.getOnlineSong().setOlUrl("fileURL");
         songPlayer.getOnlineSong().setFileType(5);
         songPlayer.setSinger("nickName");
         // The vocal id is set only when present; it must be numeric.
@@ -1165,9 +1165,9 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         // Without a photo URL the loader is called with no URL and the default singer image is
         // shown.
         if (!StringUtils2.isEmpty(songPlayer.getOnlineSong().getUserPhoto())) {
-            avatarLoader.load(avatarView, songPlayer.getOnlineSong().getUserPhoto());
+            avatarLoader.displayImage(avatarView, songPlayer.getOnlineSong().getUserPhoto());
         } else {
-            avatarLoader.load(avatarView);
+            avatarLoader.clear(avatarView);
             ViewDrawableHelper.setImageDrawable(this, avatarView, R.drawable.default_singer);
         }
 
@@ -1276,8 +1276,8 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
             if (accountManager.isLoggedIn()) {
                 loginUser = accountManager.getAccountModule();
-                loginUserId = loginUser.getUserId();
-                toUserId = loginUser.getUserId();
+                loginUserId = loginUser.getVvNum();
+                toUserId = loginUser.getVvNum();
             }
 
             shareItems = new ArrayList<Map<String, String>>();
@@ -1332,8 +1332,8 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             tencentApi = Tencent.createInstance(qqAppId, this);
 
             wxApi = WXAPIFactory.createWXAPI(this,
-                    requestFactory.getWxAppId());
-            wxApi.registerApp(requestFactory.getWxAppId());
+                    requestFactory.getWeixinAppId());
+            wxApi.registerApp(requestFactory.getWeixinAppId());
 
             pageViews = new ArrayList<View>();
 

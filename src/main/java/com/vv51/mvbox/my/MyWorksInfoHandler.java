@@ -34,7 +34,7 @@ class MyWorksInfoHandler extends Handler {
 				// 跳至评论页
 				activity.middleViewPager.setCurrentItem(1, false);
 				// 刷新数据
-				boolean ret = activity.settingsService.isNetworkAvailable();
+				boolean ret = activity.settingsService.isConnected();
 				if (ret) {
 					// Feeds a 204 message with obj false straight into the works loader before the
 					// status fetch, so the works data reloads first.
@@ -65,7 +65,7 @@ class MyWorksInfoHandler extends Handler {
 				activity.log.info("handleMessage PRAISE");
 				// Cases 0, 1, 2 and 13 log the action with SocialTag and 5, and each passes its
 				// own third value: 1, 2, 3 and 8.
-				activity.eventTracker.trackEvent(SocialTag.getValue()
+				activity.eventTracker.logTimed(SocialTag.getValue()
 						, 5
 						, 1L);
 				activity.praise();
@@ -73,7 +73,7 @@ class MyWorksInfoHandler extends Handler {
 
 			case 1:
 				activity.log.info("handleMessage COMMENT");
-				activity.eventTracker.trackEvent(SocialTag.getValue()
+				activity.eventTracker.logTimed(SocialTag.getValue()
 						, 5
 						, 2L);
 				activity.openComment();
@@ -81,7 +81,7 @@ class MyWorksInfoHandler extends Handler {
 
 			case 2:
 				activity.log.info("handleMessage SHARE");
-				activity.eventTracker.trackEvent(SocialTag.getValue()
+				activity.eventTracker.logTimed(SocialTag.getValue()
 						, 5
 						, 3L);
 				activity.shareWork();
@@ -89,14 +89,14 @@ class MyWorksInfoHandler extends Handler {
 
 			case 13:
 				activity.log.info("handleMessage OUTPUT_FILE");
-				activity.eventTracker.trackEvent(SocialTag.getValue()
+				activity.eventTracker.logTimed(SocialTag.getValue()
 						, 5
 						, 8L);
 				activity.showShareDialog();
 				break;
 
 			case 5:
-				activity.eventTracker.trackEvent(SocialTag.getValue()
+				activity.eventTracker.logTimed(SocialTag.getValue()
 						, 5
 						, 5L);
 				activity.log.info("handle PRAISE_PAGE");
@@ -104,7 +104,7 @@ class MyWorksInfoHandler extends Handler {
 				break;
 
 			case 3:
-				activity.eventTracker.trackEvent(SocialTag.getValue()
+				activity.eventTracker.logTimed(SocialTag.getValue()
 						, 5
 						, 6L);
 				activity.log.info("handleMessage COMMENT_PAGE");
@@ -112,7 +112,7 @@ class MyWorksInfoHandler extends Handler {
 				break;
 
 			case 4:
-				activity.eventTracker.trackEvent(SocialTag.getValue()
+				activity.eventTracker.logTimed(SocialTag.getValue()
 						, 5
 						, 7L);
 				activity.log.info("handleMessage SHARE_PAGE");

@@ -117,7 +117,7 @@ public class MyWorksShareActivity extends BaseFragmentActivity {
 		loginManager = (LoginService) getService(LoginService.class);
 		worksApi = (ServerConfig) getService(ConfigSource.class);
 		sharePrefix = getString(R.string.share_content_prefix);
-		userId = loginManager.getAccountModule().getUserId();
+		userId = loginManager.getAccountModule().getVvNum();
 		Bundle bundle = getIntent().getExtras();
 		// Assumes extras and a "song" bundle are present; a launch without extras fails here with
 		// a NullPointerException.

@@ -207,7 +207,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 		// The online song is used from here on, with the current user's nickname set as singer
 		// name.
 		songInfo = songBase.getOnlineSong();
-		songInfo.setSingerName(userName);
+		songInfo.setSinger(userName);
 
 		// initViews needs userSession, userName and songInfo, so it must run after they are set.
 		initViews();
@@ -224,5 +224,5 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 
 	private final ResultListener resultListener = new PublishSuccessCallback(this);
 
-	View.OnClickListener clickListener = new ClickHandler(this);
+	View.OnClickListener clickListener = new PublishSuccessClickListener(this);
 }

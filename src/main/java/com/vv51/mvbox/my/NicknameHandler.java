@@ -36,16 +36,16 @@ class NicknameHandler extends Handler {
 				ToastUtils.showToast(activity, activity.getString(R.string.plz_input_nickname), 0);
 			} else if (activity.nicknameInput.getText().length() > 15) {
 				ToastUtils.showToast(activity, activity.getString(R.string.nickname_more_than_15_char), 0);
-			} else if (!activity.dataManager.isNetworkAvailable()) {
+			} else if (!activity.dataManager.isConnected()) {
 				ToastUtils.showToast(activity,
 						activity.getString(R.string.http_network_failure), 0);
 			} else {
-				activity.hideInput(activity.returnButton);
+				activity.hideKeyboard(activity.returnButton);
 				// An unchanged nickname skips the request and returns at once with result 1200,
 				// the same code the update reply uses.
 				if (!activity.nicknameInput.getText().toString().equals(activity.nickname)) {
-					activity.setSaving(true, activity.parentLayout);
-					activity.sessionManager.updateUserInfo(activity.vvNum, "nickName",
+					activity.showLoading(true, activity.parentLayout);
+					activity.sessionManager.editUserInfo(activity.vvNum, "nickName",
 							activity.nicknameInput.getText().toString());
 				} else {
 					Intent intent = new Intent();
@@ -58,14 +58,14 @@ class NicknameHandler extends Handler {
 			break;
 
 		case 2:
-			activity.hideInput(activity.returnButton);
+			activity.hideKeyboard(activity.returnButton);
 			activity.finish();
 			break;
 
 		// obj must be a Boolean; on failure the old nickname is returned, so the caller always
 		// receives some value.
 		case 3:
-			activity.setSaving(false, activity.parentLayout);
+			activity.showLoading(false, activity.parentLayout);
 			Intent intent = new Intent();
 			Boolean ret = (Boolean) msg.obj;
 			if (ret) {

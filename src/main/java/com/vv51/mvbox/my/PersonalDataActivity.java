@@ -302,7 +302,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
             if (currentUser != null) {
                 // Opening your own space always uses type 0, the editable mode, whatever type was
                 // passed in.
-                if (currentUser.getUserId().equals(spaceUserId)) {
+                if (currentUser.getVvNum().equals(spaceUserId)) {
                     type = 0;
                 }
             }
@@ -439,17 +439,17 @@ public class PersonalDataActivity extends BaseFragmentActivity {
         } else if (type == 0) {
             if (currentUser != null) {
                 constellation = currentUser.getConstellation();
-                bloodType = currentUser.getBlood();
+                bloodType = currentUser.getBloodType();
                 locationName = getLocationName(currentUser.getCityId());
                 birthday = currentUser.getBirthday();
                 nicknameValue = currentUser.getNickName();
                 schoolName = currentUser.getSchool();
-                selfIntroValue = currentUser.getDescription();
-                accountValue = currentUser.getUserId();
-                hobbyValue = currentUser.getInterest();
-                genderCode = currentUser.getGender();
-                headIconUrl = currentUser.getPhoto();
-                gender = currentUser.getGender();
+                selfIntroValue = currentUser.getSelfIntroduction();
+                accountValue = currentUser.getVvNum();
+                hobbyValue = currentUser.getFavourite();
+                genderCode = currentUser.getSex();
+                headIconUrl = currentUser.getHeadIcon();
+                gender = currentUser.getSex();
             }
         }
 
@@ -492,7 +492,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
         genderText.setText(formatGender(genderCode));
 
         if (!StringUtils2.isEmpty(headIconUrl)) {
-            imageLoader.loadImage(headIconView, headIconUrl);
+            imageLoader.displayImage(headIconView, headIconUrl);
         }
 
         // An auth state of 1 is the only value that shows the auth row.
@@ -504,7 +504,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
         // The level picture is requested by URL first. If LevelPicUtils cannot supply a picture
         // for the level number, it is loaded again with loadImageWithOption.
         if (userDetail.getLevelInfo() != null && !StringUtils2.isEmpty(userDetail.getLevelInfo().getLevelPicUrl())) {
-            imageLoader.loadImage(levelValueView, userDetail.getLevelInfo().getLevelPicUrl());
+            imageLoader.displayImage(levelValueView, userDetail.getLevelInfo().getLevelPicUrl());
             if (!LevelPicUtils.loadLevelPic(levelValueView, this, userDetail.getLevelInfo().getLevel())) {
                 imageLoader.loadImageWithOption(levelValueView, userDetail.getLevelInfo().getLevelPicUrl(), false);
             }
@@ -684,7 +684,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 					logger.error("bitmap is null");
 				}
 				if (currentUser != null) {
-					uploadPersonalData(3, headIconFile, "jpg", currentUser.getUserId());
+					uploadPersonalData(3, headIconFile, "jpg", currentUser.getVvNum());
 					shouldRefresh = false;
 				}
 			} else if (headIconFile == null) {

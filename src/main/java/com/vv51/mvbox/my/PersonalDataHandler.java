@@ -104,7 +104,7 @@ class PersonalDataHandler extends Handler {
 			break;
 		case 21:
 			Navigator.openWebPage(new DialogParams(activity, activity.getString(R.string.user_level),
-					String.format("%s%s", activity.userApi.getUserLevelUrl(), activity.currentUser.getUserId()), 0));
+					String.format("%s%s", activity.userApi.getUserLevelUrl(), activity.currentUser.getVvNum()), 0));
 			break;
 		
 		}

@@ -24,7 +24,7 @@ class PublishSuccessClickListener implements View.OnClickListener {
 		// filled first.
 		if ((view.getId() != R.id.iv_chat_to_space) && (view.getId() != R.id.ib_check_works)) {
 			// 作品信息尚未就绪：先请求，返回后再重放此次点击
-			this.activity.contentView = view;
+			this.activity.clickedView = view;
 			// State 0: nothing loaded yet, so request it and mark the click as pending (2).
 			if (this.activity.state == 0) {
 				this.activity.startTask();

@@ -25,7 +25,7 @@ class PublishSuccessHandlerCallback implements Handler.Callback {
 			// to 3 first so it is not queued again.
 			if (this.activity.state == 2) {
 				this.activity.state = 3;
-				this.activity.clickListener.onClick(this.activity.contentView);
+				this.activity.clickListener.onClick(this.activity.clickedView);
 			}
 			this.activity.state = 3;
 			break;

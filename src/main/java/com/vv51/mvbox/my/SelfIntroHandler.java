@@ -23,7 +23,7 @@ class SelfIntroHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			if (!this.activity.userService.isNetworkAvailable()) {
+			if (!this.activity.userService.isConnected()) {
 				ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), 0);
 				return;
 			}
@@ -38,7 +38,7 @@ class SelfIntroHandler extends Handler {
 			if (!this.activity.introEdit.getText().toString().equals(this.activity.selfIntro)) {
 				this.activity.showLoading(true, this.activity.editContainer);
 				this.activity.presenter
-						.updateUserInfo(this.activity.vvNum, "description", this.activity.introEdit.getText().toString());
+						.editUserInfo(this.activity.vvNum, "description", this.activity.introEdit.getText().toString());
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra("selfintro", this.activity.selfIntro);

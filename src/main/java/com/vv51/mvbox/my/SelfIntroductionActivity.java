@@ -28,13 +28,13 @@ import net.m618070.k70e43.R;
 public class SelfIntroductionActivity extends BaseFragmentActivity {
 
     private Logger m_oLogger = new Logger(getClass().getName());
-    ExpressionEditText m_etMySelfIntro;
-    TextView m_tvSelfIntroHint;
-    ServiceComponent m_oPresenter = null;
-    FrameLayout m_flEditSelfIntro;
-    String m_sSelfIntro;
-    String m_sVVNum;
-    ImageView m_ivReturn;
+    ExpressionEditText introEdit;
+    TextView hintText;
+    UserInfoManager presenter = null;
+    FrameLayout editContainer;
+    String selfIntro;
+    String vvNum;
+    ImageView backView;
     private LoginService m_oLoginService;
     private InputMethodManager imm;
     /**
@@ -42,14 +42,14 @@ public class SelfIntroductionActivity extends BaseFragmentActivity {
      */
     private final int MaxLength = 30;
     private Button m_btSave;
-    NetworkChecker m_oUserService;
+    NetworkChecker userService;
     private ImageView m_ivAnimation;
     private final int OneState = 1;
     private final int TwoState = 2;
     private final int ThreeState = 3;
-    Handler m_oHandler = new SelfIntroHandler(this);
+    Handler handler = new SelfIntroHandler(this);
 	
-    private void HidKb(View view) {
+    void hideKeyboard(View view) {
 		m_oLogger.info("hideKeyboard");
         // The input method service is fetched on every call; the view passed in supplies the
         // window token to hide from.
@@ -59,25 +59,25 @@ public class SelfIntroductionActivity extends BaseFragmentActivity {
 
     private void setup() {
 		m_oLogger.info("setup");
-        m_etMySelfIntro.addTextChangedListener(m_etMySelfIntroTextWatcher);
+        introEdit.addTextChangedListener(introTextWatcher);
         m_btSave.setOnClickListener(m_oOnClickListener);
-        m_ivReturn.setOnClickListener(m_oOnClickListener);
+        backView.setOnClickListener(m_oOnClickListener);
     }
 
     private void initview() {
 		m_oLogger.info("initViews");
         this.setActivityTitle(R.string.self_introduction);
 
-        m_flEditSelfIntro = (FrameLayout) findViewById(R.id.fl_edit_self_intro);
-        m_etMySelfIntro = (ExpressionEditText) findViewById(R.id.et_my_self_intro);
-        ViewDrawableHelper.setBackground(this, m_etMySelfIntro, R.drawable.my_input_box);
+        editContainer = (FrameLayout) findViewById(R.id.fl_edit_self_intro);
+        introEdit = (ExpressionEditText) findViewById(R.id.et_my_self_intro);
+        ViewDrawableHelper.setBackground(this, introEdit, R.drawable.my_input_box);
         /** 设置输入框最大的字的长度 **/
-        m_etMySelfIntro.setCheckInputLength(MaxLength);
-        m_tvSelfIntroHint = (TextView) findViewById(R.id.my_edit_self_intro_hint);
+        introEdit.setCheckInputLength(MaxLength);
+        hintText = (TextView) findViewById(R.id.my_edit_self_intro_hint);
         m_btSave = (Button) findViewById(R.id.btn_my_save);
-        m_ivReturn = (ImageView) findViewById(R.id.login_return);
+        backView = (ImageView) findViewById(R.id.login_return);
         m_ivAnimation = (ImageView) findViewById(R.id.iv_animation);
-        m_ivReturn.setVisibility(View.VISIBLE);
+        backView.setVisibility(View.VISIBLE);
         m_btSave.setVisibility(View.VISIBLE);
         m_ivAnimation.setVisibility(View.INVISIBLE);
 
@@ -95,26 +95,26 @@ public class SelfIntroductionActivity extends BaseFragmentActivity {
         m_oLogger.info("onCreate");
         m_oLoginService = (LoginService) this.getService(LoginService.class);
         Bundle message = this.getIntent().getExtras();
-        m_oUserService = (NetworkChecker) this.getService(NetworkChecker.class);
+        userService = (NetworkChecker) this.getService(NetworkChecker.class);
         // The callback is set before the views exist; onResume sets it again and onPause clears
         // it, so results are only delivered while the screen is in the foreground.
-        m_oPresenter = ServiceComponent.create(this);
-        m_oPresenter.setCallback(m_oSelfIntroUpdateCallback);
+        presenter = UserInfoManager.getInstance(this);
+        presenter.setListener(m_oSelfIntroUpdateCallback);
         setContentView(R.layout.activity_my_edit_self_intro);
 
         initview();
         setup();
 
-        // With no extras the box stays empty and m_sVVNum and m_sSelfIntro stay null.
+        // With no extras the box stays empty and vvNum and selfIntro stay null.
         if (message != null) {
-            m_sVVNum = message.getString("vvNum");
-            m_sSelfIntro = message.getString("selfintro");
+            vvNum = message.getString("vvNum");
+            selfIntro = message.getString("selfintro");
             // Expression images are drawn at 1.3 times the box text size; for a 20 px text size
             // that gives 26 px.
             ExpressionManager
                     .getInstance(this)
-                    .show(m_etMySelfIntro, m_sSelfIntro,
-                            (int) (m_etMySelfIntro.getTextSize() * 1.3));
+                    .show(introEdit, selfIntro,
+                            (int) (introEdit.getTextSize() * 1.3));
         }
 
     }
@@ -136,8 +136,8 @@ public class SelfIntroductionActivity extends BaseFragmentActivity {
     protected void onPause() {
         super.onPause();
         m_oLogger.info("onPause");
-        if (m_oPresenter != null) {
-            m_oPresenter.setCallback(null);
+        if (presenter != null) {
+            presenter.setListener(null);
         }
     }
 
@@ -145,12 +145,12 @@ public class SelfIntroductionActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         m_oLogger.info("onResume");
-        if (m_oPresenter != null) {
-            m_oPresenter.setCallback(m_oSelfIntroUpdateCallback);
+        if (presenter != null) {
+            presenter.setListener(m_oSelfIntroUpdateCallback);
         }
     }
 
-    TextWatcher m_etMySelfIntroTextWatcher = new SelfIntroTextWatcher(this);
+    TextWatcher introTextWatcher = new SelfIntroTextWatcher(this);
     private View.OnClickListener m_oOnClickListener = new SelfIntroClickListener(this);
 
 }

@@ -24,7 +24,7 @@ class SetBirthdayClickListener implements View.OnClickListener {
 			break;
 		case R.id.my_set_birthday_confirm: {
 			// Without a network the result is not returned and the screen stays open.
-			if (!activity.m_oUserService.isNetworkAvailable()) {
+			if (!activity.m_oUserService.isConnected()) {
 				ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 				return;
 			}

@@ -34,7 +34,7 @@ class ShareActionCallback implements ReportCallback {
 			activity.outputWork = new MediaFile();
 			// Marks the selected work as song type 11 and net type 5, saved under the output
 			// directory.
-			SongItem songItem = activity.selectedWork.toSong((SongBase) null).getSongItem();
+			SongItem songItem = activity.selectedWork.fillSong((SongBase) null).getSongItem();
 			songItem.setSongType(11);
 			songItem.setNetSongType(5);
 			File dir = new File(activity.urlBuilder.getOutputDir());
@@ -66,23 +66,23 @@ class ShareActionCallback implements ReportCallback {
 		// report no event but still send the request.
 		switch (flag) {
 		case 0:
-			activity.configService.reportEvent(SocialTag.getValue(), 6, 10L);
+			activity.configService.logTimed(SocialTag.getValue(), 6, 10L);
 			break;
 
 		case 7:
-			activity.configService.reportEvent(SocialTag.getValue(), 6, 7L);
+			activity.configService.logTimed(SocialTag.getValue(), 6, 7L);
 			break;
 
 		case 8:
-			activity.configService.reportEvent(SocialTag.getValue(), 6, 8L);
+			activity.configService.logTimed(SocialTag.getValue(), 6, 8L);
 			break;
 
 		case 9:
-			activity.configService.reportEvent(SocialTag.getValue(), 6, 9L);
+			activity.configService.logTimed(SocialTag.getValue(), 6, 9L);
 		}
 		// Parameter order is user id, share work id, 1, then flag.
 		List<Object> params = new ArrayList<Object>();
-		params.add(activity.currentUser.getUserId());
+		params.add(activity.currentUser.getVvNum());
 		params.add(activity.shareWork.getWorkId());
 		params.add(Integer.valueOf(1));
 		params.add(flag);

@@ -154,7 +154,7 @@ class ShareInfoHandler extends Handler {
                 activity.middleViewPager.setCurrentItem(1, false);
                 // Switches to the comment tab first, then checks network and login in that order
                 // before sending.
-                if (!activity.appService.isNetworkAvailable()) {
+                if (!activity.appService.isConnected()) {
                     ToastUtils.showToast(activity,
                             activity.getString(R.string.http_network_failure), 0);
                 } else if (!activity.loginManager.isLogin()) {
@@ -231,7 +231,7 @@ class ShareInfoHandler extends Handler {
                 activity.middleViewPager.setCurrentItem(0, false);
 
                 // check permission
-                if (!activity.shareWork.getUserId().equals(activity.currentUser.getUserId())
+                if (!activity.shareWork.getUserId().equals(activity.currentUser.getVvNum())
                         && activity.outputTask != null) {
                     canPraise = activity.outputTask.canPraise();
                 } else {
@@ -243,11 +243,11 @@ class ShareInfoHandler extends Handler {
                     activity.praiseButton.setTag(R.id.tag_first, false);
                     // Action 1 praises and 3 cancels, chosen by the current praised state.
                     if (!activity.isLoading) {
-                        activity.praise(activity.currentUser.getUserId(),
+                        activity.praise(activity.currentUser.getVvNum(),
                                 activity.shareWork.getShareId(),
                                 activity.spaceUserId, 1);
                     } else {
-                        activity.praise(activity.currentUser.getUserId(),
+                        activity.praise(activity.currentUser.getVvNum(),
                                 activity.shareWork.getShareId(),
                                 activity.spaceUserId, 3);
                     }

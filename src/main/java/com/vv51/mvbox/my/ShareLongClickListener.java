@@ -22,7 +22,7 @@ class ShareLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // spaceUserId must not be null here, or equals throws.
-        if (activity.spaceUserId.equals(activity.currentUser.getUserId())) {
+        if (activity.spaceUserId.equals(activity.currentUser.getVvNum())) {
             DialogBuilder dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
             dialog.enableConfirm(true);
             dialog.showConfirm(true);

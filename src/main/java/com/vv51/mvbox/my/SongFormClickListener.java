@@ -22,7 +22,7 @@ class SongFormClickListener implements View.OnClickListener {
             case R.id.bt_setup_song_form:
                 // Fast repeated taps are dropped, so only one form is created and reported.
                 if (!ViewUtils.isFastClick()) {
-                    this.owner.pluginManager.report(MineTag.getValue(), 19, 1L);
+                    this.owner.pluginManager.logTimed(MineTag.getValue(), 19, 1L);
                     this.owner.createSongForm();
                 }
                 break;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.config.ConfigSourceImpl;
+import com.vv51.mvbox.config.ServerConfig;
 import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.OptionItem;
@@ -35,7 +35,7 @@ public class UserInfoManager {
 	private UserInfoManager(Context context) {
 		this.context = VVApplication.from(context);
 		if (userService == null) {
-			userService = (ConfigSourceImpl) ((VVApplication) this.context).getServiceContainer().getService(ConfigSource.class);
+			userService = (ServerConfig) ((VVApplication) this.context).getServiceContainer().getService(ConfigSource.class);
 		}
 		if (userInfoService == null) {
 			userInfoService = (SongDataService) ((VVApplication) this.context).getServiceContainer()

@@ -28,16 +28,16 @@ class WorkReportListener implements ReportCallback {
 		// request.
 		switch (reason) {
 		case 0:
-			activity.eventTracker.trackEvent(SocialTag.getValue(), 5, 12L);
+			activity.eventTracker.logTimed(SocialTag.getValue(), 5, 12L);
 			break;
 		case 7:
-			activity.eventTracker.trackEvent(SocialTag.getValue(), 5, 9L);
+			activity.eventTracker.logTimed(SocialTag.getValue(), 5, 9L);
 			break;
 		case 8:
-			activity.eventTracker.trackEvent(SocialTag.getValue(), 5, 10L);
+			activity.eventTracker.logTimed(SocialTag.getValue(), 5, 10L);
 			break;
 		case 9:
-			activity.eventTracker.trackEvent(SocialTag.getValue(), 5, 11L);
+			activity.eventTracker.logTimed(SocialTag.getValue(), 5, 11L);
 			break;
 		default:
 			break;
@@ -63,13 +63,13 @@ class WorkReportListener implements ReportCallback {
 		
 		si.setFileType(11);
 		si.setSourceType(5);
-		File f = new File(activity.requestFactory.getExportDir());
+		File f = new File(activity.requestFactory.getOutputDir());
 		// mkdir creates only the last directory level, so a missing parent leaves the export
 		// directory uncreated.
 		if (!(f.exists())) {
 			f.mkdir();
 		}
-		si.setFilePath(activity.requestFactory.getExportDir());
+		si.setFilePath(activity.requestFactory.getOutputDir());
 		activity.exportTask.setSongItem(si);
 		activity.exportTask.setExportType(1);
 		activity.exportTask.setExportState(2);

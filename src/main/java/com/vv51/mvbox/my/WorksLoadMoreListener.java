@@ -24,7 +24,7 @@ implements PullLoadListener {
     @Override
     public void onPullLoad(PullToRefreshView view) {
         activity.logger.info("onFooterRefresh");
-        if (!activity.networkChecker.isNetworkAvailable()) {
+        if (!activity.networkChecker.isConnected()) {
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_LONG);
         } else {
             // The scroll position is reset so the reloaded list does not jump back to an old row.

@@ -85,7 +85,7 @@ public class NetRequest {
      * encoded is true; otherwise the connection keeps its default method and the body is not sent.
      * It returns the body on 200, the status code as text otherwise, and "" on any exception.
      */
-    private String httpsRequest(String url, Map<String, String> params, boolean encoded) {
+    String httpsRequest(String url, Map<String, String> params, boolean encoded) {
 
         logger.debug("httpsWork url :" + url);
         logger.debug("httpsWork params:" + params);
@@ -166,7 +166,7 @@ public class NetRequest {
      * Shares one contract with httpsRequest: the body on 200, the code string otherwise, "" on
      * failure. The request is always aborted afterwards to release the connection.
      */
-    private String executeRequest(HttpUriRequest request) {
+    String executeRequest(HttpUriRequest request) {
         try {
             HttpResponse resp = new DefaultHttpClient().execute(request);
             int statusCode = resp.getStatusLine().getStatusCode();
@@ -281,7 +281,7 @@ public class NetRequest {
             if(statisticsService != null) {
                 String accountId = "";
                 if (userManager.isLoggedIn()) {
-                    accountId = userManager.getAccountModule().getAccountId();
+                    accountId = userManager.getAccountModule().getVvNum();
                 } else {
                     accountId = "";
                 }
@@ -293,10 +293,10 @@ public class NetRequest {
                     url1 = url;
                 if(status == NetStatus.eSuccessful){
                     String content = "200\t"+url1+"\t"+String.valueOf(System.currentTimeMillis()-startTime)+"\t"+DeviceUtils.getResolution()+"\t"+accountId;
-                    statisticsService.report(BaseStaTag.getDefault(),StatsCode.NET_REQUEST,content);
+                    statisticsService.logExtra(BaseStaTag.getValue(),StatsCode.NET_REQUEST,content);
                 } else {
                     String content = String.valueOf(resStr)+"\t"+url1+"\t"+String.valueOf(System.currentTimeMillis()-startTime)+"\t"+DeviceUtils.getResolution()+"\t"+accountId;
-                    statisticsService.report(BaseStaTag.getDefault(),StatsCode.NET_REQUEST,content);
+                    statisticsService.logExtra(BaseStaTag.getValue(),StatsCode.NET_REQUEST,content);
                 }
                 
             }

@@ -40,7 +40,7 @@ class NotificationHandler extends Handler {
                 service.logger.debug("handler message Msg.TASK_START");
                 // Notification 2 must already hold a content view, or this throws.
                 service.notifications.get(2).contentView
-                        .setTextViewText(R.id.notifi_task_name, ((LegacyProgressInfo) msg.obj).getTaskName());
+                        .setTextViewText(R.id.notifi_task_name, ((LegacyProgressInfo) msg.obj).getName());
                 service.showNotification(2,service.notifications.get(2));
                 break;
             }

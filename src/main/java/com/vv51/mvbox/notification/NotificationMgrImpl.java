@@ -52,7 +52,7 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
      * so every caller checks for null before using it.
      */
     final INotificationManager getService(){
-        return playerManager == null ? null : playerManager.getNotificationManager();
+        return playerManager == null ? null : playerManager.getNotificationOutput();
     }
     
 

@@ -155,7 +155,7 @@ public class PlayerNotificationMgr extends BaseNotification {
         if (null != vvApplication) {
             ConfigSource config = (ConfigSource) vvApplication.getServiceContainer().getService(ConfigSource.class);
 
-            cachePath = config.getCachePath() + "/";
+            cachePath = config.getCacheDir() + "/";
         }
         else{
             logger.error("check m_strCachePath error");

@@ -188,7 +188,7 @@ public class SettingsStore {
         SharedPreferences prefs = getPrefs();
         if (!prefs.contains(KEY_RECORDER_FEEDBACK)) {
             // first use: store the device's default
-            boolean support = RecordBackendFactory.isFeedbackSupported(context);
+            boolean support = RecordBackendFactory.isSupported(context);
             SharedPreferences.Editor editor = getEditor();
             if (editor != null) {
                 editor.putBoolean(KEY_RECORDER_FEEDBACK, support);

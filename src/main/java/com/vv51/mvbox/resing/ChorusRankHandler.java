@@ -47,7 +47,7 @@ class ChorusRankHandler extends AbstractResponseListener {
                 for (int i = 0; i < array.size(); i++) {
                     JSONObject jsong = array.getJSONObject(i);
                     SongInfo song = new SongInfo();
-                    song.parseJson(jsong);
+                    song.parseSong(jsong);
                     list.add(song);
                 }
 

@@ -15,7 +15,7 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.society.paging.AbstractPager;
-import com.vv51.mvbox.society.paging.PopularityPager;
+import com.vv51.mvbox.society.paging.StepPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class ChorusRankPresenter extends ActionHandler {
      */
     private void initPopupParams() {
         logger.info("initPopResingerParams");
-        popularityPager = new PopularityPager(0, musicService);
+        popularityPager = new StepPager(0, musicService);
         popularityPager.setPrefix(userId);
         popularityPager.setOffset(2);
         popularityPager.setPageSize(20);

@@ -45,7 +45,7 @@ class LatestUploadHandler extends AbstractResponseListener {
                 for (int i = 0; i < array.size(); i++) {
                     JSONObject jsong = array.getJSONObject(i);
                     SongInfo song = new SongInfo();
-                    song.parseJson(jsong);
+                    song.parseSong(jsong);
                     list.add(song);
                 }
                 Message message = owner.handler.obtainMessage(5038);

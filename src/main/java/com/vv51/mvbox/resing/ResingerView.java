@@ -151,7 +151,7 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 			logger.log("ViewMessageType.Resinger.REFRESH_SINGER_PIC");
 			String url = (String) msg.obj;
 			if (!StringUtils2.isEmpty(url)) {
-				imageLoader.loadImage(singerPhotoView, url);
+				imageLoader.displayImage(singerPhotoView, url);
 			}
 			break;
 		default:

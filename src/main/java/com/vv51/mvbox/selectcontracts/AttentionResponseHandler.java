@@ -18,9 +18,9 @@ class AttentionResponseHandler extends AbstractResponseListener
 {
     final boolean refreshRequested;
 
-    final StateHandler owner;
+    final SelectContractsPresenter2 owner;
 
-    AttentionResponseHandler(StateHandler paramStateHandler, boolean paramBoolean) {
+    AttentionResponseHandler(SelectContractsPresenter2 paramStateHandler, boolean paramBoolean) {
         owner = paramStateHandler;
         refreshRequested = paramBoolean;
     }
@@ -29,7 +29,7 @@ class AttentionResponseHandler extends AbstractResponseListener
     @Override
     public void onReponse(NetStatus netStatus, String retCode, String response)
     {
-        if (DeviceUtils.checkResponse(owner.context, netStatus, retCode, response))
+        if (DeviceUtils.checkResponse(owner.activity, netStatus, retCode, response))
         {
             owner.logger.info("getAttentionData result:" + netStatus);
             List<UserProfile2> args = ResponseParser.parseSpaceUsers(response);
@@ -37,7 +37,7 @@ class AttentionResponseHandler extends AbstractResponseListener
             int k = ResponseParser.parseNum(response);
             // The tab count is updated from the server total before the message is queued, and it
             // can differ from the number of rows parsed.
-            owner.attentionTab.updateResultCount(j);
+            owner.attentionPager.setTotal(j);
             owner.logger.info("total:" + j);
             owner.logger.info("num:" + k);
             Message localMessage = owner.handler.obtainMessage(5);

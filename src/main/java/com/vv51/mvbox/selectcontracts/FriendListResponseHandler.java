@@ -17,16 +17,16 @@ import org.apache.commons.lang3.StringUtils;
  */
 class FriendListResponseHandler extends AbstractResponseListener
 {
-    final StateHandler owner;
+    final SelectContractsPresenter2 owner;
 
-    FriendListResponseHandler(StateHandler owner) {
+    FriendListResponseHandler(SelectContractsPresenter2 owner) {
         this.owner = owner;
     }
 
     @Override
     public void onReponse(NetStatus netStatus, String retCode, String response)
     {
-        if (DeviceUtils.checkResponse(owner.context, netStatus, retCode,
+        if (DeviceUtils.checkResponse(owner.activity, netStatus, retCode,
                 response))
         {
             // A passing check with an empty body sends nothing, so the handler gets no message.
@@ -34,8 +34,8 @@ class FriendListResponseHandler extends AbstractResponseListener
                     && !StringUtils.isEmpty(response))
             {
                 List args = ResponseParser
-                        .parseSpaceUsersWithCounts(response, owner.keyword,
-                                owner.sortType);
+                        .parseSpaceUsersWithCounts(response, owner.userId,
+                                owner.userId);
                 owner.logger.info("friend count: " + args.size());
                 Message localMessage = owner.handler.obtainMessage(4);
                 localMessage.obj = args;

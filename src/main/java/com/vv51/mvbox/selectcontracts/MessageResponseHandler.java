@@ -18,9 +18,9 @@ class MessageResponseHandler extends AbstractResponseListener
 {
     final boolean refreshRequested;
 
-    final StateHandler owner;
+    final SelectContractsPresenter2 owner;
 
-    MessageResponseHandler(StateHandler paramStateHandler, boolean paramBoolean) {
+    MessageResponseHandler(SelectContractsPresenter2 paramStateHandler, boolean paramBoolean) {
         owner = paramStateHandler;
         refreshRequested = paramBoolean;
     }
@@ -28,7 +28,7 @@ class MessageResponseHandler extends AbstractResponseListener
     @Override
     public void onReponse(NetStatus netStatus, String retCode, String response)
     {
-        if (DeviceUtils.checkResponse(owner.context, netStatus, retCode,
+        if (DeviceUtils.checkResponse(owner.activity, netStatus, retCode,
                 response))
         {
             owner.logger.info("msg result:" + netStatus);
@@ -36,7 +36,7 @@ class MessageResponseHandler extends AbstractResponseListener
             int j = ResponseParser.parseTotal(response);
             // The parsed count is discarded; only the total feeds the tab label.
             ResponseParser.parseNum(response);
-            owner.messageTab.updateResultCount(j);
+            owner.fansPager.setTotal(j);
             Message localMessage = owner.handler.obtainMessage(11);
             localMessage.obj = args;
             localMessage.arg2 = refreshRequested ? 1 : -1;

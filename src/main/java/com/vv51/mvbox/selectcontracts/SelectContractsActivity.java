@@ -43,7 +43,7 @@ public class SelectContractsActivity extends BaseFragmentActivity
 
     private SearchPresenter listPage;
 
-    private StateHandler stateCallback;
+    private SelectContractsPresenter2 stateCallback;
 
     private FansTabView thirdPage;
 
@@ -114,8 +114,8 @@ public class SelectContractsActivity extends BaseFragmentActivity
         pageManager.register(firstPage);
         listPage = new SearchPresenter(rootView, this);
         pageManager.register(listPage);
-        stateCallback = new StateHandler(this);
-        pageManager.register(stateCallback);
+        stateCallback = new SelectContractsPresenter2(this);
+        pageManager.attachHandler(stateCallback);
         pageManager.showAll();
     }
 
@@ -139,8 +139,8 @@ public class SelectContractsActivity extends BaseFragmentActivity
         pageManager.register(modeTwoPage);
         listPage = new SearchPresenter(rootView, this);
         pageManager.register(listPage);
-        stateCallback = new StateHandler(this);
-        pageManager.register(stateCallback);
+        stateCallback = new SelectContractsPresenter2(this);
+        pageManager.attachHandler(stateCallback);
         pageManager.showAll();
     }
 
@@ -219,7 +219,7 @@ public class SelectContractsActivity extends BaseFragmentActivity
         pageManager.unregister(thirdPage);
         pageManager.unregister(firstPage);
         pageManager.unregister(modeTwoPage);
-        pageManager.unregister(stateCallback);
+        pageManager.detachHandler(stateCallback);
     }
 
     @Override

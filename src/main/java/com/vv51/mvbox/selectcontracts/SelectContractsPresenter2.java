@@ -46,7 +46,7 @@ public class SelectContractsPresenter2 extends ActionHandler {
         // userId stays null when there is no account module, and every query built below then
         // carries a null user.
         if (currentUser != null) {
-            userId = currentUser.getUserId();
+            userId = currentUser.getVvNum();
         }
         // The attention pager gets its page size and prefix again before each request in
         // getAttentionData. The fans pager gets them only once, here.

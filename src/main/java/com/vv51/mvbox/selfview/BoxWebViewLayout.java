@@ -121,9 +121,9 @@ public class BoxWebViewLayout extends RelativeLayout{
 
         noNetworkLayout = (LinearLayout)findViewById(R.id.no_network_layout);
         retryButton = (Button)findViewById(R.id.no_network_retry_btn);
-        ViewDrawableHelper.setDrawable(BoxWebViewLayout.this.getContext(), retryButton, R.drawable.bt_attention_fans1);
+        ViewDrawableHelper.setBackground(BoxWebViewLayout.this.getContext(), retryButton, R.drawable.bt_attention_fans1);
         noNetworkImage = (ImageView)findViewById(R.id.no_network_image);
-        ViewDrawableHelper.setDrawable(BoxWebViewLayout.this.getContext(), noNetworkImage, R.drawable.no_net_image);
+        ViewDrawableHelper.setBackground(BoxWebViewLayout.this.getContext(), noNetworkImage, R.drawable.no_net_image);
 
         webView.getSettings().setUserAgentString("vvmusic_android");
         webView.getSettings().setJavaScriptEnabled(true);
@@ -763,9 +763,9 @@ public class BoxWebViewLayout extends RelativeLayout{
                 }
                 int nType = nItem.getIntValue("type");
                 song.getOnlineSong().setSingerIconUrl(singerUrl);
-                song.getOnlineSong().setSingerName(singerName);
+                song.getOnlineSong().setSinger(singerName);
                 song.getOnlineSong().setSingerId(singerId);
-                song.getOnlineSong().setSongId(songId);
+                song.getOnlineSong().setKscSongId(songId);
                 song.getOnlineSong().setSongName(songName);
                 song.getOnlineSong().setSource(13);
                 song.getOnlineSong().setExFileType(nFType);
@@ -813,9 +813,9 @@ public class BoxWebViewLayout extends RelativeLayout{
                     callJs(0, "");
                     return;
                 }
-                song.getOnlineSong().setFileUrl(videoUrl);
+                song.getOnlineSong().setOlUrl(videoUrl);
                 song.getOnlineSong().setSongName(videoName);
-                song.getOnlineSong().setSingerName(interviewees);
+                song.getOnlineSong().setSinger(interviewees);
                 song.setSource(12);
                 song.getOnlineSong().setFileType(4);
                 musicList.add(song);

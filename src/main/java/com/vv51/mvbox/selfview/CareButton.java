@@ -109,7 +109,7 @@ public class CareButton
 
         // A logged-out user is sent to the server as "0".
         if (this.loginManager.isLoggedIn()) {
-            this.userId = this.loginManager.getAccountModule().getUserId();
+            this.userId = this.loginManager.getAccountModule().getVvNum();
 
             LoginController loginController = this.loginManager.getThirdPartyLoginTask();
             if (loginController != null) {
@@ -136,7 +136,7 @@ public class CareButton
         list.add(userId);//自己的ID
         list.add(targetUserId);//对方的ID
         list.add("2");//操作类型
-        String url = this.urlProvider.getOperateBlacklistUrl(list);
+        String url = this.urlProvider.getOperateBlackListUrl(list);
 
         BlackListOperateCallback callback = new BlackListOperateCallback(this) ;
 
@@ -289,7 +289,7 @@ public class CareButton
         List<Object> list = new ArrayList();
         list.add(userId);//自己的ID
         list.add(targetUserId);//请求的对象ID
-        String url = urlProvider.getQueryRelationUrl(list);
+        String url = urlProvider.getRelationQueryUrl(list);
 
         logger.info("queryRelation url:" + url);
         request.get(url,netCallback);

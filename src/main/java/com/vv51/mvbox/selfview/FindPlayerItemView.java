@@ -211,9 +211,9 @@ public class FindPlayerItemView extends LinearLayout{
                     if (data.getSource() == 3) {
                         if(userManager.isLoggedIn()) {
                             imgUrl = userManager.getAccountModule().getPhotoUrl();
-                            imageLoader.loadImage(holder.photo, imgUrl);
+                            imageLoader.displayImage(holder.photo, imgUrl);
                         } else {
-                            imageLoader.cancelLoad(holder.photo);
+                            imageLoader.cancelDisplay(holder.photo);
                             //未登录时使用默认头像
                             ViewDrawableHelper.setImageDrawable(getContext(),
                                     holder.photo, R.drawable.default_singer);
@@ -221,7 +221,7 @@ public class FindPlayerItemView extends LinearLayout{
 
                     }else{
                         //采用快照的封面
-                        String url = data.getOnlineSong().getCoverUrl();
+                        String url = data.getOnlineSong().getPhoto1();
                         if(url != null) {
                             String[] str = url.split(";");
                             if(str.length>1) {
@@ -235,13 +235,13 @@ public class FindPlayerItemView extends LinearLayout{
                 // the logged-out case.
                 if (StringUtils2.isEmpty(imgUrl)) {
                     imgUrl = SongJsonUtil.getMvboxImageUrl(context,
-                            data.getOnlineSong().getCoverUrl());
+                            data.getOnlineSong().getPhoto1());
                 }
 
                 logger.debug("setChecked --> " + imgUrl);
 
                 //取图
-                imageLoader.loadImage(holder.photo, imgUrl);
+                imageLoader.displayImage(holder.photo, imgUrl);
                 data.getOnlineSong().getAuthInfo().showAuthSign(this.context,holder.authSignIcon);
             }
         } else {

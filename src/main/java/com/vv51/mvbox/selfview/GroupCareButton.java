@@ -123,7 +123,7 @@ public class GroupCareButton extends RelativeLayout
         loginManager = (LoginService) hostContext.getService(LoginService.class);
         if (loginManager.isLoggedIn())
         {
-            loginUserId = loginManager.getAccountModule().getUserId();
+            loginUserId = loginManager.getAccountModule().getVvNum();
             LoginController loginController = loginManager.getThirdPartyLoginTask();
             if (loginController != null)
             {

@@ -80,7 +80,7 @@ public class PersonalInfo4FindPlayer extends LinearLayout
 		this.context = context;
 		imageCacheConfig = ImageCacheConfig.getInstance();
 		imageLoader = imageCacheConfig.build(context);
-		imageLoader.setDefaultImage((Drawable) null);
+		imageLoader.setDefaultDrawable((Drawable) null);
 
 		profileManager = (StatsReporter) ((BaseFragmentActivity) this.context).getService(StatsReporter.class);
 		LoginService loginService = (LoginService) ((BaseFragmentActivity) this.context).getService(LoginService.class);
@@ -91,7 +91,7 @@ public class PersonalInfo4FindPlayer extends LinearLayout
 		{
 			// When no one is logged in, ownerId stays empty, so isSelf is false for any non-empty
 			// singer id.
-			ownerId = loginService.getAccountModule().getUserId();
+			ownerId = loginService.getAccountModule().getVvNum();
 		}
 
 		initViews(context);

@@ -118,10 +118,10 @@ public class SongItemView extends RelativeLayout implements View.OnClickListener
     public void setData(SongBase data){
         this.data = data;
 
-        this.playCount.setText(String.valueOf(this.data.getOnlineSong().getPlayCount()));
-        imageLoader.loadImage(this.portrait, this.data.getOnlineSong().getCoverUrl());
+        this.playCount.setText(String.valueOf(this.data.getOnlineSong().getPlayNum()));
+        imageLoader.displayImage(this.portrait, this.data.getOnlineSong().getPhoto1());
         this.songName.setText(this.data.getSongName());
-        this.loveCount.setText(String.valueOf(this.data.getOnlineSong().getLoveCount()));
+        this.loveCount.setText(String.valueOf(this.data.getOnlineSong().getLovedNum()));
 
         menuButton = (ImageView)findViewById(R.id.iv_openMenu);
         ViewDrawableHelper.setImageDrawable(context, menuButton, R.drawable.library_morechoices_new);

@@ -29,7 +29,7 @@ class SpaceAvUpdateTask implements Runnable {
 			player.listenedCountView.setText(String.valueOf(spaceAv.getPlayTimes()));
 			// Integer.valueOf throws on a non-numeric share count, and the steps after it are then
 			// skipped.
-			player.playerInfo.setShareTimes(Integer.valueOf(spaceAv.getShareTimes()));
+			player.playerInfo.setShareNum(Integer.valueOf(spaceAv.getShareTimes()));
 			player.playerInfo.setKscSongId(spaceAv.getKscSongId());
 
 			// Runs after the share count and ksc id are set, so the listener receives a fully

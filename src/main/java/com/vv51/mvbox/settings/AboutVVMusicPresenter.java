@@ -44,7 +44,7 @@ public class AboutVVMusicPresenter extends BaseViewAction {
     }
 
     @Override
-    public void onDestroy() {
+    public void onCreate() {
     }
 
     @Override

@@ -56,7 +56,7 @@ public class BlackListHandler extends ActionHandler {
      */
     String buildRelationRequest(UserProfile2 user) {
         List<Object> params = new ArrayList<>();
-        params.add(loginUser.getLoginUserId());
+        params.add(loginUser.getVvNum());
         params.add(user.getUserId());
         ConfigSource configManager = (ConfigSource) activity.getService(ConfigSource.class);
 
@@ -80,7 +80,7 @@ public class BlackListHandler extends ActionHandler {
      */
     final String fetchBlackList() {
         List<Object> params = new ArrayList<>();
-        params.add(loginUser.getLoginUserId());
+        params.add(loginUser.getVvNum());
         params.add(Integer.valueOf(0));
         params.add(Integer.valueOf(1000));
         ConfigSource configManager = (ConfigSource) activity.getService(ConfigSource.class);

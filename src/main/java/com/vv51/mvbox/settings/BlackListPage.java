@@ -114,8 +114,8 @@ public class BlackListPage extends BaseViewAction {
                     users.add(userProfile);
                 }
                 adapter.notifyDataSetChanged();
-                refreshView.onHeaderRefreshComplete();
-                refreshView.onFooterRefreshComplete();
+                refreshView.resetHeader();
+                refreshView.resetFooter();
                 break;
         }
     }

@@ -23,9 +23,9 @@ class ClearCacheCallback implements CacheClearListener {
     @Override
     public void onClearFinished(boolean success) {
         if (success) {
-            ToastUtils.showToast(outer.activity30, outer.activity30.getString(R.string.clear_cache_complete), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(outer.activity, outer.activity.getString(R.string.clear_cache_complete), Toast.LENGTH_SHORT);
 
-            ((EventCenter) ((BaseFragmentActivity) outer.activity30).getService(EventCenter.class))
+            ((EventCenter) ((BaseFragmentActivity) outer.activity).getService(EventCenter.class))
                     .dispatchEvent(EventType.eCleanCacheComplete, null);
             // Posted to the layout so the shown cache size is set to 0 on its message queue.
             outer.clearCacheLayout.post(new ReloadSettingsRunnable(this));

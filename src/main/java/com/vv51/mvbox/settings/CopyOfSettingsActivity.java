@@ -122,11 +122,11 @@ public class CopyOfSettingsActivity extends BaseFragmentActivity{
         blacklistLayout = (RelativeLayout) findViewById(R.id.rl_black_list);
         feedbackLayout = (RelativeLayout) findViewById(R.id.rl_users_feedback);
         logoutButton = (Button) findViewById(R.id.btn_logout);
-        ViewDrawableHelper.setDrawable(this, logoutButton, R.drawable.btn_logout);
+        ViewDrawableHelper.setBackground(this, logoutButton, R.drawable.btn_logout);
         logoutButton.setPadding(0, 0, 0, 0);
         clearCacheWholeButton = (Button) findViewById(R.id.btn_clear_cache_whole);
         clearCacheHalfButton = (Button) findViewById(R.id.btn_clear_cache_half);
-        ViewDrawableHelper.setDrawable(this, clearCacheHalfButton, R.drawable.btn_clear_cache_half);
+        ViewDrawableHelper.setBackground(this, clearCacheHalfButton, R.drawable.btn_clear_cache_half);
 
         privacyBlacklistContainer = (LinearLayout) findViewById(R.id.ll_privacy_and_blacklist);
         msgPrivacySingleLayout = (RelativeLayout) findViewById(R.id.rl_msg_and_privacy_settings_single);

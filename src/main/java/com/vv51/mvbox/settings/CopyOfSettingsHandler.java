@@ -18,7 +18,7 @@ class CopyOfSettingsHandler extends Handler {
         break;
       case 14:
         // The logout result is not used; the screen closes whether logout succeeds or not.
-        if (activity.accountManager.logout()) {
+        if (activity.accountManager.isLoginInProgress()) {
         }
 
         activity.finish();

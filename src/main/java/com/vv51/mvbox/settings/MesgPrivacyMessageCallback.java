@@ -24,17 +24,17 @@ class MesgPrivacyMessageCallback implements Handler.Callback {
                 // The checkbox is swapped for a spinner while the profile update is running.
                 activity.checkBoxes[msg.what].setVisibility(View.GONE);
                 activity.progressBars[msg.what].setVisibility(View.VISIBLE);
-                // Whatever setCheckedValue returns is sent as the string value of that push flag.
-                activity.presenter.updateProfileField(activity.pushFlags[msg.what], "" + activity.setCheckedValue(activity.checkBoxes[msg.what]));
+                // Whatever toggleCheckBox returns is sent as the string value of that push flag.
+                activity.presenter.sendPushStatus(activity.pushFlags[msg.what], "" + activity.toggleCheckBox(activity.checkBoxes[msg.what]));
                 break;
             case 300:
-                activity.setImgCheckRightVisible((ProfileField) msg.obj, msg.arg1 == 1);
+                activity.applyPushFlag((ProfileField) msg.obj, msg.arg1 == 1);
                 break;
             case 4:
             case 5:
             case 6:
             case 7:
-                activity.showPrivacyOptions(msg.what);
+                activity.openPrivacyDialog(msg.what);
                 break;
         }
         // Returns false, so the Handler's own handleMessage still runs for each message.

@@ -35,7 +35,7 @@ class PrivacyClickListener implements View.OnClickListener {
                     int selIndex = activity.selectedIndex;
                     // If 3, value = 4.
                     final int value = (selIndex == 3) ? 4 : selIndex;
-                    activity.optionPresenter.updateField(activity.flagItems[activity.requestType], "" + value);
+                    activity.optionPresenter.sendPushStatus(activity.flagItems[activity.requestType], "" + value);
                 }
                 break;
             default:

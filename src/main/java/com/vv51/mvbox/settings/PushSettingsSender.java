@@ -34,7 +34,7 @@ public class PushSettingsSender {
   public PushSettingsSender(BaseFragmentActivity activity) {
     this.activity = activity;
     // The user id is read once here; a later change of account is not picked up by this instance.
-    userId = ((LoginService) this.activity.getService(LoginService.class)).getAccountModule().getUserId();
+    userId = ((LoginService) this.activity.getService(LoginService.class)).getAccountModule().getVvNum();
     signer = (ConfigSource) this.activity.getService(ConfigSource.class);
   }
 
@@ -44,7 +44,7 @@ public class PushSettingsSender {
     items.add(userId);
     items.add(value);
 
-    String requestUrl = signer.buildUrl(key.toString(), items);
+    String requestUrl = signer.getUrl(key.toString(), items);
     // skip a request that is already pending for the same url
     if (pendingRequests.get(requestUrl) == null) {
       pendingRequests.put(requestUrl, key);

@@ -17,7 +17,7 @@ class PushStatusCallback implements ProfileUpdateCallback {
 
 
   @Override
-  public void onUpdateResult(ProfileField profileField, String retcode) {
+  public void onProfileUpdated(ProfileField profileField, String retcode) {
     // Null or empty retcode counts as failure; only the exact string "1000" is success.
     boolean result = (StringUtils2.isEmpty(retcode)) ? false : retcode.equals("1000") ? true : false;
     Message message = activity.handler.obtainMessage();

@@ -14,6 +14,6 @@ class ReloadBlacklistRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((BaseFragmentActivity) outer.outer.activity30).showLoading(false, 0);
+        ((BaseFragmentActivity) outer.outer.activity).showLoading(false, 0);
     }
 }

@@ -77,11 +77,11 @@ public class ResetPwdActivity extends BaseFragmentActivity {
 		setBackButtonEnable(true);
 		
 		lockIconOld = (ImageView) findViewById(R.id.iv_reset_lock);
-		ViewDrawableHelper.setDrawable(this, lockIconOld, R.drawable.reset_password);
+		ViewDrawableHelper.setBackground(this, lockIconOld, R.drawable.reset_password);
 		lockIconNew = (ImageView) findViewById(R.id.iv_reset_lock_new);
-		ViewDrawableHelper.setDrawable(this, lockIconNew, R.drawable.reset_password);
+		ViewDrawableHelper.setBackground(this, lockIconNew, R.drawable.reset_password);
 		lockIconAgain = (ImageView) findViewById(R.id.iv_reset_lock_again);
-		ViewDrawableHelper.setDrawable(this, lockIconAgain, R.drawable.reset_password);
+		ViewDrawableHelper.setBackground(this, lockIconAgain, R.drawable.reset_password);
 		
 		confirmButton = (Button) findViewById(R.id.login_complete);
 		confirmButton.setText(getResources().getString(R.string.confirm));

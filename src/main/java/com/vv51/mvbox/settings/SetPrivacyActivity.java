@@ -123,16 +123,16 @@ public class SetPrivacyActivity extends BaseFragmentActivity {
         int option = 0;
         switch(requestType) {
             case 5:
-                option = userSettings.getCommentPermission();
+                option = userSettings.getCommentFlag();
                 break;
             case 6:
-                option = userSettings.getSharePermission();
+                option = userSettings.getShareFlag();
                 break;
             case 7:
-                option = userSettings.getPraisePermission();
+                option = userSettings.getPraiseFlag();
                 break;
             case 8:
-                option = userSettings.getReceiveMsgPermission();
+                option = userSettings.getRevMsgFlag();
                 break;
             default:
                 break;

@@ -149,20 +149,20 @@ public class SetPrivacyActivityNew extends BaseFragmentActivity {
         int option = 0;
         switch(requestType) {
             case 5:
-                option = userSettings.getCommentPermission();
+                option = userSettings.getCommentFlag();
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(getString(R.string.title_privavy_dialog_com));
                 break;
             case 6:
-                option = userSettings.getSharePermission();
+                option = userSettings.getShareFlag();
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setText(getString(R.string.title_privavy_dialog_share));
                 break;
             case 7:
-                option = userSettings.getPraisePermission();
+                option = userSettings.getPraiseFlag();
                 break;
             case 8:
-                option = userSettings.getReceiveMsgPermission();
+                option = userSettings.getRevMsgFlag();
                 break;
             default:
                 break;

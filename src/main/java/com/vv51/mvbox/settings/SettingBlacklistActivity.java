@@ -42,7 +42,7 @@ public class SettingBlacklistActivity extends BaseFragmentActivity {
 		listManager.register(blacklistHelper);
 		listManager.register(blacklistManager);
 		listManager.register(blacklistPresenter);
-		listManager.register(blacklistListener);
+		listManager.attachHandler(blacklistListener);
 
 		listManager.showAll();
 	}

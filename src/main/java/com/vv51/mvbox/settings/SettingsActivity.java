@@ -24,7 +24,7 @@ public class SettingsActivity extends BaseFragmentActivity {
 		listManager = new ActionDispatcher();
 		permissionHelper = new CacheSizeHandler(this);
 		listManager.register(settingsPresenter);
-		listManager.register(permissionHelper);
+		listManager.attachHandler(permissionHelper);
 		// The content view comes from the presenter, so it must exist before this call.
 		setContentView(settingsPresenter.getRootView());
 		listManager.showAll();

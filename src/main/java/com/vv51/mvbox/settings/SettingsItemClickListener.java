@@ -45,7 +45,7 @@ class SettingsItemClickListener implements View.OnClickListener {
                 // Clearing the cache is reported only for a logged-in user, but the dialog is
                 // opened either way.
                 if (outer.loginManager.isLoggedIn())
-                    outer.configManager.report(SettingTag.getValue(), EventAction.CLEAR_CACHE);
+                    outer.statsReporter.log(SettingTag.getValue(), EventAction.CLEAR_CACHE);
                 outer.handler.sendEmptyMessage(13);
                 break;
             case R.id.login_return:
@@ -53,23 +53,23 @@ class SettingsItemClickListener implements View.OnClickListener {
                 outer.handler.sendEmptyMessage(0);
                 break;
             case R.id.rl_black_list:
-                outer.configManager.report(SettingTag.getValue(), EventAction.BLACK_LIST);
+                outer.statsReporter.log(SettingTag.getValue(), EventAction.BLACK_LIST);
                 outer.handler.sendEmptyMessage(8);
                 break;
             case R.id.rl_users_feedback:
-                outer.configManager.report(SettingTag.getValue(), EventAction.USER_FEEDBACK);
+                outer.statsReporter.log(SettingTag.getValue(), EventAction.USER_FEEDBACK);
                 outer.handler.sendEmptyMessage(11);
                 break;
             case R.id.rl_shut_down_at_certain_time:
-                outer.configManager.report(SettingTag.getValue(), EventAction.SHUT_DOWN_TIMER);
+                outer.statsReporter.log(SettingTag.getValue(), EventAction.SHUT_DOWN_TIMER);
                 outer.handler.sendEmptyMessage(4);
                 break;
             case R.id.btn_logout:
-                outer.configManager.report(SettingTag.getValue(), EventAction.LOGOUT);
+                outer.statsReporter.log(SettingTag.getValue(), EventAction.LOGOUT);
                 outer.handler.sendEmptyMessage(14);
                 break;
             case R.id.rl_shake_phone:
-                outer.configManager.report(SettingTag.getValue(), EventAction.SHAKE_PHONE);
+                outer.statsReporter.log(SettingTag.getValue(), EventAction.SHAKE_PHONE);
                 outer.handler.sendEmptyMessage(3);
                 break;
             case R.id.rl_if_only_download_under_wifi:
@@ -79,16 +79,16 @@ class SettingsItemClickListener implements View.OnClickListener {
                 outer.handler.sendEmptyMessage(15);
                 break;
             case R.id.rl_msg_and_privacy_settings:
-                outer.configManager.report(SettingTag.getValue(), EventAction.MSG_AND_PRIVACY);
+                outer.statsReporter.log(SettingTag.getValue(), EventAction.MSG_AND_PRIVACY);
                 outer.handler.sendEmptyMessage(2400);
                 break;
             case R.id.rl_reset_password:
-                outer.configManager.report(SettingTag.getValue(), EventAction.RESET_PASSWORD);
+                outer.statsReporter.log(SettingTag.getValue(), EventAction.RESET_PASSWORD);
                 // Account and security opens directly rather than through the handler.
                 outer.openAccountAndSecurity();
                 break;
             case R.id.rl_3rd_party_platform_banding:
-                outer.configManager.report(SettingTag.getValue(), EventAction.THIRD_PARTY_BINDING);
+                outer.statsReporter.log(SettingTag.getValue(), EventAction.THIRD_PARTY_BINDING);
                 outer.handler.sendEmptyMessage(6);
                 break;
         }

@@ -83,7 +83,7 @@ public class SettingsMesgAndPrivacyActivity extends BaseFragmentActivity {
 	/**
 	 * Flips the box and returns its new state as 1 or 0.
 	 */
-	private int toggleCheckBox(CheckBox checkBox) {
+	int toggleCheckBox(CheckBox checkBox) {
 		int checked;
 		if (!checkBox.isChecked()) {
 			checkBox.setChecked(true);
@@ -101,28 +101,28 @@ public class SettingsMesgAndPrivacyActivity extends BaseFragmentActivity {
 	private void saveSetting(int settingIndex, int itemValue) {
 		switch (settingIndex) {
 		case 0:
-			userSettings.setCommentPush(itemValue);
+			userSettings.setCommentPushFlag(itemValue);
 			break;
 		case 1:
-			userSettings.setSharePush(itemValue);
+			userSettings.setSharePushFlag(itemValue);
 			break;
 		case 2:
-			userSettings.setPraisePush(itemValue);
+			userSettings.setPraisePushFlag(itemValue);
 			break;
 		case 3:
-			userSettings.setReceiveMsgPush(itemValue);
+			userSettings.setRevMsgPushFlag(itemValue);
 			break;
 		case 4:
-			userSettings.setCommentPermission(itemValue);
+			userSettings.setCommentFlag(itemValue);
 			break;
 		case 5:
-			userSettings.setSharePermission(itemValue);
+			userSettings.setShareFlag(itemValue);
 			break;
 		case 6:
-			userSettings.setPraisePermission(itemValue);
+			userSettings.setPraiseFlag(itemValue);
 			break;
 		case 7:
-			userSettings.setReceiveMsgPermission(itemValue);
+			userSettings.setRevMsgFlag(itemValue);
 			break;
 		default:
 			break;
@@ -132,7 +132,7 @@ public class SettingsMesgAndPrivacyActivity extends BaseFragmentActivity {
 	/**
 	 * Called with the server result for a push toggle; permission flags are ignored.
 	 */
-	private void applyPushFlag(ProfileField flag, boolean isDone) {
+	void applyPushFlag(ProfileField flag, boolean isDone) {
 		int flagId = 0;
 		int itemIndex = 0;
 		switch (flag) {
@@ -181,7 +181,7 @@ public class SettingsMesgAndPrivacyActivity extends BaseFragmentActivity {
 	 * The index is both the "type" extra and the request code, so onActivityResult gets it back as
 	 * requestCode.
 	 */
-	private void openPrivacyDialog(int index) {
+	void openPrivacyDialog(int index) {
 		logger.info("setPrivacy");
 		Intent intent = new Intent();
 		intent.setClass(this, SetPrivacyActivity.class);
@@ -264,19 +264,19 @@ public class SettingsMesgAndPrivacyActivity extends BaseFragmentActivity {
 	 */
 	private void refreshValues() {
 		// value 4 is shown as option 3
-		if (userSettings.getReceiveMsgPermission() == 4) {
-			userSettings.setReceiveMsgPermission(3);
+		if (userSettings.getRevMsgFlag() == 4) {
+			userSettings.setRevMsgFlag(3);
 		}
 
-		checkBoxes[0].setChecked(userSettings.getCommentPush() == 1);
-		checkBoxes[1].setChecked(userSettings.getSharePush() == 1);
-		checkBoxes[2].setChecked(userSettings.getPraisePush() == 1);
-		checkBoxes[3].setChecked(userSettings.getReceiveMsgPush() == 1);
+		checkBoxes[0].setChecked(userSettings.getCommentPushFlag() == 1);
+		checkBoxes[1].setChecked(userSettings.getSharePushFlag() == 1);
+		checkBoxes[2].setChecked(userSettings.getPraisePushFlag() == 1);
+		checkBoxes[3].setChecked(userSettings.getRevMsgPushFlag() == 1);
 
-		permissionViews[4].setText(permissionLabels[userSettings.getCommentPermission()]);
-		permissionViews[5].setText(permissionLabels[userSettings.getSharePermission()]);
-		permissionViews[6].setText(permissionLabels[userSettings.getPraisePermission()]);
-		permissionViews[7].setText(permissionLabels[userSettings.getReceiveMsgPermission()]);
+		permissionViews[4].setText(permissionLabels[userSettings.getCommentFlag()]);
+		permissionViews[5].setText(permissionLabels[userSettings.getShareFlag()]);
+		permissionViews[6].setText(permissionLabels[userSettings.getPraiseFlag()]);
+		permissionViews[7].setText(permissionLabels[userSettings.getRevMsgFlag()]);
 	}
 
 	@Override

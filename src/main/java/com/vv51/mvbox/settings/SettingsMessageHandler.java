@@ -31,7 +31,7 @@ class SettingsMessageHandler extends Handler {
                 outer.showClearCacheDialog();
                 break;
             case 0:
-                outer.activity30.finish();
+                outer.activity.finish();
                 break;
             // Code 8 opens the blacklist.
             case 8:

@@ -132,7 +132,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
      * is moved back, and the reverted state is still sent and stored, so view, chat service and
      * account stay in step. Permission fields and any other key are ignored.
      */
-    private void updatePushFlag(ProfileField flagKey, boolean serverOk) {
+    void updatePushFlag(ProfileField flagKey, boolean serverOk) {
         int flagBit, innerIdx;
         switch (flagKey) {
             case revMsgPushFlag:
@@ -205,7 +205,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
      * itemIdx serves as both the picker type and the request code, so onActivityResult can use
      * requestCode as the slot index. The row's current text goes along as the preselected tag.
      */
-    private void openPrivacySetting(int itemIdx) {
+    void openPrivacySetting(int itemIdx) {
         logger.info("setPrivacy");
 
         Intent intent = new Intent();
@@ -236,7 +236,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         // The sender and the services are fetched only after the listeners are attached, so no
         // listener may fire before setup has finished.
         this.settingsStore = new PushSettingsSender(this);
-        this.settingsStore.setCallback(this.stateListener);
+        this.settingsStore.setStatusListener(this.stateListener);
 
         this.userSettings = ((LoginService) getService(LoginService.class)).getAccountModule();
         this.pushSettingService = (ChatSessionService) getService(ChatSessionService.class);

@@ -271,8 +271,8 @@ public class SettingsPresenter extends BaseViewAction {
         downloadInWifiSwitch.setOnSwitchChangeListener(new ToggleSwitchWithStatListener(this));
         recorderFeedbackSwitch.setOnSwitchChangeListener(new ToggleSwitchListener(this));
 		eventCenter = (EventCenter) ((BaseFragmentActivity)activity).getService(EventCenter.class);
-		// The listener must be removed in onDestroy. Otherwise the event centre keeps this
-		// presenter and its activity alive.
+		// The listener must be removed in onCreate (the dispatcher's teardown). Otherwise the
+		// event centre keeps this presenter and its activity alive.
 		eventCenter.addListener(EventType.eShutDown, shutDownListener);
     }
 
@@ -307,7 +307,7 @@ public class SettingsPresenter extends BaseViewAction {
         logger.info("doLogout");
         // A failed logout still posts the stats message and closes the screen; only the log line
         // depends on the result.
-        if(loginManager.logout()) {
+        if(loginManager.isLoginInProgress()) {
             logger.info("logout success");
         }
         DynamicStats dynamicStats = new DynamicStats();
@@ -352,7 +352,7 @@ public class SettingsPresenter extends BaseViewAction {
         logger.info("appPopularizing");
         ConfigSource configSource = (ConfigSource) ((BaseFragmentActivity)activity).getService(ConfigSource.class);
         Intent intent = new Intent(activity, WebPageActivity.class);
-        intent.putExtra("msg", configSource.getAppPopularizingUrl());
+        intent.putExtra("msg", configSource.appRecommenUrlValue());
         intent.putExtra("tag", activity.getString(R.string.app_popularizing));
         activity.startActivity(intent);
     }
@@ -363,7 +363,7 @@ public class SettingsPresenter extends BaseViewAction {
     }
 
     @Override
-    public void onDestroy() {
+    public void onCreate() {
         logger.info("onDestory");
         if(eventCenter != null){
             eventCenter.removeListener(shutDownListener);

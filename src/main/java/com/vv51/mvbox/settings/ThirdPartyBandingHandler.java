@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * For each account, a bound account starts the third-party login flow and an unbound one starts
+ * For each account, a bound account is unbound through setDate and an unbound one starts
  * binding. The phone account is the exception and gets the picker instead.
  */
 class ThirdPartyBandingHandler extends Handler {
@@ -19,7 +19,7 @@ class ThirdPartyBandingHandler extends Handler {
     switch (msg.what) {
       case 0:
         if (activity.phoneAccount.isBound()) {
-          activity.showPhoneBandingPicker();
+          activity.showBindPhoneDialog();
         } else {
           activity.goToBindPhone();
         }
@@ -31,7 +31,7 @@ class ThirdPartyBandingHandler extends Handler {
           activity.showLoading(true, 0);
           // The third argument selects the platform: 0 for Weibo, 1 for QQ, 2 for Renren. It has
           // to match the handler case.
-          activity.loginManager.startThirdPartyLogin(activity.weiboAccount.getToken()
+          activity.loginManager.setDate(activity.weiboAccount.getUserId()
               , activity.weiboAccount.getOpenId(), 0, 0);
         } else {
           activity.toggleWeiboBinding();
@@ -40,7 +40,7 @@ class ThirdPartyBandingHandler extends Handler {
       case 2:
         if (activity.qqAccount.isBound()) {
           activity.showLoading(true, 0);
-          activity.loginManager.startThirdPartyLogin(activity.qqAccount.getToken()
+          activity.loginManager.setDate(activity.qqAccount.getUserId()
               , activity.qqAccount.getOpenId(), 1, 0);
         } else {
           activity.bindQq();
@@ -49,7 +49,7 @@ class ThirdPartyBandingHandler extends Handler {
       case 3:
         if (activity.renrenAccount.isBound()) {
           activity.showLoading(true, 0);
-          activity.loginManager.startThirdPartyLogin(activity.renrenAccount.getToken()
+          activity.loginManager.setDate(activity.renrenAccount.getUserId()
               , activity.renrenAccount.getOpenId(), 2, 0);
         } else {
           activity.toggleRenrenBinding();

@@ -12,6 +12,6 @@ class ToggleSwitchListener implements ToggleListener {
     @Override
     public void onToggle(boolean on) {
         // Writes the new toggle state straight to the store, with no reporting.
-        outer.settingsStore.setOptionOn(on);
+        outer.settingsStore.setRecorderFeedback(on);
     }
 }

@@ -14,9 +14,9 @@ class ToggleSwitchWithStatListener implements ToggleListener {
     @Override
     public void onToggle(boolean isOpen) {
         // The toggle is reported first, then its new state is stored.
-        outer.configManager.report(SettingTag.getValue(), EventAction.SWITCH_TOGGLE);
+        outer.statsReporter.log(SettingTag.getValue(), EventAction.SWITCH_TOGGLE);
         // The stored state is exactly the value the toggle reports, with no check against the old
         // state.
-        outer.settingsStore.setSwitchOn(isOpen);
+        outer.settingsStore.setDownInWifi(isOpen);
     }
 }

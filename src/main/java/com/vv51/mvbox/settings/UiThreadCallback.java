@@ -15,6 +15,6 @@ class UiThreadCallback implements UpdateCallback {
     @Override
     public void onResult(boolean success) {
         // The result flag is ignored; loading is hidden on success and on failure alike.
-        outer.activity30.runOnUiThread(new ReloadBlacklistRunnable(this));
+        outer.activity.runOnUiThread(new ReloadBlacklistRunnable(this));
     }
 }

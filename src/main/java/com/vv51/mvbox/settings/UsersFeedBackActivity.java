@@ -124,7 +124,7 @@ public class UsersFeedBackActivity extends BaseFragmentActivity {
             // fixed placeholder rather than an empty field.
             String userId = "'-1'";
             if(loginManager.isLoggedIn()) {
-                userId = loginManager.getAccountModule().getUserId();
+                userId = loginManager.getAccountModule().getVvNum();
             }
             String appVersion = String.valueOf(DeviceUtils.getVersionCode((Context) this));
             String currentVersion = DeviceUtils.getOsRelease();
@@ -152,7 +152,7 @@ public class UsersFeedBackActivity extends BaseFragmentActivity {
         // The logged URL carries the user's feedback text and Wi-Fi IP.
         logger.info("sendHttp url:" + url);
 
-        new NetRequest(true, true, this).sendRequest(url, new UsersFeedBackReportCallback(this));
+        new NetRequest(true, true, this).get(url, new UsersFeedBackReportCallback(this));
     }
 
     @Override

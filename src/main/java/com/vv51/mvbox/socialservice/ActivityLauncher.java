@@ -3,13 +3,13 @@ package com.vv51.mvbox.socialservice;
 import android.content.Intent;
 
 import com.vv51.mvbox.WelcomeActivity;
-import com.vv51.mvbox.launch.AppLaunchListener;
+import com.vv51.mvbox.connection.StateListener;
 
 /**
  * Starts the app from the service, with mode 1 going through the INAPP action and mode 2 through
  * WelcomeActivity. Other modes do nothing.
  */
-class ActivityLauncher implements AppLaunchListener{
+class ActivityLauncher implements StateListener {
 
 	final SocialService service;
 

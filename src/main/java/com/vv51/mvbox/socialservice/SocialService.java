@@ -30,7 +30,7 @@ public class SocialService extends com.vv51.vvpush.PushServer {
 	public void onCreate() {
 		// Registered before super.onCreate so the base class already knows the concrete service
 		// class when it initializes.
-		registerServiceClass(this.getClass());
+		registerService(this.getClass());
 		super.onCreate();
 		try {
 			notificationBinder.refresh();

@@ -51,6 +51,10 @@ class SocialServiceStub extends IPCMessageNotificationStub
 	@Override
 	public final void sendMessage(IPCUserMessageInfo info)
 	{
+		if (info != null)
+		{
+			service.setServerAddress(info.getServerAddress(), info.getServerPort());
+		}
 		socialManager.setUserInfo(info);
 	}
 	

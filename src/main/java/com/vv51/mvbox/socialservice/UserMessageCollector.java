@@ -73,7 +73,7 @@ public class UserMessageCollector {
 	 * placeholders in the message template.
 	 */
 	private String buildMessagePayload() {
-		messageDao.saveMessageState(stateInfo);
+		messageDao.saveState(stateInfo);
 		List<Object> params = new ArrayList<>();
 		params.add(userInfo.getUserId());
 		params.add(stateInfo.getMessageState());
@@ -89,7 +89,7 @@ public class UserMessageCollector {
 		params.add(startTime < 0 ? System.currentTimeMillis() : startTime);
 		long endTime = timeSource.getEndTime();
 		params.add(endTime < 0 ? System.currentTimeMillis(): endTime);
-		return new ConfigTemplate(userInfo.getMessageTemplate(), 3).format(params);	
+		return new ConfigTemplate(userInfo.getMessageUrl(), 3).format(params);	
 	}
 	
 	private String buildDynamicPayload() {
@@ -97,7 +97,7 @@ public class UserMessageCollector {
 		params.add(userInfo.getUserId());
 		// Passed as the second template parameter.
 		params.add(300);
-		return new ConfigTemplate(userInfo.getDynamicTemplate(), 3).format(params);
+		return new ConfigTemplate(userInfo.getDynamicUrl(), 3).format(params);
 	}	
 
 	/**

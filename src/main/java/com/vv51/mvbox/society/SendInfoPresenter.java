@@ -123,7 +123,7 @@ public class SendInfoPresenter extends BaseViewAction
     ImageView localImageView = createRoundImage(paramBoolean);
     if (!StringUtils2.isEmpty(paramUserProfile2.getPhoto()))
     {
-      this.imageLoader.display(localImageView, paramUserProfile2.getPhoto(), false);
+      this.imageLoader.displayImage(localImageView, paramUserProfile2.getPhoto(), false);
     }
     else
     {

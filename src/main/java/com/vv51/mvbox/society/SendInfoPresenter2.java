@@ -16,7 +16,7 @@ import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.oauth.LoginController;
-import com.vv51.mvbox.login.oauth.LoginFinishListener;
+import com.vv51.mvbox.login.oauth.ShareCallback;
 import com.vv51.mvbox.login.oauth.UnbindResultListener;
 import com.vv51.mvbox.login.share.ShareListener;
 import com.vv51.mvbox.login.share.ShareToken;
@@ -67,7 +67,7 @@ public class SendInfoPresenter2 extends ActionHandler {
     private ContractsSelectedListener contractsListener = null;
     private final Handler.Callback handlerCallback = new SendInfoMessageHandler(this);
     private final AbstractResponseListener netListener = new SocialResponseHandler(this);
-    private final LoginFinishListener loginListener = new LoginFinishCallback(this);
+    private final ShareCallback loginListener = new LoginFinishCallback(this);
     ShareListener shareListener = new ShareCallback(this);
     private UnbindResultListener bindListener = new ShareBindCallback(this);
     private LoginService account;
@@ -293,7 +293,7 @@ public class SendInfoPresenter2 extends ActionHandler {
     private void syncUploadTask() {
         // The song is stamped with the current account's user id before the upload is started or
         // restarted.
-        this.uploadTask.getSong().setUserId(Long.valueOf(account.getAccountModule().getUserId()).longValue());
+        this.uploadTask.getSong().setUserId(Long.valueOf(account.getAccountModule().getVvNum()).longValue());
 
         // States 0–3: a task the manager already holds under the song name is restarted, with a
         // fresh start as fallback. If none is held, a fresh start is made. A failed start marks
@@ -577,9 +577,9 @@ public class SendInfoPresenter2 extends ActionHandler {
         // sendSocialChat reads the same key with getInt.
         String type = this.extras.getString("type");
         String parentID = this.extras.getString("parentID");
-        this.log.debug("Comment, objectID = " + objectID + " userID: " + this.userInfo.getUserId() + " content: " + content);
+        this.log.debug("Comment, objectID = " + objectID + " userID: " + this.userInfo.getVvNum() + " content: " + content);
         List<Object> params = new ArrayList<>();
-        params.add(this.userInfo.getUserId());
+        params.add(this.userInfo.getVvNum());
         params.add(objectID);
         params.add(content);
         params.add(Integer.valueOf(Integer.parseInt(type)));

@@ -209,7 +209,7 @@ public class SocialActivity extends BaseFragmentActivity
         {
             NetRequest request = new NetRequest(true, true, this);
             List<Object> args = new ArrayList();
-            args.add(loginService.getAccountModule().getUserId());
+            args.add(loginService.getAccountModule().getVvNum());
             request.get(apiService.buildGroupListUrl(args), new SocialListCallback(this));
         }
     }

@@ -33,8 +33,8 @@ class SocialClickListener implements View.OnClickListener
         // Shows the whole feed: clears any group filter (-1), reloads the fragment and closes the
         // pull-down. The report call tags this choice with "1".
         case R.id.rl_all_message:
-            activity.settingsService.report(SocialTag.getValue(), 3, 7L, "1");
-            activity.friendCircleFragment.setConfigSource((ConfigSource)activity.getService(ConfigSource.class));
+            activity.settingsService.logTimedExtra(SocialTag.getValue(), 3, 7L, "1");
+            activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
             activity.pendingType = -1;
             // The assignment runs first, so relationType is ALL_CIRCLE before refresh reads its
             // arguments.
@@ -51,9 +51,9 @@ class SocialClickListener implements View.OnClickListener
             break;
         // Same steps as the whole-feed case, but for the friends-only feed, reported with "2".
         case R.id.rl_friend_message:
-            activity.settingsService.report(SocialTag.getValue(), 3, 7L, "2");
+            activity.settingsService.logTimedExtra(SocialTag.getValue(), 3, 7L, "2");
             activity.friendCircleButton.setText("好友圈");
-            activity.friendCircleFragment.setConfigSource((ConfigSource)activity.getService(ConfigSource.class));
+            activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
             activity.pendingType = -1;
             // pendingType was just set to -1, so this passes -1 just like the whole-feed case.
             activity.friendCircleFragment.refresh(activity.relationType = PageType.FRIEND_CIRCLE, activity.pendingType);

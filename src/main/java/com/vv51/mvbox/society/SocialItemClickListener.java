@@ -32,7 +32,7 @@ class SocialItemClickListener
       return;
     activity.pendingType = ((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getGroupId();
     activity.friendCircleButton.setText(((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getTitle());
-    activity.friendCircleFragment.setConfigSource((ConfigSource)activity.getService(ConfigSource.class));
+    activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
     // Always refreshes with ALL_CIRCLE plus the group id, whatever relationType is. relationType
     // itself is left unchanged.
     activity.friendCircleFragment.refresh(PageType.ALL_CIRCLE, activity.pendingType);

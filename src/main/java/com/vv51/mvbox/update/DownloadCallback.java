@@ -34,7 +34,7 @@ class DownloadCallback
             	 if(manager.isSoUpdate)
 			     {
 					 fileMd5 = manager.computeFileMd5((new StringBuilder()).append(manager.savePath).append(manager.fileName).toString());
-					 if(manager.soUpdateInfo.getSign().equalsIgnoreCase(fileMd5))
+					 if(manager.soUpdateInfo.getMd5().equalsIgnoreCase(fileMd5))
 					 {
 						 if(FileUtils.unzip(new File((new StringBuilder()).append(manager.savePath).append(manager.fileName).toString()), manager.savePath, false, true))
 						 {
@@ -49,7 +49,7 @@ class DownloadCallback
 									preHelper.putInt("app_version_code", versionCode);
 									preHelper.commit();
 							 }
-							 if(manager.soUpdateInfo.getUpdateType() == 1)
+							 if(manager.soUpdateInfo.getForceUpdate() == 1)
 								 manager.handler.sendEmptyMessage(50);
 						    } else
 						    {
@@ -62,7 +62,7 @@ class DownloadCallback
 					 }
 					 else
 					 {
-						 manager.log.info((new StringBuilder()).append("onGetFileReponse fileSign:").append(manager.soUpdateInfo.getSign()).append("\n").append(" fileMd5:").append(fileMd5).toString());
+						 manager.log.info((new StringBuilder()).append("onGetFileReponse fileSign:").append(manager.soUpdateInfo.getMd5()).append("\n").append(" fileMd5:").append(fileMd5).toString());
 						 manager.updateState.setStatus(20);
 					 }
 				 }
@@ -71,13 +71,13 @@ class DownloadCallback
 					 fileMd5 = manager.computeFileMd5((new StringBuilder()).append(manager.updateState.getDir()).append(manager.updateState.getFileName()).toString());
 				     manager.checkUpdateInfo.setMd5(fileMd5);
 					 manager.updateState.setProgress(manager.updateState.getDownloadedBytes());
-					 if(manager.checkUpdateInfo.getSign().equals(manager.checkUpdateInfo.getMd5()))
+					 if(manager.checkUpdateInfo.getFileSign().equals(manager.checkUpdateInfo.getMd5()))
 					 {
 						 manager.updateState.setStatus(30);
 					 }
 					 else
 					 {
-						 manager.log.info((new StringBuilder()).append("onGetFileReponse fileSign:").append(manager.checkUpdateInfo.getSign()).append("\n").append(" fileMd5:").append(fileMd5).toString());
+						 manager.log.info((new StringBuilder()).append("onGetFileReponse fileSign:").append(manager.checkUpdateInfo.getFileSign()).append("\n").append(" fileMd5:").append(fileMd5).toString());
 						 manager.updateState.setStatus(20);
 					 }
 				 }

@@ -20,10 +20,10 @@ class UpdateDialogListener
     @Override
     public void onCancel(DialogActivity activity)
     {
-    	 if(manager.checkUpdateInfo.getUpdateType() == 1)
+    	 if(manager.checkUpdateInfo.getForceUpdate() == 1)
              ((VVApplication)manager.activity.getApplication()).restartApp();
          else
-         if(manager.checkUpdateInfo.getUpdateType() == 0)
+         if(manager.checkUpdateInfo.getForceUpdate() == 0)
         {
             manager.handler.sendEmptyMessage(30);
             activity.finish();

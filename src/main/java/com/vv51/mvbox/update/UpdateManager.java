@@ -181,7 +181,7 @@ public class UpdateManager implements UpdateStarter {
 					LoginService.class);
 			String userId = "";
 			if (loginService.isLoggedIn()) {
-				userId = loginService.getAccountModule().getUserId();
+				userId = loginService.getAccountModule().getVvNum();
 			} else {
 				userId = "-1";
 			}
@@ -203,21 +203,21 @@ public class UpdateManager implements UpdateStarter {
 		updateState = new UpdateState();
 		updateState.setStep(0);
 		updateState.setStatus(50);
-		updateState.setDir(appInfo.getDir());
+		updateState.setDir(appInfo.getFolder());
 		updateState.setFileName(appInfo.getFileName());
 		savePath = activity.getFilesDir().getAbsolutePath() + File.separator;
-		fileName = Const.SO_ZIP_FILE_NAME;
+		fileName = Const.libsArchiveName;
 	}
 	
     private void showDownloadUi()
     {
         if(isUpdateMode)
         {
-            if(checkUpdateInfo.getUpdateType() == 1)
+            if(checkUpdateInfo.getForceUpdate() == 1)
             {
                 showForceDownloadUi();
             } else
-            if(checkUpdateInfo.getUpdateType() == 0)
+            if(checkUpdateInfo.getForceUpdate() == 0)
                 showNormalDownloadUi();
         } else
         {
@@ -229,7 +229,7 @@ public class UpdateManager implements UpdateStarter {
 	private void showForceDownloadUi()
 	{
 		log.info("forceDownUI");
-		forceUpdateDialog = DialogBuilder.create(ModeConstants.DEFAULT, activity);
+		forceUpdateDialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
 		forceUpdateDialog.setListener(soDownloadDialogListener);
 		forceUpdateDialog.enableConfirm(false);
 		forceUpdateDialog.setConfirmText(activity.getString(R.string.install)).setTitleText(
@@ -254,7 +254,7 @@ public class UpdateManager implements UpdateStarter {
 		int progress = (int)updateState.getProgress();
 		if(isUpdateMode)
 		{
-			switch(checkUpdateInfo.getUpdateType())
+			switch(checkUpdateInfo.getForceUpdate())
 			{
 			default:
 				break;
@@ -281,12 +281,12 @@ public class UpdateManager implements UpdateStarter {
 		 log.info("checkSoUpdate");
 		 isSoUpdate = true;
 		 SearchPager pager = new SearchPager(appConfig);
-		 pager.setSort(appInfo.getSort());
-		 pager.setFilter(appInfo.getFilter());
-		 pager.setCategory(appInfo.getCategory());
-		 pager.setRegion(appInfo.getRegion());
-		 pager.setKeyword(appInfo.getKeyword());
-		 pager.setOs(appInfo.getOs());
+		 pager.setSort(appInfo.getVersionCode());
+		 pager.setFilter(appInfo.getFlag());
+		 pager.setCategory(appInfo.getModel());
+		 pager.setRegion(appInfo.getOsVersion());
+		 pager.setKeyword(appInfo.getUserId());
+		 pager.setPrefix(appInfo.getOs());
 		 
 		 NetRequest netRequest = new NetRequest(true, true, activity);
 		 log.info((new StringBuilder()).append("checkSoUpdate url:").append(pager.buildQuery()).toString());
@@ -297,7 +297,7 @@ public class UpdateManager implements UpdateStarter {
      
      final void showSoUpdateDialog()
     {
-        normalUpdateDialog = DialogBuilder.create(ModeConstants.DEFAULT, activity);
+        normalUpdateDialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
         normalUpdateDialog.setListener(restartDialogListener).setConfirmText(null).setTitleText(activity.getString(R.string.check_so_update)).setSongName(activity.getString(R.string.so_update_prompt));
         showForceUpdateDialog();
     }
@@ -363,12 +363,12 @@ public class UpdateManager implements UpdateStarter {
 			boolean needUpdate = isAppNeedUpdate(checkUpdateInfo.getVersion().trim());
 			if(needUpdate){
 				log.info("update needUpdate");
-				normalUpdateDialog = DialogBuilder.create(ModeConstants.DEFAULT, activity);
-		        normalUpdateDialog.setListener(updateDialogListener).setConfirmText(null).setTitleText(activity.getString(R.string.check_update)).setSongName(checkUpdateInfo.getMessage());
-				if(checkUpdateInfo.getUpdateType() == 1)
+				normalUpdateDialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
+		        normalUpdateDialog.setListener(updateDialogListener).setConfirmText(null).setTitleText(activity.getString(R.string.check_update)).setSongName(checkUpdateInfo.getInfo());
+				if(checkUpdateInfo.getForceUpdate() == 1)
 					showForceUpdateDialog();
 				else
-				if(checkUpdateInfo.getUpdateType() == 0)
+				if(checkUpdateInfo.getForceUpdate() == 0)
 					showNormalUpdateDialog();
 			} else {
 				if (showToast) {
@@ -385,7 +385,7 @@ public class UpdateManager implements UpdateStarter {
 		if(isSoUpdate && soUpdateInfo != null)
 		{
 			log.info("m_checkUpdateSoInfo != null");
-			boolean needUpdateSo = isSoNeedUpdate(soUpdateInfo.getVersion().trim());
+			boolean needUpdateSo = isSoNeedUpdate(soUpdateInfo.getSoVersion().trim());
 			if(needUpdateSo){
 				log.info("update needUpdateSo");
 				handler.sendEmptyMessage(40);
@@ -416,12 +416,12 @@ public class UpdateManager implements UpdateStarter {
 		log.info("checkUpdate");
 		 isSoUpdate = false;
 		 SearchPager pager = new SearchPager(appConfig);
-		 pager.setSort(appInfo.getSort());
-		 pager.setFilter(appInfo.getFilter());
-		 pager.setCategory(appInfo.getCategory());
-		 pager.setRegion(appInfo.getRegion());
-		 pager.setKeyword(appInfo.getKeyword());
-		 pager.setOs(appInfo.getOs());
+		 pager.setSort(appInfo.getVersionCode());
+		 pager.setFilter(appInfo.getFlag());
+		 pager.setCategory(appInfo.getModel());
+		 pager.setRegion(appInfo.getOsVersion());
+		 pager.setKeyword(appInfo.getUserId());
+		 pager.setPrefix(appInfo.getOs());
 
 		 NetRequest netRequest = new NetRequest(true, true, activity);
 		 log.info((new StringBuilder()).append("checkUpdate url:").append(pager.buildQuery()).toString());
@@ -457,7 +457,7 @@ public class UpdateManager implements UpdateStarter {
 			}else{
 			  if(isSoUpdate)
 			  {
-					url = soUpdateInfo.getDownloadUrl();
+					url = soUpdateInfo.getUrl();
 					if(!StringUtils.isEmpty(url))
 					{
 						 downloadTask = new HttpDownloader();
@@ -471,12 +471,12 @@ public class UpdateManager implements UpdateStarter {
 				  updateState.setStatus(50);
 				  if(updateState.getRetryCount() > 0)
 					  ToastUtils.showToast(activity, activity.getString(R.string.toast_down_err_redown), Toast.LENGTH_SHORT); 
-				  url = checkUpdateInfo.getDownloadUrl();
+				  url = checkUpdateInfo.getUrl();
 				  if(!StringUtils.isEmpty(url))
 				  {
 				     downloadTask = new HttpDownloader();
 				     downloadTask.setDownloadListener(downloadCallback);
-					 downloadTask.notifyDownload(url, appInfo.getDir(), appInfo.getFileName(), 0L);
+					 downloadTask.notifyDownload(url, appInfo.getFolder(), appInfo.getFileName(), 0L);
 					 showDownloadUi();
 					 updateState.setRetryCount((updateState.getRetryCount() + 1));
 				  }
@@ -500,12 +500,12 @@ public class UpdateManager implements UpdateStarter {
 	 {
 		 if(isUpdateMode)
 		 {
-			 if(checkUpdateInfo.getUpdateType() == 0)
+			 if(checkUpdateInfo.getForceUpdate() == 0)
 				 ToastUtils.showToast(activity, activity.getString(R.string.toast_update_err), Toast.LENGTH_SHORT);
 			 else
-			  if(checkUpdateInfo.getUpdateType() == 1)
+			  if(checkUpdateInfo.getForceUpdate() == 1)
 			 {
-				 DialogBuilder.create(ModeConstants.DEFAULT, activity).setTitleText(activity.getString(R.string.update_version)).setSongName(activity.getString(R.string.update_err)).setConfirmText(activity.getString(R.string.confirm)).setListener(forceExitDialogListener).setCancelable(false).show();
+				 DialogBuilder.create(ModeConstants.MODE_FIRST, activity).setTitleText(activity.getString(R.string.update_version)).setSongName(activity.getString(R.string.update_err)).setConfirmText(activity.getString(R.string.confirm)).setListener(forceExitDialogListener).setCancelable(false).show();
 			 }
 		  } else
 		  {
@@ -518,7 +518,7 @@ public class UpdateManager implements UpdateStarter {
 	{
 		log.info("gotoInsatll");
 		Intent install = new Intent(Intent.ACTION_VIEW);
-		File file = new File(appInfo.getDir(), appInfo.getFileName());
+		File file = new File(appInfo.getFolder(), appInfo.getFileName());
 		if (file.exists())
 		{
 			install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

@@ -42,7 +42,7 @@ public class CacheCleaner
         // The context must be a BaseFragmentActivity, or this cast throws.
         BaseFragmentActivity activity = (BaseFragmentActivity)context;
         ConfigSource config = (ConfigSource)activity.getService(ConfigSource.class);
-        String root = config.getTempPath();
+        String root = config.getTempDir();
         
         File dir = new File(root);
         if (!dir.exists())

@@ -19,6 +19,10 @@ public class Const {
 	/** 库文件ZIP包文件名 */
 	public static String libsArchiveName = "libs.zip";
 
+	/** 默认下载目录 */
+	public static final String DEFAULT_FOLDER = android.os.Environment.getExternalStorageDirectory().getPath()
+			+ "/" + appDirName + "/download/";
+
 	/** JNI so库是否为调试版本 */
 	public static boolean getNativeDebug() {
 		// Hard-coded false, so callers always take the release branch.

@@ -409,11 +409,11 @@ public class ResponseParser {
             JSONObject obj = JSON.parseObject(result);
             task.setRetCode(obj.getInteger("retCode"));
             task.setRetMsg(obj.getString("retMsg"));
-            task.setUploadFile(obj.getString("uploadfile"));
-            task.setUpdateTime(obj.getInteger("updateTime"));
-            task.setWorkPercent(obj.getFloat("workPercent"));
-            JSONObject jsonfile = JSON.parseObject(task.getUploadFile());
-            task.setAvid(jsonfile.getString("AVID"));
+            task.setFilePath(obj.getString("uploadfile"));
+            task.setWaitTime(obj.getInteger("updateTime"));
+            task.setSpeed(obj.getFloat("workPercent"));
+            JSONObject jsonfile = JSON.parseObject(task.getFilePath());
+            task.setName(jsonfile.getString("AVID"));
         } catch (Exception e) {
             e.printStackTrace();
         }

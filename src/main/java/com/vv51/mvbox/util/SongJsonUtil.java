@@ -28,8 +28,8 @@ public class SongJsonUtil {
 		if (song.isNet()) {
 			SongItem item = song.getOnlineSong();
 
-			rh.putThreadJsonValue("KSCLink", item.getKscLink());
-			rh.putThreadJsonValue("accompanyLink", item.getAccompanyLink());
+			rh.putThreadJsonValue("KSCLink", item.getKscUrl());
+			rh.putThreadJsonValue("accompanyLink", item.getSongUrl());
 			// The singer id is written under both "artistID" and "singerId"; fillSongFromJson
 			// reads "artistID" first and falls back to "singerId".
 			rh.putThreadJsonValue("artistID", item.getSingerId());
@@ -38,11 +38,11 @@ public class SongJsonUtil {
 			rh.putThreadJsonValue("fileOL", item.getOlUrl());
 			rh.putThreadJsonValue("CDNPiclink1", item.getPhoto1());
 			rh.putThreadJsonValue("fileSize", item.getFileSize());
-			rh.putThreadJsonValue("name", item.getName());
+			rh.putThreadJsonValue("name", item.getSongName());
 			rh.putThreadJsonValue("playNum", item.getPlayNum());
 			rh.putThreadJsonValue("priority", item.getPriority());
 			rh.putThreadJsonValue("producer", item.getProducer());
-			rh.putThreadJsonValue("singerName", item.getSingerName());
+			rh.putThreadJsonValue("singerName", item.getSinger());
 			rh.putThreadJsonValue("songID", item.getKscSongId());
 			rh.putThreadJsonValue("songSource", item.getSongSrc());
 			rh.putThreadJsonValue("vocalID", item.getVocalId());
@@ -98,7 +98,7 @@ public class SongJsonUtil {
 	public static void fillSongFromJson(SongBase song, JSONObject json) {
 		if (!song.isLocal()) {
 			SongItem item = song.getOnlineSong();
-			item.setKscLink(json.getString("KSCLink"));
+			item.setKscUrl(json.getString("KSCLink"));
 			item.setSongUrl(json.getString("accompanyLink"));
 			String artistid = json.getString("artistID");
 			if (StringUtils2.isEmpty(artistid)) {
@@ -109,11 +109,11 @@ public class SongJsonUtil {
 			item.setOlUrl(json.getString("fileOL"));
 			item.setPhoto1(json.getString("CDNPiclink1"));
 			item.setFileSize(json.getLongValue("fileSize"));
-			item.setName(json.getString("name"));
+			item.setSongName(json.getString("name"));
 			item.setPlayNum(json.getIntValue("playNum"));
 			item.setPriority(json.getIntValue("priority"));
 			item.setProducer(json.getString("producer"));
-			item.setSingerName(json.getString("singerName"));
+			item.setSinger(json.getString("singerName"));
 			item.setKscSongId(json.getString("songID"));
 			item.setSongSrc(json.getString("songSource"));
 			item.setVocalId(json.getIntValue("vocalID"));

@@ -60,7 +60,7 @@ public class SpaceAvLoader {
 		song.setOlUrl(jsonSpaceav.getString("fileURL"));
 		song.setSongUrl(jsonSpaceav.getString("accompanyLink"));
 		song.setKscSongId(jsonSpaceav.getString("kscSongID"));
-		song.setKscLink(jsonSpaceav.getString("kscLink"));
+		song.setKscUrl(jsonSpaceav.getString("kscLink"));
 		song.setSongName(jsonSpaceav.getString("name"));
 		song.setNickName(jsonSpaceav.getString("nickName"));
 		song.setPlayNum(jsonSpaceav.getInteger("playTimes"));

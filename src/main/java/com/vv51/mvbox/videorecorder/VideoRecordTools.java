@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.vv51.mvbox.videorecorder.log.RecorderLogger;
+import com.vv51.mvbox.videorecorder.log.Logger;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -25,7 +25,7 @@ public class VideoRecordTools
     /**
      * Static fields are shared by every instance because the native callbacks below are static.
      */
-    static RecorderLogger logger;
+    static Logger logger;
     private static String libPath;
     private static boolean useCustomLibPath;
     static EglSurfaceView renderer;
@@ -760,7 +760,7 @@ public class VideoRecordTools
 
     static 
     {
-        logger = new RecorderLogger(VideoRecordTools.class.getName());
+        logger = new Logger(VideoRecordTools.class.getName());
         renderer = null;
         handler = null;
         surfaceHolder = null;

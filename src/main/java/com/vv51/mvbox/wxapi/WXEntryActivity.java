@@ -112,7 +112,7 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
             LoginService login = getService(LoginService.class);
             String userID = "";
             if (login.isLoggedIn() && login.getAccountModule() != null) {
-                userID = login.getAccountModule().getUserId() + "";
+                userID = login.getAccountModule().getVvNum() + "";
             }
             // A zero from initAccount selects the SHARE_FAIL_TYPE_0 event. Any other value,
             // including the -1 default when there is no share, is reported as SHARE_FAIL_OTHER.

@@ -36,9 +36,7 @@ public class DownloadRecord
         cv.put("DownloadPosition", task.getLastUpdate());
         cv.put("DownTime", task.getStartTime());
         cv.put("Visible", task.getChannelCount());
-        // Writes fixSongFields() into IsEncrypt, but fromCursor reads that column into
-        // setSampleRate. The write and the read are not symmetric.
-        cv.put("IsEncrypt", task.fixSongFields());
+        cv.put("IsEncrypt", task.getSampleRate());
         return cv;
     }
     

@@ -141,7 +141,7 @@ public class SongRecord
 		}
 		songItem.setGender(jsonObject.getString("Gender"));
 		songItem.setZpSource(jsonObject.getIntValue("ZpSource"));
-		songItem.getRecordParams().fromJson(jsonObject.getJSONObject("RecordParams"));
+		songItem.getRecordParams().fillFromJson(jsonObject.getJSONObject("RecordParams"));
 		songItem.setStarChorus(jsonObject.getIntValue("IsMXCH"));
 		songItem.setAuthFlag(jsonObject.getIntValue("authFlag"));
 		songItem.setVisible(jsonObject.getIntValue("visible"));

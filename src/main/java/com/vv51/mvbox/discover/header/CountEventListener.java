@@ -23,7 +23,7 @@ class CountEventListener implements EventListener {
                 manager.loggedIn = true;
                 // The store key is switched to the new user's id, although the count loaded at
                 // init is not reread.
-                manager.counter.setPrefKey(manager.loginManager.getAccountModule().getUserId());
+                manager.counter.setPrefKey(manager.loginManager.getAccountModule().getVvNum());
 
                 // 触发计数同步
                 manager.pendingCount += 1;
@@ -37,7 +37,7 @@ class CountEventListener implements EventListener {
                 manager.releaseStore();
                 break;
             case eNetStateChanged:
-                NetState state = ((NetStateEvent) eventData).getState();
+                NetState state = ((NetStateEvent) eventData).getCurrentState();
                 if (state == NetState.eDisable) {
                     manager.networkEnabled = false;
                     // The loader is dropped with no network, and refresh rebuilds it when the

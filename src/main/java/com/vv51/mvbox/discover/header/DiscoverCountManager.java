@@ -50,7 +50,7 @@ public class DiscoverCountManager implements DiscoverCountService {
 
         List<Object> params = new ArrayList<>();
         if (loginManager != null && loginManager.isLoggedIn()) {
-            params.add(loginManager.getAccountModule().getUserId());
+            params.add(loginManager.getAccountModule().getVvNum());
         } else {
             // An empty user id is sent when no one is logged in.
             params.add("");

@@ -77,7 +77,7 @@ public class DiscoverCountPresenter implements CountLoader {
         List<Object> params = new ArrayList<>();
         // The query uses the logged-in user's id; loginManager must have been set by
         // setServiceFactory first.
-        params.add(loginManager.getAccountModule().getUserId());
+        params.add(loginManager.getAccountModule().getVvNum());
 
         NetRequest req = new NetRequest(true, true, context);
         req.get(dataService.buildCountRequest(params), request);

@@ -23,7 +23,7 @@ class HeaderItemClickHandler implements ItemClickListener {
 
     @Override
     public void onHeaderClick(int position, DiscoverInfo discoverInfo) {
-        if (!presenter.networkChecker.isNetworkAvailable()) {
+        if (!presenter.networkChecker.isConnected()) {
             ToastUtils.showToast(presenter.activity, presenter.activity.getString(R.string.http_network_failure), 0);
         } else {
             presenter.statistics.logExtra(EntranceTag.getValue(), 7, discoverInfo.getName());

@@ -70,7 +70,7 @@ public class DiscoverListPresenter implements DiscoverPageView {
         // A null entry keeps the default picture and whatever title the view already had.
         if (item != null) {
             holder.title.setText(item.getName());
-            imageLoader.loadImage(holder.image, item.getPicture());
+            imageLoader.displayImage(holder.image, item.getPicture());
         }
     }
 

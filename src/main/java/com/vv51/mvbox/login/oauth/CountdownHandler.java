@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 class CountdownHandler extends Handler {
-    final VerifyCodeFragment owner;
-    CountdownHandler(VerifyCodeFragment owner) {
+    final PhoneVerifyFragment owner;
+    CountdownHandler(PhoneVerifyFragment owner) {
         this.owner = owner;
     }
     @Override

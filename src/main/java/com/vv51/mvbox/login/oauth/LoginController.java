@@ -23,6 +23,7 @@ public interface LoginController {
     void detachActivity(Activity activity);
     void showToast(String message);
     void reset();
+    void loadTokens();
 
     ShareToken getShareItem(int position);
     void requestCode(String mobile, ResponseListener listener);

@@ -104,8 +104,8 @@ public class OAuthManager implements LoginController {
 
   private void initQQ(Activity activity) {
     log.info("initQQAuthor");
-    QQAuth mQQAuth = QQAuth.createInstance(appConfig.getQQAppId(), context);
-    tencent = Tencent.createInstance(appConfig.getQQAppId(), context);
+    QQAuth mQQAuth = QQAuth.createInstance(appConfig.getQqAppId(), context);
+    tencent = Tencent.createInstance(appConfig.getQqAppId(), context);
     if (mQQAuth.isSessionValid()) {
       log.info("m_QQAuth.isSessionValid()");
     }
@@ -118,7 +118,7 @@ public class OAuthManager implements LoginController {
         appConfig.getRenrenApiKey(),
         appConfig.getRenrenSecretKey());
     rennClient.setScope(appConfig.getRenrenScope());
-    rennClient.setTokenType(appConfig.getRenrenTokenType());
+    rennClient.setTokenType(appConfig.rennTokenType());
   }
 
   @Override
@@ -156,6 +156,12 @@ public class OAuthManager implements LoginController {
     SharedPreferences.Editor editor5 = mySharedPreferenceWX.edit();
     editor5.clear();
     editor5.commit();
+  }
+
+  @Override
+  public void loadTokens() {
+    // tokens are read from the store on each use, so loading rebinds the store to the app context
+    tokenStore = new ThirdPartAccountStore(this, appContext);
   }
 
   @Override
@@ -199,7 +205,7 @@ public class OAuthManager implements LoginController {
 
   }
 
-  private void validateToken(ShareToken token, String clientId, boolean needBindOnVV, boolean needUpdateToken) {
+  void validateToken(ShareToken token, String clientId, boolean needBindOnVV, boolean needUpdateToken) {
     if (token.getExpiresIn() - System.currentTimeMillis() <= 0) {
 
       String clientSecret = appConfig.getWeiboAppSecret();
@@ -554,10 +560,10 @@ public class OAuthManager implements LoginController {
         needUpdateToken));
   }
 
-  private void handleWeixinResult(String code, int status, boolean needBindOnVV, boolean needUpdateToken,
+  void handleWeixinResult(String code, int status, boolean needBindOnVV, boolean needUpdateToken,
                                   boolean needBindOnServer) {
     ShareToken token = tokenStore.loadAccount(4);
-    String clientId = loginSession.isLoggedIn() ? loginSession.getAccountModule().getUserId() : "";
+    String clientId = loginSession.isLoggedIn() ? loginSession.getAccountModule().getVvNum() : "";
 
     switch (status) {
       case -4:
@@ -615,7 +621,7 @@ public class OAuthManager implements LoginController {
                                   boolean onlyVerify) {
     log.info("reqSinaUserInfo");
     String accessToken = token.getAccessToken();
-    String url = String.format(appConfig.getSinaUserInfoUrl(), token.getOpenId(), accessToken);
+    String url = String.format(appConfig.getWeiboUserInfoUrl(), token.getOpenId(), accessToken);
     NetRequest request = new NetRequest(true, false, context);
     request.get(url, new SinaUserInfoCallback(this, token, onlyVerify, clientId, needBindOnVV, needUpdateToken));
   }
@@ -639,11 +645,11 @@ public class OAuthManager implements LoginController {
   }
 
   private void loginQQ(boolean needBindOnVV, boolean needUpdateToken, boolean needBindOnServer) {
-    LoginCallbackHolder.qqListener = new QQAuthListener(this, needBindOnServer, needBindOnVV, needUpdateToken);
-    tencent.login(activity, "all", LoginCallbackHolder.qqListener);
+    LoginCallbackHolder.uiListener = new QQAuthListener(this, needBindOnServer, needBindOnVV, needUpdateToken);
+    tencent.login(activity, "all", LoginCallbackHolder.uiListener);
   }
 
-  private void requestQQUserInfo(ShareToken token, boolean needBindOnVV, boolean needUpdateToken, boolean onlyVerify) {
+  void requestQQUserInfo(ShareToken token, boolean needBindOnVV, boolean needUpdateToken, boolean onlyVerify) {
     log.info("reqQQUserInfo");
     QQUserInfoListener update=new QQUserInfoListener(this,token, onlyVerify,needBindOnVV,needUpdateToken);
     UserInfo info = new UserInfo(activity, token.getTencent().getQQToken());

@@ -67,7 +67,7 @@ public class PhoneNumInputFragment extends BindPhoneBaseFragment {
 	private void initParams() {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction
-				.replace(R.id.fragment_container, activity.nextFragment);
+				.replace(R.id.fragment_container, activity.accountFragment);
 		transaction.addToBackStack(null);
 		transaction.commit();
 	}

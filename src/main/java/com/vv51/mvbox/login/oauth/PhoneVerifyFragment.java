@@ -165,9 +165,9 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
                 LoginService loginService = ((BaseFragmentActivity) getActivity()).getService(LoginService.class);
                 // The phone number is written into the account module only when it is still empty,
                 // so an existing number is kept.
-                if (StringUtils2.isEmpty(loginService.getAccountModule().getPhoneNumber())) {
+                if (StringUtils2.isEmpty(loginService.getAccountModule().getPhoneNum())) {
                     UserInfoManager userInfo = loginService.getAccountModule();
-                    userInfo.setPhoneNumber(verifyData.firstValue);
+                    userInfo.setPhoneNum(verifyData.firstValue);
                     SongDataService songDataService = ((BaseFragmentActivity) getActivity()).getService(SongDataService.class);
                     songDataService.removeQueueItem(userInfo);
                 }
@@ -218,7 +218,7 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 
 	protected void saveBindState(boolean bound, String phoneNum) {
 		LoginService loginService = activity.getService(LoginService.class);
-		String userId = loginService.getAccountModule().getUserId();
+		String userId = loginService.getAccountModule().getVvNum();
 		LoginController controller = loginService.getThirdPartyLoginTask();
 		
 		// Type 3 is the slot that ShareAccountStore stores under the phone-number preferences.

@@ -39,7 +39,7 @@ class QQAuthListener implements IUiListener{
 		String expireStr = "";
 		String userId = "";
 		if (host.loginSession.isLoggedIn()) {
-			userId = host.loginSession.getAccount().getUniqueId();
+			userId = host.loginSession.getAccountModule().getVvNum();
 		}
 		ShareToken account = host.tokenStore.loadAccount(1);
 		// Each field is read separately so one missing key leaves only that value empty.

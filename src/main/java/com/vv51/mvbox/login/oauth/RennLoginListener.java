@@ -32,7 +32,7 @@ class RennLoginListener implements RennClient.LoginListener {
 		// Stays empty when no session is logged in.
 		String userId = "";
 		if (host.loginSession.isLoggedIn()) {
-			userId = host.loginSession.getAccount().getUniqueId();
+			userId = host.loginSession.getAccountModule().getVvNum();
 		}
 		ShareToken account = host.tokenStore
 				.loadAccount(2);

@@ -35,7 +35,7 @@ class SinaAuthListener implements WeiboAuthListener{
 		ShareToken account = host.tokenStore.loadAccount(0);
 		String userId = "";
 		if (host.loginSession.isLoggedIn()) {
-			userId = host.loginSession.getAccount().getUniqueId();
+			userId = host.loginSession.getAccountModule().getVvNum();
 		}
 		String uidStr = values.getString("uid");
 		String strExpires = values.getString("expires_in");

@@ -1,14 +1,14 @@
 package com.vv51.mvbox.login.oauth;
 
 class StartRunnable implements Runnable {
-    final StartListener owner;
-    StartRunnable(StartListener  owner) {
+    final VerifyCodeResponseHandler owner;
+    StartRunnable(VerifyCodeResponseHandler owner) {
         this.owner = owner;
     }
     @Override
     public void run() {
-        // This calls onStart on the owner's own owner, which runs with the StartListener's
-        // enclosing object.
-        owner.owner.onStart();
+        // This calls onStart on the handler's fragment, restarting the countdown
+        // on the UI thread.
+        owner.fragment.onStart();
     }
 }

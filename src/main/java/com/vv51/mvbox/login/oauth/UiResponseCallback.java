@@ -5,8 +5,8 @@ import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 
 class UiResponseCallback extends AbstractResponseListener {
-    final VerifyCodeFragment owner;
-    UiResponseCallback(VerifyCodeFragment owner) {
+    final PhoneVerifyFragment owner;
+    UiResponseCallback(PhoneVerifyFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -10,6 +10,6 @@ class UiResponseRunnable implements Runnable {
     @Override
     public void run() {
         // This runs on the UI thread, as posted by UiResponseCallback.
-        owner.owner.updateView(message);
+        owner.owner.handleBindResponse(message);
     }
 }

@@ -23,7 +23,7 @@ class WeixinLoginEventListener implements EventListener {
 					host.weixinAuthHandler.isSilent());
 			// Unregisters after the first WeChat result, so each listener handles one login.
 			if (host.eventBus != null) {
-				host.eventBus.unregister(host.eventListener);
+				host.eventBus.removeListener(host.eventListener);
 			}
 		}
 	}

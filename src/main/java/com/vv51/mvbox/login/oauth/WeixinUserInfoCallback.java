@@ -38,7 +38,7 @@ class WeixinUserInfoCallback extends AbstractResponseListener{
 			if (info != null) {
 				((LoginService) ((BaseFragmentActivity) host.activity)
 						.getService(LoginService.class))
-						.getThirdPartyLoginTask().execute();
+						.getThirdPartyLoginTask().loadTokens();
 				// The same head image URL fills the account name, ext and token secret slots,
 				// which the store persists as the big, mid and small photo.
 				String headimgurl = info.getString("headimgurl");

@@ -36,8 +36,8 @@ public class QZoneShare extends QqShareBase {
 		ArrayList<String> songUrls = new ArrayList<String>();
 		// The big photo goes first in the image list and the small photo second. Either may be
 		// null and is still added.
-		songUrls.add(song.getOnlineSong().getPhotoBig());
-		logger.info("share PhotoBig:" + song.getOnlineSong().getPhotoBig());
+		songUrls.add(song.getOnlineSong().getPhoto1());
+		logger.info("share PhotoBig:" + song.getOnlineSong().getPhoto1());
 		songUrls.add(song.getOnlineSong().getPhotoSmall());
 		logger.info("share PhotoSmall:" + song.getOnlineSong().getPhotoSmall());
 

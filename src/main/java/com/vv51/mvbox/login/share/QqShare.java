@@ -23,10 +23,10 @@ public class QqShare extends QqShareBase {
 	private String buildSummary(SongBase item) {
 		String summary = null;
 		if (item.getOnlineSong().getChorusType() == 2) {
-			summary = item.getOnlineSong().getSingerName()
+			summary = item.getOnlineSong().getSinger()
 					+ item.getOnlineSong().getSongName();
 		} else {
-			String username = item.getOnlineSong().getSingerName();
+			String username = item.getOnlineSong().getSinger();
 			if (item.getOnlineSong().getChorusType() == 1) {
 				username += ("&" + item.getOnlineSong().getChorusPartner().getNickname());
 			}
@@ -85,11 +85,11 @@ public class QqShare extends QqShareBase {
 				item.getOnlineSong().getSongName());
 		params.putString("summary", buildSummary(item));
 		// When there is no cover, imageUrl is left out entirely rather than sent empty.
-		if (!StringUtils2.isEmpty(item.getOnlineSong().getCoverUrl())) {
+		if (!StringUtils2.isEmpty(item.getOnlineSong().getPhoto1())) {
 			params.putString(
 					"imageUrl",
 					SongJsonUtil.getMvboxImageUrl(activity, item
-							.getOnlineSong().getCoverUrl()));
+							.getOnlineSong().getPhoto1()));
 		}
 		params.putInt("cflag", 2);
 		doShareToQq(params);

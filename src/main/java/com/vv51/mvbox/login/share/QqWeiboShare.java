@@ -50,10 +50,10 @@ public class QqWeiboShare extends ShareBase {
 		if (item.getOnlineSong().getChorusType() == 2) {
 			summary = String.format(
 					activity.getString(R.string.share_qqwb_text_chorus), item
-							.getOnlineSong().getSingerName(), item
+							.getOnlineSong().getSinger(), item
 							.getOnlineSong().getSongName());
 		} else {
-			String username = item.getOnlineSong().getSingerName();
+			String username = item.getOnlineSong().getSinger();
 			if (item.getOnlineSong().getChorusType() == 1) {
 				username += ("&" + item.getOnlineSong().getChorusPartner().getNickname());
 			}

@@ -54,7 +54,7 @@ public class RenrenShare extends ShareBase {
 		renrenClient.init(shareConfig.getRenrenAppId(), shareConfig.getRenrenApiKey(),
 				shareConfig.getRenrenSecretKey());
 		renrenClient.setScope(shareConfig.getRenrenScope());
-		renrenClient.setTokenType(shareConfig.getRenrenTokenType());
+		renrenClient.setTokenType(shareConfig.rennTokenType());
 		renrenClient.setUid(shareItem.getOpenId());
 
 		AccessToken accessToken = new AccessToken();
@@ -152,7 +152,7 @@ public class RenrenShare extends ShareBase {
 		shareParams.put("actionTargetUrl",
 				urlEncode(getShareLink(shareInfo)));
 		shareParams.put("imageUrl",
-				urlEncode(shareInfo.getOnlineSong().getPhotoBig()));
+				urlEncode(shareInfo.getOnlineSong().getPhoto1()));
 		shareParams.put("description", urlEncode(shareMessage));
 		shareParams.put("subtitle",
 				urlEncode(shareInfo.getOnlineSong().getSongName()));

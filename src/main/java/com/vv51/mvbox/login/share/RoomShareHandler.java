@@ -26,7 +26,7 @@ class RoomShareHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (!activity.networkMonitor.isNetworkAvailable()) {
+                if (!activity.networkMonitor.isConnected()) {
                     ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
                     return;
                 }

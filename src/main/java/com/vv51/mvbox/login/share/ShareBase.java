@@ -70,7 +70,7 @@ public abstract class ShareBase {
 		shareConfig = (ServerConfig) activity.getService(ConfigSource.class);
 		loginManager = activity.getService(LoginService.class);
 		if (loginManager.getAccountModule() != null) {
-			userId = loginManager.getAccountModule().getUserId();
+			userId = loginManager.getAccountModule().getVvNum();
 			loginInfo = loginManager.getThirdPartyLoginTask();
 		}
 		ConfigSource config = activity.getService(ConfigSource.class);
@@ -92,7 +92,7 @@ public abstract class ShareBase {
 			songId = item.getOnlineSong().getWorkId();
 			comeFrom = "2";
 		} else {
-			songId = item.getOnlineSong().getSongId();
+			songId = item.getOnlineSong().getKscSongId();
 			comeFrom = "1";
 		}
 		String vv51TypeApp = item.getOnlineSong().getFileType() == 4 ? "2"
@@ -110,7 +110,7 @@ public abstract class ShareBase {
 		// An anonymous user reports an empty user id. The event payload is "userId\tresult", e.g.
 		// "\t1".
 		if (loginManager.isLoggedIn() && loginManager.getAccountModule() != null)
-			userId = loginManager.getAccountModule().getUserId();
+			userId = loginManager.getAccountModule().getVvNum();
 		reporter.logTimedExtra(MineTag.getValue(), StatEvents2.SHARE, action, userId + "\t"
 				+ result);
 	}
@@ -153,7 +153,7 @@ public abstract class ShareBase {
 		List<Object> params = new ArrayList<Object>();
 		params.add(item.getOnlineSong().getWorkId());
 		if (loginManager.isLoggedIn()) {
-			params.add(loginManager.getAccountModule().getUserId());
+			params.add(loginManager.getAccountModule().getVvNum());
 		} else {
 			params.add("0");
 		}

@@ -398,9 +398,9 @@ public class ShareServiceImpl implements ShareService {
         loginService = activity.getService(LoginService.class);
         // For permission 1, only the owner may share, and even the owner cannot share to channel
         // 1.
-        if (songToShare.getOnlineSong().getPermission() == 1) {
+        if (songToShare.getOnlineSong().getPrivateUpload() == 1) {
             if (!String.valueOf(songToShare.getOnlineSong().getOwnerId()).equals(
-                    loginService.getAccountModule().getUserId())) {
+                    loginService.getAccountModule().getVvNum())) {
                 ToastUtils.showToast(activity,
                         activity.getString(R.string.can_only_listen), Toast.LENGTH_SHORT);
                 return;
@@ -506,9 +506,9 @@ public class ShareServiceImpl implements ShareService {
     @Override
     public synchronized void shareSong(SongBase songToShare, int shareType) {
         loginService = activity.getService(LoginService.class);
-        if (songToShare.getOnlineSong().getPermission() == 1) {
+        if (songToShare.getOnlineSong().getPrivateUpload() == 1) {
             if (!String.valueOf(songToShare.getOnlineSong().getOwnerId()).equals(
-                    loginService.getAccountModule().getUserId())) {
+                    loginService.getAccountModule().getVvNum())) {
                 ToastUtils.showToast(activity,
                         activity.getString(R.string.can_only_listen), Toast.LENGTH_SHORT);
                 return;

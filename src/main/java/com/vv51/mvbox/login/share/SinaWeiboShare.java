@@ -38,7 +38,7 @@ public class SinaWeiboShare extends ShareBase {
         super(activity);
         this.log6.debug("SinaWBVVShare");
         this.sourceId = this.shareConfig.getSinaShareUrl();
-        this.appKey = this.shareConfig.getAppKey();
+        this.appKey = this.shareConfig.getWeiboAppKey();
     }
 
     /**
@@ -48,9 +48,9 @@ public class SinaWeiboShare extends ShareBase {
     private String buildShareText(SongBase song) {
         String shareText;
         if (song.getOnlineSong().getChorusType() == 2) {
-            shareText = String.format(this.activity.getString(R.string.share_qqwb_text_chorus), new Object[]{song.getOnlineSong().getSingerName(), song.getOnlineSong().getSongName()});
+            shareText = String.format(this.activity.getString(R.string.share_qqwb_text_chorus), new Object[]{song.getOnlineSong().getSinger(), song.getOnlineSong().getSongName()});
         } else {
-            String title = song.getOnlineSong().getSingerName();
+            String title = song.getOnlineSong().getSinger();
             if (song.getOnlineSong().getChorusType() == 1) {
                 title = title + "&" + song.getOnlineSong().getChorusPartner().getNickName();
             }
@@ -81,7 +81,7 @@ public class SinaWeiboShare extends ShareBase {
         this.song = null;
         NetRequest request = new NetRequest(true, false, this.activity);
         MultipartBuilder entity = new MultipartBuilder();
-        entity.addText("source", this.shareConfig.getAppKey());
+        entity.addText("source", this.shareConfig.getWeiboAppKey());
         entity.addText("access_token", this.loginInfo.getToken(0).getAccessToken());
         entity.addText("status", this.message + " " + bundle.getString("url"));
         // A picture part is added only when thumb data exists; the runnables fill it with a
@@ -116,7 +116,7 @@ public class SinaWeiboShare extends ShareBase {
     final void postSongStatus(SongBase song) {
         NetRequest request = new NetRequest(true, false, this.activity);
         MultipartBuilder entity = new MultipartBuilder();
-        entity.addText("source", this.shareConfig.getAppKey());
+        entity.addText("source", this.shareConfig.getWeiboAppKey());
         entity.addText("access_token", this.loginInfo.getToken(0).getAccessToken());
         entity.addText("status", this.message + " " + getShareUrl(song));
         ContentType type2 = ContentType.create("image/png");

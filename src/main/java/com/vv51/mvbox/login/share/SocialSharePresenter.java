@@ -85,11 +85,11 @@ public class SocialSharePresenter extends ShareBase {
             }
             songId = songBase.getOnlineSong().getAvId();
         } else {
-            if (StringUtils2.isEmpty(songBase.getOnlineSong().getSongId())) {
+            if (StringUtils2.isEmpty(songBase.getOnlineSong().getKscSongId())) {
                 logger.error("param error");
                 return;
             }
-            songId = songBase.getOnlineSong().getSongId();
+            songId = songBase.getOnlineSong().getKscSongId();
         }
         List<Object> params = new ArrayList<Object>();
         params.add(userToken);

@@ -13,7 +13,7 @@ class SongShareRunnable implements Runnable {
     @Override
     public void run() {
         // Falls back to the default thumb when the cover download returns null.
-        this.owner.thumbData = this.owner.downloadThumb(this.owner.shareItem.getOnlineSong().getCoverUrl());
+        this.owner.thumbData = this.owner.downloadThumb(this.owner.shareItem.getOnlineSong().getPhoto1());
         if (this.owner.thumbData == null) {
             this.owner.thumbData = this.owner.getDefaultThumb();
         }

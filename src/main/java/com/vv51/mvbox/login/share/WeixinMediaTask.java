@@ -20,7 +20,7 @@ class WeixinMediaTask implements Runnable {
 
 	@Override
 	public void run() {
-		final byte[] thumb = share.downloadThumb(item.getOnlineSong().getCoverUrl());
+		final byte[] thumb = share.downloadThumb(item.getOnlineSong().getPhoto1());
 		share.activity.runOnUiThread(new WeixinMediaSend(this, thumb));
 	}
 }

@@ -59,9 +59,9 @@ public class WeixinShare extends ShareBase {
 		if (item.getOnlineSong().getChorusType() == 2) {
 			summary = String.format(
 					activity.getString(R.string.share_weixin_text_chorus), item
-							.getOnlineSong().getSingerName());
+							.getOnlineSong().getSinger());
 		} else {
-			summary = item.getOnlineSong().getSingerName();
+			summary = item.getOnlineSong().getSinger();
 			if (item.getOnlineSong().getChorusType() == 1) {
 				summary += ("&" + item.getOnlineSong().getChorusPartner().getNickname());
 			}

@@ -27,8 +27,8 @@ class CoverBitmapCallback implements ResponseListener {
 			if (scheduler.notificationManager != null
 					&& scheduler.currentSong != null && bitmap != null) {
 				scheduler.notificationManager.updateCover(imagePath,
-						scheduler.currentSong.getOnlineSong().getSingerName(),
-						scheduler.currentSong.getOnlineSong().getSongTitle());
+						scheduler.currentSong.getOnlineSong().getSinger(),
+						scheduler.currentSong.getOnlineSong().getSongName());
 			}
 		} else {
 			if (scheduler.notificationManager != null
@@ -37,9 +37,9 @@ class CoverBitmapCallback implements ResponseListener {
 						.updateCover(
 								"",
 								scheduler.currentSong.getOnlineSong()
-										.getSingerName(),
+										.getSinger(),
 								scheduler.currentSong.getOnlineSong()
-										.getSongTitle());
+										.getSongName());
 			}
 		}
 	}

@@ -109,7 +109,7 @@ public class MusicPlayer {
                 builder.append(DeviceUtils.getVersion());
                 builder.append(";");
                 if (userService.isLoggedIn()) {
-                    builder.append(userService.getAccountModule().getUserId());
+                    builder.append(userService.getAccountModule().getVvNum());
                 } else {
                     builder.append("0");
                 }
@@ -142,9 +142,9 @@ public class MusicPlayer {
         } else if (currentSong.isNet() && 11 == currentSong.getSource()
                 || currentSong.isNet() && 13 == currentSong.getSource()) {
             startPlay();
-        } else if (currentSong.isNet() && currentSong.getOnlineSong().getMediaType() == 4) {//MV
+        } else if (currentSong.isNet() && currentSong.getOnlineSong().getFileType() == 4) {//MV
             startPlay();
-        } else if (currentSong.isNet() && currentSong.getOnlineSong().getMediaType() == 5) {
+        } else if (currentSong.isNet() && currentSong.getOnlineSong().getFileType() == 5) {
             startPlay();
         } else if (currentSong.isLocal()) {
             startPlay();
@@ -164,7 +164,7 @@ public class MusicPlayer {
         } else {
             songPath = song.getOnlineSong().getSongUrl();
             if (StringUtils2.isEmpty(songPath) || songPath.equals("")) {
-                songPath = song.getOnlineSong().getBackupUrl();
+                songPath = song.getOnlineSong().getOlUrl();
             }
         }
         return songPath;
@@ -210,7 +210,7 @@ public class MusicPlayer {
             if (StringUtils2.isEmpty(songUrl)) {
                 // With no URL the song id is resolved asynchronously and the result arrives in
                 // handleResolved; onPlayLocal fires right away, before that.
-                songLoader.requestSongUrl(currentSong.getOnlineSong().getSongId());
+                songLoader.requestSongUrl(currentSong.getOnlineSong().getKscSongId());
                 listener.onPlayLocal();
             } else {
                 log.info("scheudler the find song");
@@ -236,14 +236,14 @@ public class MusicPlayer {
                 log.info("scheudler the native song in fact netsong");
                 sendPlayUrl(path);
             }
-        } else if (currentSong.isNet() && currentSong.getOnlineSong().getMediaType() == 4) {//MV歌曲
+        } else if (currentSong.isNet() && currentSong.getOnlineSong().getFileType() == 4) {//MV歌曲
             if (StringUtils2.isEmpty(currentSong.getOnlineSong().getMvUrl())) {
                 sendError(2);
             } else {
                 log.info("scheudler the mv netsong");
                 playResolvedUrl(currentSong.getOnlineSong().getMvUrl());
             }
-        } else if (currentSong.isNet() && currentSong.getOnlineSong().getMediaType() == 5) {
+        } else if (currentSong.isNet() && currentSong.getOnlineSong().getFileType() == 5) {
             String path = getSongPath(currentSong);
             if (StringUtils2.isEmpty(path)) {
                 sendError(2);

@@ -546,7 +546,7 @@ ServiceFactoryAware, MusicScheduler
       {
         if (currentSong.getOnlineSong().getSource() != 1)
         {
-          String songId = currentSong.getOnlineSong().getSongIdText();
+          String songId = currentSong.getOnlineSong().getKscSongId();
           if(StringUtils2.isEmpty(songId)){
             songId = "-1";
           }
@@ -709,7 +709,7 @@ ServiceFactoryAware, MusicScheduler
     }
     else
     {
-      String url = currentSong.getOnlineSong().getCoverUrl();
+      String url = currentSong.getOnlineSong().getPhoto1();
       if (url == null)
       {
         notificationManager.showSong("", currentSong.getOnlineSong()
@@ -776,7 +776,7 @@ ServiceFactoryAware, MusicScheduler
     {
 
       // Media type 4 selects the MV player. Only one of the two players is created here.
-      if (currentSong != null && 4 == currentSong.getOnlineSong().getMediaType())
+      if (currentSong != null && 4 == currentSong.getOnlineSong().getFileType())
       {
         mvPlayer = PlayerFactory.createSurfaceVideoPlayer(playerCallback, playerListener);
         mvPlayer.create();
@@ -811,7 +811,7 @@ ServiceFactoryAware, MusicScheduler
     if (3 == initMode || 2 == initMode)
     {
       logger.info("init mode : find or record");
-      if (4 == currentSong.getOnlineSong().getMediaType())
+      if (4 == currentSong.getOnlineSong().getFileType())
       {
         logger.info("media type : mv");
         mediaType = 2;
@@ -858,10 +858,10 @@ ServiceFactoryAware, MusicScheduler
 
     // Media types 4 and 5 get handler message 5 after mediaType is set again.
     if ((3 == initMode || 2 == initMode)
-        && ((4 == currentSong.getOnlineSong().getMediaType() && 2 == mediaType) || 
-         (5 == currentSong.getOnlineSong().getMediaType() && 1 == mediaType)))
+        && ((4 == currentSong.getOnlineSong().getFileType() && 2 == mediaType) || 
+         (5 == currentSong.getOnlineSong().getFileType() && 1 == mediaType)))
     {
-      mediaType = 4 != currentSong.getOnlineSong().getMediaType() ? 1
+      mediaType = 4 != currentSong.getOnlineSong().getFileType() ? 1
           : 2;
       handler.sendEmptyMessage(5);
     }

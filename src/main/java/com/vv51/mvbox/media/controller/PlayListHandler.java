@@ -126,8 +126,8 @@ public class PlayListHandler
 		logger.info("fillFindListSongs");
 		
 		if (playSong.isNet()) {
-			if (playSong.getOnlineSong().getListKind() == 2) {
-				List<SongBase> listSongs = getListProvider().getFindList(playSong.getOnlineSong().getFindType());
+			if (playSong.getOnlineSong().getSource() == 2) {
+				List<SongBase> listSongs = getListProvider().getFindList(playSong.getOnlineSong().getSourceType());
 				playList.setSongs(listSongs);
 				playList.setSelectedIndex(1);
 				logger.info((new StringBuilder()).append("listSongs : ").append(playList.getSongs().size()).toString());
@@ -222,7 +222,7 @@ public class PlayListHandler
 							playList.setPosition(i);
 						} 
 					} else {
-						if (null != currentSong && playList.getSongs().get(i).getOnlineSong().isSameOnline(currentSong.getOnlineSong())
+						if (null != currentSong && playList.getSongs().get(i).getOnlineSong().isSameSong(currentSong.getOnlineSong())
 								&& currentSong != null) {
 							playList.setPosition(i);
 						} 
@@ -255,7 +255,7 @@ public class PlayListHandler
 			LocalDataService dbService = (LocalDataService) serviceContainer.getService(LocalDataService.class);
 			if (dbService.deleteRecord(task)) {
 				SongBase realSong = task.getSong();
-				File localSong = new File(realSong.getOnlineSong().getFolderPath() + realSong.getOnlineSong().getFileName());
+				File localSong = new File(realSong.getOnlineSong().getFilePath() + realSong.getOnlineSong().getFileName());
 				if (localSong.exists()) {
 					realSong.setFormId(playSong.getOnlineSong().getFormId());
 					realSong.setSource(playSong.getSource());	
@@ -314,22 +314,22 @@ public class PlayListHandler
 		if (playSong.isLocal()) {
 			currentSong = playSong;
 			playSong = currentSong;
-		} else if (playSong.isNet() && 2 == playSong.getOnlineSong().getListKind())  {
+		} else if (playSong.isNet() && 2 == playSong.getOnlineSong().getSource())  {
 			currentSong = playSong;
 			playSong = currentSong;
-		} else if (playSong.isNet() && 11 == playSong.getOnlineSong().getListKind()) {
+		} else if (playSong.isNet() && 11 == playSong.getOnlineSong().getSource()) {
 			currentSong = playSong;
 			playSong = currentSong;
-		} else if (playSong.isNet() && 13 == playSong.getOnlineSong().getListKind()) {
+		} else if (playSong.isNet() && 13 == playSong.getOnlineSong().getSource()) {
 			currentSong = playSong;
 			playSong = currentSong;
-		} else if (playSong.isNet() && 4 == playSong.getOnlineSong().getListType()) {
+		} else if (playSong.isNet() && 4 == playSong.getOnlineSong().getFileType()) {
 			currentSong = getRealSong(playSong);
 			playSong = currentSong;
 		}  else if (playSong.isNet() && 3 == playSong.getSource()) {
 			currentSong = playSong;
 			playSong = currentSong;
-		}else if (playSong.isNet() && 5 == playSong.getOnlineSong().getListType()) {
+		}else if (playSong.isNet() && 5 == playSong.getOnlineSong().getFileType()) {
 			currentSong = getRealSong(playSong);
 			playSong = currentSong;
 		}
@@ -346,17 +346,17 @@ public class PlayListHandler
 		if (null == listSongs) {
 			if (currentSong.isLocal()) {
 				fillSongListSongs(currentSong);
-			} else if (2 == currentSong.getOnlineSong().getListKind()) {
+			} else if (2 == currentSong.getOnlineSong().getSource()) {
 				fillFindListSongs(currentSong);
                 removeDuplicateSongs();
-			} else if(11 == currentSong.getOnlineSong().getListKind() || 13 == currentSong.getOnlineSong().getListKind()) {
+			} else if(11 == currentSong.getOnlineSong().getSource() || 13 == currentSong.getOnlineSong().getSource()) {
 				fillSpaceListSongs(currentSong);
                 removeDuplicateSongs();
-			} else if(3 == currentSong.getOnlineSong().getListKind() ) {
+			} else if(3 == currentSong.getOnlineSong().getSource() ) {
 				fillSongListSongs(currentSong);
-			} else if(4 == currentSong.getOnlineSong().getListType() ) {
+			} else if(4 == currentSong.getOnlineSong().getFileType() ) {
 				fillFindListFromSong(currentSong);
-			} else if(5 == currentSong.getOnlineSong().getListType()) {
+			} else if(5 == currentSong.getOnlineSong().getFileType()) {
 				fillSongListSongs(currentSong);
 			}
 		} else {
@@ -365,6 +365,10 @@ public class PlayListHandler
 		setFindListCur();
 		
 		return playList;
+	}
+
+	public void init() {
+		listProvider = getListProvider();
 	}
 
 	public void onIdle() {

@@ -64,7 +64,7 @@ class SchedulerCallback implements PlaybackListener {
 		// An online song with list type 4 is skipped rather than played, unless one of the three
 		// player activities is showing.
 		if (scheduler.currentSong.isLocal()
-				|| scheduler.currentSong.getOnlineSong().getListType() != 4
+				|| scheduler.currentSong.getOnlineSong().getFileType() != 4
 				|| scheduler.getActivity() instanceof DiscoverPlayerActivity
 				|| scheduler.getActivity() instanceof SemiWorksPlayerActivity
 				|| scheduler.getActivity() instanceof RecordPlayActivity) {
@@ -121,7 +121,7 @@ class SchedulerCallback implements PlaybackListener {
 			if (scheduler.currentSong.isLocal()) {
 				trackId = "-1";
 			} else {
-				trackId = scheduler.currentSong.getOnlineSong().getSongId();
+				trackId = scheduler.currentSong.getOnlineSong().getKscSongId();
 			}
 			String statStr = (new StringBuilder())
 					.append(scheduler.sessionId).append("\t").append(trackId)
@@ -137,7 +137,7 @@ class SchedulerCallback implements PlaybackListener {
 				&& scheduler.currentSong.getOnlineSong().getSourceType() != 1) {
 			String trackId = null;
 			if (1 == scheduler.initMode) {
-				trackId = scheduler.currentSong.getOnlineSong().getSongId();
+				trackId = scheduler.currentSong.getOnlineSong().getKscSongId();
 			} else {
 				trackId = scheduler.currentSong.getOnlineSong().getUniqueKey();
 			}

@@ -8,18 +8,18 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.IUBEffecter;
 import com.vv51.mvbox.media.MusicPlayerCallback;
 import com.vv51.mvbox.util.StringUtils2;
-import com.vv51.mvbox.media.MusicPlayerService;
+import com.vv51.mvbox.media.IMusicPlayer;
 import com.vv51.mvbox.media.effect.EffectController;
 import com.vv51.mvbox.media.effect.EffectOutput;
 
 /**
- * Drives a MusicPlayerService obtained from PlayerResourceManager; positions and duration kept
+ * Drives a IMusicPlayer obtained from PlayerResourceManager; positions and duration kept
  * here are in seconds while the service works in milliseconds.
  */
 public class MediaPlayerImpl implements MediaPlayerControl
 {
 	com.vv51.mvbox.log.Logger log;
-	com.vv51.mvbox.media.MusicPlayerService musicPlayer;
+	com.vv51.mvbox.media.IMusicPlayer musicPlayer;
 	
 	PlayerListener listener;
 	private PlayerUsage usage;
@@ -99,7 +99,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
         	musicPlayer.setDataSource(path);
         	log.debug("setted datasource to musicplayer");
         	log.debug("preparing musciplayer");
-        	musicPlayer.prepare();
+        	musicPlayer.play();
         } catch(Exception ex){
         	ex.printStackTrace();
         	log.debug((new StringBuilder()).append("start exception : ").append(ex.getMessage()).toString());
@@ -153,7 +153,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
         	musicPlayer.setCallback(playerCallback);
         	
         	log.debug("create 6");
-        	musicPlayer.init();
+        	musicPlayer.createKernel();
 
         	log.debug("create SelfIpcUBEffecter(is a wrapper)");
         	IUBEffecter ubEffecter = musicPlayer.getEffecter();
@@ -163,7 +163,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
 
 			// Runs only if every earlier remote call succeeded; a RemoteException leaves effecter
 			// null, which makes setVolume and setPitch store or drop their values.
-			musicPlayer.setMute(0);
+			musicPlayer.setLooping(0);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -291,7 +291,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
         try {
 			// Remembers the stop point only if at least 5 seconds remain; e.g. stopping at 176s of
 			// 180s stores 0 so the next start is from the beginning.
-			int tmpLastPosition = musicPlayer.getCurrentPosition() / 1000;  //position where playback stops, in seconds
+			int tmpLastPosition = musicPlayer.getPosition() / 1000;  //position where playback stops, in seconds
 			if(tmpLastPosition + 5 <= duration){
 				lastPosition = tmpLastPosition;
 			} else {
@@ -316,7 +316,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
         	return;
         }
         try {
-			musicPlayer.selectTrack(index);
+			musicPlayer.setSpeed(index);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -436,7 +436,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
 			return 0;
 		}
 		try {
-			return musicPlayer.getCurrentPosition();
+			return musicPlayer.getPosition();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} 

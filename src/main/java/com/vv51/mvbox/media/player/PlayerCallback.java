@@ -16,7 +16,7 @@ class PlayerCallback extends MusicPlayerCallbackStub {
 	}
 
 	@Override
-	public void onSeekComplete() {
+	public void onPause() {
 		owner.log.debug("UBMusicPlayer Callback : onSeekComplete");
 		if (!owner.destroying) {
 		    // Posts SEEK_COMPLETE and then a PROGRESS_UPDATE, so progress reports resume after a
@@ -28,7 +28,7 @@ class PlayerCallback extends MusicPlayerCallbackStub {
 	}
 
 	@Override
-	public void onBufferingUpdate(int percent) {
+	public void onProgress(int percent) {
 		owner.log.debug((new StringBuilder("UBMusciPlayer Callback : onBufferingUpdate, percent : ")).append(percent).toString());
 		owner.handler.sendMessage(owner.handler.obtainMessage(PlayerHandler.BUFFERING_UPDATE, (int)percent, 0));
 		
@@ -40,7 +40,7 @@ class PlayerCallback extends MusicPlayerCallbackStub {
     }
 
     @Override
-    public void onPrepared() {
+    public void onStart() {
         owner.log.debug("UBMusicPlayer callback : onPrepared");
         // Set before the destroying check so the other methods accept calls even if startup is
         // skipped.
@@ -53,7 +53,7 @@ class PlayerCallback extends MusicPlayerCallbackStub {
 				// converted to milliseconds.
 				owner.musicPlayer.seekTo((owner.startPosition) * 1000);
 				owner.log.debug("UBMusicPlayer callback : onPreared seeked to the start pos & starting the player");
-	        	owner.musicPlayer.start();
+	        	owner.musicPlayer.resume();
 	        	owner.log.debug("UBMusicPlayer callback : onPrepaed & started the player");
 								
 	        	owner.handler.sendEmptyMessage(PlayerHandler.PREPARED);
@@ -64,7 +64,7 @@ class PlayerCallback extends MusicPlayerCallbackStub {
     }
 
 	@Override
-	public boolean onError(int what, int extra) {
+	public boolean onEvent(int what, int extra) {
 		owner.log.debug((new StringBuilder()).append("UBMusicPlayer Callback : onError : ").append(what).append(" : "+ extra).toString());
 		// Errors during destroy are reported as handled and not forwarded to the listener.
 		owner.prepared = false;
@@ -77,7 +77,7 @@ class PlayerCallback extends MusicPlayerCallbackStub {
 	}
 
 	@Override
-	public void onCompletion() {
+	public void onComplete() {
 		owner.log.debug("UBMusicPlayer Callback : onCompletion");
 		owner.prepared = false;
 		owner.lastPosition = 0;
@@ -87,7 +87,7 @@ class PlayerCallback extends MusicPlayerCallbackStub {
 	}
 
 	@Override
-	public void onVideoSizeChanged(int width, int height) {
+	public void onBuffer(int width, int height) {
 	}
 
 

@@ -38,7 +38,7 @@ class PlayerHandler extends Handler {
 							    owner.handler.sendEmptyMessageDelayed(PROGRESS_UPDATE, 40L);
 							    break;
 							}
-							int currentPos = owner.musicPlayer.getCurrentPosition();
+							int currentPos = owner.musicPlayer.getPosition();
 	                        // Reports seconds and milliseconds, e.g. 65400 ms gives 65 and 65400.
 	                        owner.listener.onProgress(currentPos / 1000, currentPos);
 	                        owner.handler.sendEmptyMessageDelayed(PROGRESS_UPDATE, 40L);

@@ -9,7 +9,7 @@ import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.MediaSession;
-import com.vv51.mvbox.media.MusicPlayerService;
+import com.vv51.mvbox.media.IMusicPlayer;
 import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
@@ -22,7 +22,7 @@ public class PlayerResourceManager implements ServiceFactoryAware, ServiceCompon
 	private Logger log;
 	private UBPlayerKernel kernel;
 	private MediaPlayer mediaPlayer;
-	private MusicPlayerService musicPlayer;
+	private IMusicPlayer musicPlayer;
 	private Context context;
 	private ServiceFactory serviceFactory;
 	private PlayerUsage usage;
@@ -57,12 +57,12 @@ public class PlayerResourceManager implements ServiceFactoryAware, ServiceCompon
         if(musicPlayer != null)
         {
             try {
-            	serviceLocator.dispatchEvent(EventType.eSwitchPlayer, new SegmentList(1));
+            	serviceLocator.dispatchEvent(EventType.eSwitchPlayer, new PlayerEventHolder(1));
         		// Skipped while a release() is in progress, so the music player is not released
         		// twice.
         		if (!releasingMusic) {
-        			if (!musicPlayer.isReleased()) {
-            			musicPlayer.release();
+        			if (!musicPlayer.isStopped()) {
+            			musicPlayer.shutdown();
             			musicPlayer = null;
         			}
         		}
@@ -74,7 +74,7 @@ public class PlayerResourceManager implements ServiceFactoryAware, ServiceCompon
         }     
         
         if(mediaPlayer != null){
-    		serviceLocator.dispatchEvent(EventType.eSwitchPlayer, new SegmentList(1));
+    		serviceLocator.dispatchEvent(EventType.eSwitchPlayer, new PlayerEventHolder(1));
     		if(mediaPlayer != null) {
 	            mediaPlayer.release();
 				mediaPlayer = null;
@@ -98,7 +98,7 @@ public class PlayerResourceManager implements ServiceFactoryAware, ServiceCompon
 	 * Refused while the MV player is in use. Releases the kernel and MediaPlayer first, then tries
 	 * up to three times to obtain the music player; the result may still be null.
 	 */
-	public MusicPlayerService getMusicPlayer() {
+	public IMusicPlayer getMusicPlayer() {
 		log.debug("getMusicPlayer");
 		releasingMusic = false;
 		if (usage.getUsage() == PlayerUsage.UsingMVPlayer) {
@@ -119,7 +119,7 @@ public class PlayerResourceManager implements ServiceFactoryAware, ServiceCompon
 		if (musicPlayer == null) {
 			log.debug("getIMusicPlayer begin");
 			for (int i = 0; i < 3; i++) {
-				musicPlayer = MediaSession.class.cast(serviceFactory.getService(MediaSession.class)).getMusicPlayer();
+				musicPlayer = MediaSession.class.cast(serviceFactory.getService(MediaSession.class)).getEffectState();
 				if (null != musicPlayer) {
 					break;
 				}
@@ -130,8 +130,8 @@ public class PlayerResourceManager implements ServiceFactoryAware, ServiceCompon
 			// re-initialises it via init().
 			log.debug("getImusicPlayer begin & not null return have & release haved");
 			try {
-				if (!musicPlayer.isReleased()) {
-					musicPlayer.release();
+				if (!musicPlayer.isStopped()) {
+					musicPlayer.shutdown();
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -156,10 +156,10 @@ public class PlayerResourceManager implements ServiceFactoryAware, ServiceCompon
 		}
 		try {
 			if (musicPlayer != null) {
-				if (!musicPlayer.isReleased()) {
+				if (!musicPlayer.isStopped()) {
 					try {
 						releasingMusic = true;
-						musicPlayer.release();
+						musicPlayer.shutdown();
 					} catch (RemoteException e) {
 						e.printStackTrace();
 					}

@@ -1,12 +1,12 @@
 package com.vv51.mvbox.media.record;
 
-import com.vv51.mvbox.media.player.PlayerReleaseCallback;
+import com.vv51.mvbox.media.player.PlaybackListener;
 
 /**
- * Fires when the player is released; it frees the core and tells the callback, then resets
+ * Fires when the player ends; it frees the core and tells the callback, then resets
  * funcCode to idle 4.
  */
-class PlayerCompleteListener implements PlayerReleaseCallback
+class PlayerCompleteListener implements PlaybackListener
 {
 	final TonePlayer owner;
 	
@@ -16,7 +16,7 @@ class PlayerCompleteListener implements PlayerReleaseCallback
 	}
 	
 	@Override
-	public void onRelease()
+	public void onPlayEnded()
 	{
 		if(null != this.owner.player)
 		{

@@ -200,11 +200,11 @@ public class RecordPathManager
 	public Pair<Integer, Integer> getRecordSize()
 	{
 		// Looks up by getDeviceModel, while getDiffSizeTable uses getModel.
-		Pair<Integer, Integer> sourceInfo = this.settings.getRecordSize(DeviceUtils.getBrand(), DeviceUtils.getDeviceModel());
+		Pair<Integer, Integer> sourceInfo = this.settings.getDeviceResolution(DeviceUtils.getBrand(), DeviceUtils.getDeviceModel());
 		// Falls back to the default size when the device has no entry or a zero dimension.
 		if(sourceInfo == null || sourceInfo.getFirst() == 0 || sourceInfo.getSecond() == 0)
 		{
-			sourceInfo = this.settings.getDefaultRecordSize();
+			sourceInfo = this.settings.defaultResolution();
 		}
 		return sourceInfo;
 	}

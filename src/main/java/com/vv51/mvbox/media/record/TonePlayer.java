@@ -11,7 +11,7 @@ import com.vv51.mvbox.media.player.MultilPlayer;
 import com.vv51.mvbox.media.player.PlayerFactory;
 import com.vv51.mvbox.media.player.PlayerHost;
 import com.vv51.mvbox.media.player.PlayerListener;
-import com.vv51.mvbox.media.player.PlayerReleaseCallback;
+import com.vv51.mvbox.media.player.PlaybackListener;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.service.ServiceFactory;
 
@@ -51,7 +51,7 @@ public class TonePlayer
 	 * The names are swapped relative to their types; the field named playerEventListener holds the
 	 * release callback.
 	 */
-	private PlayerReleaseCallback playerEventListener = new PlayerCompleteListener(this);
+	private PlaybackListener playerEventListener = new PlayerCompleteListener(this);
 	
 	private PlayerListener playerCompleteListener = new PlayerEventListener(this);
 	
@@ -76,9 +76,9 @@ public class TonePlayer
 		
 		this.mvPlayer = PlayerFactory.createSurfaceVideoPlayer(this.playerHost, this.playerCompleteListener);
 		
-		this.player.create();
+		this.player.initialize();
 		
-		this.player.setCallback(this.playerEventListener);
+		this.player.setListener(this.playerEventListener);
 		
 		String tempPath = RecordPathManager.getInstance(this.serviceLocator).getDiffPath();
 		if(RecordMode.ACAPPELLA == this.params.getRecordType())
@@ -124,7 +124,7 @@ public class TonePlayer
 		
 		// Prepare runs after the MV player starts, so that onPrepared can signal the MV player
 		// through handleEvent.
-		this.player.prepare();
+		this.player.start5();
 		
 		int bufferSize = this.params.getBufferSize();
 		this.moveSound(bufferSize);

@@ -73,7 +73,7 @@ public class ChorusDataLoader extends ActionHandler {
 		loginManager = (LoginService) activity.getService(LoginService.class);
 		if ((loginManager != null) && (loginManager.isLoggedIn())) {
             userProfile = loginManager.getAccountModule();
-            userId = userProfile.getUserId();
+            userId = userProfile.getVvNum();
         } else {
             userId = "";
         }

@@ -36,7 +36,7 @@ class ChorusItemClickListener implements AdapterView.OnItemClickListener {
                     // position - 1 skips the pull-to-refresh header row at list position 0;
                     // careItems holds WorkInfo objects.
                     WorkInfo work = (WorkInfo) host.careItems.get(position - 1);
-                    SongBase song = work.toSong((SongBase) null);
+                    SongBase song = work.fillSong((SongBase) null);
                     song.setSource(11);
                     List<SongBase> list = new ArrayList<SongBase>();
                     list.add(song);

@@ -27,7 +27,7 @@ class ChorusItemClickListener2 implements AdapterView.OnItemClickListener {
         owner.log.info("onItemClick position ---> " + position);
         // Positions are shifted by 1 because the pull-to-refresh list adds a header row at
         // position 0.
-        SongBase song = ((WorkInfo) owner.chorusItems.get(position - 1)).toSongBase((SongBase) null);
+        SongBase song = ((WorkInfo) owner.chorusItems.get(position - 1)).fillSong((SongBase) null);
         song.setSource(11);
         song.getOnlineSong().setUserPhoto(((WorkInfo) owner.chorusItems.get(position - 1)).getUserPhoto());
 

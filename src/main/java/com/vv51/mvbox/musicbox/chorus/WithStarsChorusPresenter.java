@@ -100,7 +100,7 @@ public class WithStarsChorusPresenter extends ActionHandler {
         log.info("initParamss");
         Intent extra = activity.getIntent();
         SongBase song = SongBase.fromBundle(extra.getBundleExtra("song"));
-        songId = song.getOnlineSong().getSongId();
+        songId = song.getOnlineSong().getKscSongId();
     }
 
     /**

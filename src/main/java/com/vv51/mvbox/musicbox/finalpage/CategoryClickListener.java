@@ -24,15 +24,15 @@ class CategoryClickListener
     case R.id.btn_music_box_category_middle_hottest:
       // Each tab click logs the tab's stats code, where 2 is hottest, 1 latest and 3 recommend,
       // then switches the pager to the matching index.
-      this.owner.statsReporter.logTimedExtra(MusicLibTag.getTag(), 3, 3L, "2");
+      this.owner.statsReporter.logTimedExtra(MusicLibTag.getValue(), 3, 3L, "2");
       this.owner.viewPager.setCurrentItem(0);
       break;
     case R.id.btn_music_box_category_middle_latest:
-      this.owner.statsReporter.logTimedExtra(MusicLibTag.getTag(), 3, 3L, "1");
+      this.owner.statsReporter.logTimedExtra(MusicLibTag.getValue(), 3, 3L, "1");
       this.owner.viewPager.setCurrentItem(1);
       break;
     case R.id.btn_music_box_category_middle_recommend:
-      this.owner.statsReporter.logTimedExtra(MusicLibTag.getTag(), 3, 3L, "3");
+      this.owner.statsReporter.logTimedExtra(MusicLibTag.getValue(), 3, 3L, "3");
       this.owner.viewPager.setCurrentItem(2);
       break;
     case R.id.iv_back:

@@ -1,10 +1,9 @@
 package com.vv51.mvbox.musicbox.finalpage;
 
 import com.a.a.a.h;
-import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 
 class FooterRefreshListener
-  implements OnFooterRefreshListener
+  implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener
 {
   final MusicboxCategoryPresenter owner;
 

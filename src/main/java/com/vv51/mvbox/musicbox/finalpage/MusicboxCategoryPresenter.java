@@ -37,7 +37,6 @@ import com.vv51.mvbox.net.download.BitmapFetcher;
 import com.vv51.mvbox.selfview.CursorView;
 import com.vv51.mvbox.selfview.EnlargePicScrollView;
 import com.vv51.mvbox.selfview.PullRefreshListener;
-import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullRefreshable;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.util.ExpDataType;
@@ -105,7 +104,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   String secImageUrl;
   String imageUrl;
   private View rootView;
-  private OnFooterRefreshListener footerRefreshListener = new FooterRefreshListener(this);
+  private com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener footerRefreshListener = new FooterRefreshListener(this);
   private com.a.a.a.b.d headerStateListener = new HeaderViewStateListener(this);
   PullRefreshListener headerRefreshListener = new HeaderRefreshListener(this);
   PullToRefreshForListView hottestRefresh;
@@ -137,7 +136,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
       ToastUtils.showToast(this.hostActivity, this.hostActivity.getString(R.string.http_network_timeout), 0);
       return;
     }
-    new SongDownloader(this.hostActivity, paramSongBase.getSongId()).start();
+    new SongDownloader(this.hostActivity, paramSongBase.getOnlineSong()).startDownloadNow();
   }
 
   private void showError(String paramString)
@@ -254,7 +253,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     this.enlargePicScrollView.setBackground(this.backgroundLoader.getBackgroundLayout());
     this.enlargePicScrollView.setMenuLayout(this.menuLayout);
     this.playAllImage = ((ImageView)this.hostActivity.findViewById(R.id.iv_playAll4Category));
-    ViewDrawableHelper.setDrawable(this.hostActivity, this.playAllImage, R.drawable.library_list_play_new);
+    ViewDrawableHelper.setBackground(this.hostActivity, this.playAllImage, R.drawable.library_list_play_new);
     this.cursorView = ((CursorView)this.hostActivity.findViewById(R.id.iv_category_cursor));
     this.cursorView.setInitColoum(3);
     this.cursorView.setCursorBackgroundColor(this.hostActivity.getResources().getColor(R.color.white));
@@ -437,13 +436,13 @@ public class MusicboxCategoryPresenter extends BaseViewAction
 
   private void logCategoryView()
   {
-    this.statsReporter.log(EntranceTag.getEntrance(), StatEvents.CATEGORY_PAGE, StatEvents.PLAY_SONG);
+    this.statsReporter.logTimed(EntranceTag.getValue(), StatEvents.CATEGORY_PAGE, StatEvents.PLAY_SONG);
   }
 
   private void uploadExpData()
   {
-    if ((this.loginManager != null) && (this.loginManager.hasLogin()))
-      ExpDataUploader.upload(this.hostActivity, this.loginManager.getLoginInfo().getUserId(), ExpDataType.CATEGORY);
+    if ((this.loginManager != null) && (this.loginManager.isLoggedIn()))
+      ExpDataUploader.upload(this.hostActivity, this.loginManager.getAccountModule().getVvNum(), ExpDataType.CATEGORY);
   }
 
   @Override

@@ -122,27 +122,27 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
         long fileSize = item.getLongValue("fileSize");
         int isMXHC = item.getIntValue("isMXHC");
 
-        song.getOnlineSong().setSongId(item.getString("songID"));
-        song.getOnlineSong().setPhotoBig(item.getString("CDNPiclink1"));
-        logger.info("PhotoBig:" + song.getOnlineSong().getPhotoBig());
+        song.getOnlineSong().setKscSongId(item.getString("songID"));
+        song.getOnlineSong().setPhoto1(item.getString("CDNPiclink1"));
+        logger.info("PhotoBig:" + song.getOnlineSong().getPhoto1());
         // getInteger keeps null when "vocalID" is absent, unlike the getIntValue reads above.
         song.getOnlineSong().setVocalId(item.getInteger("vocalID"));
-        song.getOnlineSong().setArtistId(item.getString("artistID"));
-        song.getOnlineSong().setKscLink(kscLink);
-        song.getOnlineSong().setAccompanyLink(accompanyLink);
-        song.getOnlineSong().setFileMv(fileMv);
-        song.getOnlineSong().setFileOl(fileOl);
-        song.getOnlineSong().setName(name);
-        song.getOnlineSong().setPinYinInitial(pinYinInitial);
+        song.getOnlineSong().setSingerId(item.getString("artistID"));
+        song.getOnlineSong().setKscUrl(kscLink);
+        song.getOnlineSong().setSongUrl(accompanyLink);
+        song.getOnlineSong().setMvUrl(fileMv);
+        song.getOnlineSong().setOlUrl(fileOl);
+        song.getOnlineSong().setSongName(name);
+        song.getOnlineSong().setPinyinName(pinYinInitial);
         song.getOnlineSong().setProducer(producer);
-        song.getOnlineSong().setSingerName(singerName);
-        song.getOnlineSong().setSongSource(songSource);
+        song.getOnlineSong().setSinger(singerName);
+        song.getOnlineSong().setSongSrc(songSource);
         song.getOnlineSong().setPlayNum(playNum);
         song.getOnlineSong().setPriority(priority);
-        song.getOnlineSong().setLocationType(1);
+        song.getOnlineSong().setSource(1);
         song.getOnlineSong().setFileType(5);
         song.getOnlineSong().setFileSize(fileSize);
-        song.getOnlineSong().setMxhc(isMXHC);
+        song.getOnlineSong().setStarChorus(isMXHC);
         song.getOnlineSong().setAuthFlag(item.getIntValue("authFlag"));
 
         return song;
@@ -474,7 +474,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
             case 1:
             case 4:
                 if (userInfoManager != null && userInfoManager.isLoggedIn()) {
-                    ExpDataUploader.uploadExpData(this, userInfoManager.getAccountModule().getUserId(), ExpDataType.SONGLIST);
+                    ExpDataUploader.uploadExpData(this, userInfoManager.getAccountModule().getVvNum(), ExpDataType.SONGLIST);
                 }
                 break;
             default:

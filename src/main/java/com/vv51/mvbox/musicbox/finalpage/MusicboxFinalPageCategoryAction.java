@@ -80,29 +80,29 @@ public class MusicboxFinalPageCategoryAction extends ActionHandler {
 		String songSource = obj.getString("songSource");
 		long fileSize = obj.getLongValue("fileSize");
 		int isMsxhc = obj.getIntValue("isMXHC");
-		song.getOnlineSong().setSongId(obj.getString("songID"));
-		song.getOnlineSong().setPhotoBig(obj.getString("CDNPiclink1"));
-		logger.info("PhotoBig:" + song.getOnlineSong().getPhotoBig());
+		song.getOnlineSong().setKscSongId(obj.getString("songID"));
+		song.getOnlineSong().setPhoto1(obj.getString("CDNPiclink1"));
+		logger.info("PhotoBig:" + song.getOnlineSong().getPhoto1());
 		// getInteger returns null when "vocalID" is missing, so intValue() throws on such an
 		// entry. The other int fields fall back to 0.
 		song.getOnlineSong().setVocalId(obj.getInteger("vocalID").intValue());
-		song.getOnlineSong().setArtistId(obj.getString("artistID"));
+		song.getOnlineSong().setSingerId(obj.getString("artistID"));
 		song.getOnlineSong().setAuthFlag(obj.getIntValue("authFlag"));
-		song.getOnlineSong().setKscLink(kscLink);
-		song.getOnlineSong().setAccompanyLink(accompanyLink);
-		song.getOnlineSong().setFileMv(fileMvLink);
-		song.getOnlineSong().setFileOl(fileOlLink);
-		song.getOnlineSong().setName(songName);
-		song.getOnlineSong().setPinYinInitial(pinYinInitial);
+		song.getOnlineSong().setKscUrl(kscLink);
+		song.getOnlineSong().setSongUrl(accompanyLink);
+		song.getOnlineSong().setMvUrl(fileMvLink);
+		song.getOnlineSong().setOlUrl(fileOlLink);
+		song.getOnlineSong().setSongName(songName);
+		song.getOnlineSong().setPinyinName(pinYinInitial);
 		song.getOnlineSong().setProducer(producer);
-		song.getOnlineSong().setSingerName(singerName);
-		song.getOnlineSong().setSongSource(songSource);
+		song.getOnlineSong().setSinger(singerName);
+		song.getOnlineSong().setSongSrc(songSource);
 		song.getOnlineSong().setPlayNum(palyNum);
 		song.getOnlineSong().setPriority(priority);
-		song.getOnlineSong().setOnlineType(1);
-		song.getOnlineSong().setResourceType(5);
+		song.getOnlineSong().setSource(1);
+		song.getOnlineSong().setNetSongType(5);
 		song.getOnlineSong().setFileSize(fileSize);
-		song.getOnlineSong().setIsMxhc(isMsxhc);
+		song.getOnlineSong().setStarChorus(isMsxhc);
 		return song;
 	}
 

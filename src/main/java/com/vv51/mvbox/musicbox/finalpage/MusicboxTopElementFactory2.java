@@ -21,7 +21,7 @@ class MusicboxTopElementFactory2 extends SongHeaderViewHolder
     paramBaseFragmentActivity.logger.log("create MusicboxTopElementFactory");
     this.container = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_songlist_top));
     this.iconImage = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_songlist_top));
-    ViewDrawableHelper.setDrawable(paramBaseFragmentActivity, this.iconImage, R.drawable.songlist_default_new);
+    ViewDrawableHelper.setBackground(paramBaseFragmentActivity, this.iconImage, R.drawable.songlist_default_new);
   }
 
   public void setState(Integer paramInteger)

@@ -59,19 +59,19 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
                 Navigator.launchResinger(activity, mediaItem);
             }
             if (activity.pageType == 2) {
-                activity.statisticsReporter.report(
+                activity.statisticsReporter.logTimedExtra(
                         MusicLibTag.getValue(),
                         8,
                         LevelConstants.levelMid, activity.msgKey + "\t"
-                                + mediaItem.getOnlineSong().getSongId());
+                                + mediaItem.getOnlineSong().getKscSongId());
             } else if (activity.pageType == 1) {
                 activity.statisticsReporter
-                        .report(MusicLibTag.getValue(),
+                        .logTimedExtra(MusicLibTag.getValue(),
                                 8,
                                 LevelConstants.levelLow, activity.msgKey
                                         + "\t"
                                         + mediaItem.getOnlineSong()
-                                        .getSongId());
+                                        .getKscSongId());
             }
             activity.openUserSongList();
             activity.reportPageStatistics();

@@ -1,13 +1,12 @@
 package com.vv51.mvbox.musicbox.search;
 
 import com.a.a.a.h;
-import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 
 /**
  * Footer loading sends 8 for the next search page (state 1) and 16 for the next associate song
  * page (state 4). Other states do nothing.
  */
-class FooterRefreshListener implements OnFooterRefreshListener {
+class FooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener {
 	
 	final SingerSearchPage host;
 	

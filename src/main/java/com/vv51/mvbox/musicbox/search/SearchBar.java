@@ -140,7 +140,7 @@ public class SearchBar extends SearchBarBase {
 			
 			// Search experience data is uploaded only for logged-in users.
 			if (loginManager.isLoggedIn()) {
-				ExpDataUploader.uploadExpData(activity, loginManager.getLoginInfo().getUserId(), ExpDataType.SEARCH);
+				ExpDataUploader.uploadExpData(activity, loginManager.getAccountModule().getVvNum(), ExpDataType.SEARCH);
 			}
 		}
 	}

@@ -30,7 +30,6 @@ import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongInfo2;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.devicestate.NetworkChecker;
-import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.ResultInfo;
 import com.vv51.mvbox.util.ToastUtils;
@@ -121,7 +120,7 @@ public class SingerSearchPage extends SearchListHolder {
 	}
 	
 	// 刷新更多
-	private final OnFooterRefreshListener footerRefreshListener = new FooterRefreshListener(this);
+	private final com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener footerRefreshListener = new FooterRefreshListener(this);
 	
 	// 歌手栏点击
 	private final View.OnClickListener titleClickListener = new SingerCardClickListener(this);

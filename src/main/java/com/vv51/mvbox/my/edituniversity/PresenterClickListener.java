@@ -27,7 +27,7 @@ class PresenterClickListener implements View.OnClickListener {
                     // submissions.
                     presenter.mSaveBtn.setEnabled(false);
                     if (presenter.selectedSchool != null) {
-                        presenter.myInfoManager.editSchoolId(presenter.accountInfo.getUserId(), presenter.selectedSchool);
+                        presenter.myInfoManager.editSchoolId(presenter.accountInfo.getVvNum(), presenter.selectedSchool);
                     } else {
                         // With no school picked, saving goes straight to the failure path (6001
                         // false) and finishes the screen.

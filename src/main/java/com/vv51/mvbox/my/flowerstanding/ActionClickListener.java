@@ -26,7 +26,7 @@ import net.m618070.k70e43.R;
                 case R.id.riv_my_space_headicon:
                     // The avatar listener is only set when the user is logged in, so loginUser is
                     // non-null here.
-                    PersonalSpaceActivity.start(activity, activity.loginUser.getUserId());
+                    PersonalSpaceActivity.start(activity, activity.loginUser.getVvNum());
                     break;
                 case R.id.iv_send_flower:
                     activity.gotoSendGift();

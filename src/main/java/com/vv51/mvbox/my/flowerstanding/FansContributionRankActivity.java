@@ -109,7 +109,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
         Intent intent = new Intent(activity, FansContributionRankActivity.class);
         intent.putExtra("workId", songBase.getOnlineSong().getAvId());
         intent.putExtra("singerId", songBase.getOnlineSong().getSingerId());
-        intent.putExtra("singerName", songBase.getOnlineSong().getSingerName());
+        intent.putExtra("singerName", songBase.getOnlineSong().getSinger());
         intent.putExtra("songName", songBase.getOnlineSong().getSongName());
         activity.startActivity(intent);
     }
@@ -131,10 +131,10 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
         String giftNum = "";
         // Counts above 9999 are capped to keep the text short. For example, 12000 is shown as
         // "9999+".
-        if (rankInfo.getFlowerCount() > 9999) {
+        if (rankInfo.getAmount() > 9999) {
             giftNum = "9999+";
         } else {
-            giftNum = "" + rankInfo.getFlowerCount();
+            giftNum = "" + rankInfo.getAmount();
         }
 
         String giftNumInfor = String.format(this.getString(R.string.have_send_flower), giftNum);
@@ -150,10 +150,10 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
         String rankNum = "";
         // Ranks above 100 show "100+", which matches the 100-row page requested in
         // reqFlowersStandingData.
-        if (rankInfo.getRank() > 100) {
+        if (rankInfo.getRanking() > 100) {
             rankNum = "100+";
         } else {
-            rankNum = "" + rankInfo.getRank();
+            rankNum = "" + rankInfo.getRanking();
         }
 
         String rankInfor = String.format(this.getString(R.string.current_rank), rankNum);
@@ -174,7 +174,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
         Intent intent = new Intent(activity, FansContributionRankActivity.class);
         intent.putExtra("workId", songBase.getOnlineSong().getAvId());
         intent.putExtra("singerId", songBase.getOnlineSong().getSingerId());
-        intent.putExtra("singerName", songBase.getOnlineSong().getSingerName());
+        intent.putExtra("singerName", songBase.getOnlineSong().getSinger());
         intent.putExtra("songName", songBase.getOnlineSong().getSongName());
         activity.startActivityForResult(intent, 10001);
     }
@@ -240,16 +240,16 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
             return;
         }
 
-        if (!StringUtils2.isEmpty(loginUser.getPhotoUrl())) {
-            imageLoader.displayImage(myHeadIcon, loginUser.getPhotoUrl(), false);
+        if (!StringUtils2.isEmpty(loginUser.getHeadIcon())) {
+            imageLoader.displayImage(myHeadIcon, loginUser.getHeadIcon(), false);
         } else {
             imageLoader.cancelDisplay(myHeadIcon);
             ViewDrawableHelper.setImageDrawable(this, myHeadIcon, R.drawable.login_head_new);
         }
         myHeadIcon.setOnClickListener(clickListener);
-        nameDisplayer.show(myNicknameView, loginUser.getNickname());
+        nameDisplayer.show(myNicknameView, loginUser.getNickName());
 
-        String sex = loginUser.getGender();
+        String sex = loginUser.getSex();
         // "M" or the localized "man" string means male. Any other non-empty value shows the female
         // icon, and an empty gender leaves the default male icon set in initView.
         if (sex != null && sex.length() > 0) {
@@ -284,7 +284,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
      */
     final void fillSingerInfo() {
         logger.info("fillSingerInfo");
-        nameDisplayer.show(singerNameView, singerInfo.getNickname());
+        nameDisplayer.show(singerNameView, singerInfo.getNickName());
         giveFlowersAmountView.setText("" + singerInfo.getFlowerAmount());
 
         String sex = singerInfo.getGender();
@@ -321,7 +321,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
         logger.info("reqFlowersStandingData");
         List<Object> params = new ArrayList<Object>();
         params.add(workId);
-        params.add(loginUser != null ? loginUser.getUserId() : "");
+        params.add(loginUser != null ? loginUser.getVvNum() : "");
         params.add(0);
         params.add(100);
         String url = apiService.getWorkFlowerStandingUrl(params);
@@ -452,7 +452,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
         if (loginUser == null && accountManager.isLoggedIn()) {
             loginUser = accountManager.getAccountModule();
             fillLoginUserInfo();
-            if (rankInfo == null || rankInfo.getUserId().equals(loginUser.getUserId())) {
+            if (rankInfo == null || rankInfo.getGiverUserId().equals(loginUser.getVvNum())) {
                 reqFlowersStandingData();
             }
         }

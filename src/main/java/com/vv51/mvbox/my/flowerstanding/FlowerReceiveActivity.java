@@ -122,7 +122,7 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
         List<Object> params = new ArrayList<Object>();
         params.add(spaceUserId);
         if (accountManager.isLoggedIn()) {
-            params.add(accountManager.getAccountModule().getUserId());
+            params.add(accountManager.getAccountModule().getVvNum());
         } else {
             params.add("");
         }
@@ -169,10 +169,10 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
 
     void openSenderSpace(final WorkInfo2 sender) {
         // State 4 marks a deleted space. A toast is shown instead of opening the rank screen.
-        if (sender.getState() == 4) { //被删除空间
+        if (sender.getStatus() == 4) { //被删除空间
             ToastUtils.showToast(this, getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);
         } else {
-            FansContributionRankActivity.launch(this, sender.getWork().toSongBase());
+            FansContributionRankActivity.launch(this, sender.toInfo().buildRequest());
         }
     }
 
@@ -212,7 +212,7 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
         refreshView.setOnFooterRefreshListener(footerRefreshListener);
 
         if (accountManager.isLoggedIn()) {
-            loginUserId = accountManager.getAccountModule().getUserId();
+            loginUserId = accountManager.getAccountModule().getVvNum();
         } else {
             loginUserId = null;
         }

@@ -28,7 +28,7 @@ class FlowerReceiveSpaceClickListener implements View.OnClickListener
         {
             Intent intent = new Intent(activity, FlowersRankingListActivity.class);
             // With no login user, an empty id is passed instead of null.
-            intent.putExtra("spaceUserId", activity.loginUser != null ? activity.loginUser.getUserId() : "");
+            intent.putExtra("spaceUserId", activity.loginUser != null ? activity.loginUser.getVvNum() : "");
             activity.startActivity(intent);
 
             break;

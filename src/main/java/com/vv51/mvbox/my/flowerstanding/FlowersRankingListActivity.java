@@ -87,7 +87,7 @@ public class FlowersRankingListActivity extends BaseFragmentActivity {
         LoginService accountManager = (LoginService) getService(LoginService.class);
         if (accountManager.isLoggedIn()) {
             //用户ID，未登录时为空
-            params.add(accountManager.getAccountModule().getUserId());
+            params.add(accountManager.getAccountModule().getVvNum());
         } else {
             params.add("");
         }
@@ -108,7 +108,7 @@ public class FlowersRankingListActivity extends BaseFragmentActivity {
             connectionManager = (NetworkChecker) getService(NetworkChecker.class);
             LoginService accountManager = (LoginService) getService(LoginService.class);
             if (accountManager.isLoggedIn()) {
-                loginUserId = accountManager.getAccountModule().getUserId();
+                loginUserId = accountManager.getAccountModule().getVvNum();
             } else {
                 loginUserId = null;
             }

@@ -23,11 +23,11 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
         // A fast repeat tap shows the same network-failure toast as having no connection.
-        if (activity.connectionManager.isNetworkAvailable() && !ViewUtils.isFastClick()) {
+        if (activity.connectionManager.isConnected() && !ViewUtils.isFastClick()) {
             // 不能点击自己
             if (activity.accountManager == null || !activity.accountManager.isLoggedIn()
-                    || !activity.accountManager.getAccountModule().getUserId().equals(activity.rankUsers.get(position).getUserId())) {
-                PersonalSpaceActivity.start(activity, activity.rankUsers.get(position).getUserId());
+                    || !activity.accountManager.getAccountModule().getVvNum().equals(activity.rankUsers.get(position).getGiverUserId())) {
+                PersonalSpaceActivity.start(activity, activity.rankUsers.get(position).getGiverUserId());
             }
         } else {
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);

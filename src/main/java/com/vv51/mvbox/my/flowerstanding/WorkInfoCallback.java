@@ -30,13 +30,13 @@ class WorkInfoCallback extends AbstractResponseListener
     {
         // On a failed check nothing is posted, so the screen gets no failure message from this
         // callback.
-        if (DeviceUtils.checkResponse(activity, netState, method, response, false))
+        if (DeviceUtils.checkResponseWithToast(activity, netState, method, response, false))
         {
             try
             {
                 WorkInfo workInfo = null;
                 ResultHelper resultHelper = ResultHelper.getInstance(activity);
-                JSONObject json = resultHelper.parseResult(response, false).getData();
+                JSONObject json = resultHelper.parseResult(response, false).getJson();
                 // The work object is read from the "spaceav" field of the result data.
                 JSONObject jsonWorkInfo = json.getJSONObject("spaceav");
 

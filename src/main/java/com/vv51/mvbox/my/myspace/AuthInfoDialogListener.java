@@ -29,7 +29,7 @@ class AuthInfoDialogListener implements ViewActivityListener {
                 // The dialog is finished before the network check, so it closes even when the page
                 // cannot open.
                 activity.finish();
-                if(!parentListener.fragment.networkChecker.isNetworkAvailable()){
+                if(!parentListener.fragment.networkChecker.isConnected()){
                     ToastUtils.showToast(parentListener.fragment.activity, parentListener.fragment.activity.getString(R.string.http_network_timeout), 0);
                     return;
                 }

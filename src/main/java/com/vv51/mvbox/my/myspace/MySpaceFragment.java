@@ -369,7 +369,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
                 logger.info("Const.SpaceResultType.UPLOAD_IMG_SUCCESS");
                 String godImagePath = (String) msg.obj;
                 behaviorTracker.logExtra(ZoneTag.getValue(), StatEvent.UPLOAD_IMAGE, "1");
-                imageLoader.loadImage(headIcon, godImagePath);
+                imageLoader.displayImage(headIcon, godImagePath);
                 break;
             case 104:
                 logger.info("Const.SpaceResultType.FANS_TOTAL");

@@ -431,11 +431,11 @@ public class PersonalSpacePage extends BaseViewAction
                         .getWidth(), activity.getWindowManager().getDefaultDisplay()
                         .getHeight());
                 // The new URL is saved both on the account and in the user info cache.
-                loginUser.setSpaceBackground(url);
+                loginUser.setZoneBgImage(url);
                 userInfoCache.updateUserInfo(loginUser);
             } else {
                 worksFragment.handleMessage(message);
-                loginUser.setPhoto(url);
+                loginUser.setHeadIcon(url);
                 userInfoCache.updateUserInfo(loginUser);
             }
         } else {
@@ -540,7 +540,7 @@ public class PersonalSpacePage extends BaseViewAction
         if ((loginUser = loginManager.getAccountModule()) == null) {
             return "";
         } else {
-            return loginUser.getUserId();
+            return loginUser.getVvNum();
         }
     }
 
@@ -617,7 +617,7 @@ public class PersonalSpacePage extends BaseViewAction
         userInfo.setMsgCount(0);
         userInfo.setSenderNickName(spaceUser != null ? spaceUser.getNickName() : "");
         userInfo.setSenderPhoto(spaceUser != null ? spaceUser.getPhoto() : "");
-        userInfo.setReceiverId(loginUser != null ? loginUser.getUserId() : "");
+        userInfo.setReceiverId(loginUser != null ? loginUser.getVvNum() : "");
         userInfo.setMsgShowType(2);
         userInfo.setSenderId(spaceUserId);
         return userInfo;
@@ -1104,7 +1104,7 @@ public class PersonalSpacePage extends BaseViewAction
         // tab fragment is then re-parameterised, and the listeners are re-bound so the bottom bar
         // is hidden and the edit buttons respond.
         if (!isSelfSpace && loginManager.isLoggedIn()
-                && loginManager.getAccountModule().getUserId().equals(spaceUserId)) {
+                && loginManager.getAccountModule().getVvNum().equals(spaceUserId)) {
             isSelfSpace = true;
             dynamicsFragment.setParams(spaceUserId, getLoginUserId(), isSelfSpace);
             dynamicsFragment.attach();

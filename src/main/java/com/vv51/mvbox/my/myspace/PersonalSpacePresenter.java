@@ -43,7 +43,7 @@ public class PersonalSpacePresenter extends ActionHandler
     {
         log.info("reqSpaceFlowersStandings");
         ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getSpaceFlowersStandingsUrl(arraylist);
+        String s = apiService.getSpaceFlowersStandingUrl(arraylist);
         (new NetRequest(true, true, activity)).get(s, new SpaceFlowersCallback(this));
     }
 

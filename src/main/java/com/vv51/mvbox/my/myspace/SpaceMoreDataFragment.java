@@ -459,7 +459,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
                         // before the default head is set. Otherwise an older request could finish
                         // later and overwrite the default image.
                         if (flowerRanks.get(0).getPhoto() == null || StringUtils2.isEmpty(flowerRanks.get(0).getPhoto())) {
-                            imageLoader.cancel(flowersTopAvatar);
+                            imageLoader.cancelDisplay(flowersTopAvatar);
                             ViewDrawableHelper.setImageDrawable(getActivity(), flowersTopAvatar, R.drawable.login_head_new);
                         } else {
                             imageLoader.displayImage(flowersTopAvatar, flowerRanks.get(0).getPhoto(), false);
@@ -471,7 +471,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
                     case 1:
                         flowersSecondLayout.setVisibility(View.VISIBLE);
                         if (flowerRanks.get(1).getPhoto() == null || StringUtils2.isEmpty(flowerRanks.get(1).getPhoto())) {
-                            imageLoader.cancel(flowersSecondAvatar);
+                            imageLoader.cancelDisplay(flowersSecondAvatar);
                             ViewDrawableHelper.setImageDrawable(getActivity(), flowersSecondAvatar, R.drawable.login_head_new);
                         } else {
                             imageLoader.displayImage(flowersSecondAvatar, flowerRanks.get(1).getPhoto(), false);
@@ -481,7 +481,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
                     case 2:
                         flowersThirdLayout.setVisibility(View.VISIBLE);
                         if (flowerRanks.get(2).getPhoto() == null || StringUtils2.isEmpty(flowerRanks.get(2).getPhoto())) {
-                            imageLoader.cancel(flowersThirdAvatar);
+                            imageLoader.cancelDisplay(flowersThirdAvatar);
                             ViewDrawableHelper.setImageDrawable(getActivity(), flowersThirdAvatar, R.drawable.login_head_new);
                         } else {
                             imageLoader.displayImage(flowersThirdAvatar, flowerRanks.get(2).getPhoto(), false);
@@ -491,7 +491,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
                     case 3:
                         flowersFourLayout.setVisibility(View.VISIBLE);
                         if (flowerRanks.get(3).getPhoto() == null || StringUtils2.isEmpty(flowerRanks.get(3).getPhoto())) {
-                            imageLoader.cancel(flowersFourAvatar);
+                            imageLoader.cancelDisplay(flowersFourAvatar);
                             ViewDrawableHelper.setImageDrawable(getActivity(), flowersFourAvatar, R.drawable.login_head_new);
                         } else {
                             imageLoader.displayImage(flowersFourAvatar, flowerRanks.get(3).getPhoto(), false);
@@ -735,9 +735,9 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
         // In this branch imageLoader can be null while userHeadIcon is not, and imageLoader is
         // then dereferenced in the else branch.
         if (imageLoader != null && !StringUtils2.isEmpty(userInfo.getPhoto())) {
-            imageLoader.loadImage(userHeadIcon, userInfo.getPhoto());
+            imageLoader.displayImage(userHeadIcon, userInfo.getPhoto());
         } else if (userHeadIcon != null) {
-            imageLoader.cancel(userHeadIcon);
+            imageLoader.cancelDisplay(userHeadIcon);
             ViewDrawableHelper.setImageDrawable(getActivity(), userHeadIcon, R.drawable.login_head_new);
         }
 

@@ -33,6 +33,8 @@ public class AddNativeSongView extends BaseViewAction
     private ImageView backView;
     // 所在的Activity
     BaseFragmentActivity activity;
+    // 是否正在扫描, flipped by the scan button
+    boolean scanning = false;
 
     com.vv51.mvbox.analytics.StatsReporter statsReporter;
 
@@ -170,5 +172,5 @@ public class AddNativeSongView extends BaseViewAction
         sendCommand(5);
     }
 
-    View.OnClickListener clickListener = new AddSongClickListener(this);
+    View.OnClickListener clickListener = new ScanClickListener(this);
 }

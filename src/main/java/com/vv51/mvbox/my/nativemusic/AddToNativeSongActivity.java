@@ -9,7 +9,7 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.log.Logger;
 
 /**
- * Screen that wires AddToNativeSongView and MusicScanController through an ActionDispatcher.
+ * Screen that wires AddNativeSongView and MusicScanController through an ActionDispatcher.
  */
 public class AddToNativeSongActivity extends BaseFragmentActivity {
 
@@ -23,12 +23,12 @@ public class AddToNativeSongActivity extends BaseFragmentActivity {
 
     private void initActions() {
         logger.info("init");
-        viewAction = new AddToNativeSongView(this);
+        viewAction = new AddNativeSongView(this);
         actionHandler = new MusicScanController(this);
         dispatcher = new ActionDispatcher();
         dispatcher.register(viewAction);
-        dispatcher.register(actionHandler);
-        dispatcher.start();
+        dispatcher.attachHandler(actionHandler);
+        dispatcher.showAll();
     }
 
     @Override
@@ -48,9 +48,9 @@ public class AddToNativeSongActivity extends BaseFragmentActivity {
         super.onDestroy();
         // The dispatcher is stopped before its handlers are unregistered.
         if (null != dispatcher) {
-            dispatcher.stop();
+            dispatcher.initAll();
             dispatcher.unregister(viewAction);
-            dispatcher.unregister(actionHandler);
+            dispatcher.detachHandler(actionHandler);
         }
     }
 
@@ -61,7 +61,7 @@ public class AddToNativeSongActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         if (null != viewAction) {
-            ((AddToNativeSongView) viewAction).handleBackPressed();
+            ((AddNativeSongView) viewAction).onBackPressed();
         }
     }
 }

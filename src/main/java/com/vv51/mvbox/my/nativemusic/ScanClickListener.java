@@ -14,9 +14,9 @@ import net.m618070.k70e43.R;
  */
 class ScanClickListener implements View.OnClickListener
 {
-    final MusicScanActivity owner;
+    final AddNativeSongView owner;
 
-    ScanClickListener(MusicScanActivity owner) {
+    ScanClickListener(AddNativeSongView owner) {
 	this.owner = owner;
     }
 
@@ -32,16 +32,16 @@ class ScanClickListener implements View.OnClickListener
 	    // The flag flips here, right after the command is sent, so the button image and state stay
 	    // paired.
 	    if (owner.scanning) {
-		owner.stats.record(MineTag.getValue(), StatEvents2.M, 1L);
+		owner.statsReporter.logTimed(MineTag.getValue(), StatEvents2.M, 1L);
 		// cancel the running scan
 		owner.sendCommand(0);
-		ViewDrawableHelper.setImageDrawable(owner.context, owner.scanImage, R.drawable.cancel_scanning);
+		ViewDrawableHelper.setBackground(owner.activity, owner.startScanButton, R.drawable.cancel_scanning);
 		owner.scanning = false;
 	    } else {
 
 		// start scanning
 		owner.sendCommand(1);
-		ViewDrawableHelper.setImageDrawable(owner.context, owner.scanImage, R.drawable.scanning);
+		ViewDrawableHelper.setBackground(owner.activity, owner.startScanButton, R.drawable.scanning);
 		owner.scanning = true;
 	    }
 	    break;

@@ -8,15 +8,16 @@ import java.util.List;
 
 /**
  * 用来保存生成的SongBase和文件路径
- *
+ * 扫描的歌曲文件路径数据
  */
 public class ScanState
 {
 
-    /** 用来保存生成的songBase */
+    /** 用来保存生成的songBase; appended from scanning threads under a lock on this list. */
     List<SongBase> songs;
-    /** 用来保存过小而被过滤的文件 */
-    List<File> longSongs;
+    List<SongBase> longSongs;
+    /** 用来保存过小而被过滤的文件: media files whose probed duration was one minute or less. */
+    List<File> shortFiles;
     /** 当前扫描到的文件 */
     private File currentFile;
     SongBase currentSong = null;
@@ -25,15 +26,31 @@ public class ScanState
      * file.
      */
     final ScanSDActivity scanner;
+	/**
+	 * Owner of this state; its songLists is expected to be this same instance.
+	 */
+	final MusicScanController controller;
 
     /**
      * 初始化songs与longSongs
      */
     public ScanState(ScanSDActivity scanSDActivity)
     {
+        this(scanSDActivity, null);
+    }
+
+	public ScanState(MusicScanController scanner)
+	{
+		this(null, scanner);
+	}
+
+    private ScanState(ScanSDActivity scanSDActivity, MusicScanController controller)
+    {
         scanner = scanSDActivity;
+        this.controller = controller;
         songs = new ArrayList<SongBase>();
-        longSongs = new ArrayList<File>();
+        longSongs = new ArrayList<SongBase>();
+        shortFiles = new ArrayList<File>();
         currentSong = null;
     }
 
@@ -42,8 +59,17 @@ public class ScanState
      */
     public void clearAll()
     {
-        songs.clear();
+        if (controller == null) {
+            songs.clear();
+        } else {
+		// Locks the owner's song list, which is the same object as this.songs only while this
+		// instance is the owner's songLists.
+		synchronized (this.controller.songLists.songs) {
+			this.songs.clear();
+		}
+        }
         longSongs.clear();
+        shortFiles.clear();
     }
 
     /**
@@ -74,7 +100,7 @@ public class ScanState
     public List<File> getShortFiles()
     {
         // Returns the list of files the filter rejected as under the size threshold.
-        return longSongs;
+        return shortFiles;
     }
 
     /** 获取当前扫描到的文件 */
@@ -83,4 +109,7 @@ public class ScanState
         return currentFile;
     }
 
+	public List<SongBase> getLongSongs() {
+		return this.longSongs;
+	}
 }

@@ -266,7 +266,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
                 String filePath = item.getTitle();
                 fileUploadRequest.setExtension(filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()));
                 fileUploadRequest.setFile(new File(filePath));
-                fileUploadRequest.setUserId(((LoginService) getService(LoginService.class)).getAccountModule().getUserId());
+                fileUploadRequest.setUserId(((LoginService) getService(LoginService.class)).getAccountModule().getVvNum());
                 uploadList.add(fileUploadRequest);
             }
         }

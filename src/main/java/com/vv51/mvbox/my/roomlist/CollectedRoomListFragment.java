@@ -91,7 +91,7 @@ public class CollectedRoomListFragment extends BaseViewAction implements Contrac
 
         logger.info("m_initReqBeginIndex: " + beginIndex);
         List params = new ArrayList();
-        params.add(currentUser.getUserId());
+        params.add(currentUser.getVvNum());
         // Parameter order: user id, start offset, count.
         params.add(Integer.valueOf(beginIndex));
         params.add(Integer.valueOf(REQUEST_COUNT));

@@ -113,7 +113,7 @@ public class FriendRommListActivity extends BaseFragmentActivity {
         showLoading(true, contentLayout);
         List<Object> params = new ArrayList<Object>();
         // The only request parameter is the current user's id.
-        params.add(currentUser.getUserId());
+        params.add(currentUser.getVvNum());
         String url = requestManager.getFriendRoomListUrl(params);
         NetRequest request = new NetRequest(true, true, this);
         request.get(url, new FriendRoomListResponseCallback(this));

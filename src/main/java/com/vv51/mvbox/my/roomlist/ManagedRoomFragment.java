@@ -71,7 +71,7 @@ public class ManagedRoomFragment extends BaseViewAction implements ContractTab {
         logger.info("m_initReqBeginIndex: " + beginIndex);
 
         List<Object> param = new ArrayList<>();
-        param.add(userInfo.getUserId());
+        param.add(userInfo.getVvNum());
         param.add(beginIndex);
         // page size
         param.add(30);

@@ -31,7 +31,7 @@ class RoomDeleteConfirmListener implements DialogActionCallback {
         fragment.dialog = null;
 
         List<Object> paramList = new ArrayList<Object>();
-        paramList.add(fragment.currentUser.getUserId());
+        paramList.add(fragment.currentUser.getVvNum());
         paramList.add(room.getRoomId());
         fragment.postMessage(1015, position, paramList);
     }

@@ -29,7 +29,7 @@ class RoomOperationHandler implements RoomOperationListener {
         activity.finish();
         // The dialog activity is closed before posting, so the request runs after it is gone.
         List<Object> paramList = new ArrayList<Object>();
-        paramList.add(fragment.currentUser.getUserId());
+        paramList.add(fragment.currentUser.getVvNum());
         paramList.add(room.getRoomId());
         // position travels with the request and comes back as arg2 in the result message.
         fragment.postMessage(1012, position, paramList);
@@ -39,7 +39,7 @@ class RoomOperationHandler implements RoomOperationListener {
     public void onSecondOperation(BaseFragmentActivity activity) {
         activity.finish();
         List<Object> paramList = new ArrayList<Object>();
-        paramList.add(fragment.currentUser.getUserId());
+        paramList.add(fragment.currentUser.getVvNum());
         paramList.add(room.getRoomId());
         // already collected: cancel the collect, otherwise collect the room
         if (room.getCollect() == 1) {

@@ -185,7 +185,7 @@ public class VisitedRoomListFragment extends BaseViewAction implements ContractT
 		}
 		log.debug("m_initReqBeginIndex: " + beginIndex);
 		List<Object> paramsList = new ArrayList<Object>();
-		paramsList.add(currentUser.getUserId());
+		paramsList.add(currentUser.getVvNum());
 		paramsList.add(beginIndex);
 		// Page size; handleRoomListResponse compares against the same 30, so both must change
 		// together.

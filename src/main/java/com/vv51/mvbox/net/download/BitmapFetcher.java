@@ -159,7 +159,7 @@ public class BitmapFetcher {
         // If application is null, urlConfig stays null and the next line throws.
         if(application!=null)
             urlConfig = application.getServiceContainer().getService(ConfigSource.class);
-        cacheDir = urlConfig.getCachePath() + "/";
+        cacheDir = urlConfig.getCacheDir() + "/";
     }
 
     void postResult(Bitmap result) {

@@ -206,7 +206,7 @@ public class BitmapLoader {
     private void init() {
         application = VVApplication.from(context);
         urlConfig = application.getServiceContainer().getService(ConfigSource.class);
-        cacheDir = urlConfig.getCachePath() + "/";
+        cacheDir = urlConfig.getCacheDir() + "/";
         statisticsManager = application.getServiceContainer().getService(StatsReporter.class);
     }
 

@@ -4,6 +4,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.net.ResponseListener;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -86,7 +87,7 @@ public class HttpDownloader implements DownloadController {
 		InputStream input = null;
 		try {
 			input = openStream(urlStr, position);
-			String rsString = transfer
+			File rsString = transfer
 					.write2SdFromInput(path, fileName, input, position);
 			if (rsString == null) {
 				return -1;

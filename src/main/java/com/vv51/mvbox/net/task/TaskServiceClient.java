@@ -117,11 +117,11 @@ public class TaskServiceClient implements IPCTaskPipe2 {
 	}
 
 	@Override
-	public int addHeader(String url, String extra) {
+	public int setOption(String url, String extra) {
 		if (getTaskPipe2() == null)
 			return 9;
 		try {
-			return getTaskPipe2().isAllowed(url, extra);
+			return getTaskPipe2().queryValue(url, extra);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;

@@ -55,7 +55,7 @@ class TaskServiceStub extends IPCTaskPipeStub
     Tools.setAppName(infoImpl.getAppName());
     Tools.setVersion(infoImpl.getVersion());
     Tools.setXcid(infoImpl.getXcid());
-    Tools.login(infoImpl.getLoginInfo());
+    Tools.login(infoImpl.getXac());
     Tools.setUserAgent(infoImpl.getUserAgent());
   }
 

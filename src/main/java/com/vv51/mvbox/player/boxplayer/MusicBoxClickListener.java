@@ -158,7 +158,7 @@ class MusicBoxClickListener implements View.OnClickListener
                 
                 // The icon is refreshed after the switch so it shows the new mode.
                 activity.refreshPlayModeIcon();
-                activity.statsReporter.report(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.PLAY_MODE, "" + activity.playModeHolder.getMode());
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.PLAY_MODE, "" + activity.playModeHolder.getMode());
                 break;
             }
             case R.id.boxPlay_add:

@@ -218,7 +218,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                     this.lrcLayout.setLikeVisible(false);
                 }
             } else if(song.isNet()) {
-                int songId = song.getOnlineSong().getSongId();
+                int songId = song.getOnlineSong().getKscSongId();
                 if(this.songFilter.canDownload(songId)) {
                     this.downloadButton.setEnabled(true);
                 } else {
@@ -432,8 +432,8 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
      * account's user id.
      */
     final void uploadExpData() {
-        if(this.loginService.isLogin()) {
-            ExpDataUploader.uploadExpData(this, this.loginService.getAccountModule().getUserId(), ExpDataType.MUSIC);
+        if(this.loginService.isLoggedIn()) {
+            ExpDataUploader.uploadExpData(this, this.loginService.getAccountModule().getVvNum(), ExpDataType.MUSIC);
         }
 
     }
@@ -1196,7 +1196,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     protected void shareToThirdpart() {
         this.log.info("shareToThirdpart");
-        if(this.loginService.isLogin()) {
+        if(this.loginService.isLoggedIn()) {
             this.shareService.setSongContext(this, this.getCurrentSong());
             this.shareService.gotoShareSelect(false);
         } else {

@@ -81,9 +81,9 @@ class MusicBoxPlayerListener implements ScheduleCallback
             if (activity.bgHolder.lastItem.isLocal()) {
                 // For a local item the id field is sent as "-1". Example: a switch 95000 ms after
                 // startTime sends "-1\t95000".
-                activity.statsReporter.report(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_START, "-1" + "\t" + (curTime - activity.bgHolder.startTime));
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_START, "-1" + "\t" + (curTime - activity.bgHolder.startTime));
             } else {
-                activity.statsReporter.report(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_NET_PLAY, activity.bgHolder.lastItem.getSong().getSongId() + "\t" + (curTime - activity.bgHolder.startTime));
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_NET_PLAY, activity.bgHolder.lastItem.getSong().getSongId() + "\t" + (curTime - activity.bgHolder.startTime));
             }
         }
 

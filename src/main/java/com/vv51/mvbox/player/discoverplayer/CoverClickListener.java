@@ -28,7 +28,7 @@ class CoverClickListener implements View.OnClickListener{
         case R.id.iv_cover_operate:
         case R.id.iv_cover_operate_to_choruser:
             if(!ViewUtils.isFastClick()) {
-                if (fragment.settingManager.isNetworkAvailable()) {
+                if (fragment.settingManager.isConnected()) {
                     // When the lock is set the user gets a relation_self toast instead of the
                     // chorus action.
                     if (fragment.operateLocked)
@@ -46,7 +46,7 @@ class CoverClickListener implements View.OnClickListener{
 
         case R.id.iv_cover_operate_to_chorus_publisher:
             if(!ViewUtils.isFastClick()) {
-                if (fragment.settingManager.isNetworkAvailable()) {
+                if (fragment.settingManager.isConnected()) {
                     if (fragment.chorusLocked)
                         ToastUtils.showToast(fragment.getActivity(),
                                 fragment.getActivity().getString(R.string.relation_self), 0);
@@ -76,7 +76,7 @@ class CoverClickListener implements View.OnClickListener{
 
         case R.id.rl_cover_output_work:
             if(!ViewUtils.isFastClick()) {
-                if (fragment.settingManager.isNetworkAvailable()) {
+                if (fragment.settingManager.isConnected()) {
                     fragment.pluginManager.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.OUTPUT_WORK);
                     fragment.handler.sendEmptyMessage(4);
                 } else {
@@ -89,7 +89,7 @@ class CoverClickListener implements View.OnClickListener{
             if(!ViewUtils.isFastClick()) {
                 // The ranking also needs a current song; a null song shows the network failure
                 // toast too.
-                if (fragment.settingManager.isNetworkAvailable() && fragment.presenter.song != null) {
+                if (fragment.settingManager.isConnected() && fragment.presenter.song != null) {
                     fragment.pluginManager.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FLOWERS_RANKING);
                     FansContributionRankActivity.launchForResult(fragment.presenter.activity, fragment.presenter.song);
                 } else {

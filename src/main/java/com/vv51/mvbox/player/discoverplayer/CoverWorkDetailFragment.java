@@ -106,7 +106,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
             if (mediaFile.getState() == 4) {
                 Message message = handler.obtainMessage();
                 message.what = 7;
-                message.obj = songService.getOutputInfo();
+                message.obj = songService.getOutputDir();
                 handler.sendMessage(message);
             } else {
                 Message message = handler.obtainMessage();
@@ -374,7 +374,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
             }
             if (workInfo.getAudioInfo() != null) {
                 if (!StringUtils2.isEmpty(workInfo.getAudioInfo().getHeadPhoto())) {
-                    imageLoader.display(chorusPublisherHeadIcon, workInfo.getAudioInfo().getHeadPhoto());
+                    imageLoader.displayImage(chorusPublisherHeadIcon, workInfo.getAudioInfo().getHeadPhoto());
                 } else{
                     imageLoader.cancelDisplay(chorusPublisherHeadIcon);
                     ViewDrawableHelper.setImageDrawable(getActivity(), chorusPublisherHeadIcon,
@@ -750,7 +750,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
             workInfoLayout.setVisibility(View.VISIBLE);
             chorusInfoLayout.setVisibility(View.GONE);
             if(imageLoader != null)
-                imageLoader.display(singerHeadIcon, presenter.song.getSongInfo().getPhotoUrl());
+                imageLoader.displayImage(singerHeadIcon, presenter.song.getSongInfo().getPhotoUrl());
             if(textLoader != null)
                 textLoader.show(singerNameText, presenter.song.getSongInfo().getNickName());
         } else if (presenter.song.getSongInfo().getFileType() == 1) {
@@ -758,7 +758,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
             chorusInfoLayout.setVisibility(View.VISIBLE);
 
             if(imageLoader != null)
-                imageLoader.display(chorusHeadIcon, presenter.song.getSongInfo().getPhotoUrl());
+                imageLoader.displayImage(chorusHeadIcon, presenter.song.getSongInfo().getPhotoUrl());
             if(textLoader != null)
                 textLoader.show(chorusSingerNameText, presenter.song.getSongInfo().getNickName());
         }

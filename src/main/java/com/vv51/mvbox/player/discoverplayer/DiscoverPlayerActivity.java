@@ -258,7 +258,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.pendingRefresh = false;
         ArrayList params;
         (params = new ArrayList()).add(this.song != null ? this.song.getOnlineSong().getAvId() : "");
-        params.add(this.loginService != null ? this.loginService.getAccountModule().getUserId() : "");
+        params.add(this.loginService != null ? this.loginService.getAccountModule().getVvNum() : "");
         params.add(this.currentPage == 0 ? 2 : 0);
         params.add(this.song != null ? this.song.getOnlineSong().getUserId() : "");
         NetRequest request;
@@ -271,7 +271,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     final void requestFollowStatus() {
         this.followPending = false;
         ArrayList params;
-        (params = new ArrayList()).add(this.loginService.getAccountModule().getUserId());
+        (params = new ArrayList()).add(this.loginService.getAccountModule().getVvNum());
         params.add(this.song.getOnlineSong().getUserId());
         params.add(1);
         NetRequest request;
@@ -285,7 +285,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     final void requestOtherFollowStatus() {
         this.otherFollowPending = false;
         ArrayList params;
-        (params = new ArrayList()).add(this.loginService.getAccountModule().getUserId());
+        (params = new ArrayList()).add(this.loginService.getAccountModule().getVvNum());
         params.add(this.playerInfoCallback.getSongInfo().getAudioInfo().getSemiUserId());
         params.add(Integer.valueOf(1));
         NetRequest request;
@@ -343,7 +343,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      */
     private void sendPlayerInfo() {
         if (this.singerInfo == null) {
-            SemiWorkInfo semiWorkInfo = this.song.getOnlineSong().getSemiWorkInfo();
+            SemiWorkInfo semiWorkInfo = this.song.getOnlineSong().getIntermediateWorks();
             this.loadListener.onError(semiWorkInfo.getSemiAvId() + "");
         }
 
@@ -373,7 +373,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             }
         } else if (this.singerInfo != null) {
             SongBase chorusSong;
-            (chorusSong = this.singerInfo.toSong((SongBase) null)).setSource(11);
+            (chorusSong = this.singerInfo.fillSong((SongBase) null)).setSource(11);
             ArrayList songs;
             (songs = new ArrayList()).add(chorusSong);
             ListCacheManager cacheManager = (ListCacheManager) this.getService(ListCacheManager.class);
@@ -439,7 +439,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.logger.info("createOtherUserInfo " + this.song.getSinger() + " userid " + this.song.getOnlineSong().getUserId());
         ChatSession session;
         (session = new ChatSession()).setLastTime(System.currentTimeMillis());
-        session.setReceiverId(this.loginService.getAccountModule().getUserId());
+        session.setReceiverId(this.loginService.getAccountModule().getVvNum());
         if (isPlaying) {
             if (this.song != null) {
                 session.setSenderNickName(this.song.getSinger());
@@ -648,7 +648,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             if (this.song != null) {
                 params.add(this.song.getOnlineSong().getAvId());
             }
-            params.add(this.loginService.getAccountModule().getUserId());
+            params.add(this.loginService.getAccountModule().getVvNum());
             params.add(Integer.valueOf(0));
             NetRequest request;
             (request = new NetRequest(true, true, this)).get(this.configSource.getSingerInfoUrl(params), this.singerInfoHandler);
@@ -662,10 +662,10 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      */
     private void checkSingerFollow() {
         if (this.isLoggedIn() && !StringUtils2.isEmpty(this.song.getOnlineSong().getUserId())) {
-            boolean isSelf = this.loginService.getAccountModule().getUserId().equals(this.song.getOnlineSong().getUserId());
+            boolean isSelf = this.loginService.getAccountModule().getVvNum().equals(this.song.getOnlineSong().getUserId());
             if (!isSelf) {
                 ArrayList params;
-                (params = new ArrayList()).add(this.loginService.getAccountModule().getUserId());
+                (params = new ArrayList()).add(this.loginService.getAccountModule().getVvNum());
                 params.add(this.song.getOnlineSong().getUserId());
                 NetRequest request;
                 (request = new NetRequest(true, true, this)).get(this.configSource.getRelationUrl(params), this.singerFollowHandler);
@@ -684,7 +684,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      */
     private void checkOwnerFollow() {
         SemiWorkInfo semiWorkInfo;
-        if ((semiWorkInfo = this.song.getOnlineSong().getSemiWorkInfo()) == null) {
+        if ((semiWorkInfo = this.song.getOnlineSong().getIntermediateWorks()) == null) {
             WorkInfo workInfoCallback;
             if ((workInfoCallback = this.playerInfoCallback.getSongInfo()) == null || workInfoCallback.getAudioInfo() == null) {
                 this.playerInfoCallback.setFavorite(false);
@@ -699,10 +699,10 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             this.playerInfoCallback.setFavorite(false);
             this.panelView.setPlayEnabled(false);
         } else {
-            boolean semiUserId = this.loginService.getAccountModule().getUserId().equals(semiWorkInfo.getSemiUserId() + "");
+            boolean semiUserId = this.loginService.getAccountModule().getVvNum().equals(semiWorkInfo.getSemiUserId() + "");
             if (!semiUserId) {
                 ArrayList params;
-                (params = new ArrayList()).add(this.loginService.getAccountModule().getUserId());
+                (params = new ArrayList()).add(this.loginService.getAccountModule().getVvNum());
                 params.add(semiWorkInfo.getSemiUserId() + "");
                 NetRequest request;
                 (request = new NetRequest(true, true, this)).get(this.configSource.getRelationUrl(params), this.ownerFollowHandler);

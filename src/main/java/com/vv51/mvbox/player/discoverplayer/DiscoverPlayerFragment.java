@@ -209,7 +209,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         handler = new Handler(handlerCallback);
         imageLoader = ImageCacheConfig.getInstance().build(host.activity);
         imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(host.activity, R.drawable.login_head_new));
-        imageLoader.setLoadListener(seekBarListener);
+        imageLoader.setListener(seekBarListener);
         loginService = (LoginService) host.activity.getService(LoginService.class);
         accountService = (PlaySettings) host.activity.getService(PlaySettings.class);
         statService = (StatsReporter) host.activity.getService(StatsReporter.class);
@@ -495,18 +495,18 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
             if (!StringUtils.isEmpty(lyric)) {
                 showLyric(lyric);
             }
-            imageLoader.display(headIcon, song.getSongDetail().getUserPhoto());
+            imageLoader.displayImage(headIcon, song.getSongDetail().getUserPhoto());
             refreshAuthSign();
             if (song.getSongDetail().getWorkType() == 1) {
-                imageLoader.display(chorusHeadIcon, song.getSongDetail().getUserPhoto());
-                imageTextLoader.showText(chorusSingerText, song.getSingerName());
+                imageLoader.displayImage(chorusHeadIcon, song.getSongDetail().getUserPhoto());
+                imageTextLoader.showText(chorusSingerText, song.getSinger());
                 
                 SemiWorkInfo semiWoek = song.getSongDetail().getSemiWork();
-                imageLoader.display(semiHeadIcon, semiWoek.getUserPhoto());
+                imageLoader.displayImage(semiHeadIcon, semiWoek.getUserPhoto());
                 imageTextLoader.showText(semiSingerText, semiWoek.getNickName());
                 refreshChorusAuth();
             } else {
-                imageTextLoader.showText(singerText, song.getSingerName());
+                imageTextLoader.showText(singerText, song.getSinger());
             }
         }
         
@@ -670,7 +670,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         }
 
         if (headIcon != null) {
-            imageLoader.display(headIcon, workInfo.getUserPhoto());
+            imageLoader.displayImage(headIcon, workInfo.getUserPhoto());
             
             int workType = workInfo.getWorkType();
             if (workType != 1) {
@@ -678,11 +678,11 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
                 listenText.setText(workInfo.getListenCount());
                 praiseText.setText(workInfo.getPraiseCount());
             } else {
-                imageLoader.display(chorusHeadIcon, workInfo.getUserPhoto());
+                imageLoader.displayImage(chorusHeadIcon, workInfo.getUserPhoto());
                 imageTextLoader.showText(chorusSingerText, workInfo.getNickName());
                 
                 SemiWorkInfo semiWorkInfo = workInfo.getSemiWork();
-                imageLoader.display(semiHeadIcon, semiWorkInfo.getUserPhoto());
+                imageLoader.displayImage(semiHeadIcon, semiWorkInfo.getUserPhoto());
                 imageTextLoader.showText(semiSingerText, semiWorkInfo.getNickName());
             }
         }
@@ -764,12 +764,12 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
             if (host.song.getSongDetail().getWorkType() != 1) {
                 if (song != null) {
                     if (StringUtils2.isEmpty(song.getSongDetail().getUserId())) {
-                        imageLoader.cancel(headIcon);
+                        imageLoader.cancelDisplay(headIcon);
                         ViewDrawableHelper.setImageDrawable(getActivity(), headIcon, R.drawable.login_head_new);
-                        imageTextLoader.showText(singerText, song.getSingerName());
+                        imageTextLoader.showText(singerText, song.getSinger());
                     } else {
-                        imageLoader.display(headIcon, song.getSongDetail().getUserPhoto());
-                        imageTextLoader.showText(singerText, song.getSingerName());
+                        imageLoader.displayImage(headIcon, song.getSongDetail().getUserPhoto());
+                        imageTextLoader.showText(singerText, song.getSinger());
                     }
                 }
                 praiseText.setText("0");   //点赞数量
@@ -780,21 +780,21 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
             }else{
                 if (song != null) {
                     if (StringUtils2.isEmpty(song.getSongDetail().getUserId())) {
-                        imageLoader.cancel(chorusHeadIcon);
+                        imageLoader.cancelDisplay(chorusHeadIcon);
                         ViewDrawableHelper.setImageDrawable(getActivity(), chorusHeadIcon, R.drawable.login_head_new);
-                        imageTextLoader.showText(chorusSingerText, song.getSingerName());
+                        imageTextLoader.showText(chorusSingerText, song.getSinger());
                         
                     } else {
-                        imageLoader.display(chorusHeadIcon, song.getSongDetail().getUserPhoto());
-                        imageTextLoader.showText(chorusSingerText, song.getSingerName());
+                        imageLoader.displayImage(chorusHeadIcon, song.getSongDetail().getUserPhoto());
+                        imageTextLoader.showText(chorusSingerText, song.getSinger());
                     }
                     SemiWorkInfo workInfo = song.getSongDetail().getSemiWork();
                     if(workInfo == null){
-                        imageLoader.cancel(semiHeadIcon);
+                        imageLoader.cancelDisplay(semiHeadIcon);
                         ViewDrawableHelper.setImageDrawable(getActivity(), semiHeadIcon, R.drawable.login_head_new);
                         semiSingerText.setText("");
                     }else{
-                        imageLoader.display(semiHeadIcon, workInfo.getUserPhoto());
+                        imageLoader.displayImage(semiHeadIcon, workInfo.getUserPhoto());
                         imageTextLoader.showText(semiSingerText, workInfo.getNickName());
                     }
                 }

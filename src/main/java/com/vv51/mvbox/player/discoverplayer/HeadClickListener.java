@@ -25,7 +25,7 @@ class HeadClickListener implements View.OnClickListener {
             case R.id.iv_activity_logo:
                 // Without loaded activity info the logo click does nothing.
                 if (activity.activityInfo != null) {
-                    activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.ACTIVITY_LOGO);
+                    activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.ACTIVITY_LOGO);
                     Navigator.openWebPage(new DialogParams(activity, activity.activityInfo.getActivityName(), activity.activityInfo.getActivityUrl(), 0));
                 }
                 break;

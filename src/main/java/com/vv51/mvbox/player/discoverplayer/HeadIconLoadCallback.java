@@ -23,13 +23,13 @@ class HeadIconLoadCallback implements ImageLoadListener {
     }
 
     @Override
-    public void onSuccess(ImageView view, Uri uri, Drawable d) {
+    public void onImageLoaded(ImageView view, Uri uri, Drawable d) {
         view.setImageDrawable(d);
         player.host.control.setHeadDrawable(d);
     }
 
     @Override
-    public void onFailure(ImageView view, Uri uri, Drawable d) {
+    public void onLoadFailed(ImageView view, Uri uri, Drawable d) {
         // On failure the default head image is shown, and the control is cleared so it does not
         // keep an earlier drawable.
         ViewDrawableHelper.setImageDrawable(player.getActivity(), view, R.drawable.login_head_new);

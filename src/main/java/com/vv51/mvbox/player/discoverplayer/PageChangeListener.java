@@ -51,7 +51,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Only page 1 counts as resumed.
         activity.resumed = 1 == position;
         if (position == 0) {
-            activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PAGE_FIRST);
+            activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PAGE_FIRST);
         }
     }
 }

@@ -29,7 +29,7 @@ class PlayerControlListener implements CoverView {
     @Override
     public void setBackgroundRes(int index) {
         // index also selects a typeCodes entry, so it must stay within that array's range.
-        activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PLAY_MODE, DiscoverPlayerActivity.typeCodes[index]);
+        activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PLAY_MODE, DiscoverPlayerActivity.typeCodes[index]);
         activity.playerController.setMode(index);
     }
 
@@ -48,7 +48,7 @@ class PlayerControlListener implements CoverView {
     public void hideCover() {
         // Reports and moves only when a previous song exists, so no event is logged for a no-op.
         if (activity.playerController.canPrevious()) {
-            activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.SWITCH_SONG);
+            activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.SWITCH_SONG);
             activity.playerController.previous();
         }
     }
@@ -63,7 +63,7 @@ class PlayerControlListener implements CoverView {
     @Override
     public void showLoadingCover() {
         if (activity.playerController.canNext()) {
-            activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.SWITCH_SONG);
+            activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.SWITCH_SONG);
             activity.playerController.next();
         }
     }
@@ -86,7 +86,7 @@ class PlayerControlListener implements CoverView {
         if (activity.currentPage == -1) {
             activity.currentPage = 0;
         }
-        activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PRAISE);
+        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PRAISE);
         // Logged-out users go to login and the page is not flipped.
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
@@ -110,7 +110,7 @@ class PlayerControlListener implements CoverView {
 
     @Override
     public void startAnimation() {
-        activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
+        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
         } else if (activity.followPending) {

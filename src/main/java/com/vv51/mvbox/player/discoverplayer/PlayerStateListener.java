@@ -16,7 +16,7 @@ class PlayerStateListener implements SpaceAvCallback {
 
     @Override
     public void onChorusClick() {
-        activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
+        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
         } else if (activity.followPending) {
@@ -41,7 +41,7 @@ class PlayerStateListener implements SpaceAvCallback {
 
     @Override
     public void onPublishClick() {
-        activity.statService.report(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
+        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
         } else if (activity.otherFollowPending && activity.fragment.getSongInfo() != null) {

@@ -26,7 +26,7 @@ class ReportWorkListener implements ReportCallback{
         fragment.logger.info("reportWork");
         // Without a network only a toast is shown; the method does not return, so the login check
         // and request still run.
-        if(!fragment.settingManager.isNetworkAvailable()) {
+        if(!fragment.settingManager.isConnected()) {
             ToastUtils.showToast(fragment.presenter.activity, fragment.getString(R.string.http_network_failure), 0);
         }
         if(!fragment.accountManager.isLogin()) {
@@ -53,7 +53,7 @@ class ReportWorkListener implements ReportCallback{
             // getReportWorkUrl expects.
             List arraylist = new ArrayList();
             arraylist.add(s);
-            arraylist.add(fragment.presenter.song.getOnlineSong().getSongId());
+            arraylist.add(fragment.presenter.song.getOnlineSong().getKscSongId());
             arraylist.add(Integer.valueOf(1));
             arraylist.add(Integer.valueOf(j));
             String s1 = fragment.songService.getReportWorkUrl(arraylist);

@@ -84,9 +84,9 @@ public class MvPlayerActivity extends BaseFragmentActivity {
             logger.info("onCreate");
             setContentView(R.layout.activity_player_mvplayer);
 
-            ViewDrawableHelper.setBackground(this, findViewById(net.mvbox.app.R.id.iv_mv_system), R.drawable.volume_mv);
-            ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(net.mvbox.app.R.id.iv_mv_buffer), R.drawable.mv_buffer);
-            ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(net.mvbox.app.R.id.iv_mvlist_image), R.drawable.shuxian);
+            ViewDrawableHelper.setBackground(this, findViewById(R.id.iv_mv_system), R.drawable.volume_mv);
+            ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_mv_buffer), R.drawable.mv_buffer);
+            ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_mvlist_image), R.drawable.shuxian);
             
             notificationHelper = (NotificationView) getService(NotificationView.class);
             notificationHelper.hide();

@@ -36,11 +36,11 @@ public class MvPlayerHeadView extends MvPlayerHeadBase {
         // Otherwise listener setup fails on null.
         rootLayout = (RelativeLayout) activity.findViewById(R.id.rl_mvplayer_head);
         backButton = (ImageView) activity.findViewById(R.id.iv_back);
-        ViewDrawableHelper.setDrawable(activity, backButton, R.drawable.btn_mv_head_back);
+        ViewDrawableHelper.setBackground(activity, backButton, R.drawable.btn_mv_head_back);
 
         titleView = (TextView) activity.findViewById(R.id.tv_title);
         menuButton = (ImageView) activity.findViewById(R.id.iv_menu);
-        ViewDrawableHelper.setDrawable(activity, menuButton, R.drawable.btn_mv_head_menu);
+        ViewDrawableHelper.setBackground(activity, menuButton, R.drawable.btn_mv_head_menu);
 
         log.info("initView --> ok");
     }

@@ -45,33 +45,33 @@ public class MvPlayerRightUtilPage extends MvPlayerRightUtilViews {
         log.info("initView");
 
         // root
-        rootLayout = (LinearLayout) activity.findViewById(net.mvbox.app.R.id.ll_mvplayer_right_util);
+        rootLayout = (LinearLayout) activity.findViewById(R.id.ll_mvplayer_right_util);
 
         // luyin
-        LinearLayout luyinLayout = (LinearLayout) activity.findViewById(net.mvbox.app.R.id.ll_right_util_luyin);
+        LinearLayout luyinLayout = (LinearLayout) activity.findViewById(R.id.ll_right_util_luyin);
         luyinUtil.setContainer(luyinLayout);
-        ImageView luyinImage = (ImageView) activity.findViewById(net.mvbox.app.R.id.iv_right_util_luyin);
+        ImageView luyinImage = (ImageView) activity.findViewById(R.id.iv_right_util_luyin);
         ViewDrawableHelper.setBackground(activity, luyinImage, R.drawable.btn_mv_luyin);
         luyinUtil.setIcon(luyinImage);
 
         // fenxiang
-        LinearLayout fenxiangLayout = (LinearLayout) activity.findViewById(net.mvbox.app.R.id.ll_right_util_fenxiang);
+        LinearLayout fenxiangLayout = (LinearLayout) activity.findViewById(R.id.ll_right_util_fenxiang);
         fenxiangUtil.setContainer(fenxiangLayout);
-        ImageView fenxiangImage = (ImageView) activity.findViewById(net.mvbox.app.R.id.iv_right_util_fenxiang);
+        ImageView fenxiangImage = (ImageView) activity.findViewById(R.id.iv_right_util_fenxiang);
         ViewDrawableHelper.setBackground(activity, fenxiangImage, R.drawable.btn_mv_fengxiang);
         fenxiangUtil.setIcon(fenxiangImage);
 
         // pinglun
-        LinearLayout pinglunLayout = (LinearLayout) activity.findViewById(net.mvbox.app.R.id.ll_right_util_pinglun);
+        LinearLayout pinglunLayout = (LinearLayout) activity.findViewById(R.id.ll_right_util_pinglun);
         pinglunUtil.setContainer(pinglunLayout);
-        ImageView pinglunImage = (ImageView) activity.findViewById(net.mvbox.app.R.id.iv_right_util_pinglun);
+        ImageView pinglunImage = (ImageView) activity.findViewById(R.id.iv_right_util_pinglun);
         ViewDrawableHelper.setBackground(activity, pinglunImage, R.drawable.btn_mv_pinglun);
         pinglunUtil.setIcon(pinglunImage);
 
         // download
-        LinearLayout downloadLayout = (LinearLayout) activity.findViewById(net.mvbox.app.R.id.ll_right_util_download);
+        LinearLayout downloadLayout = (LinearLayout) activity.findViewById(R.id.ll_right_util_download);
         downloadUtil.setContainer(downloadLayout);
-        ImageView downloadImage = (ImageView) activity.findViewById(net.mvbox.app.R.id.iv_right_util_download);
+        ImageView downloadImage = (ImageView) activity.findViewById(R.id.iv_right_util_download);
         ViewDrawableHelper.setBackground(activity, downloadImage, R.drawable.mv_playe_load);
         downloadUtil.setIcon(downloadImage);
 

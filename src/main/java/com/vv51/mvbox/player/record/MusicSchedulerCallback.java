@@ -65,14 +65,14 @@ class MusicSchedulerCallback implements ScheduleCallback
             if (presenter.playState.song.getOnlineSong().getSongType() == 1)
             {
                 presenter.reporter.logTimed(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
-                        presenter.playState.song.getOnlineSong().getSongId() + "" + "\t" +
+                        presenter.playState.song.getOnlineSong().getKscSongId() + "" + "\t" +
                                 (endTime - presenter.playState.startTime) + "" + "\t" +
                                 presenter.playState.song.getOnlineSong().getExtraInfo());
             }
             else
             {
                 presenter.reporter.logTimed(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
-                        presenter.playState.song.getOnlineSong().getSongId() + "" + "\t" +
+                        presenter.playState.song.getOnlineSong().getKscSongId() + "" + "\t" +
                                 (endTime - presenter.playState.startTime) + "");
             }
         }

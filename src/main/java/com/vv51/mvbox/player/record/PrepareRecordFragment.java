@@ -234,7 +234,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
      */
     private void showDownProgress() {
         log.debug("showDownProgress");
-        downloadProgressView.setSingingSkills(resourceHelper.getSingingSkills());
+        downloadProgressView.setSingingSkills(resourceHelper.singingSkillText());
         downloadProgressView.setVisibility(View.VISIBLE);
         downloadProgressView.setText(String.format(activity12.getString(R.string.download_accompany), 0));
         downloadProgressView.setMax(1);

@@ -237,7 +237,7 @@ class RecordCallback implements RecordCallback2 {
             this.session.song.getOnlineSong().setEffectArgs(this.session.loadEffectArgs());
             this.session.song.getOnlineSong().setSourceType(this.session.sourceType);
             if (this.session.isVideoMode) {
-                this.session.statisticsReporter.report(PlayTag.get(), StatEvent2.RECORD_MV, CodeConstants.SAVE);
+                this.session.statisticsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_MV, CodeConstants.SAVE);
                 this.session.song.getOnlineSong().setMediaType(4);
             }
             // Source type 1 copies the semi-work details from pendingSong onto the saved song.
@@ -248,7 +248,7 @@ class RecordCallback implements RecordCallback2 {
                 semiWorkInfo.setWorkId(this.session.pendingSong.getSemiWorkId());
                 semiWorkInfo.setCreateTime(Long.valueOf(this.session.pendingSong.getSemiCreateTime()));
                 semiWorkInfo.setCover(this.session.pendingSong.getOnlineSong().getSemiCover());
-                this.session.song.getOnlineSong().setSemiWorkInfo(semiWorkInfo);
+                this.session.song.getOnlineSong().setIntermediateWorks(semiWorkInfo);
             }
             this.session.isSongReady = true;
             // The song is re-wrapped as an ActivitySong before the uploader is built, so the
@@ -293,7 +293,7 @@ class RecordCallback implements RecordCallback2 {
     public void onCompleteRecord(boolean completed, int recordTime) {
         this.session.log.info("onCompleteRecord complete:" + completed);
         if (this.session.isVideoMode) {
-            this.session.statisticsReporter.report(PlayTag.get(), StatEvent2.RECORD_MV, CodeConstants.COMPLETE, VideoRecordTools.getStatTagFromFilterType(this.session.activity, this.session.tuneMode));
+            this.session.statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_MV, CodeConstants.COMPLETE, VideoRecordTools.getStatTagFromFilterType(this.session.activity, this.session.tuneMode));
         }
         Message msg = this.session.handler.obtainMessage(2013);
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
@@ -318,7 +318,7 @@ class RecordCallback implements RecordCallback2 {
         this.session.recordState = RecordState.RECORDCOMPLET;
         this.session.log.error("m_Stat == null: " + (this.session.statisticsReporter == null));
         if (this.session.statisticsReporter != null) {
-            this.session.statisticsReporter.report(PlayTag.get(), StatEvent2.RECORD_FINISH, this.session.songId + "\t" + this.session.playProgress + "\t" + recordTime);
+            this.session.statisticsReporter.logExtra(PlayTag.getValue(), StatEvent2.RECORD_FINISH, this.session.songId + "\t" + this.session.playProgress + "\t" + recordTime);
         }
     }
 

@@ -33,9 +33,9 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (owner.loginService.isLoggedIn()) {
                     // The report carries the device id, plus the user id after a tab when logged
                     // in.
-                    owner.statistics.report(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity) + "\t" + owner.loginService.getLoginUser().getUserId());
+                    owner.statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity) + "\t" + owner.loginService.getLoginUser().getUserId());
                 } else {
-                    owner.statistics.report(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity));
+                    owner.statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity));
                 }
                 // With no progress yet, completion is deferred: message 7 is rescheduled one
                 // second later, and earlier pending ones are removed so only one fires.
@@ -59,7 +59,7 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                owner.statistics.report(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.BACK);
+                owner.statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.BACK);
                 owner.sendCommand(2034);
                 owner.updateAdjustLayout(true);
                 break;

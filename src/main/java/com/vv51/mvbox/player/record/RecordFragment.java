@@ -57,7 +57,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         headsetService = (NetworkChecker) recordActivity.getService(NetworkChecker.class);
         statistics = (StatsReporter) recordActivity.getService(StatsReporter.class);
         imageLoader = ImageCacheConfig.getInstance().build(recordActivity);
-        imageLoader.setDefaultImage(ViewDrawableHelper.getDrawable(recordActivity, R.drawable.space_top_default_head));
+        imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(recordActivity, R.drawable.space_top_default_head));
         loginService = (LoginService) recordActivity.getService(LoginService.class);
         prefs = recordActivity.getSharedPreferences("NavigationActivity", 0);
     }
@@ -248,12 +248,12 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
 
         // Nothing is reported when there is no song or no song id. The id must parse as an
         // integer, or Integer.valueOf throws.
-        if (songBase == null || StringUtils2.isEmpty(songBase.getOnlineSong().getSongId())) {
+        if (songBase == null || StringUtils2.isEmpty(songBase.getOnlineSong().getKscSongId())) {
             return;
         }
 
         List<Object> reqParam = new ArrayList<>();
-        reqParam.add(Integer.valueOf(songBase.getOnlineSong().getSongId()));
+        reqParam.add(Integer.valueOf(songBase.getOnlineSong().getKscSongId()));
 
         // The second request parameter is 2 for the accompaniment case (message 2004) and 1 for
         // the recording start (message 2001).
@@ -713,7 +713,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                     }
 
                     if(!StringUtils2.isEmpty(songInfo.getOnlineSong().getPublisherPhoto())){
-                        imageLoader.loadImage(chorusPublisherIcon, songInfo.getOnlineSong().getPublisherPhoto());
+                        imageLoader.displayImage(chorusPublisherIcon, songInfo.getOnlineSong().getPublisherPhoto());
                     }else{
                         imageLoader.cancelDisplay(chorusPublisherIcon);
                         ViewDrawableHelper.setImageDrawable(recordActivity, chorusPublisherIcon, R.drawable.space_top_default_head);

@@ -157,7 +157,7 @@ class RecordMessageHandler implements Handler.Callback {
 			}
 			break;
 		case 2063:
-			presenter.statisticsReporter.report(PlayTag.getValue(), StatEvent2.SKILL_PAGE, CodeConstants.CLICK, "1");
+			presenter.statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.SKILL_PAGE, CodeConstants.CLICK, "1");
 			if (msg.arg1 == R.layout.record_mv_layout) {
 				presenter.handler.sendEmptyMessage(2002);
 			}

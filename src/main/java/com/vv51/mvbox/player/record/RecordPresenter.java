@@ -145,7 +145,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     {
         if (loginManager.isLoggedIn())
         {
-            String userId = loginManager.getAccountModule().getUserId();
+            String userId = loginManager.getAccountModule().getVvNum();
             ExpDataUploader.uploadExpData(activity, userId, ExpDataType.RECORD);
         }
     }
@@ -252,11 +252,11 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     {
         log.info("uploadRecordFeedback: " + feedback);
         statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeL, "1");
-        if (!StringUtils2.isEmpty(song.getOnlineSong().getSongId()))
+        if (!StringUtils2.isEmpty(song.getOnlineSong().getKscSongId()))
         {
             List<Object> info = new ArrayList<>();
             info.add(feedback);
-            info.add(Integer.valueOf(song.getOnlineSong().getSongId()));
+            info.add(Integer.valueOf(song.getOnlineSong().getKscSongId()));
             info.add(song.getSongName());
             String url = jsonSerializer.buildFeedbackUrl(info);
             (new NetRequest(true, true, activity)).get(url, new RecordLoadResponseHandler(this));
@@ -597,7 +597,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         log.info("ViewMessageType.Record.RECORD_DOWN_KSC");
         song = (SongBase)msg.obj;
         isVideoMode = msg.arg2 == R.layout.prepare_record_mv_layout;
-        songId = song.getOnlineSong().getSongId();
+        songId = song.getOnlineSong().getKscSongId();
         recordState = RecordState.DOWNACCOMPANY_COMPLETE;
         createRecorder(RecordMode.DEFAULT);
         downloadKsc(song);

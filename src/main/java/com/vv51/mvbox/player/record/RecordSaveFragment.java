@@ -185,7 +185,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
             // msg.obj says whether playback is now running. The tag and the icon are kept in step
             // here, and every "reopenSave" read depends on them.
             case 2017:
-                statsReporter.report(PlayTag.current(), StatEvent2.RECORD_SAVE, StatAction.PLAY);
+                statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.PLAY);
                 boolean isPlaying = (boolean) msg.obj;
                 log.info("refresh play isPlaying:" + isPlaying);
                 if (isPlaying) {
@@ -309,7 +309,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
             dialog.dismiss();
             dialog = null;
         }
-        statsReporter.report(PlayTag.current(), StatEvent2.RECORD_SAVE, StatAction.BACK);
+        statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.BACK);
         dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, recordActivity);
         dialog.setTitleText(recordActivity.getString(R.string.hint))
                 .setSongName(recordActivity.getString(R.string.record_back_hint))
@@ -393,8 +393,8 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
 
         // Effect and volume stats are reported once per save attempt, before the controls are
         // locked.
-        statsReporter.reportValue(PlayTag.current(), StatEvent2.RECORD_SAVE, StatAction.SOUND_EFFECT, effectParams.getEffect() + "");
-        statsReporter.reportValue(PlayTag.current(), StatEvent2.RECORD_SAVE, StatAction.VOLUME, effectPanel.getMicVolume() + "\t" + effectPanel.getAccompanyVolume());
+        statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.SOUND_EFFECT, effectParams.getEffect() + "");
+        statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.VOLUME, effectPanel.getMicVolume() + "\t" + effectPanel.getAccompanyVolume());
         lrcView.setVisibility(View.GONE);
         saveEnabled = false;
         backButton.setEnabled(false);

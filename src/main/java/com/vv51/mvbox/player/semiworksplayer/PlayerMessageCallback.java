@@ -35,7 +35,7 @@ class PlayerMessageCallback implements Handler.Callback {
                     this.presenter.playList = (WorkInfo) msg.obj;
                     // The work info takes the song current at arrival time, which can differ from
                     // the song it was requested for.
-                    this.presenter.playList.setSong(this.presenter.currentItem);
+                    this.presenter.playList.fillSong(this.presenter.currentItem);
                 }
                 this.presenter.view.showSpaceInfo(this.presenter.playList);
                 return false;

@@ -240,7 +240,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
     public boolean isSelf() {
         // True only when the logged-in user's id equals the singer id of the current song. When
         // logged out it returns false without reading the account.
-        return this.loginManager.isLoggedIn() ? this.loginManager.getAccountModule().getUserId().equals(this.currentItem.getOnlineSong().getSingerId()) : false;
+        return this.loginManager.isLoggedIn() ? this.loginManager.getAccountModule().getVvNum().equals(this.currentItem.getOnlineSong().getSingerId()) : false;
     }
 
     @Override

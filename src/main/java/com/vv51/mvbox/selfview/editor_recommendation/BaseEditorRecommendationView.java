@@ -34,7 +34,7 @@ public abstract class BaseEditorRecommendationView implements EditorRecommendati
         this.itemView = resolveItemView(itemView);
         this.context = context;
         this.imageLoader = ImageCacheConfig.getInstance().build(this.context);
-        this.imageLoader.setPlaceholder(this.context.getResources().getDrawable(R.color.ffdedede));
+        this.imageLoader.setDefaultDrawable(this.context.getResources().getDrawable(R.color.ffdedede));
         this.networkChecker = (NetworkChecker) VVApplication.from(this.context).getServiceContainer().getService(NetworkChecker.class);
     }
 

@@ -24,7 +24,7 @@ class EditorItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!owner.networkChecker.isAvailable()) {
+        if (!owner.networkChecker.isConnected()) {
             ToastUtils.showToast(owner.context, owner.context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         } else {
             String title = (String) view.getTag(R.id.tag_social_editor_title);

@@ -1,12 +1,12 @@
 package com.vv51.mvbox.selfview.record;
 
-import com.c.a.l;
-import com.c.a.s;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * 动画事件
  */
-class FlakeFrameListener implements s {
+class FlakeFrameListener implements AnimatorUpdateListener {
 	final FlakeView flakeView;
 	
 	FlakeFrameListener(FlakeView flakeView) {
@@ -14,7 +14,7 @@ class FlakeFrameListener implements s {
 	}
 
 	@Override
-	public void a(l animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		long currentTime = System.currentTimeMillis();
 		// Seconds since the last frame; movement scales with real time, not frame count.
 		float timeElapsed = (currentTime - flakeView.lastTime) / 1000f;

@@ -9,7 +9,7 @@ import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.c.a.l;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.vv51.mvbox.util.DeviceUtils;
 
 import java.util.ArrayList;
@@ -48,11 +48,11 @@ public class FlakeView extends View {
         // Source bitmap that FlakeParticle scales to the view height.
         flakeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.musical);
 
-        animator.a(new FlakeFrameListener(this));
+        animator.addUpdateListener(new FlakeFrameListener(this));
         // A repeat count of -1 and 5000L duration are passed to the animator; the frame listener
         // drives all particle motion.
-        animator.a(-1);
-        animator.a(5000L);
+        animator.setRepeatCount(-1);
+        animator.setDuration(5000L);
         
         // 硬件加速
         if (DeviceUtils.getSdkVersion() > 10) {
@@ -70,7 +70,7 @@ public class FlakeView extends View {
         numFlakes = num;
     }
     
-	private l animator = l.a(new float[] { 0f, 1f });
+	private ValueAnimator animator = ValueAnimator.ofFloat(new float[] { 0f, 1f });
 	private Bitmap flakeBitmap;
 	
 	int numFlakes = 0;
@@ -86,7 +86,7 @@ public class FlakeView extends View {
 	 * Stops the particle animation
 	 */
 	public void stopAnimation() {
-		animator.b();
+		animator.cancel();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class FlakeView extends View {
 	 * Starts the particle animation
 	 */
 	public void startAnimation() {
-		animator.a();
+		animator.start();
 	}
 
 	/**
@@ -161,9 +161,9 @@ public class FlakeView extends View {
 		flakes.clear();
 		numFlakes = 0;
 
-		animator.b();
+		animator.cancel();
 		startTime = System.currentTimeMillis();
 		lastTime = startTime;
-		animator.a();
+		animator.start();
 	}
 }

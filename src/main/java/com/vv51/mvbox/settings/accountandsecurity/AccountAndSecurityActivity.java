@@ -291,7 +291,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
     /**
      * A null token does nothing, so no password flow is started.
      */
-    private void startModifyPswForBinding(ShareToken token)
+    void startModifyPswForBinding(ShareToken token)
     {
         if (token != null)
         {
@@ -398,7 +398,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
 
     final void refreshBindingStatus()
     {
-        vvNumText.setText(userManager.getAccountModule().getUserId());
+        vvNumText.setText(userManager.getAccountModule().getVvNum());
         setPhoneText(phoneText, phoneBindInfo.isBound());
         // isBinded is always false here. The third-party rows therefore get the "go bind/unbind"
         // labels, and the security-phone row, which is passed !isBinded, gets the bound/unbound
@@ -455,7 +455,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
         }
 
         // The security phone counts as bound when the account has a non-empty security phone.
-        setBindingText(secretStatusText, !StringUtils2.isEmpty(userManager.getAccountModule().getSecurityPhone()), !isBinded);
+        setBindingText(secretStatusText, !StringUtils2.isEmpty(userManager.getAccountModule().getBindMobile()), !isBinded);
     }
 
     /**
@@ -572,7 +572,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
     final void handleModifyPswReq()
     {
         logger.info("handleModifyPswReq");
-        if (!StringUtils2.isEmpty(userManager.getAccountModule().getSecurityPhone()))
+        if (!StringUtils2.isEmpty(userManager.getAccountModule().getBindMobile()))
         {
             if (needSendCode)
             {
@@ -583,7 +583,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
                 ModifyPswActivity.startWithCountDown(this, countDownMillis);
             }
         }
-        else if (userManager.getAccountModule().getRegisterType() == 1)
+        else if (userManager.getAccountModule().getRegChannel() == 1)
         {
             // When several platforms have status 1, the later checks win, in the order QQ, then
             // WeChat, then Sina.
@@ -627,7 +627,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
     {
         // Only accounts with register type 1 go straight to binding a security phone. Other
         // accounts get the password hint dialog.
-        if (userManager.getAccountModule().getRegisterType() == 1)
+        if (userManager.getAccountModule().getRegChannel() == 1)
         {
             goBindSecurityPhone();
         }
@@ -639,7 +639,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
 
     private void goBindSecurityPhone()
     {
-        if (!StringUtils2.isEmpty(userManager.getAccountModule().getSecurityPhone()))
+        if (!StringUtils2.isEmpty(userManager.getAccountModule().getBindMobile()))
         {
             // The flag tells the bind page whether a security phone already exists, meaning the
             // user is changing it rather than adding one.
@@ -668,7 +668,7 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
         List<Object> paras = new ArrayList<Object>();
         // The verification code is requested for the current user id. The response goes to
         // AccountResponseHandler.
-        paras.add(userManager.getAccountModule().getUserId());
+        paras.add(userManager.getAccountModule().getVvNum());
         String url = dataService.getSendVerifyCodeUrl(paras);
         NetRequest request = new NetRequest(true, true, this);
         request.get(url, new AccountResponseHandler(this));

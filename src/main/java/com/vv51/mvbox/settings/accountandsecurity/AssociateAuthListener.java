@@ -16,7 +16,7 @@ class AssociateAuthListener implements ShareCallback {
     @Override
     public void onShareResult(ShareToken loginResult) {
         // The auth for this activity is released before the result is queued.
-        this.activity.loginManager.releaseAuth(AssociateThirdPartActivity.class);
+        this.activity.loginManager.startActivity(AssociateThirdPartActivity.class);
         this.activity.handler.postAtFrontOfQueue(new AssociateAuthRunnable(this, loginResult));
     }
 }

@@ -19,7 +19,7 @@ class AssociateAuthRunnable implements Runnable {
         if (this.loginResult != null && this.loginResult.getType() == this.owner.activity.thirdPartType) {
             // Type 4 also needs completeAuth before bind info is reloaded.
             if (this.owner.activity.thirdPartType == 4) {
-                this.owner.activity.loginManager.completeAuth(this.owner.activity);
+                this.owner.activity.loginManager.detachActivity(this.owner.activity);
             }
 
             this.owner.activity.loadBindInfo();

@@ -154,7 +154,7 @@ public class AssociateThirdPartActivity extends BaseFragmentActivity
                         {
                             if (!needAuth)
                             {
-                                loginManager.shareWithMessage(bindInfo, userManager.getAccountModule().getUserId());
+                                loginManager.shareWithMessage(bindInfo, userManager.getAccountModule().getVvNum());
                             }
                         }
 

@@ -17,7 +17,7 @@ class AuthCompleteListener implements ShareCallback {
     public void onShareResult(ShareToken loginResult) {
         this.activity.logger.info("onAuthComplete");
         // The auth registration for this activity is released before the result is handled.
-        this.activity.loginManager.releaseAuth(AccountAndSecurityActivity.class);
+        this.activity.loginManager.startActivity(AccountAndSecurityActivity.class);
         // Posted at the front of the queue so the result is handled ahead of pending messages.
         this.activity.handler.postAtFrontOfQueue(new AuthCompleteRunnable(this, loginResult));
     }

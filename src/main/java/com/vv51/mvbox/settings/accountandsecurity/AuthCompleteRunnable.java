@@ -16,6 +16,6 @@ class AuthCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.startModifyPsw(this.loginResult);
+        this.owner.activity.startModifyPswForBinding(this.loginResult);
     }
 }

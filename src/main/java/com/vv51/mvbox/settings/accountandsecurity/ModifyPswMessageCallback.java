@@ -59,7 +59,7 @@ class ModifyPswMessageCallback implements Handler.Callback
                 presenter.dispatcher.dispatchMessage(msg);
                 Message countDown = presenter.handler.obtainMessage(1015);
                 countDown.arg1 = R.layout.item_send_vertifycode;
-                countDown.obj = presenter.accountManager.getAccountModule().getSecurityPhone();
+                countDown.obj = presenter.accountManager.getAccountModule().getBindMobile();
                 presenter.dispatcher.dispatchMessage(countDown);
                 break;
             case 1009:

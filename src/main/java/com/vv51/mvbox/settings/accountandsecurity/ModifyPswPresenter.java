@@ -135,7 +135,7 @@ public class ModifyPswPresenter extends ActionHandler
         List<Object> postData = new ArrayList<Object>();
         // The field order here must match what getModifyPswUrl expects: user id, code, new
         // password, type, binding user id, auth code.
-        postData.add(userInfo.getUserId());
+        postData.add(userInfo.getVvNum());
 
         if (needInputVerifyCode)
         {
@@ -168,7 +168,7 @@ public class ModifyPswPresenter extends ActionHandler
         logger.info("go2Login");
         Intent intent = new Intent();
         intent.setClass(activity, AccountManagerActivity.class);
-        intent.putExtra("userID", accountManager.getAccountModule().getUserId());
+        intent.putExtra("userID", accountManager.getAccountModule().getVvNum());
         activity.startActivity(intent);
     }
 
@@ -215,7 +215,7 @@ public class ModifyPswPresenter extends ActionHandler
         // The code is kept so reqModifyPsw can send it again with the new password.
         verifyCode = (String) msg.obj;
         List<Object> postData = new ArrayList<Object>();
-        postData.add(userInfo.getUserId());
+        postData.add(userInfo.getVvNum());
         postData.add(verifyCode);
 
         String url = requestApi.getCheckVerifyCodeUrl(postData);
@@ -227,7 +227,7 @@ public class ModifyPswPresenter extends ActionHandler
     {
         logger.info("reqVertifyCode");
         List<Object> postData = new ArrayList<Object>();
-        postData.add(userInfo.getUserId());
+        postData.add(userInfo.getVvNum());
 
         String url = requestApi.getSendVerifyCodeUrl(postData);
         NetRequest request = new NetRequest(true, true, activity);

@@ -45,10 +45,10 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
 
                 break;
             case 105:
-                owner.pageDispatcher.dispatchMessage(msg);
+                owner.dispatcher.dispatchMessage(msg);
                 break;
             case 106: {
-                if (!owner.dataManager.isNetAvailable()) {
+                if (!owner.dataManager.isConnected()) {
                     ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), 0);
                 } else {
                     // Only statuses 2 (old phone) and 4 (new phone) request a code. Any other
@@ -71,7 +71,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
 
                 // The verify code is validated against the old or the new phone depending on
                 // bindStatus. Statuses other than 2 and 4 are ignored.
-                if (!owner.dataManager.isNetAvailable()) {
+                if (!owner.dataManager.isConnected()) {
                     ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), 0);
                 } else {
                     // 验证旧手机验证码
@@ -96,7 +96,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                 owner.newPhone = (String) msg.obj;
                 if (oldPhone == null || !oldPhone.equals(owner.newPhone)) {
                     // 如果与上一次不同，则先获取验证码
-                    if (!owner.dataManager.isNetAvailable()) {
+                    if (!owner.dataManager.isConnected()) {
                         ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), 0);
                         // A break inside the if leaves the switch, so nothing further happens when
                         // the network is down.
@@ -109,7 +109,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                     owner.prevBindStatus = owner.bindStatus;
                     owner.bindStatus = 4;
                     owner.stepHistory.add(String.valueOf(4));
-                    owner.pageDispatcher.dispatchCommand(R.layout.item_send_vertifycode, 114);
+                    owner.dispatcher.dispatchCommand(R.layout.item_send_vertifycode, 114);
                     owner.handler.sendEmptyMessage(118);
                 }
             }
@@ -118,7 +118,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                 owner.onGetNewVerifyCodeFinish(msg);
                 break;
             case 115:
-                owner.pageDispatcher.dispatchCommand(R.layout.item_send_vertifycode, 115);
+                owner.dispatcher.dispatchCommand(R.layout.item_send_vertifycode, 115);
                 break;
             case 118: {
                 // The same message object is dispatched twice. It goes first to the verify-code
@@ -132,9 +132,9 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                 } else {
                     menssage.obj = owner.userInfo.getPhoneNum();
                 }
-                owner.pageDispatcher.dispatchMessage(menssage);
+                owner.dispatcher.dispatchMessage(menssage);
                 menssage.arg1 = R.layout.activity_bind_security_phone;
-                owner.pageDispatcher.dispatchMessage(menssage);
+                owner.dispatcher.dispatchMessage(menssage);
             }
             break;
             case 119:
@@ -144,7 +144,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                 // A login-invalid response stops the countdown only while a code page (status 2 or
                 // 4) is active.
                 if (owner.bindStatus == 4 || owner.bindStatus == 2) {
-                    owner.pageDispatcher.dispatchCommand(R.layout.item_send_vertifycode, 117);
+                    owner.dispatcher.dispatchCommand(R.layout.item_send_vertifycode, 117);
                 }
                 break;
             default:

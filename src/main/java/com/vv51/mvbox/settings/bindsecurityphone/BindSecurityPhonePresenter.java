@@ -81,7 +81,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         case 21:
             if (bindStatus == 0)
             {
-                reqOldPhoneVerifyCode(userInfo.getSecurityPhone(), true);
+                reqOldPhoneVerifyCode(userInfo.getBindMobile(), true);
             }
             else
             {
@@ -151,7 +151,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         logger.info("reqOldPhoneVertifyCode: " + phoneNum);
         List<Object> postDatas = new ArrayList<Object>();
         // Only the user id is sent. The phoneNum argument is only logged.
-        postDatas.add(accountManager.getAccountModule().getUserId());
+        postDatas.add(accountManager.getAccountModule().getVvNum());
 
         String requestUrl = requestApi.getOldPhoneVerifyCodeUrl(postDatas);
         NetRequest request = new NetRequest(true, true, activity);
@@ -168,7 +168,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         logger.info("reqNewPhoneVertifyCode: " + newPhone);
 
         List<Object> postDatas = new ArrayList<Object>();
-        postDatas.add(accountManager.getAccountModule().getUserId());
+        postDatas.add(accountManager.getAccountModule().getVvNum());
         // newPhone must be set before this call. The failure paths in onGetNewVerifyCodeFinish
         // clear it to an empty string.
         postDatas.add(newPhone);
@@ -185,7 +185,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
     {
         logger.info("vertifyCodeValidateForOld");
         List<Object> postDatas = new ArrayList<Object>();
-        postDatas.add(accountManager.getAccountModule().getUserId());
+        postDatas.add(accountManager.getAccountModule().getVvNum());
         postDatas.add(verifyCode);
         String requestUrl = requestApi.getCheckOldPhoneCodeUrl(postDatas);
 
@@ -201,7 +201,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         logger.info("vertifyCodeValidateForNew");
 
         List<Object> postDatas = new ArrayList<Object>();
-        postDatas.add(accountManager.getAccountModule().getUserId());
+        postDatas.add(accountManager.getAccountModule().getVvNum());
         postDatas.add(newPhone);
         postDatas.add(verifyCode);
         String requestUrl = requestApi.getCheckNewPhoneCodeUrl(postDatas);
@@ -222,7 +222,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         msg.arg1 = R.layout.item_bind_security_status;
         msg.arg2 = !hasBindPhone ? 0 : 1;
         // An unbound user shows an empty number, never null.
-        msg.obj = hasBindPhone ? accountManager.getAccountModule().getSecurityPhone() : "";
+        msg.obj = hasBindPhone ? accountManager.getAccountModule().getBindMobile() : "";
         dispatcher.dispatchMessage(msg);
     }
 
@@ -252,7 +252,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         // state 2, the code page is shown again without a new request.
         if (prevBindStatus == -1 && bindStatus == 0)
         {
-            reqOldPhoneVerifyCode(userInfo.getSecurityPhone(), true);
+            reqOldPhoneVerifyCode(userInfo.getBindMobile(), true);
         }
         else if (prevBindStatus == 2
                 && bindStatus == 0)
@@ -369,7 +369,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
             // entry is added.
             if (bindStatus == 2)
             {
-                resetVerifyCodeStatus(userInfo.getSecurityPhone());
+                resetVerifyCodeStatus(userInfo.getBindMobile());
             }
             else
             {
@@ -377,7 +377,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
                 bindStatus = 2;
                 stepHistory.add(String.valueOf(2));
                 sendStep(2);
-                resetVerifyCodeStatus(userInfo.getSecurityPhone());
+                resetVerifyCodeStatus(userInfo.getBindMobile());
             }
         }
         else if ("1028".equals(retCode) && msg.arg2 == 0)
@@ -411,7 +411,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
             else if (bindStatus == 4)
             {
                 // On resend, the security phone is sent to the countdown page, not newPhone.
-                resetVerifyCodeStatus(userInfo.getSecurityPhone());
+                resetVerifyCodeStatus(userInfo.getBindMobile());
             }
         }
         else if ("1028".equals(retCode) && msg.arg2 == 0)
@@ -443,8 +443,8 @@ public class BindSecurityPhonePresenter extends ActionHandler
             logger.info("bind NewMobile: " + newPhone);
             // The saved security phone becomes newPhone only after the server returns "1000". It
             // is then stored and the status is shown as bound.
-            userInfo.setSecurityPhone(newPhone);
-            verifyCodeApi.updateUserInfo(userInfo);
+            userInfo.setBindMobile(newPhone);
+            verifyCodeApi.removeQueueItem(userInfo);
             sendStep(0);
             refreshBindStatus(true);
         }

@@ -42,7 +42,7 @@ class ServiceCallback implements MessageEventListener {
         } else {
             if (result == ResultCode.SUCCESS.ordinal()) {
                 // Ignores notifications meant for a user other than the current one.
-                if (userId.equals(this.service.loginUser.getUserId())) {
+                if (userId.equals(this.service.loginUser.getVvNum())) {
                     this.service.log.debug(("messageNotification "+text));
                     // Handles the payload on the handler's thread rather than the callback's
                     // thread.
@@ -68,7 +68,7 @@ class ServiceCallback implements MessageEventListener {
             this.service.log.debug("not login");
         } else {
             if (result == ResultCode.SUCCESS.ordinal()) {
-                if (userId.equals(this.service.loginUser.getUserId())) {
+                if (userId.equals(this.service.loginUser.getVvNum())) {
                     this.service.log.debug(("dynamicNotification "+userId));
                     this.service.ipcService.resume();
                     this.service.ipcService.parseResultText(text);

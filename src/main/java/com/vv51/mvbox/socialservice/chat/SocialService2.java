@@ -55,7 +55,7 @@ public class SocialService2 implements ServiceFactoryAware, ChatSessionService {
      */
     private IPCUserMessageInfo buildUserMessageInfo() {
         IPCUserMessageInfo info = Tools.getUserMesssageInfo();
-        info.setUserId(loginUser.getUserId());
+        info.setUserId(loginUser.getVvNum());
         info.setStatus(0);
         info.setServerAddress(accountManager.getSocialServerAddress());
         info.setServerPort(accountManager.getSocialServerPort());
@@ -63,10 +63,10 @@ public class SocialService2 implements ServiceFactoryAware, ChatSessionService {
 
         AuthenManager authenManager = ((LoginService)serviceFactory.getService(LoginService.class)).getMasterManager();
         if (authenManager.isAuthenValid()) {
-            info.setAuthenExpire(DateTimeUtil.parseDateTime(authenManager.getAuthenExpire()));
+            info.setExpirationTime(DateTimeUtil.parseDateTime(authenManager.getAuthenExpire()));
 
         } else {
-            info.setAuthenExpire(0L);
+            info.setExpirationTime(0L);
         }
         return info;
     }
@@ -131,11 +131,11 @@ public class SocialService2 implements ServiceFactoryAware, ChatSessionService {
      */
     @Override
     public void setSession(UserInfoManager user) {
-        sendMessageUpdate(1, user.getUserId());
-        log.info(("login "+user.getUserId()));
+        sendMessageUpdate(1, user.getVvNum());
+        log.info(("login "+user.getVvNum()));
 
         // Same user, already logged in: keep the existing session and connection.
-        if (loggedIn && user.getUserId().equals(loginUser.getUserId())) {
+        if (loggedIn && user.getVvNum().equals(loginUser.getVvNum())) {
             return;
         }
         // Stays false until the connector's onMessageCount reports success.
@@ -251,7 +251,7 @@ public class SocialService2 implements ServiceFactoryAware, ChatSessionService {
     @Override
     public final void clearForeground() {
         if (loginUser != null) {
-            sendMessageUpdate(0, loginUser.getUserId());
+            sendMessageUpdate(0, loginUser.getVvNum());
         }
         log.info("logout() ");
         setChatType(0xFFFFFFF);
@@ -301,6 +301,7 @@ public class SocialService2 implements ServiceFactoryAware, ChatSessionService {
     public final void setContext(Context context) {
         this.context = context;
         ipcService = SocialFactory.getInstance(this.context).createManager(ProcessType.MAINPROCESS);
+        messageManager.setContext(context);
     }
 
     /**

@@ -75,15 +75,15 @@ final class AutoLoginManager implements SocialClient {
         Tools.setAppName(this.userInfo.getAppName());
         Tools.setVersion(this.userInfo.getVersion());
         Tools.setXcid(this.userInfo.getXcid());
-        Tools.login(this.userInfo.getPassword());
+        Tools.login(this.userInfo.getXac());
         Tools.setUserAgent(this.userInfo.getUserAgent());
     }
 
     final void autoLogin() {
         if (this.enabled && !this.mainProcStatus && this.userInfo != null) {
             String userId = this.userInfo.getUserId();
-            String password = this.userInfo.getPassword();
-            String authKey = this.userInfo.getAuthKey();
+            String password = this.userInfo.getXac();
+            String authKey = this.userInfo.getAuthenCode();
             logger.debug("onReceive " + userId);
             loginChecker.requestLogin(userId, password, authKey, loginListener, this.serviceId);
         }
@@ -92,7 +92,7 @@ final class AutoLoginManager implements SocialClient {
 
     @Override
     public final String parseMessage(String userId) {
-        return this.enabled && userId.equals(this.userInfo.getUserId()) ? this.userInfo.getPassword() : "";
+        return this.enabled && userId.equals(this.userInfo.getUserId()) ? this.userInfo.getXac() : "";
     }
 
     @Override

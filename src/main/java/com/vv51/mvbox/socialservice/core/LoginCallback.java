@@ -18,7 +18,7 @@ class LoginCallback implements LoginResultListener2 {
     }
 
     @Override
-    public void onLoginResult(NetStatus status, String msg, String result) {
+    public void onResult(NetStatus status, String msg, String result) {
         // Clears the pending flag before anything else so that every path, failure included,
         // allows a new alarm.
         this.owner.alarmPending = false;
@@ -36,8 +36,8 @@ class LoginCallback implements LoginResultListener2 {
         this.owner.logger.debug(("onLogin OK "+authCode+" "+authExpire));
         this.owner.userInfo.setAuthenCode(authCode);
         // The expiry string is turned into a time value before it is stored on the user info.
-        this.owner.userInfo.setAuthenExpire(DateTimeUtil.parseDateTime(authExpire));
+        this.owner.userInfo.setExpirationTime(DateTimeUtil.parseDateTime(authExpire));
         this.owner.setUserInfo(this.owner.userInfo);
-        AutoLoginManager.sendAuthAlarm(this.owner, this.owner.autoLoginIntent);
+        this.owner.sendAlarm(this.owner.autoLoginIntent);
     }
 }

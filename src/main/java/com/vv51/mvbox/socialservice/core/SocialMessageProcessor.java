@@ -53,7 +53,7 @@ public final class SocialMessageProcessor {
             SocialMessage message = new SocialMessage();
             message.fromJson(json);
             if (!message.isInvalid()) {
-                this.ipcService.showNotification(message);
+                this.ipcService.setListener(message);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.StringUtils2;
  */
 public class UserDynamicDao {
     public static final String CREATE_TABLE_SQL = String.format("CREATE TABLE %s(%s INTEGER PRIMARY KEY AUTOINCREMENT, %s, %s TEXT)",
-            "user_dynamic", "Id", UserStatsTable.getCreateSql(), "External");
+            "user_dynamic", "Id", UserStatsTable.columnDefinitions(), "External");
     private final SQLiteDatabase readDb;
     private final SQLiteDatabase writeDb;
     private final UserStatsTable converter = new UserStatsTable();

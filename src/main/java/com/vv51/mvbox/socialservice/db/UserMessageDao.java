@@ -9,7 +9,7 @@ import com.vv51.mvbox.socialservice.IPCUserMessageInfo;
 
 public class UserMessageDao {
     public static final String CREATE_TABLE_SQL = String.format("CREATE TABLE %s(%s INTEGER PRIMARY KEY AUTOINCREMENT, %s, %s TEXT)",
-            "user_message_info", "Id", UserMessageTable.getCreateSql(), "External");
+            "user_message_info", "Id", UserMessageTable.columnDefinitions(), "External");
     private final SQLiteDatabase readDb;
     private final SQLiteDatabase writeDb;
     private UserMessageTable converter = new UserMessageTable();

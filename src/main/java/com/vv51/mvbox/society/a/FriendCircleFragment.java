@@ -592,7 +592,7 @@ public class FriendCircleFragment extends Fragment{
 	
 			if (loginService.isLoggedIn()) {
 	
-				String loginUserId = loginService.getAccountModule().getUserId();
+				String loginUserId = loginService.getAccountModule().getVvNum();
 				if (adapter != null) {
 					adapter.setLoginUserId(loginUserId);
 				}

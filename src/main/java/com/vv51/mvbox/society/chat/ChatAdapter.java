@@ -253,14 +253,14 @@ public class ChatAdapter extends BaseAdapter{
         headIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // An empty or null photo URL clears any pending load, so a recycled avatar cannot later be
         // filled with another user's photo, and then shows the default head.
-        String photoUrl = chatCallback.getPhotoUrl();
+        String photoUrl = chatCallback.getHeadIcon();
         if (null != photoUrl && !photoUrl.equals("")) {
-            imageLoader.display(headIcon, chatCallback.getPhotoUrl());
+            imageLoader.displayImage(headIcon, chatCallback.getHeadIcon());
         } else {
             imageLoader.clear(headIcon);
             ViewDrawableHelper.setImageDrawable(activity, headIcon, R.drawable.login_head_new);
         }
-        headIcon.setTag(chatCallback.getUserId());
+        headIcon.setTag(chatCallback.getVvNum());
         // Tapping your own avatar does nothing; other users' avatars get the click listener in
         // bindOtherMessage.
         headIcon.setOnClickListener(null);
@@ -304,7 +304,7 @@ public class ChatAdapter extends BaseAdapter{
         headIcon.setLayoutParams(layoutParams);
         String photoUrl = chatInfo.getSenderPhoto();
         if (null != photoUrl && !photoUrl.equals("")) {
-            imageLoader.display(headIcon, chatInfo.getSenderPhoto());
+            imageLoader.displayImage(headIcon, chatInfo.getSenderPhoto());
         } else {
             imageLoader.clear(headIcon);
             ViewDrawableHelper.setImageDrawable(activity, headIcon, R.drawable.login_head_new);
@@ -407,10 +407,10 @@ public class ChatAdapter extends BaseAdapter{
             pendingSong = song;
             NetRequest request = new NetRequest(true, true, activity);
             List<Object> params = new ArrayList<Object>();
-            params.add(song.getOnlineSong().getSongId());
+            params.add(song.getOnlineSong().getKscSongId());
             // SpaceInfoCallback receives both this adapter and the song. pendingSong holds the
             // song until the request completes.
-            request.postEntity(chatRequester.buildShareRequest(params), new SpaceInfoCallback(this, song));
+            request.postEntity(chatRequester.buildShareRequest(params), null, new SpaceInfoCallback(this, song));
         }
         statsReporter.logTimed(SocialTag.getValue(), 4, 8L);
     }
@@ -557,7 +557,7 @@ public class ChatAdapter extends BaseAdapter{
         TextView singerLabel =  (TextView) frameLayout.findViewById(R.id.tv_chat_share_singer);
         ImageView mvTag = (ImageView) frameLayout.findViewById(R.id.iv_chat_share_mv);
         if (song != null) {
-            imageLoader.display(coverImage, song.getOnlineSong().getCoverUrl());
+            imageLoader.displayImage(coverImage, song.getOnlineSong().getPhoto1());
             songLabel.setText(song.getOnlineSong().getSongSource());
             singerLabel.setText(buildShareText(song));
             if (song.getOnlineSong().getMediaType() == 4) {
@@ -590,7 +590,7 @@ public class ChatAdapter extends BaseAdapter{
         mvTag.setVisibility(View.GONE);
         singerLabel.setSingleLine(false);
         if (roomDetail != null) {
-            imageLoader.display(coverImage, roomDetail.getRoomIcon());
+            imageLoader.displayImage(coverImage, roomDetail.getRoomIcon());
             songLabel.setText(roomDetail.getRoomName());
             singerLabel.setText(message.getCurrentContent());
         } else {

@@ -103,7 +103,7 @@ public class ChatPresenter extends ActionHandler {
         messageList = sessionService.listMessages(targetUser);
         targetUser = sessionService.getCurrentUser();
         userSession = activity.getService(LoginService.class).getAccountModule();
-        log.info("initData user id --> " + userSession.getUserId());
+        log.info("initData user id --> " + userSession.getVvNum());
         eventCenter = activity.getService(EventCenter.class);
         eventCenter.addListener(EventType.eChatMessage, eventListener);
         Message msg = handler.obtainMessage(3, targetUser.getSenderNickName());
@@ -161,7 +161,7 @@ public class ChatPresenter extends ActionHandler {
      */
     ChatMessage createMessage() {
         ChatMessage message = new ChatMessage();
-        message.setReceiverId(userSession.getUserId());
+        message.setReceiverId(userSession.getVvNum());
         message.setSenderId(targetUser.getSenderId());
         message.setCurrentIndex(0);
         message.setUnreadCount(1);
@@ -188,7 +188,7 @@ public class ChatPresenter extends ActionHandler {
      */
     @Override
     public void onInit() {
-        sessionService.registerListener(sessionListener);
+        sessionService.setListener(sessionListener);
         Message msg = handler.obtainMessage(4, HeadState.BACK_TITLE_TOSPACE);
         sendMessage(msg);
         loadChatTarget(activity.getIntent());
@@ -202,7 +202,7 @@ public class ChatPresenter extends ActionHandler {
     @Override
     public void onShow() {
         sessionService.switchBackground();
-        sessionService.registerListener(null);
+        sessionService.setListener(null);
         if (eventCenter != null) {
             eventCenter.removeListener(eventListener);
             eventCenter = null;

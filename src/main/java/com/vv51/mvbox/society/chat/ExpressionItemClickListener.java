@@ -27,14 +27,14 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     if(offset < this.panel.expressions.size()) {
                         ExpressionItem item = this.panel.expressions.get(offset);
-                        SpannableStringBuilder builder = new SpannableStringBuilder(item.getText());
+                        SpannableStringBuilder builder = new SpannableStringBuilder(item.getName());
                         this.panel.postMessage(200, this.panel.currentView, builder);
                     }
                     break;
                 case 1:
                     if(offset < this.panel.emoticons.length) {
                         EmoticonItem item = this.panel.emoticons[offset];
-                        SpannableStringBuilder builder = new SpannableStringBuilder(item.getText());
+                        SpannableStringBuilder builder = new SpannableStringBuilder(item.getName());
                         this.panel.postMessage(200, this.panel.currentView, builder);
                     }
                     break;

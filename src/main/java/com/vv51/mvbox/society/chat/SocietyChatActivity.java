@@ -135,7 +135,7 @@ public class SocietyChatActivity extends BaseFragmentActivity {
         dispatcher.register(expressionPanel);
         dispatcher.register(inputPanel);
         dispatcher.register(chatFragment);
-		dispatcher.register(chatPresenter);
+		dispatcher.attachHandler(chatPresenter);
 		dispatcher.showAll();
 	}
 
@@ -144,7 +144,7 @@ public class SocietyChatActivity extends BaseFragmentActivity {
     	super.onDestroy();
 		// initAll runs before the components are unregistered, so every handler still receives it.
 		dispatcher.initAll();
-		dispatcher.unregister(chatPresenter);
+		dispatcher.detachHandler(chatPresenter);
 		dispatcher.unregister(headView);
         dispatcher.unregister(expressionPanel);
         dispatcher.unregister(inputPanel);

@@ -49,7 +49,7 @@ class SpaceInfoCallback extends AbstractResponseListener {
                 chat.busy = true;
 
                 WorkInfo workInfo = new WorkInfo(jsonObj);
-                workInfo.setSong(user);
+                workInfo.fillSong(user);
 
                 //启动演出
                 chat.activity.runOnUiThread(new ShowSpaceInfoRunnable(this, workInfo));

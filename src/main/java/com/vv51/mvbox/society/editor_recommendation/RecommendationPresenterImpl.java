@@ -62,7 +62,7 @@ public class RecommendationPresenterImpl implements RecommendationPresenter {
         // Guards against registering listeners twice when start runs without a matching stop.
         if (stopped) {
             stopped = false;
-            chatSessionService.registerListener(chatSessionListener);
+            chatSessionService.setListener(chatSessionListener);
             // First start copies the cache and shows it directly. Later starts reload the list and
             // fetch the gap between the shown messages and the cached ones.
             if (messages.size() == 0) {

@@ -72,7 +72,7 @@ public class AttentionActivity extends BaseFragmentActivity {
         LoginService loginService = (LoginService) getService(LoginService.class);
         // When logged out, both IDs become "0" and the "userID" extra is ignored.
         if (loginService.isLoggedIn()) {
-            loginUserId = loginService.getAccountModule().getUserId();
+            loginUserId = loginService.getAccountModule().getVvNum();
             // Assumes the intent has extras. A missing bundle throws here.
             userId = bundle.getString("userID");
         } else {

@@ -76,7 +76,7 @@ public class FansActivity extends BaseFragmentActivity {
         // firstPager is only given a prefix when logged in. When logged out it keeps its default
         // prefix.
         if (loginService.isLoggedIn()) {
-            loginUserId = loginService.getAccountModule().getUserId();
+            loginUserId = loginService.getAccountModule().getVvNum();
             if (firstPager != null) {
                 firstPager.setPrefix(loginUserId);
             }
@@ -93,7 +93,7 @@ public class FansActivity extends BaseFragmentActivity {
         } else {
             // For type 0 when logged out, spaceUserId stays null.
             if (loginService.isLoggedIn()) {
-                spaceUserId = loginService.getAccountModule().getUserId();
+                spaceUserId = loginService.getAccountModule().getVvNum();
             }
         }
 

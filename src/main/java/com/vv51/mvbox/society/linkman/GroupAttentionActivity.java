@@ -266,7 +266,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         // bundle is still required for "space_userID" and "type".
         if(loginService.isLoggedIn())
         {
-            loginUserId = loginService.getLoginUser().getUserId();
+            loginUserId = loginService.getAccountModule().getVvNum();
             this.userId = extras.getString("userID");
         }
         else

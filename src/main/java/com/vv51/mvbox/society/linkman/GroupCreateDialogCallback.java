@@ -37,7 +37,7 @@ class GroupCreateDialogCallback implements ViewActivityListener {
                 // so "a " does not clash with "a".
                 owner.findGroupIndex(newGroupName);
                 // Order of checks sets which toast wins: network, then empty name, then duplicate.
-                if (!owner.networkChecker.isAvailable()) {
+                if (!owner.networkChecker.isConnected()) {
                     ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.ui_show_send_msg_network_not_ok), 0);
                 } else if (newGroupName.trim().isEmpty()) {
                     ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_name_is_empty), 0);
@@ -45,7 +45,7 @@ class GroupCreateDialogCallback implements ViewActivityListener {
                     ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_name_repeat), 0);
                 } else {
                     owner.newGroup.setTitle(newGroupName.trim());
-                    owner.newGroup.setOwner(owner.loginManager.getAccountModule().getUserId());
+                    owner.newGroup.setOwner(owner.loginManager.getAccountModule().getVvNum());
                     owner.createGroupRemote(owner.newGroup);
                     // The dialog closes only after the request is sent; on a rejected name it
                     // stays open for another try.

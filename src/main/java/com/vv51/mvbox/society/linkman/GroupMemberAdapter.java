@@ -38,8 +38,8 @@ public class GroupMemberAdapter extends BaseAdapter {
         this.groups = groups;
         inflater = LayoutInflater.from(this.context);
         imageLoader = ImageCacheConfig.getInstance().build(context);
-        imageLoader.setPlaceholder((Drawable) null);
-        imageLoader.setLoadListener(new GroupMemberImageCallback(this));
+        imageLoader.setDefaultDrawable((Drawable) null);
+        imageLoader.setListener(new GroupMemberImageCallback(this));
     }
 
     public void setMaxCount(int maxCount) {
@@ -127,7 +127,7 @@ public class GroupMemberAdapter extends BaseAdapter {
         }
         else {
             UserProfile2 obj = (UserProfile2) getItem(position);
-            imageLoader.display(holder.iconView, obj.getPhoto());
+            imageLoader.displayImage(holder.iconView, obj.getPhoto());
             holder.nameView.setText(obj.getNickName());
 
             // The delete badge is shown on members only while manage mode is on.

@@ -33,7 +33,7 @@ class GroupMemberImageCallback implements ImageLoadListener {
 
 
     @Override
-    public void onImageFailed(ImageView imageView, Uri uri, Drawable drawable) {
+    public void onLoadFailed(ImageView imageView, Uri uri, Drawable drawable) {
         ViewDrawableHelper.setBackground(adapter.context, imageView, R.drawable.default_singer);
     }
 }

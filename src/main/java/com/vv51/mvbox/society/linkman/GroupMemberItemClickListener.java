@@ -55,7 +55,7 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
                 activity.allMembers.remove(activity.displayedMembers.get(arg2 - 2));
                 activity.displayedMembers.remove(activity.displayedMembers.get(arg2 - 2));
 
-                activity.memberAdapter.setTotalCount(activity.allMembers.size());
+                activity.memberAdapter.setMaxCount(activity.allMembers.size());
 
 
                 // After a removal, one hidden member is moved into view so the shown count stays

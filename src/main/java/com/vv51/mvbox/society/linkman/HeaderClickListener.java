@@ -26,7 +26,7 @@ class HeaderClickListener implements View.OnClickListener {
 
         switch (id) {
             case R.id.linkman_fans: {
-                this.f.socialService.record(SocialTag.getValue(), 2, 4L);
+                this.f.socialService.logTimed(SocialTag.getValue(), 2, 4L);
                 param.putInt("type", 0);
                 // Falls back to an empty id when currentUser2 is null, so the extra is always
                 // present.
@@ -43,7 +43,7 @@ class HeaderClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.linkman_attention: {
-                this.f.socialService.record(SocialTag.getValue(), 2, 3L);
+                this.f.socialService.logTimed(SocialTag.getValue(), 2, 3L);
                 param.putInt("type", 0);
                 String userID = "";
                 if (this.f.currentUser2 != null) {
@@ -59,7 +59,7 @@ class HeaderClickListener implements View.OnClickListener {
             }
             // Last case, so the missing break has no effect.
             case R.id.et_social_linkman_search: {
-                this.f.socialService.record(SocialTag.getValue(), 2, 2L);
+                this.f.socialService.logTimed(SocialTag.getValue(), 2, 2L);
                 LinkmanSearchActivity.start(this.f.activity, 0);
             }
         }

@@ -39,6 +39,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import net.m618070.k70e43.R;
+
 /**
  * Contact list tab: header counts, rows grouped by first pinyin letter with a side bar index, a
  * cache kept in the local store, and group dialogs.
@@ -243,8 +245,8 @@ public class LinkmanFragment extends Fragment {
         // The labels are crossed: fansLabel holds the attention string and attentionLabel the fans
         // string. handleLinkmanData pairs them the other way round, so each count text gets its
         // matching label.
-        fansLabel = activity.getString(net.mvbox.app.R.string.social_attention);
-        attentionLabel = activity.getString(net.mvbox.app.R.string.social_fans);
+        fansLabel = activity.getString(R.string.social_attention);
+        attentionLabel = activity.getString(R.string.social_fans);
         loginManager = (com.vv51.mvbox.login.LoginService) activity.getService(com.vv51.mvbox.login.LoginService.class);
         settingsManager = (com.vv51.mvbox.config.ConfigSource) activity.getService(com.vv51.mvbox.config.ConfigSource.class);
     }
@@ -282,48 +284,48 @@ public class LinkmanFragment extends Fragment {
             String s = "0";
             // When no account module is available, the prefix falls back to "0".
             if (currentUser2 != null)
-                s = currentUser2.getUserId();
+                s = currentUser2.getVvNum();
             pagingservice.setPrefix(s);
         }
     }
 
     private void initView() {
         logger.log("initView");
-        listView = (ListView) rootView.findViewById(net.mvbox.app.R.id.lv_goodfriend_SOF);
+        listView = (ListView) rootView.findViewById(R.id.lv_goodfriend_SOF);
         // The header is not selectable, so row positions in click listeners are one more than the
         // index in the data list.
         listView.addHeaderView(headerView, null, false);
-        attentionItem = headerView.findViewById(net.mvbox.app.R.id.linkman_attention);
-        ImageView imageview = (ImageView) headerView.findViewById(net.mvbox.app.R.id.img_attention);
-        ViewDrawableHelper.setImageDrawable(activity, imageview, net.mvbox.app.R.drawable.attention_new);
-        fansItem = headerView.findViewById(net.mvbox.app.R.id.linkman_fans);
-        ImageView imageview1 = (ImageView) headerView.findViewById(net.mvbox.app.R.id.img_fans);
-        ViewDrawableHelper.setImageDrawable(activity, imageview1, net.mvbox.app.R.drawable.fans_new);
-        attentionCountText = (TextView) headerView.findViewById(net.mvbox.app.R.id.tv_linkman_attention);
-        fansCountText = (TextView) headerView.findViewById(net.mvbox.app.R.id.tv_linkman_fans);
-        sideBar = (MySideBar) rootView.findViewById(net.mvbox.app.R.id.myView);
+        attentionItem = headerView.findViewById(R.id.linkman_attention);
+        ImageView imageview = (ImageView) headerView.findViewById(R.id.img_attention);
+        ViewDrawableHelper.setImageDrawable(activity, imageview, R.drawable.attention_new);
+        fansItem = headerView.findViewById(R.id.linkman_fans);
+        ImageView imageview1 = (ImageView) headerView.findViewById(R.id.img_fans);
+        ViewDrawableHelper.setImageDrawable(activity, imageview1, R.drawable.fans_new);
+        attentionCountText = (TextView) headerView.findViewById(R.id.tv_linkman_attention);
+        fansCountText = (TextView) headerView.findViewById(R.id.tv_linkman_fans);
+        sideBar = (MySideBar) rootView.findViewById(R.id.myView);
         sideBar.setTextSize(37.0F);
         sideBar.invalidate();
-        letterHintText = (TextView) rootView.findViewById(net.mvbox.app.R.id.tvLetter);
+        letterHintText = (TextView) rootView.findViewById(R.id.tvLetter);
         letterHintText.setVisibility(4);
-        searchText = (TextView) rootView.findViewById(net.mvbox.app.R.id.et_social_linkman_search);
-        ViewDrawableHelper.setBackground(activity, searchText, net.mvbox.app.R.drawable.search_bg_long_new);
+        searchText = (TextView) rootView.findViewById(R.id.et_social_linkman_search);
+        ViewDrawableHelper.setBackground(activity, searchText, R.drawable.search_bg_long_new);
         // The adapter is built on linkmanList and keeps that reference, so the list has to be
         // changed in place and never replaced.
         linkmanAdapter = new FriendListAdapter(activity, linkmanList);
         listView.setAdapter(linkmanAdapter);
-        refreshView = (PullToRefreshView) rootView.findViewById(net.mvbox.app.R.id.pullToRefreshView);
-        refreshView.setHeaderBackgroundColor(activity.getResources().getColor(net.mvbox.app.R.color.ffefeff4));
-        refreshView.setFooterBackgroundColor(activity.getResources().getColor(net.mvbox.app.R.color.white));
-        pushFansText = (TextView) headerView.findViewById(net.mvbox.app.R.id.txt_push_fans);
-        pushFansText.setTag(net.mvbox.app.R.id.tag_push, 0x1000);
-        dialogView = View.inflate(getActivity(), net.mvbox.app.R.layout.dialog_listview_default, null);
-        ViewDrawableHelper.setBackground(getActivity(), dialogView.findViewById(net.mvbox.app.R.id.ll_dialog_list_default_head), net.mvbox.app.R.drawable.round_corner_group);
-        addGroupButton = (TextView) dialogView.findViewById(net.mvbox.app.R.id.tv_add_new_group);
-        emptyDialogText = (TextView) dialogView.findViewById(net.mvbox.app.R.id.tv_none_download_song);
+        refreshView = (PullToRefreshView) rootView.findViewById(R.id.pullToRefreshView);
+        refreshView.setHeaderBackgroundColor(activity.getResources().getColor(R.color.ffefeff4));
+        refreshView.setFooterBackgroundColor(activity.getResources().getColor(R.color.white));
+        pushFansText = (TextView) headerView.findViewById(R.id.txt_push_fans);
+        pushFansText.setTag(R.id.tag_push, 0x1000);
+        dialogView = View.inflate(getActivity(), R.layout.dialog_listview_default, null);
+        ViewDrawableHelper.setBackground(getActivity(), dialogView.findViewById(R.id.ll_dialog_list_default_head), R.drawable.round_corner_group);
+        addGroupButton = (TextView) dialogView.findViewById(R.id.tv_add_new_group);
+        emptyDialogText = (TextView) dialogView.findViewById(R.id.tv_none_download_song);
         emptyDialogText.setVisibility(View.GONE);
         addGroupButton.setOnClickListener(new AddGroupClickListener(this));
-        dialogListView = (AdaptiveHeightListView) dialogView.findViewById(net.mvbox.app.R.id.listview_dialog_default);
+        dialogListView = (AdaptiveHeightListView) dialogView.findViewById(R.id.listview_dialog_default);
         dialogListView.setListViewHeight(com.vv51.mvbox.util.ViewUtils.dpToPx(getActivity(), 235F));
         dialogListView.setVisibility(View.GONE);
         addGroupButton.setVisibility(View.GONE);
@@ -340,9 +342,9 @@ public class LinkmanFragment extends Fragment {
         if (loginManager.isLoggedIn()) {
             // currentUserId is read from the account before currentUser2 is fetched again, so it
             // keeps the user that initParams loaded.
-            currentUserId = currentUser2.getUserId();
+            currentUserId = currentUser2.getVvNum();
             currentUser2 = loginManager.getAccountModule();
-            linkmanService.setPrefix(currentUser2.getUserId());
+            linkmanService.setPrefix(currentUser2.getVvNum());
             synchronized (linkmanData) {
                 linkmanData.clear();
                 List<UserProfile2> list = linkmanDbUtils.getRelationsByName(currentUserId);
@@ -484,8 +486,8 @@ public class LinkmanFragment extends Fragment {
 
     final void showAddGroupDialog() {
         int ai[] = new int[2];
-        ai[0] = net.mvbox.app.R.id.rl_confirm;
-        ai[1] = net.mvbox.app.R.id.rl_cancel;
+        ai[0] = R.id.rl_confirm;
+        ai[1] = R.id.rl_cancel;
 
         DialogActivityAttachListener activitylistener = new DialogActivityAttachListener(this);
         // These are static settings read by the dialog activity that is started next, so they have
@@ -530,9 +532,9 @@ public class LinkmanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         logger.log("onCreateView");
-        rootView = layoutinflater.inflate(net.mvbox.app.R.layout.fragment_social_linkman, null);
-        headerView = layoutinflater.inflate(net.mvbox.app.R.layout.item_header_social_linkman, null);
-        searchItemView = headerView.findViewById(net.mvbox.app.R.id.item_search);
+        rootView = layoutinflater.inflate(R.layout.fragment_social_linkman, null);
+        headerView = layoutinflater.inflate(R.layout.item_header_social_linkman, null);
+        searchItemView = headerView.findViewById(R.id.item_search);
         initView();
         initUtils();
         initListeners();
@@ -557,7 +559,7 @@ public class LinkmanFragment extends Fragment {
             // A different or first user resets the cached counts and times, so the previous
             // account's data is not shown.
             if (currentUser2 != null && (currentUserId == null || !currentUserId
-                    .equals(currentUser2.getUserId()))) {
+                    .equals(currentUser2.getVvNum()))) {
                 attentionCount = 0;
                 fansCount = 0;
                 lastUpdateTime = "";
@@ -565,12 +567,12 @@ public class LinkmanFragment extends Fragment {
             }
             // The full reload (message 2) runs only when the user has changed; the same user only
             // checks the update time.
-            if (currentUserId == null || currentUser2 != null && !currentUserId.equals(currentUser2.getUserId())) {
+            if (currentUserId == null || currentUser2 != null && !currentUserId.equals(currentUser2.getVvNum())) {
                 searchItemView.setVisibility(View.VISIBLE);
                 activity.showLoading(true, 0);
                 handler.sendEmptyMessage(2);
             }
-            if (currentUserId != null && currentUser2 != null && currentUserId.equals(currentUser2.getUserId())) {
+            if (currentUserId != null && currentUser2 != null && currentUserId.equals(currentUser2.getVvNum())) {
                 requestUpdateTime();
             }
         }

@@ -18,6 +18,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.login.LoginService;
+import com.vv51.mvbox.adapter.LinkmanGroupAdapter;
 import com.vv51.mvbox.module.GroupInfo2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
@@ -115,7 +116,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         }
         List<Object> paras = new ArrayList<Object>();
         paras.add(g.getId()); // 分组ID
-        paras.add(loginService.getLoginUser().getUserId()); // 用户ID
+        paras.add(loginService.getAccountModule().getVvNum()); // 用户ID
         String url = configSource.getGroupMembersUrl(paras);
         new NetRequest(true, true,this).request(url, membersListener);
     }
@@ -180,7 +181,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         createButton.setVisibility(View.VISIBLE);
         createButton.setText(R.string.create);
         // Requires a logged-in user; getLoginUser() is dereferenced directly.
-        currentGroup.setOwner(this.loginService.getLoginUser().getUserId());
+        currentGroup.setOwner(this.loginService.getAccountModule().getVvNum());
         listView.setAdapter(adapter);
 
     }

@@ -125,7 +125,7 @@ public class LinkmanGroupCreator {
         List params = new ArrayList();
         params.add(group.getOwner());
         params.add(group.getTitle());
-        String query = requestEncoder.encode(params);
+        String query = requestEncoder.encodeParams(params);
         NetRequest request = new NetRequest(true, true, this.activity);
         request.get(query, this.netCallback);
     }

@@ -95,8 +95,8 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
         loginManager = (LoginService) getService(LoginService.class);
 
         // When nobody is logged in, currentUserId stays null and is still passed to the query.
-        if (loginManager.isLogin() && loginManager.getLoginUser() != null) {
-            currentUserId = loginManager.getLoginUser().getUid();
+        if (loginManager.isLoggedIn() && loginManager.getAccountModule() != null) {
+            currentUserId = loginManager.getAccountModule().getVvNum();
         } else {
             logger.warn("user have not login  but into search linkman page");
         }

@@ -1,14 +1,14 @@
 package com.vv51.mvbox.society.linkman;
 
 import com.vv51.mvbox.module.UserProfile2;
-import com.vv51.mvbox.selectcontracts.ContractsChangeListener;
+import com.vv51.mvbox.selectcontracts.ContractsSelectedListener;
 
 import java.util.List;
 
 /**
  * Applies the contacts picked in the selection screen as the group's full member list.
  */
-class SelectedContactsListener implements ContractsChangeListener {
+class SelectedContactsListener implements ContractsSelectedListener {
     final LinkmanGroupManagementActivity activity;
 
     SelectedContactsListener(LinkmanGroupManagementActivity activity) {
@@ -24,7 +24,7 @@ class SelectedContactsListener implements ContractsChangeListener {
         }
         activity.allMembers.clear();
         activity.allMembers.addAll(users);
-        activity.memberAdapter.setTotalCount(activity.allMembers.size());
+        activity.memberAdapter.setMaxCount(activity.allMembers.size());
         // The shown members are rebuilt from the new list before the adapter redraws.
         activity.refreshDisplayedMembers();
         activity.memberAdapter.notifyDataSetChanged();

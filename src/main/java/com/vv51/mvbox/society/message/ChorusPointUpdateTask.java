@@ -13,6 +13,6 @@ class ChorusPointUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        listener.page.pointService.updatePoint(listener.page.socialService.getSessionState(), 32768);
+        listener.page.pointService.post(listener.page.socialService.getSessionState(), 32768);
     }
 }

@@ -3,12 +3,11 @@ package com.vv51.mvbox.society.message;
 import android.view.View;
 
 import com.a.a.a.h;
-import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 
 /**
  * Loads the next page from the current offset.
  */
-class FooterRefreshListener implements OnFooterRefreshListener<View> {
+class FooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener<View> {
 
     final MessageListPage page;
 

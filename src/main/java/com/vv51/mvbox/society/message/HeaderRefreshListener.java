@@ -3,12 +3,11 @@ package com.vv51.mvbox.society.message;
 import android.view.View;
 
 import com.a.a.a.h;
-import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
 
 /**
  * Reloads from the start; the zero offset also makes the next response clear items first.
  */
-class HeaderRefreshListener implements OnHeaderRefreshListener<View> {
+class HeaderRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener<View> {
 
     final MessageListPage page;
 

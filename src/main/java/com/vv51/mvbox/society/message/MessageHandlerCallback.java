@@ -38,20 +38,20 @@ class MessageHandlerCallback implements Handler.Callback {
          case 3:
             this.owner.currentName = msgEntity.obj.toString();
             msgEntity.arg1 = R.layout.item_head_nav;
-            this.owner.dispatcher.deliver(msgEntity);
+            this.owner.dispatcher.dispatchMessage(msgEntity);
             return true;
          case 4:
             msgEntity.arg1 = R.layout.item_head_nav;
-            this.owner.dispatcher.deliver(msgEntity);
+            this.owner.dispatcher.dispatchMessage(msgEntity);
             return true;
          case 6:
             msgEntity.arg1 = R.layout.item_head_nav;
-            this.owner.dispatcher.deliver(msgEntity);
+            this.owner.dispatcher.dispatchMessage(msgEntity);
             return true;
          case 14:
             // This reads the handler field, so it would throw if message 2 had cleared the handler
             // earlier.
-            this.owner.forwardMessage(R.layout.item_head_nav, this.owner.handler.obtainMessage(14, msgEntity.obj));
+            this.owner.dispatchMessage(R.layout.item_head_nav, this.owner.handler.obtainMessage(14, msgEntity.obj));
             return true;
          case 100:
             this.owner.dispatcher.sendDelayed(R.layout.loading_progressbar, 100);
@@ -70,7 +70,7 @@ class MessageHandlerCallback implements Handler.Callback {
 
             return true;
          case 1001:
-            this.owner.dispatcher.deliver(msgEntity);
+            this.owner.dispatcher.dispatchMessage(msgEntity);
             return true;
          case 1002:
             SocietyMessagePresenter.callDispatchMessage(this.owner, msgEntity);
@@ -102,17 +102,17 @@ class MessageHandlerCallback implements Handler.Callback {
             }
             return true;
          case 1006:
-            this.owner.forwardMessage(R.layout.activity_message_baseui, msgEntity);
+            this.owner.dispatchMessage(R.layout.activity_message_baseui, msgEntity);
             return true;
          case 1007:
-            this.owner.forwardMessage(R.layout.activity_message_baseui, msgEntity);
+            this.owner.dispatchMessage(R.layout.activity_message_baseui, msgEntity);
             return true;
          case 1008:
-            this.owner.forwardMessage(R.layout.activity_message_baseui, msgEntity);
+            this.owner.dispatchMessage(R.layout.activity_message_baseui, msgEntity);
             return true;
          case 1009:
          case 1010:
-            this.owner.forwardMessage(R.layout.activity_message_baseui, msgEntity);
+            this.owner.dispatchMessage(R.layout.activity_message_baseui, msgEntity);
             // After either 1009 or 1010, the header also receives command 12.
             this.owner.dispatchCommand(R.layout.item_head_nav, 12);
             return true;

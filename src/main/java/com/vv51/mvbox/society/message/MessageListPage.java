@@ -29,8 +29,6 @@ import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.selfview.ItemClickCallback;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
-import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
-import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.socialservice.chat.ChatSessionService;
 import com.vv51.mvbox.util.ActionListener;
@@ -83,8 +81,8 @@ public class MessageListPage extends BaseViewAction {
     private final ItemClickCallback dialogListener;
     private final AdapterView.OnItemClickListener itemClickListener;
     private final AdapterView.OnItemLongClickListener itemLongClickListener;
-    private final OnFooterRefreshListener footerRefreshListener;
-    private final OnHeaderRefreshListener headerRefreshListener;
+    private final com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener footerRefreshListener;
+    private final com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener headerRefreshListener;
     private final ActionListener reloadCallback;
     private final View.OnClickListener chorusClickListener;
     private final EventListener eventListener;
@@ -419,7 +417,7 @@ public class MessageListPage extends BaseViewAction {
     {
         UserInfoManager accountManager = userManager.getAccountModule();
         List<Object> parameters = new ArrayList<>();
-        parameters.add(accountManager == null ? "" : accountManager.getUserId());
+        parameters.add(accountManager == null ? "" : accountManager.getVvNum());
         parameters.add(loadedCount);
         parameters.add(pageSize);
         ConfigSource configSource = (ConfigSource)activity.getService(ConfigSource.class);

@@ -128,7 +128,7 @@ public class SocietyMessagePresenter extends ActionHandler {
     }
 
     final void showDeleteDialog() {
-        DialogBuilder builder = DialogBuilder.create(ModeConstants.CONFIRM, this.activity);
+        DialogBuilder builder = DialogBuilder.create(ModeConstants.MODE_FIRST, this.activity);
         builder.enableConfirm(true);
         builder.showConfirm(true);
         builder.setCancelable(true);
@@ -195,7 +195,7 @@ public class SocietyMessagePresenter extends ActionHandler {
     final void loadFriends() {
         if (this.loginManager.isLoggedIn()) {
             List<Object> params = new ArrayList();
-            params.add(this.loginManager.getAccountModule().getUserId());
+            params.add(this.loginManager.getAccountModule().getVvNum());
             // Nothing is requested when the user is not logged in, and no callback runs in that
             // case.
             new NetRequest(true, true, this.activity).get(this.recordManager.buildFriendsUrl(params), new ReadStateResultCallback(this));
@@ -205,7 +205,7 @@ public class SocietyMessagePresenter extends ActionHandler {
     final void loadFollowers() {
         if (this.loginManager.isLoggedIn()) {
             List<Object> params = new ArrayList();
-            params.add(this.loginManager.getAccountModule().getUserId());
+            params.add(this.loginManager.getAccountModule().getVvNum());
             new NetRequest(true, true, this.activity).get(this.recordManager.buildFollowersUrl(params), new ActionResultCallback(this));
         }
     }
@@ -280,7 +280,7 @@ public class SocietyMessagePresenter extends ActionHandler {
                     openSharesActivity(messageItem, msgEntity.arg2);
                     return;
                 case 3:
-                    switch (messageItem.getChorusInfo().getMessageKind()) {
+                    switch (messageItem.getChorusInfo().getType()) {
                         case 1:
                             // The chorus message kind selects the tab: kind 1 opens works tab 2,
                             // kind 2 opens tab 0, and kind 3 opens shares tab 0.

@@ -146,7 +146,7 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
             // BaseFragmentActivity, makes start report failure.
             userInfo = (ChatSession) contextHolder.getActivity().getIntent().getExtras().getSerializable("to_user_info");
             socialService = (ChatSessionService) contextHolder.getBaseActivity().getService(ChatSessionService.class);
-            socialService.registerListener(socialCallback);
+            socialService.setListener(socialCallback);
             eventBus = (EventCenter) contextHolder.getBaseActivity().getService(EventCenter.class);
             eventBus.addListener(EventType.eChatMessage, eventListener);
             statistics = (StatsReporter) contextHolder.getBaseActivity().getService(StatsReporter.class);

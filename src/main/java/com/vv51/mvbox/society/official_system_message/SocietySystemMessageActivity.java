@@ -127,7 +127,7 @@ public class SocietySystemMessageActivity extends BaseFragmentActivity {
             chatService = (ChatSessionService) getService(ChatSessionService.class);
             // Listeners are registered before the handler exists. A callback that fires before the
             // handler is created would hit a null handler.
-            chatService.registerListener(chatListener);
+            chatService.setListener(chatListener);
             eventBus = (EventCenter) getService(EventCenter.class);
             eventBus.addListener(EventType.eChatMessage, eventListener);
             statService = (StatsReporter) getService(StatsReporter.class);

@@ -155,8 +155,8 @@ public class GuessFavourActivity extends BaseFragmentActivity {
 		pager = (ViewPager) findViewById(R.id.vPager);
 		fragments = new ArrayList<Fragment>();
 
-		SearchFriendFragment singerF = new SearchFriendFragment();
-		SearchFriendFragment songF = new SearchFriendFragment();
+		BaseSearchFragment singerF = new BaseSearchFragment();
+		BaseSearchFragment songF = new BaseSearchFragment();
 
 		singerPage = View.inflate(this, R.layout.fragment_common_friend, null);
 		singerContent = (RelativeLayout) singerPage.findViewById(R.id.lst_friend_content);

@@ -130,7 +130,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
     private void loadCurrentUser() {
         LoginService loginService = (LoginService) getService(LoginService.class);
         if (loginService.isLoggedIn() && loginService.getAccountModule() != null) {
-            currentUserId = loginService.getAccountModule().getUserId();
+            currentUserId = loginService.getAccountModule().getVvNum();
         } else {
             logger.info("user have not login  but into search SearchFriendInputActivity page");
         }

@@ -44,7 +44,7 @@ public class ImageCacheConfig {
 	
 	public ImageLoader2 build(Context context){
 		ImageLoader2 imageLoader = new ImageLoader2(context, compressFormat);
-		imageLoader.setPlaceholder(this.placeholder);
+		imageLoader.setDefaultDrawable(this.placeholder);
 		imageLoader.setSize(this.thumbWidth, this.thumbHeight);
 		imageLoader.setMemoryCacheSize(this.memoryCacheSize);
 		imageLoader.setExtraConfig(this.extraConfig);

@@ -124,7 +124,7 @@ public class WebPageActivity extends BaseWebActivity
             setContentView(R.layout.activity_web_page);
             initViews();
             // Views and extras are initialised first so the URL is known before any load.
-            if (canLoadPage())
+            if (isServiceCreated())
             {
                 loadPage();
             }

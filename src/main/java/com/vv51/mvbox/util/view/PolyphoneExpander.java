@@ -3,16 +3,23 @@ package com.vv51.mvbox.util.view;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public class PolyphoneExpander {
 
-	private a.a.a.a.b_2 format = new a.a.a.a.b_2();
+	private HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 	private StringBuilder result = new StringBuilder(30);
 	private List<String[]> choices = new ArrayList<String[]>();
 
 	public PolyphoneExpander() {
-		format.a(a.a.a.a.a_2.b);
-        format.a(a.a.a.a.c.b);
-        format.a(a.a.a.a.d.b);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
 	}
 
 	/**
@@ -58,12 +65,12 @@ public class PolyphoneExpander {
 				continue;
 			}
 			try {
-				pinyins = a.a.a.i.a(c, format);
+				pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
 				if (pinyins == null) {
 					pinyins = new String[1];
 					pinyins[0] = "" + c;
 				}
-			} catch (a.a.a.a.a.a_2 e) {
+			} catch (BadHanyuPinyinOutputFormatCombination e) {
 				e.printStackTrace();
 				pinyins = new String[1];
 				pinyins[0] = "" + c;

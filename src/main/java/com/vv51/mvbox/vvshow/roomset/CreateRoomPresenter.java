@@ -160,7 +160,7 @@ public class CreateRoomPresenter extends RoomImageUploader implements RoomSetPre
         /*
         Sends the create request for the default room, unless the network is down.
          */
-        if (!networkHelper.isNetworkAvailable()) {
+        if (!networkHelper.isConnected()) {
             ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), 0);
         } else{
             // Sends the default roomInfo from start(), not values edited by the user, because this

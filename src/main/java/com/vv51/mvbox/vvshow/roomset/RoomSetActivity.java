@@ -303,7 +303,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
             currentUserId = 0L;
             finish();
         }else {
-            String userId = loginService.getAccountModule().getUserId();
+            String userId = loginService.getAccountModule().getVvNum();
             if (StringUtils2.isEmpty(userId)){
                 // 返回
                 currentUserId = 0L;

@@ -19,7 +19,7 @@ class RoomSetSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.networkMonitor.isNetworkAvailable()) {
+        if (!activity.networkMonitor.isConnected()) {
             ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), 0);
             activity.showLoading(false);
         }

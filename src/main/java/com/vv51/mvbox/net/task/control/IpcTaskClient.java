@@ -88,7 +88,7 @@ public class IpcTaskClient implements TaskControl {
 		param.setName(task.getSongName());
 		param.setAction(task.getFolder());
 		param.setTarget("" + System.currentTimeMillis());
-		param.setTag(FileUploadTask.getUploadTag());
+		param.setTag(FileUploadTask.fixSongFields());
 		param.setKey(FileUploadTask.getUploadKey());
 		param.setType(0);
 

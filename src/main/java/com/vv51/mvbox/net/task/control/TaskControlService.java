@@ -47,7 +47,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 	 * semi work is missing.
 	 */
 	private void recoverTasks() {
-		List<DownloadTaskBase> tasks = fileService.loadTasks();
+		List<DownloadTaskBase> tasks = fileService.getAllPairs();
 		List<DownloadTaskBase> unknownTasks = new ArrayList<DownloadTaskBase>();
 		List<DownloadTaskBase> needUpdateTasks = new ArrayList<DownloadTaskBase>();
 		String avId;
@@ -84,10 +84,10 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 
 		if (needUpdateTasks.size() > 0) {
 			// Saves the whole loaded list, not just the changed tasks.
-			dataService.updateTasks(tasks);
+			dataService.removeRecentItems(tasks);
 		}
 		if (unknownTasks.size() > 0) {
-			dataService.processUnmatchedTasks(unknownTasks);
+			dataService.addRecentItems(unknownTasks);
 		}
 	}
 
@@ -161,12 +161,12 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 		super.initServices();
 		destroyed = false;
 		this.handler = new Handler(Looper.getMainLooper(), this.messageCallback);
-		this.taskControl = new IpcTaskClient(taskHost);
-		this.taskStateControl = new TaskStateControl(taskHost);
+		this.taskControl = new IpcTaskClient(host);
+		this.taskStateControl = new TaskStateControl(host);
 
 		ConfigSource config = (ConfigSource) taskStore.getService(ConfigSource.class);
-		FileUploadTask.setUploadKey(config.getUploadKey());
-		FileUploadTask.setUploadConfig(config.getUploadConfig());
+		FileUploadTask.setFixedValue(config.getUploadKey());
+		FileUploadTask.setFixedKey(config.getUploadConfig());
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 		if ((task == null) || (!this.taskStateControl.pauseTask(task))) {
 			return false;
 		}
-		this.dataService.saveTask(task);
+		this.dataService.hasRecent(task);
 
 		return true;
 	}
@@ -205,7 +205,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 					|| (this.taskStateControl.startTask(task))) {
 				logger.debug("start task ok handle,name --> " + task.getTaskId()
 						+ "," + task.getSongName());
-				this.dataService.saveTask(task);
+				this.dataService.hasRecent(task);
 				this.handler.sendEmptyMessageDelayed(1, 500L);
 				return true;
 			}
@@ -222,13 +222,13 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 		if (task == null) {
 			task = new FileUploadTask();
 			task.getSong().setFileName(songName);
-			this.fileService.prepareTask(task);
+			this.fileService.removeRecord(task);
 		}
 
 		if (!this.taskStateControl.removeTask(task, removeThisFile))
 			return false;
 		this.taskMap.remove(songName);
-		this.dataService.deleteTask(task);
+		this.dataService.isRecentSaved(task);
 		deleteTaskFiles(task.getSong());
 		return true;
 	}
@@ -252,7 +252,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 		} else {
 			pending = false;
 		}
-		this.dataService.saveTask(item);
+		this.dataService.hasRecent(item);
 		// The task is put in the map even when addTask returned false.
 		this.taskMap.put(songName, item);
 
@@ -277,11 +277,11 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 		// A failed query in states 0, 2 or 6 falls through and resets the task to state 0.
 		if (((state == 0) || (state == 2) || (state == 6))
 				&& (this.taskStateControl.queryTaskState(task))) {
-			this.dataService.saveTask(task);
+			this.dataService.hasRecent(task);
 			return;
 		}
 		if (state == 1) {
-			this.dataService.saveTask(task);
+			this.dataService.hasRecent(task);
 			return;
 		}
 		task.setState(0);

@@ -351,7 +351,7 @@ public class TaskStateControl {
 				}
 				if (task.isActive()) {
 					StatsReporter reporter = getReporter();
-					reporter.logEvent(PlayTag.getValue(), StatEvent2.UPLOAD_STATE, CodeConstants.ABORTED);
+					reporter.logTimed(PlayTag.getValue(), StatEvent2.UPLOAD_STATE, CodeConstants.ABORTED);
 					reporter.logExtra(PlayTag.getValue(), StatEvent2.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()));
 				}
 
@@ -372,11 +372,11 @@ public class TaskStateControl {
 					if (service.isLoggedIn()) {
 						UserInfoManager userInfo = service.getAccountModule();
 						// Throws NumberFormatException if the user id is not numeric.
-						task.getSong().getOnlineSong().setUserId(Long.valueOf(userInfo.getUserId()).longValue());
-						task.getSong().getOnlineSong().setUserIdText(userInfo.getUserId());
-						task.getSong().getOnlineSong().setNickname(userInfo.getNickname());
-						task.getSong().getOnlineSong().setPhoto1(userInfo.getPhoto());
-						task.getSong().getOnlineSong().setPhotoSmall(userInfo.getPhoto());
+						task.getSong().getOnlineSong().setUserId(Long.valueOf(userInfo.getVvNum()).longValue());
+						task.getSong().getOnlineSong().setUserIdText(userInfo.getVvNum());
+						task.getSong().getOnlineSong().setNickname(userInfo.getNickName());
+						task.getSong().getOnlineSong().setPhoto1(userInfo.getHeadIcon());
+						task.getSong().getOnlineSong().setPhotoSmall(userInfo.getHeadIcon());
 					}
 
 				} else if (newState == 3) {
@@ -384,7 +384,7 @@ public class TaskStateControl {
 					errCode = task.getStateCode();
 					logger.info("query errCode --> " + errCode);
 					StatsReporter reporter = getReporter();
-					reporter.logEventWithExtra(PlayTag.getValue(), StatEvent2.UPLOAD_STATE, CodeConstants.FAILED, "" + errCode);
+					reporter.logTimedExtra(PlayTag.getValue(), StatEvent2.UPLOAD_STATE, CodeConstants.FAILED, "" + errCode);
 					switch (errCode) {
 					case 10:
 						if (!getNetworkState().isConnected()) {

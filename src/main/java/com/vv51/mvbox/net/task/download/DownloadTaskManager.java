@@ -115,7 +115,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
             logger.info("start task ok handle,state --> " + task.getTaskId() + "," + task.getState());
             // Tasks in mode 2 are not persisted at start.
             if (task.getMode() != 2) {
-                dataService.persist(task);
+                dataService.removeRecent(task);
             }
             // Starts the 500 ms refresh loop that MessageCallback case 1 keeps running.
             handler.sendEmptyMessageDelayed(1, 500);
@@ -201,7 +201,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
                     } else {
                         task = new MediaFile();
                         task.setSong(song);
-                        if (fileService.checkFile(task)) {
+                        if (fileService.deleteRecord(task)) {
                             tasks.add(task);
                         }
                     }
@@ -211,7 +211,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         // Returns the number of tasks the downloader extracted, which can be fewer than the list
         // passed in.
         List<DownloadTaskBase> news = downloader.extractTasks(tasks, force);
-        dataService.notifyAdded(news);
+        dataService.addRecents(news);
         result = news.size();
         return result;
     }
@@ -233,10 +233,10 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
             DownloadTaskBase task = taskMap.get(id);
             // The task stays in the map and in storage if removing its file fails.
             if (task != null && downloader.removeTaskFile(task, delFile)) {
-                dataService.delete(task);
+                dataService.updateRecent(task);
                 taskMap.remove(id);
-                // Calls startTask on the removed task's song right after removal.
-                startTask(task.getSong());
+                // The song's extra files go with the removed task.
+                deleteTaskFiles(task.getSong());
                 result = true;
             }
             return result;
@@ -267,7 +267,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         boolean result = false;
         DownloadTaskBase task = getTask(id);
         if (task != null && downloader.changeTaskState(task)) {// 暂停正在下载的任务
-            dataService.persist(task);
+            dataService.removeRecent(task);
             result = true;
         }
         return result;
@@ -332,11 +332,11 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
                 // is persisted, falling back to insert for a new id.
                 if (notPaused) {
                     if (taskMap.get(id) == null) {
-                        if (!dataService.persist(task)) {
-                            dataService.insert(task);
+                        if (!dataService.removeRecent(task)) {
+                            dataService.addRecent(task);
                         }
                     } else {
-                        dataService.persist(task);
+                        dataService.removeRecent(task);
                     }
                 }
                 taskMap.put(id, task);
@@ -372,13 +372,13 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         // States 0 and 2 are saved only if the downloader reports a change, state 1 is always
         // saved, and other states are never saved.
         if ((state == 0 || state == 2) ? downloader.updateTaskState(task) : state == 1) {
-            dataService.persist(task);
+            dataService.removeRecent(task);
         }
     }
 
     @Override
     public boolean checkTask(DownloadTaskBase task) {
-        return fileService.checkFile(task);
+        return fileService.deleteRecord(task);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class IpcTaskController implements TaskControl {
 
 	@Override
 	public int getTaskState(String storeDir, String fileName) {
-		return getIpcService().addHeader(storeDir, fileName);
+		return getIpcService().setOption(storeDir, fileName);
 	}
 
 	@Override

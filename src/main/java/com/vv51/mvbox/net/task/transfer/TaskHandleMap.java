@@ -105,14 +105,14 @@ public class TaskHandleMap {
     }
 
     /**
-     * The task is always removed if present, but the method reports true only when its info type
+     * The task is always removed if present, but the method reports true only when its task type
      * is not 0. A false result does not mean nothing was removed.
      */
     public synchronized boolean removeTask(int handle){
         TransferTask task = taskMap.remove(handle);
         boolean bRet = false;
         if(null != task){
-            if(task.getInfo().getType() != 0){
+            if(task.getTaskType() != 0){
                 bRet = true;
             }
         }

@@ -17,8 +17,8 @@ class TransCodeCallback extends AbstractResponseListener {
 	public void onReponse(NetStatus status, String url, String msg) {
 		uploadTask.log.info("checkTransCodeCall onReponse:" + msg);
 
-		// The old result is reset before parsing; on failure only its state is set.
-		uploadTask.transCodeResult.reset();
+		// Counts the attempt before parsing; on failure only the state of the old result is set.
+		uploadTask.transCodeResult.incrementAttempts();
 
         if(status == NetStatus.eSuccessful){        		        	
         	uploadTask.transCodeResult = ResponseParser.parseUploadResult(msg);

@@ -344,7 +344,7 @@ public class UploadTask extends TaskRunnable{
 			switch(transCodeResult.getRetCode()){
 			case 1000 : {
 				// The result code is overwritten at once by 0, so fail code 0 is what remains.
-				uploadProgress.setFailCode(transCodeResult.getResultCode());
+				uploadProgress.setFailCode(transCodeResult.getRetCode());
 				uploadProgress.setFailCode(0);
 				uploadProgress.setStatus(4);
 				resultState = 2;
@@ -368,7 +368,7 @@ public class UploadTask extends TaskRunnable{
 			}
 			}
 		}else if(transCodeResult.getState() == UploadState.REQUEST_FAILED){
-			if(transCodeResult.canRetry()){
+			if(transCodeResult.hasRetriesLeft()){
 				resultState = 0;
 			}else{
 			   uploadProgress.setFailCode(8);
@@ -397,8 +397,8 @@ public class UploadTask extends TaskRunnable{
          transCodeResult.setRetCode(0);
          transCodeResult.setRetMsg("");
          transCodeResult.setWaitTime(0);
-         transCodeResult.setUrl("");
-         transCodeResult.setProgress(0.0F);
+         transCodeResult.setResultUrl("");
+         transCodeResult.setProgress(0);
      }
 	
 	public int dispatchState(int state){

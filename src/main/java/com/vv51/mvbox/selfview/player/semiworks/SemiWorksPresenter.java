@@ -90,7 +90,7 @@ public class SemiWorksPresenter implements UserPresenter {
     private ChatSession createRecord() {
         ChatSession intent = new ChatSession();
         intent.setLastTime(System.currentTimeMillis());
-        intent.setReceiverId(account.getUserId());
+        intent.setReceiverId(account.getVvNum());
 
         // Nickname is filled from getAvatar and photo from getName, crossed as written.
         intent.setSenderNickName(userInfo.getAvatar());
@@ -122,7 +122,7 @@ public class SemiWorksPresenter implements UserPresenter {
             this.song = null;
         } else {
             // The current song is passed into toSongBase; a null info clears the song.
-            song = playlist.toSongBase(song);
+            song = playlist.fillSong(song);
         }
     }
 
@@ -133,11 +133,11 @@ public class SemiWorksPresenter implements UserPresenter {
 
             // The query is asynchronous, so the SELF check below sees the relation from an earlier
             // result, not this query.
-            relationController.queryRelation(account.getUserId(), userInfo.getId());
+            relationController.queryRelation(account.getVvNum(), userInfo.getId());
             if (relation == RelationType.SELF && userInfo != null) {
                 userInfo.setName(account.getNickName());
                 userInfo.setRemark(account.getRemark());
-                userInfo.setAvatar(account.getAvatar());
+                userInfo.setAvatar(account.getHeadIcon());
                 listener.showUserBrief(userInfo);
             }
         } else {
@@ -157,7 +157,7 @@ public class SemiWorksPresenter implements UserPresenter {
             switch (relation) {
                 case NO_RELATION:
                     // Uses account set in stop; calling this before a logged-in stop throws.
-                    String userId = account.getUserId();
+                    String userId = account.getVvNum();
                     relationController.dispatch(userId, userInfo.getId(), relation);
                     break;
                 case FRIEND:

@@ -143,7 +143,7 @@ public class SemiWorksUserView extends FrameLayout implements UserInfoView, User
 	public void showUserBrief(ChatSummary summary) {
 		// The ChatSummary getters are mapped as they stand: the name goes to the avatar loader and
 		// the avatar to the nickname.
-		avatarLoader.loadImage(avatarView, summary.getName());
+		avatarLoader.displayImage(avatarView, summary.getName());
 		textLoader.show(nicknameView, summary.getAvatar());
 		genderView.setVisibility(View.VISIBLE);
 		genderView.setImageDrawable(GenderUtils.getGenderDrawable(getContext(), summary.getRemark()));
@@ -155,7 +155,7 @@ public class SemiWorksUserView extends FrameLayout implements UserInfoView, User
 	public void showUserInfo(WorkInfo music) {
 		// A null work leaves the old fields shown, but it is still passed to the presenter.
 		if  ( music != null ) {
-			avatarLoader.loadImage(avatarView, music.getUserPhoto());
+			avatarLoader.displayImage(avatarView, music.getUserPhoto());
 			textLoader.show(nicknameView, music.getNickName());
 			genderView.setVisibility(View.VISIBLE);
 			genderView.setImageDrawable(GenderUtils.getGenderDrawable(getContext(), music.getGender()));

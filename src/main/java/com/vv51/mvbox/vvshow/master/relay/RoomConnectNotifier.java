@@ -55,8 +55,8 @@ class RoomConnectNotifier extends RoomMessageHandler
                     this.connector.callback = null;
                 } else
                     this.connector.startShowActivity();
-                if(this.connector.loginManager.isLogin()) {
-                    this.connector.recordRoomVisit(this.connector.loginManager.getAccount().getUserId(), this.connector.roomId);
+                if(this.connector.loginManager.isLoggedIn()) {
+                    this.connector.recordRoomVisit(this.connector.loginManager.getAccountModule().getVvNum(), this.connector.roomId);
                 }
 
                 // The activity is dropped after entering so the controller does not keep it.
@@ -89,7 +89,7 @@ class RoomConnectNotifier extends RoomMessageHandler
             {
                 // Forces a logout and opens the account screen; the activity must be non-null
                 // here.
-                this.connector.loginManager.logout();
+                this.connector.loginManager.isLoginInProgress();
                 this.connector.activity.startActivity(new Intent(this.connector.activity, AccountManagerActivity.class));
                 this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(mbyResult)));
             }

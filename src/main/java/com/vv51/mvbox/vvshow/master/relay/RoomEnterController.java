@@ -110,7 +110,7 @@ int j;
 if(loginManager.isLoggedIn())
 {
 j=0;
-tag=loginManager.getAccountModule().getUserId();
+tag=loginManager.getAccountModule().getVvNum();
 } else
 {
 tag="";
@@ -159,7 +159,7 @@ boolean showReminderIfOwnRoom(String tag)
 boolean flag=false;
 if(loginManager.isLoggedIn())
 {
-flag=tag.equals(loginManager.getAccountModule().getUserId());
+flag=tag.equals(loginManager.getAccountModule().getVvNum());
 if(flag==true)
 showRoomCreateReminder(tag);
 }

@@ -184,12 +184,12 @@ public class RoomEventRelay extends RoomMessageHandler {
 		// without a connection.
 		int error = 0;
 		if (showMaster.roomService != null) {
-			error = showMaster.roomService.getConnection().GetError();
+			error = showMaster.roomService.getRoomCon().GetError();
 		}
 		// A drop while awaitingLogin is still set means no login response ever arrived. This
 		// failure is reported with code 2 and the tab-separated connection details.
 		if (showMaster.awaitingLogin) {
-			showMaster.cacheService.report(BaseStaTag.getValue(), StatTag.SHOW_ROOM, 2L, (String.valueOf(error) + "\t" + String.valueOf(showMaster.userId) + "\t" + showMaster.roomId
+			showMaster.cacheService.logTimedExtra(BaseStaTag.getValue(), StatTag.SHOW_ROOM, 2L, (String.valueOf(error) + "\t" + String.valueOf(showMaster.userId) + "\t" + showMaster.roomId
 					+ "\t" + showMaster.loginInfo.useagent + "\t" + showMaster.loginInfo.roomip + "\t" + showMaster.loginInfo.roomport
 					+ "\t" + showMaster.loginInfo.agentip + "\t" + showMaster.loginInfo.agentport));
 		}
@@ -773,7 +773,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		} else {
 			// Any other result is reported with code 3 and the same tab-separated fields as the
 			// idle report, with the result code first.
-			showMaster.cacheService.report(BaseStaTag.getValue(), StatTag.SHOW_ROOM, 3L, (String
+			showMaster.cacheService.logTimedExtra(BaseStaTag.getValue(), StatTag.SHOW_ROOM, 3L, (String
 					.valueOf(msg.getMbyResult()) + "\t" + String.valueOf(showMaster.userId) + "\t" + showMaster.roomId + "\t"
 					+ showMaster.loginInfo.useagent + "\t" + showMaster.loginInfo.roomip + "\t"
 					+ showMaster.loginInfo.roomport + "\t" + showMaster.loginInfo.agentip + "\t" + showMaster.loginInfo.agentport));

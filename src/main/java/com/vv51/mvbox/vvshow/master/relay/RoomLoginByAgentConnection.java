@@ -78,7 +78,7 @@ class RoomLoginByAgentConnection
             // The relay callback must be in place before the send, matching the direct login path.
             master.roomService.setCallback(new RoomEventRelay(master));
             master.loginRequested = true;
-            master.roomService.getClient().SEND_STRU_CL_CRS_LOGIN_ROOM_BY_TCPAGENT_RQ_V4(loginRequest);
+            master.roomService.getRoomCon().SEND_STRU_CL_CRS_LOGIN_ROOM_BY_TCPAGENT_RQ_V4(loginRequest);
         }
     }
 

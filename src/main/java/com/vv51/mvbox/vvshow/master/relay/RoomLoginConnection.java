@@ -69,7 +69,7 @@ class RoomLoginConnection
             master.roomService.setCallback(new RoomEventRelay(master));
             // The flag is set before sending so that a fast reply already sees it set.
             master.loginRequested = true;
-            master.roomService.getClient().SEND_STRU_CL_CRS_LOGIN_ROOM_RQ_V4(loginRequest);
+            master.roomService.getRoomCon().SEND_STRU_CL_CRS_LOGIN_ROOM_RQ_V4(loginRequest);
         }
     }
 

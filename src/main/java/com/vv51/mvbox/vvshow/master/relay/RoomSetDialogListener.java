@@ -28,7 +28,7 @@ class RoomSetDialogListener implements ViewActivityListener
                 break;
             case R.id.rl_confirm:
                 // Without network the dialog stays open and only a message is shown.
-                if(!this.connector.roomService.isNetworkAvailable()) {
+                if(!this.connector.roomService.isConnected()) {
                     ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.ui_show_send_msg_network_not_ok), 0);
                 } else {
                     RoomSetActivity.start(this.connector.activity);

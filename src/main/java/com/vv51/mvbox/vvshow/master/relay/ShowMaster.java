@@ -551,7 +551,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         String fanId;
         String fanPwd;
         if (loginManager.isLoggedIn()) {
-            fanId = this.loginManager.getAccountModule().getUserId();
+            fanId = this.loginManager.getAccountModule().getVvNum();
             fanPwd = AuthenManager.load(getContext()).getAuthenCode();
         } else {
             fanId = rsp.visitorID;
@@ -1030,7 +1030,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         String fanId;
         String fanPwd;
         if (loginManager.isLoggedIn()) {
-            fanId = loginManager.getAccountModule().getUserId();
+            fanId = loginManager.getAccountModule().getVvNum();
             fanPwd = AuthenManager.load(getContext()).getAuthenCode();
         } else {
             fanId = rsp.visitorID;
@@ -1213,7 +1213,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             this.connecting = true;
             // LoginTimeoutCallback receives the result of re-entering the room with the stored room
             // id, session key and login key.
-            this.roomConnector.reEnterRoom(this.activity, getRoomId(), getSessionKey(), this.loginKey, new LoginTimeoutCallback(this));
+            this.roomConnector.enterRoom(this.activity, getRoomId(), getSessionKey(), this.loginKey, new LoginTimeoutCallback(this));
         }
     }
 

@@ -81,7 +81,7 @@ public class WheatSettingFragment extends BaseRoomFragment {
      * be attached to the activity.
      */
     private void bindViews() {
-        String userId = loginManager.getAccountModule().getUserId();
+        String userId = loginManager.getAccountModule().getVvNum();
         // Settings are keyed by user id, so each account keeps its own switch states.
         settings = WheatSettingsStore.loadWheatSettings(getActivity(), userId);
         backView = getActivity().findViewById(R.id.wheat_setting_back);

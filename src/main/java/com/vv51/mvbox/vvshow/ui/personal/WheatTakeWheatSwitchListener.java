@@ -18,7 +18,7 @@ class WheatTakeWheatSwitchListener implements ToggleListener {
         // Inverts the stored value rather than using on, so the flag and the switch only stay in
         // step if each toggle fires exactly once.
         fragment.settings.setAllowTakeWheat(!fragment.settings.getAllowTakeWheat());
-        String userId = fragment.loginManager.getAccountModule().getUserId();
+        String userId = fragment.loginManager.getAccountModule().getVvNum();
         WheatSettingsStore.saveWheatSettings(fragment.getActivity(), userId, fragment.settings);
     }
 }

@@ -19,7 +19,7 @@ class WheatVideoSwitchListener implements ToggleListener {
         // Inverts the stored value rather than using on, so the flag and the switch only stay in
         // step if each toggle fires exactly once.
         fragment.settings.setAllowVideoCapture(!fragment.settings.getAllowVideoCapture());
-        String userId = fragment.loginManager.getAccountModule().getUserId();
+        String userId = fragment.loginManager.getAccountModule().getVvNum();
         WheatSettingsStore.saveWheatSettings(fragment.getActivity(), userId, fragment.settings);
     }
 }

@@ -17,18 +17,18 @@ import net.m618070.k70e43.R;
     public void run() {
 
         // Only tabs 0 and 1 get mode 1; any other tab skips this step.
-        if(activity.chatRegion.getCurrentTab() == 0) {
+        if(activity.chatRegion.getCurrentPage() == 0) {
             activity.notifyFirstTab(1, null);
-        } else if(activity.chatRegion.getCurrentTab() == 1) {
+        } else if(activity.chatRegion.getCurrentPage() == 1) {
             activity.notifySecondTab(1, null);
         }
 
         // Saves the tab only when none is saved yet, so repeated calls keep the first one; the
         // restore task switches back to it.
         if(-1 == activity.savedTabIndex) {
-            activity.savedTabIndex = activity.chatRegion.getCurrentTab();
+            activity.savedTabIndex = activity.chatRegion.getCurrentPage();
             if(1 != activity.savedTabIndex) {
-                activity.chatRegion.setCurrentTab(1);
+                activity.chatRegion.setCurrentPage(1);
             }
         }
 
@@ -52,7 +52,7 @@ import net.m618070.k70e43.R;
         layoutParams2.addRule(8, -47);
         activity.chatMessageContainer.setLayoutParams(layoutParams2);
         activity.chatRegion.setExpanded(false);
-        activity.chatRegion.setBackgroundColor(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));
+        activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));
         activity.chatCollapsed = true;
     }
 }

@@ -33,7 +33,7 @@ import net.m618070.k70e43.R;
         layoutParams2.addRule(2, R.id.fragmentChatInputContainer);
         activity.chatMessageContainer.setLayoutParams(layoutParams2);
         activity.chatRegion.setExpanded(false);
-        activity.chatRegion.setBackgroundColor(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));
+        activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));
         activity.notifyFirstTab(2, null);
         activity.notifySecondTab(2, null);
         activity.chatCollapsed = true;

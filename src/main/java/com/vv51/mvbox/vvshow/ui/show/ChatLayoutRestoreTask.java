@@ -31,7 +31,7 @@ import net.m618070.k70e43.R;
         activity.chatInputFragment.setInputMode(ChatInputFragment.EMOTION_MODE);
         // The current tab is saved before the tab notifications, then restored afterwards so they
         // cannot leave a different tab selected.
-        activity.savedTabIndex = activity.chatRegion.getCurrentTab();
+        activity.savedTabIndex = activity.chatRegion.getCurrentPage();
         activity.chatInputContainer.setVisibility(View.INVISIBLE);
         activity.emojiconsContainer.setVisibility(View.INVISIBLE);
         activity.giftContainer.setVisibility(View.INVISIBLE);
@@ -44,8 +44,8 @@ import net.m618070.k70e43.R;
         // Rule 3 is BELOW: messages fill the space under the indicator container.
         layoutParams2.addRule(3, R.id.fragmentChatInteractionIndicatorContainer);
         activity.chatMessageContainer.setLayoutParams(layoutParams2);
-        activity.chatRegion.setBackgroundColor(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color1));
-        activity.chatRegion.setCurrentTab(activity.savedTabIndex);
+        activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color1));
+        activity.chatRegion.setCurrentPage(activity.savedTabIndex);
         activity.chatRegion.setExpanded(true);
         // -1 marks no saved tab, which lets the fullscreen task save one again.
         activity.savedTabIndex = -1;

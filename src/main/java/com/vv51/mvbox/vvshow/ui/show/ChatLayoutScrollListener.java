@@ -20,7 +20,7 @@ class ChatLayoutScrollListener implements OnScrollChangedListener {
         // offset, and not in keyboard mode. The check is posted to run after this callback
         // returns.
         if(oldt != 0 && ((t - oldt) > 2)){
-            if (ChatInputFragment.KEYBOARD_MODE != activity.chatFragment.getInputMode()) {
+            if (ChatInputFragment.KEYBOARD_MODE != activity.chatInputFragment.getInputMode()) {
                 layout.postDelayed(new DelayedScrollRunnable(this), 0);
             }
         }

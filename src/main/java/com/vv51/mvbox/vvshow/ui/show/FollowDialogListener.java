@@ -19,11 +19,11 @@ class FollowDialogListener implements ManagerSelectCallback {
 
     @Override
     public void onSelectManager() {
-        activity.showMaster.setManager(user.getSequence(), true);
+        activity.showMaster.sendRoomManager(user.getSequence(), true);
     }
 
     @Override
     public void onSelectTempManager() {
-        activity.showMaster.setTempManager(user.getSequence(), true);
+        activity.showMaster.sendRoomOpManager(user.getSequence(), true);
     }
 }

@@ -44,7 +44,7 @@ class KickoutDialogCallback implements DialogActionListener {
             }
 
             if (permanentBox.isChecked()) {
-                activity.showMaster.kickOutUser(userId, 5);
+                activity.showMaster.sendBlackList(userId, 5);
             } else if (hoursBox.isChecked()) {
                 String hoursStr = hoursInput.getText().toString();
                 // Empty input returns with the dialog still open. Text that is not a whole number
@@ -71,9 +71,9 @@ class KickoutDialogCallback implements DialogActionListener {
                     }
                 }
                 // Hours are multiplied by 60, so 24 hours sends 1440.
-                activity.showMaster.kickOutUser(userId, hours * 60);
+                activity.showMaster.sendBlackList(userId, hours * 60);
             } else if (noBanBox.isChecked()) {
-                activity.showMaster.kickOutUser(userId, 0);
+                activity.showMaster.sendBlackList(userId, 0);
             }
         }
         // Also reached when no option is checked, in which case the dialog closes without a kick.

@@ -480,7 +480,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         if (accountManager.isLoggedIn()) {
             // Integer.parseInt throws on a non-numeric or out-of-range id. When logged out, -1 is
             // stored so that no seat matches this user.
-            myUserId = Integer.parseInt(accountManager.getAccountModule().getUserId());
+            myUserId = Integer.parseInt(accountManager.getAccountModule().getVvNum());
         } else {
             myUserId = -1;
         }
@@ -750,7 +750,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         showMaster.setAudioState(this.wheatIndex);
         boolean audioOpen = showMaster.startSelfAudio(this.wheatIndex);
 
-        String userId = accountManager.getAccountModule().getUserId();
+        String userId = accountManager.getAccountModule().getVvNum();
         // The per-user setting decides whether a camera is tried at all. Without it, a static
         // bitmap is sent as the video.
         deviceSupported = WheatSettingsStore.loadWheatSettings(getActivity(), userId).isCaptureSupported();

@@ -137,7 +137,7 @@ public class RoomBlackListActivity extends BaseFragmentActivity {
      */
     private void requestBlackList() {
         List<Object> params = new ArrayList<Object>(2);
-        params.add(loginManager.getAccountModule().getUserId());
+        params.add(loginManager.getAccountModule().getVvNum());
         params.add(roomId);
         String url = apiService.getRoomBlackListUrl(params);
         new NetRequest(true, true, this).get(url, requestCallback);

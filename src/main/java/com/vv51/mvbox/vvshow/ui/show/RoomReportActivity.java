@@ -125,7 +125,7 @@ public class RoomReportActivity extends BaseFragmentActivity {
     final void executeReport() {
         log.info("executeReport");
         List<Object> params = new ArrayList<Object>();
-        params.add(loginManager.getAccountModule().getUserId());
+        params.add(loginManager.getAccountModule().getVvNum());
         // A room id takes precedence if both extras are present; with neither, nothing is sent.
         if (roomId != null) {
             params.add(roomId);

@@ -21,8 +21,8 @@ class SeatApplyCallback implements DialogActionCallback {
     public void onConfirm(DialogActivity cactivity) {
         // Records statistic 5 before requesting seatIndex for the user in the current room. Cancel
         // only closes the dialog.
-        activity.statistics.record(VvroomTag.getValue(), 5, 1L);
-        activity.showMaster.requestSeat(activity.showMaster.getRoomId(), user.getSequence(), seatIndex, 1);
+        activity.statistics.logTimed(VvroomTag.getValue(), 5, 1L);
+        activity.showMaster.sendPutMic(activity.showMaster.getRoomId(), user.getSequence(), seatIndex, 1);
         cactivity.finish();
     }
 

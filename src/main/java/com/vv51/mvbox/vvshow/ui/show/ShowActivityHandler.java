@@ -29,8 +29,8 @@ class ShowActivityHandler extends Handler {
         switch (msg.what) {
         case 1:
             STRU_CL_CRS_EXIT_ROOM_ID exRoom = (STRU_CL_CRS_EXIT_ROOM_ID) msg.obj;
-            if(null != activity.chatFragment && exRoom != null){
-                activity.chatFragment.onUserExitRoom(exRoom.getMi64UserID());
+            if(null != activity.chatInputFragment && exRoom != null){
+                activity.chatInputFragment.onTargetChanged(exRoom.getMi64UserID());
             }
             break;
         case 4:

@@ -619,7 +619,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         collected = false;
         if (accountManager.isLoggedIn()) {
             List<Object> args = new ArrayList<>();
-            args.add(accountManager.getAccount().getUserId());
+            args.add(accountManager.getAccountModule().getVvNum());
             args.add(roomId);
             NetRequest request = new NetRequest(true, true, getActivity());
             String url = requestFactory.getCollectStateUrl(args);
@@ -751,7 +751,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         log.debug("showAttentinoBTN");
         if (!accountManager.isLoggedIn()) {
             attentionButton.setVisibility(View.VISIBLE);
-        } else if (!accountManager.getAccount().getUserId().equals(String.valueOf(speakerInfo.user.getUserId()))
+        } else if (!accountManager.getAccountModule().getVvNum().equals(String.valueOf(speakerInfo.user.getUserId()))
                 && (speakerInfo.user.getUserId() < 8000L || speakerInfo.user.getUserId() >= 9000L)) {
             // ids from 8000 to 8999 are not ordinary users
             attentionButton.setVisibility(View.VISIBLE);
@@ -777,8 +777,8 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 attentionButton.setClickable(true);
             } else {
                 attentionButton.setClickable(false);
-                requestFollowState(accountManager.getAccount().getUserId(), String.valueOf(userFlags.getUserId()), wheatIndex);
-                requestBlackListRelation(accountManager.getAccount().getUserId(), String.valueOf(userFlags.getUserId()), wheatIndex);
+                requestFollowState(accountManager.getAccountModule().getVvNum(), String.valueOf(userFlags.getUserId()), wheatIndex);
+                requestBlackListRelation(accountManager.getAccountModule().getVvNum(), String.valueOf(userFlags.getUserId()), wheatIndex);
             }
         } else {
             attentionButton.setVisibility(View.INVISIBLE);
@@ -865,7 +865,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         return flag;
     }
 
-    private void setWheatPanelVisible(boolean foo) {
+    void setWheatPanelVisible(boolean foo) {
         if (foo) {
             topContainer.setVisibility(View.VISIBLE);
             if (isManagerUser(myUserId)) {
@@ -953,7 +953,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             gotoLogin();
         } else {
             List<Object> args = new ArrayList<>();
-            args.add(accountManager.getAccount().getUserId());
+            args.add(accountManager.getAccountModule().getVvNum());
             args.add(visited);
             NetRequest request = new NetRequest(true, true, getActivity());
             String url = requestFactory.getCollectRoomUrl(args);
@@ -967,7 +967,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             gotoLogin();
         } else {
             List<Object> args = new ArrayList<>();
-            args.add(accountManager.getAccount().getUserId());
+            args.add(accountManager.getAccountModule().getVvNum());
             args.add(visited);
             NetRequest request = new NetRequest(true, true, getActivity());
             String url = requestFactory.getUncollectRoomUrl(args);
@@ -1190,7 +1190,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     updateAttentionButton(speakerInfo, i);
                     popTips.setVisibility(View.INVISIBLE);
                     if (accountManager.isLoggedIn()
-                            && String.valueOf(speakerInfo.user.getUserId()).equals(accountManager.getAccount().getUserId())) {
+                            && String.valueOf(speakerInfo.user.getUserId()).equals(accountManager.getAccountModule().getVvNum())) {
                         ((ShowActivityHost) getActivity()).onRoomRefresh();
                     }
                     String str = speakerInfo.user.getNickName();
@@ -1202,7 +1202,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     // A known head URL is loaded through the cache; without one, the numeric head
                     // icon is used.
                     if (url != null) {
-                        imageLoader.display(personHead, url);
+                        imageLoader.displayImage(personHead, url);
                     } else {
                         int headIcon = speakerInfo.user.getHeadIcon();
                         avatarLoader.loadHeadImage(headIcon);
@@ -1591,7 +1591,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             fullScreenButton.setVisibility(View.INVISIBLE);
             showPlayer();
             if (accountManager.isLoggedIn()) {
-                String userId = accountManager.getAccount().getUserId();
+                String userId = accountManager.getAccountModule().getVvNum();
                 captureAvailable = WheatSettingsStore.loadWheatSettings(getActivity(), userId).isCameraEnabled();
                 // With the camera turned off in settings, a still image stands in for the video
                 // stream.
@@ -1755,7 +1755,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             // Only a user who is on a slot is asked to confirm. Long.valueOf throws if the account
             // id is not numeric.
             if (!accountManager.isLoggedIn() || dataA == null
-                    || !dataA.hasSpeaker(Long.valueOf(accountManager.getAccount().getUserId()).longValue())) {
+                    || !dataA.hasSpeaker(Long.valueOf(accountManager.getAccountModule().getVvNum()).longValue())) {
                 backButton.setEnabled(true);
                 exitRoom();
             } else {
@@ -1793,7 +1793,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         if (accountManager.isLoggedIn()) {
             // Throws NumberFormatException for an id that is not numeric; -1 marks a guest and
             // never matches a real speaker.
-            myUserId = Integer.parseInt(accountManager.getAccount().getUserId());
+            myUserId = Integer.parseInt(accountManager.getAccountModule().getVvNum());
         } else {
             myUserId = -1;
         }
@@ -2225,7 +2225,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             // Services must be resolved before loadRoomData, which uses all of them.
             requestFactory = (ServerConfig) componentContainer.getService(ConfigSource.class);
             imageLoader = ImageCacheConfig.getInstance().build(getActivity());
-            imageLoader.setPlaceholder(ViewDrawableHelper.getDrawable(getActivity(),
+            imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(getActivity(),
                     R.drawable.login_head_new));
             roomMaster = (ShowMaster) componentContainer.getService(ShowMaster.class);
             loadRoomData(getActivity().getIntent());

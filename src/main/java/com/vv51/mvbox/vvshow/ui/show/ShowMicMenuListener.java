@@ -12,14 +12,14 @@ class ShowMicMenuListener implements OnMicMenuSelectListener {
     }
 
     @Override
-    public void onMenuSelect(int menuId, UserFlags user) {
+    public void onItemSelected(int menuId, UserFlags user) {
         // Nothing happens when showMaster is null. Ids 1 and 2 go to the activity, and any other
         // id removes the user from the mic.
         if (activity.showMaster != null) {
             if (menuId == 1 || menuId == 2) {
                 activity.handleMicMenu(menuId, user);
             } else {
-                activity.showMaster.removeFromMic(this.activity.showMaster.getRoomId(), user.getSequence());
+                activity.showMaster.sendKickMic(this.activity.showMaster.getRoomId(), user.getSequence());
             }
         }
     }

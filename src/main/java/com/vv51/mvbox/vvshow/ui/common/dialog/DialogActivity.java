@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.vv51.mvbox.selfview.wheelpicker.WheelView;
+import com.vv51.mvbox.util.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -295,10 +296,10 @@ public class DialogActivity extends FragmentActivity {
         if(this.dialogInfo != null && !this.dialogInfo.touchBlocked) {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 // A press outside the content container closes the dialog.
-                if (finishOnOutsideTouch && contentContainer != null && !TouchUtil.isTouchInView(e, contentContainer)) {
+                if (finishOnOutsideTouch && contentContainer != null && !ViewUtils.isTouchInView(e, contentContainer)) {
                     finish();
                     return true;
-                } else if (finishOnBackTouch && backButton != null && TouchUtil.isTouchInView(e, backButton)) {
+                } else if (finishOnBackTouch && backButton != null && ViewUtils.isTouchInView(e, backButton)) {
                     finish();
                     return true;
                 }

@@ -80,6 +80,17 @@ public class ChatInteractionFragment extends BaseRoomFragment implements OnPageS
 		viewPager.setSwipe(enabled);
 	}
 	
+	/**
+	 * A collapsed region (input, emoji or gift panel open) keeps its current tab.
+	 */
+	public void setExpanded(boolean expanded)
+	{
+		if (viewPager != null)
+		{
+			viewPager.setSwipe(expanded);
+		}
+	}
+
 	public ViewPager getViewPager()
 	{
 		return viewPager;

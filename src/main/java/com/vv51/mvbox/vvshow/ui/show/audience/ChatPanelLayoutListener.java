@@ -16,7 +16,7 @@ class ChatPanelLayoutListener extends EventObserver {
 	}
 
 	@Override
-	public void onNotify(int what, Object obj) {
+	public void onEvent(int what, Object obj) {
 		if (1 == what) {
 			owner.scrollToBottom();
 		} else if (2 == what) {

@@ -34,7 +34,7 @@ class SendMessageListener implements View.OnClickListener
         
         ShowActivity act = (ShowActivity)host.getActivity();
         long targetUserId = act.getTargetUserId();
-        String targetUser = act.getTargetName();
+        String targetUser = act.getTargetUserName();
         
         boolean isSendingAllow = true;
         String tips = "";

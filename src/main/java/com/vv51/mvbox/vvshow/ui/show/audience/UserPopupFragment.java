@@ -217,6 +217,16 @@ public class UserPopupFragment extends Fragment {
      * optional buttons then take the next free slot in turn, tracked by buttonIndex. onAttach must
      * already have run so the services are set.
      */
+    /** null unbinds the card. */
+    public void bindUser(UserFlags user) {
+        if (user == null) {
+            this.user = null;
+            visible = false;
+        } else {
+            bindUser(user, canKick);
+        }
+    }
+
     public void bindUser(UserFlags user, boolean canKick) {
         this.user = user;
         this.canKick = canKick;
@@ -224,7 +234,7 @@ public class UserPopupFragment extends Fragment {
 
         // Follow and relation lookups only run for a logged-in viewer.
         if (loginManager.isLoggedIn()) {
-            String userId = (loginManager.getAccountModule().getUserId());
+            String userId = (loginManager.getAccountModule().getVvNum());
 
             // -1 marks a state not yet fetched. Only then is a network query sent, and its reply
             // later updates the button through the handler.

@@ -72,7 +72,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         this.activity = activity;
         this.inflater = inflater;
         this.imageLoader = ImageCacheConfig.getInstance().build(activity);
-        imageLoader.setDefaultImage(ViewDrawableHelper.getDrawable(activity, R.drawable.default_singer));
+        imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(activity, R.drawable.default_singer));
         this.requestFactory = (ConfigSource) ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
         this.showManager = (ShowMaster) VVApplication.from(activity).getServiceContainer().getService(ShowMaster.class);
         popdomConfig = ShowConfig.getInstance().getmUserPopdomAbilityConfig();
@@ -521,7 +521,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
                 ViewDrawableHelper.setImageDrawable(activity, holder.leftBottomHead, R.drawable.wheat_keeper_icon);
             } else {
                 String img = showCallback.getHeadIcon(item.getSequence());
-                imageLoader.display(holder.leftBottomHead, img);
+                imageLoader.displayImage(holder.leftBottomHead, img);
             }
 
             // When FLAG_2 is set, the hidden-head image replaces the real head icon.
@@ -590,7 +590,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         List<Object> params = new ArrayList<>();
         params.add("currentUserId");
         params.add("groupUserId");
-        String url = requestFactory.getBlacklistRelationUrl(params);
+        String url = requestFactory.getBlackListRelationUrl(params);
 
         NetRequest request = new NetRequest(true, true, this.activity);
         request.get(url, new BlacklistRelationCallback(this, otherUserId));

@@ -80,7 +80,7 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
         this.activity = activity;
 
         imageLoader = ImageCacheConfig.getInstance().build(activity);
-        imageLoader.setDefaultImage(ViewDrawableHelper.getDrawable(activity, R.drawable.default_singer));
+        imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(activity, R.drawable.default_singer));
 
         dataService = (ConfigSource)((VVApplication)activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
         masterService = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
@@ -602,10 +602,10 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
                 if (flags.getSequence() >= 8000L && flags.getSequence() < 9000L) {
                     // Cancelling any pending load keeps a recycled row from later overwriting the
                     // keeper icon with an avatar.
-                    imageLoader.cancel(holder.badgeView);
+                    imageLoader.cancelDisplay(holder.badgeView);
                     ViewDrawableHelper.setImageDrawable(activity, holder.badgeView, R.drawable.wheat_keeper_icon);
                 } else {
-                    imageLoader.display(holder.badgeView, showHelper.getHeadIcon(flags.getSequence()));
+                    imageLoader.displayImage(holder.badgeView, showHelper.getHeadIcon(flags.getSequence()));
                 }
 
                 // When FLAG_2 is set the alternate head view replaces the avatar.

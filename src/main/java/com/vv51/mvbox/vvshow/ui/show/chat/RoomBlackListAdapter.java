@@ -122,7 +122,7 @@ public class RoomBlackListAdapter extends BaseAdapter {
         // The order of these parameters must match what the URL builder expects: current user,
         // room, then the banned user id twice.
         List<Object> parameters = new ArrayList<Object>();
-        parameters.add(loginService.getAccountModule().getUserId());
+        parameters.add(loginService.getAccountModule().getVvNum());
         parameters.add(masterManager.getRoomId());
         parameters.add(user.getUserId());
         parameters.add(items.get(position).getUserId());

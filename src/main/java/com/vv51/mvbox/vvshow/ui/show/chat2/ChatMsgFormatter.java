@@ -288,7 +288,7 @@ public class ChatMsgFormatter
 
 
             SpannableStringBuilder builder = new SpannableStringBuilder(data.getText());
-            EmoticonManager.getInstance().addEmoticonSpans(context,builder, baseTextSize);
+            EmoticonManager.getInstance().apply(context,builder, baseTextSize);
             short_builder.append(builder);
 
             CharSequence text = new SpannableString(short_builder);

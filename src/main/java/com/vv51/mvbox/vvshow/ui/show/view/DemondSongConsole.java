@@ -177,7 +177,7 @@ public class DemondSongConsole {
         // path for local files, and the bare file name for recordings. loadSong passes it back to
         // the same page's requestSong.
         if (source == SongSource.Downloaded) {
-            editor.putString("demond_song_ID", song.getOnlineSong().getSongId());
+            editor.putString("demond_song_ID", song.getOnlineSong().getKscSongId());
             statsReporter.logTimed(VvroomTag.getValue(), 1, 3L);
         } else if (source == SongSource.Local) {
             editor.putString("demond_song_ID", song.getFilePath() + song.getFileName());

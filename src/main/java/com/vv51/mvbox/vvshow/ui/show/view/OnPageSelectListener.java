@@ -9,5 +9,5 @@ public interface OnPageSelectListener {
 	 *
 	 * @param position The position of the selected page.
 	 */
-	void onPageSelect(int position);
+	void onPageSelected(int position);
 }

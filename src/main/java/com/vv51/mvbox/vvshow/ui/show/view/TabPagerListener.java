@@ -72,7 +72,7 @@ class TabPagerListener implements ViewPager.OnPageChangeListener {
 		// Runs after the outer listener is told and before pageSelectListener.
 		layout.setIconVisible(position, false);
 		if (layout.pageSelectListener != null) {
-			layout.pageSelectListener.onPageSelect(position);
+			layout.pageSelectListener.onPageSelected(position);
 		}
 	}
 

@@ -277,7 +277,7 @@ public class UnderlineSlidingTabLayout extends HorizontalScrollView {
 	 * Scrolls so the tab at tabIndex, plus positionOffset pixels, sits scrollOffset from the left
 	 * edge. Out-of-range indexes are ignored.
 	 */
-	private void scrollToTab(int tabIndex, int positionOffset) {
+	void scrollToTab(int tabIndex, int positionOffset) {
 		final int tabStripChildCount = tabStrip.getChildCount();
 		if (tabStripChildCount == 0 || tabIndex < 0 || tabIndex >= tabStripChildCount) {
 			return;

@@ -58,6 +58,13 @@ public class UserFlags {
     int offsetX = 0;
     int offsetY = 0;
 
+    /** Whether the user is speaking on a mic now. */
+    boolean speaking;
+
+    public void setSpeaking(boolean on) {
+        speaking = on;
+    }
+
     public long getSequence() {
         return this.sequence;
     }

@@ -1,0 +1,76 @@
+package com.vv51.mvbox.playlist;
+
+import android.content.Context;
+
+import com.vv51.mvbox.module.ListCacheManager;
+import com.vv51.mvbox.module.ListData;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.service.ServiceFactory;
+import com.vv51.mvbox.service.ServiceFactoryAware;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the lists that the pages put into ListCacheManager before starting a player: 1 song
+ * lists, 2 discover, 3 space works, 4 MVs.
+ */
+public class PlaylistManager implements PlaylistSource, ServiceFactoryAware {
+    private ServiceFactory serviceFactory = null;
+
+    @Override
+    public void setServiceFactory(ServiceFactory serviceFactory) {
+        this.serviceFactory = serviceFactory;
+    }
+
+    @Override
+    public List<SongBase> getFindList(int findType) {
+        ListData list = getList(2);
+        return list.getSongs();
+    }
+
+    @Override
+    public ListData getSpaceList(SongBase song) {
+        return getList(3);
+    }
+
+    @Override
+    public ListData getMvList(SongBase song) {
+        return getList(4);
+    }
+
+    @Override
+    public ListData getSongList(SongBase song) {
+        return getList(1);
+    }
+
+    /**
+     * A list nobody put yet is an empty one, so the handler can still walk it.
+     */
+    private ListData getList(int listId) {
+        ListData list = ((ListCacheManager) serviceFactory.getService(ListCacheManager.class)).getList(listId);
+        if (list == null) {
+            list = new ListData();
+        }
+        if (list.getSongs() == null) {
+            list.setSongs(new ArrayList<SongBase>());
+        }
+        return list;
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onDestory() {
+    }
+
+    @Override
+    public void onSave() {
+    }
+
+    @Override
+    public void setContext(Context context) {
+    }
+}
