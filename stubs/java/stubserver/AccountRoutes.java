@@ -2,16 +2,24 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.alibaba.fastjson.JSON;
+
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
 
 /**
- * Part of the stand-in server: sign-in (J03, J04). Each login answers the shape that
- * login/LoginServiceImpl.parseLoginResponse reads: {retCode, authenCode, authenExpire,
- * spaceUser:{...}, userBinding:[...]}. A user row is its spaceUser with a password; sessions hold
- * {authenCode, userID, expire, pcid}; bindings hold a third-party account's userBinding entry.
+ * Part of the stand-in server: sign-in, register, password recovery and phone binding (J03-J07).
+ * Each login answers the shape that login/LoginServiceImpl.parseLoginResponse reads: {retCode,
+ * authenCode, authenExpire, spaceUser:{...}, userBinding:[...]}. A user row is its spaceUser with a
+ * password; sessions hold {authenCode, userID, expire, pcid, client}; bindings hold a third-party
+ * account's userBinding entry. SMS codes are phoneCodes rows {phone, code, verifyCode, client}: the
+ * code is what the phone would receive, verifyCode the token the app carries between steps.
+ * The recovery and bind-phone calls name no user, so they go by the caller's address: a
+ * recoveries row {client, userID, phone, checked}, or the caller's latest session.
  */
 class AccountRoutes implements Routes {
 
@@ -20,7 +28,18 @@ class AccountRoutes implements Routes {
     /** A retCode that LoginFragment answers with "phone number not registered". */
     static final int PHONE_NOT_REGISTERED = 1032;
     static final long SESSION_MILLIS = 30L * 24 * 3600 * 1000;
+    static final int PHONE_REGISTERED = 1013;
+    static final int NO_ACCOUNT = 1017;
+    static final int BINDING_UNVERIFIED = 1018;
+    static final int WRONG_CODE = 1029;
+    static final int NO_CODE = 1030;
+    static final int NOT_LOGGED_IN = 1031;
+    static final int PHONE_NOT_BOUND = 1032;
+    static final int VERIFY_AGAIN = 1034;
+    static final int SESSION_OUT_OF_DATE = 1035;
+    static final int RESEND_SECONDS = 60;
 
+    private final SecureRandom random = new SecureRandom();
     private StubServer server;
 
     @Override
@@ -29,18 +48,35 @@ class AccountRoutes implements Routes {
         server.route("getAccountLoginUrl", this::login);
         server.route("getAutoLoginUrl", this::autoLogin);
         server.route("getThirdPartyLoginUrl", this::thirdPartyLogin);
+        server.route("getSendPhoneNumUrl", this::registerPhone);
+        server.route("getVvNumUrl", this::vvNum);
+        server.route("getFinishRegistrationUrl", this::finishRegistration);
+        server.route("getVerifyCodeUrl", this::pictureCode);
+        server.route("getSendVerifyCodeUrl", this::sendVerifyCode);
+        server.route("getBindStateUrl", this::bindState);
+        server.route("getPhoneNumberUrl", this::recoveryCode);
+        server.route("getPhoneVerifyCodeUrl", this::checkRecoveryCode);
+        server.route("getNewPasswordUrl", this::newPassword);
+        server.route("getRequestCodeUrl", this::bindPhoneCode);
+        server.route("getBindPhoneUrl", this::bindPhone);
+    }
+
+    /** The user whose account number, login name or bound phone this is, else null. */
+    JSONObject findAccount(String account) {
+        JSONObject user = server.store().find("users", "userID", account);
+        if (user == null) {
+            user = server.store().find("users", "account", account);
+        }
+        if (user == null && !account.isEmpty()) {
+            user = server.store().find("users", "bindMobile", account);
+        }
+        return user;
     }
 
     /** p1 account number, login name or bound phone; p2 password; p3 pcid. */
     Answer login(Call call) {
         String account = call.param("p1", "");
-        JSONObject user = server.store().find("users", "userID", account);
-        if (user == null) {
-            user = server.store().find("users", "account", account);
-        }
-        if (user == null) {
-            user = server.store().find("users", "bindMobile", account);
-        }
+        JSONObject user = findAccount(account);
         if (user == null && account.matches("1\\d{10}")) {
             return retCode(PHONE_NOT_REGISTERED);
         }
@@ -48,7 +84,7 @@ class AccountRoutes implements Routes {
         if (password == null || !password.equals(call.param("p2"))) {
             return retCode(WRONG_LOGIN);
         }
-        return Answer.json(loginAnswer(user, newSession(user, call.param("p3"))));
+        return Answer.json(loginAnswer(user, newSession(user, call.param("p3"), call)));
     }
 
     /** p1 userID, p2 the authenCode of an earlier login, still running; the session is renewed. */
@@ -59,6 +95,7 @@ class AccountRoutes implements Routes {
             return retCode(WRONG_LOGIN);
         }
         session.put("expire", System.currentTimeMillis() + SESSION_MILLIS);
+        session.put("client", call.remoteAddress);
         return Answer.json(loginAnswer(server.store().find("users", "userID", session.get("userID")), session));
     }
 
@@ -95,15 +132,253 @@ class AccountRoutes implements Routes {
         } else {
             user = store.find("users", "userID", binding.get("userID"));
         }
-        return Answer.json(loginAnswer(user, newSession(user, call.param("p6"))));
+        return Answer.json(loginAnswer(user, newSession(user, call.param("p6"), call)));
     }
 
-    JSONObject newSession(JSONObject user, String pcid) {
+    /** p1 phone: a 4-digit code goes to a phone that no user has yet. */
+    Answer registerPhone(Call call) {
+        String phone = call.param("p1", "");
+        if (server.store().find("users", "bindMobile", phone) != null) {
+            return retCode(PHONE_REGISTERED);
+        }
+        JSONObject sms = sendCode(call, phone, 4);
+        JSONObject answer = ok();
+        answer.put("verifyCode", sms.getString("verifyCode"));
+        answer.put("reSendTIme", RESEND_SECONDS);
+        return Answer.json(answer);
+    }
+
+    /** p1 phone, p2 the step's verifyCode, p3 the code the phone got: the right code earns a free userID. */
+    Answer vvNum(Call call) {
+        JSONObject sms = server.store().find("phoneCodes", "verifyCode", call.param("p2", ""));
+        if (sms == null || !sms.getString("phone").equals(call.param("p1"))) {
+            return retCode(NO_CODE);
+        }
+        if (!sms.getString("code").equals(call.param("p3"))) {
+            return retCode(WRONG_CODE);
+        }
+        if (!sms.containsKey("userID")) {
+            long max = 0;
+            for (JSONObject row : server.store().list("users")) {
+                max = Math.max(max, row.getLongValue("userID"));
+            }
+            for (JSONObject row : server.store().list("phoneCodes")) {
+                max = Math.max(max, row.getLongValue("userID"));
+            }
+            sms.put("userID", String.valueOf(max + 1));
+        }
+        JSONObject answer = ok();
+        answer.put("userID", sms.getString("userID"));
+        return Answer.json(answer);
+    }
+
+    /**
+     * json: {spaceUser {nickName, passwd, userID, gender, photo1}, openUserLogin {userBinding: the
+     * phone, bindAuthCode: the step's verifyCode}}: makes the user that vvNum gave the number to,
+     * and logs it in.
+     */
+    Answer finishRegistration(Call call) {
+        JSONObject json = JSON.parseObject(call.param("json", "{}"));
+        JSONObject space = json.containsKey("spaceUser") ? json.getJSONObject("spaceUser") : new JSONObject();
+        JSONObject open = json.containsKey("openUserLogin") ? json.getJSONObject("openUserLogin") : new JSONObject();
+        JSONObject sms = server.store().find("phoneCodes", "verifyCode", open.getString("bindAuthCode"));
+        if (sms == null || !sms.getString("phone").equals(open.getString("userBinding"))
+                || !String.valueOf(sms.get("userID")).equals(space.getString("userID"))) {
+            return retCode(BINDING_UNVERIFIED);
+        }
+        if (server.store().find("users", "bindMobile", sms.getString("phone")) != null) {
+            return retCode(PHONE_REGISTERED);
+        }
+        JSONObject fields = new JSONObject();
+        fields.put("userID", sms.getString("userID"));
+        fields.put("password", space.getString("passwd"));
+        fields.put("nickName", space.getString("nickName"));
+        fields.put("gender", space.getString("gender"));
+        fields.put("bindMobile", sms.getString("phone"));
+        if (space.getString("photo1") != null && !space.getString("photo1").isEmpty()) {
+            fields.put("photo1", space.getString("photo1"));
+        }
+        JSONObject user = newUser(server, fields);
+        server.store().remove("phoneCodes", "verifyCode", sms.getString("verifyCode"));
+        return Answer.json(loginAnswer(user, newSession(user, null, call)));
+    }
+
+    /** p1 verifyType: a new picture code for this caller; the picture itself is not drawn. */
+    Answer pictureCode(Call call) {
+        JSONObject row = new JSONObject();
+        row.put("client", call.remoteAddress);
+        row.put("verifyType", call.param("p1", ""));
+        row.put("code", String.format("%04d", random.nextInt(10000)));
+        server.store().remove("pictureCodes", "client", call.remoteAddress);
+        server.store().add("pictureCodes", null, row);
+        JSONObject answer = ok();
+        answer.put("verifyType", row.getString("verifyType"));
+        return Answer.json(answer);
+    }
+
+    /**
+     * p1 verifyType and p2 the picture's code: checks the picture code. p1 alone (settings) is
+     * a userID: a 6-digit code goes to its bound phone.
+     */
+    Answer sendVerifyCode(Call call) {
+        String typed = call.param("p2");
+        if (typed != null) {
+            JSONObject row = server.store().find("pictureCodes", "client", call.remoteAddress);
+            if (row == null || !row.getString("code").equals(typed)) {
+                return retCode(WRONG_CODE);
+            }
+            server.store().remove("pictureCodes", "client", call.remoteAddress);
+            return Answer.json(ok());
+        }
+        JSONObject user = server.store().find("users", "userID", call.param("p1", ""));
+        if (user == null) {
+            return retCode(NO_ACCOUNT);
+        }
+        String phone = user.getString("bindMobile");
+        if (phone == null || phone.isEmpty()) {
+            return retCode(PHONE_NOT_BOUND);
+        }
+        sendCode(call, phone, 6);
+        return Answer.json(ok());
+    }
+
+    /**
+     * p1 account number, login name or phone: starts a recovery for this caller. type 1 the
+     * account is its phone, 2 it has a bound phone, 0 it has none and can't be recovered.
+     */
+    Answer bindState(Call call) {
+        String account = call.param("p1", "");
+        JSONObject user = findAccount(account);
+        if (user == null) {
+            return retCode(NO_ACCOUNT);
+        }
+        String phone = user.getString("bindMobile") == null ? "" : user.getString("bindMobile");
+        JSONObject recovery = new JSONObject();
+        recovery.put("client", call.remoteAddress);
+        recovery.put("userID", user.getString("userID"));
+        recovery.put("phone", phone);
+        recovery.put("checked", false);
+        server.store().remove("recoveries", "client", call.remoteAddress);
+        server.store().add("recoveries", null, recovery);
+        JSONObject answer = ok();
+        answer.put("bindState", phone.isEmpty() ? 0 : 1);
+        answer.put("mobile", phone);
+        answer.put("type", phone.isEmpty() ? 0 : phone.equals(account) ? 1 : 2);
+        return Answer.json(answer);
+    }
+
+    /** No parameters: a 6-digit code goes to the phone of this caller's recovery. */
+    Answer recoveryCode(Call call) {
+        JSONObject recovery = server.store().find("recoveries", "client", call.remoteAddress);
+        if (recovery == null) {
+            return retCode(SESSION_OUT_OF_DATE);
+        }
+        if (recovery.getString("phone").isEmpty()) {
+            return retCode(PHONE_NOT_BOUND);
+        }
+        sendCode(call, recovery.getString("phone"), 6);
+        recovery.put("checked", false);
+        return Answer.json(ok());
+    }
+
+    /** p1 the code the phone got. */
+    Answer checkRecoveryCode(Call call) {
+        JSONObject recovery = server.store().find("recoveries", "client", call.remoteAddress);
+        if (recovery == null) {
+            return retCode(SESSION_OUT_OF_DATE);
+        }
+        JSONObject sms = server.store().find("phoneCodes", "phone", recovery.getString("phone"));
+        if (sms == null) {
+            return retCode(NO_CODE);
+        }
+        if (!sms.getString("code").equals(call.param("p1"))) {
+            return retCode(WRONG_CODE);
+        }
+        recovery.put("checked", true);
+        server.store().remove("phoneCodes", "phone", recovery.getString("phone"));
+        return Answer.json(ok());
+    }
+
+    /** p1 the new password, once this caller's recovery has passed its code. */
+    Answer newPassword(Call call) {
+        JSONObject recovery = server.store().find("recoveries", "client", call.remoteAddress);
+        if (recovery == null) {
+            return retCode(SESSION_OUT_OF_DATE);
+        }
+        if (!recovery.getBooleanValue("checked")) {
+            return retCode(VERIFY_AGAIN);
+        }
+        JSONObject user = server.store().find("users", "userID", recovery.getString("userID"));
+        user.put("password", call.param("p1", ""));
+        server.store().remove("recoveries", "client", call.remoteAddress);
+        return Answer.json(ok());
+    }
+
+    /** p1 phone: a 4-digit code for binding it to this caller's logged-in user. */
+    Answer bindPhoneCode(Call call) {
+        if (callerUser(call) == null) {
+            return retCode(NOT_LOGGED_IN);
+        }
+        String phone = call.param("p1", "");
+        if (server.store().find("users", "bindMobile", phone) != null) {
+            return retCode(PHONE_REGISTERED);
+        }
+        JSONObject sms = sendCode(call, phone, 4);
+        JSONObject answer = ok();
+        answer.put("verifyCode", sms.getString("verifyCode"));
+        answer.put("code", sms.getString("verifyCode"));
+        answer.put("reSendTime", RESEND_SECONDS);
+        return Answer.json(answer);
+    }
+
+    /** p1 phone, p2 the step's verifyCode, p3 the code the phone got. */
+    Answer bindPhone(Call call) {
+        JSONObject user = callerUser(call);
+        if (user == null) {
+            return retCode(NOT_LOGGED_IN);
+        }
+        JSONObject sms = server.store().find("phoneCodes", "verifyCode", call.param("p2", ""));
+        if (sms == null || !sms.getString("phone").equals(call.param("p1"))) {
+            return retCode(NO_CODE);
+        }
+        if (!sms.getString("code").equals(call.param("p3"))) {
+            return retCode(WRONG_CODE);
+        }
+        user.put("bindMobile", sms.getString("phone"));
+        server.store().remove("phoneCodes", "verifyCode", sms.getString("verifyCode"));
+        return Answer.json(ok());
+    }
+
+    /** Keeps a new code for the phone in place of its earlier ones; a step's token goes with it. */
+    JSONObject sendCode(Call call, String phone, int digits) {
+        JSONObject sms = new JSONObject();
+        sms.put("phone", phone);
+        sms.put("code", String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits))));
+        sms.put("verifyCode", UUID.randomUUID().toString().replace("-", ""));
+        sms.put("client", call.remoteAddress);
+        server.store().remove("phoneCodes", "phone", phone);
+        return server.store().add("phoneCodes", null, sms);
+    }
+
+    /** The user of the caller's latest running session, else null. */
+    JSONObject callerUser(Call call) {
+        List<JSONObject> sessions = server.store().where("sessions", "client", call.remoteAddress);
+        for (int i = sessions.size() - 1; i >= 0; i--) {
+            JSONObject user = sessionUser(server, sessions.get(i).getString("authenCode"));
+            if (user != null) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    JSONObject newSession(JSONObject user, String pcid, Call call) {
         JSONObject session = new JSONObject();
         session.put("authenCode", UUID.randomUUID().toString().replace("-", ""));
         session.put("userID", user.getString("userID"));
         session.put("expire", System.currentTimeMillis() + SESSION_MILLIS);
         session.put("pcid", pcid);
+        session.put("client", call.remoteAddress);
         return server.store().add("sessions", null, session);
     }
 
@@ -117,6 +392,12 @@ class AccountRoutes implements Routes {
         answer.put("authenExpire", format.format(new Date(session.getLongValue("expire"))));
         answer.put("spaceUser", spaceUser(server, user));
         answer.put("userBinding", server.store().where("bindings", "userID", user.getString("userID")));
+        return answer;
+    }
+
+    static JSONObject ok() {
+        JSONObject answer = new JSONObject();
+        answer.put("retCode", 1000);
         return answer;
     }
 

@@ -2,14 +2,18 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.alibaba.fastjson.JSONArray;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Part of the stand-in server: the My tab (J25, J27). The counters are counted from the store:
  * visitors {userID, visitorID}, follows {userID, followedID} (a user's fans follow them) and
  * flowers {toUserID, amount}; the "new" counts are the user row's newVisited, newFollow and
- * newFlower. A profile edit writes its one field into the user row.
+ * newFlower. A profile edit writes its one field into the user row. A personal space (J26, J33)
+ * reads the user row, the user's works rows and counts of follows and visitors.
  */
 class MyRoutes implements Routes {
 
@@ -21,6 +25,86 @@ class MyRoutes implements Routes {
         server.route("getMyNumberUrl", this::myNumber);
         server.route("getMyInfoUrl", this::myInfo);
         server.route("modifyUserInfo", this::modifyUserInfo);
+        server.route("getSpaceUserInfoUrl", this::spaceUser);
+        server.route("getSpaceWorksUrl", this::spaceWorks);
+        server.route("getFansTotalUrl", call -> total("followedID", call));
+        server.route("getFollowsTotalUrl", call -> total("userID", call));
+        server.route("getRecentVisitorsUrl", this::recentVisitors);
+    }
+
+    /** p1 the space's user id; read by UserProfile2.loadSpaceUser under "spaceUser". */
+    Answer spaceUser(Call call) {
+        String userId = call.param("p1", "");
+        JSONObject user = server.store().find("users", "userID", userId);
+        if (user == null) {
+            return ok(new JSONObject(), 1006);
+        }
+        JSONObject spaceUser = new JSONObject();
+        spaceUser.putAll(user);
+        spaceUser.remove("password");
+        spaceUser.put("avAmount", server.store().count("works", "userID", userId));
+        spaceUser.put("shareAmount", server.store().count("shares", "userID", userId));
+        spaceUser.put("photoAmount", server.store().count("photos", "userID", userId));
+        spaceUser.put("visitNum", server.store().count("visitors", "userID", userId));
+        JSONObject answer = new JSONObject();
+        answer.put("spaceUser", spaceUser);
+        return ok(answer, 1000);
+    }
+
+    /** p1 the user id, p2 the start index, p3 the page size; read by SpaceWorksDataCallback. */
+    Answer spaceWorks(Call call) {
+        String userId = call.param("p1", "");
+        JSONObject user = server.store().find("users", "userID", userId);
+        JSONArray rows = new JSONArray();
+        for (JSONObject work : slice(server.store().where("works", "userID", userId),
+                call.intParam("p2", 0), call.intParam("p3", 10))) {
+            JSONObject row = new JSONObject();
+            row.putAll(work);
+            if (user != null) {
+                row.put("nickName", user.getString("nickName"));
+                row.put("userPhoto", user.getString("photo1"));
+                row.put("gender", user.getString("gender"));
+            }
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("spaceav", rows);
+        return ok(answer, 1000);
+    }
+
+    /** p2 the space's user id; fans are follows rows naming them as followedID, follows as userID. */
+    private Answer total(String key, Call call) {
+        JSONObject answer = new JSONObject();
+        answer.put("total", server.store().count("follows", key, call.param("p2", "")));
+        return ok(answer, 1000);
+    }
+
+    /** p1 the visited user, p2 the start index, p3 the page size; read by RecentVisitorsResponse. */
+    Answer recentVisitors(Call call) {
+        String userId = call.param("p1", "");
+        List<JSONObject> visits = server.store().where("visitors", "userID", userId);
+        JSONArray rows = new JSONArray();
+        for (JSONObject visit : slice(visits, call.intParam("p2", 0), call.intParam("p3", 30))) {
+            JSONObject visitor = server.store().find("users", "userID", visit.getString("visitorID"));
+            JSONObject row = new JSONObject();
+            row.put("userID", visit.getString("visitorID"));
+            row.put("accessTime", visit.getString("accessTime"));
+            row.put("accessTimeByFormat", visit.getString("accessTime"));
+            if (visitor != null) {
+                row.put("nickName", visitor.getString("nickName"));
+                row.put("gender", visitor.getString("gender"));
+            }
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("spaceUser", rows);
+        answer.put("total", visits.size());
+        return ok(answer, 1000);
+    }
+
+    private static List<JSONObject> slice(List<JSONObject> rows, int from, int size) {
+        from = Math.max(0, Math.min(from, rows.size()));
+        return rows.subList(from, Math.min(rows.size(), from + Math.max(1, size)));
     }
 
     /** p1 (and p2) the user id; read by MyActivity.parseVisitCounts. */

@@ -37,6 +37,7 @@ public class StubServer {
             new LibraryRoutes(),
             new MyRoutes(),
             new SettingsRoutes(),
+            new SocialRoutes(),
     };
 
     private static StubServer running = null;

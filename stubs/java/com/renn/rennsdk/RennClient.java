@@ -5,8 +5,8 @@ import android.content.Context;
 
 /**
  * Stand-in for the Renren SDK's client. There is no Renren client or service here: a login
- * reports a cancel through the login listener, and the client counts as logged in only while the
- * caller has given it an access token. Nothing contacts the network.
+ * completes at once, through the login listener, with a token and a uid made from the app id, and
+ * the client counts as logged in while it holds a token. Nothing contacts the network.
  */
 public class RennClient {
     private static RennClient instance;
@@ -15,6 +15,7 @@ public class RennClient {
     private LoginListener loginListener;
     private AccessToken accessToken;
     private Long uid;
+    private String appId = "";
 
     private RennClient() {
     }
@@ -27,6 +28,7 @@ public class RennClient {
     }
 
     public void init(String appId, String apiKey, String secretKey) {
+        this.appId = appId == null ? "" : appId;
     }
 
     public void setScope(String scope) {
@@ -40,8 +42,18 @@ public class RennClient {
     }
 
     public void login(Activity activity) {
+        AccessToken token = new AccessToken();
+        token.accessToken = "renren-token-" + appId;
+        token.expiresIn = 7776000;
+        token.requestTime = System.currentTimeMillis();
+        accessToken = token;
+        // A Renren uid is a number: the app id's own, else one made from it.
+        setUid(appId);
+        if (uid == null) {
+            uid = (long) (appId.hashCode() & Integer.MAX_VALUE);
+        }
         if (loginListener != null) {
-            loginListener.onLoginCanceled();
+            loginListener.onLoginSuccess();
         }
     }
 

@@ -189,7 +189,7 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 			list.add(shares.get(currentPosition).getShareId());
 			list.add(userId);
 			list.add(Integer.valueOf(type));
-			list.add(((PersonalSpaceActivity) context).getUserId());
+			list.add(((PersonalSpaceActivity) context).getSpaceUserId());
 			String url = shareService
 					.encodeParams(list);
 			new NetRequest(true, true, context).get(url,

@@ -44,7 +44,7 @@ class ShareMessageHandler extends Handler {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("msg",
 					(Serializable) (adapter.shares.get(adapter.currentPosition)));
-			bundle.putString("space_userID", ((PersonalSpaceActivity) adapter.context).getUserId());
+			bundle.putString("space_userID", ((PersonalSpaceActivity) adapter.context).getSpaceUserId());
 			bundle.putInt("position", adapter.currentPosition);
 			adapter.logger.debug("current position: " + adapter.currentPosition);
 

@@ -397,6 +397,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
             registrationView = new RegistrationPresenter(registrationCallback, context);
         }
         switch (type) {
+            case codeOne: // AuthCodeFragment's resend
             case phoneRegisterCode:
                 registrationView.sendPhoneNumber((String) loginParams.get("phoneNum"));
                 break;

@@ -90,6 +90,12 @@ public class BindPhoneAccountActivity extends BaseFragmentActivity {
         finish();
     }
 
+    /** Public here, as its fragments release the screen from their onDestroy. */
+    @Override
+    public void release() {
+        super.release();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -14,7 +14,7 @@ class FooterLoadMoreDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshView.onHeaderRefreshComplete();
+        owner.activity.refreshView.resetHeader();
         if(owner.activity.shareQueryParams.hasMore)
         //设置不可上拉加载
         owner.activity.refreshView.setCanNotFootRefresh(true);

@@ -13,7 +13,7 @@ class FooterRefreshDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.refreshView.onFooterRefreshComplete();
+        owner.activity.refreshView.resetFooter();
         if(owner.activity.shareQueryParams.hasMore)
         //设置不可上拉加载
         owner.activity.refreshView.setCanNotFootRefresh(true);

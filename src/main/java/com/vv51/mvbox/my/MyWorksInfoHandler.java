@@ -141,9 +141,9 @@ class MyWorksInfoHandler extends Handler {
 				if (activity.praisePageIndex == 0) {
 					activity.praiseItems.clear();
 					activity.scrollToTopDelayed();
-					activity.scrollView.onHeaderRefreshComplete();
+					activity.scrollView.resetHeader();
 				} else {
-					activity.praisePullRefresh.onFooterRefreshComplete();
+					activity.praisePullRefresh.resetFooter();
 				}
 				activity.praiseItems.addAll(activity.reportDetailItems);
 				activity.praiseAdapter.notifyDataSetChanged();
@@ -174,9 +174,9 @@ class MyWorksInfoHandler extends Handler {
 				activity.commentAdapterItems.addAll(activity.fetchedComments);
 				activity.commentAdapter.notifyDataSetChanged();
 				if (activity.commentPageIndex == 0) {
-					activity.scrollView.onHeaderRefreshComplete();
+					activity.scrollView.resetHeader();
 				} else {
-					activity.commentPullRefresh.onFooterRefreshComplete();
+					activity.commentPullRefresh.resetFooter();
 				}
 				activity.commentPullRefresh
 						.setCanNotFootRefresh(activity.hasMoreData(1));
@@ -191,9 +191,9 @@ class MyWorksInfoHandler extends Handler {
 				if (activity.sharePageIndex == 0) {
 					activity.shareItems.clear();
 					activity.scrollToTopDelayed();
-					activity.scrollView.onHeaderRefreshComplete();
+					activity.scrollView.resetHeader();
 				} else {
-					activity.sharePullRefresh.onFooterRefreshComplete();
+					activity.sharePullRefresh.resetFooter();
 				}
 				activity.shareItems.addAll(activity.reportItems);
 				activity.shareAdapter.notifyDataSetChanged();

@@ -502,11 +502,11 @@ public class PersonalDataActivity extends BaseFragmentActivity {
         }
 
         // The level picture is requested by URL first. If LevelPicUtils cannot supply a picture
-        // for the level number, it is loaded again with loadImageWithOption.
-        if (userDetail.getLevelInfo() != null && !StringUtils2.isEmpty(userDetail.getLevelInfo().getLevelPicUrl())) {
-            imageLoader.displayImage(levelValueView, userDetail.getLevelInfo().getLevelPicUrl());
-            if (!LevelPicUtils.loadLevelPic(levelValueView, this, userDetail.getLevelInfo().getLevel())) {
-                imageLoader.loadImageWithOption(levelValueView, userDetail.getLevelInfo().getLevelPicUrl(), false);
+        // for the level number, it is loaded again without fading in.
+        if (userDetail.getLevel() != null && !StringUtils2.isEmpty(userDetail.getLevel().getLevelImg())) {
+            imageLoader.displayImage(levelValueView, userDetail.getLevel().getLevelImg());
+            if (!LevelPicUtils.loadLevelPic(levelValueView, this, userDetail.getLevel().getLevel())) {
+                imageLoader.displayImage(levelValueView, userDetail.getLevel().getLevelImg(), false);
             }
         }
     }

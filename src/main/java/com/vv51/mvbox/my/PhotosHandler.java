@@ -74,7 +74,7 @@ class PhotosHandler extends Handler {
                     activity.photos.add(activity.pendingPhotos.get(index + i));
                 }
                 activity.photoAdapter.notifyDataSetChanged();
-                activity.refreshView.onFooterRefreshComplete();
+                activity.refreshView.resetFooter();
                 // Once every pending photo is shown, pull-up loading stops and a no-more-data
                 // toast appears.
                 if (activity.pendingPhotos.size() == activity.photos.size()) {

@@ -21,7 +21,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.pullToRefreshView.onFooterRefreshComplete();
+        owner.activity.pullToRefreshView.resetFooter();
         // This reads currentPage as it stands after one second, which may still come from the
         // previous response.
         if (owner.activity.currentPage < 15) {

@@ -21,7 +21,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.pullToRefreshView.onHeaderRefreshComplete();
+        owner.activity.pullToRefreshView.resetHeader();
         if (owner.activity.currentPage < 15) {
             ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.no_more_data), Toast.LENGTH_SHORT);
             owner.activity.pullToRefreshView.setCanNotFootRefresh(true);

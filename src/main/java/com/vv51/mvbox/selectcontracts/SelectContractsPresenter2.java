@@ -98,8 +98,8 @@ public class SelectContractsPresenter2 extends ActionHandler {
         List<UserProfile2> friendList = (ArrayList<UserProfile2>) message.obj;
 
         // Clearing before saving leaves the store holding only the list just received.
-        friendCache.clearFriends(userId);
-        friendCache.saveFriends(friendList);
+        friendCache.removeCacheByUser(userId);
+        friendCache.addUserInfos(friendList);
 
         // Shows the list in the friend view (arg1 names the target view), then sends command 20 to
         // that view.

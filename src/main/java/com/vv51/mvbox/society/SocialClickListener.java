@@ -36,9 +36,9 @@ class SocialClickListener implements View.OnClickListener
             activity.settingsService.logTimedExtra(SocialTag.getValue(), 3, 7L, "1");
             activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
             activity.pendingType = -1;
-            // The assignment runs first, so relationType is ALL_CIRCLE before refresh reads its
+            // The assignment runs first, so relationType is TYPE_ONE before loadFeed reads its
             // arguments.
-            activity.friendCircleFragment.refresh(activity.relationType = PageType.ALL_CIRCLE, -1);
+            activity.friendCircleFragment.loadFeed(activity.relationType = PageType.TYPE_ONE, -1);
             activity.friendCircleButton.setText("朋友圈");
             activity.pullDownLayout.setVisibility(View.GONE);
             ViewDrawableHelper.setImageDrawable(activity, activity.pullDownArrow, R.drawable.friendcircle_pulldown);
@@ -56,7 +56,7 @@ class SocialClickListener implements View.OnClickListener
             activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
             activity.pendingType = -1;
             // pendingType was just set to -1, so this passes -1 just like the whole-feed case.
-            activity.friendCircleFragment.refresh(activity.relationType = PageType.FRIEND_CIRCLE, activity.pendingType);
+            activity.friendCircleFragment.loadFeed(activity.relationType = PageType.TYPE_TWO, activity.pendingType);
             activity.pullDownLayout.setVisibility(View.GONE);
             ViewDrawableHelper.setImageDrawable(activity, activity.pullDownArrow, R.drawable.friendcircle_pulldown);
             activity.setHeaderTextWhite();
@@ -85,7 +85,7 @@ class SocialClickListener implements View.OnClickListener
             activity.viewPager.setCurrentItem(1);
             // only reload when switching to the friend circle page from another page
             if (bool)
-                activity.friendCircleFragment.refresh(activity.relationType, activity.pendingType);
+                activity.friendCircleFragment.loadFeed(activity.relationType, activity.pendingType);
             break;
         case R.id.rl_social_linkman:
             activity.viewPager.setCurrentItem(2);

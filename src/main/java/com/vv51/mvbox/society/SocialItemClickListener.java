@@ -33,9 +33,9 @@ class SocialItemClickListener
     activity.pendingType = ((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getGroupId();
     activity.friendCircleButton.setText(((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getTitle());
     activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
-    // Always refreshes with ALL_CIRCLE plus the group id, whatever relationType is. relationType
+    // Always refreshes with TYPE_ONE plus the group id, whatever relationType is. relationType
     // itself is left unchanged.
-    activity.friendCircleFragment.refresh(PageType.ALL_CIRCLE, activity.pendingType);
+    activity.friendCircleFragment.loadFeed(PageType.TYPE_ONE, activity.pendingType);
     activity.pullDownLayout.setVisibility(View.GONE);
     ViewDrawableHelper.setImageDrawable(activity, activity.pullDownArrow, R.drawable.friendcircle_pulldown);
     activity.setHeaderTextWhite();

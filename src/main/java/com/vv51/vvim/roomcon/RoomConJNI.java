@@ -2489,6 +2489,7 @@ public class RoomConJNI {
   public final static native int STRU_CRS_RMS_USER_STATICS_Pack(long jarg1, STRU_CRS_RMS_USER_STATICS jarg1_, byte[] jarg2, int jarg3);
   public final static native int STRU_CRS_RMS_USER_STATICS_Serialize(long jarg1, STRU_CRS_RMS_USER_STATICS jarg1_, long jarg2);
   public final static native int STRU_CRS_RMS_USER_STATICS_UnPack(long jarg1, STRU_CRS_RMS_USER_STATICS jarg1_, byte[] jarg2, int jarg3);
+  public final static native void STRU_HALL_RMS_ALIVE_ID_mlHallID_set(long jarg1, STRU_HALL_RMS_ALIVE_ID jarg1_, int jarg2);
   public final static native void delete_STRU_HALL_RMS_ALIVE_ID(long jarg1);
   public final static native long new_STRU_HALL_RMS_ALIVE_ID();
   public final static native void STRU_HALL_RMS_ALIVE_ID_change_ownership(STRU_HALL_RMS_ALIVE_ID obj, long cPtr, boolean take_or_release);

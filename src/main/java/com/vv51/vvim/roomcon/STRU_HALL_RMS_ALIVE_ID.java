@@ -29,6 +29,10 @@ public class STRU_HALL_RMS_ALIVE_ID {
         return RoomConJNI.STRU_HALL_RMS_ALIVE_ID_UnPack(this.swigCPtr, this, pData, wPos);
     }
 
+    public void setMlHallID(int value) {
+        RoomConJNI.STRU_HALL_RMS_ALIVE_ID_mlHallID_set(this.swigCPtr, this, value);
+    }
+
     public synchronized void delete() {
         if(this.swigCPtr != 0L) {
             if(this.swigCMemOwn) {

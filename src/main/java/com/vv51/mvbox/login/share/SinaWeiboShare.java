@@ -82,7 +82,7 @@ public class SinaWeiboShare extends ShareBase {
         NetRequest request = new NetRequest(true, false, this.activity);
         MultipartBuilder entity = new MultipartBuilder();
         entity.addText("source", this.shareConfig.getWeiboAppKey());
-        entity.addText("access_token", this.loginInfo.getToken(0).getAccessToken());
+        entity.addText("access_token", this.loginInfo.getShareItem(0).getAccessToken());
         entity.addText("status", this.message + " " + bundle.getString("url"));
         // A picture part is added only when thumb data exists; the runnables fill it with a
         // default when the download fails.
@@ -117,7 +117,7 @@ public class SinaWeiboShare extends ShareBase {
         NetRequest request = new NetRequest(true, false, this.activity);
         MultipartBuilder entity = new MultipartBuilder();
         entity.addText("source", this.shareConfig.getWeiboAppKey());
-        entity.addText("access_token", this.loginInfo.getToken(0).getAccessToken());
+        entity.addText("access_token", this.loginInfo.getShareItem(0).getAccessToken());
         entity.addText("status", this.message + " " + getShareUrl(song));
         ContentType type2 = ContentType.create("image/png");
         if (this.thumbData != null) {

@@ -32,13 +32,13 @@ class WeixinLoginListener implements ShareCallback {
         if(sharetoken == null) {
             // The caller is told the login failed with eNone and empty strings before the toast
             // appears.
-            loginCallback.onLoginResult(NetStatus.eNone, "", "");
+            loginCallback.onResult(NetStatus.eNone, "", "");
             ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request), 0);
         } else if(sharetoken.getType() == 4) {
             owner.shareToken = sharetoken;
             // The callback is removed only on success, so a null result leaves it registered for
             // the next try.
-            owner.loginManager.removeCallback(WeixinLoginManager.class);
+            owner.loginManager.startActivity(WeixinLoginManager.class);
             owner.fetchWeixinUserInfo(activity, loginCallback, config);
         }
     }

@@ -42,15 +42,15 @@ public class WeixinLoginManager extends BaseLogin {
         logger11.info("loginByWeixin");
         // The callback is registered under this class key, and WeixinLoginListener removes it
         // after a usable token arrives.
-        loginManager.setCallback(WeixinLoginManager.class, new WeixinLoginListener(this, loginResultListener, activity, conf));
-        loginManager.login(4);
+        loginManager.startActivityForResult(WeixinLoginManager.class, new WeixinLoginListener(this, loginResultListener, activity, conf));
+        loginManager.setEnabled(4, false);
     }
 
     @Override
     protected void initLoginManager(BaseFragmentActivity activity) {
         LoginService loginService = (LoginService) activity.getService(LoginService.class);
         loginManager = loginService.getThirdPartyLoginTask();
-        loginManager.setActivity(activity);
+        loginManager.attachActivity(activity);
     }
 
     @Override

@@ -99,19 +99,19 @@ class UBPlayerCallback implements PlayerListener {
 				scheduler.trackSwitchResult = VocalTrackSwitcher.getInstance().getTrackType(scheduler.currentSong.getVocalId());
 				if (1 == scheduler.trackSwitchResult) {
 					int track = VocalTrackSwitcher.getInstance().switchTrack(scheduler.currentSong.getVocalId(), scheduler.trackStatus);
-					scheduler.musicPlayer.setVocalTrack(track);
+					scheduler.musicPlayer.selectTrack(track);
 				}
 			} else {
 				scheduler.trackSwitchResult = VocalTrackSwitcher.getInstance().getTrackType(scheduler.currentSong.getVocalId());
 				if (3 != scheduler.trackSwitchResult) {
 					int track = VocalTrackSwitcher.getInstance().switchTrack(scheduler.currentSong.getVocalId(), !scheduler.trackStatus);
-					scheduler.musicPlayer.setVocalTrack(track);
+					scheduler.musicPlayer.selectTrack(track);
 					scheduler.trackSwitchResult = 2;
 					scheduler.trackStatus = !scheduler.trackStatus;
 				}
 			}
 
-			scheduler.musicPlayer.setEffect(scheduler.effectValue, 0);
+			scheduler.musicPlayer.selectPlayEffect(scheduler.effectValue, 0);
 		}
 
 		if (3 == scheduler.initMode) {

@@ -23,7 +23,7 @@ class PlayerOutCallbackHandler implements ToneCallback {
 		// error and otherwise ignored.
 		if (funcCode != recordController.funcCode) {
 			recordController.logger.info("funccode is not matching, return:funCode " + funcCode + "; m_nFuncCode " + recordController.funcCode);
-			recordController.notifyError(50331648);
+			recordController.postRecordEvent(50331648);
 			return;
 		}
 
@@ -38,12 +38,12 @@ class PlayerOutCallbackHandler implements ToneCallback {
 	public void onToneReady(int audioDuration, int funcCode) {
 		int duration = audioDuration;
 		// 视频模式下时长不超过视频时长（毫秒转秒）
-		if(RecordSource.VIDEO == recordController.recordSource)
+		if(RecordSource.VIDEO == recordController.mediaType)
 		{
-			// videoDuration is in milliseconds and 0 means no cap. For example, 95500 ms becomes
+			// recordTime is in milliseconds and 0 means no cap. For example, 95500 ms becomes
 			// 95 s by integer division, so a 120 s track is cut to 95.
-			if(recordController.videoDuration != 0 && recordController.videoDuration/1000 < duration)
-				duration = recordController.videoDuration/1000;
+			if(recordController.recordTime != 0 && recordController.recordTime/1000 < duration)
+				duration = recordController.recordTime/1000;
 		}
 		
 		recordController.logger.info("PlayerOutCallback : onPlayerPrepard, duration : " + duration

@@ -190,7 +190,7 @@ public class RecordController2 implements RecordController {
      * video at 61200 ms, 61200 is kept and 61 seconds is posted. completeSent allows only one
      * completion per take.
      */
-    private synchronized void markDecodeDone(int time, boolean isAudio)
+    synchronized void markDecodeDone(int time, boolean isAudio)
     {
         if (recordTime == 0) {
             recordTime = time;
@@ -368,7 +368,7 @@ public class RecordController2 implements RecordController {
         nativeRecord.createRecorder();
 
         // 获取音效对象适配
-        effectHelper = RecordBackendFactory.createBackend(context, serviceLocator, nativeRecord);
+        effectHelper = RecordBackendFactory.create(context, serviceLocator, nativeRecord);
         tonePlayer = new TonePlayer(recordContext, toneCallback);
         // RecordProcess reads serviceLocator and context through recordContext at construction, so
         // they must already be set.

@@ -15,27 +15,27 @@ class RecordProcessCallbackHandler implements RecordProcessCallback {
      * Looper thread.
      */
     @Override
-    public void onProcessStart() {
+    public void onSaveStart() {
     }
 
     @Override
-    public void onProcessProgress(int progress) {
+    public void onSaveProgress(int progress) {
         recordController.handler.sendMessage(recordController.handler.obtainMessage(
                 8, progress, 0));
     }
 
     @Override
-    public void onProcessComplete(String audioOutPath) {
-        recordController.logger.info("RecordProcessCallback : onProcessComplete");
+    public void onSaveComplete(String audioOutPath) {
+        recordController.logger.info("RecordProcessCallback : onSaveComplete");
         // The output path travels as the message's obj. arg1 and arg2 are unused.
         recordController.handler.sendMessage(recordController.handler.obtainMessage(
                 7, 0, 0, audioOutPath));
     }
 
     @Override
-    public void onProcessError(int ret) {
+    public void onSaveError(int ret) {
         // The native return code is dropped; every failure maps to the same error code.
-        recordController.notifyError(50331652);
+        recordController.postRecordEvent(50331652);
     }
 
 }

@@ -25,7 +25,7 @@ class RecordStartListener implements FinishCallback
 		else
 		{
 			// start record failed, reported as coming from outside
-			owner.reportStatus(50331651);
+			owner.postRecordEvent(50331651);
 		}
 	}
 

@@ -24,8 +24,8 @@ class RecorderCallbackHandler implements RecordCallback {
 
 		// Video mode saves straight from this callback. Audio mode posts message 4 with whole
 		// seconds, e.g. 61999 ms gives 61.
-		if (RecordSource.VIDEO == recordController.recordSource) {
-			recordController.onSaveData(realTimeMs, true);
+		if (RecordSource.VIDEO == recordController.mediaType) {
+			recordController.markDecodeDone(realTimeMs, true);
 		} else {
 			recordController.handler.sendMessage(recordController.handler.obtainMessage(
 					4, realTimeMs / 1000, 0));
@@ -37,13 +37,13 @@ class RecorderCallbackHandler implements RecordCallback {
 		recordController.logger.info("record stop.");
 		// Companion recorders are stopped before message 3 is posted, so the handler sees them
 		// already stopped.
-		if (recordController.recordSettings.isEnabled()) {
-			recordController.secondaryRecorder.stop();
+		if (recordController.featureConfig.isRecorderFeedback()) {
+			recordController.effectHelper.close();
 		}
 		
-		if (RecordSource.VIDEO == recordController.recordSource && recordController.videoRecorder != null)
+		if (RecordSource.VIDEO == recordController.mediaType && recordController.videoRecordTools != null)
 		{
-			recordController.videoRecorder.stop();
+			recordController.videoRecordTools.stop();
 		}
 
 		recordController.handler.sendEmptyMessage(3);		
@@ -61,7 +61,7 @@ class RecorderCallbackHandler implements RecordCallback {
 	@Override
 	public void onError() {
 		recordController
-				.notifyError(1);
+				.postRecordEvent(1);
 	}
 
 }

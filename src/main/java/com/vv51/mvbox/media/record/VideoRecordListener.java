@@ -17,14 +17,14 @@ class VideoRecordListener implements RecordListener
 	@Override
 	public void onStart()
 	{
-		if(null != owner.videoRecorder && null != owner.nativeRecord)
+		if(null != owner.videoRecordTools && null != owner.nativeRecord)
 		{
 			owner.nativeRecord.prepare();
 			// The cast binds before the division, so the long is truncated to int first and then
 			// divided, turning ms into seconds, e.g. 185400 gives 185.
 			int duration = (int) owner.nativeRecord.getDuration() / 1000;
 			// 10: total record duration
-			owner.mainHandler.sendMessage(owner.mainHandler.obtainMessage(10, duration, owner.recordId));
+			owner.handler.sendMessage(owner.handler.obtainMessage(10, duration, owner.funcCode));
 		}
 	}
 	
@@ -51,14 +51,14 @@ class VideoRecordListener implements RecordListener
 	{
 		// onFrame carries the final duration and ends the record, which is why the log says
 		// onStop.
-		owner.log.info("VideoRecordTools : onStop, duration = " + duration);
-		owner.finishRecord(duration, false);
+		owner.logger.info("VideoRecordTools : onStop, duration = " + duration);
+		owner.markDecodeDone(duration, false);
 	}
 	
 	@Override
 	public void onError(int errorCode)
 	{
-		owner.reportStatus(1);
+		owner.postRecordEvent(1);
 	}
 	
 	@Override

@@ -1,13 +1,12 @@
 package com.vv51.mvbox.my.myspace;
 
 import com.a.a.a.h;
-import com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener;
 
 /**
  * Forwards footer pulls as a non-refresh load of the next page.
  */
 class FooterRefreshListener
-    implements OnFooterRefreshListener
+    implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener
 {
 
     final MySpaceSharesFragment fragment;

@@ -15,7 +15,7 @@ class HeaderRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.Hea
     public void onHeaderRefresh(com.a.a.a.h request) {
         controller.logger.info("onHeaderRefresh");
         controller.reqSpaceUserInfo();
-        controller.worksFragment.refresh();
+        controller.worksFragment.detach();
         ((Lifecycle) controller.getFragmentByTab(controller.currentTab)).detach();
     }
 }

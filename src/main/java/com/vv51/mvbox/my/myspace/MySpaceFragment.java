@@ -262,11 +262,11 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
             if (!StringUtils2.isEmpty(userInfo.getPhoto()) && imageLoader != null) {
                 imageLoader.displayImage(headIcon, userInfo.getPhoto(), false);
             }
-            if (userInfo.getLevel() != null && !StringUtils2.isEmpty(userInfo.getLevel().getLevelPicUrl()) && imageLoader != null) {
+            if (userInfo.getLevel() != null && !StringUtils2.isEmpty(userInfo.getLevel().getLevelImg()) && imageLoader != null) {
                 // A locally bundled level picture wins; the URL is loaded only when loadLevelPic
                 // returns false.
-                if (!LevelPicUtils.loadLevelPic(levelIcon, activity, userInfo.getLevel().getLevelNum())) {
-                    imageLoader.displayImage(levelIcon, userInfo.getLevel().getLevelPicUrl(), false);
+                if (!LevelPicUtils.loadLevelPic(levelIcon, activity, userInfo.getLevel().getLevel())) {
+                    imageLoader.displayImage(levelIcon, userInfo.getLevel().getLevelImg(), false);
                 }
             }
             if (!StringUtils2.isEmpty(userInfo.getNickName())) {

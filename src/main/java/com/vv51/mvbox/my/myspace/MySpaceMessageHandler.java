@@ -18,13 +18,13 @@ class MySpaceMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 200:
-                controller.onTalkClick();
+                controller.dealTalkClick();
                 break;
             case 201:
-                controller.onBlacklistClick();
+                controller.dealBlackListClick();
                 break;
             case 202:
-                controller.onFollowClick();
+                controller.dealFollowClick();
                 break;
             default:
                 break;

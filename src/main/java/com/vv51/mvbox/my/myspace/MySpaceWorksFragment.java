@@ -99,8 +99,8 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
      */
     final void deleteWorkOnServer(String avid, int positon) {
         logger.info("deleteWorksOnServer");
-        presenter.updateState(7);
-        presenter.sendRequest(7, positon, avid);
+        presenter.onCommand(7);
+        presenter.sendMessageWithArg(7, positon, avid);
     }
 
     /**
@@ -124,14 +124,14 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
         // page size
         arg.add(Integer.valueOf(5));
         arg.add(this.sessionId);
-        presenter.sendRequest(5, arg);
+        presenter.sendMessage(5, arg);
     }
 
     private void handleDeleteResult(Message msg) {
         Boolean isSuccess = (Boolean)msg.obj;
         if (isSuccess.booleanValue()) {
             logger.info("delete work success");
-            ToastUtils.show(this.activity, getString(R.string.delete_work_success), 0);
+            ToastUtils.showToast(this.activity, getString(R.string.delete_work_success), 0);
 
             // Both lists are indexed alike, so the same position is removed from each; the adapter
             // is then rebuilt over the shortened list.
@@ -143,10 +143,10 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
         }
 
         else {
-            ToastUtils.show(this.activity, getString(R.string.delete_work_failed), 0);
+            ToastUtils.showToast(this.activity, getString(R.string.delete_work_failed), 0);
         }
 
-        presenter.updateState(1);
+        presenter.onCommand(1);
     }
 
     private void handleWorksResult(Message msg) {
@@ -171,7 +171,7 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
         }
 
         if (isInitialLoad) {
-            presenter.updateState(1);
+            presenter.onCommand(1);
             dataLoaded = true;
             works.clear();
             workIds.clear();
@@ -189,8 +189,8 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
         updateEmptyView();
 
         if (isInitialLoad) {
-            presenter.updateState(2);
-            presenter.updateState(4);
+            presenter.onCommand(2);
+            presenter.onCommand(4);
         }
         else {
             worksList.onRefreshComplete();
@@ -225,7 +225,7 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
         // Nothing loaded yet shows the loading view; loaded but empty shows the empty view.
         if (!dataLoaded) {
             if (presenter != null) {
-                presenter.showLoading(true, emptyLayout);
+                presenter.showLoadingView(true, emptyLayout);
             }
         }
 
@@ -251,12 +251,12 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
             if (adapter.getCount() == 0) {
                 logger.info("show default view");
                 CheckViewHelper.showNoSharesEmpty(activity, emptyLayout, true);
-                presenter.updateState(5);
+                presenter.onCommand(5);
             }
             else {
                 logger.info("hide default view");
                 CheckViewHelper.hideCheckView(emptyLayout);
-                presenter.updateState(8);
+                presenter.onCommand(8);
             }
         }
     }
@@ -265,7 +265,7 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
     public void attach() {
         logger.info("reqInitData");
         if (!dataLoaded) {
-            presenter.updateState(7);
+            presenter.onCommand(7);
             loadWorks(true);
         }
         else {
@@ -279,9 +279,9 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
             case 106:
                 logger.info("const.SpaceResultType.REFRESH_WORKS_LIST");
                 if (!dataLoaded) {
-                    presenter.showLoading(false, emptyLayout);
+                    presenter.showLoadingView(false, emptyLayout);
 
-                    presenter.updateState(9);
+                    presenter.onCommand(9);
                 }
                 handleWorksResult(msg);
                 break;
@@ -297,10 +297,10 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
                     dataLoaded = false;
                 }
 
-                presenter.showLoading(false, emptyLayout);
+                presenter.showLoadingView(false, emptyLayout);
 
-                presenter.updateState(1);
-                presenter.updateState(6);
+                presenter.onCommand(1);
+                presenter.onCommand(6);
                 break;
 
             case 110:

@@ -64,12 +64,12 @@ public class PersonalSpaceActivity extends BaseFragmentActivity
 
         presenters = new ActionDispatcher();
         presenters.register(spaceView);
-        presenters.register(spacePresenter);
+        presenters.attachHandler(spacePresenter);
 
         presenters.showAll();
     }
 
-    public String getUserId()
+    public String getSpaceUserId()
     {
         return spaceView.getSpaceUserId();
     }
@@ -88,9 +88,9 @@ public class PersonalSpaceActivity extends BaseFragmentActivity
      */
     public void onBackPressed()
     {
-        if (spaceView.isWorksTop())
+        if (spaceView.isBigHeadShowing())
         {
-            spaceView.reloadWorks();
+            spaceView.hideBigHead();
             return;
         }
         else
@@ -132,7 +132,7 @@ public class PersonalSpaceActivity extends BaseFragmentActivity
         {
             presenters.initAll();
             presenters.unregister(spaceView);
-            presenters.unregister(spacePresenter);
+            presenters.detachHandler(spacePresenter);
         }
     }
 
@@ -144,7 +144,7 @@ public class PersonalSpaceActivity extends BaseFragmentActivity
         super.onResume();
         if (spaceView != null)
         {
-            spaceView.onResumeCheck();
+            spaceView.onResume();
         }
     }
 

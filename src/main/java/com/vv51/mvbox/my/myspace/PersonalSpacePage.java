@@ -35,7 +35,6 @@ import com.vv51.mvbox.my.PersonalDataActivity;
 import com.vv51.mvbox.selfview.CursorView;
 import com.vv51.mvbox.selfview.DotsView;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
-import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForSuperScrollView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -188,7 +187,7 @@ public class PersonalSpacePage extends BaseViewAction
 
     PullToRefreshForSuperScrollView refreshView;
 
-    private OnHeaderRefreshListener refreshListener = new HeaderRefreshListener(this);
+    private com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener refreshListener = new HeaderRefreshListener(this);
 
     private ViewPager.OnPageChangeListener pageChangeListener = new TopPagerChangeListener(this);
 
@@ -223,7 +222,7 @@ public class PersonalSpacePage extends BaseViewAction
      * The tab colours change at once, but the fragment swap is posted to the handler, so it runs
      * after the current call returns.
      */
-    private void setCurrentFragment(Fragment fragment, int fl_my_space) {
+    void setCurrentFragment(Fragment fragment, int fl_my_space) {
         logger.info("setCurrentFragment fragment");
         this.currentTab = fl_my_space;
         updateTabColors(currentTab);
@@ -234,7 +233,7 @@ public class PersonalSpacePage extends BaseViewAction
      * The list order is login id, space user id, then operation, and the handler for message 17
      * relies on it.
      */
-    private void operateBlacklist(String operation) {
+    void operateBlacklist(String operation) {
         logger.info("operateBlacklist");
         List<String> dataList = new ArrayList<String>();
         dataList.add(getLoginUserId());
@@ -277,7 +276,7 @@ public class PersonalSpacePage extends BaseViewAction
     /**
      * Same list layout as the blacklist operation, sent as message 18.
      */
-    private void operateFollows(String operation) {
+    void operateFollows(String operation) {
         logger.info("operateFollows");
         List<String> dataList = new ArrayList<String>();
         dataList.add(getLoginUserId());
@@ -287,7 +286,7 @@ public class PersonalSpacePage extends BaseViewAction
     }
 
     @Override
-    public void release() {
+    public void onCreate() {
 
     }
 
@@ -350,7 +349,7 @@ public class PersonalSpacePage extends BaseViewAction
     /**
      * Tab indices 0 to 3 map to the four column fragments. Any other index returns null.
      */
-    private Fragment getFragmentByTab(int currentFragment) {
+    Fragment getFragmentByTab(int currentFragment) {
         Fragment fragment = null;
         switch (currentFragment) {
             case 0:
@@ -430,13 +429,14 @@ public class PersonalSpacePage extends BaseViewAction
                 imageLoader.displayImage(bigBgView, url, false, activity.getWindowManager().getDefaultDisplay()
                         .getWidth(), activity.getWindowManager().getDefaultDisplay()
                         .getHeight());
-                // The new URL is saved both on the account and in the user info cache.
+                // The new URL is saved on the account and in the user_info row (removeQueueItem
+                // rewrites that row).
                 loginUser.setZoneBgImage(url);
-                userInfoCache.updateUserInfo(loginUser);
+                userInfoCache.removeQueueItem(loginUser);
             } else {
                 worksFragment.handleMessage(message);
                 loginUser.setHeadIcon(url);
-                userInfoCache.updateUserInfo(loginUser);
+                userInfoCache.removeQueueItem(loginUser);
             }
         } else {
             if (result == 3) {
@@ -1020,7 +1020,7 @@ public class PersonalSpacePage extends BaseViewAction
      * only exists after initViewPager has run.
      */
     @Override
-    public void onCreate() {
+    public void onShow() {
         logger.info("onCreate");
         prepareTools();
         prepareJudgeData();

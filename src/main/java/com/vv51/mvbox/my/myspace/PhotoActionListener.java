@@ -35,7 +35,7 @@ class PhotoActionListener implements ItemSelectListener
             NoAnimationDialogActivity.showWithLayout(R.layout.dialog_delete_my_photo, new int[] {
                 R.id.rl_confirm, R.id.rl_cancel
             }, new DeleteDialogClickListener(this, position));
-            activity.startActivity(new Intent(activity.hostActivity, NoAnimationDialogActivity.class));
+            activity.startActivity(new Intent(activity.activity, NoAnimationDialogActivity.class));
         }
     }
 
@@ -44,8 +44,8 @@ class PhotoActionListener implements ItemSelectListener
     {
         // -1 is the "add photo" item
         if(i == -1)
-            activity.takePhoto(view);
+            activity.showHeadIconDialog(view);
         else
-            MyPhotoViewerActivity.start(activity.hostActivity, activity.photos, i, 1001, activity.adapter.getViewerState());
+            MyPhotoViewerActivity.start(activity.activity, activity.photos, i, 1001, activity.adapter.getImageLoader());
     }
 }

@@ -25,7 +25,7 @@ class RoomOnlineCallback extends AbstractResponseListener {
 
         // This check variant may show a toast to the user on failure, unlike the plain check used
         // by the count callbacks.
-        if(DeviceUtils.checkResponseWithToast(presenter.activity, status, url, msg)){
+        if(DeviceUtils.checkResponse(presenter.activity, status, url, msg)){
             JSONObject jSonObject = ResultHelper.getInstance(presenter.activity).parseJson(msg);	//解析的Json对象
             //如果data为空
             if(jSonObject == null){

@@ -41,8 +41,8 @@ class ScrollAlphaListener implements com.a.a.a.a.h {
             // The edit icons are swapped only when one of them is already showing, so a space that
             // hides editing keeps both hidden.
             if (controller.editView.getVisibility() == View.VISIBLE
-                    || controller.editBlackView.getVisibility() == View.VISIBLE) {
-                controller.editBlackView.setVisibility(View.VISIBLE);
+                    || controller.blackEditView.getVisibility() == View.VISIBLE) {
+                controller.blackEditView.setVisibility(View.VISIBLE);
                 controller.editView.setVisibility(View.GONE);
             }
             controller.titleView.setVisibility(View.VISIBLE);
@@ -50,8 +50,8 @@ class ScrollAlphaListener implements com.a.a.a.a.h {
             controller.blackBackView.setVisibility(View.GONE);
             controller.backView.setVisibility(View.VISIBLE);
             if (controller.editView.getVisibility() == View.VISIBLE
-                    || controller.editBlackView.getVisibility() == View.VISIBLE) {
-                controller.editBlackView.setVisibility(View.GONE);
+                    || controller.blackEditView.getVisibility() == View.VISIBLE) {
+                controller.blackEditView.setVisibility(View.GONE);
                 controller.editView.setVisibility(View.VISIBLE);
             }
             controller.titleView.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ class ShareLongClickListener
         // Editability is checked again here, besides when the listener is registered.
         if(fragment.editable)
         {
-            DialogBuilder dialogbuilder = DialogBuilder.create(ModeConstants.CONFIRM, fragment.activity);
+            DialogBuilder dialogbuilder = DialogBuilder.create(ModeConstants.MODE_FIRST, fragment.activity);
             dialogbuilder.enableConfirm(true);
             dialogbuilder.showConfirm(true);
             dialogbuilder.setCancelable(true);

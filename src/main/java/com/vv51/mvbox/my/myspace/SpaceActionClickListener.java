@@ -76,7 +76,7 @@ class SpaceActionClickListener implements View.OnClickListener {
             case R.id.rl_myroom:
                 fragment.logger.info("goto my room Activity");
                 // Enters the room of the space owner identified by userId.
-                fragment.masterService.enterRoom(fragment.userId, fragment.getActivity());
+                fragment.masterService.loginAndConnect(fragment.userId, fragment.getActivity());
 
                 break;
             case R.id.btn_report:

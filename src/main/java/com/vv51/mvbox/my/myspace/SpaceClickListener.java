@@ -65,7 +65,7 @@ class SpaceClickListener implements View.OnClickListener {
                     controller.logger.info("change big backgrouond");
                     // Tapping the top area opens the background picker through the works fragment.
                     // The false argument is passed through as it stands.
-                    controller.worksFragment.changeBackground(false, controller.activity);
+                    controller.worksFragment.showPhotoSelect(false, controller.activity);
                     break;
                 case R.id.rl_my_space_bottom_follow:
                     controller.handler.sendEmptyMessage(202);

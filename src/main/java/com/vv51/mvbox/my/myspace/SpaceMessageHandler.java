@@ -127,11 +127,8 @@ class SpaceMessageHandler
         case 125:
         case 126:
         case 127:
-            // Results that arrive while no receiver is set are discarded.
-            if (presenter.receiver != null)
-            {
-                presenter.receiver.onReceive(message);
-            }
+            // Results that arrive while no dispatcher is set are discarded.
+            presenter.routeMessage(message);
             break;
 
         default:

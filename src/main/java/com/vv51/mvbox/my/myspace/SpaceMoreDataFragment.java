@@ -257,11 +257,11 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
         }
         // The presenter refresh calls run in this order, with refresh(1) issued both before and
         // after the visitor view is redrawn.
-        spacePresenter.refresh(1);
+        spacePresenter.onCommand(1);
         refreshRecentVisitorView();
-        spacePresenter.refresh(1);
-        spacePresenter.refresh(2);
-        spacePresenter.refresh(4);
+        spacePresenter.onCommand(1);
+        spacePresenter.onCommand(2);
+        spacePresenter.onCommand(4);
     }
 
     /**
@@ -400,7 +400,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
             list.add(userId);
             list.add(0);
             list.add(10);
-            spacePresenter.request(10, list);
+            spacePresenter.sendMessage(10, list);
         }
     }
 
@@ -415,7 +415,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
         reqParas.add(userId);
         reqParas.add(0);
         reqParas.add(0);
-        spacePresenter.request(20, reqParas);
+        spacePresenter.sendMessage(20, reqParas);
     }
 
     /**
@@ -433,7 +433,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
         reqPara.add(userId);
         reqPara.add(0);
         reqPara.add(4);
-        spacePresenter.request(19, reqPara);
+        spacePresenter.sendMessage(19, reqPara);
     }
 
     /**
@@ -466,7 +466,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
                         }
                         // getFlowerCount is parsed with Integer.valueOf. A value that is not a
                         // valid int throws NumberFormatException here.
-                        flowersTopCountText.setText(StringUtils2.formatCountWan(activity, Integer.valueOf(flowerRanks.get(0).getFlowerCount())));
+                        flowersTopCountText.setText(StringUtils2.formatCountWan(activity, Integer.valueOf(flowerRanks.get(0).getAmount())));
                         break;
                     case 1:
                         flowersSecondLayout.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
                         } else {
                             imageLoader.displayImage(flowersSecondAvatar, flowerRanks.get(1).getPhoto(), false);
                         }
-                        flowersSecondCountText.setText(StringUtils2.formatCountWan(activity, Integer.valueOf(flowerRanks.get(1).getFlowerCount())));
+                        flowersSecondCountText.setText(StringUtils2.formatCountWan(activity, Integer.valueOf(flowerRanks.get(1).getAmount())));
                         break;
                     case 2:
                         flowersThirdLayout.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
                         } else {
                             imageLoader.displayImage(flowersThirdAvatar, flowerRanks.get(2).getPhoto(), false);
                         }
-                        flowersThirdCountText.setText(StringUtils2.formatCountWan(activity, Integer.valueOf(flowerRanks.get(2).getFlowerCount())));
+                        flowersThirdCountText.setText(StringUtils2.formatCountWan(activity, Integer.valueOf(flowerRanks.get(2).getAmount())));
                         break;
                     case 3:
                         flowersFourLayout.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
                         } else {
                             imageLoader.displayImage(flowersFourAvatar, flowerRanks.get(3).getPhoto(), false);
                         }
-                        flowersFourCountText.setText(StringUtils2.formatCountWan(activity, Integer.valueOf(flowerRanks.get(3).getFlowerCount())));
+                        flowersFourCountText.setText(StringUtils2.formatCountWan(activity, Integer.valueOf(flowerRanks.get(3).getAmount())));
                         break;
                 }
             }
@@ -553,11 +553,11 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
         logger.debug("toReportSpace");
         // The ids listed here are the clickable rows of the report dialog. All of them, including
         // the cancel row, go to ReportReasonListener.
-        DialogActivity.init(R.layout.dialog_report_space,
+        DialogActivity.showWithLayoutId(R.layout.dialog_report_space,
                 new int[]{R.id.ll_annoy,R.id.ll_invalid_info,R.id.ll_invalid_img,R.id.ll_embezzle_info,R.id.ll_ad,
                         R.id.ll_sexy,R.id.ll_other_cause,R.id.ll_cancel},
                 new ReportReasonListener(this));
-        DialogActivity.show(activity);
+        DialogActivity.launch(activity);
     }
 
     @Override
@@ -587,10 +587,10 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
             case 123:
                 hasLoadedVisitors = true;
                 if (!forceRefresh) {
-                    spacePresenter.showLoading(false, spacePersonalDataLayout);
+                    spacePresenter.showLoadingView(false, spacePersonalDataLayout);
                 }
-                spacePresenter.refresh(1);
-                spacePresenter.refresh(6);
+                spacePresenter.onCommand(1);
+                spacePresenter.onCommand(6);
                 break;
             case 112:
                 handleReportResult(msg);
@@ -602,8 +602,8 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
             // showed it. It is hidden before the visitor list itself is processed.
             case 113:
                 if (!forceRefresh) {
-                    spacePresenter.showLoading(false, spacePersonalDataLayout);
-                    spacePresenter.refresh(9);
+                    spacePresenter.showLoadingView(false, spacePersonalDataLayout);
+                    spacePresenter.onCommand(9);
                 }
                 refreshRecentVisitors(msg);
                 break;
@@ -645,7 +645,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
 
         refreshFlowersStandingView();
         if (!hasLoadedVisitors && spacePresenter != null) {
-            spacePresenter.showLoading(true, spacePersonalDataLayout);
+            spacePresenter.showLoadingView(true, spacePersonalDataLayout);
         }
         refreshRecentVisitorView();
         return v;
@@ -741,7 +741,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
             ViewDrawableHelper.setImageDrawable(getActivity(), userHeadIcon, R.drawable.login_head_new);
         }
 
-        String nickname = userInfo.getNickname();
+        String nickname = userInfo.getNickName();
         if (nickname != null && nickname.length() > 0) {
             // Emoticon images are sized to 1.3 times the text size. For example, 20 px text gives
             // 26 px images. An empty nickname leaves the previous text in place.
@@ -776,8 +776,8 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
         }
         descriptionText.setText(description);
 
-        recentVisitNumText.setText(userInfo.getVisitorCount() + "");
-        inviteChorusNumText.setText(userInfo.getChorusInviteCount() + "");
+        recentVisitNumText.setText(userInfo.getVisitNum() + "");
+        inviteChorusNumText.setText(userInfo.getChorusNum() + "");
 
         if (isSelfSpace) {
             chorusTitleText.setText(activity.getString(R.string.invite_chorus));

@@ -65,7 +65,7 @@ public class SpacePhotosFragment extends Fragment implements Lifecycle {
     private PhotoActionListener adapterCallback = new PhotoActionListener(this);
     private FooterRefreshListener footerRefreshListener = new PhotosFooterRefreshListener(this);
 
-    private void showHeadIconDialog(View v) {
+    void showHeadIconDialog(View v) {
         // Made unclickable while the dialog is open. HeadIconDialogListener makes it clickable
         // again on each button.
         v.setClickable(false);

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.my.myspace;
 
 /**
- * Posts action 9 to the fragment's works dispatcher when it runs.
+ * Sends command 9 to the fragment's page when it runs.
  */
 class SpaceRefreshRunnable implements Runnable
 {
@@ -12,7 +12,7 @@ class SpaceRefreshRunnable implements Runnable
 
     public void run()
     {
-        fragment.worksDispatcher.dispatch(9);
+        fragment.presenter.onCommand(9);
     }
 
     final MySpaceWorksFragment fragment;

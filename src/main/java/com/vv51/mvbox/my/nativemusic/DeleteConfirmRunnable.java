@@ -19,9 +19,9 @@ class DeleteConfirmRunnable implements Runnable
         listener.editActivity.log.info("dialog confirm run");
         // The checkbox decides whether files are deleted along with records.
         listener.editActivity.allSelected = SongEditActivity.editListener.removeSongs(
-                listener.editActivity.adapter.getSelectedList(), listener.checkBox.isChecked());
+                listener.editActivity.adapter.getSelectedItems(), listener.checkBox.isChecked());
         // 从列表中移除已删除的歌曲
-        listener.editActivity.adapter.getDataList().removeAll(listener.editActivity.adapter.getSelectedList());
+        listener.editActivity.adapter.getItems().removeAll(listener.editActivity.adapter.getSelectedItems());
         listener.editActivity.log.info("dialog confirm delete ret:"
                 + listener.editActivity.allSelected);
         // The list is changed on this thread; message 2 then updates the screen on the main

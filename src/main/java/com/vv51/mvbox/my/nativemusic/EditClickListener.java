@@ -31,7 +31,7 @@ class EditClickListener implements View.OnClickListener
         {
         case R.id.bt_mine_edit_addto:
         case R.id.ll_bt_mine_edit_addto:
-            List songList = activity.adapter.getSelectedList();
+            List songList = activity.adapter.getSelectedItems();
             // Adding needs at least one selection; otherwise the user is prompted to select.
             if (songList.size() > 0)
             {
@@ -49,7 +49,7 @@ class EditClickListener implements View.OnClickListener
             // Fast repeated taps are ignored so the dialog does not open twice.
             if (!ViewUtils.isFastClick())
             {
-                List deleteList = activity.adapter.getSelectedList();
+                List deleteList = activity.adapter.getSelectedItems();
                 if (deleteList.size() > 0)
                 {
                     activity.showDeleteDialog();
@@ -58,7 +58,7 @@ class EditClickListener implements View.OnClickListener
                 {
                     // With nothing selected, the toast depends on whether the list holds songs or
                     // song lists; editList must not be empty here.
-                    Object info = SongEditActivity.editList.get(0);
+                    Object info = SongEditActivity.list.get(0);
                     if (info instanceof SongBase)
                     {
                         ToastUtils.showToast(activity,
@@ -84,12 +84,12 @@ class EditClickListener implements View.OnClickListener
             if (activity.selectAllBox.isChecked())
             {
                 activity.selectAllBox.setText(activity.getString(R.string.select_no_all));
-                activity.adapter.setAllSelected(true);
+                activity.adapter.selectAll(true);
             }
             else
             {
                 activity.selectAllBox.setText(activity.getString(R.string.select_all));
-                activity.adapter.setAllSelected(false);
+                activity.adapter.selectAll(false);
             }
             // Message 1 refreshes the screen after the selection changes.
             activity.handler.sendEmptyMessage(1);

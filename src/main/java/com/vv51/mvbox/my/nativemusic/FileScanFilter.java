@@ -30,7 +30,7 @@ class FileScanFilter implements FileFilter
             boolean isLongfile = file.length() > 0.6 * 1024 * 1024;
             if (isLongfile)
             {
-                SongBase song = activity.getSongs(file);
+                SongBase song = activity.createSongInfo(file);
                 // A file that yields no SongBase is skipped.
                 if (song != null)
                 {

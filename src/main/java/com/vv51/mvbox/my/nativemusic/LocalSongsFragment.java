@@ -72,7 +72,7 @@ public class LocalSongsFragment extends Fragment implements View.OnClickListener
 	/**
 	 * Registered with the event centre in registerListener and removed in onDestroyView.
 	 */
-	EventListener listener = new AudioRunnable(this);
+	EventListener listener = new SongUpdateEventListener(this);
 
 	private void registerListener() {
 		logger.info("setUp");
@@ -208,10 +208,10 @@ public class LocalSongsFragment extends Fragment implements View.OnClickListener
 			if (ViewUtils.isFastClick()) {
 				return;
 			}
-			// 1004 is the request code the edit result comes back under, through
-			// EditResultCallback.
+			// 1004 is the tag the edit screen opens with; its deletions come back through
+			// LocalSongsDeleteCallback.
 			SongEditActivity.launch(activity, songs, 1004,
-					new EditResultCallback(this));
+					new LocalSongsDeleteCallback(this));
 			break;
 		case R.id.iv_allplay:
 			// Playback starts from the first song; an empty list shows a toast instead.

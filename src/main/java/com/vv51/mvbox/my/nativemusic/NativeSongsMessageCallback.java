@@ -28,8 +28,8 @@ class NativeSongsMessageCallback implements Handler.Callback
 			activity.showLoading(false,2);
 			// obj must be a List of SongBase; other types fail at use.
 			List<SongBase> songs = (List) msg.obj;
-			activity.saveSongs(songs);
-			activity.refreshView();
+			activity.insertSongs(songs);
+			activity.initPager();
 		}
 		// Returns true for every message, including unknown codes, so none fall through to the
 		// handler's own handleMessage.

@@ -9,10 +9,10 @@ class NativeSongsPageListener implements ViewPager.OnPageChangeListener {
 	NativeSongsPageListener(NativeSongsActivity activity)
 	{
 		this.activity = activity;
-		// Starts at twice pageSize plus currentPage; e.g. pageSize 3 and currentPage 1 give 7. The
-		// value is not read in this listener.
-		lastPosition = activity.pageSize * 2
-				+ activity.currentPage;
+		// Starts at twice cursorStart plus currentTab; e.g. 3 and 1 give 7. The value is not read
+		// in this listener.
+		lastPosition = activity.cursorStart * 2
+				+ activity.currentTab;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ class NativeSongsPageListener implements ViewPager.OnPageChangeListener {
 				+ position);
 		// The tab and the indicator are both driven by the selected position, keeping them in
 		// step.
-		activity.setCurrentTab(position);
-		activity.indicator.setCurrentPosition(position);
+		activity.selectTab(position);
+		activity.cursorView.setCurrentPosition(position);
 	}
 	
 }

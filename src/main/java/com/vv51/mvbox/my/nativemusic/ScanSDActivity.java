@@ -75,7 +75,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 	 * Builds a song record from the file's audio tags; returns null when the file has no audio
 	 * header or jaudiotagger throws any of the caught read or tag exceptions.
 	 */
-	private SongBase createSongInfo(File f) {
+	SongBase createSongInfo(File f) {
 		SongBase mSong = null;
 		log.info("generateSong file:" + f);
 		try {
@@ -145,7 +145,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 	 * These listener-named fields are the scan worker, refresh timer task and UI handler; their
 	 * behaviour lives in their own classes, not in this activity.
 	 */
-	OnVideoSizeListener scanWorker = new OnVideoSizeListener(this);
+	ScanState scanWorker = new ScanState(this);
 	String[] mediaExtensions = new String[] { ".mp3", ".wma" };
 
 	Timer timer = new Timer();
@@ -210,7 +210,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 
 	private void bindListeners() {
 		log.info("setup");
-		OnErrorListener occl = new OnErrorListener(this);
+		ScanActionClickListener occl = new ScanActionClickListener(this);
 		startScanButton.setOnClickListener(occl);
 		completeButton.setOnClickListener(occl);
 		skipButton.setOnClickListener(occl);
@@ -281,7 +281,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 	protected void startScan() {
 		log.info("scanSong");
 		scanning = true;
-		scanWorker.clear();// clean old data
+		scanWorker.clearAll();// clean old data
 		this.progress = 0;
 		// The bar's maximum is the number of top-level entries, not the number of files, so
 		// progress moves one step per entry.

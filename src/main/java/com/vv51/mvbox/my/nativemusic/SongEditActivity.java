@@ -65,7 +65,7 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 
 	boolean allSelected;
 
-	static EditListener editListener = null;
+	static DeleteSongsCallback editListener = null;
 
 	Handler handler = new SongEditHandler(this);
 
@@ -74,7 +74,7 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 	Activity sourceActivity = null;
 
 	@SuppressWarnings("unchecked")
-	public static <T> void launch(Activity from, List<T> list, int tagValue, EditListener listener) {
+	public static <T> void launch(Activity from, List<T> list, int tagValue, DeleteSongsCallback listener) {
 		if (list == null || listener == null) {
 			throw new RuntimeException("adapter or editListener is null");
 		}
@@ -175,7 +175,7 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 
 		this.songList = (ListView) findViewById(R.id.lv_songs_edit_recently);
 
-		this.adapter = new SelectableSongAdapter<T>(this, list);
+		this.adapter = new SelectableSongAdapter<T>(this, (List<T>) list);
 		songList.setAdapter(this.adapter);
 
 		// 1003 hides download; 1004 hides download and add-to, as used by the album list.

@@ -71,7 +71,7 @@ class SongEditHandler extends Handler
 
 	// The first item of editList decides the wording, so editList must not be empty when this
 	// runs.
-	Object obj = SongEditActivity.editList.get(0);
+	Object obj = SongEditActivity.list.get(0);
 	if (size > 0) {
 	    activity.setBatchMode(false);
 	    if (obj instanceof SongBase) {

@@ -110,8 +110,8 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
 
 	protected void confirmDelete(SongBase song) {
 		dialog = DialogActivity.createDialog(ModeConstants.MODE_FIRST, this);
-		dialog.setCancelText("取消").setConfirmText("确认").setOnDialogListener(new AlbumDeleteDialogListener(this, song))
-				.setTitle("删除本地歌曲").setContent("您确定要删除歌曲-" + song.getSongName()).show();
+		dialog.setCancelText("取消").setConfirmText("确认").setListener(new AlbumDeleteDialogListener(this, song))
+				.setTitleText("删除本地歌曲").setSongName("您确定要删除歌曲-" + song.getSongName()).show();
 
 	}
 

@@ -28,7 +28,6 @@ import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.view.DefaultViewActionCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -143,7 +142,7 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements
 			dialogBuilder
 			.setCancelText("取消")
 			.setConfirmText("确认")
-				.setCallback(new DialogActionCallback() {
+				.setListener(new DialogActionCallback() {
 
 					@Override
 					public void onConfirm(DialogActivity dialog) {
@@ -164,8 +163,8 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements
 					public void onCancel(DialogActivity dialog) {
 						dialogBuilder.dismiss();
 					}
-				}).setTitle("删除本地歌曲")
-				.setMessage("您确定要删除歌曲-"+tempSong.getSongName()).show();
+				}).setTitleText("删除本地歌曲")
+				.setSongName("您确定要删除歌曲-"+tempSong.getSongName()).show();
 	}
 	/**
 	 * 删除多个本地的歌曲
@@ -203,20 +202,7 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.iv_edit:
-			// 1004 is the request code checked in the callback below.
-			SongEditActivity.launch(SongsOfSingerActivity.this, songs, 1004, new DefaultViewActionCallback(){
-
-				@Override
-				public boolean onFinished(int reqCode, int resCode, Object arg) {
-					if(reqCode==1004){
-						// Only result code 2 triggers a reload of the list.
-						if(resCode==2){
-								loadSongs();
-						}
-					}
-					return false;
-				}
-			});
+			SongEditActivity.launch(SongsOfSingerActivity.this, songs, 1004, new SingerDeleteCallback(this));
 			break;
 		case R.id.iv_back:
 			this.finish();

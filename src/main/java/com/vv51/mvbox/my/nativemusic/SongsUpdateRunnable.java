@@ -27,12 +27,12 @@ class SongsUpdateRunnable implements Runnable
             fragment.emptyView.setVisibility(View.INVISIBLE);
             // The fragment's activity must be a NativeSongsActivity or the cast fails.
             NativeSongsActivity nativeSongsActivity = (NativeSongsActivity) fragment.activity;
-            nativeSongsActivity.showEmptyView(false);
+            nativeSongsActivity.showEmptyState(false);
         }
         else
         {
             fragment.emptyView.setVisibility(View.INVISIBLE);
-            ((NativeSongsActivity) fragment.activity).showEmptyView(true);
+            ((NativeSongsActivity) fragment.activity).showEmptyState(true);
         }
     }
 }

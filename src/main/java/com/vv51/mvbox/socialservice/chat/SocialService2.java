@@ -60,6 +60,10 @@ public class SocialService2 implements ServiceFactoryAware, ChatSessionService {
         info.setServerAddress(accountManager.getSocialServerAddress());
         info.setServerPort(accountManager.getSocialServerPort());
         info.setSocialUrl(accountManager.getSocialUrl());
+        // UserMessageCollector fills these templates: eleven values for the message poll, two
+        // for the dynamic one.
+        info.setMessageUrl(info.getSocialUrl() + "?parameter={p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11}");
+        info.setDynamicUrl(info.getSocialUrl() + "?parameter={p1,p2}");
 
         AuthenManager authenManager = ((LoginService)serviceFactory.getService(LoginService.class)).getMasterManager();
         if (authenManager.isAuthenValid()) {

@@ -164,12 +164,12 @@ public class ChatAdapter extends BaseAdapter{
         }
         ChatMessage chatMessage = messages.get(position);
         convertView.setTag(R.layout.item_my_chat_message, position);
-        // Binding the last row marks the list as at the bottom and stores that message's counter
+        // Binding the last row marks the list as at the bottom and stores that message's time
         // as the session's last time. This needs setChatInfo to have been called before the first
         // bind.
         if (position == getCount() - 1) {
             atBottom = true;
-            chatInfo.setLastTime(chatMessage.getCounter());
+            chatInfo.setLastTime(chatMessage.getCreatedTime());
         }
         TextView timeTextView = messageViewHolder.getTimeText();
         ProgressBar progressBar = messageViewHolder.getSendingProgress();

@@ -84,7 +84,7 @@ public class ExpressionPanel extends BaseViewAction {
         this.indicators[1] = new ImageView[this.emoticonPageCount];
         this.expressionPages = new View[this.expressionPageCount];
         this.emoticonPages = new View[this.emoticonPageCount];
-        this.views.init(this.activity);
+        this.views.bindViews(this.activity);
     }
 
     private View createPage(ListAdapter adapter) {
@@ -137,21 +137,21 @@ public class ExpressionPanel extends BaseViewAction {
             this.emoticonPages[i] = this.createPage(pagerAdapter1);
         }
 
-        ViewPager pagerAdapter2 = this.views.getExpressionPager();
+        ViewPager pagerAdapter2 = this.views.getPager1();
         pagerAdapter2.setOffscreenPageLimit(1);
         pagerAdapter2.setCurrentItem(0);
         pagerAdapter2.setOnPageChangeListener(this.pageListener);
         ArrayPagerAdapter pagerAdapter1 = new ArrayPagerAdapter(this.expressionPages);
         pagerAdapter2.setAdapter(pagerAdapter1);
-        pagerAdapter2 = this.views.getEmoticonPager();
+        pagerAdapter2 = this.views.getPager2();
         pagerAdapter2.setOffscreenPageLimit(1);
         pagerAdapter2.setCurrentItem(0);
         pagerAdapter2.setOnPageChangeListener(this.pageListener);
         pagerAdapter1 = new ArrayPagerAdapter(this.emoticonPages);
         pagerAdapter2.setAdapter(pagerAdapter1);
-        this.views.getLeftSelector().setOnClickListener(this.clickListener);
-        this.views.getRightSelector().setOnClickListener(this.clickListener);
-        this.views.getSelectorRoot().setOnClickListener(this.clickListener);
+        this.views.getSelectorLeft().setOnClickListener(this.clickListener);
+        this.views.getSelectorRight().setOnClickListener(this.clickListener);
+        this.views.getRoot().setOnClickListener(this.clickListener);
         // Every indicator is 8x8 with 10 px side margins.
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-2, -2);
         param.leftMargin = 10;
@@ -159,8 +159,8 @@ public class ExpressionPanel extends BaseViewAction {
         param.width = 8;
         param.height = 8;
         LinearLayout[] linearLayouts = new LinearLayout[]{
-                this.views.getLeftIndicatorLayout(),
-                this.views.getRightIndicatorLayout()};
+                this.views.getCursor1(),
+                this.views.getCursor2()};
 
         for(int g = 0; g < this.indicators.length; ++g) {
             // Index 0 starts highlighted to match currentPage 0; this needs at least one page,
@@ -226,7 +226,7 @@ public class ExpressionPanel extends BaseViewAction {
                 SoftInputHelper.adjustResize = this.editFocus;
                 // obj must be a PageViews.
                 PageViews ex = (PageViews)message.obj;
-                this.inputView = new SoftInputHelper(this.activity, ex.container, this.views.getSelectorRoot(), ex.view);
+                this.inputView = new SoftInputHelper(this.activity, ex.container, this.views.getRoot(), ex.view);
                 this.inputView.setListener(this.scrollListener);
                 break;
             case 204:

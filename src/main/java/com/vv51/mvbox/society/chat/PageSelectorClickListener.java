@@ -19,18 +19,18 @@ class PageSelectorClickListener implements View.OnClickListener {
                 if(this.panel.currentView == 1) {
                     this.panel.selectIndicator(0);
                     this.panel.currentView = 0;
-                    this.panel.views.getLeftMark().setVisibility(View.VISIBLE);
-                    this.panel.views.getRightMark().setVisibility(View.INVISIBLE);
-                    this.panel.views.getExpressionPager().setCurrentItem(0);
+                    this.panel.views.getPage1().setVisibility(View.VISIBLE);
+                    this.panel.views.getPage2().setVisibility(View.INVISIBLE);
+                    this.panel.views.getPager1().setCurrentItem(0);
                 }
                 break;
             case R.id.rl_my_chat_page_selector_right:
                 if(this.panel.currentView == 0) {
                     this.panel.selectIndicator(0);
                     this.panel.currentView = 1;
-                    this.panel.views.getLeftMark().setVisibility(View.INVISIBLE);
-                    this.panel.views.getRightMark().setVisibility(View.VISIBLE);
-                    this.panel.views.getEmoticonPager().setCurrentItem(0);
+                    this.panel.views.getPage1().setVisibility(View.INVISIBLE);
+                    this.panel.views.getPage2().setVisibility(View.VISIBLE);
+                    this.panel.views.getPager2().setCurrentItem(0);
                 }
                 break;
             default:

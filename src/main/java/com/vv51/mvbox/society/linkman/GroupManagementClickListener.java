@@ -24,8 +24,8 @@ class GroupManagementClickListener implements View.OnClickListener {
 
             case R.id.rl_blank:
                 // Tapping the blank area only leaves delete mode and never enters it.
-                if (activity.memberAdapter.isDeleteMode()) {
-                    activity.memberAdapter.setDeleteMode(false);
+                if (activity.memberAdapter.isManageMode()) {
+                    activity.memberAdapter.setManageMode(false);
                     activity.memberAdapter.notifyDataSetChanged();
                 }
                 break;

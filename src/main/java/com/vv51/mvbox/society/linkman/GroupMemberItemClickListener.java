@@ -22,16 +22,16 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
         // from the full member list.
         if (arg2 == 0) {
             if (activity.allMembers.size() == 0) {
-                activity.memberAdapter.setDeleteMode(false);
+                activity.memberAdapter.setManageMode(false);
             }
             SelectContractsActivity.startForEdit(activity, activity.contractSelectListener, activity.allMembers);
         } else if (arg2 == 1 && activity.displayedMembers.size() > 0) {
 
             // 排除掉当没有成员时也可以进入删除模式
-            if (activity.memberAdapter.isDeleteMode()) {
-                activity.memberAdapter.setDeleteMode(false);
+            if (activity.memberAdapter.isManageMode()) {
+                activity.memberAdapter.setManageMode(false);
             } else {
-                activity.memberAdapter.setDeleteMode(true);
+                activity.memberAdapter.setManageMode(true);
             }
             activity.memberAdapter.notifyDataSetChanged();
         } else if (arg2 == activity.displayedMembers.size() + 2
@@ -48,7 +48,7 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
             activity.memberAdapter.notifyDataSetChanged();
 
         } else {
-            if (activity.memberAdapter.isDeleteMode()) {
+            if (activity.memberAdapter.isManageMode()) {
 
                 // Member cells sit two positions after the two fixed cells, so arg2 - 2 is the
                 // index into displayedMembers. The member is removed from both lists.

@@ -88,9 +88,9 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         Bundle bundle = new Bundle();
         // The id of the first group is passed as "specialPosition", so groups must not be empty
         // when this is called.
-        bundle.putInt("specialPosition", groups.get(0).getId());
-        bundle.putInt("groupID", groups.get(index).getId());
-        bundle.putString("groupName", groups.get(index).getName());
+        bundle.putInt("specialPosition", groups.get(0).getGroupId());
+        bundle.putInt("groupID", groups.get(index).getGroupId());
+        bundle.putString("groupName", groups.get(index).getTitle());
         bundle.putString("groupOwner", groups.get(index).getOwner());
         intent.putExtras(bundle);
         startActivity(intent);
@@ -115,10 +115,10 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
             return;
         }
         List<Object> paras = new ArrayList<Object>();
-        paras.add(g.getId()); // 分组ID
+        paras.add(g.getGroupId()); // 分组ID
         paras.add(loginService.getAccountModule().getVvNum()); // 用户ID
         String url = configSource.getGroupMembersUrl(paras);
-        new NetRequest(true, true,this).request(url, membersListener);
+        new NetRequest(true, true,this).get(url, membersListener);
     }
 
     /**
@@ -138,8 +138,8 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         View llDialogDeleteGroupHead = (View)dialogView.findViewById(R.id.ll_dialog_delete_group_head);
         ViewDrawableHelper.setBackground(this, llDialogDeleteGroupHead, R.drawable.mine_localsong_list_background_new);
         int[] buttonIds = { R.id.rl_cancel, R.id.rl_confirm };
-        DialogActivity.prepare(dialogView, buttonIds, new GroupDeleteConfirmListener(this, index));
-        DialogActivity.show(this);
+        DialogActivity.showWithView(dialogView, buttonIds, new GroupDeleteConfirmListener(this, index));
+        DialogActivity.launch(this);
     }
 
     /**
@@ -150,7 +150,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         List<Object> paras = new ArrayList<Object>();
         paras.add(g.getOwner());
         String url = configSource.getDeleteGroupUrl(paras);
-        new NetRequest(true, true, this).request(url, refreshListener);
+        new NetRequest(true, true, this).get(url, refreshListener);
     }
 
     private void initViews()

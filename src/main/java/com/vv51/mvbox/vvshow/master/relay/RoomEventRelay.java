@@ -188,7 +188,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 		// A drop while awaitingLogin is still set means no login response ever arrived. This
 		// failure is reported with code 2 and the tab-separated connection details.
-		if (showMaster.awaitingLogin) {
+		if (showMaster.loginRequested) {
 			showMaster.cacheService.logTimedExtra(BaseStaTag.getValue(), StatTag.SHOW_ROOM, 2L, (String.valueOf(error) + "\t" + String.valueOf(showMaster.userId) + "\t" + showMaster.roomId
 					+ "\t" + showMaster.loginInfo.useagent + "\t" + showMaster.loginInfo.roomip + "\t" + showMaster.loginInfo.roomport
 					+ "\t" + showMaster.loginInfo.agentip + "\t" + showMaster.loginInfo.agentport));
@@ -228,7 +228,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		// This is set last, so the code above and the listeners still see the connection as it was
 		// before the drop.
-		showMaster.connected = false;
+		showMaster.showState = false;
 	}
 
 	@Override
@@ -246,9 +246,9 @@ public class RoomEventRelay extends RoomMessageHandler {
 			handler.onMessage(msg);
 		}
 
-		showMaster.showManager.onlineUsers().onMessage(msg);
-		showMaster.showManager.userList().refresh();
-		showMaster.showManager.micQueue().refresh();
+		showMaster.showManager.getAllDataSet().onOneToOneResult(msg);
+		showMaster.showManager.getMgrDataSet().refresh();
+		showMaster.showManager.getRoomData().onRefresh(System.currentTimeMillis());
 		showMaster.showOperationError(msg.getMiResult(),msg.getMi64UserId());
 	}
 
@@ -261,7 +261,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 	}
 
 	/**
-	 * The mic queue is updated only when the result equals ShowMaster.instanceFlag, which is the
+	 * The mic queue is updated only when the result equals ShowMaster.defaultMode, which is the
 	 * success value here. Every result is passed to showOperationError.
 	 */
 	@Override
@@ -271,8 +271,8 @@ public class RoomEventRelay extends RoomMessageHandler {
 			handler.onMessage(msg);
 		}
 
-		if (ShowMaster.instanceFlag == msg.getMiResult()) {
-			showMaster.showManager.micQueue().onMessage(msg);
+		if (ShowMaster.defaultMode == msg.getMiResult()) {
+			showMaster.showManager.getRoomData().onApplyMic(msg);
 		}
 		showMaster.showOperationError(msg.getMiResult(),msg.getMi64UserID());
 	}
@@ -344,8 +344,8 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 
 		if (showMaster.showManager != null) {
-			showMaster.showManager.onlineUsers().onMessage(msg);
-			showMaster.showManager.userList().onMessage(msg);
+			showMaster.showManager.getAllDataSet().onEnterRoom(msg);
+			showMaster.showManager.getMgrDataSet().onEnterRoom(msg);
 		}
 
 		// When this client enters while connecting is set, it only clears the flag, so the
@@ -354,12 +354,12 @@ public class RoomEventRelay extends RoomMessageHandler {
 		if (showMaster.userId == msg.getMi64UserID()) {
 			if (!showMaster.connecting) {
 				showMaster.sendRoomBroadcast();
-				showMaster.showManager.privateChat().onMessage(msg);
+				showMaster.showManager.getSpeakerDataSet().onEnterRoom(msg);
 			} else {
 				showMaster.connecting = false;
 			}
 		} else {
-			showMaster.showManager.publicChat().onMessage(msg);
+			showMaster.showManager.getMicDataSet().onEnterRoom(msg);
 		}
 	}
 
@@ -374,15 +374,15 @@ public class RoomEventRelay extends RoomMessageHandler {
 			handler.onMessage(msg);
 		}
 
-		showMaster.showManager.publicChat().onMessage(msg);
+		showMaster.showManager.getMicDataSet().onExitRoom(msg);
 		if (showMaster.netHandler != null) {
 			showMaster.netHandler.obtainMessage(1, msg).sendToTarget();
 		}
 		if (showMaster.showManager != null) {
-			showMaster.showManager.onlineUsers().onMessage(msg);
-			showMaster.showManager.userList().onMessage(msg);
+			showMaster.showManager.getAllDataSet().onExitRoom(msg);
+			showMaster.showManager.getMgrDataSet().onExitRoom(msg);
 		}
-		showMaster.showManager.micQueue().onMessage(msg);
+		showMaster.showManager.getRoomData().onExitRoom(msg);
 	}
 
 	/**
@@ -393,7 +393,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 	public void onMessage(STRU_CL_CRS_EXTRUSION_ROOM_ID msg) {
 		ShowMaster.logger.error("ShowMaster:ON_STRU_CL_CRS_EXTRUSION_ROOM_ID");
 		showMaster.forceOffline = true;
-		showMaster.kickedOut = true;
+		showMaster.extraState = true;
 		showMaster.stopAndDisconnect();
 
 		// This is a fixed text with no format arguments, so String.format returns it unchanged.
@@ -420,16 +420,16 @@ public class RoomEventRelay extends RoomMessageHandler {
 			showMaster.roomHandler.obtainMessage(12, msg).sendToTarget();
 		}
 		if (showMaster.userId == msg.getMi64UserId() || showMaster.userId == msg.getMi64DestUserId()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onForbiddenMsg(msg);
 		} else {
-			showMaster.showManager.publicChat().onMessage(msg);
+			showMaster.showManager.getMicDataSet().onForbiddenMsg(msg);
 		}
 
-		showMaster.showManager.onlineUsers().onMessage(msg);
-		showMaster.showManager.userList().onMessage(msg);
+		showMaster.showManager.getAllDataSet().onForbiddenMsg(msg);
+		showMaster.showManager.getMgrDataSet().onForbiddenMsg(msg);
 
 		// Only the sender's entry in the mic queue is refreshed, not the target's.
-		showMaster.showManager.micQueue().updateUser(msg.getMi64UserId());
+		showMaster.showManager.getRoomData().updateInfo(showMaster.showManager.getAllDataSet().getUserById(msg.getMi64UserId()));
 		showMaster.showOperationError(msg.getMiResult(), msg.getMi64UserId());
 	}
 
@@ -515,7 +515,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 			handler.onMessage(msg);
 		}
 		if (msg.getMiLimitItem() == 3) {
-			showMaster.showManager.roomLimits().onMessage(msg);
+			showMaster.showManager.getRoomLimitDataSet().loadRoomLimit(msg);
 		}
 	}
 
@@ -549,10 +549,10 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		if (showMaster.showManager != null) {
 			if (showMaster.userId == msg.getMi64UserId() || showMaster.userId == msg.getMi64DstUserId()) {
-				showMaster.showManager.privateChat().onMessage(msg);
-				showMaster.showManager.chatPartners().addChat(msg.getMi64UserId(), msg.getMi64DstUserId());
+				showMaster.showManager.getSpeakerDataSet().onGiveFlower(msg);
+				showMaster.showManager.getMicHub().addRecentUser(msg.getMi64UserId(), msg.getMi64DstUserId());
 			} else {
-				showMaster.showManager.publicChat().onMessage(msg);
+				showMaster.showManager.getMicDataSet().onGiveFlower(msg);
 			}
 		}
 		showMaster.showOperationError(msg.getMiResult(),msg.getMi64UserId());
@@ -594,15 +594,15 @@ public class RoomEventRelay extends RoomMessageHandler {
 			handler.onMessage(msg);
 		}
 
-		if (ShowMaster.instanceFlag == msg.getMiResult()) {
-			showMaster.showManager.micQueue().onMessage(msg);
+		if (ShowMaster.defaultMode == msg.getMiResult()) {
+			showMaster.showManager.getRoomData().onInsertMic(msg);
 			if (showMaster.userId == msg.getMi64ManagerID()) {
-				showMaster.showManager.privateChat().onMessage(msg);
+				showMaster.showManager.getSpeakerDataSet().onInsertMic(msg);
 			} else if (showMaster.userId == msg.getMi64ScrUserID()) {
 				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.operate_success), 0);
-				showMaster.showManager.privateChat().onMessage(msg);
+				showMaster.showManager.getSpeakerDataSet().onInsertMic(msg);
 			} else {
-				showMaster.showManager.publicChat().onMessage(msg);
+				showMaster.showManager.getMicDataSet().onInsertMic(msg);
 			}
 		}
 		// The result is reported against the manager no matter what it is.
@@ -649,13 +649,13 @@ public class RoomEventRelay extends RoomMessageHandler {
 			showMaster.roomHandler.obtainMessage(3, msg).sendToTarget();
 		}
 		if (showMaster.userId == msg.getMi64ManagerID()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onKickMic(msg);
 		} else if (showMaster.userId == msg.getMi64UserID()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onKickMic(msg);
 		} else {
-			showMaster.showManager.publicChat().onMessage(msg);
+			showMaster.showManager.getMicDataSet().onKickMic(msg);
 		}
-		showMaster.showManager.micQueue().onMessage(msg);
+		showMaster.showManager.getRoomData().onKickMic(msg);
 	}
 
 	@Override
@@ -693,9 +693,9 @@ public class RoomEventRelay extends RoomMessageHandler {
 			showMaster.netHandler.obtainMessage(2, msg).sendToTarget();
 		} else {
 			if (showMaster.userId == msg.getMi64UserId() || showMaster.userId == msg.getMi64DstUserId()) {
-				showMaster.showManager.privateChat().onMessage(msg);
+				showMaster.showManager.getSpeakerDataSet().onKickRoom(msg);
 			} else {
-				showMaster.showManager.publicChat().onMessage(msg);
+				showMaster.showManager.getMicDataSet().onKickRoom(msg);
 			}
 			showMaster.showOperationError(msg.getMiResult(), msg.getMi64UserId());
 		}
@@ -741,7 +741,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 	public void onMessage(STRU_CL_CRS_LOGIN_ROOM_RS msg) {
 		ShowMaster.logger.error("ON_STRU_CL_CRS_LOGIN_ROOM_RS -- >");
 
-		showMaster.awaitingLogin = false;
+		showMaster.loginRequested = false;
 
 		for (Iterator iterator = showMaster.listeners.iterator(); iterator.hasNext();) {
 			RoomMessageHandler handler = (RoomMessageHandler) iterator.next();
@@ -750,17 +750,17 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		// On success the connected state is set, the forced flags are cleared and reconnectCount
 		// is reset, so later drops get the full 5 retries.
-		if (msg.getMbyResult() == ShowMaster.instanceFlag) {
-			showMaster.connected = true;
+		if (msg.getMbyResult() == ShowMaster.defaultMode) {
+			showMaster.showState = true;
 			showMaster.forceOffline = false;
-			showMaster.kickedOut = false;
+			showMaster.extraState = false;
 			showMaster.reconnectCount = 0;
 
 			showMaster.sendMachineInfo();
-		} else if (msg.getMbyResult() == ShowMaster.maxSlots) {
+		} else if (msg.getMbyResult() == ShowMaster.defaultLevel) {
 			ShowMaster.logger.error("ShowMaster:ON_STRU_CL_CRS_LOGIN_ROOM_RS---KResultFailedSameIdLogin ");
 			showMaster.forceOffline = true;
-			showMaster.kickedOut = true;
+			showMaster.extraState = true;
 			showMaster.stopAndDisconnect();
 			if (showMaster.roomHandler != null) {
 				// Message 7 carries the user id. When there is no roomHandler, a toast is shown
@@ -783,7 +783,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		// failures.
 		showMaster.reconnecting = false;
 
-		showMaster.showManager.selfInfo().onMessage(msg);
+		showMaster.showManager.getRoleDataSet().loadLogin(msg);
 	}
 
 	@Override
@@ -808,10 +808,10 @@ public class RoomEventRelay extends RoomMessageHandler {
 		if (showMaster.roomHandler != null) {
 			showMaster.roomHandler.obtainMessage(4, msg).sendToTarget();
 		}
-		showMaster.showManager.selfInfo().onMessage(msg);
-		showMaster.showManager.onlineUsers().onMessage(msg);
-		showMaster.showManager.userList().onMessage(msg);
-		showMaster.showManager.micQueue().updateUser(msg.getMi64UserId());
+		showMaster.showManager.getRoleDataSet().applyManagerConvert(msg);
+		showMaster.showManager.getAllDataSet().onManagerConvert(msg);
+		showMaster.showManager.getMgrDataSet().onManagerConvert(msg);
+		showMaster.showManager.getRoomData().updateInfo(showMaster.showManager.getAllDataSet().getUserById(msg.getMi64UserId()));
 	}
 
 	@Override
@@ -832,10 +832,10 @@ public class RoomEventRelay extends RoomMessageHandler {
 			handler.onMessage(msg);
 		}
 
-		showMaster.showManager.userList().onMessage(msg);
-		showMaster.showManager.onlineUsers().onMessage(msg);
+		showMaster.showManager.getMgrDataSet().onManagerHide(msg);
+		showMaster.showManager.getAllDataSet().onManagerHide(msg);
 
-		showMaster.showManager.micQueue().updateUser(msg.getMi64UserId());
+		showMaster.showManager.getRoomData().updateInfo(showMaster.showManager.getAllDataSet().getUserById(msg.getMi64UserId()));
 
 		if (showMaster.roomHandler != null) {
 			showMaster.roomHandler.obtainMessage(5, msg).sendToTarget();
@@ -853,14 +853,14 @@ public class RoomEventRelay extends RoomMessageHandler {
 			handler.onMessage(msg);
 		}
 
-		if (msg.getMiResult() == ShowMaster.instanceFlag) {
+		if (msg.getMiResult() == ShowMaster.defaultMode) {
 			if (showMaster.showManager != null) {
 				if (msg.getMbPrivate()) {
-					showMaster.showManager.privateChat().onMessage(msg);
-					showMaster.showManager.chatPartners().addChat(msg.getMi64UserId(), msg.getMi64DestUserId());
+					showMaster.showManager.getSpeakerDataSet().onMessage(msg);
+					showMaster.showManager.getMicHub().addRecentUser(msg.getMi64UserId(), msg.getMi64DestUserId());
 				} else {
-					showMaster.showManager.publicChat().onMessage(msg);
-					showMaster.showManager.chatPartners().addChat(msg.getMi64UserId(), msg.getMi64DestUserId());
+					showMaster.showManager.getMicDataSet().onMessage(msg);
+					showMaster.showManager.getMicHub().addRecentUser(msg.getMi64UserId(), msg.getMi64DestUserId());
 				}
 			}
 		} else {
@@ -879,7 +879,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 
 		if (showMaster.showManager != null) {
-			showMaster.showManager.roomInfo().onMessage(msg);
+			showMaster.showManager.getRoomInfoDataSet().loadMicList(msg);
 		}
 		showMaster.startPlayer(0);
 	}
@@ -890,7 +890,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 			RoomMessageHandler handler = (RoomMessageHandler) iterator.next();
 			handler.onMessage(msg);
 		}
-		showMaster.showManager.micQueue().onMessage(msg);
+		showMaster.showManager.getRoomData().onMicQueue(msg);
 	}
 
 	/**
@@ -901,7 +901,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 	public void onMessage(STRU_CL_CRS_OUT_ROOM_ID msg) {
 		ShowMaster.logger.error("ShowMaster:ON_STRU_CL_CRS_OUT_ROOM_ID");
 		showMaster.forceOffline = true;
-		showMaster.kickedOut = true;
+		showMaster.extraState = true;
 		showMaster.stopAndDisconnect();
 
 		if (showMaster.roomHandler != null) {
@@ -938,7 +938,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 			RoomMessageHandler handler = (RoomMessageHandler) iterator.next();
 			handler.onMessage(msg);
 		}
-		showMaster.showManager.selfInfo().onMessage(msg);
+		showMaster.showManager.getRoleDataSet().applyPointsExchange(msg);
 		if (msg.getMiResult() == 1) {
 			String ss = String.format("你已成功兑换%sV点", Long.toString(msg.getMi64Golden()));
 			ToastUtils.showToast(showMaster.context, ss, 0);
@@ -975,15 +975,15 @@ public class RoomEventRelay extends RoomMessageHandler {
 			showMaster.roomHandler.obtainMessage(11, msg).sendToTarget();
 		}
 		if (showMaster.userId == msg.getMi64ManagerID()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onPutMic(msg);
 		} else if (showMaster.userId == msg.getMi64UserID()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onPutMic(msg);
 		} else {
-			showMaster.showManager.publicChat().onMessage(msg);
+			showMaster.showManager.getMicDataSet().onPutMic(msg);
 		}
 
 		if (msg.getMiResult() == 1) {
-			showMaster.showManager.micQueue().onMessage(msg);
+			showMaster.showManager.getRoomData().onPutMic(msg);
 			// The toast is shown only when a manager put another user on the mic, and only to that
 			// manager.
 			if (msg.getMi64ManagerID() != msg.getMi64UserID() && msg.getMi64ManagerID() == showMaster.userId) {
@@ -1021,9 +1021,9 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 		showMaster.forceOffline = true;
 		if (showMaster.userId == msg.getMi64UserId() || showMaster.userId == msg.getMi64ManagerId()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onRoomBlackList(msg);
 		} else {
-			showMaster.showManager.publicChat().onMessage(msg);
+			showMaster.showManager.getMicDataSet().onRoomBlackList(msg);
 		}
 		// When this client is the blacklisted user, netHandler gets message 5. Otherwise the
 		// acting manager gets a toast on success or an error when the action failed.
@@ -1064,9 +1064,9 @@ public class RoomEventRelay extends RoomMessageHandler {
 			showMaster.uiHandler.obtainMessage(1, msg).sendToTarget();
 		}
 		if (showMaster.userId == msg.getMi64UserId()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onRoomInfo(msg);
 		} else {
-			showMaster.showManager.publicChat().onMessage(msg);
+			showMaster.showManager.getMicDataSet().onRoomInfo(msg);
 		}
 		showMaster.showOperationError(msg.getMiResult(), msg.getMi64UserId());
 	}
@@ -1088,24 +1088,24 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		// When the change concerns this client, the online users and user list are fully reloaded
 		// after the incremental updates. Own role changes can change what is visible.
-		boolean isme = showMaster.showManager.selfInfo().onMessage(msg);
+		boolean isme = showMaster.showManager.getRoleDataSet().applyRoomManager(msg);
 
-		showMaster.showManager.onlineUsers().onMessage(msg);
-		showMaster.showManager.userList().onMessage(msg);
+		showMaster.showManager.getAllDataSet().onRoomManager(msg);
+		showMaster.showManager.getMgrDataSet().onRoomManager(msg);
 
-		showMaster.showManager.micQueue().updateUser(msg.getMi64UserId());
+		showMaster.showManager.getRoomData().updateInfo(showMaster.showManager.getAllDataSet().getUserById(msg.getMi64UserId()));
 
 		if (isme) {
-			showMaster.showManager.onlineUsers().reload();
-			showMaster.showManager.userList().reload();
+			showMaster.showManager.getAllDataSet().refresh();
+			showMaster.showManager.getMgrDataSet().refresh();
 		}
 
 		if (showMaster.userId == msg.getMi64ManagerId()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onRoomManager(msg);
 		} else if (showMaster.userId == msg.getMi64UserId()) {
-			showMaster.showManager.privateChat().onMessage(msg);
+			showMaster.showManager.getSpeakerDataSet().onRoomManager(msg);
 		} else {
-			showMaster.showManager.publicChat().onMessage(msg);
+			showMaster.showManager.getMicDataSet().onRoomManager(msg);
 		}
 		// The success toast goes only to the acting manager. Every other case, including successes
 		// for other users, is passed to the error check.
@@ -1197,22 +1197,22 @@ public class RoomEventRelay extends RoomMessageHandler {
 			// The notice goes public unless this client is the acting manager.
 			if (tmp.getMiMicTime() > 0) {
 				if (showMaster.userId != tmp.getMi64ManagerID()) {
-					showMaster.showManager.publicChat().onMessage(tmp);
+					showMaster.showManager.getMicDataSet().onSetTimeMic(tmp);
 				} else {
-					showMaster.showManager.privateChat().onMessage(tmp);
+					showMaster.showManager.getSpeakerDataSet().onSetTimeMic(tmp);
 				}
 			} else {
 				// no time in the response: take it from the speaker currently on that mic
-				SpeakerInfo spk = showMaster.showManager.wheatOnline().getWheatByMicIndex(tmp.getMiMicIndex());
+				SpeakerInfo spk = showMaster.showManager.getWheatOnlineDataSet().getWheatByMicIndex(tmp.getMiMicIndex());
 				if (null != spk) {
 					// When the response carries a time of 0, the time comes from the speaker's
 					// reserved1. If that is also 0 or the mic is empty, no notice is shown.
 					tmp.setMiMicTime(spk.reserved1);
 					if (tmp.getMiMicTime() > 0) {
 						if (showMaster.userId != tmp.getMi64ManagerID()) {
-							showMaster.showManager.publicChat().onMessage(tmp);
+							showMaster.showManager.getMicDataSet().onSetTimeMic(tmp);
 						} else {
-							showMaster.showManager.privateChat().onMessage(tmp);
+							showMaster.showManager.getSpeakerDataSet().onSetTimeMic(tmp);
 						}
 					}
 				}
@@ -1239,11 +1239,11 @@ public class RoomEventRelay extends RoomMessageHandler {
 		// Only limit item 3 updates the room limits and posts a chat notice. The error check still
 		// runs for every item.
 		if (msg.getMiLimitItem() == 3) {
-			showMaster.showManager.roomLimits().onMessage(msg);
+			showMaster.showManager.getRoomLimitDataSet().updateLimitUserLevel(msg);
 			if (msg.getMi64UserId() == showMaster.userId) {
-				showMaster.showManager.privateChat().onMessage(msg);
+				showMaster.showManager.getSpeakerDataSet().onSetRoomLimitItem(msg);
 			} else {
-				showMaster.showManager.publicChat().onMessage(msg);
+				showMaster.showManager.getMicDataSet().onSetRoomLimitItem(msg);
 			}
 		}
 		showMaster.showOperationError(msg.getMiResult(), msg.getMi64UserId());
@@ -1261,8 +1261,8 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 
 		if (showMaster.showManager != null) {
-			showMaster.showManager.wheatOnline().onMessage(msg);
-			WheatOnlineDataSet wheatOnlineDataSet = showMaster.showManager.wheatOnline();
+			showMaster.showManager.getWheatOnlineDataSet().loadSpeakerList(msg);
+			WheatOnlineDataSet wheatOnlineDataSet = showMaster.showManager.getWheatOnlineDataSet();
 			int micIndex = wheatOnlineDataSet.getFirstSpeakerMicIndex();
 			// A mic index is 1-based and a player channel is 0-based. Example: the speaker on mic
 			// 2 is bound to pair 1.
@@ -1314,13 +1314,13 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 
 		// These updates run even when showManager is null, so they depend on it being set.
-		showMaster.showManager.onlineUsers().onMessage(msg);
-		showMaster.showManager.userList().onMessage(msg);
+		showMaster.showManager.getAllDataSet().onSpeakerInfoList(msg);
+		showMaster.showManager.getMgrDataSet().onSpeakerInfoList(msg);
 
 		// The speakers are updated before the queue's own message handling, so the queue sees the
 		// current mics.
-		showMaster.showManager.micQueue().updateSpeakers(msg);
-		showMaster.showManager.micQueue().onMessage(msg);
+		showMaster.showManager.getRoomData().removeSpeakers(msg);
+		showMaster.showManager.getRoomData().onSpeakerInfoList(msg);
 	}
 
 	@Override
@@ -1333,7 +1333,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		// The mic index is 1-based, so userOffline gets the 0-based player slot. Example: mic 1
 		// frees slot 0.
 		if (showMaster.showManager != null) {
-			showMaster.showManager.wheatOnline().onMessage(msg);
+			showMaster.showManager.getWheatOnlineDataSet().removeSpeaker(msg);
 			showMaster.userOffline(msg.getMiMicIndex() - 1);
 		}
 
@@ -1342,11 +1342,11 @@ public class RoomEventRelay extends RoomMessageHandler {
 			showMaster.roomHandler.obtainMessage(10, msg).sendToTarget();
 		}
 
-		showMaster.showManager.onlineUsers().onMessage(msg);
-		showMaster.showManager.userList().onMessage(msg);
+		showMaster.showManager.getAllDataSet().onSpeakStop(msg);
+		showMaster.showManager.getMgrDataSet().onSpeakStop(msg);
 
-		showMaster.showManager.micQueue().updateSpeakers(msg);
-		showMaster.showManager.micQueue().onMessage(msg);
+		showMaster.showManager.getRoomData().removeSpeaker(msg);
+		showMaster.showManager.getRoomData().onSpeakStop(msg);
 	}
 
 	@Override
@@ -1373,9 +1373,9 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 
 		if (showMaster.showManager != null) {
-			showMaster.showManager.onlineUsers().onMessage(msg);
-			showMaster.showManager.userList().onMessage(msg);
-			showMaster.showManager.userInfoList().onMessage(msg);
+			showMaster.showManager.getAllDataSet().onUserInfoList(msg);
+			showMaster.showManager.getMgrDataSet().onUserInfoList(msg);
+			showMaster.showManager.getMemberCache().onUserListReceived(msg);
 		}
 	}
 
@@ -1405,9 +1405,9 @@ public class RoomEventRelay extends RoomMessageHandler {
 			RoomMessageHandler handler = (RoomMessageHandler) iterator.next();
 			handler.onMessage(msg);
 		}
-		showMaster.showManager.onlineUsers().onMessage(msg);
-		showMaster.showManager.userList().refresh();
-		showMaster.showManager.micQueue().refresh();
+		showMaster.showManager.getAllDataSet().onUserState(msg);
+		showMaster.showManager.getMgrDataSet().refresh();
+		showMaster.showManager.getRoomData().onRefresh(System.currentTimeMillis());
 	}
 
 	@Override
@@ -1426,7 +1426,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 
 		if (showMaster.showManager != null) {
-			showMaster.showManager.publicChat().onMessage(msg);
+			showMaster.showManager.getMicDataSet().onTransferGiveFlower(msg);
 		}
 		showMaster.showOperationError(msg.getMiResult(),msg.getMi64UserId());
 	}
@@ -1444,10 +1444,10 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		if (showMaster.showManager != null) {
 			if (msg.getMbPrivate()) {
-				showMaster.showManager.privateChat().onMessage(msg);
-				showMaster.showManager.chatPartners().addChat(msg.getMi64UserId(), msg.getMi64DestUserId());
+				showMaster.showManager.getSpeakerDataSet().onTransferMessage(msg);
+				showMaster.showManager.getMicHub().addRecentUser(msg.getMi64UserId(), msg.getMi64DestUserId());
 			} else {
-				showMaster.showManager.publicChat().onMessage(msg);
+				showMaster.showManager.getMicDataSet().onTransferMessage(msg);
 			}
 		}
 	}
@@ -1672,8 +1672,8 @@ public class RoomEventRelay extends RoomMessageHandler {
 		}
 
 		if (showMaster.showManager != null) {
-			showMaster.showManager.roomInfo().onMessage(msg);
-			showMaster.showManager.roomLimits().reload();
+			showMaster.showManager.getRoomInfoDataSet().loadRoomInfo(msg);
+			showMaster.showManager.getRoomLimitDataSet().reload();
 		}
 
 	}

@@ -95,7 +95,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
     String roomIp;
     int roomPort;
     int roomId;
-    private long userId;
+    long userId;
     long showUserId;
     private String sessionKey;
     private String loginKey;
@@ -129,6 +129,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
     private boolean audioSpeaking;
     private boolean videoSpeaking;
     boolean extraState;
+    boolean loginRequested;
     Handler uiHandler2;
 
     public ShowMaster()
@@ -286,7 +287,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
      * another user or for code 1. Any code not listed falls back to a generic failure text, so
      * every path that gets past the first check ends with a non-empty tip.
      */
-    private void showOperationError(int errorCode, long userId){
+    void showOperationError(int errorCode, long userId){
         if (this.showUserId != userId || errorCode == 1) {
             return;
         }

@@ -16,7 +16,7 @@ class ChatMessageClickListener implements MessageEventListener {
     }
 
     @Override
-    public void onMessageClick(ShowMsgTextView view, String data, long userId) {
+    public void onMessageEvent(ShowMsgTextView view, String data, long userId) {
         // The listener is optional; with none set, clicks are ignored.
         if (owner.eventHandler != null) {
             owner.eventHandler.onItemSelected(view, userId, data, owner.touchX,

@@ -15,7 +15,7 @@ class MsgEventListener implements MessageEventListener {
     }
 
     @Override
-    public void onMsgEvent(ShowMsgTextView showMsgTextView, String text, long id) {
+    public void onMessageEvent(ShowMsgTextView showMsgTextView, String text, long id) {
         if (adapter.listener != null) {
             adapter.listener.onItemSelected(showMsgTextView, id, text, adapter.startIndex, adapter.endIndex);
         }

@@ -197,16 +197,16 @@ public class ChatMsgFormatter
         SpannableStringBuilder short_builder = new SpannableStringBuilder();
         String splitWord = "";
 
-        if (data.getPrefix() != null && data.getPrefix().length() != 0) {
-            splitWord = data.getPrefix();
+        if (data.getNickname() != null && data.getNickname().length() != 0) {
+            splitWord = data.getNickname();
             short_builder.append(splitWord);
         }
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
-        appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
+        appendUserName(short_builder, data.getTitle(), data.getTimestamp(), data.getTextColor());
 
-        if (data.getSuffix() != null && data.getSuffix().length() != 0) {
-            splitWord = data.getSuffix();
+        if (data.getSignature() != null && data.getSignature().length() != 0) {
+            splitWord = data.getSignature();
             short_builder.append(splitWord);
         }
         CharSequence text = new SpannableString(short_builder);
@@ -229,8 +229,8 @@ public class ChatMsgFormatter
             short_builder.append(splitWord);
         }
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
-        appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
+        appendUserName(short_builder, data.getTitle(), data.getUserId(), data.getTextColor());
 
         if (data.getSuffix() != null && data.getSuffix().length() != 0) {
             splitWord = data.getSuffix();
@@ -246,7 +246,7 @@ public class ChatMsgFormatter
      * renderPlainSayMsg.
      */
     private void renderSayMsg(TextView view, StatsMessage data) {
-        if (data.isSecret()) {
+        if (data.getEnabled()) {
             renderSecretSayMsg(view, data);
         } else {
             renderPlainSayMsg(view, data);
@@ -311,24 +311,24 @@ public class ChatMsgFormatter
         appendNumberSpan(short_builder, R.drawable.show_chat_system_tip, 50, 15, 0,4 ,
                 baseTextSize);
 
-        if (data.getPrefix() != null && data.getPrefix().length() != 0) {
-            splitWord = data.getPrefix();
+        if (data.getRoomName() != null && data.getRoomName().length() != 0) {
+            splitWord = data.getRoomName();
             short_builder.append(splitWord);
         }
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
-        appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
+        appendUserName(short_builder, data.getTitle(), data.getRoomId(), data.getTextColor());
 
-        if (data.getMiddleText() != null && data.getMiddleText().length() != 0) {
-            splitWord = data.getMiddleText();
+        if (data.getRoomIcon() != null && data.getRoomIcon().length() != 0) {
+            splitWord = data.getRoomIcon();
             short_builder.append(splitWord);
         }
 
-        appendIdSpans(view, short_builder, data.getSecondaryIdList(), baseTextSize);
-        appendUserName(short_builder, data.getSecondaryName(), data.getSecondaryUserId(), data.getSecondaryColor());
+        appendIdSpans(view, short_builder, data.getExtraIds(), baseTextSize);
+        appendUserName(short_builder, data.getContent(), data.getViewerCount(), data.getBgColor());
 
-        if (data.getSuffix() != null && data.getSuffix().length() != 0) {
-            splitWord = data.getSuffix();
+        if (data.getRoomNotice() != null && data.getRoomNotice().length() != 0) {
+            splitWord = data.getRoomNotice();
             short_builder.append(splitWord);
         }
 
@@ -345,16 +345,16 @@ public class ChatMsgFormatter
         appendNumberSpan(short_builder, R.drawable.show_chat_system_tip, 50, 15, 0,4 ,
                 baseTextSize);
 
-        if (data.getPrefix() != null && data.getPrefix().length() != 0) {
-            splitWord = data.getPrefix();
+        if (data.getProfileName() != null && data.getProfileName().length() != 0) {
+            splitWord = data.getProfileName();
             short_builder.append(splitWord);
         }
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
-        appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
+        appendUserName(short_builder, data.getTitle(), data.getProfileId(), data.getTextColor());
 
-        if (data.getSuffix() != null && data.getSuffix().length() != 0) {
-            splitWord = data.getSuffix();
+        if (data.getProfileBio() != null && data.getProfileBio().length() != 0) {
+            splitWord = data.getProfileBio();
             short_builder.append(splitWord);
         }
 
@@ -373,9 +373,9 @@ public class ChatMsgFormatter
         appendNumberSpan(short_builder, R.drawable.show_chat_system_tip, 50, 15, 0,4 ,
                 baseTextSize);
 
-        if (!StringUtils2.isEmpty(data.getText()))
+        if (!StringUtils2.isEmpty(data.getLabel()))
         {
-            short_builder.append(data.getText());
+            short_builder.append(data.getLabel());
         }
 
         CharSequence text = new SpannableString(short_builder);
@@ -392,16 +392,16 @@ public class ChatMsgFormatter
 
         appendNumberSpan(short_builder, R.drawable.show_chat_welcome1, 18,  18,  0, 2, baseTextSize);
 
-        if (data.getPrefix() != null && data.getPrefix().length() != 0) {
-            splitWord = data.getPrefix();
+        if (data.getTitle2() != null && data.getTitle2().length() != 0) {
+            splitWord = data.getTitle2();
             short_builder.append(splitWord);
         }
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
-        appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
+        appendUserName(short_builder, data.getTitle(), data.getExpireTime(), data.getTextColor());
 
-        if (data.getSuffix() != null && data.getSuffix().length() != 0) {
-            splitWord = data.getSuffix();
+        if (data.getSubtitle() != null && data.getSubtitle().length() != 0) {
+            splitWord = data.getSubtitle();
             short_builder.append(splitWord);
         }
 
@@ -421,28 +421,28 @@ public class ChatMsgFormatter
         boolean simpleMode = false;
 
         boolean sayToSelf = false;
-        if (data.getSecondaryUserId() == (long) 0) {
+        if (data.getWeekScore() == (long) 0) {
             simpleMode = true;
         }
 
-        if (data.getPrimaryUserId() == selfUserId) {
+        if (data.getTotalScore() == selfUserId) {
             sayToSelf = true;
         }
 
         boolean selfSayTo = false;
-        if (data.getSecondaryUserId() == selfUserId) {
+        if (data.getWeekScore() == selfUserId) {
             selfSayTo = true;
         }
 
         int baseTextSize = (int) view.getTextSize();;
         SpannableStringBuilder short_builder = new SpannableStringBuilder();
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
 
         if (sayToSelf) {
-            appendUserName(short_builder, selfText, data.getPrimaryUserId(), data.getPrimaryColor());
+            appendUserName(short_builder, selfText, data.getTotalScore(), data.getTextColor());
         } else {
-            appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+            appendUserName(short_builder, data.getTitle(), data.getTotalScore(), data.getTextColor());
         }
 
         if (simpleMode) {
@@ -451,12 +451,12 @@ public class ChatMsgFormatter
         } else {
             SpannableString spanForSpliting = new SpannableString(sayToText);
             short_builder.append(spanForSpliting);
-            appendIdSpans(view, short_builder, data.getSecondaryIdList(), baseTextSize);
+            appendIdSpans(view, short_builder, data.getExtraIds(), baseTextSize);
 
             if (selfSayTo) {
-                appendUserName(short_builder, selfText, selfUserId, data.getSecondaryColor());
+                appendUserName(short_builder, selfText, selfUserId, data.getBgColor());
             } else {
-                appendUserName(short_builder, data.getSecondaryName(), data.getSecondaryUserId(), data.getSecondaryColor());
+                appendUserName(short_builder, data.getContent(), data.getWeekScore(), data.getBgColor());
             }
 
             SpannableString spanForSpliting2 = new SpannableString(sayText);
@@ -493,7 +493,7 @@ public class ChatMsgFormatter
             isFirstSay = true;
         }
 
-        if (data.getPrimaryUserId() == selfUserId) {
+        if (data.getPrimaryValue() == selfUserId) {
             sayToSelf = true;
         }
 
@@ -501,17 +501,17 @@ public class ChatMsgFormatter
             selfSayTo = true;
         }
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
 
         if (sayToSelf) {
-            appendUserName(short_builder, selfText, data.getPrimaryUserId(), data.getPrimaryColor());
+            appendUserName(short_builder, selfText, data.getPrimaryValue(), data.getTextColor());
         } else {
-            appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+            appendUserName(short_builder, data.getTitle(), data.getPrimaryValue(), data.getTextColor());
         }
 
         // The whole row is plain text after the name, so any emoticon keys in it are not turned
         // into images.
-        short_builder.append(data.getText());
+        short_builder.append(data.getDescription());
 
         CharSequence text = new SpannableString(short_builder);
         view.setText(text);
@@ -534,31 +534,31 @@ public class ChatMsgFormatter
 
         boolean simpleMode = false;
 
-        if (data.getSecondaryUserId() == (long) 0) {
+        if (data.getLastSeen() == (long) 0) {
             simpleMode = true;
         }
 
         boolean sayToSelf = false;
-        if (data.getPrimaryUserId() == selfUserId) {
+        if (data.getTimestamp() == selfUserId) {
             sayToSelf = true;
         }
 
         boolean selfSayTo = false;
-        if (data.getSecondaryUserId() == selfUserId) {
+        if (data.getLastSeen() == selfUserId) {
             selfSayTo = true;
         }
 
         int baseTextSize = (int) view.getTextSize();;
         SpannableStringBuilder short_builder = new SpannableStringBuilder();
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
 
         if (sayToSelf) {
             SpannableString spanForSpliting = new SpannableString(selfText);
             short_builder.append(spanForSpliting);
         } else {
             SpannableString spanForSpliting = new SpannableString(
-                    data.getPrimaryName());
+                    data.getTitle());
             short_builder.append(spanForSpliting);
         }
 
@@ -568,14 +568,14 @@ public class ChatMsgFormatter
         } else {
             SpannableString spanForSpliting = new SpannableString(sayToText);
             short_builder.append(spanForSpliting);
-            appendIdSpans(view, short_builder,data.getSecondaryIdList(), baseTextSize);
+            appendIdSpans(view, short_builder,data.getExtraIds(), baseTextSize);
 
             if (selfSayTo) {
                 SpannableString spanForSpliting2 = new SpannableString(selfText);
                 short_builder.append(spanForSpliting2);
             } else {
                 SpannableString spanForSpliting2 = new SpannableString(
-                        data.getSecondaryName());
+                        data.getContent());
                 short_builder.append(spanForSpliting2);
             }
 
@@ -583,7 +583,7 @@ public class ChatMsgFormatter
             short_builder.append(spanForSpliting2);
         }
 
-        String sayWord = data.getText();
+        String sayWord = data.getBio();
 
         // The text is split at each emoticon key. Text between keys is appended as it is, and each
         // key goes through appendEmojicon.
@@ -606,7 +606,7 @@ public class ChatMsgFormatter
 
         // Appends whatever plain text remains after the last key. Text with no keys at all is
         // appended whole here.
-        if (lastIdx < data.getText().length()) {
+        if (lastIdx < data.getBio().length()) {
             String plainWords = sayWord.substring(lastIdx, sayWord.length());
             SpannableString plainSS = new SpannableString(plainWords);
             short_builder.append(plainSS);
@@ -632,34 +632,34 @@ public class ChatMsgFormatter
 
         boolean simpleMode = false;
 
-        if (data.getSecondaryUserId() == (long) 0) {
+        if (data.getLastValue() == (long) 0) {
             simpleMode = true;
         }
 
         boolean sayToSelf = false;
-        if (data.getPrimaryUserId() == selfUserId) {
+        if (data.getTotalValue() == selfUserId) {
             sayToSelf = true;
         }
 
         boolean selfSayTo = false;
-        if (data.getSecondaryUserId() == selfUserId) {
+        if (data.getLastValue() == selfUserId) {
             selfSayTo = true;
         }
 
         boolean selfSayToSelf = false;
-        if (data.getPrimaryUserId() == data.getSecondaryUserId()) {
+        if (data.getTotalValue() == data.getLastValue()) {
             selfSayToSelf = true;
         }
 
         int baseTextSize = (int) view.getTextSize();;
         SpannableStringBuilder short_builder = new SpannableStringBuilder();
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
 
         if (sayToSelf) {
-            appendUserName(short_builder, selfText, data.getPrimaryUserId(), data.getPrimaryColor());
+            appendUserName(short_builder, selfText, data.getTotalValue(), data.getTextColor());
         } else {
-            appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+            appendUserName(short_builder, data.getTitle(), data.getTotalValue(), data.getTextColor());
         }
 
         if (simpleMode) {
@@ -672,20 +672,20 @@ public class ChatMsgFormatter
         } else {
             SpannableString spanForSpliting = new SpannableString(sayToText);
             short_builder.append(spanForSpliting);
-            appendIdSpans(view, short_builder, data.getSecondaryIdList(), baseTextSize);
+            appendIdSpans(view, short_builder, data.getExtraIds(), baseTextSize);
 
             if (selfSayTo) {
                 appendUserName(short_builder, selfText,
-                        data.getSecondaryUserId(), data.getSecondaryColor());
+                        data.getLastValue(), data.getBgColor());
             } else {
-                appendUserName(short_builder, data.getSecondaryName(), data.getSecondaryUserId(), data.getSecondaryColor());
+                appendUserName(short_builder, data.getContent(), data.getLastValue(), data.getBgColor());
             }
 
             SpannableString spanForSpliting2 = new SpannableString(sayText);
             short_builder.append(spanForSpliting2);
         }
 
-        String sayWord = data.getText();
+        String sayWord = data.getLabel();
 
         // get your emotions matcher
         Matcher matcher = EmojiconResShow.getmEmotionPattern().matcher(sayWord);
@@ -705,7 +705,7 @@ public class ChatMsgFormatter
             appendEmojicon(short_builder, emotionKey, baseTextSize);
         }
 
-        if (lastIdx < data.getText().length()) {
+        if (lastIdx < data.getLabel().length()) {
             String plainWords = sayWord.substring(lastIdx, sayWord.length());
             SpannableString plainSS = new SpannableString(plainWords);
             short_builder.append(plainSS);
@@ -724,26 +724,26 @@ public class ChatMsgFormatter
 
         boolean simpleMode = false;
 
-        if (data.getSecondaryUserId() == (long) 0) {
+        if (data.getLastValue() == (long) 0) {
             simpleMode = true;
         }
 
         boolean sayToSelf = false;
-        if (data.getPrimaryUserId() == selfUserId) {
+        if (data.getTotalValue() == selfUserId) {
             sayToSelf = true;
         }
 
         boolean selfSayTo = false;
-        if (data.getSecondaryUserId() == selfUserId) {
+        if (data.getLastValue() == selfUserId) {
             selfSayTo = true;
         }
 
         boolean selfSayToSelf = false;
-        if (data.getPrimaryUserId() == data.getSecondaryUserId()) {
+        if (data.getTotalValue() == data.getLastValue()) {
             selfSayToSelf = true;
         }
 
-        boolean secret_flag = data.isSecret();
+        boolean secret_flag = data.getEnabled();
 
         int baseTextSize = (int) view.getTextSize();;
         SpannableStringBuilder short_builder = new SpannableStringBuilder();
@@ -753,12 +753,12 @@ public class ChatMsgFormatter
                     baseTextSize);
         }
 
-        appendIdSpans(view, short_builder, data.getPrimaryIdList(), baseTextSize);
+        appendIdSpans(view, short_builder, data.getIdList(), baseTextSize);
 
         if (sayToSelf) {
-            appendUserName(short_builder, selfText, data.getPrimaryUserId(), data.getPrimaryColor());
+            appendUserName(short_builder, selfText, data.getTotalValue(), data.getTextColor());
         } else {
-            appendUserName(short_builder, data.getPrimaryName(), data.getPrimaryUserId(), data.getPrimaryColor());
+            appendUserName(short_builder, data.getTitle(), data.getTotalValue(), data.getTextColor());
         }
 
         if (simpleMode) {
@@ -771,20 +771,20 @@ public class ChatMsgFormatter
         } else {
             SpannableString spanForSpliting = new SpannableString(sayToText);
             short_builder.append(spanForSpliting);
-            appendIdSpans(view, short_builder, data.getSecondaryIdList(), baseTextSize);
+            appendIdSpans(view, short_builder, data.getExtraIds(), baseTextSize);
 
             if (selfSayTo) {
                 appendUserName(short_builder, selfText,
-                        data.getSecondaryUserId(), data.getSecondaryColor());
+                        data.getLastValue(), data.getBgColor());
             } else {
-                appendUserName(short_builder, data.getSecondaryName(), data.getSecondaryUserId(), data.getSecondaryColor());
+                appendUserName(short_builder, data.getContent(), data.getLastValue(), data.getBgColor());
             }
 
             SpannableString spanForSpliting2 = new SpannableString(sayText);
             short_builder.append(spanForSpliting2);
         }
 
-        String sayWord = data.getText();
+        String sayWord = data.getLabel();
 
         // get your emotions matcher
         Matcher matcher = EmojiconResShow.getmEmotionPattern().matcher(sayWord);
@@ -805,7 +805,7 @@ public class ChatMsgFormatter
             appendEmojicon(short_builder, emotionKey, baseTextSize);
         }
 
-        if (lastIdx < data.getText().length()) {
+        if (lastIdx < data.getLabel().length()) {
             String plainWords = sayWord.substring(lastIdx, sayWord.length());
             SpannableString plainSS = new SpannableString(plainWords);
             short_builder.append(plainSS);
@@ -876,7 +876,7 @@ public class ChatMsgFormatter
         if (null == baseTxtView) {
             result = false;
         } else {
-            int msgType = data.getMsgType();
+            int msgType = data.getMessageType();
             if (msgType == 1) {
                 renderSayMsg(baseTxtView, (StatsMessage) data);
             } else if (msgType == 2) {

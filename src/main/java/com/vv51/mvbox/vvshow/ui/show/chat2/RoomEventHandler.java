@@ -139,7 +139,7 @@ public class RoomEventHandler extends UserListObservable
         {
             TitleMessage t=new TitleMessage();
             t.setExpireTime(enter.getMi64UserID());
-            t.setSourceName(source.getDisplayName(enter.getMi64UserID()));
+            t.setTitle(source.getDisplayName(enter.getMi64UserID()));
             ArrayList<Integer> colors=new ArrayList<Integer>();
             // getUserColor fills the passed list as an output parameter; its return value is
             // ignored here.
@@ -162,8 +162,8 @@ public class RoomEventHandler extends UserListObservable
                     nameColor=colorOtherTarget;
             }
 
-            t.setSourceColors(colors);
-            t.setSourceNameColor(colorSelfTarget);
+            t.setIdList(colors);
+            t.setTextColor(colorSelfTarget);
             t.setTitle2("欢迎");
             t.setSubtitle("。");
             addMessage(t);
@@ -173,7 +173,7 @@ public class RoomEventHandler extends UserListObservable
             NameMessage nm = new NameMessage();
 
             nm.setTimestamp(enter.getMi64UserID());
-            nm.setSourceName(source.getDisplayName(enter.getMi64UserID()));
+            nm.setTitle(source.getDisplayName(enter.getMi64UserID()));
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
             source.getUserColor(nm.getTimestamp(),colors);
@@ -195,8 +195,8 @@ public class RoomEventHandler extends UserListObservable
                     nameColor=colorOtherTarget;
             }
 
-            nm.setSourceColors(colors);
-            nm.setSourceNameColor(colorUserName);
+            nm.setIdList(colors);
+            nm.setTextColor(colorUserName);
             nm.setSignature("进入房间。");
             addMessage(nm);
         }
@@ -211,7 +211,7 @@ public class RoomEventHandler extends UserListObservable
         NameMessage nm = new NameMessage();
 
         nm.setTimestamp(tag.getMi64UserID());
-        nm.setSourceName(source.getDisplayName(tag.getMi64UserID()));
+        nm.setTitle(source.getDisplayName(tag.getMi64UserID()));
 
         ArrayList<Integer> colors=new ArrayList<Integer>();
         source.getUserColor(nm.getTimestamp(),colors);
@@ -233,8 +233,8 @@ public class RoomEventHandler extends UserListObservable
                 nameColor=colorOtherTarget;
         }
 
-        nm.setSourceColors(colors);
-        nm.setSourceNameColor(colorTargetName);
+        nm.setIdList(colors);
+        nm.setTextColor(colorTargetName);
         nm.setSignature("离开房间。");
         addMessage(nm);
     }
@@ -256,21 +256,21 @@ public class RoomEventHandler extends UserListObservable
                     if (mode==roleAdmin)
                     {
                         RoomMessage rm=new RoomMessage();
-                        rm.setSourceId(tag.getMi64UserId());
-                        rm.setTargetId(tag.getMi64DestUserId());
+                        rm.setRoomId(tag.getMi64UserId());
+                        rm.setViewerCount(tag.getMi64DestUserId());
 
                         ArrayList<Integer> colors=new ArrayList<Integer>();
                         ArrayList<Integer> colors2=new ArrayList<Integer>();
-                        source.getUserColor(rm.getSourceId(),colors);
-                        source.getUserColor(rm.getTargetId(),colors2);
-                        rm.setSourceColors(colors);
-                        rm.setTargetColors(colors2);
-                        rm.setSourceName("你");
-                        rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                        rm.setSourceNameColor(colorSelfTarget);
-                        rm.setTargetNameColor(colorOtherTarget);
-                        rm.setAction("暂时禁止了");
-                        rm.setSuffix("的发言权！");
+                        source.getUserColor(rm.getRoomId(),colors);
+                        source.getUserColor(rm.getViewerCount(),colors2);
+                        rm.setIdList(colors);
+                        rm.setExtraIds(colors2);
+                        rm.setTitle("你");
+                        rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                        rm.setTextColor(colorSelfTarget);
+                        rm.setBgColor(colorOtherTarget);
+                        rm.setRoomIcon("暂时禁止了");
+                        rm.setRoomNotice("的发言权！");
                         addMessage(rm);
                     }
                 }
@@ -281,40 +281,40 @@ public class RoomEventHandler extends UserListObservable
                     // When the viewing user is the one banned, the ids are swapped so that "你" is
                     // the source and the issuing user is the target. The lift-ban branch below
                     // keeps the original order instead.
-                    rm.setSourceId(tag.getMi64DestUserId());
-                    rm.setTargetId(tag.getMi64UserId());
+                    rm.setRoomId(tag.getMi64DestUserId());
+                    rm.setViewerCount(tag.getMi64UserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName("你");
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                    rm.setSourceNameColor(colorSelfTarget);
-                    rm.setTargetNameColor(colorOtherTarget);
-                    rm.setAction("被管理员");
-                    rm.setSuffix("禁言了！");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle("你");
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                    rm.setTextColor(colorSelfTarget);
+                    rm.setBgColor(colorOtherTarget);
+                    rm.setRoomIcon("被管理员");
+                    rm.setRoomNotice("禁言了！");
                     addMessage(rm);
                 }
                 else
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64UserId());
-                    rm.setTargetId(tag.getMi64DestUserId());
+                    rm.setRoomId(tag.getMi64UserId());
+                    rm.setViewerCount(tag.getMi64DestUserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                    rm.setSourceNameColor(colorUserName);
-                    rm.setTargetNameColor(colorTargetName);
-                    rm.setPrefix(" 管理员");
-                    rm.setAction("暂时禁止了");
-                    rm.setSuffix("的发言权！");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                    rm.setTextColor(colorUserName);
+                    rm.setBgColor(colorTargetName);
+                    rm.setRoomName(" 管理员");
+                    rm.setRoomIcon("暂时禁止了");
+                    rm.setRoomNotice("的发言权！");
                     addMessage(rm);
                 }
             }
@@ -328,20 +328,20 @@ public class RoomEventHandler extends UserListObservable
                     if (mode==roleAdmin)
                     {
                         RoomMessage rm=new RoomMessage();
-                        rm.setSourceId(tag.getMi64UserId());
-                        rm.setTargetId(tag.getMi64DestUserId());
+                        rm.setRoomId(tag.getMi64UserId());
+                        rm.setViewerCount(tag.getMi64DestUserId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
                         ArrayList<Integer> colors2=new ArrayList<Integer>();
-                        source.getUserColor(rm.getSourceId(),colors);
-                        source.getUserColor(rm.getTargetId(),colors2);
-                        rm.setSourceColors(colors);
-                        rm.setTargetColors(colors2);
-                        rm.setSourceName("你");
-                        rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                        rm.setSourceNameColor(colorSelfTarget);
-                        rm.setTargetNameColor(colorOtherTarget);
-                        rm.setAction("解除了");
-                        rm.setSuffix("的禁言！");
+                        source.getUserColor(rm.getRoomId(),colors);
+                        source.getUserColor(rm.getViewerCount(),colors2);
+                        rm.setIdList(colors);
+                        rm.setExtraIds(colors2);
+                        rm.setTitle("你");
+                        rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                        rm.setTextColor(colorSelfTarget);
+                        rm.setBgColor(colorOtherTarget);
+                        rm.setRoomIcon("解除了");
+                        rm.setRoomNotice("的禁言！");
                         addMessage(rm);
                     }
                 }
@@ -349,44 +349,44 @@ public class RoomEventHandler extends UserListObservable
                 if (source.getSelfUserId()==tag.getMi64DestUserId())
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64UserId());
-                    rm.setTargetId(tag.getMi64DestUserId());
+                    rm.setRoomId(tag.getMi64UserId());
+                    rm.setViewerCount(tag.getMi64DestUserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                    rm.setTargetName("你");
-                    rm.setSourceNameColor(colorOtherTarget);
-                    rm.setTargetNameColor(colorSelfTarget);
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                    rm.setContent("你");
+                    rm.setTextColor(colorOtherTarget);
+                    rm.setBgColor(colorSelfTarget);
 
-                    rm.setPrefix(" 管理员");
+                    rm.setRoomName(" 管理员");
 
-                    rm.setAction("解除了");
-                    rm.setSuffix("的禁言。");
+                    rm.setRoomIcon("解除了");
+                    rm.setRoomNotice("的禁言。");
                     addMessage(rm);
                 }
                 else
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64UserId());
-                    rm.setTargetId(tag.getMi64DestUserId());
+                    rm.setRoomId(tag.getMi64UserId());
+                    rm.setViewerCount(tag.getMi64DestUserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                    rm.setSourceNameColor(colorUserName);
-                    rm.setTargetNameColor(colorTargetName);
-                    rm.setPrefix(" 管理员");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                    rm.setTextColor(colorUserName);
+                    rm.setBgColor(colorTargetName);
+                    rm.setRoomName(" 管理员");
 
-                    rm.setAction("解除了");
-                    rm.setSuffix("的禁言。");
+                    rm.setRoomIcon("解除了");
+                    rm.setRoomNotice("的禁言。");
                     addMessage(rm);
                 }
             }
@@ -402,31 +402,31 @@ public class RoomEventHandler extends UserListObservable
         if (tag.getMiResult() == 1)
         {
             RankMessage rm=new RankMessage();
-            rm.setSourceId(tag.getMi64UserId());
-            rm.setTargetId(tag.getMi64DstUserId());
-            rm.setFlowerId(tag.getMiFlowerId());
-            rm.setCount(tag.getMiCount());
-            rm.setResult(tag.getMiResult());
-            rm.setIndex(ShowEmoticonTable.nextIndex());
+            rm.setTotalScore(tag.getMi64UserId());
+            rm.setWeekScore(tag.getMi64DstUserId());
+            rm.setLevel(tag.getMiFlowerId());
+            rm.setRank(tag.getMiCount());
+            rm.setRankChange(tag.getMiResult());
+            rm.setStreak(ShowEmoticonTable.nextIndex());
 
-            rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-            rm.setTargetName(source.getDisplayName(rm.getTargetId()));
+            rm.setTitle(source.getDisplayName(rm.getTotalScore()));
+            rm.setContent(source.getDisplayName(rm.getWeekScore()));
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
             ArrayList<Integer> colors2=new ArrayList<Integer>();
             // The colour that getUserColor returns is only a fallback. In roleOwner and roleAdmin
             // modes it is overwritten according to whether the viewing user is the sender or the
             // receiver.
-            int sourceColor=source.getUserColor(rm.getSourceId(),colors);
-            int targetColor=source.getUserColor(rm.getTargetId(),colors2);
+            int sourceColor=source.getUserColor(rm.getTotalScore(),colors);
+            int targetColor=source.getUserColor(rm.getWeekScore(),colors2);
 
             if (mode==roleOwner)
             {
-                if (source.getSelfUserId()==rm.getSourceId())
+                if (source.getSelfUserId()==rm.getTotalScore())
                     sourceColor=colorSelfName;
                 else
                     sourceColor=colorUserName;
-                if (source.getSelfUserId()==rm.getTargetId())
+                if (source.getSelfUserId()==rm.getWeekScore())
                     targetColor=colorSelfName;
                 else
                     targetColor=colorTargetName;
@@ -434,21 +434,21 @@ public class RoomEventHandler extends UserListObservable
             else
             if (mode==roleAdmin)
             {
-                if (source.getSelfUserId()==rm.getSourceId())
+                if (source.getSelfUserId()==rm.getTotalScore())
                     sourceColor=colorSelfTarget;
                 else
                     sourceColor=colorOtherTarget;
-                if (source.getSelfUserId()==rm.getTargetId())
+                if (source.getSelfUserId()==rm.getWeekScore())
                     targetColor=colorSelfTarget;
                 else
                     targetColor=colorOtherTarget;
             }
 
-            rm.setSourceColors(colors);
-            rm.setTargetColors(colors2);
+            rm.setIdList(colors);
+            rm.setExtraIds(colors2);
 
-            rm.setSourceNameColor(sourceColor);
-            rm.setTargetNameColor(targetColor);
+            rm.setTextColor(sourceColor);
+            rm.setBgColor(targetColor);
             addMessage(rm);
         }
     }
@@ -462,54 +462,54 @@ public class RoomEventHandler extends UserListObservable
         if (tag.getMiResult() == 1)
         {
             RoomMessage rm=new RoomMessage();
-            rm.setSourceId(tag.getMi64ManagerID());
-            rm.setTargetId(tag.getMi64ScrUserID());
+            rm.setRoomId(tag.getMi64ManagerID());
+            rm.setViewerCount(tag.getMi64ScrUserID());
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
             ArrayList<Integer> colors2=new ArrayList<Integer>();
-            int sourceColor=source.getUserColor(rm.getSourceId(),colors);
-            int targetColor=source.getUserColor(rm.getTargetId(),colors2);
+            int sourceColor=source.getUserColor(rm.getRoomId(),colors);
+            int targetColor=source.getUserColor(rm.getViewerCount(),colors2);
 
-            rm.setSourceColors(colors);
-            rm.setTargetColors(colors2);
+            rm.setIdList(colors);
+            rm.setExtraIds(colors2);
 
-            if (source.getSelfUserId()==rm.getSourceId())
-                rm.setSourceName("你");
+            if (source.getSelfUserId()==rm.getRoomId())
+                rm.setTitle("你");
             else
-                rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-            if (source.getSelfUserId()==rm.getTargetId())
-                rm.setTargetName("你");
+                rm.setTitle(source.getDisplayName(rm.getRoomId()));
+            if (source.getSelfUserId()==rm.getViewerCount())
+                rm.setContent("你");
             else
-                rm.setTargetName(source.getDisplayName(rm.getTargetId()));
+                rm.setContent(source.getDisplayName(rm.getViewerCount()));
 
             if (mode==roleOwner)
             {
-                if (source.getSelfUserId()==rm.getSourceId())
+                if (source.getSelfUserId()==rm.getRoomId())
                     sourceColor=colorSelfName;
                 else
                     sourceColor=colorUserName;
-                if (source.getSelfUserId()==rm.getTargetId())
+                if (source.getSelfUserId()==rm.getViewerCount())
                     targetColor=colorSelfName;
                 else
                     targetColor=colorTargetName;
             }
             else
             {
-                if (source.getSelfUserId()==rm.getSourceId())
+                if (source.getSelfUserId()==rm.getRoomId())
                     sourceColor=colorSelfTarget;
                 else
                     sourceColor=colorOtherTarget;
-                if (source.getSelfUserId()==rm.getTargetId())
+                if (source.getSelfUserId()==rm.getViewerCount())
                     targetColor=colorSelfTarget;
                 else
                     targetColor=colorOtherTarget;
             }
-            rm.setSourceNameColor(sourceColor);
-            rm.setTargetNameColor(targetColor);
+            rm.setTextColor(sourceColor);
+            rm.setBgColor(targetColor);
 
-            rm.setPrefix(" 管理员");
-            rm.setAction("把");
-            rm.setSuffix("递到麦序第一位。");
+            rm.setRoomName(" 管理员");
+            rm.setRoomIcon("把");
+            rm.setRoomNotice("递到麦序第一位。");
 
             addMessage(rm);
         }
@@ -529,41 +529,41 @@ public class RoomEventHandler extends UserListObservable
                 if (source.getSelfUserId()==tag.getMi64UserID())
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64ManagerID());
-                    rm.setTargetId(tag.getMi64UserID());
+                    rm.setRoomId(tag.getMi64ManagerID());
+                    rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                    rm.setTargetName("你");
-                    rm.setSourceNameColor(colorOtherTarget);
-                    rm.setTargetNameColor(colorSelfTarget);
-                    rm.setPrefix(" 管理员");
-                    rm.setAction("收回了");
-                    rm.setSuffix("的麦。");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                    rm.setContent("你");
+                    rm.setTextColor(colorOtherTarget);
+                    rm.setBgColor(colorSelfTarget);
+                    rm.setRoomName(" 管理员");
+                    rm.setRoomIcon("收回了");
+                    rm.setRoomNotice("的麦。");
                     addMessage(rm);
                 }
                 else
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64ManagerID());
-                    rm.setTargetId(tag.getMi64UserID());
+                    rm.setRoomId(tag.getMi64ManagerID());
+                    rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                    rm.setSourceNameColor(colorUserName);
-                    rm.setTargetNameColor(colorTargetName);
-                    rm.setPrefix(" 管理员");
-                    rm.setAction("收回了");
-                    rm.setSuffix("的麦。");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                    rm.setTextColor(colorUserName);
+                    rm.setBgColor(colorTargetName);
+                    rm.setRoomName(" 管理员");
+                    rm.setRoomIcon("收回了");
+                    rm.setRoomNotice("的麦。");
                     addMessage(rm);
                 }
             }
@@ -572,20 +572,20 @@ public class RoomEventHandler extends UserListObservable
                 if (mode==roleAdmin)
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64ManagerID());
-                    rm.setTargetId(tag.getMi64UserID());
+                    rm.setRoomId(tag.getMi64ManagerID());
+                    rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName("你");
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                    rm.setSourceNameColor(colorSelfTarget);
-                    rm.setTargetNameColor(colorSelfTarget);
-                    rm.setAction("收回了");
-                    rm.setSuffix("的麦。");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle("你");
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                    rm.setTextColor(colorSelfTarget);
+                    rm.setBgColor(colorSelfTarget);
+                    rm.setRoomIcon("收回了");
+                    rm.setRoomNotice("的麦。");
                     addMessage(rm);
                 }
             }
@@ -606,21 +606,21 @@ public class RoomEventHandler extends UserListObservable
             if ((source.getSelfUserId() != tag.getMi64UserId()) && (source.getSelfUserId() != tag.getMi64DstUserId()))
             {
                 RoomMessage rm=new RoomMessage();
-                rm.setSourceId(tag.getMi64DstUserId());
-                rm.setTargetId(tag.getMi64UserId());
+                rm.setRoomId(tag.getMi64DstUserId());
+                rm.setViewerCount(tag.getMi64UserId());
                 ArrayList<Integer> colors=new ArrayList<Integer>();
                 ArrayList<Integer> colors2=new ArrayList<Integer>();
-                source.getUserColor(rm.getSourceId(),colors);
-                source.getUserColor(rm.getTargetId(),colors2);
-                rm.setSourceColors(colors);
-                rm.setTargetColors(colors2);
-                rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                rm.setSourceNameColor(colorUserName);
-                rm.setTargetNameColor(colorTargetName);
+                source.getUserColor(rm.getRoomId(),colors);
+                source.getUserColor(rm.getViewerCount(),colors2);
+                rm.setIdList(colors);
+                rm.setExtraIds(colors2);
+                rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                rm.setTextColor(colorUserName);
+                rm.setBgColor(colorTargetName);
 
-                rm.setAction("被管理员");
-                rm.setSuffix("请出房间。");
+                rm.setRoomIcon("被管理员");
+                rm.setRoomNotice("请出房间。");
                 addMessage(rm);
             }
             else
@@ -630,21 +630,21 @@ public class RoomEventHandler extends UserListObservable
                     if (mode==roleAdmin)
                     {
                         RoomMessage rm=new RoomMessage();
-                        rm.setSourceId(tag.getMi64DstUserId());
-                        rm.setTargetId(tag.getMi64UserId());
+                        rm.setRoomId(tag.getMi64DstUserId());
+                        rm.setViewerCount(tag.getMi64UserId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
                         ArrayList<Integer> colors2=new ArrayList<Integer>();
-                        source.getUserColor(rm.getSourceId(),colors);
-                        source.getUserColor(rm.getTargetId(),colors2);
-                        rm.setSourceColors(colors);
-                        rm.setTargetColors(colors2);
-                        rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                        rm.setTargetName("你");
-                        rm.setSourceNameColor(colorOtherTarget);
-                        rm.setTargetNameColor(colorSelfTarget);
+                        source.getUserColor(rm.getRoomId(),colors);
+                        source.getUserColor(rm.getViewerCount(),colors2);
+                        rm.setIdList(colors);
+                        rm.setExtraIds(colors2);
+                        rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                        rm.setContent("你");
+                        rm.setTextColor(colorOtherTarget);
+                        rm.setBgColor(colorSelfTarget);
 
-                        rm.setAction("被");
-                        rm.setSuffix("请出房间。");
+                        rm.setRoomIcon("被");
+                        rm.setRoomNotice("请出房间。");
                         addMessage(rm);
                     }
                 }
@@ -655,13 +655,13 @@ public class RoomEventHandler extends UserListObservable
                         if (mode==roleAdmin)
                         {
                             ProfileMessage pm=new ProfileMessage();
-                            pm.setSourceId(tag.getMi64DstUserId());
+                            pm.setProfileId(tag.getMi64DstUserId());
                             ArrayList<Integer> colors=new ArrayList<Integer>();
-                            source.getUserColor(pm.getSourceId(),colors);
-                            pm.setSourceColors(colors);
-                            pm.setSourceName("你");
-                            pm.setSourceNameColor(colorSelfTarget);
-                            pm.setAction("被请出房间。");
+                            source.getUserColor(pm.getProfileId(),colors);
+                            pm.setIdList(colors);
+                            pm.setTitle("你");
+                            pm.setTextColor(colorSelfTarget);
+                            pm.setProfileBio("被请出房间。");
                             addMessage(pm);
                         }
                     }
@@ -677,29 +677,29 @@ public class RoomEventHandler extends UserListObservable
     public void onMessage(STRU_CL_CRS_MESSAGE_ID tag)
     {
         StatsMessage sm=new StatsMessage();
-        sm.setRoomId((long) tag.getMlRoomId());
-        sm.setSourceId(tag.getMi64UserId());
-        sm.setTargetId(tag.getMi64DestUserId());
-        sm.setPrivate(tag.getMbPrivate());
-        sm.setResult(tag.getMiResult());
+        sm.setStartTime((long) tag.getMlRoomId());
+        sm.setTotalValue(tag.getMi64UserId());
+        sm.setLastValue(tag.getMi64DestUserId());
+        sm.setEnabled(tag.getMbPrivate());
+        sm.setIndex(tag.getMiResult());
         sm.setCount(tag.getMiCount());
-        sm.setText(Html.fromHtml(tag.getMacText()).toString());
-        sm.setReserved((long) tag.getMpReserved());
-        sm.setSourceName(source.getDisplayName(sm.getSourceId()));
-        sm.setTargetName(source.getDisplayName(sm.getTargetId()));
+        sm.setLabel(Html.fromHtml(tag.getMacText()).toString());
+        sm.setDuration((long) tag.getMpReserved());
+        sm.setTitle(source.getDisplayName(sm.getTotalValue()));
+        sm.setContent(source.getDisplayName(sm.getLastValue()));
 
         ArrayList<Integer> colors=new ArrayList<Integer>();
         ArrayList<Integer> colors2=new ArrayList<Integer>();
-        int sourceColor=source.getUserColor(sm.getSourceId(),colors);
-        int targetColor=source.getUserColor(sm.getTargetId(),colors2);
+        int sourceColor=source.getUserColor(sm.getTotalValue(),colors);
+        int targetColor=source.getUserColor(sm.getLastValue(),colors2);
 
         if (mode==roleOwner)
         {
-            if (source.getSelfUserId()==sm.getSourceId())
+            if (source.getSelfUserId()==sm.getTotalValue())
                 sourceColor=colorSelfName;
             else
                 sourceColor=colorUserName;
-            if (source.getSelfUserId()==sm.getTargetId())
+            if (source.getSelfUserId()==sm.getLastValue())
                 targetColor=colorSelfName;
             else
                 targetColor=colorTargetName;
@@ -707,21 +707,21 @@ public class RoomEventHandler extends UserListObservable
         else
         if (mode==roleAdmin)
         {
-            if (source.getSelfUserId()==sm.getSourceId())
+            if (source.getSelfUserId()==sm.getTotalValue())
                 sourceColor=colorSelfTarget;
             else
                 sourceColor=colorOtherTarget;
-            if (source.getSelfUserId()==sm.getTargetId())
+            if (source.getSelfUserId()==sm.getLastValue())
                 targetColor=colorSelfTarget;
             else
                 targetColor=colorOtherTarget;
         }
 
-        sm.setSourceColors(colors);
-        sm.setTargetColors(colors2);
+        sm.setIdList(colors);
+        sm.setExtraIds(colors2);
 
-        sm.setSourceNameColor(sourceColor);
-        sm.setTargetNameColor(targetColor);
+        sm.setTextColor(sourceColor);
+        sm.setBgColor(targetColor);
         addMessage(sm);
     }
 
@@ -738,41 +738,41 @@ public class RoomEventHandler extends UserListObservable
                 if (source.getSelfUserId()==tag.getMi64UserID())
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64ManagerID());
-                    rm.setTargetId(tag.getMi64UserID());
+                    rm.setRoomId(tag.getMi64ManagerID());
+                    rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                    rm.setTargetName("你");
-                    rm.setSourceNameColor(colorOtherTarget);
-                    rm.setTargetNameColor(colorSelfTarget);
-                    rm.setPrefix(" 管理员");
-                    rm.setAction("把");
-                    rm.setSuffix("递上麦。");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                    rm.setContent("你");
+                    rm.setTextColor(colorOtherTarget);
+                    rm.setBgColor(colorSelfTarget);
+                    rm.setRoomName(" 管理员");
+                    rm.setRoomIcon("把");
+                    rm.setRoomNotice("递上麦。");
                     addMessage(rm);
                 }
                 else
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64ManagerID());
-                    rm.setTargetId(tag.getMi64UserID());
+                    rm.setRoomId(tag.getMi64ManagerID());
+                    rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                    rm.setSourceNameColor(colorUserName);
-                    rm.setTargetNameColor(colorTargetName);
-                    rm.setPrefix(" 管理员");
-                    rm.setAction("把");
-                    rm.setSuffix("递上麦。");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                    rm.setTextColor(colorUserName);
+                    rm.setBgColor(colorTargetName);
+                    rm.setRoomName(" 管理员");
+                    rm.setRoomIcon("把");
+                    rm.setRoomNotice("递上麦。");
                     addMessage(rm);
                 }
             }
@@ -781,20 +781,20 @@ public class RoomEventHandler extends UserListObservable
                 if (mode==roleAdmin)
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64ManagerID());
-                    rm.setTargetId(tag.getMi64UserID());
+                    rm.setRoomId(tag.getMi64ManagerID());
+                    rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName("你");
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                    rm.setSourceNameColor(colorSelfTarget);
-                    rm.setTargetNameColor(colorOtherTarget);
-                    rm.setAction("把");
-                    rm.setSuffix("递上麦。");
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle("你");
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                    rm.setTextColor(colorSelfTarget);
+                    rm.setBgColor(colorOtherTarget);
+                    rm.setRoomIcon("把");
+                    rm.setRoomNotice("递上麦。");
                     addMessage(rm);
                 }
             }
@@ -818,39 +818,39 @@ public class RoomEventHandler extends UserListObservable
                     if (tag.getMbyLockIP() == 1)
                     {
                         RoomMessage rm=new RoomMessage();
-                        rm.setSourceId(tag.getMi64UserId());
-                        rm.setTargetId(tag.getMi64ManagerId());
+                        rm.setRoomId(tag.getMi64UserId());
+                        rm.setViewerCount(tag.getMi64ManagerId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
                         ArrayList<Integer> colors2=new ArrayList<Integer>();
-                        source.getUserColor(rm.getSourceId(),colors);
-                        source.getUserColor(rm.getTargetId(),colors2);
-                        rm.setSourceColors(colors);
-                        rm.setTargetColors(colors2);
-                        rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                        rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                        rm.setSourceNameColor(colorUserName);
-                        rm.setTargetNameColor(colorTargetName);
-                        rm.setAction("被管理员");
-                        rm.setSuffix("阻止IP。操作原因：扰乱聊天室次序。");
+                        source.getUserColor(rm.getRoomId(),colors);
+                        source.getUserColor(rm.getViewerCount(),colors2);
+                        rm.setIdList(colors);
+                        rm.setExtraIds(colors2);
+                        rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                        rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                        rm.setTextColor(colorUserName);
+                        rm.setBgColor(colorTargetName);
+                        rm.setRoomIcon("被管理员");
+                        rm.setRoomNotice("阻止IP。操作原因：扰乱聊天室次序。");
                         addMessage(rm);
                     }
                     else
                     {
                         RoomMessage rm=new RoomMessage();
-                        rm.setSourceId(tag.getMi64UserId());
-                        rm.setTargetId(tag.getMi64ManagerId());
+                        rm.setRoomId(tag.getMi64UserId());
+                        rm.setViewerCount(tag.getMi64ManagerId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
                         ArrayList<Integer> colors2=new ArrayList<Integer>();
-                        source.getUserColor(rm.getSourceId(),colors);
-                        source.getUserColor(rm.getTargetId(),colors2);
-                        rm.setSourceColors(colors);
-                        rm.setTargetColors(colors2);
-                        rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                        rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                        rm.setSourceNameColor(colorUserName);
-                        rm.setTargetNameColor(colorTargetName);
-                        rm.setAction("被管理员");
-                        rm.setSuffix("请出房间。");
+                        source.getUserColor(rm.getRoomId(),colors);
+                        source.getUserColor(rm.getViewerCount(),colors2);
+                        rm.setIdList(colors);
+                        rm.setExtraIds(colors2);
+                        rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                        rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                        rm.setTextColor(colorUserName);
+                        rm.setBgColor(colorTargetName);
+                        rm.setRoomIcon("被管理员");
+                        rm.setRoomNotice("请出房间。");
                         addMessage(rm);
                     }
                 }
@@ -859,20 +859,20 @@ public class RoomEventHandler extends UserListObservable
                     if (tag.getMiOperator() == 1)
                     {
                         RoomMessage rm=new RoomMessage();
-                        rm.setSourceId(tag.getMi64UserId());
-                        rm.setTargetId(tag.getMi64ManagerId());
+                        rm.setRoomId(tag.getMi64UserId());
+                        rm.setViewerCount(tag.getMi64ManagerId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
                         ArrayList<Integer> colors2=new ArrayList<Integer>();
-                        source.getUserColor(rm.getSourceId(),colors);
-                        source.getUserColor(rm.getTargetId(),colors2);
-                        rm.setSourceColors(colors);
-                        rm.setTargetColors(colors2);
-                        rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                        rm.setTargetName(source.getDisplayName(rm.getTargetId()));
-                        rm.setSourceNameColor(colorUserName);
-                        rm.setTargetNameColor(colorTargetName);
-                        rm.setAction("被管理员");
-                        rm.setSuffix("解除黑名单。");
+                        source.getUserColor(rm.getRoomId(),colors);
+                        source.getUserColor(rm.getViewerCount(),colors2);
+                        rm.setIdList(colors);
+                        rm.setExtraIds(colors2);
+                        rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                        rm.setContent(source.getDisplayName(rm.getViewerCount()));
+                        rm.setTextColor(colorUserName);
+                        rm.setBgColor(colorTargetName);
+                        rm.setRoomIcon("被管理员");
+                        rm.setRoomNotice("解除黑名单。");
                         addMessage(rm);
                     }
                 }
@@ -891,39 +891,39 @@ public class RoomEventHandler extends UserListObservable
                             if (tag.getMbyLockIP() == 1)
                             {
                                 RoomMessage rm=new RoomMessage();
-                                rm.setSourceId(tag.getMi64UserId());
-                                rm.setTargetId(tag.getMi64ManagerId());
+                                rm.setRoomId(tag.getMi64UserId());
+                                rm.setViewerCount(tag.getMi64ManagerId());
                                 ArrayList<Integer> colors=new ArrayList<Integer>();
                                 ArrayList<Integer> colors2=new ArrayList<Integer>();
-                                source.getUserColor(rm.getSourceId(),colors);
-                                source.getUserColor(rm.getTargetId(),colors2);
-                                rm.setSourceColors(colors);
-                                rm.setTargetColors(colors2);
-                                rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                                rm.setTargetName("你");
-                                rm.setSourceNameColor(colorOtherTarget);
-                                rm.setTargetNameColor(colorSelfTarget);
-                                rm.setAction("被");
-                                rm.setSuffix("阻止IP。操作原因：扰乱聊天室次序。");
+                                source.getUserColor(rm.getRoomId(),colors);
+                                source.getUserColor(rm.getViewerCount(),colors2);
+                                rm.setIdList(colors);
+                                rm.setExtraIds(colors2);
+                                rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                                rm.setContent("你");
+                                rm.setTextColor(colorOtherTarget);
+                                rm.setBgColor(colorSelfTarget);
+                                rm.setRoomIcon("被");
+                                rm.setRoomNotice("阻止IP。操作原因：扰乱聊天室次序。");
                                 addMessage(rm);
                             }
                             else
                             {
                                 RoomMessage rm=new RoomMessage();
-                                rm.setSourceId(tag.getMi64UserId());
-                                rm.setTargetId(tag.getMi64ManagerId());
+                                rm.setRoomId(tag.getMi64UserId());
+                                rm.setViewerCount(tag.getMi64ManagerId());
                                 ArrayList<Integer> colors=new ArrayList<Integer>();
                                 ArrayList<Integer> colors2=new ArrayList<Integer>();
-                                source.getUserColor(rm.getSourceId(),colors);
-                                source.getUserColor(rm.getTargetId(),colors2);
-                                rm.setSourceColors(colors);
-                                rm.setTargetColors(colors2);
-                                rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                                rm.setTargetName("你");
-                                rm.setSourceNameColor(colorOtherTarget);
-                                rm.setTargetNameColor(colorSelfTarget);
-                                rm.setAction("被");
-                                rm.setSuffix("请出房间。");
+                                source.getUserColor(rm.getRoomId(),colors);
+                                source.getUserColor(rm.getViewerCount(),colors2);
+                                rm.setIdList(colors);
+                                rm.setExtraIds(colors2);
+                                rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                                rm.setContent("你");
+                                rm.setTextColor(colorOtherTarget);
+                                rm.setBgColor(colorSelfTarget);
+                                rm.setRoomIcon("被");
+                                rm.setRoomNotice("请出房间。");
                                 addMessage(rm);
                             }
                         }
@@ -932,20 +932,20 @@ public class RoomEventHandler extends UserListObservable
                             if (tag.getMiOperator() == 1)
                             {
                                 RoomMessage rm=new RoomMessage();
-                                rm.setSourceId(tag.getMi64UserId());
-                                rm.setTargetId(tag.getMi64ManagerId());
+                                rm.setRoomId(tag.getMi64UserId());
+                                rm.setViewerCount(tag.getMi64ManagerId());
                                 ArrayList<Integer> colors=new ArrayList<Integer>();
                                 ArrayList<Integer> colors2=new ArrayList<Integer>();
-                                source.getUserColor(rm.getSourceId(),colors);
-                                source.getUserColor(rm.getTargetId(),colors2);
-                                rm.setSourceColors(colors);
-                                rm.setTargetColors(colors2);
-                                rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                                rm.setTargetName("你");
-                                rm.setSourceNameColor(colorOtherTarget);
-                                rm.setTargetNameColor(colorSelfTarget);
-                                rm.setAction("被");
-                                rm.setSuffix("解除黑名单。");
+                                source.getUserColor(rm.getRoomId(),colors);
+                                source.getUserColor(rm.getViewerCount(),colors2);
+                                rm.setIdList(colors);
+                                rm.setExtraIds(colors2);
+                                rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                                rm.setContent("你");
+                                rm.setTextColor(colorOtherTarget);
+                                rm.setBgColor(colorSelfTarget);
+                                rm.setRoomIcon("被");
+                                rm.setRoomNotice("解除黑名单。");
                                 addMessage(rm);
                             }
                         }
@@ -966,14 +966,14 @@ public class RoomEventHandler extends UserListObservable
             if (source.getSelfUserId() != tag.getMi64UserId())
             {
                 ProfileMessage pm=new ProfileMessage();
-                pm.setSourceId(tag.getMi64UserId());
+                pm.setProfileId(tag.getMi64UserId());
                 ArrayList<Integer> colors=new ArrayList<Integer>();
-                source.getUserColor(pm.getSourceId(),colors);
-                pm.setSourceColors(colors);
-                pm.setSourceName(source.getDisplayName(pm.getSourceId()));
-                pm.setSourceNameColor(colorUserName);
-                pm.setPrefix(" 管理员");
-                pm.setAction("修改了房间设置。");
+                source.getUserColor(pm.getProfileId(),colors);
+                pm.setIdList(colors);
+                pm.setTitle(source.getDisplayName(pm.getProfileId()));
+                pm.setTextColor(colorUserName);
+                pm.setProfileName(" 管理员");
+                pm.setProfileBio("修改了房间设置。");
                 addMessage(pm);
             }
             else
@@ -981,13 +981,13 @@ public class RoomEventHandler extends UserListObservable
                 if (mode==roleAdmin)
                 {
                     ProfileMessage pm=new ProfileMessage();
-                    pm.setSourceId(tag.getMi64UserId());
+                    pm.setProfileId(tag.getMi64UserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    source.getUserColor(pm.getSourceId(),colors);
-                    pm.setSourceColors(colors);
-                    pm.setSourceName("你");
-                    pm.setSourceNameColor(colorSelfTarget);
-                    pm.setAction("修改了房间设置。");
+                    source.getUserColor(pm.getProfileId(),colors);
+                    pm.setIdList(colors);
+                    pm.setTitle("你");
+                    pm.setTextColor(colorSelfTarget);
+                    pm.setProfileBio("修改了房间设置。");
                     addMessage(pm);
                 }
             }
@@ -1005,61 +1005,61 @@ public class RoomEventHandler extends UserListObservable
             if (tag.getMiOperator() == 1)
             {
                 RoomMessage rm=new RoomMessage();
-                rm.setSourceId(tag.getMi64ManagerId());
-                rm.setTargetId(tag.getMi64UserId());
+                rm.setRoomId(tag.getMi64ManagerId());
+                rm.setViewerCount(tag.getMi64UserId());
                 ArrayList<Integer> colors=new ArrayList<Integer>();
                 ArrayList<Integer> colors2=new ArrayList<Integer>();
-                source.getUserColor(rm.getSourceId(),colors);
-                source.getUserColor(rm.getTargetId(),colors2);
-                rm.setSourceColors(colors);
-                rm.setTargetColors(colors2);
+                source.getUserColor(rm.getRoomId(),colors);
+                source.getUserColor(rm.getViewerCount(),colors2);
+                rm.setIdList(colors);
+                rm.setExtraIds(colors2);
 
-                if (source.getSelfUserId()==rm.getSourceId())
-                    rm.setSourceName("你");
+                if (source.getSelfUserId()==rm.getRoomId())
+                    rm.setTitle("你");
                 else
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
-                if (source.getSelfUserId()==rm.getTargetId())
-                    rm.setTargetName("你");
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
+                if (source.getSelfUserId()==rm.getViewerCount())
+                    rm.setContent("你");
                 else
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
 
                 if (mode==roleOwner)
                 {
                     int sourceColor=colorUserName;
                     int targetColor=colorTargetName;
-                    if (source.getSelfUserId()==rm.getSourceId())
+                    if (source.getSelfUserId()==rm.getRoomId())
                         sourceColor=colorSelfName;
                     else
                         sourceColor=colorUserName;
-                    if (source.getSelfUserId()==rm.getTargetId())
+                    if (source.getSelfUserId()==rm.getViewerCount())
                         targetColor=colorSelfName;
                     else
                         targetColor=colorTargetName;
-                    rm.setSourceNameColor(sourceColor);
-                    rm.setTargetNameColor(targetColor);
+                    rm.setTextColor(sourceColor);
+                    rm.setBgColor(targetColor);
                 }
                 else
                 {
                     int sourceColor=colorUserName;
                     int targetColor=colorTargetName;
-                    if (source.getSelfUserId()==rm.getSourceId())
+                    if (source.getSelfUserId()==rm.getRoomId())
                         sourceColor=colorSelfTarget;
                     else
                         sourceColor=colorOtherTarget;
-                    if (source.getSelfUserId()==rm.getTargetId())
+                    if (source.getSelfUserId()==rm.getViewerCount())
                         targetColor=colorSelfTarget;
                     else
                         targetColor=colorOtherTarget;
-                    rm.setSourceNameColor(sourceColor);
-                    rm.setTargetNameColor(targetColor);
+                    rm.setTextColor(sourceColor);
+                    rm.setBgColor(targetColor);
                 }
-                rm.setPrefix(" 管理员");
-                rm.setAction("任命");
+                rm.setRoomName(" 管理员");
+                rm.setRoomIcon("任命");
 
                 if(tag.getMiLevel() == UserPopdomAbilityConfig.kROLE_TMP_OP) {
-                    rm.setSuffix("为临时管理员。");
+                    rm.setRoomNotice("为临时管理员。");
                 }else {
-                    rm.setSuffix("为管理员。");
+                    rm.setRoomNotice("为管理员。");
                 }
 
                 addMessage(rm);
@@ -1071,52 +1071,52 @@ public class RoomEventHandler extends UserListObservable
                 if (tag.getMi64ManagerId()==source.getSelfUserId())
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64ManagerId());
-                    rm.setTargetId(tag.getMi64UserId());
+                    rm.setRoomId(tag.getMi64ManagerId());
+                    rm.setViewerCount(tag.getMi64UserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName("你");
-                    rm.setTargetName(source.getDisplayName(rm.getTargetId()));
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle("你");
+                    rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     if (mode==roleOwner)
                     {
                         int sourceColor=colorUserName;
                         int targetColor=colorTargetName;
-                        if (source.getSelfUserId()==rm.getSourceId())
+                        if (source.getSelfUserId()==rm.getRoomId())
                             sourceColor=colorSelfName;
                         else
                             sourceColor=colorUserName;
-                        if (source.getSelfUserId()==rm.getTargetId())
+                        if (source.getSelfUserId()==rm.getViewerCount())
                             targetColor=colorSelfName;
                         else
                             targetColor=colorTargetName;
-                        rm.setSourceNameColor(sourceColor);
-                        rm.setTargetNameColor(targetColor);
+                        rm.setTextColor(sourceColor);
+                        rm.setBgColor(targetColor);
                     }
                     else
                     {
                         int sourceColor=colorUserName;
                         int targetColor=colorTargetName;
-                        if (source.getSelfUserId()==rm.getSourceId())
+                        if (source.getSelfUserId()==rm.getRoomId())
                             sourceColor=colorSelfTarget;
                         else
                             sourceColor=colorOtherTarget;
-                        if (source.getSelfUserId()==rm.getTargetId())
+                        if (source.getSelfUserId()==rm.getViewerCount())
                             targetColor=colorSelfTarget;
                         else
                             targetColor=colorOtherTarget;
-                        rm.setSourceNameColor(sourceColor);
-                        rm.setTargetNameColor(targetColor);
+                        rm.setTextColor(sourceColor);
+                        rm.setBgColor(targetColor);
                     }
-                    rm.setAction("将");
+                    rm.setRoomIcon("将");
 
                     if(tag.getMiLevel() == UserPopdomAbilityConfig.kROLE_TMP_OP) {
-                        rm.setSuffix("取消临管。");
+                        rm.setRoomNotice("取消临管。");
                     }else {
-                        rm.setSuffix("取消管理员资格。");
+                        rm.setRoomNotice("取消管理员资格。");
                     }
 
                     addMessage(rm);
@@ -1124,58 +1124,58 @@ public class RoomEventHandler extends UserListObservable
                 else
                 {
                     RoomMessage rm=new RoomMessage();
-                    rm.setSourceId(tag.getMi64ManagerId());
-                    rm.setTargetId(tag.getMi64UserId());
+                    rm.setRoomId(tag.getMi64ManagerId());
+                    rm.setViewerCount(tag.getMi64UserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
                     ArrayList<Integer> colors2=new ArrayList<Integer>();
-                    source.getUserColor(rm.getSourceId(),colors);
-                    source.getUserColor(rm.getTargetId(),colors2);
-                    rm.setSourceColors(colors);
-                    rm.setTargetColors(colors2);
-                    rm.setSourceName(source.getDisplayName(rm.getSourceId()));
+                    source.getUserColor(rm.getRoomId(),colors);
+                    source.getUserColor(rm.getViewerCount(),colors2);
+                    rm.setIdList(colors);
+                    rm.setExtraIds(colors2);
+                    rm.setTitle(source.getDisplayName(rm.getRoomId()));
 
-                    if (source.getSelfUserId()==rm.getTargetId())
-                        rm.setTargetName("你");
+                    if (source.getSelfUserId()==rm.getViewerCount())
+                        rm.setContent("你");
                     else
-                        rm.setTargetName(source.getDisplayName(rm.getTargetId()));
+                        rm.setContent(source.getDisplayName(rm.getViewerCount()));
 
                     if (mode==roleOwner)
                     {
                         int sourceColor=colorUserName;
                         int targetColor=colorTargetName;
-                        if (source.getSelfUserId()==rm.getSourceId())
+                        if (source.getSelfUserId()==rm.getRoomId())
                             sourceColor=colorSelfName;
                         else
                             sourceColor=colorUserName;
-                        if (source.getSelfUserId()==rm.getTargetId())
+                        if (source.getSelfUserId()==rm.getViewerCount())
                             targetColor=colorSelfName;
                         else
                             targetColor=colorTargetName;
-                        rm.setSourceNameColor(sourceColor);
-                        rm.setTargetNameColor(targetColor);
+                        rm.setTextColor(sourceColor);
+                        rm.setBgColor(targetColor);
                     }
                     else
                     {
                         int sourceColor=colorUserName;
                         int targetColor=colorTargetName;
-                        if (source.getSelfUserId()==rm.getSourceId())
+                        if (source.getSelfUserId()==rm.getRoomId())
                             sourceColor=colorSelfTarget;
                         else
                             sourceColor=colorOtherTarget;
-                        if (source.getSelfUserId()==rm.getTargetId())
+                        if (source.getSelfUserId()==rm.getViewerCount())
                             targetColor=colorSelfTarget;
                         else
                             targetColor=colorOtherTarget;
-                        rm.setSourceNameColor(sourceColor);
-                        rm.setTargetNameColor(targetColor);
+                        rm.setTextColor(sourceColor);
+                        rm.setBgColor(targetColor);
                     }
-                    rm.setPrefix(" 管理员");
-                    rm.setAction("将");
+                    rm.setRoomName(" 管理员");
+                    rm.setRoomIcon("将");
 
                     if(tag.getMiLevel() == UserPopdomAbilityConfig.kROLE_TMP_OP) {
-                        rm.setSuffix("取消临管。");
+                        rm.setRoomNotice("取消临管。");
                     }else {
-                        rm.setSuffix("取消管理员资格。");
+                        rm.setRoomNotice("取消管理员资格。");
                     }
 
                     addMessage(rm);
@@ -1201,14 +1201,14 @@ public class RoomEventHandler extends UserListObservable
                     if (mode==roleOwner)
                     {
                         ProfileMessage pm=new ProfileMessage();
-                        pm.setSourceId(tag.getMi64ManagerID());
+                        pm.setProfileId(tag.getMi64ManagerID());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
-                        source.getUserColor(pm.getSourceId(),colors);
-                        pm.setSourceColors(colors);
-                        pm.setSourceName(source.getDisplayName(pm.getSourceId()));
-                        pm.setSourceNameColor(colorUserName);
-                        pm.setPrefix(" 管理员");
-                        pm.setAction("设置"+Integer.toString(tag.getMiMicIndex())+"麦麦时为"+Integer.toString(tag.getMiMicTime())+"秒");
+                        source.getUserColor(pm.getProfileId(),colors);
+                        pm.setIdList(colors);
+                        pm.setTitle(source.getDisplayName(pm.getProfileId()));
+                        pm.setTextColor(colorUserName);
+                        pm.setProfileName(" 管理员");
+                        pm.setProfileBio("设置"+Integer.toString(tag.getMiMicIndex())+"麦麦时为"+Integer.toString(tag.getMiMicTime())+"秒");
                         addMessage(pm);
                     }
                 }
@@ -1217,13 +1217,13 @@ public class RoomEventHandler extends UserListObservable
                     if (mode==roleAdmin)
                     {
                         ProfileMessage pm=new ProfileMessage();
-                        pm.setSourceId(tag.getMi64ManagerID());
+                        pm.setProfileId(tag.getMi64ManagerID());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
-                        source.getUserColor(pm.getSourceId(),colors);
-                        pm.setSourceColors(colors);
-                        pm.setSourceName("你");
-                        pm.setSourceNameColor(colorSelfTarget);
-                        pm.setAction("设置"+Integer.toString(tag.getMiMicIndex())+"麦麦时为"+Integer.toString(tag.getMiMicTime())+"秒");
+                        source.getUserColor(pm.getProfileId(),colors);
+                        pm.setIdList(colors);
+                        pm.setTitle("你");
+                        pm.setTextColor(colorSelfTarget);
+                        pm.setProfileBio("设置"+Integer.toString(tag.getMiMicIndex())+"麦麦时为"+Integer.toString(tag.getMiMicTime())+"秒");
                         addMessage(pm);
                     }
                 }
@@ -1242,8 +1242,8 @@ public class RoomEventHandler extends UserListObservable
             if (source.getSelfUserId()!=tag.getMi64UserId())
             {
                 LabelMessage lm=new LabelMessage();
-                lm.setSourceName(source.getDisplayName(tag.getMi64UserId()));
-                lm.setSourceNameColor(colorUserName);
+                lm.setTitle(source.getDisplayName(tag.getMi64UserId()));
+                lm.setTextColor(colorUserName);
                 if (tag.getMiLimitUserLv() == RoomCon.getROLE_USER())
                     lm.setLabel(" 房间已设置为"+"所有人都能上麦。");
                 else
@@ -1253,17 +1253,17 @@ public class RoomEventHandler extends UserListObservable
             else
             {
                 ProfileMessage pm=new ProfileMessage();
-                pm.setSourceId(tag.getMi64UserId());
+                pm.setProfileId(tag.getMi64UserId());
                 ArrayList<Integer> colors=new ArrayList<Integer>();
-                source.getUserColor(pm.getSourceId(),colors);
-                pm.setSourceColors(colors);
-                pm.setSourceName("你");
-                pm.setSourceNameColor(colorSelfTarget);
+                source.getUserColor(pm.getProfileId(),colors);
+                pm.setIdList(colors);
+                pm.setTitle("你");
+                pm.setTextColor(colorSelfTarget);
 
                 if (tag.getMiLimitUserLv() == RoomCon.getROLE_USER())
-                    pm.setAction("设置房间为自由上麦。");
+                    pm.setProfileBio("设置房间为自由上麦。");
                 else
-                    pm.setAction("设置房间为仅管理员能上麦。");
+                    pm.setProfileBio("设置房间为仅管理员能上麦。");
                 addMessage(pm);
             }
         }
@@ -1279,36 +1279,36 @@ public class RoomEventHandler extends UserListObservable
         if (tag.getMiResult() == 1)
         {
             PlayerMessage pm=new PlayerMessage();
-            pm.setSrcRoomId((long) tag.getMlSrcRoomId());
-            pm.setSrcRoomName(tag.getMacSrcRoomName());
-            pm.setDstRoomId((long) tag.getMlDstRoomId());
-            pm.setSlaveUserId(tag.getMi64SlaveUserId());
-            pm.setUserId(tag.getMi64UserId());
-            pm.setUserPopdom(tag.getMiUserPopdom());
-            pm.setPhotoNum((short) tag.getMwPhotoNum());
-            pm.setNickName(tag.getMacNickName());
-            pm.setDstUserId(tag.getMi64DstUserId());
-            pm.setMasterUserId(tag.getMi64MasterUserId());
-            pm.setFlowerId(tag.getMiFlowerId());
-            pm.setCount(tag.getMiCount());
-            pm.setResult(tag.getMiResult());
-            pm.setIndex(ShowEmoticonTable.nextIndex());
+            pm.setEndTime((long) tag.getMlSrcRoomId());
+            pm.setTag(tag.getMacSrcRoomName());
+            pm.setScore((long) tag.getMlDstRoomId());
+            pm.setPlayerId(tag.getMi64SlaveUserId());
+            pm.setPlayTime(tag.getMi64UserId());
+            pm.setLives(tag.getMiUserPopdom());
+            pm.setStreak((short) tag.getMwPhotoNum());
+            pm.setPlayerName(tag.getMacNickName());
+            pm.setDuration(tag.getMi64DstUserId());
+            pm.setRank(tag.getMi64MasterUserId());
+            pm.setWinCount(tag.getMiFlowerId());
+            pm.setKills(tag.getMiCount());
+            pm.setDeaths(tag.getMiResult());
+            pm.setExtraCode(ShowEmoticonTable.nextIndex());
 
-            pm.setSourceName(source.getDisplayName(pm.getSourceId()));
-            pm.setTargetName(source.getDisplayName(pm.getTargetId()));
+            pm.setTitle(source.getDisplayName(pm.getPlayTime()));
+            pm.setContent(source.getDisplayName(pm.getDuration()));
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
             ArrayList<Integer> colors2=new ArrayList<Integer>();
-            int sourceColor=source.getUserColor(pm.getSourceId(),colors);
-            int targetColor=source.getUserColor(pm.getTargetId(),colors2);
+            int sourceColor=source.getUserColor(pm.getPlayTime(),colors);
+            int targetColor=source.getUserColor(pm.getDuration(),colors2);
 
             if (mode==roleOwner)
             {
-                if (source.getSelfUserId()==pm.getSourceId())
+                if (source.getSelfUserId()==pm.getPlayTime())
                     sourceColor=colorSelfName;
                 else
                     sourceColor=colorUserName;
-                if (source.getSelfUserId()==pm.getTargetId())
+                if (source.getSelfUserId()==pm.getDuration())
                     targetColor=colorSelfName;
                 else
                     targetColor=colorTargetName;
@@ -1316,21 +1316,21 @@ public class RoomEventHandler extends UserListObservable
             else
             if (mode==roleAdmin)
             {
-                if (source.getSelfUserId()==pm.getSourceId())
+                if (source.getSelfUserId()==pm.getPlayTime())
                     sourceColor=colorSelfTarget;
                 else
                     sourceColor=colorOtherTarget;
-                if (source.getSelfUserId()==pm.getTargetId())
+                if (source.getSelfUserId()==pm.getDuration())
                     targetColor=colorSelfTarget;
                 else
                     targetColor=colorOtherTarget;
             }
 
-            pm.setSourceColors(colors);
-            pm.setTargetColors(colors2);
+            pm.setIdList(colors);
+            pm.setExtraIds(colors2);
 
-            pm.setSourceNameColor(sourceColor);
-            pm.setTargetNameColor(targetColor);
+            pm.setTextColor(sourceColor);
+            pm.setBgColor(targetColor);
             addMessage(pm);
         }
     }
@@ -1344,37 +1344,37 @@ public class RoomEventHandler extends UserListObservable
         {
             UserMessage um=new UserMessage();
             um.setUserId((long) tag.getMlSrcRoomId());
-            um.setSrcRoomName(tag.getMacSrcRoomName());
-            um.setSenderId(tag.getMi64UserId());
-            um.setUserPopdom(tag.getMiUserPopdom());
-            um.setPhotoNum((short) tag.getMwPhotoNum());
+            um.setDisplayName(tag.getMacSrcRoomName());
+            um.setTimestamp(tag.getMi64UserId());
+            um.setLevel(tag.getMiUserPopdom());
+            um.setRank((short) tag.getMwPhotoNum());
             // setDstRoomId is called twice, and the later call with getMlDstRoomId() is the value
             // that remains.
-            um.setDstRoomId(um.getSenderId());
-            um.setSlaveUserId(tag.getMi64SlaveUserId());
-            um.setDstRoomId((long) tag.getMlDstRoomId());
-            um.setDestUserId(tag.getMi64DestUserId());
-            um.setMasterUserId(tag.getMi64MasterUserId());
+            um.setExpireTime(um.getTimestamp());
+            um.setJoinTime(tag.getMi64SlaveUserId());
+            um.setExpireTime((long) tag.getMlDstRoomId());
+            um.setLastSeen(tag.getMi64DestUserId());
+            um.setHeartbeat(tag.getMi64MasterUserId());
             um.setOnline(tag.getMbPrivate());
-            um.setResult(tag.getMiResult());
-            um.setCount(tag.getMiCount());
+            um.setSeatIndex(tag.getMiResult());
+            um.setRoomIndex(tag.getMiCount());
             um.setBio(Html.fromHtml(tag.getMacText()).toString());
-            um.setReserved(tag.getMpReserved());
-            um.setSourceName(source.getDisplayName(um.getSourceId()));
-            um.setTargetName(source.getDisplayName(um.getTargetId()));
+            um.setCredits(tag.getMpReserved());
+            um.setTitle(source.getDisplayName(um.getTimestamp()));
+            um.setContent(source.getDisplayName(um.getLastSeen()));
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
             ArrayList<Integer> colors2=new ArrayList<Integer>();
-            int sourceColor=source.getUserColor(um.getSourceId(),colors);
-            int targetColor=source.getUserColor(um.getTargetId(),colors2);
+            int sourceColor=source.getUserColor(um.getTimestamp(),colors);
+            int targetColor=source.getUserColor(um.getLastSeen(),colors2);
 
             if (mode==roleOwner)
             {
-                if (source.getSelfUserId()==um.getSourceId())
+                if (source.getSelfUserId()==um.getTimestamp())
                     sourceColor=colorSelfName;
                 else
                     sourceColor=colorUserName;
-                if (source.getSelfUserId()==um.getTargetId())
+                if (source.getSelfUserId()==um.getLastSeen())
                     targetColor=colorSelfName;
                 else
                     targetColor=colorTargetName;
@@ -1382,21 +1382,21 @@ public class RoomEventHandler extends UserListObservable
             else
             if (mode==roleAdmin)
             {
-                if (source.getSelfUserId()==um.getSourceId())
+                if (source.getSelfUserId()==um.getTimestamp())
                     sourceColor=colorSelfTarget;
                 else
                     sourceColor=colorOtherTarget;
-                if (source.getSelfUserId()==um.getTargetId())
+                if (source.getSelfUserId()==um.getLastSeen())
                     targetColor=colorSelfTarget;
                 else
                     targetColor=colorOtherTarget;
             }
 
-            um.setSourceColors(colors);
-            um.setTargetColors(colors2);
+            um.setIdList(colors);
+            um.setExtraIds(colors2);
 
-            um.setSourceNameColor(sourceColor);
-            um.setTargetNameColor(targetColor);
+            um.setTextColor(sourceColor);
+            um.setBgColor(targetColor);
             addMessage(um);
         }
     }

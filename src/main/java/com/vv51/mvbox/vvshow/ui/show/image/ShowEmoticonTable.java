@@ -32,6 +32,14 @@ public class ShowEmoticonTable
 		return nameToResId.get(itemName);
 	}
 
+	/**
+	 * One img tag for the emoticon at index, resolved by EmotionImageGetter.
+	 */
+	public static String toEmoticonHtml(int index)
+	{
+		return "<img src=\"" + getImageName(index) + "\"/>";
+	}
+
 	public static String getImageName(int index)
 	{
 		if (index >= 0 && index < imageNames.length)

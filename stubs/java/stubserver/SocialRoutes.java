@@ -1,0 +1,333 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in server: the Social tab (J46-J54). Chat messages are the table messages
+ * {messageID, fromUserID, toUserID, content, msgType, createTime, delivered}; a fetch hands each
+ * message to its receiver once. follows {userID, followedID} are the relations (both ways make
+ * friends); groups {groupID, owner, title, createtime, updatetime} and groupMembers {groupID,
+ * userID} are a user's contact groups; comments and flowers on a user's works are the comment and
+ * at-me pages.
+ */
+class SocialRoutes implements Routes {
+
+    private StubServer server;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.route("getSocialUrl", this::social);
+        server.route("getSendMessageUrl", this::sendMessage);
+        server.route("getSearchFriendUrl", this::searchFriend);
+        server.route("getCareUrl", this::care);
+        server.route("getRelationQueryUrl", this::relationQuery);
+        server.route("buildCommentUrl", this::comments);
+        server.route("buildAtMeUrl", this::atMe);
+        server.route("buildFriendsUrl", this::markRead);
+        server.route("buildFollowersUrl", this::markFollowersRead);
+        server.route("buildGroupListUrl", this::groups);
+        server.route("getGroupListUrl", this::groups);
+        server.route("getLinkmanListUrl", this::groups);
+    }
+
+    private static JSONObject ok() {
+        JSONObject out = new JSONObject();
+        out.put("retCode", 1000);
+        return out;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * The message poll (UserMessageCollector: p1 user ... p11) answers {msgList}, one entry per
+     * sender of undelivered messages; the dynamic poll (p1 user, p2 interval) answers the counts
+     * that DynamicStats reads.
+     */
+    Answer social(Call call) {
+        String userId = call.param("p1", "");
+        if (call.param("p3") == null) {
+            return dynamic(userId, call.intParam("p2", 300));
+        }
+        Map<String, JSONObject> bySender = new LinkedHashMap<String, JSONObject>();
+        synchronized (server.store()) {
+            for (JSONObject row : server.store().where("messages", "toUserID", userId)) {
+                if (row.getBooleanValue("delivered")) {
+                    continue;
+                }
+                row.put("delivered", true);
+                String senderId = row.getString("fromUserID");
+                JSONObject entry = bySender.get(senderId);
+                if (entry == null) {
+                    JSONObject sender = server.store().find("users", "userID", senderId);
+                    entry = new JSONObject();
+                    entry.put("rcvrID", userId);
+                    entry.put("sndrID", senderId);
+                    entry.put("sndrNickName", sender == null ? senderId : sender.getString("nickName"));
+                    entry.put("sndrGender", sender == null ? "" : sender.getString("gender"));
+                    entry.put("sndrPhoto", sender == null ? "" : server.url(sender.getString("photo1")));
+                    entry.put("sndrAge", "");
+                    entry.put("msgShowType", 2);
+                    entry.put("msg", new JSONArray());
+                    bySender.put(senderId, entry);
+                }
+                JSONObject msg = new JSONObject();
+                msg.put("sndrID", senderId);
+                msg.put("rcvrID", userId);
+                msg.put("msgType", row.getIntValue("msgType"));
+                msg.put("content", row.getString("content"));
+                msg.put("richContent", row.getString("richContent"));
+                msg.put("createdTime", row.getString("createTime"));
+                msg.put("msgId", row.getLongValue("messageID"));
+                entry.getJSONArray("msg").add(msg);
+                entry.put("msgCount", entry.getJSONArray("msg").size());
+                entry.put("msgLastContent", row.getString("content"));
+                entry.put("msgLastTime", row.getString("createTime"));
+            }
+        }
+        JSONObject out = ok();
+        out.put("msgList", new ArrayList<JSONObject>(bySender.values()));
+        return Answer.json(out);
+    }
+
+    private Answer dynamic(String userId, int interval) {
+        int comments = 0;
+        int flowers = 0;
+        for (JSONObject work : server.store().where("works", "userID", userId)) {
+            comments += server.store().count("comments", "AVID", work.getString("AVID"));
+        }
+        flowers += server.store().count("flowers", "toUserID", userId);
+        JSONObject user = server.store().find("users", "userID", userId);
+        JSONObject out = ok();
+        out.put("dynamicCount", 0);
+        out.put("friendDynamicCount", 0);
+        out.put("nextInterval", interval);
+        JSONArray popularities = new JSONArray();
+        popularities.add(popularity("comment", comments));
+        popularities.add(popularity("praise", flowers));
+        popularities.add(popularity("fansCount", user == null ? 0 : user.getIntValue("newFollow")));
+        out.put("popularities", popularities);
+        return Answer.json(out);
+    }
+
+    private static JSONObject popularity(String type, int value) {
+        JSONObject row = new JSONObject();
+        row.put("popularityType", type);
+        row.put("popularity", value);
+        return row;
+    }
+
+    /** p1 receiver, p2 sender, p3 text, p4 msgType, p5 show type, p6 time: kept for the receiver's poll. */
+    Answer sendMessage(Call call) {
+        if (server.store().find("users", "userID", call.param("p1", "")) == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        JSONObject row = new JSONObject();
+        row.put("fromUserID", call.param("p2"));
+        row.put("toUserID", call.param("p1"));
+        row.put("content", call.param("p3", ""));
+        row.put("msgType", call.intParam("p4", 1));
+        row.put("createTime", call.param("p6", now()));
+        server.store().add("messages", "messageID", row);
+        return Answer.json(ok());
+    }
+
+    /** p1 asker, p2 words, p3 relation, p4 page, p5 page size: {spaceUser:[...]} as UserProfile2 reads it. */
+    Answer searchFriend(Call call) {
+        String self = call.param("p1", "");
+        String words = call.param("p2", "");
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject user : server.store().list("users")) {
+            if (!words.trim().isEmpty() && !self.equals(user.getString("userID"))
+                    && Store.matches(user, words, "nickName", "account", "userID")) {
+                found.add(profile(self, user));
+            }
+        }
+        JSONObject out = ok();
+        out.put("spaceUser", Store.page(found, call.intParam("p4", 1), call.intParam("p5", 20)));
+        return Answer.json(out);
+    }
+
+    private JSONObject profile(String self, JSONObject user) {
+        JSONObject view = AccountRoutes.spaceUser(server, user);
+        view.put("relation", relation(self, user.getString("userID")));
+        view.put("commonFriendNum", 0);
+        view.put("visitNum", server.store().count("visitors", "userID", user.getString("userID")));
+        view.put("chorusNum", 0);
+        return view;
+    }
+
+    /** RelationType's ordinal: 0 none, 1 following, 2 friends (both follow), 3 self. */
+    private int relation(String src, String dest) {
+        if (src.equals(dest)) {
+            return 3;
+        }
+        boolean follows = follows(src, dest);
+        return follows && follows(dest, src) ? 2 : follows ? 1 : 0;
+    }
+
+    private boolean follows(String src, String dest) {
+        for (JSONObject row : server.store().where("follows", "userID", src)) {
+            if (dest.equals(row.getString("followedID"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** p1 self, p2 target, p3 "1" follow or "2" unfollow; answers the new relation. */
+    Answer care(Call call) {
+        String self = call.param("p1", "");
+        String target = call.param("p2", "");
+        JSONObject user = server.store().find("users", "userID", target);
+        if (user == null || self.equals(target)) {
+            return AccountRoutes.retCode(1001);
+        }
+        synchronized (server.store()) {
+            boolean following = follows(self, target);
+            if ("1".equals(call.param("p3")) && !following) {
+                JSONObject row = new JSONObject();
+                row.put("userID", self);
+                row.put("followedID", target);
+                server.store().add("follows", null, row);
+                user.put("newFollow", user.getIntValue("newFollow") + 1);
+            } else if ("2".equals(call.param("p3")) && following) {
+                for (JSONObject row : server.store().where("follows", "userID", self)) {
+                    if (target.equals(row.getString("followedID"))) {
+                        removeRow("follows", row);
+                    }
+                }
+            }
+        }
+        JSONObject out = ok();
+        out.put("relation", relation(self, target));
+        return Answer.json(out);
+    }
+
+    private void removeRow(String table, JSONObject row) {
+        // Store.remove matches one key; a follow is the pair, so the row is taken out by itself.
+        row.put("pair", row.getString("userID") + "/" + row.getString("followedID"));
+        server.store().remove(table, "pair", row.getString("pair"));
+    }
+
+    /** p1 src, p2 dest. */
+    Answer relationQuery(Call call) {
+        JSONObject out = ok();
+        out.put("relation", relation(call.param("p1", ""), call.param("p2", "")));
+        return Answer.json(out);
+    }
+
+    /** p1 user, p2 offset, p3 size: comments on the user's works, newest first, as "spaceAvShare". */
+    Answer comments(Call call) {
+        String userId = call.param("p1", "");
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().where("works", "userID", userId)) {
+            for (JSONObject comment : server.store().where("comments", "AVID", work.getString("AVID"))) {
+                JSONObject item = workItem(work, comment.getString("userID"));
+                item.put("commentID", comment.getString("commentID"));
+                item.put("commentContent", comment.getString("content"));
+                item.put("content", comment.getString("content"));
+                item.put("createTime", comment.getString("createTime"));
+                item.put("commentCreateTimeByFormat", comment.getString("createTime"));
+                items.add(item);
+            }
+        }
+        items.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
+        JSONObject out = ok();
+        out.put("spaceAvShare", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
+        return Answer.json(out);
+    }
+
+    /** p1 user, p2 offset, p3 size: flowers given to the user's works, as "spaceSharePraiseFlower". */
+    Answer atMe(Call call) {
+        String userId = call.param("p1", "");
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject flower : server.store().where("flowers", "toUserID", userId)) {
+            JSONObject work = server.store().find("works", "AVID", flower.getString("avid"));
+            JSONObject item = workItem(work == null ? new JSONObject() : work, flower.getString("userID"));
+            item.put("flowerAmount", flower.getIntValue("amount"));
+            item.put("createTime", flower.getString("createTime"));
+            items.add(item);
+        }
+        JSONObject out = ok();
+        out.put("spaceSharePraiseFlower", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
+        return Answer.json(out);
+    }
+
+    /** The work and the user who acted on it, under the names CommentInfo and SharedAvItem read. */
+    private JSONObject workItem(JSONObject work, String actorId) {
+        JSONObject actor = actorId == null ? null : server.store().find("users", "userID", actorId);
+        JSONObject item = new JSONObject();
+        item.put("AVID", work.getString("AVID"));
+        item.put("objectID", work.getString("AVID"));
+        item.put("zpName", work.getString("name"));
+        item.put("zpUserID", work.getString("userID"));
+        item.put("fileType", work.getIntValue("fileType"));
+        item.put("frontCoverUrl", server.url(work.getString("photo1")));
+        item.put("userID", actorId);
+        item.put("nickName", actor == null ? "" : actor.getString("nickName"));
+        item.put("name", actor == null ? "" : actor.getString("nickName"));
+        item.put("gender", actor == null ? "" : actor.getString("gender"));
+        item.put("photo1", actor == null ? "" : server.url(actor.getString("photo1")));
+        return item;
+    }
+
+    private static <T> List<T> slice(List<T> rows, int offset, int size) {
+        int end = Math.min(rows.size(), offset + Math.max(1, size));
+        return offset >= end ? new ArrayList<T>() : new ArrayList<T>(rows.subList(Math.max(0, offset), end));
+    }
+
+    /** p1 user: the friend notices are read. */
+    Answer markRead(Call call) {
+        JSONObject user = server.store().find("users", "userID", call.param("p1", ""));
+        if (user == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        user.put("newVisited", 0);
+        return Answer.json(ok());
+    }
+
+    /** p1 user: the new-follower count is read. */
+    Answer markFollowersRead(Call call) {
+        JSONObject user = server.store().find("users", "userID", call.param("p1", ""));
+        if (user == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        user.put("newFollow", 0);
+        return Answer.json(ok());
+    }
+
+    /**
+     * p1 owner (p2 a contact, for getLinkmanListUrl): {list:[...]} of the owner's groups with their
+     * member count and whether the contact is in each ("ingroup").
+     */
+    Answer groups(Call call) {
+        String contact = call.param("p2");
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        for (JSONObject group : server.store().where("groups", "owner", call.param("p1", ""))) {
+            JSONObject row = (JSONObject) group.clone();
+            List<JSONObject> members = server.store().where("groupMembers", "groupID", group.getString("groupID"));
+            row.put("count", members.size());
+            int in = 0;
+            for (JSONObject member : members) {
+                in |= member.getString("userID").equals(contact) ? 1 : 0;
+            }
+            row.put("ingroup", in);
+            list.add(row);
+        }
+        JSONObject out = ok();
+        out.put("retCode", "1000");
+        out.put("list", list);
+        return Answer.json(out);
+    }
+}
