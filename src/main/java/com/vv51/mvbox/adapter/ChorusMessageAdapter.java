@@ -192,11 +192,11 @@ public class ChorusMessageAdapter extends BaseAdapter {
         holder.photoView.setOnClickListener(clickListener);
 
         MessageItem item = messages.get(position);
-        // Type 105 reads the participation info, and every other type reads the invitation info.
+        // Type 105 reads the invitation info, and every other type reads the participation info.
         if (item.getMessageType() == 105) {
-            bindSong(holder, item.getParticipationInfo(), position);
+            bindSong(holder, item.getInvitationInfo(), position);
         } else {
-            bindWork(holder, item.getInvitationInfo(), position);
+            bindWork(holder, item.getParticipationInfo(), position);
         }
 
         bindAuthInfo(holder, item.getBaseInfo());

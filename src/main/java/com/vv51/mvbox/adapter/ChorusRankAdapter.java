@@ -98,13 +98,13 @@ public class ChorusRankAdapter extends BaseAdapter {
 		}
 		avatarLoader.show(mHolder.authorName, chorusList.get(position).getNickName());
 		// The re-singer data comes from getDetail(). A null detail would throw here.
-		if(!StringUtils2.isEmpty(chorusList.get(position).getDetail().getPhoto())) {
-			imageLoader.displayImage(mHolder.resingerHeadIcon, chorusList.get(position).getDetail().getPhoto());
+		if(!StringUtils2.isEmpty(chorusList.get(position).getDetail().getSemiUserPhoto())) {
+			imageLoader.displayImage(mHolder.resingerHeadIcon, chorusList.get(position).getDetail().getSemiUserPhoto());
 		} else {
 			imageLoader.clear(mHolder.resingerHeadIcon);
 			ViewDrawableHelper.setImageDrawable(context, mHolder.resingerHeadIcon, R.drawable.login_head_new);
 		}
-		avatarLoader.show(mHolder.resingerName, chorusList.get(position).getDetail().getNickName());
+		avatarLoader.show(mHolder.resingerName, chorusList.get(position).getDetail().getSemiNickName());
 		mHolder.popularityCount.setText(""+chorusList.get(position).getHotNum());
 		mHolder.headIcon.setOnClickListener(new RankHeadClickListener(this, position));
 		mHolder.resingerHeadIcon.setOnClickListener(new RankNameClickListener(this, position));

@@ -85,7 +85,7 @@ public class EditorRecommendationAdapter extends BaseAdapter {
             // the parsed message is cached on the chat message
             if (chatMessage.getExtraData() == null) {
                 recommendationMessage = new RecommendationMessage();
-                recommendationMessage.setTitle(ResultHelper.getInstance(this.activity).parseJson(chatMessage.getRichText()));
+                recommendationMessage.parse(ResultHelper.getInstance(this.activity).parseJson(chatMessage.getRichText()));
                 recommendationMessage.setTime(chatMessage.getCreatedTime());
                 chatMessage.setExtraData(recommendationMessage);
             } else {

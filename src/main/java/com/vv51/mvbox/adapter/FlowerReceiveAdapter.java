@@ -151,7 +151,7 @@ public class FlowerReceiveAdapter extends BaseAdapter {
         imageLoader.displayImage(holder.headIcon, item.getPhoto());
         // Slot 0 of the cache holds nicknames by position, which is why the cache is sized to the
         // item count.
-        countHelper.bindText(0, position, holder.nameText, item.getNickName(), userInfoLoader);
+        countHelper.show(0, position, holder.nameText, item.getNickName(), userInfoLoader);
         holder.timeText.setText(item.getCreateTime());
         ViewDrawableHelper.setImageDrawable(activity, holder.genderIcon, getGenderIcon(item.getGender()));
 
@@ -183,7 +183,7 @@ public class FlowerReceiveAdapter extends BaseAdapter {
     public void notifyDataSetChanged() {
         // The cache is resized before the parent notifies, so rows rebuilt by the notify find the
         // new size in place.
-        countHelper.setSize(items.size());
+        countHelper.resize(items.size());
         super.notifyDataSetChanged();
     }
 

@@ -103,7 +103,7 @@ public class FlowerStandingAdapter extends BaseAdapter {
             imageLoader.cancelDisplay(holder.headIcon);
             ViewDrawableHelper.setImageDrawable(context, holder.headIcon, R.drawable.default_singer);
         }
-        userInfoLoader.setText(holder.nameText, item.getNickname());
+        userInfoLoader.show(holder.nameText, item.getNickname());
         String gender = item.getGender();
         // A null or empty gender leaves the icon as it was, which on a recycled row may be a
         // previous user's icon.

@@ -126,13 +126,13 @@ public class FriendListAdapter extends BaseAdapter
 			//加载用户等级图标
 			if(user.getLevel() != null )
 			{
-				if(!StringUtils2.isEmpty(user.getLevel().getIconUrl()))
+				if(!StringUtils2.isEmpty(user.getLevel().getLevelImg()))
 				{
 					// A local level picture is used when one exists; the URL is loaded only when
 					// it does not.
-					if (!LevelPicUtils.loadLevelPic(holder.levelIcon, context, user.getLevel().getLevelValue()))
+					if (!LevelPicUtils.loadLevelPic(holder.levelIcon, context, user.getLevel().getLevel()))
 					{
-						imageLoader.displayImage(holder.levelIcon, user.getLevel().getIconUrl(), false);
+						imageLoader.displayImage(holder.levelIcon, user.getLevel().getLevelImg(), false);
 					}
 				}
 			}
@@ -155,7 +155,7 @@ public class FriendListAdapter extends BaseAdapter
 			ViewDrawableHelper.setImageDrawable(context,holder.genderIcon, user.getGender().trim().equalsIgnoreCase("M") ? R.drawable.sex_type_man
 					: R.drawable.sex_type_woman);
 			//加载认证信息
-			user.getStats().showAuthSign(context,holder.authenticatedSign);
+			user.getStats().showAuthIcon(context,holder.authenticatedSign);
 		}
 
 		return convertView;

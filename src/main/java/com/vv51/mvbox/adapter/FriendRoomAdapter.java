@@ -97,7 +97,7 @@ public class FriendRoomAdapter extends BaseAdapter {
             holder.visitedTimeText.setVisibility(View.GONE);
         }
 
-        userInfoLoader.setText(holder.nameText, rooms.get(position).getRoomName());
+        userInfoLoader.show(holder.nameText, rooms.get(position).getRoomName());
         holder.onlineText.setText(context.getString(R.string.room_owner) + ":" + rooms.get(position).getNickName());
         // The status label shows only when the online count equals the maximum exactly; a count
         // above the maximum hides it.

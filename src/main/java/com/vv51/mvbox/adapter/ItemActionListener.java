@@ -23,7 +23,7 @@ class ItemActionListener implements ItemClickCallback {
         // unboxing.
         final int intValue = (Integer) view.getTag();
         if (this.adapter.editorListener != null) {
-            this.adapter.editorListener.deleteRecommendation(intValue);
+            this.adapter.editorListener.onItemClick(intValue);
         }
         // The dialog activity closes even when no presenter is set.
         baseFragmentActivity.finish();

@@ -61,4 +61,50 @@ class ItemViewHolder2 {
     ImageView closeView;
 
     TextView moreView;
+
+    ImageView arrowIcon;
+
+    ImageView headIcon;
+
+    ImageView mvIcon;
+
+    View worksInfoView;
+
+    ImageView praiseIcon;
+
+    ImageView commentIcon;
+
+    ImageView reproducedIcon;
+
+    TextView nicknameView;
+
+    TextView songNameView;
+
+    TextView playTimesView;
+
+    TextView praiseNumView;
+
+    TextView commentNumView;
+
+    TextView reproduceNumView;
+
+    ImageView chorusIcon;
+
+    LinearLayout shareTimesLayout;
+
+    LinearLayout commentTimesLayout;
+
+    LinearLayout flowerCountLayout;
+
+    TextView flowerCountView;
+
+    RelativeLayout praiseLayout;
+
+    RelativeLayout commentLayout;
+
+    RelativeLayout reproducedLayout;
+
+    View describeWrap;
+
+    TextView describeView;
 }

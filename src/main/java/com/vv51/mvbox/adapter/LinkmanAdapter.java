@@ -122,11 +122,11 @@ public class LinkmanAdapter extends BaseAdapter
 
         String photo = linkman.getPhoto();
 
-        if (linkman.getLevel() != null && !StringUtils2.isEmpty(linkman.getLevel().getIconUrl())) {
+        if (linkman.getLevel() != null && !StringUtils2.isEmpty(linkman.getLevel().getLevelImg())) {
             // A level icon bundled in the app is preferred; the remote icon loads only when none
             // exists for the level index.
-            if (!LevelPicUtils.loadLevelPic(holdView.levelIcon, this.context, linkman.getLevel().getLevelIndex())) {
-                this.imageLoader.displayImage(holdView.levelIcon, linkman.getLevel().getIconUrl(), false);
+            if (!LevelPicUtils.loadLevelPic(holdView.levelIcon, this.context, linkman.getLevel().getLevel())) {
+                this.imageLoader.displayImage(holdView.levelIcon, linkman.getLevel().getLevelImg(), false);
             }
         }
         if (!StringUtils2.isEmpty(photo)) {
@@ -172,7 +172,7 @@ public class LinkmanAdapter extends BaseAdapter
 
         holdView.careButton.bind(mode, "", linkman.getNickName(), linkman.getUserId(), linkman);
 
-        linkman.getStats().showAuthSign(this.context, holdView.authSign);
+        linkman.getStats().showAuthIcon(this.context, holdView.authSign);
 
         return convertView;
     }

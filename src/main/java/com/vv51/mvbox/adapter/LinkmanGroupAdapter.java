@@ -64,7 +64,7 @@ public class LinkmanGroupAdapter extends BaseAdapter{
 		}else {
 			holder = (LinkmanGroupHolder) v.getTag();
 		}
-		holder.titleText.setText(items.get(position).getName().trim());
+		holder.titleText.setText(items.get(position).getTitle().trim());
 		// Both branches set a colour, so a recycled row never keeps the highlight from another
 		// position.
 		if (position == selectedPosition) {

@@ -108,12 +108,12 @@ public class LinkmanPersonAdapter extends BaseAdapter{
 			}
 		}
 		
-		if (person.getStats() != null) {
-			if (!StringUtils2.isEmpty(person.getStats().getLevelPicUrl())) {
+		if (person.getLevel() != null) {
+			if (!StringUtils2.isEmpty(person.getLevel().getLevelImg())) {
 				// The locally bundled level picture is tried first; the URL is downloaded only
 				// when loadLevelPic returns false.
-				if(!LevelPicUtils.loadLevelPic(holder.levelIcon, context, person.getStats().getLevel()))
-					imageLoader.displayImage(holder.levelIcon, person.getStats().getLevelPicUrl(), false);
+				if(!LevelPicUtils.loadLevelPic(holder.levelIcon, context, person.getLevel().getLevel()))
+					imageLoader.displayImage(holder.levelIcon, person.getLevel().getLevelImg(), false);
 			}
 		}
 		
@@ -141,7 +141,7 @@ public class LinkmanPersonAdapter extends BaseAdapter{
 		}
 		holder.careButton.setStateWithUser(careType, "", person.getNickName(), person.getUserId(), person );
 
-		person.getAuthInfo().showSign(context, holder.signIcon);
+		person.getStats().showAuthIcon(context, holder.signIcon);
 		holder.divider.setVisibility(View.VISIBLE);
 		return v;
 	}

@@ -75,7 +75,7 @@ public class MessageCommentAdapter extends BaseAdapter {
         photo.setTag(commentInfo.getUserId());
 
         StringBuilder sb = new StringBuilder();
-        item.getBaseInfo().showAuthSign(activity, holder.getAuthSign());
+        item.getBaseInfo().showAuthIcon(activity, holder.getAuthSign());
 
         // Reply types outside 0..3 append nothing, so the message line is left empty.
         switch (commentInfo.getReplyType()) {
@@ -155,9 +155,9 @@ public class MessageCommentAdapter extends BaseAdapter {
             this.imageHelper.displayImage(photo, commentInfo.getPhoto1());
             holder.getNicknameAdd().setVisibility(View.INVISIBLE);
         } else {
-            // An empty or "0" replyCommentId is treated as a comment on the source, not a reply to
+            // An empty or "0" parent id is treated as a comment on the source, not a reply to
             // a specific comment.
-            if (StringUtils2.isEmpty(commentInfo.getReplyCommentId()) || commentInfo.getReplyCommentId().equals("0")) {
+            if (StringUtils2.isEmpty(commentInfo.getParentId()) || commentInfo.getParentId().equals("0")) {
                 sb.append(String.format(this.activity.getString(R.string.social_comment_pinglun), commentInfo.getSouName(), commentInfo.getSouContent()));
             } else {
                 sb.append(String.format(this.activity.getString(R.string.social_comment_huifu), commentInfo.getSouName(), commentInfo.getSouContent()));

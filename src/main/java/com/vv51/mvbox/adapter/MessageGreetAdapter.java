@@ -111,7 +111,7 @@ public class MessageGreetAdapter extends BaseAdapter {
         }
 
         ChatSession item = this.greetList.get(position);
-        item.getLastMessage().showAuthSign(this.activity, holder.getAuthSign());
+        item.getLastMessage().showAuthIcon(this.activity, holder.getAuthSign());
         this.counter.show(TYPE_GREET, position, holder.getLastContent(), item.getLastContent(), this.textFormatter);
 
         View genderLayout = holder.getGenderLayout();

@@ -45,7 +45,7 @@ class MvMenuCallback implements MenuActionCallback {
 	public boolean toggleFavour(Activity act) {
 		((StatsReporter) VVApplication
 				.from(listener.adapter.context).getServiceContainer().getService(
-						StatsReporter.class)).logTimed(
+						StatsReporter.class)).logExtra(
 						MusicLibTag.getValue(),
 						7, song
 								.getOnlineSong().getKscSongId());

@@ -413,22 +413,22 @@ public class MySpaceAdapter extends BaseAdapter {
         final String content = items.get(position).getUrl();
         if (type == R.layout.item_listviewitem_my_space_shares_new
                 || type == R.layout.item_my_space_shares_new) {
-            item.getMixSegments().applyTo(activity, holder.levelView);
+            item.getMixSegments().showAuthIcon(activity, holder.levelView);
         }
 
-        item.getVocalSegments().applyTo(activity, holder.genderView);
+        item.getVocalSegments().showAuthIcon(activity, holder.genderView);
 
         if (type == R.layout.item_listviewitem_my_space_shares_new
                 || type == R.layout.item_my_space_shares_new) {
 
-            // The works section is shown only when the path is not 4 and the object id is not -1.
+            // The works section is shown only when avStatus is not 4 and the object id is not -1.
             // Otherwise the share is drawn with shareLayout instead. Integer.valueOf throws if
-            // getObjectId is not numeric.
-            if (item.getPath() != 4 && Integer.valueOf(item.getObjectId()).intValue() != -1) {
+            // the object id is not numeric.
+            if (!"4".equals(item.getLyrics()) && Integer.valueOf(item.getFileName()).intValue() != -1) {
                 holder.shareLayout.setVisibility(View.GONE);
                 holder.worksDivider.setVisibility(View.VISIBLE);
-                if (!StringUtils2.isEmpty(items.get(position).getFileName())) {
-                    imageLoader.displayImage(holder.worksHeadIcon, items.get(position).getFileName(), false);
+                if (!StringUtils2.isEmpty(items.get(position).getSignatureText())) {
+                    imageLoader.displayImage(holder.worksHeadIcon, items.get(position).getSignatureText(), false);
                 } else {
                     imageLoader.cancelDisplay(holder.worksHeadIcon);
                     ViewDrawableHelper
@@ -529,9 +529,9 @@ public class MySpaceAdapter extends BaseAdapter {
             }
         } else if (type == R.layout.item_listviewitem_my_space_works
                 || type == R.layout.item_my_space_works) {
-            if (!StringUtils2.isEmpty(items.get(position).getFileName())) {
+            if (!StringUtils2.isEmpty(items.get(position).getSignatureText())) {
                 imageLoader.displayImage(holder.avatarView,
-                        items.get(position).getFileName(), false);
+                        items.get(position).getSignatureText(), false);
             } else {
                 imageLoader.cancelDisplay(holder.avatarView);
                 ViewDrawableHelper.setImageDrawable(activity, holder.avatarView,
@@ -584,7 +584,7 @@ public class MySpaceAdapter extends BaseAdapter {
                 holder.chorusNumView.setVisibility(View.VISIBLE);
                 holder.praiseIcon.setVisibility(View.GONE);
                 holder.chorusNumView.setText(String.format(activity.getString(R.string.current_song_chorus_person_num),
-                        Integer.valueOf(items.get(position).getStatistics())));
+                        Integer.valueOf(items.get(position).getSampleCount())));
                 holder.singTogetherView.setVisibility(View.VISIBLE);
                 holder.reproduceLayout.setVisibility(View.GONE);
             } else {
@@ -652,7 +652,7 @@ public class MySpaceAdapter extends BaseAdapter {
                 textSizer.show(holder.dateView, Style,
                         (int) (holder.dateView.getTextSize() * 1.3));
             }
-            RoomBrief roombrief = item.getRoomBriefForAdapter();
+            RoomBrief roombrief = item.getTrackState();
             if (roombrief != null) {
                 holder.praiseTextView.setText(roombrief.getRoomName());
                 holder.roomNumsView.setText(String.format(activity.getString(R.string.simple_room_online_count),
@@ -965,7 +965,7 @@ public class MySpaceAdapter extends BaseAdapter {
         SongInfo vitem = new SongInfo();
         RecordingTask resWork = items.get(position);
         vitem.setCommentTimes(String.valueOf(resWork.getVocalRange()));
-        vitem.setUserPhoto(resWork.getFileName());
+        vitem.setUserPhoto(resWork.getSignatureText());
         vitem.setDescription(resWork.getUrl());
         vitem.setFileType(resWork.getSeekMs());
         vitem.setFrontCoverUrl(resWork.getLabel());
@@ -1030,7 +1030,7 @@ public class MySpaceAdapter extends BaseAdapter {
         // 统计
         eventTracker.logTimed(EntranceTag.getValue(), StatEvents.SOCIAL_CIRCLE, StatEvents.SOCIAL_WORK);
         SpaceAvLoader loader = new SpaceAvLoader(activity);
-        loader.requestSpaceAv(item.getObjectId());
+        loader.requestSpaceAv(item.getFileName());
     }
 
     /**
@@ -1088,10 +1088,10 @@ public class MySpaceAdapter extends BaseAdapter {
     final void shareToUser() {
         SongBase song = items.get(position).toProject().getOnlineSong();
         // Long.valueOf throws if getExtra is not a numeric user id.
-        song.setToUserId(Long.valueOf(items.get(position).getExtra()).longValue());
-        log.info("Share toUserID --> " + song.getToUserId());
-        shareManager.setShareSong(activity, song);
-        shareManager.show(true);
+        song.setUserId(Long.valueOf(items.get(position).getExtra()).longValue());
+        log.info("Share toUserID --> " + song.getUserId());
+        shareManager.setSongContext(activity, song);
+        shareManager.gotoShareSelect(true);
     }
 
     /**
@@ -1155,7 +1155,7 @@ public class MySpaceAdapter extends BaseAdapter {
             List<Object> args = new ArrayList<Object>();
             // Shares send the share id where works send the track name. Both use the same praise
             // URL builder.
-            args.add(items.get(position).getShareId());
+            args.add(items.get(position).getBackground());
             args.add(userID);
             args.add(Integer.valueOf(action));
             args.add(items.get(position).getExtra());
@@ -1232,11 +1232,11 @@ public class MySpaceAdapter extends BaseAdapter {
     protected void openShareInfo(int fromTag, int position) {
         RecordingTask item = items.get(position);
         AvItem vitem = new AvItem();
-        vitem.setAvStatus(item.getPath());
+        vitem.setAvStatus(Integer.valueOf(item.getLyrics()));
         vitem.setUserId(item.getExtra());
-        vitem.setShareId(item.getShareId());
+        vitem.setShareId(item.getBackground());
         vitem.setContent(item.getStyle());
-        vitem.setObjectId(item.getObjectId());
+        vitem.setObjectId(item.getFileName());
         vitem.setPraiseTimes(item.getHeight());
         vitem.setCommentTimes(item.getVocalRange());
         vitem.setCreateTime(item.getSubtitle());
@@ -1247,7 +1247,7 @@ public class MySpaceAdapter extends BaseAdapter {
         vitem.setPhoto(item.getCachePath());
         vitem.setShareTimes(item.getFrameRate());
         vitem.setUserName(item.getPreset());
-        vitem.setUserPhoto(item.getFileName());
+        vitem.setUserPhoto(item.getSignatureText());
         vitem.setZpCommentTimes(item.getLevel());
         vitem.setZpPlayTimes(item.getRepeatCount());
         vitem.setDescription(item.getUrl());

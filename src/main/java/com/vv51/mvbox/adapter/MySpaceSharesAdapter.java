@@ -346,8 +346,8 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 		holder.singTogetherIcon.setVisibility(View.GONE);
 		holder.chorusIcon.setVisibility(share.getExFileType() == 1 ? View.VISIBLE : View.GONE);
 
-		share.getStats().display(context, holder.authenticatedSign);
-		share.getExtraStats().display(context, holder.authenticatedSignDup);
+		share.getStats().showAuthIcon(context, holder.authenticatedSign);
+		share.getExtraStats().showAuthIcon(context, holder.authenticatedSignDup);
 		
 		// The tag records praise state for PraiseClickListener: 1 (PRAISE_OFF) when not praised, 3
 		// (PRAISE_ON) when praised.

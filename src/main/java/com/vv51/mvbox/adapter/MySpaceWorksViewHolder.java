@@ -102,6 +102,26 @@ class MySpaceWorksViewHolder {
 
     View actionDivider;
 
+    View describeWrap;
+
+    ImageView reproduceImage;
+
+    ImageView reproduceIcon;
+
+    ImageView singTogetherView;
+
+    TextView praiseCountView;
+
+    ImageView favIconView;
+
+    View commentIcon;
+
+    TextView chorusNumView;
+
+    TextView roomNumsView;
+
+    TextView reproduceTextView;
+
     /**
      * The views start out null until the adapter assigns them.
      */

@@ -26,7 +26,7 @@ class PhotoDeleteClickListener implements View.OnClickListener {
         adapter.pageStatistics.logExtra(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.DELETE_ALBUM);
         // Reads the list again at the saved position rather than using the album field, so if the
         // list has changed since binding, this may remove another album or go out of range.
-        adapter.userAlbumService.removeAlbum(adapter.albums.get(position));
+        adapter.userAlbumService.removeHistory(adapter.albums.get(position));
         // The delete is announced after it is stored, so listeners reload data that no longer
         // holds the album.
         adapter.notifyAlbumDeleted();

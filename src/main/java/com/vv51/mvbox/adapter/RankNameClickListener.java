@@ -23,7 +23,7 @@ class RankNameClickListener implements View.OnClickListener {
 		PersonalSpaceActivity.start(
 			(BaseFragmentActivity)adapter.context, 
 			String.valueOf(
-				adapter.chorusList.get(position).getDetail().getUserId()));
+				adapter.chorusList.get(position).getDetail().getSemiUserId()));
 	}
 	
 }

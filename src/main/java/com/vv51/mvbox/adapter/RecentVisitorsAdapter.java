@@ -111,13 +111,13 @@ public class RecentVisitorsAdapter extends BaseAdapter
 		// A level icon is drawn only when a level with an icon URL exists; otherwise the recycled
 		// row keeps its previous level icon.
 		if(visitors.get(position).getLevel() != null
-            && !StringUtils2.isEmpty(visitors.get(position).getLevel().getIconUrl()))
+            && !StringUtils2.isEmpty(visitors.get(position).getLevel().getLevelImg()))
         {
 		    // A bundled picture for the level value is preferred; the URL is loaded only when none
 		    // is found.
-		    if(!LevelPicUtils.loadLevelPic(vh.levelIcon, context, visitors.get(position).getLevel().getLevelValue()))
+		    if(!LevelPicUtils.loadLevelPic(vh.levelIcon, context, visitors.get(position).getLevel().getLevel()))
 		    {
-		        imageLoader.displayImage(vh.levelIcon, visitors.get(position).getLevel().getIconUrl(), false);
+		        imageLoader.displayImage(vh.levelIcon, visitors.get(position).getLevel().getLevelImg(), false);
 		    }
         }
 		ViewDrawableHelper.setBackground(context, vh.divider, R.drawable.shadow_online_tab_in);
@@ -126,7 +126,7 @@ public class RecentVisitorsAdapter extends BaseAdapter
 		// Goes through the expression manager rather than setText, so the nickname is rendered by
 		// that manager.
 		nicknameDecorator.show(vh.nickname, visitors.get(position).getNickName());
-		visitors.get(position).getStats().showAuthSign(context, vh.authSign);
+		visitors.get(position).getStats().showAuthIcon(context, vh.authSign);
 		
 		vh.visitTime.setText(visitors.get(position).getAccessTimeByFormat());
 		

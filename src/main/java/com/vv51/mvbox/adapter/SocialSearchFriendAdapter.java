@@ -109,14 +109,14 @@ public class SocialSearchFriendAdapter extends BaseAdapter {
         avatarLoader.displayImage(holder.avatarView, user.getPhoto());
 
         // Without a level icon URL, the pending load is cancelled and the icon is emptied.
-        if (user.getLevel() == null || StringUtils2.isEmpty(user.getLevel().getIconUrl())) {
+        if (user.getLevel() == null || StringUtils2.isEmpty(user.getLevel().getLevelImg())) {
             avatarLoader.clear(holder.levelIcon);
             holder.levelIcon.setImageDrawable(null);
         } else {
             // A bundled level picture is tried first. The URL is loaded only when that fails.
-            boolean isLoader = LevelPicUtils.loadLevelPic(holder.levelIcon, context, user.getLevel().getLevelId());
+            boolean isLoader = LevelPicUtils.loadLevelPic(holder.levelIcon, context, user.getLevel().getLevel());
             if (!isLoader) {
-                avatarLoader.displayImage(holder.levelIcon, user.getLevel().getIconUrl(), false);
+                avatarLoader.displayImage(holder.levelIcon, user.getLevel().getLevelImg(), false);
             }
         }
 

@@ -47,7 +47,7 @@ class UploadItemClickListener implements View.OnClickListener {
                     adapter.position = i;
                     // An empty work id means the work was never published, so this goes to publish
                     // or login; otherwise it shows the upload-again dialog.
-                    if (StringUtils2.isEmpty(pair2.getSong().getOnlineSong().getWorkId())) {
+                    if (StringUtils2.isEmpty(pair2.getSong().getOnlineSong().getAvId())) {
                         adapter.publishOrLogin(false, pair2.getExFileType(), pair2.getType(), pair2.getSongName(), pair2.getSong().getSongType() == ActivityType.SONG_ACTIVITY);
                     } else {
                         adapter.publishTask(pair2);

@@ -242,7 +242,7 @@ public class UploadTaskAdapter extends BaseAdapter
 
         name.setText(task.getPath2());
 
-		holder.getCreateTimeText().setText(DateTimeUtil.formatTime(task.getStartTime()));
+		holder.getCreateTimeText().setText(DateTimeUtil.formatDateTime(task.getStartTime()));
 
 		TextView time = holder.getTimeText();
 		int timeInt = task.getSong().getDuration();
@@ -255,7 +255,7 @@ public class UploadTaskAdapter extends BaseAdapter
 		ImageView iv_upload = holder.getUploadIcon();
 		// An empty work id means the task has not been published, so it gets the normal icon;
 		// otherwise the highlighted one.
-		if ( StringUtils2.isEmpty(task.getSong().getOnlineSong().getWorkId())) {
+		if ( StringUtils2.isEmpty(task.getSong().getOnlineSong().getAvId())) {
 			//正常图标
 			ViewDrawableHelper.setBackground(activity, iv_upload, R.drawable.mine_record_publish);	
 		}
@@ -287,54 +287,54 @@ public class UploadTaskAdapter extends BaseAdapter
 			if(isActivitySong)
 			{
 				if (type == 4) {
-					builder.setSendType(141);
+					builder.setFlags(141);
 				}else {
-					builder.setSendType(173);
+					builder.setFlags(173);
 				}
 			}
 			else
 			{
 				if (type == 4) {
-					builder.setSendType(909);
+					builder.setFlags(909);
 				}else {
-					builder.setSendType(941);
+					builder.setFlags(941);
 				}
 			}
-			builder.setSourceTag("upload_view");
+			builder.setSource("upload_view");
 			builder.setTitle(activity.getString(R.string.publish_work));
-			builder.setConfirmText(activity.getString(R.string.complete));
-			builder.setHintText(activity.getString(R.string.publish_work_hint_text));
+			builder.setTarget(activity.getString(R.string.complete));
+			builder.setMessage(activity.getString(R.string.publish_work_hint_text));
 			builder.setMaxLength(90);
-			builder.setPath(path);
-			SendInfoActivity.launch(activity, builder);
+			builder.setExtra(path);
+			SendInfoActivity.startSendInfo(activity, builder);
 		}
 		else if(exFileType == 1)
 		{
 			SendInfoBuilder builder = new SendInfoBuilder();
 			if (type == 4) {
-				builder.setSendType(141);
+				builder.setFlags(141);
 			}else {
-				builder.setSendType(173);
+				builder.setFlags(173);
 			}
-			builder.setSourceTag("upload_view");
+			builder.setSource("upload_view");
 			builder.setTitle(activity.getString(R.string.publish_work));
-			builder.setConfirmText(activity.getString(R.string.complete));
-			builder.setHintText(activity.getString(R.string.publish_chorus_work_hint_text));
+			builder.setTarget(activity.getString(R.string.complete));
+			builder.setMessage(activity.getString(R.string.publish_chorus_work_hint_text));
 			builder.setMaxLength(90);
-			builder.setPath(path);
-			SendInfoActivity.launch(activity, builder);
+			builder.setExtra(path);
+			SendInfoActivity.startSendInfo(activity, builder);
 		}
 		else
 		{
 			SendInfoBuilder builder = new SendInfoBuilder();
-			builder.setSendType(205);
-			builder.setSourceTag("upload_chorus_view");
+			builder.setFlags(205);
+			builder.setSource("upload_chorus_view");
 			builder.setTitle(activity.getString(R.string.publish_work));
-			builder.setConfirmText(activity.getString(R.string.complete));
-			builder.setHintText(activity.getString(R.string.publish_chorus_hint_text));
+			builder.setTarget(activity.getString(R.string.complete));
+			builder.setMessage(activity.getString(R.string.publish_chorus_hint_text));
 			builder.setMaxLength(90);
-			builder.setPath(path);
-			SendInfoActivity.launch(activity, builder);
+			builder.setExtra(path);
+			SendInfoActivity.startSendInfo(activity, builder);
 		}
 
 	}

@@ -77,17 +77,17 @@ class WorksCommentClickListener implements View.OnClickListener {
 				bundle.putString("type", Integer.toString(adapter.type));
 				bundle.putString("parentID", ((CommentInfo2) v.getTag()).getParentId());
 				SendInfoBuilder sendInfoBuilder = new SendInfoBuilder();
-				sendInfoBuilder.setSendType(8);
-				sendInfoBuilder.setStatTag("reply_comment");
+				sendInfoBuilder.setFlags(8);
+				sendInfoBuilder.setSource("reply_comment");
 				// A parent ID of "0" opens the screen as a new comment; any other ID opens it as a
 				// reply addressed to that commenter.
 				if (bundle.getString("parentID").equals(Integer.toString(0))) {
 					sendInfoBuilder.setTitle(adapter.context.getString(R.string.publish_comment));
-					sendInfoBuilder.setButtonText(adapter.context.getString(R.string.comment_view_button));
+					sendInfoBuilder.setTarget(adapter.context.getString(R.string.comment_view_button));
 				} else {
 					sendInfoBuilder.setTitle(adapter.context.getString(R.string.reply_comment));
-					sendInfoBuilder.setButtonText(adapter.context.getString(R.string.reply));
-					sendInfoBuilder.setHint(adapter.context.getString(R.string.reply) + " " + ((CommentInfo2) v.getTag()).getNickName() + ":");// 回复
+					sendInfoBuilder.setTarget(adapter.context.getString(R.string.reply));
+					sendInfoBuilder.setMessage(adapter.context.getString(R.string.reply) + " " + ((CommentInfo2) v.getTag()).getNickName() + ":");// 回复
 				}
 				SendInfoActivity.startSendInfoWithBundle(adapter.context, sendInfoBuilder, bundle);
 			}

@@ -152,7 +152,7 @@ public class FavourListCache
                     item.setFileSize(cursor.getInt(cursor.getColumnIndex(Key_FileSize)));
                     item.setUserId(new Long(cursor.getInt(cursor.getColumnIndex(Key_UserId))));
                     item.getOnlineSong().setFilePath(cursor.getString(cursor.getColumnIndex(Key_filePath)));
-                    item.getOnlineSong().setNative(cursor.getInt(cursor.getColumnIndex(Key_IsNative)));
+                    item.getOnlineSong().setIsNative(cursor.getInt(cursor.getColumnIndex(Key_IsNative)));
                     item.getOnlineSong().setVocalId(cursor.getInt(cursor.getColumnIndex(Key_VocalID)));
                     item.getOnlineSong().setSongUrl(cursor.getString(cursor.getColumnIndex(Key_SongUrl)));
                     item.getOnlineSong().setKscUrl(cursor.getString(cursor.getColumnIndex(Key_KscUrl)));
@@ -238,7 +238,7 @@ public class FavourListCache
         // 网络歌曲图片url
         values.put(Key_ImageUrl, info.getOnlineSong().getImageUrl());
         values.put(Key_FormName, info.getFormName());
-        values.put(Key_IsNative, info.getOnlineSong().isNative());
+        values.put(Key_IsNative, info.getOnlineSong().getIsNative());
         values.put(Key_FileName, info.getFileName());
 
         values.put(Key_filePath, info.getOnlineSong().getFilePath());
@@ -275,7 +275,7 @@ public class FavourListCache
     private ContentValues toUpdateValues(SongBase info) {
         ContentValues values = new ContentValues();
         values.put(Key_ImageUrl, info.getOnlineSong().getImageUrl());
-        values.put(Key_IsNative, info.getOnlineSong().isNative());
+        values.put(Key_IsNative, info.getOnlineSong().getIsNative());
         values.put(Key_KscUrl, info.getOnlineSong().getKscUrl());
         return values;
     }

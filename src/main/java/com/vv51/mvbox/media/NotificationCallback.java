@@ -24,7 +24,7 @@ class NotificationCallback implements Handler.Callback {
     	IPCNotificationInfomation info = (IPCNotificationInfomation) msg.obj;
     	try {
     		// Any failure, including a missing builder for the type, is logged and swallowed.
-    		NotificationCenter.getInstance().getBuilder(info.getType()).dispatch(info);    		
+    		NotificationCenter.getInstance().getBuilder(info.getType()).update(info);    		
     	} catch (Exception e) {
     		e.printStackTrace();
     	}

@@ -25,6 +25,7 @@ public class AvItem implements Serializable {
     String userPhoto = "";
     int zpPlayTimes = 0;
     int zpShareTimes = 0;
+    int shareTimes = 0;
     int zpCommentTimes = 0;
 
     String nickName = "";
@@ -350,6 +351,14 @@ public class AvItem implements Serializable {
 
     public void setFrontCoverUrl(String frontCoverUrl) {
         this.frontCoverUrl = frontCoverUrl;
+    }
+
+    public String getFrontCoverUrl() {
+        return frontCoverUrl;
+    }
+
+    public void setShareTimes(int shareTimes) {
+        this.shareTimes = shareTimes;
     }
 
     public int getExFileType() {

@@ -224,6 +224,11 @@ public class RecordingTask {
 		return this.keyword;
 	}
 
+	// Holds avStatus, which the parser writes through setLyrics.
+	public String getLyrics() {
+		return this.lyrics;
+	}
+
 	public String getLabel() {
 		return this.label;
 	}

@@ -51,6 +51,10 @@ public class SongItem extends SongBase
 	private String nickName = "";
 	private int chorusNum = 0;
 	private int privateUpload = 0;
+	// ImageUrl column: a picture URL, or for downloads the local file paths joined by ';'
+	private String imageUrl = "";
+	// sync state (0..2) from the server's tag lists
+	private int tag = 0;
 	
     /**
      * Writes every online-song field on top of the base fields. Keys must match readBundle
@@ -572,6 +576,18 @@ public class SongItem extends SongBase
 
 	public void setPrivateUpload(int privateUpload) {
 		this.privateUpload = privateUpload;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public void setTag(int tag) {
+		this.tag = tag;
 	}
 
 	/**

@@ -334,6 +334,10 @@ public class WorkInfo {
         return this.commentTimes;
     }
 
+    public String getCreateTime() {
+        return this.createTime;
+    }
+
     //获取作品KSCsongID
     public String getKscSongId() {
         return this.kscSongId;

@@ -41,13 +41,13 @@ class SingerMessageHandler implements Handler.Callback {
 			Message hasDataMsg = presenter.handler.obtainMessage(8);
 			hasDataMsg.arg1 = R.layout.activity_musicbox_singer;
 			hasDataMsg.obj = presenter.m_bHasSingleData;
-			presenter.dispatcher.dispatch(hasDataMsg);
+			presenter.dispatcher.dispatchMessage(hasDataMsg);
 			break;
 		case 9:
 			hasDataMsg = presenter.handler.obtainMessage(9);
 			hasDataMsg.arg1 = R.layout.activity_musicbox_singer;
 			hasDataMsg.obj = presenter.m_bHasMVData;
-			presenter.dispatcher.dispatch(hasDataMsg);
+			presenter.dispatcher.dispatchMessage(hasDataMsg);
 			break;
 		default:
 			break;

@@ -224,21 +224,21 @@ public class SingerSongPresenter extends ActionHandler {
 						failureMessage.arg1 = R.layout.activity_musicbox_singer;
 						failureMessage.what = 12;
 						failureMessage.obj = parentActivity.getString(R.string.http_network_failure);
-						dispatcher.dispatch(failureMessage);
+						dispatcher.dispatchMessage(failureMessage);
 						break;
 					case eNetworkTimeOut:
 						Message timeoutMessage = new Message();
 						timeoutMessage.arg1 = R.layout.activity_musicbox_singer;
 						timeoutMessage.what = 12;
 						timeoutMessage.obj = parentActivity.getString(R.string.http_network_timeout);
-						dispatcher.dispatch(timeoutMessage);
+						dispatcher.dispatchMessage(timeoutMessage);
 						break;
 					default:
 						Message defaultErrorMessage = new Message();
 						defaultErrorMessage.arg1 = R.layout.activity_musicbox_singer;
 						defaultErrorMessage.what = 12;
 						defaultErrorMessage.obj = parentActivity.getString(R.string.http_none_error);
-						dispatcher.dispatch(defaultErrorMessage);
+						dispatcher.dispatchMessage(defaultErrorMessage);
 						break;
 					}
             	}
@@ -277,21 +277,21 @@ public class SingerSongPresenter extends ActionHandler {
 							failureMessage.arg1 = R.layout.activity_musicbox_singer;
 							failureMessage.what = 12;
 							failureMessage.obj = parentActivity.getString(R.string.http_network_failure);
-							dispatcher.dispatch(failureMessage);
+							dispatcher.dispatchMessage(failureMessage);
 							break;
 						case eNetworkTimeOut:
 							Message timeoutMessage = new Message();
 							timeoutMessage.arg1 = R.layout.activity_musicbox_singer;
 							timeoutMessage.what = 12;
 							timeoutMessage.obj = parentActivity.getString(R.string.http_network_timeout);
-							dispatcher.dispatch(timeoutMessage);
+							dispatcher.dispatchMessage(timeoutMessage);
 							break;
 						default:
 							Message defaultErrorMessage = new Message();
 							defaultErrorMessage.arg1 = R.layout.activity_musicbox_singer;
 							defaultErrorMessage.what = 12;
 							defaultErrorMessage.obj = parentActivity.getString(R.string.http_none_error);
-							dispatcher.dispatch(defaultErrorMessage);
+							dispatcher.dispatchMessage(defaultErrorMessage);
 							break;
 						}
 	            		
@@ -309,7 +309,7 @@ public class SingerSongPresenter extends ActionHandler {
 		setSngerCountMessage.arg1 = R.layout.activity_musicbox_singer;
 		setSngerCountMessage.what = 15;
 		setSngerCountMessage.obj = m_iSongNumber;
-		dispatcher.dispatch(setSngerCountMessage);
+		dispatcher.dispatchMessage(setSngerCountMessage);
 	}
 	
 	
@@ -342,7 +342,7 @@ public class SingerSongPresenter extends ActionHandler {
 			 msg.what = 7;
 		 }
 		 msg.obj = list;
-		dispatcher.dispatch(msg);
+		dispatcher.dispatchMessage(msg);
 		notifyNoMoreData(list, position);
 	}
 	
@@ -373,7 +373,7 @@ public class SingerSongPresenter extends ActionHandler {
 		if (list != null && list.size() < pageSize) {
 			logger.info( "noAndCateMoreData");
 			msg.obj = true;
-			dispatcher.dispatch(msg);
+			dispatcher.dispatchMessage(msg);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class ChorusFooterRefreshListener implements FooterRefreshListener<ListView> {
 	@Override
 	public void onFooterRefresh(h<ListView> request) {
 		activity.logger.info("onFooterRefresh");
-		activity.firstLoad = false;
-		activity.loadChorusList();
+		activity.refreshing = false;
+		activity.initData();
 	}
 }

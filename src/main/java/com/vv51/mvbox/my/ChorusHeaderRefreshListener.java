@@ -19,8 +19,8 @@ class ChorusHeaderRefreshListener implements HeaderRefreshListener<ListView> {
 	@Override
 	public void onHeaderRefresh(h<ListView> request) {
 		activity.logger.info("onHeaderRefresh");
-		activity.firstLoad = true;
+		activity.refreshing = true;
 		activity.pageIndex = 0;
-		activity.loadChorusList();
+		activity.initData();
 	}
 }

@@ -25,47 +25,47 @@ class ChorusListHandler extends Handler {
 		case 0:
 			ArrayList<SongInfo> chorusList = (ArrayList<SongInfo>) msg.obj;
 			// On a first load the old list is cleared; otherwise the page is appended to it.
-			if (activity.firstLoad) {
-				activity.pullToRefreshList.reset();
-				activity.chorusList.clear();
+			if (activity.refreshing) {
+				activity.refreshListView.finishRefresh();
+				activity.songList.clear();
 			} else {
-				activity.pullToRefreshList.completeLoad();
+				activity.refreshListView.onRefreshComplete();
 			}
 			if (chorusList != null) {
-				activity.chorusList.addAll(chorusList);
+				activity.songList.addAll(chorusList);
 			}
 			activity.chorusAdapter.notifyDataSetChanged();
 			if (chorusList != null) {
 				// Fewer than 20 items means the last page, so loading from the footer is turned
 				// off.
 				if (chorusList.size() < 20) {
-					activity.pullToRefreshList.setCanNotFootRefresh(true);
+					activity.refreshListView.setCanNotFootRefresh(true);
 				} else {
-					activity.pullToRefreshList.setCanNotFootRefresh(false);
+					activity.refreshListView.setCanNotFootRefresh(false);
 				}
 			}
 			// The next request starts after the items already held, e.g. 40 items means an index
 			// of 40.
-			activity.pageIndex = activity.chorusList.size();
+			activity.pageIndex = activity.songList.size();
 
-			if (activity.hasMore) {
-				activity.hasMore = false;
+			if (activity.noMoreData) {
+				activity.noMoreData = false;
 			}
-			if (activity.chorusList.size() == 0) {
-				CheckViewHelper.showNoChorus(activity, activity.refreshLayout);
+			if (activity.songList.size() == 0) {
+				CheckViewHelper.showNoChorus(activity, activity.contentLayout);
 			} else {
-				CheckViewHelper.hideCheckView(activity.refreshLayout);
+				CheckViewHelper.hideCheckView(activity.contentLayout);
 			}
 			break;
 
 		case 1:
 			// The retry view is shown only when hasMore is set; it is cleared after any successful
 			// load.
-			if (activity.hasMore) {
-				CheckViewHelper.showNetworkFailure(activity, activity.refreshLayout, new ChorusRetryListener(this));
+			if (activity.noMoreData) {
+				CheckViewHelper.showNetworkFailure(activity, activity.contentLayout, new ChorusRetryListener(this));
 			}
-			activity.pullToRefreshList.reset();
-			activity.pullToRefreshList.completeLoad();
+			activity.refreshListView.finishRefresh();
+			activity.refreshListView.onRefreshComplete();
 			break;
 		case 2:
 			activity.handleDeleteResult(msg);

@@ -15,6 +15,6 @@ class ChorusRetryListener implements ActionListener {
 
     @Override
     public void onAction() {
-        handler.activity.loadChorusList();
+        handler.activity.initData();
     }
 }

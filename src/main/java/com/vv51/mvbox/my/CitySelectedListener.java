@@ -23,6 +23,6 @@ class CitySelectedListener implements OnWheelChangedListener {
         // As in the province listener, new names are inserted at the front of cityList.
         activity.cityList.add(0, activity.provinces[activity.provinceWheel.getCurrentItem()]);
         activity.cityList.add(1, str);
-        activity.locationSelected = true;
+        activity.ready = true;
     }
 }

@@ -20,7 +20,7 @@ class DeleteChorusDialogListener implements DialogActionCallback {
     public void onConfirm(DialogActivity dialog) {
         // The position is 1 more than the data index, so both uses subtract 1 before indexing the
         // list.
-        listener.activity.requestDeleteWork(listener.activity.chorusList.get(position - 1), position - 1);
+        listener.activity.requestDeleteWork(listener.activity.songList.get(position - 1), position - 1);
         dialog.finish();
     }
 

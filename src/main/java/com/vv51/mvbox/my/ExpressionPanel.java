@@ -89,7 +89,7 @@ public class ExpressionPanel extends BaseViewAction {
         this.dots[1] = new ImageView[this.smileyPageCount];
         this.expressionPages = new View[this.expressionPageCount];
         this.smileyPages = new View[this.smileyPageCount];
-        this.chatHelper.init(activity);
+        this.chatHelper.bindViews(activity);
     }
 
     private View createPageView(ListAdapter adapter) {
@@ -134,22 +134,22 @@ public class ExpressionPanel extends BaseViewAction {
             adapter.setOffset(p * this.pageSize);
             this.smileyPages[p] = createPageView(adapter);
         }
-        ViewPager pager = this.chatHelper.getExpressionPager();
+        ViewPager pager = this.chatHelper.getPager1();
         // Keeps one neighbouring page built on each side of the current one.
         pager.setOffscreenPageLimit(1);
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(this.pageChangeListener);
         pager.setAdapter(new ArrayPagerAdapter(this.expressionPages));
 
-        pager = this.chatHelper.getEmoticonPager();
+        pager = this.chatHelper.getPager2();
         pager.setOffscreenPageLimit(1);
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(this.pageChangeListener);
         pager.setAdapter(new ArrayPagerAdapter(this.smileyPages));
 
-        this.chatHelper.getExpressionTabView().setOnClickListener(this.tabClickListener);
-        this.chatHelper.getEmoticonTabView().setOnClickListener(this.tabClickListener);
-        this.chatHelper.getPanelView().setOnClickListener(this.tabClickListener);
+        this.chatHelper.getSelectorLeft().setOnClickListener(this.tabClickListener);
+        this.chatHelper.getSelectorRight().setOnClickListener(this.tabClickListener);
+        this.chatHelper.getRoot().setOnClickListener(this.tabClickListener);
 
         // Each dot is 8 by 8 with 10 px margins on either side.
         LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(-2, -2);
@@ -157,7 +157,7 @@ public class ExpressionPanel extends BaseViewAction {
         Params.rightMargin = 10;
         Params.width = 8;
         Params.height = 8;
-        LinearLayout[] dotRows = {this.chatHelper.getExpressionDotRow(), this.chatHelper.getEmoticonDotRow()};
+        LinearLayout[] dotRows = {this.chatHelper.getCursor1(), this.chatHelper.getCursor2()};
         // first dot of each row starts selected
         for (int i2 = 0; i2 < this.dots.length; i2++) {
             this.dots[i2][0] = new ImageView(this.activity);
@@ -211,7 +211,7 @@ public class ExpressionPanel extends BaseViewAction {
             case 203:
                 ItemViewHolder holder = (ItemViewHolder) msg.obj;
                 // Built only when the input view sends message 203 from its onShow.
-                this.expressionHelper = new SoftInputHelper(this.activity, holder.container, this.chatHelper.getPanelView(), holder.view);
+                this.expressionHelper = new SoftInputHelper(this.activity, holder.container, this.chatHelper.getRoot(), holder.view);
                 this.expressionHelper.enable();
                 this.expressionHelper.setListener(this.keyboardHeightListener);
                 break;

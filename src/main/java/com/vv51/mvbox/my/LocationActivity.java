@@ -83,7 +83,7 @@ public class LocationActivity extends BaseFragmentActivity {
 		return result;
 	}
 
-	private String[] toArray(List<String> arrayList) {
+	String[] toArray(List<String> arrayList) {
 		int size=arrayList.size();
 		String[] result=new String[size];
 		for (int i=0;i<size;i++) {

@@ -32,7 +32,7 @@ class LocationHandler extends Handler {
                 }
                 // If neither wheel was moved, province 10 and its current city are taken as the
                 // selection.
-                if (!this.activity.locationSelected) {
+                if (!this.activity.ready) {
                     this.activity.cityList.add(this.activity.provinces[10]);
                     this.activity.cityList.add(this.activity.toArray((List) this.activity.cityMap.get(this.activity.provinces[10]))[this.activity.cityWheel.getCurrentItem()]);
                     this.activity.location = (String) this.activity.cityIdMap.get(this.activity.toArray((List) this.activity.cityMap.get(this.activity.provinces[10]))[this.activity.cityWheel.getCurrentItem()]);

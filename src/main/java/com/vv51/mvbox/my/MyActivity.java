@@ -123,8 +123,8 @@ public class MyActivity extends BaseFragmentActivity {
 	
 	private int onlineCount = 0;
 	private int visitCount = 0;
-	private int followCount = 0;
-	private int flowerCount = 0;
+	int followCount = 0;
+	int flowerCount = 0;
 	private int newVisitCount = 0;
 	private int newFollowCount = 0;
 	private int newFlowerCount = 0;

@@ -51,7 +51,7 @@ public class MyChorusListActivity extends BaseFragmentActivity {
      * msg.obj carries the Boolean result and msg.arg2 the list position of the deleted work, as
      * set by the delete callback.
      */
-    private void handleDeleteResult(Message msg) {
+    void handleDeleteResult(Message msg) {
         if ((Boolean) msg.obj) {
             this.logger.info("delete work success");
             ToastUtils.showToast(this, getString(R.string.delete_work_success), 0);
@@ -64,7 +64,7 @@ public class MyChorusListActivity extends BaseFragmentActivity {
         }
     }
 
-    private void requestDeleteWork(SongInfo songInfo, int index) {
+    void requestDeleteWork(SongInfo songInfo, int index) {
         this.logger.info("reqDeleteSpaceWork");
         List<Object> paramsList = new ArrayList<>();
         paramsList.add(songInfo.getAvid());

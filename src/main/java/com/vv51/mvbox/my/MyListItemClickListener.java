@@ -20,7 +20,7 @@ class MyListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        panel.logger.info("onItemClick m_iNowView --> " + panel.nowView + " position --> " + i);
+        panel.logger.info("onItemClick m_iNowView --> " + panel.currentTab + " position --> " + i);
         // the cell after the 27 items of a page
         if (i == 27) {
             // Position 27 sends message 201 instead of an item.
@@ -28,7 +28,7 @@ class MyListItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Pages hold 27 items each, so on dot 2 position 5 maps to index 59.
             int index = (27 * panel.currentDot) + i;
-            switch (panel.nowView) {
+            switch (panel.currentTab) {
                 case 0:
                     // Taps past the end of the list on the last, partly filled page send nothing.
                     if (index < panel.expressionList.size()) {
@@ -37,7 +37,7 @@ class MyListItemClickListener implements AdapterView.OnItemClickListener {
                         Message obtainMessage = panel.uiHandler.obtainMessage(200);
                         // arg2 carries which page the item came from, so the receiver can tell
                         // expressions from emoticons.
-                        obtainMessage.arg2 = panel.nowView;
+                        obtainMessage.arg2 = panel.currentTab;
                         obtainMessage.obj = spannableStringBuilder;
                         panel.uiHandler.sendMessage(obtainMessage);
                     }
@@ -47,7 +47,7 @@ class MyListItemClickListener implements AdapterView.OnItemClickListener {
                         EmoticonItem emoticonItem = panel.smileyList[index];
                         SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(emoticonItem.getText());
                         Message obtainMessage2 = panel.uiHandler.obtainMessage(200);
-                        obtainMessage2.arg2 = panel.nowView;
+                        obtainMessage2.arg2 = panel.currentTab;
                         obtainMessage2.obj = spannableStringBuilder2;
                         panel.uiHandler.sendMessage(obtainMessage2);
                     }

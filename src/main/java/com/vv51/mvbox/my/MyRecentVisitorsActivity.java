@@ -43,7 +43,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 
 	private ConfigSource urlBuilder = null;
 
-	private StatsReporter visitorService;
+	StatsReporter visitorService;
 	RecentVisitorsAdapter visitorAdapter;
 
 	RelativeLayout contentLayout;

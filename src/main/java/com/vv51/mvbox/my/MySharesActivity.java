@@ -54,7 +54,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 	PullToRefreshView refreshView;
 	ProgressBar loadingBar;
 	private ListView shareListView;
-	private String spaceUserId;
+	String spaceUserId;
 
 	private int shareCount;
 
@@ -103,7 +103,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 	/**
 	 * 删除至服务器
 	 */
-	private synchronized void deleteShare(int position) {
+	synchronized void deleteShare(int position) {
 		logger.info("deleteShareOnServer");
 
 		AvItem share = shares.get(position);
@@ -119,7 +119,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 	/**
 	 * 删除列表项
 	 */
-	private void deleteItem(int position) {
+	void deleteItem(int position) {
 		logger.info("deleteItem, position: " + position);
 		this.shares.remove(position);
 
@@ -142,7 +142,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 	/**
 	 * 获取数据
 	 */
-	private void getDataFromServer(boolean firstRequest) {
+	void getDataFromServer(boolean firstRequest) {
 		logger.info("getDataFromServer");
 
 		if (!firstRequest) {

@@ -630,7 +630,7 @@ public void showTabTriangle(int currentTab){
 	 * @param tab
 	 * @param refresh
 	 */
-    private void loadTabData(int tab, boolean refresh) {
+    void loadTabData(int tab, boolean refresh) {
 		// First-load flags are cleared on the first call for each tab; the request is made on
 		// every call.
 		logger.info("initData");
@@ -867,7 +867,7 @@ public void showTabTriangle(int currentTab){
     /**
      * 列表加载失败时回退加载器的页数
      */
-    private void resetTabLoader(int tab){
+    void resetTabLoader(int tab){
     	// Any tab other than 0 rolls back the comment loader.
     	if (tab == 0) {
 			praiseLoader.prevPage();
@@ -921,7 +921,7 @@ public void showTabTriangle(int currentTab){
 
     MediaFile outputWork = null;
 	UserPrivilegeFlags outputTask = null;
-    private void startOutputFile(Message msg) {
+    void startOutputFile(Message msg) {
         shareWorkReportView.setVisibility(View.VISIBLE);
         outputFileText.setText(getString(R.string.output_file) + "0%");
         // Max 1 with progress 0 shows an empty bar until the first poll sets the real sizes.
@@ -939,7 +939,7 @@ public void showTabTriangle(int currentTab){
 		uiHandler.sendMessage(msg1);
 		
     }
-    private void handleOutputProgress(Message msg) {
+    void handleOutputProgress(Message msg) {
         final MediaFile work = (MediaFile) msg.obj;
         int max = (int) work.getTotalSize();
         int currentProgrss = (int) work.getCurrentSize();
@@ -978,7 +978,7 @@ public void showTabTriangle(int currentTab){
         	uiHandler.sendEmptyMessage(27);
         }
     }
-    private void sendComment(Message msg){
+    void sendComment(Message msg){
     	Spannable text = (Spannable) msg.obj;
 		List<Object> params = new ArrayList<Object>();
 		params.add(currentUser.getVvNum());

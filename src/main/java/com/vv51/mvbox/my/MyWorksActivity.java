@@ -327,7 +327,7 @@ public class MyWorksActivity extends BaseFragmentActivity {
 	}
 
 	/*** 为listView删除作品，移除该位置作品信息 **/
-	private void deleteItem(int position) {
+	void deleteItem(int position) {
 		logger.info("deleteItem, position: " + position);
 		// worksList and worksIdList are removed at the same index, so both must stay aligned item
 		// for item.

@@ -121,7 +121,7 @@ public class MyWorksCommentActivity extends BaseFragmentActivity{
 	}
 	
 	
-	private void handleCommentResult(NetStatus netStatus, String json) {
+	void handleCommentResult(NetStatus netStatus, String json) {
 		// Non-success network statuses are ignored here, so the spinner stays visible after a
 		// failed request.
 		if (netStatus == NetStatus.eSuccessful) {

@@ -625,7 +625,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         scrollView.postDelayed(new CommentRefreshTask(this), 300L);
     }
 
-    private void loadTabData(int tab, boolean refresh, boolean withLoading) {
+    void loadTabData(int tab, boolean refresh, boolean withLoading) {
         log.info("initData");
         // Without the overlay, the praise button is disabled until the request finishes.
         if (withLoading) {
@@ -849,7 +849,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         request.get(url, new PraiseResponseCallback(this, type));
     }
 
-    private void handlePraiseResponse(String type, NetStatus status, String body) {
+    void handlePraiseResponse(String type, NetStatus status, String body) {
         log.info("praise handleCallback");
         if (NetStatus.eSuccessful == status) {
             if (body != null && !StringUtils2.isEmpty(body)) {
@@ -892,7 +892,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     int sharePageIndex = 0, commentPageIndex = 0, praisePageIndex = 0;
 
-    private void handleCommentsResponse(NetStatus status, String body, boolean flag) {
+    void handleCommentsResponse(NetStatus status, String body, boolean flag) {
         if (status == NetStatus.eSuccessful) {
             if (body != null && !StringUtils2.isEmpty(body)) {
                 log.info("msg = " + body);

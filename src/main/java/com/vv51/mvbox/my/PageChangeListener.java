@@ -23,6 +23,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
     public final void onPageSelected(int i) {
         // Keeps the panel's page indicator in step with the pager.
-        panel.selectPage(i);
+        panel.selectDot(i);
     }
 }

@@ -26,13 +26,13 @@ class PageHandlerCallback implements Handler.Callback {
                 return true;
             case 1:
                 // Code 1 refreshes only when needed, while code 2 always refreshes.
-                if (panel.expressionHelper.needsRefresh()) {
-                    panel.expressionHelper.refresh();
+                if (panel.expressionHelper.isShown()) {
+                    panel.expressionHelper.show();
                 }
                 panel.workHandler.removeMessages(1);
                 return true;
             case 2:
-                panel.expressionHelper.refresh();
+                panel.expressionHelper.show();
                 return true;
             default:
                 return true;

@@ -26,6 +26,6 @@ class ProvinceSelectedListener implements OnWheelChangedListener {
         // Names are inserted at 0 and 1, so earlier entries shift back.
         activity.cityList.add(0, activity.provinces[i2]);
         activity.cityList.add(1, str);
-        activity.locationSelected = true;
+        activity.ready = true;
     }
 }

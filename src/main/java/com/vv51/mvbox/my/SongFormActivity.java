@@ -68,7 +68,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 	private ImageView m_ivBack;
 	private final ViewActivityListener m_oViewActivityListener = new SongFormTitleBarListener(this);
 
-	private void onItemClick(int iSongFormIndex) {
+	void onItemClick(int iSongFormIndex) {
 		logger.info("clickItem");
 		// m_oAddSongs is only set when the intent carries the "msg" bundle, which addSongs always
 		// adds.

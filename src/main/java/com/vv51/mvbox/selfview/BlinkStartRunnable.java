@@ -13,8 +13,8 @@ class BlinkStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        blinkView.blinkStarted = true;
-        blinkView.blinkRunning = true;
-        blinkView.startAnimation(blinkView.blinkAnimation);
+        blinkView.blinking = true;
+        blinkView.fadeInNext = true;
+        blinkView.startAnimation(blinkView.fadeOutAnimation);
     }
 }

@@ -60,7 +60,7 @@ public class BottemControl4FindPlayer
     }
 
     // 不可用时拦截点击并提示；网络歌曲满足录制条件时仍允许录制
-    private boolean shouldBlockClick(View view) {
+    boolean shouldBlockClick(View view) {
         if (!enabled) {
             if (view.getId() == R.id.iv_record_findplayer)
             {

@@ -13,10 +13,10 @@ class DialogCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.log.info("onClick cancel");
-        activity.currentDialog.getActionCallback().onCancel(activity);
+        activity.currentDialog.getListener().onCancel(activity);
         // The cancel callback runs before the dialog's id is removed from the shared static
         // registry, so the callback can still find the entry.
-        DialogActivity.dialogRegistry.remove(Integer.valueOf(activity.currentDialog.getId()));
+        DialogActivity.dialogRegistry.remove(Integer.valueOf(activity.currentDialog.getDialogId()));
     }
 
 

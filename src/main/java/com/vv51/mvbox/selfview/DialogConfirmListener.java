@@ -15,7 +15,7 @@ class DialogConfirmListener implements View.OnClickListener {
         activity.log.info("onClick confirm");
         // Assumes currentDialog and its callback are set; the dialog is not removed from the
         // registry here, unlike on cancel.
-        activity.currentDialog.getActionCallback().onConfirm(activity);
+        activity.currentDialog.getListener().onConfirm(activity);
     }
 
 

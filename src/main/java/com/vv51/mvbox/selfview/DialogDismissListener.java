@@ -15,8 +15,8 @@ class DialogDismissListener implements View.OnClickListener {
         // Behaves the same as DialogCancelListener: dismissing counts as a cancel and removes the
         // dialog from the registry.
         activity.log.info("onClick cancel");
-        activity.currentDialog.getActionCallback().onCancel(activity);
-        DialogActivity.dialogRegistry.remove(Integer.valueOf(activity.currentDialog.getId()));
+        activity.currentDialog.getListener().onCancel(activity);
+        DialogActivity.dialogRegistry.remove(Integer.valueOf(activity.currentDialog.getDialogId()));
     }
 
 

@@ -43,7 +43,7 @@ public class LrcLinearLayout extends LinearLayout
 	private View lrcContainer; 
 	
 	/** 播放区域fl_lrc */
-	private View lrcFrame;
+	View lrcFrame;
 	private boolean hidden = true;
 	
 	private View panelView;

@@ -59,7 +59,7 @@ public class ZoomImageView extends ImageView {
     /**
      * Needs at least two pointers in the event; with fewer, getX(1) throws.
      */
-    private double distanceBetweenFingers(MotionEvent event) {
+    double distanceBetweenFingers(MotionEvent event) {
         logger.info("distanceBetweenFingers");
         float x = Math.abs(event.getX(0) - event.getX(1));
         float y = Math.abs(event.getY(0) - event.getY(1));

@@ -26,20 +26,20 @@ class CoverBitmapCallback implements ResponseListener {
 			// A successful response with a null bitmap leaves the notification unchanged.
 			if (scheduler.notificationManager != null
 					&& scheduler.currentSong != null && bitmap != null) {
-				scheduler.notificationManager.updateCover(imagePath,
-						scheduler.currentSong.getOnlineSong().getSinger(),
-						scheduler.currentSong.getOnlineSong().getSongName());
+				scheduler.notificationManager.showSong(imagePath,
+						scheduler.currentSong.getOnlineSong().getSongName(),
+						scheduler.currentSong.getOnlineSong().getSinger());
 			}
 		} else {
 			if (scheduler.notificationManager != null
 					&& scheduler.currentSong != null) {
 				scheduler.notificationManager
-						.updateCover(
+						.showSong(
 								"",
 								scheduler.currentSong.getOnlineSong()
-										.getSinger(),
+										.getSongName(),
 								scheduler.currentSong.getOnlineSong()
-										.getSongName());
+										.getSinger());
 			}
 		}
 	}

@@ -158,7 +158,7 @@ public class MusicPlayer {
     private String getSongPath(SongBase song) {
         String songPath = null;
         if (song.isLocal()) {
-            songPath = song.getLocalSong().getPath();
+            songPath = song.getLocalSong().getFilePath();
         } else if (1 == song.getOnlineSong().getFileType()) {
             songPath = song.getOnlineSong().getFilePath() + song.getOnlineSong().getFileName();
         } else {

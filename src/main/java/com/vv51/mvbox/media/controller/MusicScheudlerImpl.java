@@ -805,7 +805,7 @@ ServiceFactoryAware, MusicScheduler
    * @param url
    *          local or online url of song
    */
-  private void playUrl(String url)
+  void playUrl(String url)
   {
     // mediaType tracks which player is active, so pauseResume and getPlayer use the right one.
     if (3 == initMode || 2 == initMode)

@@ -218,7 +218,7 @@ public class PlayListHandler
 			if (null != playList.getSongs()) {
 				for (int i = 0; i < playList.getSongs().size(); i++) {
 					if (playList.getSongs().get(i).isLocal()) {
-						if (null != currentSong && playList.getSongs().get(i).getLocalSong().isSameLocal(currentSong.getLocalSong())) {
+						if (null != currentSong && playList.getSongs().get(i).getLocalSong().isSameSong(currentSong)) {
 							playList.setPosition(i);
 						} 
 					} else {

@@ -88,7 +88,7 @@ class SchedulerCallback implements PlaybackListener {
 			scheduler.logger.info("notifyPlayerNotification end");
 
 			scheduler.logger.info("updatePlayerNotificaton begin");
-			scheduler.notificationManager.updateControls(
+			scheduler.notificationManager.setControls(
 					scheduler.canLast(), scheduler.canNext(), false);
 			scheduler.logger.info("updatePlayerNotificaton end");
 		}
@@ -184,7 +184,7 @@ class SchedulerCallback implements PlaybackListener {
 				scheduler.logger.info("notifyPlayerNotification end");
 
 				scheduler.logger.info("updatePlayerNotificaton begin");
-				scheduler.notificationManager.updateControls(
+				scheduler.notificationManager.setControls(
 						scheduler.canLast(), scheduler.canNext(), false);
 				scheduler.logger.info("updatePlayerNotificaton end");
 			}

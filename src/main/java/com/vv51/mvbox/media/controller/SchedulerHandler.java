@@ -85,7 +85,7 @@ class SchedulerHandler extends Handler
 			if (scheduler.callback == null || scheduler.playlistScheduler == null)
 				scheduler.logger.info("MusicScheudlerCallback or scheduler is null , return");
 			else
-				scheduler.callback.onTrackStatus(scheduler.playlistScheduler.getScheduler().canLast());
+				scheduler.callback.onTrackStatus(scheduler.playlistScheduler.getScheduler().getPosition());
 			break;
 
 		// Message 8 is the delayed follow-up to a rapid track switch; it only reloads the current

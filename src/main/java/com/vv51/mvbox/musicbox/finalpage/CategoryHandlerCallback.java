@@ -35,7 +35,7 @@ class CategoryHandlerCallback implements Handler.Callback {
                     if (!categoryAction.loadedFlags[msg.arg2]) {
                         Message pm = categoryAction.handler.obtainMessage(5);
                         pm.arg1 = R.layout.activity_musicbox_category;
-                        categoryAction.dispatcher.dispatch(pm);
+                        categoryAction.dispatcher.dispatchMessage(pm);
                     }
                     // load the songs of the category
                     categoryAction.initSongsList(params);
@@ -49,7 +49,7 @@ class CategoryHandlerCallback implements Handler.Callback {
                     // Replies with whether this category has already loaded. Cases 14 and 15 do
                     // the same under their own message codes.
                     ui_msg.obj = categoryAction.loadedFlags[msg.arg2];
-                    categoryAction.dispatcher.dispatch(ui_msg);
+                    categoryAction.dispatcher.dispatchMessage(ui_msg);
                     break;
                 }
                 case 14: {
@@ -57,7 +57,7 @@ class CategoryHandlerCallback implements Handler.Callback {
                     Message ui_msg = categoryAction.handler.obtainMessage(14);
                     ui_msg.arg1 = R.layout.activity_musicbox_category;
                     ui_msg.obj = categoryAction.loadedFlags[msg.arg2];
-                    categoryAction.dispatcher.dispatch(ui_msg);
+                    categoryAction.dispatcher.dispatchMessage(ui_msg);
                     break;
                 }
                 case 15: {
@@ -65,7 +65,7 @@ class CategoryHandlerCallback implements Handler.Callback {
                     Message ui_msg = categoryAction.handler.obtainMessage(15);
                     ui_msg.arg1 = R.layout.activity_musicbox_category;
                     ui_msg.obj = categoryAction.loadedFlags[msg.arg2];
-                    categoryAction.dispatcher.dispatch(ui_msg);
+                    categoryAction.dispatcher.dispatchMessage(ui_msg);
                     break;
                 }
             }

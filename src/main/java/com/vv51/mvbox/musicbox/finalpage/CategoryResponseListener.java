@@ -45,21 +45,21 @@ class CategoryResponseListener implements ResponseListener {
                     message.arg1 = R.layout.activity_musicbox_category;
                     message.what = 8;
                     message.obj = categoryAction.activity.getString(R.string.http_network_failure);
-                    categoryAction.dispatcher.dispatch(message);
+                    categoryAction.dispatcher.dispatchMessage(message);
                     break;
                 case eNetworkTimeOut:
                     Message message1 = new Message();
                     message1.arg1 = R.layout.activity_musicbox_category;
                     message1.what = 8;
                     message1.obj = categoryAction.activity.getString(R.string.http_network_timeout);
-                    categoryAction.dispatcher.dispatch(message1);
+                    categoryAction.dispatcher.dispatchMessage(message1);
                     break;
                 default:
                     Message message2 = new Message();
                     message2.arg1 = R.layout.activity_musicbox_category;
                     message2.what = 8;
                     message2.obj = categoryAction.activity.getString(R.string.http_none_error);
-                    categoryAction.dispatcher.dispatch(message2);
+                    categoryAction.dispatcher.dispatchMessage(message2);
                     break;
             }
 

@@ -179,7 +179,7 @@ public class MusicboxFinalPageCategoryAction extends ActionHandler {
 		msg.arg1 = R.layout.activity_musicbox_category;
 		msg.what = 7;
 		msg.obj = tempList;
-		dispatcher.dispatch(msg);
+		dispatcher.dispatchMessage(msg);
 
 		// Runs after the data message, so the UI receives the list before the no-more-data flag.
 		notifyNoMoreData(tempList);
@@ -208,7 +208,7 @@ public class MusicboxFinalPageCategoryAction extends ActionHandler {
 		if (tempList != null && tempList.size() < maxSongCount) {
 			logger.info("noAndCateMoreData");
 			msg.obj = true;
-			dispatcher.dispatch(msg);
+			dispatcher.dispatchMessage(msg);
 		}
 	}
 }

@@ -64,7 +64,7 @@ public class SearchBar extends SearchBarBase {
 	/**
 	 * Message 12 carries the typed text wrapped in a one-element list.
 	 */
-	private void sendKeywordMessage(String text) {
+	void sendKeywordMessage(String text) {
 		List<Object> list = new ArrayList<Object>();
 		list.add(text);
 

@@ -24,7 +24,7 @@ class SearchClickListener implements View.OnClickListener {
                 // When submitted is set the button acts as cancel and reports state 1; otherwise
                 // it submits the current text.
                 if (panel.submitted) {
-                    panel.callback.onStateChange(1);
+                    panel.context.sendMessage(panel.getHandler().obtainMessage(1));
                 } else {
                     panel.submitSearch();
                 }

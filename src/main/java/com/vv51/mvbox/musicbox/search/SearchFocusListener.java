@@ -24,7 +24,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
             panel.textWatcherEnabled = true;
             panel.searchEdit.setHint(null);
             panel.textWatcher.afterTextChanged(panel.searchEdit.getText());
-            panel.showSoftInput(panel.searchEdit);
+            panel.showKeyboard(panel.searchEdit);
         } else {
             panel.focused = false;
             panel.searchEdit.setHint(panel.activity.getString(R.string.search_hint));

@@ -26,7 +26,7 @@ class SearchTextWatcher implements TextWatcher {
             // Empty input
             panel.sendBackMessage();
             if (panel.focused) {
-                panel.callback.onStateChange(0);
+                panel.context.sendMessage(panel.getHandler().obtainMessage(0));
             }
             // A nonzero pendingAction swallows the label reset for one empty-text event and is
             // cleared here, so the next one resets the label.

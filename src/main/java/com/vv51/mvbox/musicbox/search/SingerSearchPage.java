@@ -349,11 +349,11 @@ public class SingerSearchPage extends SearchListHolder {
 		artistAdapter = new AssociateSearchAdapter(activity);
 		songAdapter = new SongListAdapter(entryMode, activity);
 
-		singerHeader.setOnHeaderClickListener(titleClickListener);
+		singerHeader.setBackgroundClickListener(titleClickListener);
 		
 		listView.setOnItemClickListener(itemClickListener);
 		
-		searchLoader.getContentView().setBackgroundResource(R.color.white);
+		searchLoader.getLoadingLayout().setBackgroundResource(R.color.white);
 	}
 	
 	/**
@@ -398,7 +398,7 @@ public class SingerSearchPage extends SearchListHolder {
 		if (listState != 0) {
 			resetSearchResults();
 			
-			searchLoader.setState(4);
+			searchLoader.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			listView.setAdapter(searchHistoryAdapter);
 			pullRefreshList.setCanNotFootRefresh(true);
@@ -462,14 +462,14 @@ public class SingerSearchPage extends SearchListHolder {
 	private void showSongList() {
 		if (listState != 1) {
 			
-			searchLoader.setState(4);
+			searchLoader.setVisibility(View.GONE);
 			listView.setAdapter(songAdapter);
 			pullRefreshList.setCanNotFootRefresh(false);
 			
 			if (singer != null) {
 				singerTextView.setVisibility(View.VISIBLE);
 				singerHeader.getNameView().setText(singer.getArtistName());
-				singerHeader.getSongCountView().setText(String.format(activity.getString(R.string.singer_song_num), singer.getSongNum()));
+				singerHeader.getNumView().setText(String.format(activity.getString(R.string.singer_song_num), singer.getSongNum()));
 			} else {
 				singerTextView.setVisibility(View.GONE);				
 			}
@@ -521,7 +521,7 @@ public class SingerSearchPage extends SearchListHolder {
 	private void showAssoSongList() {
 		if (listState != 4) {
 			
-			searchLoader.setState(4);
+			searchLoader.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			listView.setAdapter(songAdapter);
 			pullRefreshList.setCanNotFootRefresh(false);
@@ -550,7 +550,7 @@ public class SingerSearchPage extends SearchListHolder {
 	}
 	
 	public void setSingerImage(Bitmap bitmap) {
-		singerHeader.getAvatarView().setImageBitmap(bitmap);
+		singerHeader.getPhotoView().setImageBitmap(bitmap);
 	}
 	
 	/**
@@ -669,9 +669,9 @@ public class SingerSearchPage extends SearchListHolder {
 			ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 			postRefreshDelayed();
 		} else {
-			searchLoader.getProgressView().setVisibility(View.GONE);
-			searchLoader.getFailureView().setBackgroundResource(R.color.transparent);
-			searchLoader.getFailureView().setVisibility(View.VISIBLE);
+			searchLoader.getProgressBar().setVisibility(View.GONE);
+			searchLoader.getLoadingImage().setBackgroundResource(R.color.transparent);
+			searchLoader.getLoadingImage().setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -78,7 +78,7 @@ public class EditUniversityPresenter extends BaseViewAction{
      * The cursor is placed at the end of the chosen title. Posting 6004 re-enables save and
      * records the selection again in onMessage.
      */
-    private void setSelectedSchool(OptionItem item) {
+    void setSelectedSchool(OptionItem item) {
         selectedSchool = item;
         mSchoolInputView.setText(selectedSchool.getTitle());
         mSchoolInputView.setSelection(selectedSchool.getTitle().length());

@@ -46,7 +46,7 @@ public class PhotoActivity extends BaseFragmentActivity {
      * Passes the album's items to SongDataService.addFavorites; photoManager is fetched here but
      * not used in this method.
      */
-    private void addPhotos(List<PhotoItem> items) {
+    void addPhotos(List<PhotoItem> items) {
         if (photoManager == null)
             photoManager = (LocalDataService) getService(LocalDataService.class);
 

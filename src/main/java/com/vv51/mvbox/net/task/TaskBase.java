@@ -54,9 +54,9 @@ public abstract class TaskBase
   public void deleteTaskFiles(SongBase paramSongBase) {
 
       // Files are deleted only when the local path and the KSC URL exist as a pair.
-      if (fileService.existsPair(paramSongBase.getOnlineSong().getLocalPath(), paramSongBase.getKscUrl()))
+      if (fileService.existsPair(paramSongBase.getOnlineSong().getImageUrl(), paramSongBase.getKscUrl()))
       {
-        String str1 = paramSongBase.getOnlineSong().getLocalPath();
+        String str1 = paramSongBase.getOnlineSong().getImageUrl();
         if (!StringUtils2.isEmpty(str1))
         {
           // A value with no ';' splits into one element, so a single path is never deleted here.

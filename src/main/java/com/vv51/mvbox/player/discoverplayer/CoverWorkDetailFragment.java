@@ -373,17 +373,17 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
                 chorusWorkDescription.setVisibility(View.GONE);
             }
             if (workInfo.getAudioInfo() != null) {
-                if (!StringUtils2.isEmpty(workInfo.getAudioInfo().getHeadPhoto())) {
-                    imageLoader.displayImage(chorusPublisherHeadIcon, workInfo.getAudioInfo().getHeadPhoto());
+                if (!StringUtils2.isEmpty(workInfo.getAudioInfo().getSemiUserPhoto())) {
+                    imageLoader.displayImage(chorusPublisherHeadIcon, workInfo.getAudioInfo().getSemiUserPhoto());
                 } else{
                     imageLoader.cancelDisplay(chorusPublisherHeadIcon);
                     ViewDrawableHelper.setImageDrawable(getActivity(), chorusPublisherHeadIcon,
                             R.drawable.default_singer);
                 }
-                textLoader.show(chorusPublisherNameText, workInfo.getAudioInfo().getUserName());
+                textLoader.show(chorusPublisherNameText, workInfo.getAudioInfo().getSemiNickName());
                 // getAuthState is dereferenced without a null check. An auth type of 1 shows the
                 // publisher badge.
-                if (workInfo.getAudioInfo().getAuthState().getAuthType() == 1) {
+                if (workInfo.getAudioInfo().getExtra().getAuthType() == 1) {
                     chorusPublisherAuthSign.setVisibility(View.VISIBLE);
                 } else {
                     chorusPublisherAuthSign.setVisibility(View.GONE);
@@ -607,7 +607,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
             if(presenter.song != null){
                 // File type 1 means the chorus layout. Every other type shows the solo work
                 // layout.
-                if(presenter.song.getSongInfo().getFileType() == 1){
+                if(presenter.song.getOnlineSong().getExFileType() == 1){
                     chorusInfoLayout.setVisibility(View.VISIBLE);
                     workInfoLayout.setVisibility(View.GONE);
                 }else{
@@ -622,7 +622,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
     private void requestWorkInfo() {
         logger.info("reqWorkInfo");
         List<Object> params = new ArrayList<Object>();
-        params.add(presenter.song.getSongInfo().getAvId());
+        params.add(presenter.song.getOnlineSong().getAvId());
         new NetRequest(true, true, presenter.activity).get(songService.getSongInfoUrl(params), new WorkInfoResponseHandler(this));
     }
 
@@ -630,7 +630,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
     private void requestFlowersStandingData() {
         logger.info("reqFlowersStandingData");
         List<Object> params = new ArrayList<Object>();
-        params.add(presenter.song.getSongInfo().getAvId());
+        params.add(presenter.song.getOnlineSong().getAvId());
         // The rank URL parameters are the av id, an empty string, 0 and 5. The 0 and 5 are passed
         // the same way as the visitor request's 0 and 5.
         params.add("");
@@ -645,8 +645,8 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
      */
     private void requestSpaceAvVisitors() {
         List<Object> params = new ArrayList<Object>();
-        logger.info("reqSpaceAvVisitors AVID: " + presenter.song.getSongInfo().getAvId());
-        params.add(presenter.song.getSongInfo().getAvId());
+        logger.info("reqSpaceAvVisitors AVID: " + presenter.song.getOnlineSong().getAvId());
+        params.add(presenter.song.getOnlineSong().getAvId());
         params.add(0);
         params.add(5);
         String url = songService.getSpaceAvVisitorsUrl(params);
@@ -664,10 +664,10 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
     private void refreshAuthSign() {
         // The auth badge goes on the chorus header for file type 1 and on the solo header for
         // every other type.
-        if (presenter.song.getSongInfo().getFileType() == 1) {
-            presenter.song.getSongInfo().getAuthInfo().showAuthIcon(getActivity(), chorusAuthSign);
+        if (presenter.song.getOnlineSong().getExFileType() == 1) {
+            presenter.song.getOnlineSong().getAuthInfo().showAuthIcon(getActivity(), chorusAuthSign);
         } else {
-            presenter.song.getSongInfo().getAuthInfo().showAuthIcon(getActivity(), authSignIcon);
+            presenter.song.getOnlineSong().getAuthInfo().showAuthIcon(getActivity(), authSignIcon);
         }
     }
 
@@ -686,8 +686,8 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
         }
         // The song's save directory is set before the song info is attached to the task, so the
         // task uses the output directory.
-        presenter.song.getSongInfo().setSaveDir(songService.getOutputDir());
-        outputTask.setSongInfo(presenter.song.getSongInfo());
+        presenter.song.getOnlineSong().setFilePath(songService.getOutputDir());
+        outputTask.setOnlineSong(presenter.song.getOnlineSong());
         outputTask.setOutputType(1);
         // The task is built in state 2 before it is handed to message 5.
         outputTask.setState(2);
@@ -709,7 +709,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
     public void setSeekPosition(int state) {
         logger.info("setRelationState");
         relationState = state;
-        if (presenter.song.getSongInfo().getFileType() == 1) {
+        if (presenter.song.getOnlineSong().getExFileType() == 1) {
             ViewDrawableHelper.setImageDrawable(getActivity(), operateToChoruserIcon, ICON_RES_IDS[relationState]);
         } else {
             ViewDrawableHelper.setImageDrawable(getActivity(), operateIcon, ICON_RES_IDS[relationState]);
@@ -727,7 +727,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
         // unchanged.
         operateLocked = enabled;
         if (enabled) {
-            if(presenter.song.getSongInfo().getFileType() == 1){
+            if(presenter.song.getOnlineSong().getExFileType() == 1){
             }
         } else {
             operateIcon.setVisibility(View.VISIBLE);
@@ -746,21 +746,21 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
             return;
         }
 
-        if (presenter.song.getSongInfo().getFileType() == 0) {
+        if (presenter.song.getOnlineSong().getExFileType() == 0) {
             workInfoLayout.setVisibility(View.VISIBLE);
             chorusInfoLayout.setVisibility(View.GONE);
             if(imageLoader != null)
-                imageLoader.displayImage(singerHeadIcon, presenter.song.getSongInfo().getPhotoUrl());
+                imageLoader.displayImage(singerHeadIcon, presenter.song.getOnlineSong().getUserPhoto());
             if(textLoader != null)
-                textLoader.show(singerNameText, presenter.song.getSongInfo().getNickName());
-        } else if (presenter.song.getSongInfo().getFileType() == 1) {
+                textLoader.show(singerNameText, presenter.song.getOnlineSong().getNickName());
+        } else if (presenter.song.getOnlineSong().getExFileType() == 1) {
             workInfoLayout.setVisibility(View.GONE);
             chorusInfoLayout.setVisibility(View.VISIBLE);
 
             if(imageLoader != null)
-                imageLoader.displayImage(chorusHeadIcon, presenter.song.getSongInfo().getPhotoUrl());
+                imageLoader.displayImage(chorusHeadIcon, presenter.song.getOnlineSong().getUserPhoto());
             if(textLoader != null)
-                textLoader.show(chorusSingerNameText, presenter.song.getSongInfo().getNickName());
+                textLoader.show(chorusSingerNameText, presenter.song.getOnlineSong().getNickName());
         }
         refreshAuthSign();
         // All three requests build their URLs through songService. They are skipped until
@@ -778,7 +778,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
      */
     @Override
     public void setBufferPosition(int buffer) {
-        if (presenter.song.getSongInfo().getFileType() == 1) {
+        if (presenter.song.getOnlineSong().getExFileType() == 1) {
             ViewDrawableHelper.setImageDrawable(getActivity(), chorusPublisherOperateIcon, ICON_RES_IDS[buffer]);
         }
     }

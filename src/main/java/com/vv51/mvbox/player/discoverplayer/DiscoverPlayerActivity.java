@@ -137,6 +137,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     int pageOffset;
     boolean followPending;
     boolean otherFollowPending;
+    int followCount;
+    int otherFollowCount;
     boolean ownerPending;
     List<String> pendingPaths;
     boolean fragmentShown;        // true while the gift panel is showing in fillView.
@@ -227,7 +229,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      */
     private void requestCurrentInfo() {
         int workType;
-        if ((workType = this.song.getOnlineSong().getWorkType()) == 4) {
+        if ((workType = this.song.getOnlineSong().getNetSongType()) == 4) {
             this.playerBackground.close();
         } else {
             ArrayList params;
@@ -355,7 +357,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      * log a stat and show a toast, and other modes do nothing.
      */
     final void onRecordClick() {
-        if (this.song.getOnlineSong().getChorusType() != 1) {
+        if (this.song.getOnlineSong().getExFileType() != 1) {
             switch (this.song.getOnlineSong().getRecordMode()) {
                 case 0:
                     Navigator.launchResinger(this, this.song);
@@ -384,7 +386,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         }
     }
 
-    private void showToast(int resId) {
+    void showToast(int resId) {
         ToastUtils.showToast(this, this.getString(resId), 0);
     }
 
@@ -411,7 +413,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      * immediately. A different page triggers requestPlayerInfo, and currentPage is not updated
      * here.
      */
-    private void switchPage(int page) {
+    void switchPage(int page) {
         this.pendingPage = page;
         this.pendingRefresh = true;
         if (this.currentPage == -1 || this.pendingPage == this.currentPage) {
@@ -444,7 +446,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             if (this.song != null) {
                 session.setSenderNickName(this.song.getSinger());
                 session.setSenderPhoto(this.song.getOnlineSong().getUserPhoto());
-                session.setSenderId(this.song.getOnlineSong().getUserId());
+                session.setSenderId(String.valueOf(this.song.getOnlineSong().getUserId()));
             }
         } else {
             session.setSenderNickName(this.playerInfoCallback.getSongInfo().getAudioInfo().getSemiNickName());
@@ -575,7 +577,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             this.viewState.song = this.song;
             this.panelParams.song = this.song;
             this.giftContext.module = this.song;
-            if (this.song != null && this.song.getOnlineSong().getChorusType() == 1) {
+            if (this.song != null && this.song.getOnlineSong().getExFileType() == 1) {
                 ViewDrawableHelper.setImageDrawable(this, this.rightIcon, R.drawable.player_head_chorus_singing);
             } else {
                 ViewDrawableHelper.setImageDrawable(this, this.rightIcon, R.drawable.player_head_singing);
@@ -622,7 +624,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
                 e.printStackTrace();
             }
 
-            if (this.song.getOnlineSong().getChorusType() == 1) {
+            if (this.song.getOnlineSong().getExFileType() == 1) {
                 ViewDrawableHelper.setImageDrawable(this, this.rightIcon, R.drawable.player_head_chorus_singing);
                 this.checkOwnerFollow();
                 this.sendPlayerInfo();
@@ -661,8 +663,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      * request is sent only for someone else's song.
      */
     private void checkSingerFollow() {
-        if (this.isLoggedIn() && !StringUtils2.isEmpty(this.song.getOnlineSong().getUserId())) {
-            boolean isSelf = this.loginService.getAccountModule().getVvNum().equals(this.song.getOnlineSong().getUserId());
+        if (this.isLoggedIn() && this.song.getOnlineSong().getUserId() > 0) {
+            boolean isSelf = this.loginService.getAccountModule().getVvNum().equals(String.valueOf(this.song.getOnlineSong().getUserId()));
             if (!isSelf) {
                 ArrayList params;
                 (params = new ArrayList()).add(this.loginService.getAccountModule().getVvNum());

@@ -63,7 +63,7 @@ import org.apache.commons.lang3.StringUtils;
 
 public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallback {
     
-    private final Logger logger = new Logger(getClass().getName());
+    final Logger logger = new Logger(getClass().getName());
     // constants;
     private static final int[] modeIcons = {R.drawable.player_mode0, R.drawable.player_mode1, R.drawable.player_mode2};
     private static final int[] relationIcons = {R.drawable.cover_attention_logo,
@@ -180,8 +180,8 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
     private void switchViews(View viewOut, View viewIn) {
         viewOut.clearAnimation();
         viewIn.clearAnimation();
-        viewAnim.animateIn(viewOut);
-        viewAnim.animateOut(viewIn, View.INVISIBLE);
+        viewAnim.show(viewOut);
+        viewAnim.hideDelayed(viewIn, View.INVISIBLE);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         playerModeService = new ModeCycler(modes);
         // The saved play mode must lie in 0..2; a larger value would later throw in setMode when
         // indexing modeIcons.
-        playerModeService.setCurrent(accountService.getPlayMode());
+        playerModeService.setMode(accountService.getPlaySetting());
         kscHelper = new KscFileManager(host.activity);
         initAnimators();
     }
@@ -237,7 +237,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         progressBar = (SeekBar) findView(R.id.sb_player_progress);
         progressBar.setThumb(ViewDrawableHelper.getDrawable(getActivity(), R.drawable.player_progress_dot));
         progressBar.setProgress(0);
-        progressBar.setOnSeekBarChangeListener(host.seekBarChangeListener);
+        progressBar.setOnSeekBarChangeListener(host.seekListener);
         timeProgressText = (TextView) findView(R.id.tv_player_time_progress);
         timeMaxText = (TextView) findView(R.id.tv_player_time_max);
         controllerLayout = (LinearLayout) findView(R.id.ll_player_controller);
@@ -263,7 +263,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         kscView.setOnTouchListener(touchListener);
         controllerLayout.setOnTouchListener(touchListener);
         progressLayout.setOnTouchListener(touchListener);
-        setMode(playerModeService.getCurrent());
+        setMode(playerModeService.currentMode());
         // Any pending hide message is dropped first so that only one auto-hide is ever queued; the
         // 5000 ms delay equals HIDE_CONTROLLER_DELAY.
         handler.removeMessages(MSG_HIDE_CONTROLLER);
@@ -284,34 +284,33 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
     private final View.OnClickListener clickListener = new PlayerClickListener(this);
     final void openWorkInfo(){
     	SongBase songBase = host.song;
-        if (songBase != null && !StringUtils2.isEmpty(songBase.getSongDetail().getUserId())) {
+        if (songBase != null && songBase.getOnlineSong().getUserId() > 0) {
             SongInfo songInfo = new SongInfo();
-            songInfo.setCommentTimes(String.valueOf(songBase.getSongDetail().getCommentTimes()));
-            songInfo.setCreateTimeByFormat(songBase.getSongDetail().getCreateTimeFormatted());
+            songInfo.setCommentTimes(String.valueOf(songBase.getOnlineSong().getCommentNum()));
             if (DiscoverPlayerFragment.this.songInfo != null) {
+                songInfo.setCreateTimeByFormat(DiscoverPlayerFragment.this.songInfo.getCreateTimeByFormat());
                 songInfo.setDescription(DiscoverPlayerFragment.this.songInfo.getDescription());
+                songInfo.setCreateTime(DiscoverPlayerFragment.this.songInfo.getCreateTime());
             }
-            songInfo.setCreateTime(songBase.getSongDetail().getCreateTime());
-            songInfo.setUserPhoto(songBase.getSongDetail().getUserPhoto());
-            songInfo.setKscSongId(songBase.getSongDetail().getKscSongId());
-            songInfo.setNickName(songBase.getSongDetail().getNickName());
-            songInfo.setPlayTimes(String.valueOf(songBase.getSongDetail().getPlayTimes()));
+            songInfo.setUserPhoto(songBase.getOnlineSong().getUserPhoto());
+            songInfo.setKscSongId(songBase.getOnlineSong().getKscSongId());
+            songInfo.setNickName(songBase.getOnlineSong().getNickName());
+            songInfo.setPlayTimes(String.valueOf(songBase.getOnlineSong().getPlayNum()));
             songInfo.setRanking(0);
-            songInfo.setPraiseTimes(String.valueOf(songBase.getSongDetail().getPraiseTimes()));
-            songInfo.setShareTimes(String.valueOf(songBase.getSongDetail().getShareTimes()));
-            songInfo.setDuration(songBase.getSongDetail().getDuration());
-            songInfo.setSongName(songBase.getSongDetail().getSongName());
-            songInfo.setRemark("");
-            songInfo.setUserId(songBase.getSongDetail().getUserId());
-            songInfo.setVocalId(String.valueOf(songBase.getSongDetail().getVocalId()));
-            songInfo.setKscLink(songBase.getSongDetail().getKscLink());
-            songInfo.setFileUrl(songBase.getSongDetail().getFileUrl());
-            songInfo.setAccompanyLink(songBase.getSongDetail().getAccompanyLink());
-            songInfo.setSingerName(songBase.getSongDetail().getNickName());
+            songInfo.setPraiseTimes(String.valueOf(songBase.getOnlineSong().getLovedNum()));
+            songInfo.setShareTimes(String.valueOf(songBase.getOnlineSong().getShareNum()));
+            songInfo.setDuration(songBase.getOnlineSong().getDuration());
+            songInfo.setSongName(songBase.getOnlineSong().getSongName());
+            songInfo.setUserId(String.valueOf(songBase.getOnlineSong().getUserId()));
+            songInfo.setVocalId(String.valueOf(songBase.getOnlineSong().getVocalId()));
+            songInfo.setKscLink(songBase.getOnlineSong().getKscUrl());
+            songInfo.setFileUrl(songBase.getOnlineSong().getOlUrl());
+            songInfo.setAccompanyLink(songBase.getOnlineSong().getSongUrl());
+            songInfo.setSingerName(songBase.getOnlineSong().getNickName());
             // The user id must be numeric, otherwise Integer.valueOf throws.
-            songInfo.setArtistId(Integer.valueOf(songBase.getSongDetail().getUserId()));
+            songInfo.setArtistId((int) songBase.getOnlineSong().getUserId());
             songInfo.setFlowerAmount("" + (DiscoverPlayerFragment.this.songInfo == null ? 0
-                    : DiscoverPlayerFragment.this.songInfo.getFlowerCount()));
+                    : DiscoverPlayerFragment.this.songInfo.getFlowerAmount()));
             MyWorksInfoActivity.start(host.activity, songInfo, songBase, 1);
             statService.logExtra(EntranceTag.getValue(), StatEvents.WORKS_INFO, StatFromType.DISCOVER_PLAYER);
         }
@@ -334,7 +333,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
      */
     final void setMode(int mode) {
         ViewDrawableHelper.setImageDrawable(getActivity(), modeButton, modeIcons[mode]);
-        accountService.setPlayMode(mode);
+        accountService.setPlaySetting(mode);
     }
     
     final void showToast(int message) {
@@ -366,23 +365,23 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
                 }
             }
             if (glideLayout != null) {
-                viewAnim.animateIn(glideLayout);
-                glideLayout.postDelayed(new ShowViewTask(this), viewAnim.inAnimation.getDuration() + 50);
+                viewAnim.show(glideLayout);
+                glideLayout.postDelayed(new ShowViewTask(this), viewAnim.showAnimation.getDuration() + 50);
             }
-            if (host != null && host.panelListener != null) {
-                host.panelListener.onGlideUp(playerAnim);
+            if (host != null && host.view != null) {
+                host.view.setBlurImage(playerAnim);
             }
         } else {
             // 切换上面两个view的状态
             if (panelView != null && panelView.getVisibility() == View.VISIBLE) {
                 switchViews(infoView, panelView);
-                if (host != null && host.panelListener != null) {
-                    host.panelListener.onPanelHidden(playerAnim);
+                if (host != null && host.view != null) {
+                    host.view.loadCoverImage(playerAnim);
                 }
             } else {
                 switchViews(panelView, infoView);
-                if (host != null && host.panelListener != null) {
-                    host.panelListener.onPanelShown(playerAnim);
+                if (host != null && host.view != null) {
+                    host.view.showCoverImage(playerAnim);
                 }
                 // The auto-hide is queued only when the panel is being shown, not when it is being
                 // hidden.
@@ -396,18 +395,18 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
     private void updateControllerVisibility() {
         if (controllerLayout != null) {
             if (controllerLayout.getVisibility() == View.VISIBLE) {
-                viewAnim.animateOut(kscView, View.VISIBLE);
-                playerAnim.animateOut(controllerLayout, View.INVISIBLE);
+                viewAnim.hideDelayed(kscView, View.VISIBLE);
+                playerAnim.hideDelayed(controllerLayout, View.INVISIBLE);
             } else {
-                viewAnim.animateIn(kscView);
-                playerAnim.animateIn(controllerLayout);
+                viewAnim.show(kscView);
+                playerAnim.show(controllerLayout);
             }
         }
     }
     
     /**
      * Runs once per glide: a second call is ignored until toggleController clears glided. This
-     * path assumes host.panelListener is non-null, unlike toggleController.
+     * path assumes host.view is non-null, unlike toggleController.
      */
     final void glideDown() {
         if (glided || ViewUtils.isFastClickWithin(200L)) {
@@ -416,8 +415,8 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         handler.removeMessages(MSG_HIDE_CONTROLLER);
         glided = true;
         glideKscViewDown();
-        viewAnim.animateOut(glideLayout, View.INVISIBLE);
-        host.panelListener.onGlideDown(playerAnim);
+        viewAnim.hideDelayed(glideLayout, View.INVISIBLE);
+        host.view.setCoverImage(playerAnim);
         // A hidden controller gets a delayed task 200 ms later, while a visible one is made
         // INVISIBLE at once.
         if (controllerLayout.getVisibility() == View.INVISIBLE || controllerLayout.getVisibility() == View.GONE) {
@@ -431,9 +430,9 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         // The player animator uses 370 ms and the view animator uses 350 ms; toggleController
         // times the glide layout's reappearance from viewAnim's in-duration.
         playerAnim = new ViewAnimator(2);
-        playerAnim.configure(true, true, 370, 370);
+        playerAnim.setAnimationParams(true, true, 370, 370);
         viewAnim = new ViewAnimator(1);
-        viewAnim.configure(true, true, 350, 350);
+        viewAnim.setAnimationParams(true, true, 350, 350);
     }
     
     private void glideKscViewDown() {
@@ -467,21 +466,21 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
     }
     
     private void refreshAuthSign() {
-        AuthInfo2 authInfo = host.song.getSongDetail().getAuthInfo();
+        AuthInfo2 authInfo = host.song.getOnlineSong().getAuthInfo();
         if (authInfo != null) {
-            authInfo.showSign(getActivity(), authSignIcon);
+            authInfo.showAuthIcon(getActivity(), authSignIcon);
         }
     }
     
     private void refreshChorusAuth() {
-        AuthInfo2 authInfo = host.song.getSongDetail().getAuthInfo();
+        AuthInfo2 authInfo = host.song.getOnlineSong().getAuthInfo();
         if (authInfo != null) {
-            authInfo.showSign(getActivity(), chorusAuthIcon);
+            authInfo.showAuthIcon(getActivity(), chorusAuthIcon);
 
             // In chorus works the semi work and its auth info are assumed present whenever the
             // main auth info exists.
-            SemiWorkInfo semiWoek = host.song.getSongDetail().getSemiWork();
-            semiWoek.getAuthInfo().showSign(getActivity(), semiAuthIcon);
+            SemiWorkInfo semiWoek = host.song.getOnlineSong().getIntermediateWorks();
+            semiWoek.getExtra().showAuthIcon(getActivity(), semiAuthIcon);
         }
     }
 
@@ -491,22 +490,22 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         if (song != null) {
             // The lyric may also arrive later through playerListener; an empty immediate result is
             // simply not shown.
-            final String lyric = kscHelper.loadKsc(song, playerListener);
+            final String lyric = kscHelper.getKscFile(song, playerListener);
             if (!StringUtils.isEmpty(lyric)) {
                 showLyric(lyric);
             }
-            imageLoader.displayImage(headIcon, song.getSongDetail().getUserPhoto());
+            imageLoader.displayImage(headIcon, song.getOnlineSong().getUserPhoto());
             refreshAuthSign();
-            if (song.getSongDetail().getWorkType() == 1) {
-                imageLoader.displayImage(chorusHeadIcon, song.getSongDetail().getUserPhoto());
-                imageTextLoader.showText(chorusSingerText, song.getSinger());
+            if (song.getOnlineSong().getExFileType() == 1) {
+                imageLoader.displayImage(chorusHeadIcon, song.getOnlineSong().getUserPhoto());
+                imageTextLoader.show(chorusSingerText, song.getSinger());
                 
-                SemiWorkInfo semiWoek = song.getSongDetail().getSemiWork();
-                imageLoader.displayImage(semiHeadIcon, semiWoek.getUserPhoto());
-                imageTextLoader.showText(semiSingerText, semiWoek.getNickName());
+                SemiWorkInfo semiWoek = song.getOnlineSong().getIntermediateWorks();
+                imageLoader.displayImage(semiHeadIcon, semiWoek.getSemiUserPhoto());
+                imageTextLoader.show(semiSingerText, semiWoek.getSemiNickName());
                 refreshChorusAuth();
             } else {
-                imageTextLoader.showText(singerText, song.getSinger());
+                imageTextLoader.show(singerText, song.getSinger());
             }
         }
         
@@ -531,19 +530,19 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
     }
     
     /**
-     * Despite the parameter name, state is a lyric position handed to kscView.moveTo, and the
+     * Despite the parameter name, state is a lyric position handed to kscView.seekTo, and the
      * seekPending flag set here makes the following setTime call jump rather than scroll.
      */
     @Override
     public void setPlayState(int state, boolean play) {
         logger.log("kscSeekTo " + state);
         seekPending = true;
-        kscView.moveTo(state, play);
+        kscView.seekTo(state, play);
     }
 
     public void initSongView(SongBase song){
         //use different layout depended on workType
-        int workType = song.getSongDetail().getWorkType();
+        int workType = song.getOnlineSong().getExFileType();
         logger.log("initSongView --> " + workType);
 
         worksContainer = (FrameLayout) findView(R.id.fl_discover_player_works);
@@ -655,7 +654,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
 
         int flowerCount = 0;
         try {
-            flowerCount = workInfo.getFlowerCount();  //花的数量
+            flowerCount = workInfo.getFlowerAmount();  //花的数量
             // Counts below 10000 are printed in full; larger ones use the 万-style short form.
             if (flowerCount < 10000) {
                 flowerText.setText(fStr + String.format(" %d", flowerCount));
@@ -663,8 +662,8 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
                 flowerText.setText(fStr + StringUtils2.formatCountWan(getActivity(), flowerCount));
             }
 
-            shareText.setText(sStr + String.format(" %d", workInfo.getShareCount()));
-            commentText.setText(cStr + String.format(" %d", workInfo.getCommentCount()));
+            shareText.setText(sStr + String.format(" %s", workInfo.getShareTimes()));
+            commentText.setText(cStr + String.format(" %s", workInfo.getCommentTimes()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -672,18 +671,18 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         if (headIcon != null) {
             imageLoader.displayImage(headIcon, workInfo.getUserPhoto());
             
-            int workType = workInfo.getWorkType();
+            int workType = workInfo.getExFileType();
             if (workType != 1) {
-                imageTextLoader.showText(singerText, workInfo.getNickName());
-                listenText.setText(workInfo.getListenCount());
-                praiseText.setText(workInfo.getPraiseCount());
+                imageTextLoader.show(singerText, workInfo.getNickName());
+                listenText.setText(workInfo.getPlayTimes());
+                praiseText.setText(workInfo.getPraiseTimes());
             } else {
                 imageLoader.displayImage(chorusHeadIcon, workInfo.getUserPhoto());
-                imageTextLoader.showText(chorusSingerText, workInfo.getNickName());
+                imageTextLoader.show(chorusSingerText, workInfo.getNickName());
                 
-                SemiWorkInfo semiWorkInfo = workInfo.getSemiWork();
-                imageLoader.displayImage(semiHeadIcon, semiWorkInfo.getUserPhoto());
-                imageTextLoader.showText(semiSingerText, semiWorkInfo.getNickName());
+                SemiWorkInfo semiWorkInfo = workInfo.getAudioInfo();
+                imageLoader.displayImage(semiHeadIcon, semiWorkInfo.getSemiUserPhoto());
+                imageTextLoader.show(semiSingerText, semiWorkInfo.getSemiNickName());
             }
         }
     }
@@ -715,15 +714,15 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         if (changeText && songInfo != null) {
             // The praise count string must parse as an integer. The count rises for icon 1 and
             // falls otherwise, and it is written back only for non-chorus works.
-            int cnt = Integer.valueOf(songInfo.getPraiseCount());
+            int cnt = Integer.valueOf(songInfo.getPraiseTimes());
             if (icon == 1) {
                 cnt++;
             }else{
                 cnt--;
             }
-            if(host.song.getSongDetail().getWorkType()!=1) {
+            if(host.song.getOnlineSong().getExFileType()!=1) {
                 praiseText.setText(String.valueOf(cnt));
-                songInfo.setPraiseCount(String.valueOf(cnt));
+                songInfo.setPraiseTimes(String.valueOf(cnt));
             }
         }
     }
@@ -738,9 +737,9 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         logger.log("refreshKscView " + time);
         if (seekPending) {
             seekPending = false;
-            kscView.jumpTo(time);
+            kscView.seekTo(time, false);
         } else {
-            kscView.moveTo(time, true);
+            kscView.updatePosition(time);
         }
     }
     
@@ -761,15 +760,15 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         final SongBase song = host.song;
         if (song != null) {
             initSongView(song);
-            if (host.song.getSongDetail().getWorkType() != 1) {
+            if (host.song.getOnlineSong().getExFileType() != 1) {
                 if (song != null) {
-                    if (StringUtils2.isEmpty(song.getSongDetail().getUserId())) {
+                    if (song.getOnlineSong().getUserId() <= 0) {
                         imageLoader.cancelDisplay(headIcon);
                         ViewDrawableHelper.setImageDrawable(getActivity(), headIcon, R.drawable.login_head_new);
-                        imageTextLoader.showText(singerText, song.getSinger());
+                        imageTextLoader.show(singerText, song.getSinger());
                     } else {
-                        imageLoader.displayImage(headIcon, song.getSongDetail().getUserPhoto());
-                        imageTextLoader.showText(singerText, song.getSinger());
+                        imageLoader.displayImage(headIcon, song.getOnlineSong().getUserPhoto());
+                        imageTextLoader.show(singerText, song.getSinger());
                     }
                 }
                 praiseText.setText("0");   //点赞数量
@@ -779,23 +778,23 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
                 refreshAuthSign();
             }else{
                 if (song != null) {
-                    if (StringUtils2.isEmpty(song.getSongDetail().getUserId())) {
+                    if (song.getOnlineSong().getUserId() <= 0) {
                         imageLoader.cancelDisplay(chorusHeadIcon);
                         ViewDrawableHelper.setImageDrawable(getActivity(), chorusHeadIcon, R.drawable.login_head_new);
-                        imageTextLoader.showText(chorusSingerText, song.getSinger());
+                        imageTextLoader.show(chorusSingerText, song.getSinger());
                         
                     } else {
-                        imageLoader.displayImage(chorusHeadIcon, song.getSongDetail().getUserPhoto());
-                        imageTextLoader.showText(chorusSingerText, song.getSinger());
+                        imageLoader.displayImage(chorusHeadIcon, song.getOnlineSong().getUserPhoto());
+                        imageTextLoader.show(chorusSingerText, song.getSinger());
                     }
-                    SemiWorkInfo workInfo = song.getSongDetail().getSemiWork();
+                    SemiWorkInfo workInfo = song.getOnlineSong().getIntermediateWorks();
                     if(workInfo == null){
                         imageLoader.cancelDisplay(semiHeadIcon);
                         ViewDrawableHelper.setImageDrawable(getActivity(), semiHeadIcon, R.drawable.login_head_new);
                         semiSingerText.setText("");
                     }else{
-                        imageLoader.displayImage(semiHeadIcon, workInfo.getUserPhoto());
-                        imageTextLoader.showText(semiSingerText, workInfo.getNickName());
+                        imageLoader.displayImage(semiHeadIcon, workInfo.getSemiUserPhoto());
+                        imageTextLoader.show(semiSingerText, workInfo.getSemiNickName());
                     }
                 }
                 refreshChorusAuth();
@@ -803,15 +802,14 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
             timeProgressText.setText("00:00");
             timeMaxText.setText("00:00");
             progressBar.setProgress(0);
-            kscView.resetLyric();
-            kscView.setLyricText("");
+            kscView.hideViews();
         }
     }
     
     @Override
     public void setBufferProgress(int progress) {
         // progress is used as an index into relationIcons and must lie in 0..2.
-        if (host.song != null && host.song.getSongDetail().getWorkType() != 1) {
+        if (host.song != null && host.song.getOnlineSong().getExFileType() != 1) {
             ViewDrawableHelper.setImageDrawable(getActivity(), relationIcon, relationIcons[progress]);
         } else {
             ViewDrawableHelper.setImageDrawable(getActivity(), chorusRelationIcon, relationIcons[progress]);
@@ -837,7 +835,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
      */
     @Override public void setVisible(boolean visible) {
         relationFollowed = visible;
-        if(host.song.getSongDetail().getWorkType()!=1){
+        if(host.song.getOnlineSong().getExFileType()!=1){
             if (!visible) {
                 relationIcon.setVisibility(View.VISIBLE);
             }

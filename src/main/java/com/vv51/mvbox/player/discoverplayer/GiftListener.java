@@ -20,6 +20,6 @@ class GiftListener implements GiftSelectListener {
 
     @Override
     public void onGiftSelected(CountStatus status) {
-        activity.followCounter.reset();
+        activity.panelView.refreshPanel();
     }
 }

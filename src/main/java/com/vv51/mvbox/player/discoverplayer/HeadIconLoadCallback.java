@@ -25,7 +25,7 @@ class HeadIconLoadCallback implements ImageLoadListener {
     @Override
     public void onImageLoaded(ImageView view, Uri uri, Drawable d) {
         view.setImageDrawable(d);
-        player.host.control.setHeadDrawable(d);
+        player.host.view.setCoverDrawable(d);
     }
 
     @Override
@@ -33,6 +33,6 @@ class HeadIconLoadCallback implements ImageLoadListener {
         // On failure the default head image is shown, and the control is cleared so it does not
         // keep an earlier drawable.
         ViewDrawableHelper.setImageDrawable(player.getActivity(), view, R.drawable.login_head_new);
-        player.host.control.setHeadDrawable(null);
+        player.host.view.setCoverDrawable(null);
     }
 }

@@ -55,12 +55,12 @@ class PlayerClickListener implements View.OnClickListener {
             case R.id.ll_discover_player_flower: {
                 if (!player.isLoggedIn()) {
                     player.openAccount();
-                } else if (player.host != null && player.host.detail != null) {
+                } else if (player.host != null && player.host.song != null) {
                     // A flower is only sent when the song has a non-empty user id; otherwise the
                     // click does nothing.
-                    if (!StringUtils2.isEmpty(player.host.detail.getSong().getUserId())) {
+                    if (player.host.song.getOnlineSong().getUserId() > 0) {
                         player.statService.logTimed(PlayTag.getValue(), StatEvent2.PAGE, StatEvent2.FLOWER_CLICK);
-                        player.host.control.sendFlower();
+                        player.host.view.resetCover();
                     }
                 }
                 break;
@@ -72,10 +72,10 @@ class PlayerClickListener implements View.OnClickListener {
                     player.openAccount();
                     break;
                 }
-                if (player.host != null && player.host.detail != null) {
-                    if (!StringUtils2.isEmpty(player.host.detail.getSong().getUserId())) {
-                        player.shareService.share(player.host.activity, player.host.detail);
-                        player.shareService.setShown(true);
+                if (player.host != null && player.host.song != null) {
+                    if (player.host.song.getOnlineSong().getUserId() > 0) {
+                        player.shareService.setSongContext(player.host.activity, player.host.song);
+                        player.shareService.gotoShareSelect(true);
                     }
                 }
                 // The share click is reported even when host or detail is null, but never for a
@@ -97,32 +97,32 @@ class PlayerClickListener implements View.OnClickListener {
 
             // 点赞
             case R.id.iv_player_praise: {
-                if (player.host != null && player.host.control != null) {
-                    player.host.control.praise();
+                if (player.host != null && player.host.view != null) {
+                    player.host.view.hideLoadingCover();
                 }
                 break;
             }
 
             // 播放与暂停
             case R.id.iv_player_play: {
-                if (player.host != null && player.host.control != null) {
-                    player.host.control.playOrPause();
+                if (player.host != null && player.host.view != null) {
+                    player.host.view.showCover();
                 }
                 break;
             }
 
             // 上一首
             case R.id.iv_player_pre: {
-                if (player.host != null && player.host.control != null) {
-                    player.host.control.playPrevious();
+                if (player.host != null && player.host.view != null) {
+                    player.host.view.hideCover();
                 }
                 break;
             }
 
             // 下一首
             case R.id.iv_player_next: {
-                if (player.host != null && player.host.control != null) {
-                    player.host.control.playNext();
+                if (player.host != null && player.host.view != null) {
+                    player.host.view.showLoadingCover();
                 }
                 break;
             }
@@ -132,8 +132,8 @@ class PlayerClickListener implements View.OnClickListener {
                 // When already followed, a toast is shown and follow is never called again.
                 if (player.relationFollowed) {
                     player.showToast(R.string.relation_self);
-                } else if (player.host != null && player.host.control != null) {
-                    player.host.control.follow();
+                } else if (player.host != null && player.host.view != null) {
+                    player.host.view.startAnimation();
                 }
                 break;
             }
@@ -142,8 +142,8 @@ class PlayerClickListener implements View.OnClickListener {
             case R.id.iv_discover_player_relation_semiworks: {
                 if (player.semiFollowed) {
                     player.showToast(R.string.relation_self);
-                } else if (player.host != null && player.host.control != null) {
-                    player.host.control.followSemiWorks();
+                } else if (player.host != null && player.host.view != null) {
+                    player.host.view.stopAnimation();
                 }
                 break;
             }
@@ -153,8 +153,8 @@ class PlayerClickListener implements View.OnClickListener {
                 // The next mode is applied to the host control only when it exists, but setMode
                 // always runs, so the fragment keeps in step with playerModeService.
                 int mode = player.playerModeService.nextMode();
-                if (player.host != null && player.host.control != null) {
-                    player.host.control.setPlayMode(mode);
+                if (player.host != null && player.host.view != null) {
+                    player.host.view.setBackgroundRes(mode);
                 }
                 player.setMode(mode);
                 break;
@@ -163,8 +163,8 @@ class PlayerClickListener implements View.OnClickListener {
             // 头像
             case R.id.iv_discover_player_headicon:
             case R.id.iv_discover_player_headicon_chorus: {
-                if (player.host != null && player.host.detail != null) {
-                    String account = player.host.detail.getSong().getUserId();
+                if (player.host != null && player.host.song != null) {
+                    String account = String.valueOf(player.host.song.getOnlineSong().getUserId());
                     if (!StringUtils2.isEmpty(account)) {
                         player.statService.logTimed(PlayTag.getValue(), StatEvent2.PAGE, StatEvent2.HEAD_CLICK);
                         // Both head icons open the space of the song's user, with request code
@@ -177,11 +177,11 @@ class PlayerClickListener implements View.OnClickListener {
 
             // 半成品作品作者的头像
             case R.id.iv_discover_player_headicon_semiworks: {
-                if (player.host != null && player.host.detail != null
-                        && player.host.detail.getSong().getSemiWorks() != null) {
+                if (player.host != null && player.host.song != null
+                        && player.host.song.getOnlineSong().getIntermediateWorks() != null) {
                     // String.valueOf never returns an empty string, so the isEmpty check below
                     // only guards against that shape of value.
-                    String account = String.valueOf(player.host.detail.getSong().getSemiWorks().getOwnerId());
+                    String account = String.valueOf(player.host.song.getOnlineSong().getIntermediateWorks().getSemiUserId());
                     if (!StringUtils2.isEmpty(account)) {
                         player.statService.logTimed(PlayTag.getValue(), StatEvent2.PAGE, StatEvent2.HEAD_CLICK);
                         PersonalSpaceActivity.startForResult(player.host.activity, account, 0x7b);

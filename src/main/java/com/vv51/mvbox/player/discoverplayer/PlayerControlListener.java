@@ -23,14 +23,14 @@ class PlayerControlListener implements CoverView {
 
     @Override
     public void showCover() {
-        activity.fragment.setLoading(!activity.playerController.isReady());
+        activity.playerInfoCallback.setLoading(!activity.musicScheduler.togglePause());
     }
 
     @Override
     public void setBackgroundRes(int index) {
         // index also selects a typeCodes entry, so it must stay within that array's range.
         activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PLAY_MODE, DiscoverPlayerActivity.typeCodes[index]);
-        activity.playerController.setMode(index);
+        activity.musicScheduler.setPlayMode(index);
     }
 
     @Override
@@ -41,15 +41,15 @@ class PlayerControlListener implements CoverView {
     @Override
     public void showCoverImage(ViewAnimator targetView) {
         targetView.show(activity.dotsView);
-        targetView.show(activity.headLayout);
+        targetView.show(activity.headerLayout);
     }
 
     @Override
     public void hideCover() {
         // Reports and moves only when a previous song exists, so no event is logged for a no-op.
-        if (activity.playerController.canPrevious()) {
+        if (activity.musicScheduler.canLast()) {
             activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.SWITCH_SONG);
-            activity.playerController.previous();
+            activity.musicScheduler.last();
         }
     }
 
@@ -57,20 +57,20 @@ class PlayerControlListener implements CoverView {
     public void loadCoverImage(ViewAnimator targetView) {
         // Control overlays hide after a delay of 4 via the animator.
         targetView.hideDelayed(activity.dotsView, 4);
-        targetView.hideDelayed(activity.headLayout, 4);
+        targetView.hideDelayed(activity.headerLayout, 4);
     }
 
     @Override
     public void showLoadingCover() {
-        if (activity.playerController.canNext()) {
+        if (activity.musicScheduler.canNext()) {
             activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.SWITCH_SONG);
-            activity.playerController.next();
+            activity.musicScheduler.next();
         }
     }
 
     @Override
     public void setCoverImage(ViewAnimator targetView) {
-        targetView.hideDelayed(activity.controlLayout, 4);
+        targetView.hideDelayed(activity.headerInfo, 4);
         // A tag of 0 marks the dots as hidden when controls were hidden, so setBlurImage leaves
         // them hidden once.
         if (activity.dotsView.getVisibility() != View.VISIBLE) {
@@ -93,14 +93,14 @@ class PlayerControlListener implements CoverView {
         } else {
             // Flips the page at once; message 3 rolls it back if the praise fails.
             activity.currentPage ^= 1;
-            activity.fragment.setChorusState(true, activity.currentPage);
+            activity.playerInfoCallback.setChorusState(true, activity.currentPage);
             activity.refreshIfPending();
         }
     }
 
     @Override
     public void setBlurImage(ViewAnimator targetView) {
-        targetView.show(activity.controlLayout);
+        targetView.show(activity.headerInfo);
         if (activity.dotsView.getTag() != null) {
             activity.dotsView.setTag(null);
         } else {
@@ -142,7 +142,7 @@ class PlayerControlListener implements CoverView {
         if (activity.giftFragment == null) {
             activity.giftFragment = new GiftSendFragment();
         }
-        activity.giftFragment.setHost(activity.host);
+        activity.giftFragment.setHost(activity.giftContext);
         try {
             FragmentTransaction trans = activity.getSupportFragmentManager().beginTransaction();
             trans.add(R.id.fl_fillview, activity.giftFragment);

@@ -33,8 +33,8 @@ class PlayerMessageHandler implements Handler.Callback {
                     // Re-arms the flag so a later follow tap opens the chat with this positive
                     // count.
                     activity.followPending = true;
-                    activity.fragment.setBufferProgress(count);
-                    activity.followCounter.setLeftCount(count);
+                    activity.playerInfoCallback.setBufferProgress(count);
+                    activity.panelView.setSeekPosition(count);
                     break;
                 case 3: // praise request finished
                     activity.pendingRefresh = true;
@@ -42,7 +42,7 @@ class PlayerMessageHandler implements Handler.Callback {
                     // failed praise.
                     if (activity.currentPage != activity.pendingPage) {
                         activity.currentPage = activity.pendingPage;
-                        activity.fragment.setChorusState(true, activity.pendingPage);
+                        activity.playerInfoCallback.setChorusState(true, activity.pendingPage);
                     }
                     break;
                 case 4: // activity info
@@ -59,8 +59,8 @@ class PlayerMessageHandler implements Handler.Callback {
                     int count2 = ((Integer) msg.obj).intValue();
                     activity.otherFollowPending = true;
                     activity.otherFollowCount = count2;
-                    activity.fragment.setDuration(count2);
-                    activity.followCounter.setRightCount(count2);
+                    activity.playerInfoCallback.setDuration(count2);
+                    activity.panelView.setBufferPosition(count2);
                     break;
                 default:
                     break;

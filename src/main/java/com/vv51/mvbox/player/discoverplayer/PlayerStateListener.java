@@ -30,11 +30,11 @@ class PlayerStateListener implements SpaceAvCallback {
 
     @Override
     public void onSongInfoChanged(WorkInfo info) {
-        activity.fragment.setSongInfo(info);
+        activity.playerInfoCallback.setSongInfo(info);
         // Binds the info only when it belongs to the current song; a null getAvid2 would throw
         // here.
-        if (info != null && info.getAvid2().equals(activity.songSource.getCurrent().getSongId())) {
-            info.bind(activity.songSource);
+        if (info != null && info.getAvid2().equals(activity.song.getOnlineSong().getAvId())) {
+            info.fillSong(activity.song);
         }
         activity.onPlayerChanged();
     }
@@ -44,7 +44,7 @@ class PlayerStateListener implements SpaceAvCallback {
         activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
-        } else if (activity.otherFollowPending && activity.fragment.getSongInfo() != null) {
+        } else if (activity.otherFollowPending && activity.playerInfoCallback.getSongInfo() != null) {
             if (activity.otherFollowCount > 0) {
                 activity.openChat(false);
             } else {

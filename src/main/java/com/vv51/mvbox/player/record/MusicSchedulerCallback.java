@@ -103,7 +103,7 @@ class MusicSchedulerCallback implements ScheduleCallback
             Message msg = presenter.handler.obtainMessage(3016);
             msg.obj = false;
             msg.arg1 = R.layout.activity_record_player;
-            presenter.dispatcher.dispatch(msg);
+            presenter.dispatcher.dispatchMessage(msg);
         }
     }
 
@@ -113,7 +113,7 @@ class MusicSchedulerCallback implements ScheduleCallback
         Message msg = presenter.handler.obtainMessage(3019);
         msg.arg1 = R.layout.activity_record_player;
         msg.obj = message;
-        presenter.dispatcher.dispatch(msg);
+        presenter.dispatcher.dispatchMessage(msg);
     }
 
     @Override

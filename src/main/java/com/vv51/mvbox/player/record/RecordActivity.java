@@ -222,7 +222,7 @@ public class RecordActivity extends BaseFragmentActivity {
 		eventDispatcher.register(saveMvView);
 		
 		recordPresenter = new RecordPresenter(this);
-		eventDispatcher.register(recordPresenter);
+		eventDispatcher.attachHandler(recordPresenter);
 		
 		// 2051 is the code that RecordMessageHandler uses to start the presenter's upload manager.
 		eventDispatcher.sendEmptyMessage(2051);

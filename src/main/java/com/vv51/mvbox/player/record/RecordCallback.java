@@ -12,6 +12,7 @@ import com.vv51.mvbox.module.ActivityType;
 import com.vv51.mvbox.module.NetSongUploader;
 import com.vv51.mvbox.module.SemiWorkInfo;
 import com.vv51.mvbox.module.SongFactory;
+import com.vv51.mvbox.ui.action.ActionDispatcher;
 import com.vv51.mvbox.ui.action.RecordState;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.videorecorder.VideoRecordTools;
@@ -40,43 +41,43 @@ class RecordCallback implements RecordCallback2 {
                 // Error codes 1 and 805306374 post 2055 to the save screen once recording has
                 // completed, and to the record screen before that.
                 if (this.session.recordState == RecordState.RECORDCOMPLET) {
-                    this.session.dispatcher.postEvent(R.layout.fragment_record_save_new, 2055);
+                    this.session.dispatcher.dispatchCommand(R.layout.fragment_record_save_new, 2055);
                     return;
                 } else {
-                    this.session.dispatcher.postEvent(R.layout.fragment_record_new, 2055);
+                    this.session.dispatcher.dispatchCommand(R.layout.fragment_record_new, 2055);
                     return;
                 }
             case 50331652:
                 this.session.log.error("Recorder.SAVE_ERROR");
-                RecordDispatcher dispatcher = this.session.dispatcher;
+                ActionDispatcher dispatcher = this.session.dispatcher;
                 // layoutId starts as the video save layout and is only swapped for the audio save
                 // layout in audio mode.
                 if (!this.session.isVideoMode) {
                     layoutId = R.layout.fragment_record_save_new;
                 }
-                dispatcher.postEvent(layoutId, 2049);
+                dispatcher.dispatchCommand(layoutId, 2049);
                 return;
             case 50331653:
                 this.session.log.error("Recorder.SD_SPACE_ERROR");
-                RecordDispatcher dispatcher2 = this.session.dispatcher;
+                ActionDispatcher dispatcher2 = this.session.dispatcher;
                 // A storage-space error goes to the prepare or record screen rather than the save
                 // screen.
                 int i = this.session.isVideoMode ? R.layout.prepare_record_mv_layout : R.layout.fragment_record_new;
-                dispatcher2.postEvent(i, 2053);
+                dispatcher2.dispatchCommand(i, 2053);
                 return;
             default:
                 this.session.log.error("Recorder unknow error: " + code);
-                RecordDispatcher dispatcher3 = this.session.dispatcher;
+                ActionDispatcher dispatcher3 = this.session.dispatcher;
                 if (!this.session.isVideoMode) {
                     layoutId = R.layout.fragment_record_save_new;
                 }
-                dispatcher3.postEvent(layoutId, 2055);
+                dispatcher3.dispatchCommand(layoutId, 2055);
                 return;
         }
     }
 
     @Override
-    public void onRecorderState(int state) {
+    public void onDecoded(int state) {
         switch (state) {
             case 0:
                 try {
@@ -88,7 +89,7 @@ class RecordCallback implements RecordCallback2 {
                         int i = this.session.isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
                         msg.arg1 = i;
                         msg.what = 2037;
-                        this.session.dispatcher.post(msg);
+                        this.session.dispatcher.dispatchMessage(msg);
                         return;
                     }
                     return;
@@ -105,7 +106,7 @@ class RecordCallback implements RecordCallback2 {
     }
 
     @Override
-    public void onPrepared(int recordTime, int funcCode) {
+    public void onPlayerPrepared(int recordTime, int funcCode) {
         this.session.log.info("onPrepared:duration - funcCode:" + recordTime + "-" + funcCode);
         int lastVocal;
         Message msg;
@@ -122,7 +123,7 @@ class RecordCallback implements RecordCallback2 {
                 if (this.session.song.getOnlineSong().getSongType() == 1 && this.session.song.getOnlineSong().getDuration() == 0) {
                     msg.obj = Integer.valueOf(900);
                 }
-                this.session.dispatcher.post(msg);
+                this.session.dispatcher.dispatchMessage(msg);
                 // A vocal mode of 1 means the vocal track is unchanged. Any other value counts as
                 // changed, and this flag is then sent with 2016.
                 lastVocal = this.session.configManager.getVocalMode(this.session.song.getVocalId());
@@ -136,7 +137,7 @@ class RecordCallback implements RecordCallback2 {
                 msg.what = 2016;
                 msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
                 msg.obj = Boolean.valueOf(this.session.isVocalChanged);
-                this.session.dispatcher.post(msg);
+                this.session.dispatcher.dispatchMessage(msg);
                 this.session.isRecording = true;
                 // Video mode also sends the lyric content with 8001, because the MV layout needs
                 // it once recording begins.
@@ -144,7 +145,7 @@ class RecordCallback implements RecordCallback2 {
                     msg = this.session.handler.obtainMessage(8001);
                     msg.arg1 = R.layout.record_mv_layout;
                     msg.obj = this.session.kscContent;
-                    this.session.dispatcher.post(msg);
+                    this.session.dispatcher.dispatchMessage(msg);
                     return;
                 }
                 return;
@@ -158,17 +159,17 @@ class RecordCallback implements RecordCallback2 {
                 // serviceState keeps the tone duration. onSave compares it against 120 to decide
                 // whether to show the record notice.
                 this.session.serviceState = recordTime;
-                this.session.dispatcher.post(msg);
+                this.session.dispatcher.dispatchMessage(msg);
                 msg = this.session.handler.obtainMessage();
                 msg.what = 2026;
                 msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
                 msg.obj = this.session.kscContent;
-                this.session.dispatcher.post(msg);
+                this.session.dispatcher.dispatchMessage(msg);
                 msg = this.session.handler.obtainMessage();
                 msg.what = 2027;
                 msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
                 msg.obj = this.session.song;
-                this.session.dispatcher.post(msg);
+                this.session.dispatcher.dispatchMessage(msg);
                 return;
             default:
                 return;
@@ -186,7 +187,7 @@ class RecordCallback implements RecordCallback2 {
                     msg.what = 2014;
                     msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
                     msg.obj = Integer.valueOf(process);
-                    this.session.dispatcher.post(msg);
+                    this.session.dispatcher.dispatchMessage(msg);
                     return;
                 }
                 return;
@@ -196,7 +197,7 @@ class RecordCallback implements RecordCallback2 {
                 msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
                 msg.obj = Integer.valueOf(process);
                 this.session.log.info("onPlayerRefresh tone: " + process);
-                this.session.dispatcher.post(msg);
+                this.session.dispatcher.dispatchMessage(msg);
                 return;
             default:
                 return;
@@ -209,11 +210,11 @@ class RecordCallback implements RecordCallback2 {
         Message msg = this.session.handler.obtainMessage(2036);
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
         msg.obj = Integer.valueOf(percentage);
-        this.session.dispatcher.post(msg);
+        this.session.dispatcher.dispatchMessage(msg);
     }
 
     @Override
-    public void onSave(String filePath) {
+    public void onSaveComplete(String filePath) {
         this.session.log.info("UBCallback onSave:" + filePath);
         // An empty path is ignored entirely, so no state changes and the activity stays open.
         if (!StringUtils2.isEmpty(filePath)) {
@@ -266,23 +267,23 @@ class RecordCallback implements RecordCallback2 {
             // onSave will not release it again.
             if (this.session.isRecorderCreated) {
                 this.session.isRecorderCreated = false;
-                this.session.recorder.release();
+                this.session.recorder.releaseRecord();
             }
             this.session.uploadManager.reset();
             this.session.notificationManager.update();
             this.session.log.info("onSave Record: setNotificationVisiable true");
-            this.session.dispatcher.postEvent(R.layout.fragment_record_save_new, 2037);
+            this.session.dispatcher.dispatchCommand(R.layout.fragment_record_save_new, 2037);
             // Both branches tear down the screen the same way and differ only in the flag passed
             // to startUpload. The upload starts after finish(), with the uploader already holding
             // the song.
             if (this.session.toneChangePending) {
-                this.session.dispatcher.release();
+                this.session.dispatcher.detachHandler(this.session);
                 ((RecordActivity) this.session.activity).removeListeners();
                 this.session.activity.finish();
                 uploader.startUpload(true);
                 return;
             }
-            this.session.dispatcher.release();
+            this.session.dispatcher.detachHandler(this.session);
             ((RecordActivity) this.session.activity).removeListeners();
             this.session.activity.finish();
             uploader.startUpload(false);
@@ -290,18 +291,18 @@ class RecordCallback implements RecordCallback2 {
     }
 
     @Override
-    public void onCompleteRecord(boolean completed, int recordTime) {
+    public void onRecordCompleted(boolean completed, int recordTime) {
         this.session.log.info("onCompleteRecord complete:" + completed);
         if (this.session.isVideoMode) {
             this.session.statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_MV, CodeConstants.COMPLETE, VideoRecordTools.getStatTagFromFilterType(this.session.activity, this.session.tuneMode));
         }
         Message msg = this.session.handler.obtainMessage(2013);
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
-        this.session.dispatcher.post(msg);
+        this.session.dispatcher.dispatchMessage(msg);
         msg = this.session.handler.obtainMessage(2032);
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
         msg.obj = this.session.song.getSongName();
-        this.session.dispatcher.post(msg);
+        this.session.dispatcher.dispatchMessage(msg);
         // playProgress is set to recordTime just before the RECORD_FINISH report, so that report
         // carries the same value twice.
         this.session.playProgress = recordTime;
@@ -309,7 +310,7 @@ class RecordCallback implements RecordCallback2 {
         msg = this.session.handler.obtainMessage(2052);
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
         msg.obj = Integer.valueOf(recordTime);
-        this.session.dispatcher.post(msg);
+        this.session.dispatcher.dispatchMessage(msg);
         this.session.screenKeeper.release();
         // After recording, the tone-playback listener is registered and the screen keeper is
         // released.
@@ -323,20 +324,20 @@ class RecordCallback implements RecordCallback2 {
     }
 
     @Override
-    public void onCompleteRecordMid(boolean completed) {
+    public void onRecordStopped(boolean completed) {
         this.session.log.debug("onCompleteRecordMid complete:" + completed);
         Message msg = this.session.handler.obtainMessage(2012);
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
-        this.session.dispatcher.post(msg);
+        this.session.dispatcher.dispatchMessage(msg);
     }
 
     @Override
-    public void onTonePlayerComplete() {
+    public void onTonePlayComplete() {
         this.session.log.info("onTonePlayerComplete");
         this.session.readyToPlay = true;
         Message msg = this.session.handler.obtainMessage(2039);
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
-        this.session.dispatcher.post(msg);
+        this.session.dispatcher.dispatchMessage(msg);
     }
 
     @Override
@@ -351,7 +352,7 @@ class RecordCallback implements RecordCallback2 {
                     msg.arg1 = i;
                     msg.what = 2011;
                     msg.obj = this.session.kscContent;
-                    this.session.dispatcher.post(msg);
+                    this.session.dispatcher.dispatchMessage(msg);
                     return;
                 } catch (Exception e) {
                     return;
@@ -362,10 +363,10 @@ class RecordCallback implements RecordCallback2 {
     }
 
     @Override
-    public void onLoadTime(int loadTime) {
+    public void onRecordStart(int loadTime) {
         Message msg = this.session.handler.obtainMessage(2065);
         msg.arg1 = R.layout.fragment_record_new;
         msg.arg2 = loadTime;
-        this.session.dispatcher.post(msg);
+        this.session.dispatcher.dispatchMessage(msg);
     }
 }

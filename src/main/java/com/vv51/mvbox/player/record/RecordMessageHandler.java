@@ -90,7 +90,7 @@ class RecordMessageHandler implements Handler.Callback {
 			break;
 		case 2025:
 			ModeEffectState effectInfo = (ModeEffectState) msg.obj;
-			if(presenter.recorder != null)presenter.recorder.setEffect(effectInfo);
+			if(presenter.recorder != null)presenter.recorder.selectEffect(effectInfo);
 			break;
 		case 2029:
 			presenter.handlePlayRecord(msg);
@@ -113,7 +113,7 @@ class RecordMessageHandler implements Handler.Callback {
 		case 2039:
 			// The song name is updated even when there is no recorder yet.
 			presenter.song.setSongName((String)msg.obj);
-			if(presenter.recorder != null)presenter.recorder.setName((String)msg.obj);
+			if(presenter.recorder != null)presenter.recorder.setSavePath((String)msg.obj);
 			break;
 		case 2040:
 			if(presenter.recorder != null )presenter.recorder.updatePrelude();
@@ -153,7 +153,7 @@ class RecordMessageHandler implements Handler.Callback {
 			break;
 		case 2062:
 			if (presenter.recorder != null) {
-				presenter.recorder.setTone(((Integer) msg.obj).intValue());
+				presenter.recorder.setTonePitch(((Integer) msg.obj).intValue());
 			}
 			break;
 		case 2063:
@@ -234,7 +234,7 @@ class RecordMessageHandler implements Handler.Callback {
 			break;
 		case 8009:
 			if (presenter.recorder != null) {
-				presenter.recorder.reset();
+				presenter.recorder.resetRecord();
 			}
 			// After the reset, the prepare page is sent 8003 and the record page 8009, in that
 			// order.

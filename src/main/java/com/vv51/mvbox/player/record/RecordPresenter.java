@@ -161,7 +161,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             recordState = RecordState.RECORDING;
             if (recorder != null)
             {
-                recorder.setRecordSource(RecordSource.VIDEO);
+                recorder.setMediaType(RecordSource.VIDEO);
                 recorder.startRecord();
             }
 
@@ -192,9 +192,9 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             // isVideoMode must be set before this call. Callers set it from the message layout
             // first, because the record source is fixed at init time.
             if (isVideoMode)
-                recorder.init(songInfo, recordMode, RecordSource.VIDEO);
+                recorder.createRecord(songInfo, recordMode, RecordSource.VIDEO);
             else
-                recorder.init(songInfo, recordMode, RecordSource.AUDIO);
+                recorder.createRecord(songInfo, recordMode, RecordSource.AUDIO);
             isRecorderCreated = true;
         }
     }
@@ -220,7 +220,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         }
     }
 
-    private void sendPrepareMessage(boolean isMv)
+    void sendPrepareMessage(boolean isMv)
     {
         int layout = R.layout.record_mv_layout;
         // For audio only, a running or finished countdown is cancelled before the prepare message
@@ -235,7 +235,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         msg.obj = new int[] {
             0, 2
         };
-        dispatcher.dispatch(msg);
+        dispatcher.dispatchMessage(msg);
     }
 
     final void sendRecordBack(int type, int layout)
@@ -245,10 +245,10 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         backMsg.what = layout;
         backMsg.arg1 = type;
         backMsg.obj = recordState;
-        dispatcher.dispatch(backMsg);
+        dispatcher.dispatchMessage(backMsg);
     }
 
-    private void uploadRecordFeedback(String feedback)
+    void uploadRecordFeedback(String feedback)
     {
         log.info("uploadRecordFeedback: " + feedback);
         statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeL, "1");
@@ -263,11 +263,11 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         }
     }
 
-    private void setTuneLevel(int level)
+    void setTuneLevel(int level)
     {
         tuneMode = level;
         // tuneMode is kept in sync with the level sent to the recorder.
-        recorder.setTune(level);
+        recorder.setVideoRotation(level);
     }
 
     private void onCountdownComplete(int layout)
@@ -276,10 +276,10 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         // does not revive recording.
         if (recordState != RecordState.COUNTDOWN_CANCEL)
             recordState = RecordState.COUNTDOWN_COMPLETE;
-        dispatcher.dispatchEmpty(layout, 2042);
+        dispatcher.dispatchCommand(layout, 2042);
     }
 
-    private void initRecordMV(Message msg)
+    void initRecordMV(Message msg)
     {
         log.info("recordMVInit");
         // obj must be a LinkedList with at least two entries: index 0 is the EglSurfaceView and
@@ -290,7 +290,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             EglSurfaceView zoeSurfaceView = (EglSurfaceView)surfaceViews.get(0);
             SurfaceView surfaceView = (SurfaceView)surfaceViews.get(1);
             if (zoeSurfaceView != null && surfaceView != null)
-                recorder.setSurfaces(zoeSurfaceView, surfaceView);
+                recorder.setMvSurface(zoeSurfaceView, surfaceView);
             else
                 log.info("init MV parameter surface error");
         }
@@ -344,12 +344,12 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             isVideoMode = true;
         createRecorder(RecordMode.NATIVE);
         if (isRecorderCreated && recorder != null)
-            recorder.prepare();
+            recorder.prepareCommon();
     }
 
     final void stopRecorder()
     {
-        recorder.stop();
+        recorder.completeRecord();
     }
 
     final void sendRecordProgress(Message msg)
@@ -362,7 +362,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             progressMsg.what = 2014;
             progressMsg.arg1 = isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
             progressMsg.obj = msg.obj;
-            dispatcher.dispatch(progressMsg);
+            dispatcher.dispatchMessage(progressMsg);
             // Progress at or past 900000 makes this presenter post 2004 to itself, so the view
             // still gets this last progress value before the stop is handled.
             if (((Integer)msg.obj).intValue() >= 900000)
@@ -376,10 +376,10 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         if (isCappellaMode())
             pauseCappellaMode();
         recordState = RecordState.INIT;
-        recorder.setRecordSource(RecordSource.VIDEO);
-        recorder.reset();
-        dispatcher.dispatchEmpty(R.layout.prepare_record_mv_layout, 8003);
-        dispatcher.dispatchEmpty(R.layout.record_mv_layout, 8003);
+        recorder.setMediaType(RecordSource.VIDEO);
+        recorder.resetRecord();
+        dispatcher.dispatchCommand(R.layout.prepare_record_mv_layout, 8003);
+        dispatcher.dispatchCommand(R.layout.record_mv_layout, 8003);
     }
 
     final void handleAcappellaRecord(Message msg)
@@ -391,7 +391,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             isVideoMode = true;
         createRecorder(RecordMode.ACAPPELLA);
         if (isRecorderCreated && recorder != null)
-            recorder.prepare();
+            recorder.prepareCommon();
     }
 
     final void sendSaveMessage()
@@ -399,7 +399,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         Message saveMsg = handler.obtainMessage(2072);
         saveMsg.arg1 = isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
         saveMsg.obj = Integer.valueOf(recordType);
-        dispatcher.dispatch(saveMsg);
+        dispatcher.dispatchMessage(saveMsg);
     }
 
     final void handleRecordResult(Message msg)
@@ -414,7 +414,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             if (recordState == RecordState.COUNTDOWN || recordState == RecordState.COUNTDOWN_CANCEL)
                 handler.sendEmptyMessage(8003);
             else
-                dispatcher.dispatchEmpty(R.layout.fragment_record_new, 2073);
+                dispatcher.dispatchCommand(R.layout.fragment_record_new, 2073);
         }
         else
         {
@@ -428,7 +428,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             // When the request came from an MV layout, the audio fragment is told directly.
             // Otherwise the prepare step is re-posted locally.
             if (msg.arg1 == R.layout.prepare_record_mv_layout || msg.arg1 == R.layout.record_mv_layout)
-                dispatcher.dispatchEmpty(R.layout.fragment_record_new, 2033);
+                dispatcher.dispatchCommand(R.layout.fragment_record_new, 2033);
             else
                 handler.sendEmptyMessage(2003);
         }
@@ -489,7 +489,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         // arg2 is 1 only while recording or paused, so the view can tell that a recording is in
         // progress when the modes are shown.
         modesMsg.arg2 = recordState != RecordState.RECORDING && recordState != RecordState.RECORD_PAUSE ? 0 : 1;
-        dispatcher.dispatch(modesMsg);
+        dispatcher.dispatchMessage(modesMsg);
     }
 
     final void handleStartRecord(Message msg)
@@ -511,7 +511,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             phoneStateManager.addListener(EventType.ePhoneState, phoneStateCallback);
         }
         log.info("startRecord: setNotificationVisiable false");
-        dispatcher.dispatch(msg);
+        dispatcher.dispatchMessage(msg);
     }
 
     final void onRecordBackClick()
@@ -544,21 +544,21 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             recorder.setCompleteState(true);
         else
             recorder.setCompleteState(false);
-        recorder.complete();
+        recorder.completeRecord();
         msg.arg1 = isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
         msg.obj = song;
-        dispatcher.dispatch(msg);
+        dispatcher.dispatchMessage(msg);
     }
 
     final void pauseRecord()
     {
         log.info("recordPause");
         if (recorder != null)
-            recorder.pause();
+            recorder.pauseRecord();
         recordState = RecordState.RECORD_PAUSE;
         if (isCappellaMode())
             pauseCappellaMode();
-        dispatcher.dispatchEmpty(R.layout.fragment_record_new, 2002);
+        dispatcher.dispatchCommand(R.layout.fragment_record_new, 2002);
     }
 
     final void handleDownAccompany(Message msg)
@@ -577,19 +577,19 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         if (isCappellaMode())
             pauseCappellaMode();
         recordState = RecordState.INIT;
-        recorder.setRecordSource(RecordSource.AUDIO);
-        recorder.reset();
+        recorder.setMediaType(RecordSource.AUDIO);
+        recorder.resetRecord();
         Message msg = handler.obtainMessage(2003);
         msg.arg1 = R.layout.fragment_record_new;
         msg.obj = song;
-        dispatcher.dispatch(msg);
+        dispatcher.dispatchMessage(msg);
         Message lyricMsg = handler.obtainMessage();
         lyricMsg.arg1 = R.layout.fragment_record_new;
         lyricMsg.what = 2011;
         // The cached lyric is sent after the prepare message, so the reset view gets the lyric
         // after the prepare.
         lyricMsg.obj = kscContent;
-        dispatcher.dispatch(lyricMsg);
+        dispatcher.dispatchMessage(lyricMsg);
     }
 
     final void handleDownKsc(Message msg)
@@ -616,7 +616,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                 msg.arg1 = isVideoMode ? R.layout.prepare_record_mv_layout : R.layout.fragment_record_new;
                 msg.obj = task;
                 msg.what = 2008;
-                dispatcher.dispatch(msg);
+                dispatcher.dispatchMessage(msg);
             }
             catch (Exception ex)
             {
@@ -633,20 +633,20 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         // readyToPlay is set back to true only by completeRecording.
         if (readyToPlay)
         {
-            recorder.play();
+            recorder.startTone();
             readyToPlay = false;
             isPlaying = Boolean.valueOf(true);
         }
         else
         {
-            isPlaying = Boolean.valueOf(recorder.togglePlay());
+            isPlaying = Boolean.valueOf(recorder.toggleTonePause());
         }
         Message playMsg = handler.obtainMessage(2017);
         // A layout id passed in obj wins. Without one, the save layout is chosen from the current
         // mode.
         playMsg.arg1 = msg.obj != null ? ((Integer)msg.obj).intValue() : isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
         playMsg.obj = isPlaying;
-        dispatcher.dispatch(playMsg);
+        dispatcher.dispatchMessage(playMsg);
     }
 
     final void queryDownloadState()
@@ -666,7 +666,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                     msg.arg1 = R.layout.fragment_record_new;
                     msg.obj = queryTask;
                     msg.what = 2008;
-                    dispatcher.dispatch(msg);
+                    dispatcher.dispatchMessage(msg);
                 }
                 catch (Exception ex)
                 {
@@ -697,7 +697,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                 if (downloadManager != null & accompanyTask != null)
                     downloadManager.removeTask(accompanyTask.getTaskId(), true);
                 statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeJ, (new StringBuilder()).append(queryTask.getOwnerSong().getOnlineSong().getSongId()).append("\t").append(queryTask.getErrorCode()).toString());
-                dispatcher.dispatchEmpty(isVideoMode ? R.layout.prepare_record_mv_layout : R.layout.fragment_record_new, 2054);
+                dispatcher.dispatchCommand(isVideoMode ? R.layout.prepare_record_mv_layout : R.layout.fragment_record_new, 2054);
             }
         }
     }
@@ -708,7 +708,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         log.info((new StringBuilder()).append("ViewMessageType.Record.RECORDING_ADJUST_TONE: ").append(level).toString());
         ModeEffectState state = new ModeEffectState(2);
         state.setLevel(level);
-        recorder.setEffectState(state);
+        recorder.selectEffect(state);
     }
 
     final void resumeRecording()
@@ -716,8 +716,8 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         if (isCappellaMode())
             resumeCappella();
         recordState = RecordState.RECORDING;
-        recorder.resume();
-        dispatcher.dispatchEmpty(R.layout.fragment_record_new, 2020);
+        recorder.resumeRecord();
+        dispatcher.dispatchCommand(R.layout.fragment_record_new, 2020);
     }
 
     final void setRecordEffect(Message msg)
@@ -728,11 +728,11 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         switch (msg.arg2)
         {
         case 1:
-            recorder.setVoiceVolume(value);
+            recorder.setToneMicVolume(value);
             break;
 
         case 2:
-            recorder.setAccompanyVolume(value);
+            recorder.setToneAccVolume(value);
             break;
 
         default:
@@ -758,7 +758,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         if (recordState == RecordState.COUNTDOWN)
         {
             recordState = RecordState.COUNTDOWN_CANCEL;
-            dispatcher.dispatchEmpty(R.layout.fragment_record_new, 2050);
+            dispatcher.dispatchCommand(R.layout.fragment_record_new, 2050);
         }
     }
 
@@ -833,7 +833,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         // the activity finishes.
         if (recordState == RecordState.RECORDING)
         {
-            recorder.pause();
+            recorder.pauseRecord();
             handler.removeMessages(2014);
         }
         // release happens before finish(), and the flag is cleared first, so a second back press
@@ -841,14 +841,14 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         if (isRecorderCreated)
         {
             isRecorderCreated = false;
-            recorder.release();
+            recorder.releaseRecord();
         }
         recordState = RecordState.INIT;
         // Pending uploads resume and notifications are cleared on both exit paths. finishActivity
         // repeats this sequence without the download cleanup.
         uploadManager.resumePendingTasks();
         notificationManager.clear();
-        dispatcher.clear();
+        dispatcher.detachHandler(this);
         ((RecordActivity)activity).removeListeners();
         activity.finish();
     }
@@ -858,12 +858,12 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         if (isRecorderCreated)
         {
             isRecorderCreated = false;
-            recorder.release();
+            recorder.releaseRecord();
         }
         recordState = RecordState.INIT;
         uploadManager.resumePendingTasks();
         notificationManager.clear();
-        dispatcher.clear();
+        dispatcher.detachHandler(this);
         ((RecordActivity)activity).removeListeners();
         activity.finish();
     }
@@ -877,7 +877,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         Message countdownMsg = handler.obtainMessage(2041);
         countdownMsg.arg1 = R.layout.fragment_record_new;
         countdownMsg.obj = Integer.valueOf(recordType);
-        dispatcher.dispatch(countdownMsg);
+        dispatcher.dispatchMessage(countdownMsg);
     }
 
     private void startFreshDownload()
@@ -984,7 +984,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                         return;
                     }
                     isVocalChanged = !isVocalChanged;
-                    recorder.setTrack(isVocalChanged ? 2 : 1);
+                    recorder.selectTrack(isVocalChanged ? 2 : 1);
                 }
                 else
                 {
@@ -1002,7 +1002,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             msgResponse.arg1 = ((Integer)msg.obj).intValue();
             msgResponse.what = 2016;
             msgResponse.obj = Boolean.valueOf(isVocalChanged);
-            dispatcher.dispatch(msgResponse);
+            dispatcher.dispatchMessage(msgResponse);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     int serviceState = 0;
     int recordType = 0;
     private int selectedIndex = -1;
-    private RecordCallback2 recorderCallback = new RecorderStateCallback(this);
+    private RecordCallback2 recorderCallback = new RecordCallback(this);
     Object cappellaLock = new Object();
     boolean isSongReady = false;
 }

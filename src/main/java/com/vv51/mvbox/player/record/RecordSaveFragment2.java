@@ -131,19 +131,19 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
 
     private void initViews() {
         backgroundView = (ImageView) rootView.findViewById(R.id.iv_record_bg);
-        ViewDrawableHelper.setImage(activity, backgroundView, R.drawable.record_whole_bg);
+        ViewDrawableHelper.setImageDrawable(activity, backgroundView, R.drawable.record_whole_bg);
         backButton = (ImageView) rootView.findViewById(R.id.iv_record_fragment_back);
-        ViewDrawableHelper.setImage(activity, backButton, R.drawable.record_back_icon);
+        ViewDrawableHelper.setImageDrawable(activity, backButton, R.drawable.record_back_icon);
         feedbackButton = (ImageView) rootView.findViewById(R.id.iv_record_fragment_feedback);
-        ViewDrawableHelper.setImage(activity, feedbackButton, R.drawable.record_right_top_icon);
+        ViewDrawableHelper.setImageDrawable(activity, feedbackButton, R.drawable.record_right_top_icon);
         recordAgainButton = (ImageView) rootView.findViewById(R.id.iv_record_save_record_again);
-        ViewDrawableHelper.setImage(activity, recordAgainButton, R.drawable.record_record_again);
+        ViewDrawableHelper.setImageDrawable(activity, recordAgainButton, R.drawable.record_record_again);
 
         saveButton = (ImageView) rootView.findViewById(R.id.iv_record_save_save);
-        ViewDrawableHelper.setImage(activity, saveButton, R.drawable.record_save_img);
+        ViewDrawableHelper.setImageDrawable(activity, saveButton, R.drawable.record_save_img);
 
         publishButton = (ImageView) rootView.findViewById(R.id.iv_record_save_record_publish);
-        ViewDrawableHelper.setImage(activity, publishButton, R.drawable.record_save_publish);
+        ViewDrawableHelper.setImageDrawable(activity, publishButton, R.drawable.record_save_publish);
 
         // The panel gets false in mode 1 and true otherwise.
         controlPanel = new RecordSoundPanelView(activity, rootView, true ^ (launchConfig.getRecordType().getMode() == 1));
@@ -152,7 +152,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
         playButton = (ImageView) rootView.findViewById(R.id.iv_record_save_play);
         // Starts in the playing state with the pause icon, matching the tag.
         playButton.setTag(R.id.tag_first, true);
-        ViewDrawableHelper.setImage(activity, playButton, R.drawable.record_save_pause);
+        ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.record_save_pause);
 
         progressBar = (SeekBar) rootView.findViewById(R.id.sb_record_save_play);
         progressBar.setThumb(ViewDrawableHelper.getDrawable(activity, R.drawable.record_progress_icon));
@@ -243,7 +243,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
 
         // Marks playback as stopped with the play icon, since saving takes over.
         playButton.setTag(R.id.tag_first, false);
-        ViewDrawableHelper.setImage(activity, playButton, R.drawable.iv_record_save_play);
+        ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.iv_record_save_play);
         // Progress runs 0 to 100; message 2036 updates it.
         packageProgress.setMax(100);
         packageProgress.setProgress(0);
@@ -382,7 +382,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
                 break;
             case 2052:
                 logger.info("ViewMessageType.Record.RECORD_SAVE_FILE_DURATION:");
-                ViewDrawableHelper.setImage(activity, playButton, R.drawable.iv_record_save_play);
+                ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.iv_record_save_play);
                 postMessage(2017, R.layout.fragment_record_save_new);
                 break;
             case 2036:
@@ -394,7 +394,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
             case 2039:
                 logger.info("refresh record play finish");
                 playButton.setTag(R.id.tag_first, false);
-                ViewDrawableHelper.setImage(activity, playButton, R.drawable.iv_record_save_play);
+                ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.iv_record_save_play);
                 lrcView.seekTo(0, true);
                 currentTimeView.setText(StringUtils2.formatTime(0));
                 progressBar.setProgress(0);
@@ -407,10 +407,10 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
                 logger.info("refresh play isPlaying:" + isPlaying);
                 if (isPlaying) {
                     playButton.setTag(R.id.tag_first, true);
-                    ViewDrawableHelper.setImage(activity, playButton, R.drawable.record_save_pause);
+                    ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.record_save_pause);
                 } else {
                     playButton.setTag(R.id.tag_first, false);
-                    ViewDrawableHelper.setImage(activity, playButton, R.drawable.iv_record_save_play);
+                    ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.iv_record_save_play);
                 }
                 break;
             case 2072:
@@ -419,10 +419,10 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
             case 2076:
                 // True means paused, so the icon and tag show play.
                 if ((boolean) msg.obj) {
-                    ViewDrawableHelper.setImage(activity, playButton, R.drawable.iv_record_save_play);
+                    ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.iv_record_save_play);
                     playButton.setTag(R.id.tag_first, false);
                 } else {
-                    ViewDrawableHelper.setImage(activity, playButton, R.drawable.record_save_pause);
+                    ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.record_save_pause);
                     playButton.setTag(R.id.tag_first, true);
                 }
                 break;

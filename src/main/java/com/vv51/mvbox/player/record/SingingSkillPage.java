@@ -99,7 +99,7 @@ public class SingingSkillPage extends BaseViewAction implements FragmentLifecycl
     }
 
     public void notifyClose() {
-        dispatcher.dispatch(2064);
+        dispatcher.sendEmptyMessage(2064);
     }
 
     private View.OnClickListener backClickListener = new BackClickListener(this);

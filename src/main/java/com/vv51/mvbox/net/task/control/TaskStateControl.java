@@ -373,8 +373,7 @@ public class TaskStateControl {
 						UserInfoManager userInfo = service.getAccountModule();
 						// Throws NumberFormatException if the user id is not numeric.
 						task.getSong().getOnlineSong().setUserId(Long.valueOf(userInfo.getVvNum()).longValue());
-						task.getSong().getOnlineSong().setUserIdText(userInfo.getVvNum());
-						task.getSong().getOnlineSong().setNickname(userInfo.getNickName());
+						task.getSong().getOnlineSong().setNickName(userInfo.getNickName());
 						task.getSong().getOnlineSong().setPhoto1(userInfo.getHeadIcon());
 						task.getSong().getOnlineSong().setPhotoSmall(userInfo.getHeadIcon());
 					}

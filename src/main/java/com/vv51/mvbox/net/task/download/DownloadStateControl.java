@@ -483,7 +483,7 @@ public class DownloadStateControl {
 				SongItem s = task.getSong().getOnlineSong();
 				if (!s.hasAvId() && s.getExFileType() != 2 && s.getNetSongType() != 4) {
 					MediaTools.getInstance(taskHost.getContext());
-					int duration = (int) MediaTools.getDuration(s.getFileDir() + s.getFileName());
+					int duration = (int) MediaTools.getDuration(s.getFilePath() + s.getFileName());
 					s.setDuration(duration);
 				}
 				s.setIsNative(1);

@@ -38,8 +38,8 @@ class AVCallbackHandler implements JAVClient.IAVClientCallBack
                     {
                         // The drawable is held strongly on master so that the WeakReference in the
                         // message stays reachable until it is replaced.
-                        master.frameDrawable0 = new BitmapDrawable(master.context.getResources(), bitmap);
-                        WeakReference weakreference = new WeakReference(master.frameDrawable0);
+                        master.firstDrawable = new BitmapDrawable(master.context.getResources(), bitmap);
+                        WeakReference weakreference = new WeakReference(master.firstDrawable);
                         if (master.roomHandler != null)
                         {
                             // The message carries what 0, the slot in arg1 and the length in arg2.
@@ -52,8 +52,8 @@ class AVCallbackHandler implements JAVClient.IAVClientCallBack
                     Bitmap bitmap1 = BitmapFactory.decodeByteArray(abyte0, 0, i);
                     if (bitmap1 != null)
                     {
-                        master.frameDrawable1 = new BitmapDrawable(master.context.getResources(), bitmap1);
-                        WeakReference weakreference1 = new WeakReference(master.frameDrawable1);
+                        master.secondDrawable = new BitmapDrawable(master.context.getResources(), bitmap1);
+                        WeakReference weakreference1 = new WeakReference(master.secondDrawable);
                         if (master.roomHandler != null)
                         {
                             master.roomHandler.obtainMessage(0, (int)l, i, weakreference1).sendToTarget();
@@ -65,8 +65,8 @@ class AVCallbackHandler implements JAVClient.IAVClientCallBack
                     Bitmap bitmap2 = BitmapFactory.decodeByteArray(abyte0, 0, i);
                     if (bitmap2 != null)
                     {
-                        master.frameDrawable2 = new BitmapDrawable(master.context.getResources(), bitmap2);
-                        WeakReference weakreference2 = new WeakReference(master.frameDrawable2);
+                        master.thirdDrawable = new BitmapDrawable(master.context.getResources(), bitmap2);
+                        WeakReference weakreference2 = new WeakReference(master.thirdDrawable);
                         if (master.roomHandler != null)
                         {
                             master.roomHandler.obtainMessage(0, (int)l, i, weakreference2).sendToTarget();

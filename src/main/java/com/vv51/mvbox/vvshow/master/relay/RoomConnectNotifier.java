@@ -44,10 +44,10 @@ class RoomConnectNotifier extends RoomMessageHandler
             if(!this.connector.enterPending) {
                 this.connector.roomIdText = loginRs.getMszVoiceIp();
                 // The voice port is stored in pendingRoomId and the voice IP in roomIdText; both
-                // go to setVoiceServer.
+                // go to setPlayParams.
                 this.connector.pendingRoomId = loginRs.getMusVoicePort();
-                this.connector.master.setVoiceServer(this.connector.roomIdText, this.connector.pendingRoomId);
-                this.connector.master.setRoomName(this.connector.roomName);
+                this.connector.master.setPlayParams(this.connector.roomIdText, this.connector.pendingRoomId);
+                this.connector.master.setSessionKey(this.connector.roomName);
                 // A supplied callback takes the place of starting the show activity and is cleared
                 // after one use.
                 if(this.connector.callback != null) {

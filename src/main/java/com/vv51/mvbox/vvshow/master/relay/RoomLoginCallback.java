@@ -35,7 +35,7 @@ class RoomLoginCallback extends AbstractResponseListener
         // posted and the network status ordinal is reported.
         if(DeviceUtils.checkResponse(this.connector.context, netStatus, s, response))
         {
-            JSONObject job = this.connector.jsonParser.parse(response);
+            JSONObject job = this.connector.jsonParser.parseJson(response);
             if(job != null) {
                 int retCode = job.getIntValue("retCode");
                 if(retCode == 1000) // 成功

@@ -177,7 +177,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         }
     }
 
-    final Context getContext()
+    public final Context getContext()
     {
         return this.appContext;
     }
@@ -613,11 +613,11 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                 short audioCodecType = roomInfo.audioCodecType;
                 int audioSamplesPerSec = roomInfo.audioSamplesPerSec;
                 short audioBitsPerSample = (short) roomInfo.audioBitsPerSample;
-                int audioKBitsPerSec = roomInfo.audioKBitsPerSec;
+                int audioKBitsPerSec = roomInfo.audioKbitsPerSec;
                 int audioChannels = roomInfo.audioChannels;
                 short videoCodecType = roomInfo.videoCodecType;
                 short videoFramePerSec = roomInfo.videoFramePerSec;
-                int videoBitCount = roomInfo.videoBitCount;
+                int videoBitCount = roomInfo.bitCount;
                 short videoSizeType = roomInfo.videoSizeType;
                 long videoBandwidth = roomInfo.videoBandwidth;
                 long videoHeight = roomInfo.videoHeight;
@@ -637,7 +637,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                 config.setVideoWidth((int) videoWidth);
                 this.javClient = new JAVClient(this.showUserId, this.roomId, config, new AVCallbackHandler(this));
                 this.songPlayer = this.javClient.GetSongPlayer();
-                this.javClient.Init(this.playUrl, (short) this.playMode, roomInfo.mediaParams);
+                this.javClient.Init(this.playUrl, (short) this.playMode, roomInfo.roomProperty);
                 // Starts with incoming audio on and incoming video off for both channels;
                 // enableVideo or enableAllVideo turn video on later.
                 this.javClient.EnableAudio(0L);
@@ -931,8 +931,8 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         long tagetUserId = 0L;
         // The new entry targets the user at the head of the mic queue. With an empty queue the
         // target id is 0.
-        if (this.showManager.getRoomData().getMicQueue().size() > 0) {
-            tagetUserId = ((SessionState) this.showManager.getRoomData().getMicQueue().get(0)).getUserId();
+        if (this.showManager.getRoomData().getEntries().size() > 0) {
+            tagetUserId = ((SessionState) this.showManager.getRoomData().getEntries().get(0)).getSessionId();
         }
         rq.setMi64TarUserID(tagetUserId);
         return this.roomService.getRoomCon().SEND_STRU_CL_CRS_INSERT_MIC_RQ(rq);
@@ -1439,7 +1439,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             String password = "";
             int hallId = 0;
             if (roomInfo != null) {
-                password = roomInfo.password;
+                password = roomInfo.roomPassword;
                 hallId = roomInfo.hallId;
             }
             STRU_CL_CRS_ROOM_INFO_RQ rq = new STRU_CL_CRS_ROOM_INFO_RQ();

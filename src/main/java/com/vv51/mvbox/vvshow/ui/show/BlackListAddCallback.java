@@ -19,7 +19,7 @@ class BlackListAddCallback extends AbstractResponseListener {
     public void onReponse(NetStatus paramNetStatus, String paramString1, String paramString2) {
         // Parses the body only when checkResponse accepts the status and strings.
         if(DeviceUtils.checkResponse(activity, paramNetStatus, paramString1, paramString2)) {
-            activity.parseBlackList(paramString2, 0);
+            activity.loadBlackUsers(paramString2, 0);
         }
     }
 }

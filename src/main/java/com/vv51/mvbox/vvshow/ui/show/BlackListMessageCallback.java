@@ -21,12 +21,12 @@ class BlackListMessageCallback implements Handler.Callback {
             default:
                 break;
             case 0:
-                activity.adapter.setData((List)paramMessage.obj);
+                activity.adapter.setItems((List)paramMessage.obj);
                 activity.onLoadComplete();
                 activity.showLoading(false, 0);
                 break;
             case 1:
-                activity.adapter.appendData((List)paramMessage.obj);
+                activity.adapter.addItems((List)paramMessage.obj);
                 activity.onLoadComplete();
         }
         // Returning false lets the Handler run its own handleMessage as well.

@@ -17,7 +17,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
-import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomInfoDile;
+import com.vv51.mvbox.vvshow.ui.show.chat2.RoomInfo;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -57,7 +57,7 @@ public class CameraPreviewView {
 	private PreviewCallback previewCallback = new PreviewFrameCallback(this);
 	private SurfaceHolder surfaceHolder;
 	private SurfaceView surfaceView;
-	private ShowMaster master;
+	ShowMaster master;
 	private Context context;
 	private ServiceFactory appComponent;
 
@@ -206,7 +206,7 @@ public class CameraPreviewView {
 				params = camera.getParameters();
 				// With no room info, the previous previewWidth/previewHeight (480x320 initially)
 				// and 8 fps stay in effect.
-				ShowRoomInfoDile roomInfo = master.getShowManager().getRoomInfoHolder().getRoomInfo();
+				RoomInfo roomInfo = master.getShowManager().getRoomInfoDataSet().getRoomInfo();
 				int videoFps = 8;
 				int videoHeight;
 				int videoWidth;
@@ -357,7 +357,7 @@ public class CameraPreviewView {
 	public void updateScale() {
 		int height = 256;
 		int width = 210;
-		ShowRoomInfoDile roomInfo = master.getShowManager().getRoomInfoHolder().getRoomInfo();
+		RoomInfo roomInfo = master.getShowManager().getRoomInfoDataSet().getRoomInfo();
 		if (roomInfo != null) {
 			switch(roomInfo.videoSizeType) {
 			case 1:

@@ -16,7 +16,7 @@ class CameraSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        if (cameraPreview.previewPending) {
+        if (cameraPreview.pendingPreview) {
             cameraPreview.startPreview();
         }
     }

@@ -143,17 +143,12 @@ public class ChatMemberCache extends UserListObservable {
 
     public String getUserName(long id){
         String name;
-        // An uncached user gets an empty name now and a fetch is scheduled. The name comes from
-        // the user's level, so a profile with no level also gives an empty string.
+        // An uncached user gets an empty name now and a fetch is scheduled.
         if (userInfoMap.get(id) == null) {
             requestHeadIcon(id);
             name = "";
         } else {
-            if (userInfoMap.get(id).getLevel() != null){
-                name = userInfoMap.get(id).getLevel().getName();
-            } else {
-                name = "";
-            }
+            name = userInfoMap.get(id).getNickName();
         }
         return name;
     }
@@ -167,7 +162,7 @@ public class ChatMemberCache extends UserListObservable {
             rank = 0;
         } else {
             if (userInfoMap.get(id).getLevel() != null){
-                rank = userInfoMap.get(id).getLevel().getRank();
+                rank = userInfoMap.get(id).getLevel().getLevel();
             } else {
                 rank = 0;
             }

@@ -6,7 +6,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.vv51.mvbox.vvshow.ui.common.view.RoundImage;
+import com.vv51.mvbox.selfview.RoundImage;
 
 import net.m618070.k70e43.R;
 

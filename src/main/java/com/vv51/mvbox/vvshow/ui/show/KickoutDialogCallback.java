@@ -36,7 +36,7 @@ class KickoutDialogCallback implements DialogActionListener {
         // A user who has already left gets a toast and the dialog closes without a kick. A null
         // showMaster only closes the dialog.
         if (activity.showMaster != null) {
-            if (!activity.showMaster.getShowManager().getRoomUsers().containsUser(userId)) {
+            if (!activity.showMaster.getShowManager().getAllDataSet().containsUser(userId)) {
                 String tips = cactivity.getString(R.string.kickout_room_failed);
                 ToastUtils.showToast(cactivity, tips, Toast.LENGTH_SHORT);
                 cactivity.finish();
@@ -53,7 +53,7 @@ class KickoutDialogCallback implements DialogActionListener {
                     return;
                 int hours = Integer.valueOf(hoursStr);
                 
-                UserInfo2 myself = activity.showMaster.getShowManager().getLoginUser().getUserInfo();
+                UserInfo2 myself = activity.showMaster.getShowManager().getRoleDataSet().getUserDataSet();
                 // Room masters and above may ban for up to 168 hours and room ops for up to 72.
                 // Roles below op are not limited here. Exceeding the limit shows a toast and keeps
                 // the dialog open.

@@ -245,7 +245,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         log.debug("pauseVideoCapture");
         if (capturing) {
             if (capturer != null) {
-                capturer.stopCamera();
+                capturer.releaseCamera();
             }
 
             // wheatIndex is 1-based here, while stopSelfVideo receives wheatIndex - 1. Elsewhere,
@@ -385,7 +385,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                     } else {
                         leftTimeMap.put(key, 0);
                         if (visible) {
-                            wheatViews[wheatIndex - 1].setTimeText(getResString(R.string.manual));
+                            wheatViews[wheatIndex - 1].setLeftTime(getResString(R.string.manual));
                         }
                     }
 
@@ -400,7 +400,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                     } else {
                         leftTimeMap.put(key, 0);
                         if (visible) {
-                            wheatViews[wheatIndex - 1].setTimeText(getResString(R.string.auto));
+                            wheatViews[wheatIndex - 1].setLeftTime(getResString(R.string.auto));
                         }
                     }
 
@@ -409,12 +409,12 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                     if (time == -1) {
                         leftTimeMap.put(key, 0);
                         if (visible) {
-                            wheatViews[wheatIndex - 1].setTimeText(getResString(R.string.manual));
+                            wheatViews[wheatIndex - 1].setLeftTime(getResString(R.string.manual));
                         }
                     } else if (time == -2) {
                         leftTimeMap.put(key, 0);
                         if (visible) {
-                            wheatViews[wheatIndex - 1].setTimeText(getResString(R.string.auto));
+                            wheatViews[wheatIndex - 1].setLeftTime(getResString(R.string.auto));
                         }
                     } else {
                         if (time > 0) {
@@ -506,28 +506,28 @@ public class LandscapeShowFragment extends BaseRoomFragment {
             String key = String.format("%d", wheatIndex);
             leftTimeMap.put(key, 0);
             return;
-        } else if (sp.userId > 0) {
+        } else if (sp.speakerUserId > 0) {
             int position = sp.micIndex;
-            String nickName = sp.userInfo.getNickName();
+            String nickName = sp.userInfo.getText();
 
             if (!nickName.equals("")) {
                 // The view comes from sp.micIndex rather than the wheatIndex argument, so it
                 // relies on the data set returning a matching seat.
-                wheatViews[position - 1].setNickName(nickName);
+                wheatViews[position - 1].setNick(nickName);
             }
 
             String key = String.format("%d", position);
-            wheatViews[position - 1].showWheatInfo();
+            wheatViews[position - 1].showWheatPos();
 
-            if (isUserOnWheat(sp.userId)) {
+            if (isUserOnWheat(sp.speakerUserId)) {
                 leftTimeMap.put(key, 0);
-                wheatViews[position - 1].setTimeText(getResString(R.string.auto));
+                wheatViews[position - 1].setLeftTime(getResString(R.string.auto));
             } else if (sp.micTime == -1) {
                 leftTimeMap.put(key, 0);
-                wheatViews[position - 1].setTimeText(getResString(R.string.manual));
+                wheatViews[position - 1].setLeftTime(getResString(R.string.manual));
             } else if (sp.micTime == -2) {
                 leftTimeMap.put(key, 0);
-                wheatViews[position - 1].setTimeText(getResString(R.string.auto));
+                wheatViews[position - 1].setLeftTime(getResString(R.string.auto));
             } else if (sp.micTime > 0) {
                 int time = sp.micTime;
                 leftTimeMap.put(key, time);
@@ -547,11 +547,11 @@ public class LandscapeShowFragment extends BaseRoomFragment {
 
         if (speaking) {
             if (visible) {
-                wheatViews[position].showSpeaking();
+                wheatViews[position].startAnim();
             }
         } else {
             if (visible) {
-                wheatViews[position].hideSpeaking();
+                wheatViews[position].stopAnim();
             }
         }
     }
@@ -563,7 +563,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                 if (visible) {
                     // Every seat view is reset before refreshing, so stale names and times from a
                     // departed user are cleared.
-                    wheatViews[i].reset();
+                    wheatViews[i].clearText();
                     refreshWheat(i + 1);
                 }
             }
@@ -689,7 +689,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
 
                     String timeString = formatLeftTime(time);
                     if (visible && wheatViews != null) {
-                        wheatViews[index - 1].setTimeText(timeString);
+                        wheatViews[index - 1].setLeftTime(timeString);
                     }
 
                     send = true;
@@ -716,7 +716,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
             for (int i = 0; i < 2; ++i) {
                 SpeakerInfo speakerInfo = onlineSet.getWheatByMicIndex(i + 1);
 
-                if (speakerInfo != null && speakerInfo.userId == myUserId) {
+                if (speakerInfo != null && speakerInfo.speakerUserId == myUserId) {
                     wheatIndex = speakerInfo.micIndex;
 
                     if (active) {
@@ -747,13 +747,13 @@ public class LandscapeShowFragment extends BaseRoomFragment {
 
         capturing = true;
         //开启麦克风采集数据
-        showMaster.setAudioState(this.wheatIndex);
+        showMaster.stopSelfAudio(this.wheatIndex);
         boolean audioOpen = showMaster.startSelfAudio(this.wheatIndex);
 
         String userId = accountManager.getAccountModule().getVvNum();
         // The per-user setting decides whether a camera is tried at all. Without it, a static
         // bitmap is sent as the video.
-        deviceSupported = WheatSettingsStore.loadWheatSettings(getActivity(), userId).isCaptureSupported();
+        deviceSupported = WheatSettingsStore.loadWheatSettings(getActivity(), userId).getAllowVideoCapture();
         boolean cameraOpened = false;
         if (deviceSupported) {
             capturer = new CameraPreviewView(getActivity(), wheatIndex, previewView);
@@ -774,12 +774,12 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                 // hear their own echo.
                 showMaster.enableVoice(this.wheatIndex - 1, false);
                 showMaster.enableVideo(this.wheatIndex - 1, true);
-                capturer.setCapturing(true);
+                capturer.setPendingPreview(true);
 
                 // Any previous video stream on the seat is stopped before starting with the
                 // camera's actual size, format and rotation.
                 showMaster.stopSelfVideo(this.wheatIndex);
-                showMaster.startSelfVideo(this.wheatIndex, capturer.getVideoWidth(), capturer.getVideoHeight(), capturer.getVideoFormat(), capturer.getVideoRotation());
+                showMaster.startSelfVideo(this.wheatIndex, capturer.getPreviewWidth(), capturer.getPreviewHeight(), capturer.getPreviewFormat(), capturer.getBufferWidth());
             }
 
             /*Toast*/
@@ -837,8 +837,8 @@ public class LandscapeShowFragment extends BaseRoomFragment {
             SpeakerInfo sp = onlineSet.getWheatByMicIndex(wheatIndex);
             // Ids 8001, 8002 and 8003 are treated as not occupying the seat.
             if (sp != null &&
-                    sp.userId > 0 &&
-                    sp.userId != 8001 && sp.userId != 8002 && sp.userId != 8003) {
+                    sp.speakerUserId > 0 &&
+                    sp.speakerUserId != 8001 && sp.speakerUserId != 8002 && sp.speakerUserId != 8003) {
                 return true;
             }
         }
@@ -873,7 +873,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                         Toast.LENGTH_SHORT);
                 return;
             }
-            showMaster.startSelfVideo(wheatIndex, capturer.getVideoWidth(), capturer.getVideoHeight(), capturer.getVideoFormat(), capturer.getVideoRotation());
+            showMaster.startSelfVideo(wheatIndex, capturer.getPreviewWidth(), capturer.getPreviewHeight(), capturer.getPreviewFormat(), capturer.getBufferWidth());
         } else {
             int id = capturer.findBackCameraId();
             if (id == -1) {
@@ -889,7 +889,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                         Toast.LENGTH_SHORT);
                 return;
             }
-            showMaster.startSelfVideo(wheatIndex, capturer.getVideoWidth(), capturer.getVideoHeight(), capturer.getVideoFormat(), capturer.getVideoRotation());
+            showMaster.startSelfVideo(wheatIndex, capturer.getPreviewWidth(), capturer.getPreviewHeight(), capturer.getPreviewFormat(), capturer.getBufferWidth());
         }
 
         frontCamera = !frontCamera;
@@ -903,8 +903,8 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         log.debug("onCaptureStop");
 
         if (capturer != null) {
-            capturer.stopCamera();
-            capturer.setCapturing(false);
+            capturer.releaseCamera();
+            capturer.setPendingPreview(false);
             capturer = null;
         }
 
@@ -921,7 +921,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
 
         showMaster.stopSelfSpeak(this.wheatIndex - 1);
 
-        showMaster.setAudioState(wheatIndex);
+        showMaster.stopSelfAudio(wheatIndex);
         showMaster.stopSelfVideo(wheatIndex);
 
         // Voice and video playback for the seat are re-enabled so it plays normally again once
@@ -1030,14 +1030,14 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                 if (capturer != null) {
                     // The error toast is suppressed right after a fresh capture start, as shown by
                     // resumeFlag. On failure the method returns before resumeFlag is cleared.
-                    if (!capturer.resumeCamera() && !resumeFlag) {
+                    if (!capturer.startPreview() && !resumeFlag) {
                         ToastUtils.showToast(getActivity(),
                                 getResString(R.string.open_camera_error_tip_ex),
                                 Toast.LENGTH_SHORT);
                         return;
                     }
                     if (wheatIndex > 0 && wheatIndex <= 2) {
-                        showMaster.startSelfVideo(wheatIndex, capturer.getVideoWidth(), capturer.getVideoHeight(), capturer.getVideoFormat(), capturer.getVideoRotation());
+                        showMaster.startSelfVideo(wheatIndex, capturer.getPreviewWidth(), capturer.getPreviewHeight(), capturer.getPreviewFormat(), capturer.getBufferWidth());
                     }
                 } else {
                     if (wheatIndex > 0 && wheatIndex <= 2) {
@@ -1069,7 +1069,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
             // Order matters here. Saved times are restored first, then the id is resolved, the
             // handler is attached, and the views are built. Only after that does
             // onWheatOnlineChanged, which needs all of these, run.
-            restoreLeftTimes(showMaster.getStateA());
+            restoreLeftTimes(showMaster.getMicStates());
             updateMyUserId();
             initLeftTimeMap();
             showMaster.setHandler(handler);

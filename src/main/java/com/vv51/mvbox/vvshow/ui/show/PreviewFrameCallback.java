@@ -13,15 +13,13 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
     @Override
     public void onPreviewFrame(byte[] bmp, Camera camera) {
         CameraPreviewView.log.debug("OnBitMap start");
-        // Frames are passed on only while the preview size matches the surface and a listener is
-        // attached.
-        if (owner.checkPreviewSize(owner.surfaceWidth, owner.surfaceHeight)
-                && owner.frameListener != null) {
-            if (owner.rotateEnabled) {
+        // Frames are passed on only as fast as the room's video rate allows.
+        if (owner.canPutVideo(owner.getBufferWidth(), owner.frameRate)) {
+            if (owner.portrait) {
                 // The rotated buffer is the same size as the input, since rotating does not change
                 // the byte count.
                 byte[] rotatedFrame = new byte[bmp.length];
-                if (owner.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                if (owner.cameraId == owner.findFrontCameraId()) {
                     if (owner.previewFormat == ImageFormat.NV21) {
                         YuvRotationUtil.rotateNv21By90(rotatedFrame, bmp, owner.previewWidth, owner.previewHeight);
 
@@ -47,13 +45,12 @@ class PreviewFrameCallback implements Camera.PreviewCallback {
                     YuvRotationUtil.copyI420Region(scaledFrame, rotatedFrame, owner.previewWidth, owner.previewHeight, owner.scale);
                 }
                 CameraPreviewView.log.debug("OnBitMap over");
-                // Reports the buffer slot just before the current bufferIndex.
-                owner.frameListener.onFrame(owner.bufferIndex - 1, scaledFrame,
-                        scaledFrame.length, owner.frameTimestamp);
+                owner.master.putVideoData(owner.master.getUserId(), scaledFrame,
+                        scaledFrame.length, false);
 
             } else {
-                owner.frameListener.onFrame(owner.bufferIndex - 1, bmp,
-                        bmp.length, owner.frameTimestamp);
+                owner.master.putVideoData(owner.master.getUserId(), bmp,
+                        bmp.length, false);
             }
         }
     }

@@ -70,7 +70,7 @@ public class RoomBlackListActivity extends BaseFragmentActivity {
      * what is passed through to the handler so its callback can tell which kind of load the list
      * came from.
      */
-    private void loadBlackUsers(String result, int what) {
+    void loadBlackUsers(String result, int what) {
         JSONObject resultJson = appHelper.parseJson(result);
         // A null parse result counts as failure and shows a toast; no message reaches the handler.
         boolean success = resultJson != null;

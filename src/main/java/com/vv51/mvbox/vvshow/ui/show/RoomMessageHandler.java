@@ -113,8 +113,8 @@ class RoomMessageHandler extends Handler {
         case 8:
             // Only mic slots 0 and 1 are refreshed here.
             for(int i = 0;i < 2; ++i) {
-                fragment.roomMaster.setWheatInfo(i, fragment.micStates.getWheatInfo(i));
-                fragment.roomMaster.setWheatStatus(i, fragment.micStates.getWheatStatus(i));
+                fragment.roomMaster.enableVoice(i, fragment.toggleGroup.getFlagA(i));
+                fragment.roomMaster.enableVideo(i, fragment.toggleGroup.getFlagB(i));
             }
             break;
 
@@ -145,7 +145,7 @@ class RoomMessageHandler extends Handler {
                 if (forbiddenRsp != null && forbiddenRsp.getMi64DestUserId() == fragment.myUserId) {
                     // 如果是禁言，且用户在麦位上
                     if (forbiddenRsp.getMiOperate() == 0 && !forbiddenRsp.getMbPrivate() && fragment.onWheat) {
-                        fragment.roomMaster.kickOffWheat(fragment.myUserId);
+                        fragment.roomMaster.sendSpeakStop(fragment.myUserId);
                     }
                 }
             }
@@ -166,7 +166,7 @@ class RoomMessageHandler extends Handler {
                 // Result 1 for the current user sends the user to the VV account login.
                 if (roomManagerRs.getMiResult() == 1 &&
                         roomManagerRs.getMi64UserId() == fragment.myUserId) {
-                    fragment.goToLoginVvAccount(fragment.bottomShown);
+                    fragment.gotoLogin();
                 }
             }
             break;
@@ -212,20 +212,20 @@ class RoomMessageHandler extends Handler {
             // 请求是否在黑名单状态成功
             int blacklistRelation = Integer.valueOf((String) msg.obj);
             int blacklistWheat = msg.arg1;
-            WheatOnlineDataSet data_blacklist = fragment.roomMaster.getWheatManager().getOnlineDataSet();
+            WheatOnlineDataSet data_blacklist = fragment.roomMaster.getShowManager().getWheatOnlineDataSet();
 
-            if (data_blacklist != null && data_blacklist.getItem(blacklistWheat) != null) {
-                data_blacklist.getItem(blacklistWheat).userInfo.setBlacklistRelation(blacklistRelation);
+            if (data_blacklist != null && data_blacklist.getWheatByMicIndex(blacklistWheat) != null) {
+                data_blacklist.getWheatByMicIndex(blacklistWheat).userInfo.setEndIndex(blacklistRelation);
             }
             break;
         case 125:
             // 请求关注状态成功
             int followRelation = Integer.valueOf((String) msg.obj);
             int followWheat = msg.arg1;
-            WheatOnlineDataSet data = fragment.roomMaster.getWheatManager().getOnlineDataSet();
+            WheatOnlineDataSet data = fragment.roomMaster.getShowManager().getWheatOnlineDataSet();
 
-            if (data != null && data.getItem(followWheat) != null) {
-                data.getItem(followWheat).userInfo.setFollowRelation(followRelation);
+            if (data != null && data.getWheatByMicIndex(followWheat) != null) {
+                data.getWheatByMicIndex(followWheat).userInfo.setStartIndex(followRelation);
             }
             // The mic info is refreshed even when no item exists in that slot.
             fragment.refreshWheatInfo(followWheat);

@@ -24,28 +24,28 @@ class ShareItemClickListener implements ShareActionListener {
         case R.id.share_weixin_friend_logo:
             // The number tells shareManager which channel to use: 5 here, 6 for moments, 8 for V唱
             // friends and 0 for QQ.
-            fragment.shareManager.share(shareData, 5);
+            fragment.shareManager.shareByType(shareData, 5);
             hostAct.finish();
             break;
         // 分享到微信朋友圈
         case R.id.share_weixin_friend_channel_logo:
-            fragment.shareManager.share(shareData, 6);
+            fragment.shareManager.shareByType(shareData, 6);
             hostAct.finish();
             break;
         // 分享到V唱好友
         case R.id.share_vv_frient_logo:
-            fragment.shareManager.share(shareData, 8);
+            fragment.shareManager.shareByType(shareData, 8);
             hostAct.finish();
             break;
         // 分享到V唱朋友圈
         case R.id.share_vv_friend_circle:
             // The V唱 circle goes through shareToCircle, not share.
-            fragment.shareManager.shareToCircle(shareData, 1);
+            fragment.shareManager.sendBundleInfo(shareData, 1);
             hostAct.finish();
             break;
         // 分享到QQ消息
         case R.id.share_qq_logo:
-            fragment.shareManager.share(shareData, 0);
+            fragment.shareManager.shareByType(shareData, 0);
             hostAct.finish();
             break;
         // 取消

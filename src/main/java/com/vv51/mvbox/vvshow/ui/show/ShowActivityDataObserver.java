@@ -13,10 +13,10 @@ import android.database.DataSetObserver;
     @Override
     public void onChanged() {
         super.onChanged();
-        // Mode 2 refreshes the portrait messages, mode 1 resets the landscape control; any other
+        // Mode 2 refreshes the portrait mic seats, mode 1 resets the landscape control; any other
         // mode ignores the change.
         if (this.activity.showMode == 2) {
-            this.activity.portraitFragment.refreshMessages();
+            this.activity.portraitFragment.refreshWheatStatus();
         } else if (activity.showMode == 1) {
             this.activity.landscapeFragment.resetMsgCtrl();
         }

@@ -60,7 +60,7 @@ import com.vv51.mvbox.vvshow.roots.BaseRoomFragment;
 import com.vv51.mvbox.vvshow.ui.common.dialog.CommonDialogBuilder;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogType;
-import com.vv51.mvbox.vvshow.ui.common.view.RoundImage;
+import com.vv51.mvbox.selfview.RoundImage;
 import com.vv51.mvbox.vvshow.ui.personal.WhetSetActivity;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
 import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
@@ -185,7 +185,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     private boolean wheatJustOn = false;
 
     private DataSetObserver dataObserver = null;
-    Handler handler = new ShowRoomHandler(this);
+    Handler handler = new RoomMessageHandler(this);
     private Runnable delayedTask = new ClearPendingFlagTask(this);
     View.OnClickListener clickListener = new ShowPageClickListener(this);
 
@@ -230,8 +230,8 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             handler = null;
             // Passes the now-null handler so the master stops posting to this fragment.
             roomMaster.setHandler(handler);
-            if (roomMaster.getRoomData().getWheatOnlineDataSet() != null && dataObserver != null) {
-                roomMaster.getRoomData().getWheatOnlineDataSet().unregisterObserver(dataObserver);
+            if (roomMaster.getShowManager().getWheatOnlineDataSet() != null && dataObserver != null) {
+                roomMaster.getShowManager().getWheatOnlineDataSet().unregisterObserver(dataObserver);
                 dataObserver = null;
             }
         }
@@ -411,8 +411,8 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 int index = rs.getMiMicIndex();
                 // Looked up before the null check below. If the data set is null, getSpeaker
                 // throws here, so the later dataA checks never see null.
-                WheatOnlineDataSet dataA = roomMaster.getRoomData().getWheatOnlineDataSet();
-                SpeakerInfo speakerInfo = dataA.getSpeaker(index);
+                WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
+                SpeakerInfo speakerInfo = dataA.getWheatByMicIndex(index);
                 // Key form matches tickCountdown, which parses it back with Integer.parseInt.
                 // Example: index 2 becomes "2".
                 String key = String.format("%d", index);
@@ -523,9 +523,9 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             // onWheatOff clears onWheat, so it must run before anything below that still reads the
             // old slot state.
             onWheatOff(wheat);
-            roomMaster.onSelfSpeakStopped(wheat - 1);
+            roomMaster.stopSelfSpeak(wheat - 1);
         } else {
-            roomMaster.onOtherSpeakStopped(wheat - 1);
+            roomMaster.userOffline(wheat - 1);
             // Keeps the self preview if this user still holds that slot.
             if (!(onWheat && myWheatIndex == wheat)) {
                 wheatViews[wheat - 1].setImageDrawable(ViewDrawableHelper.getDrawable(getActivity(),
@@ -576,7 +576,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         popTips.setText(getResString(R.string.show_loading_tip));
     }
 
-    private void gotoLogin() {
+    void gotoLogin() {
         log.debug("gotoLogin");
         Intent reg = new Intent();
         reg.setClass(getActivity(), AccountManagerActivity.class);
@@ -601,11 +601,11 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
      */
     private boolean checkManagerFlag() {
         boolean flag = false;
-        RoomUserManager userManager = roomMaster.getRoomData().getUserManager();
+        RoomUserManager userManager = roomMaster.getShowManager().getAllDataSet();
         if (userManager != null) {
-            UserFlags data = userManager.getUser(myUserId);
+            UserFlags data = userManager.getUserById(myUserId);
             // attribute bit 2 marks the user as hidden in the room
-            if (data != null && (data.getAttributes() & 2) == 2) {
+            if (data != null && (data.getFlags() & 2) == 2) {
                 flag = true;
             }
         }
@@ -624,7 +624,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             NetRequest request = new NetRequest(true, true, getActivity());
             String url = requestFactory.getCollectStateUrl(args);
             CollectStatusResponseHandler bfhr = new CollectStatusResponseHandler(ShowFragment.this);
-            request.send(url, bfhr);
+            request.get(url, bfhr);
             flag = true;
         }
         return flag;
@@ -684,17 +684,17 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     private void updateCountdown() {
         SpeakerInfo speakerInfo = null;
         int index;
-        WheatOnlineDataSet dataA = roomMaster.getRoomData().getWheatOnlineDataSet();
+        WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
         for (index = 0; index < 2; ++index) {
             // Compares a 1-based slot with selectedWheat, which is also 1-based.
             if (index + 1 != selectedWheat) {
-                speakerInfo = dataA.getSpeaker(index + 1);
+                speakerInfo = dataA.getWheatByMicIndex(index + 1);
                 break;
             }
         }
         if (speakerInfo != null) {
             String key = String.format("%d", index + 1);
-            if (isManagerUser(speakerInfo.userId)) {
+            if (isManagerUser(speakerInfo.speakerUserId)) {
                 countdownMap.put(key, 0);
                 wheatLeftTimeView.setText(getResString(R.string.auto));
             } else if (speakerInfo.micTime == -1) {
@@ -737,7 +737,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     private void releaseWheat() {
         if (onWheat) {
             if (wheatCapture != null) {
-                wheatCapture.release();
+                wheatCapture.releaseCamera();
             }
             // Guards the 1-based slot before it is turned into the 0-based index stopSelfVideo
             // takes here. Other callers of stopSelfVideo pass the 1-based value.
@@ -751,34 +751,34 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         log.debug("showAttentinoBTN");
         if (!accountManager.isLoggedIn()) {
             attentionButton.setVisibility(View.VISIBLE);
-        } else if (!accountManager.getAccountModule().getVvNum().equals(String.valueOf(speakerInfo.user.getUserId()))
-                && (speakerInfo.user.getUserId() < 8000L || speakerInfo.user.getUserId() >= 9000L)) {
+        } else if (!accountManager.getAccountModule().getVvNum().equals(String.valueOf(speakerInfo.userInfo.getSequence()))
+                && (speakerInfo.userInfo.getSequence() < 8000L || speakerInfo.userInfo.getSequence() >= 9000L)) {
             // ids from 8000 to 8999 are not ordinary users
             attentionButton.setVisibility(View.VISIBLE);
-            UserFlags userFlags = speakerInfo.user;
+            UserFlags userFlags = speakerInfo.userInfo;
             // Follow states 1 and 2 are final (dimmed, not clickable) and 0 invites a follow. Any
             // other value is unknown, so both relations are fetched and the button stays
             // unclickable until the replies arrive.
-            if (userFlags.getFollowState() == 1) {
+            if (userFlags.getStartIndex() == 1) {
                 ViewDrawableHelper.setImageDrawable(getActivity(), attentionButton,
                         R.drawable.room_attentioned_btn);
                 // setAlpha(int) takes 0..255, so 80 is roughly one third opacity.
                 attentionButton.setAlpha(80);
                 attentionButton.setClickable(false);
-            } else if (userFlags.getFollowState() == 2) {
+            } else if (userFlags.getStartIndex() == 2) {
                 ViewDrawableHelper.setImageDrawable(getActivity(), attentionButton,
                         R.drawable.room_attention_together);
                 attentionButton.setAlpha(80);
                 attentionButton.setClickable(false);
-            } else if (userFlags.getFollowState() == 0) {
+            } else if (userFlags.getStartIndex() == 0) {
                 ViewDrawableHelper.setImageDrawable(getActivity(), attentionButton,
                         R.drawable.room_attention_btn);
                 attentionButton.setAlpha(255);
                 attentionButton.setClickable(true);
             } else {
                 attentionButton.setClickable(false);
-                requestFollowState(accountManager.getAccountModule().getVvNum(), String.valueOf(userFlags.getUserId()), wheatIndex);
-                requestBlackListRelation(accountManager.getAccountModule().getVvNum(), String.valueOf(userFlags.getUserId()), wheatIndex);
+                requestFollowState(accountManager.getAccountModule().getVvNum(), String.valueOf(userFlags.getSequence()), wheatIndex);
+                requestBlackListRelation(accountManager.getAccountModule().getVvNum(), String.valueOf(userFlags.getSequence()), wheatIndex);
             }
         } else {
             attentionButton.setVisibility(View.INVISIBLE);
@@ -786,7 +786,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     /** Decodes the ksc data and loads it into the player */
-    private void playSongUrl(String urlEncoded) {
+    void playSongUrl(String urlEncoded) {
         // An empty name from KscFileManager is skipped; the player was already cleared by
         // playSelectedSong.
         if (!StringUtils2.isEmpty(urlEncoded)) {
@@ -820,19 +820,19 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         args.add(visitedId);
         String url = requestFactory.getFollowStateUrl(args);
         NetRequest request = new NetRequest(true, true, getActivity());
-        ConfirmDeleteListener resHandler = new ConfirmDeleteListener(ShowFragment.this, my, wheat);
-        request.send(url, resHandler);
+        FollowRelationCallback resHandler = new FollowRelationCallback(ShowFragment.this, my, wheat);
+        request.get(url, resHandler);
     }
 
     private boolean isManagerUser(long id) {
         boolean flag = false;
-        RoomUserManager userManager = roomMaster.getRoomData().getUserManager();
+        RoomUserManager userManager = roomMaster.getShowManager().getAllDataSet();
         if (userManager != null) {
-            UserFlags data = userManager.getUser(id);
+            UserFlags data = userManager.getUserById(id);
             if (data != null) {
                 // Manager status is decided by the popdom config from the user's role; a user not
                 // in the list is never a manager.
-                flag = ShowConfig.getInstance().getmUserPopdomAbilityConfig().IsManager(data.getRole());
+                flag = ShowConfig.getInstance().getmUserPopdomAbilityConfig().IsManager(data.getTypeCode());
             }
         }
         return flag;
@@ -846,18 +846,18 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         String url = requestFactory.getBlackListRelationUrl(args);
         NetRequest request = new NetRequest(true, true, getActivity());
         BlacklistRelationCallback resHandler = new BlacklistRelationCallback(ShowFragment.this, wheatPos);
-        request.send(url, resHandler);
+        request.get(url, resHandler);
     }
 
     private boolean isHighLevelUser(long id) {
         boolean flag = false;
-        RoomUserManager userManager = roomMaster.getRoomData().getUserManager();
+        RoomUserManager userManager = roomMaster.getShowManager().getAllDataSet();
         if (userManager != null) {
-            UserFlags data = userManager.getUser(id);
+            UserFlags data = userManager.getUserById(id);
             if (data != null) {
                 // Roles above 20 count as high level. This is separate from the manager role
                 // checks.
-                if (data.getRole() > 20) {
+                if (data.getTypeCode() > 20) {
                     flag = true;
                 }
             }
@@ -879,17 +879,17 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             wheatPosView.setVisibility(View.INVISIBLE);
             wheatLeftTimeView.setVisibility(View.INVISIBLE);
             voiceAnimView.setVisibility(View.INVISIBLE);
-            WheatOnlineDataSet dataA = roomMaster.getRoomData().getWheatOnlineDataSet();
+            WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
             if (dataA != null) {
                 SpeakerInfo speakerInfo = null;
                 // Treats 0 (nothing selected) as slot 1, so the panel reads a speaker before the
                 // first selection.
                 if (selectedWheat <= 0) {
-                    speakerInfo = dataA.getSpeaker(selectedWheat + 1);
+                    speakerInfo = dataA.getWheatByMicIndex(selectedWheat + 1);
                 } else {
-                    speakerInfo = dataA.getSpeaker(selectedWheat);
+                    speakerInfo = dataA.getWheatByMicIndex(selectedWheat);
                 }
-                if (speakerInfo != null && speakerInfo.userId > 0) {
+                if (speakerInfo != null && speakerInfo.speakerUserId > 0) {
                     personHeadFrame.setVisibility(View.VISIBLE);
                     personHead.setVisibility(View.VISIBLE);
                     personNick.setVisibility(View.VISIBLE);
@@ -934,11 +934,11 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
      */
     private boolean isRoleAtLeastManager(long id) {
         boolean flag = false;
-        RoomUserManager userManager = roomMaster.getRoomData().getUserManager();
+        RoomUserManager userManager = roomMaster.getShowManager().getAllDataSet();
         if (userManager != null) {
-            UserFlags data = userManager.getUser(id);
+            UserFlags data = userManager.getUserById(id);
             if (data != null) {
-                if (data.getRole() >= UserPopdomAbilityConfig.kROLE_MANAGER) {
+                if (data.getTypeCode() >= UserPopdomAbilityConfig.kROLE_MANAGER) {
                     flag = true;
                 }
             }
@@ -958,7 +958,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             NetRequest request = new NetRequest(true, true, getActivity());
             String url = requestFactory.getCollectRoomUrl(args);
             RoomManagerResponseHandler resHandler = new RoomManagerResponseHandler(ShowFragment.this);
-            request.send(url, resHandler);
+            request.get(url, resHandler);
         }
     }
 
@@ -972,7 +972,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             NetRequest request = new NetRequest(true, true, getActivity());
             String url = requestFactory.getUncollectRoomUrl(args);
             RoomActionResponseHandler resHandler = new RoomActionResponseHandler(ShowFragment.this);
-            request.send(url, resHandler);
+            request.get(url, resHandler);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     public void setMicState(int wheat, boolean foo) {
-        ShowRoomInfoDataSet micStates = roomMaster.getRoomData().getRoomInfoDataSet();
+        ShowRoomInfoDataSet micStates = roomMaster.getShowManager().getRoomInfoDataSet();
         if (micStates != null) {
             micStates.setMicFlag(wheat, foo);
         }
@@ -1109,7 +1109,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         builder.setFinishOnBackTouch(true);
         builder.enableConfirm(true);
         builder.showConfirm(true);
-        builder.setListener(new UncollectConfirmListener(ShowFragment.this));
+        builder.setListener(new LeaveRoomDialogListener(ShowFragment.this));
         builder.show();
     }
 
@@ -1175,12 +1175,12 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
 
     public void refreshWheatInfo(int i) {
         log.debug("setWheatInfo");
-        WheatOnlineDataSet dataA = roomMaster.getRoomData().getWheatOnlineDataSet();
+        WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
         if (dataA != null) {
-            SpeakerInfo speakerInfo = dataA.getSpeaker(i);
+            SpeakerInfo speakerInfo = dataA.getWheatByMicIndex(i);
             if (speakerInfo != null) {
                 // A speaker entry with no user (id <= 0) counts as an empty slot.
-                if (speakerInfo.userId <= 0) {
+                if (speakerInfo.speakerUserId <= 0) {
                     popTips.setText(getResString(R.string.cur_wheat_empty_tip));
                     popTips.setVisibility(View.VISIBLE);
                     bottomContainer.setVisibility(View.INVISIBLE);
@@ -1190,28 +1190,28 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     updateAttentionButton(speakerInfo, i);
                     popTips.setVisibility(View.INVISIBLE);
                     if (accountManager.isLoggedIn()
-                            && String.valueOf(speakerInfo.user.getUserId()).equals(accountManager.getAccountModule().getVvNum())) {
+                            && String.valueOf(speakerInfo.userInfo.getSequence()).equals(accountManager.getAccountModule().getVvNum())) {
                         ((ShowActivityHost) getActivity()).onRoomRefresh();
                     }
-                    String str = speakerInfo.user.getNickName();
+                    String str = speakerInfo.userInfo.getText();
                     // An empty nickname keeps the previous text rather than blanking it.
                     if (!str.equals("")) {
                         personNick.setText(str);
                     }
-                    String url = roomMaster.getRoomData().getHeadUrls().getHeadUrl(speakerInfo.user.getUserId());
+                    String url = roomMaster.getShowManager().getChatMemberCache().getHeadIcon(speakerInfo.userInfo.getSequence());
                     // A known head URL is loaded through the cache; without one, the numeric head
                     // icon is used.
                     if (url != null) {
                         imageLoader.displayImage(personHead, url);
                     } else {
-                        int headIcon = speakerInfo.user.getHeadIcon();
+                        int headIcon = speakerInfo.userInfo.getKind();
                         avatarLoader.loadHeadImage(headIcon);
                     }
                     // Label is the 1-based slot followed by the slot word.
                     String str2 = String.format("%d%s", i, getResString(R.string.wheat));
                     wheatPosView.setText(str2);
                     String key = String.format("%d", i);
-                    if (isManagerUser(speakerInfo.userId)) {
+                    if (isManagerUser(speakerInfo.speakerUserId)) {
                         countdownMap.put(key, 0);
                         wheatLeftTimeView.setText(getResString(R.string.auto));
                     } else if (speakerInfo.micTime == -1) {
@@ -1437,11 +1437,11 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
 
     public boolean hasOnWheatUser(int wheat) {
         boolean has = false;
-        WheatOnlineDataSet dataA = roomMaster.getRoomData().getWheatOnlineDataSet();
+        WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
         if (dataA != null) {
-            SpeakerInfo speakerInfo = dataA.getSpeaker(wheat);
+            SpeakerInfo speakerInfo = dataA.getWheatByMicIndex(wheat);
             if (speakerInfo != null) {
-                long userId = speakerInfo.userId;
+                long userId = speakerInfo.speakerUserId;
                 // Speaker ids 8001..8003 do not count as real users on a slot.
                 if (userId > 0 && userId != 8001 && userId != 8002 && userId != 8003) {
                     has = true;
@@ -1577,7 +1577,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             if (popTips.getText() == getResString(R.string.cur_wheat_empty_tip)) {
                 popTips.setVisibility(View.INVISIBLE);
             }
-            roomMaster.onSelfWheatOn(myWheatIndex - 1);
+            roomMaster.startSelfSpeak(myWheatIndex - 1);
             loadingAnim.setVisibility(View.INVISIBLE);
             // Stops first so a leftover audio session for this slot does not block the restart.
             roomMaster.stopSelfAudio(myWheatIndex);
@@ -1592,13 +1592,13 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             showPlayer();
             if (accountManager.isLoggedIn()) {
                 String userId = accountManager.getAccountModule().getVvNum();
-                captureAvailable = WheatSettingsStore.loadWheatSettings(getActivity(), userId).isCameraEnabled();
+                captureAvailable = WheatSettingsStore.loadWheatSettings(getActivity(), userId).getAllowVideoCapture();
                 // With the camera turned off in settings, a still image stands in for the video
                 // stream.
                 if (captureAvailable) { // 具备录像能力
                     wheatCapture = new CameraPreviewView(getActivity(), wheat, previewView);
                     previewView.setVisibility(View.VISIBLE);
-                    int frontId = wheatCapture.getFrontCameraId();
+                    int frontId = wheatCapture.findFrontCameraId();
                     boolean videoSuccess = false;
                     // -1 means no front camera; video then counts as failed.
                     if (frontId != -1) {
@@ -1608,13 +1608,13 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                         if (bottomShown) {
                             cameraSwitchButton.setVisibility(View.VISIBLE);
                         }
-                        wheatCapture.setPreviewing(true);
+                        wheatCapture.setPendingPreview(true);
                         roomMaster.stopSelfVideo(myWheatIndex);
-                        double ratio = wheatCapture.getVideoScale();
+                        double ratio = wheatCapture.getScale();
                         // Width is scaled by the capture scale, e.g. 0.5 × 640 = 320.
-                        roomMaster.startSelfVideo(myWheatIndex, wheatCapture.getVideoSource(),
-                                (int) (ratio * wheatCapture.getVideoWidth()), wheatCapture.getRotation(),
-                                wheatCapture.isFrontCamera());
+                        roomMaster.startSelfVideo(myWheatIndex, wheatCapture.getPreviewHeight(),
+                                (int) (ratio * wheatCapture.getPreviewWidth()), wheatCapture.getPreviewFormat(),
+                                wheatCapture.getBufferWidth());
                     }
                     // Reports a single dialog that covers every failed device.
                     if (!audioSuccess && !videoSuccess) {
@@ -1670,8 +1670,8 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     public void onWheatOff(int wheat) {
         // Release before clearing the reference so the camera is not held after leaving the slot.
         if (wheatCapture != null) {
-            wheatCapture.release();
-            wheatCapture.setPreviewing(false);
+            wheatCapture.releaseCamera();
+            wheatCapture.setPendingPreview(false);
             wheatCapture = null;
         }
         previewView.setVisibility(View.INVISIBLE);
@@ -1689,7 +1689,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         onWheat = false;
         // Uses the stored slot for the master callback; audio and video stop on the slot passed
         // in.
-        roomMaster.onSelfWheatOff(myWheatIndex - 1);
+        roomMaster.stopSelfSpeak(myWheatIndex - 1);
         roomMaster.stopSelfAudio(wheat);
         roomMaster.stopSelfVideo(wheat);
         cameraSwitchButton.setVisibility(View.INVISIBLE);
@@ -1751,7 +1751,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 quitDialog.dismiss();
                 quitDialog = null;
             }
-            WheatOnlineDataSet dataA = roomMaster.getRoomData().getWheatOnlineDataSet();
+            WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
             // Only a user who is on a slot is asked to confirm. Long.valueOf throws if the account
             // id is not numeric.
             if (!accountManager.isLoggedIn() || dataA == null
@@ -1801,12 +1801,12 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
 
     public void refreshWheatStatus() {
         log.debug("notifyWheatOnlineChanged");
-        WheatOnlineDataSet dataA = roomMaster.getRoomData().getWheatOnlineDataSet();
+        WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
         if (dataA != null) {
             // On first load, selects the first occupied slot. firstLoad stays true until an
             // occupied slot has been seen.
             if (firstLoad) {
-                int wheatPos = dataA.getFirstSpeakerWheat();
+                int wheatPos = dataA.getFirstSpeakerMicIndex();
                 if (wheatPos > 0 && wheatPos <= 2) {
                     selectedWheat = wheatPos;
                     selectWheat(selectedWheat - 1);
@@ -1824,9 +1824,9 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             updateCountdown();
             boolean[] states = new boolean[2];
             for (int i = 0; i < 2; ++i) {
-                SpeakerInfo speakerInfo = dataA.getSpeaker(i + 1);
+                SpeakerInfo speakerInfo = dataA.getWheatByMicIndex(i + 1);
                 if (speakerInfo != null) {
-                    long userId = speakerInfo.userId;
+                    long userId = speakerInfo.speakerUserId;
                     // Virtual ids 8001..8003 count as no visible speaker; an empty entry leaves
                     // the state false.
                     states[i] = userId != 8001 && userId != 8002 && userId != 8003;
@@ -1867,7 +1867,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 int left = entry.getValue();
 
                 // Throws if the data set is null; keys are parsed back to 1-based slots.
-                SpeakerInfo speakerInfo = roomMaster.getRoomData().getWheatOnlineDataSet().getSpeaker(wheat);
+                SpeakerInfo speakerInfo = roomMaster.getShowManager().getWheatOnlineDataSet().getWheatByMicIndex(wheat);
                 if (speakerInfo != null) {
                     // Only positive counts tick; once every slot reaches zero, no further message
                     // is posted and the countdown stops.
@@ -1895,19 +1895,19 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     public boolean isWheatLocked() {
-        ShowRoomInfoDataSet micStates = roomMaster.getRoomData().getRoomInfoDataSet();
+        ShowRoomInfoDataSet micStates = roomMaster.getShowManager().getRoomInfoDataSet();
         // Reads the flag for the selected slot; missing mic state counts as unlocked.
         return micStates != null ? micStates.getMicFlag(selectedWheat) : false;
     }
 
     public void onSpeakerInfoClick() {
-        WheatOnlineDataSet dataA = roomMaster.getRoomData().getWheatOnlineDataSet();
+        WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
         if (dataA != null) {
-            SpeakerInfo speakerInfo = dataA.getSpeaker(selectedWheat);
+            SpeakerInfo speakerInfo = dataA.getWheatByMicIndex(selectedWheat);
             if (speakerInfo != null) {
-                long userId = speakerInfo.userId;
+                long userId = speakerInfo.speakerUserId;
                 if (userId > 0 && userId != 8001 && userId != 8002 && userId != 8003) {
-                    ((ShowActivityHost) getActivity()).removeWheatStateListener(speakerInfo.user);
+                    ((ShowActivityHost) getActivity()).removeWheatStateListener(speakerInfo.userInfo);
                 }
             }
         }
@@ -1975,7 +1975,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         if (onWheat && wheatCapture != null) {
             // frontCamera flips only after success, so a failure leaves the current camera state.
             if (!frontCamera) {
-                int id = wheatCapture.getBackCameraId();
+                int id = wheatCapture.findBackCameraId();
                 if (id == -1) {
                     ToastUtils.showToast(getActivity(), getResString(R.string.open_camera_error_tip_ex),
                             Toast.LENGTH_SHORT);
@@ -1989,12 +1989,12 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                             Toast.LENGTH_SHORT);
                     return;
                 }
-                double rate = wheatCapture.getVideoScale();
-                roomMaster.startSelfVideo(myWheatIndex, wheatCapture.getVideoSource(),
-                        (int) (rate * wheatCapture.getVideoWidth()), wheatCapture.getRotation(),
-                        wheatCapture.isFrontCamera());
+                double rate = wheatCapture.getScale();
+                roomMaster.startSelfVideo(myWheatIndex, wheatCapture.getPreviewHeight(),
+                        (int) (rate * wheatCapture.getPreviewWidth()), wheatCapture.getPreviewFormat(),
+                        wheatCapture.getBufferWidth());
             } else {
-                int id = wheatCapture.getFrontCameraId();
+                int id = wheatCapture.findFrontCameraId();
                 if (id == -1) {
                     ToastUtils.showToast(getActivity(), getResString(R.string.open_camera_error_tip_ex),
                             Toast.LENGTH_SHORT);
@@ -2006,10 +2006,10 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                             Toast.LENGTH_SHORT);
                     return;
                 }
-                double rate = wheatCapture.getVideoScale();
-                roomMaster.startSelfVideo(myWheatIndex, wheatCapture.getVideoSource(),
-                        (int) (rate * wheatCapture.getVideoWidth()), wheatCapture.getRotation(),
-                        wheatCapture.isFrontCamera());
+                double rate = wheatCapture.getScale();
+                roomMaster.startSelfVideo(myWheatIndex, wheatCapture.getPreviewHeight(),
+                        (int) (rate * wheatCapture.getPreviewWidth()), wheatCapture.getPreviewFormat(),
+                        wheatCapture.getBufferWidth());
             }
             frontCamera = !frontCamera;
         }
@@ -2090,7 +2090,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             boolean micOn = toggleGroup.getMaster();
             if (onWheat) {
                 if (wheatCapture != null) {
-                    wheatCapture.setVideoEnabled(!videoOn);
+                    wheatCapture.setAutoFocus(!videoOn);
                 }
                 if (videoOn) {
                     ViewDrawableHelper.setBackground(getActivity(), videoButton,
@@ -2172,16 +2172,16 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 if (wheatCapture != null) {
                     // Before resending a stream after resume, the camera must be ready; the first
                     // resume after joining a slot is exempt.
-                    if (!wheatCapture.isCameraReady() && !wheatJustOn) {
+                    if (!wheatCapture.startPreview() && !wheatJustOn) {
                         ToastUtils.showToast(getActivity(), getResString(R.string.open_camera_error_tip_ex),
                                 Toast.LENGTH_SHORT);
                         return;
                     }
                     if (myWheatIndex > 0 && myWheatIndex <= 2) {
-                        double rate = wheatCapture.getVideoScale();
-                        roomMaster.startSelfVideo(myWheatIndex, wheatCapture.getVideoSource(),
-                                (int) (rate * wheatCapture.getVideoWidth()), wheatCapture.getRotation(),
-                                wheatCapture.isFrontCamera());
+                        double rate = wheatCapture.getScale();
+                        roomMaster.startSelfVideo(myWheatIndex, wheatCapture.getPreviewHeight(),
+                                (int) (rate * wheatCapture.getPreviewWidth()), wheatCapture.getPreviewFormat(),
+                                wheatCapture.getBufferWidth());
                     }
                 } else {
                     // Camera-less broadcasters resend the still image.
@@ -2231,9 +2231,9 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             loadRoomData(getActivity().getIntent());
             // Observer only when the data set exists; onDestroy unregisters it under the same
             // condition.
-            if (roomMaster.getRoomData().getWheatOnlineDataSet() != null) {
+            if (roomMaster.getShowManager().getWheatOnlineDataSet() != null) {
                 dataObserver = new ListAdapterChangeObserver(ShowFragment.this);
-                roomMaster.getRoomData().getWheatOnlineDataSet().registerObserver(dataObserver);
+                roomMaster.getShowManager().getWheatOnlineDataSet().registerObserver(dataObserver);
             }
         }
     }

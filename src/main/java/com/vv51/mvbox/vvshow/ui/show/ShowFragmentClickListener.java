@@ -22,13 +22,13 @@ import net.m618070.k70e43.R;
         switch (paramView.getId()) {
 
             case R.id.brandscape_show_audio_btn:
-                boolean audioOn = fragment.avStatus.isAudioOn();
+                boolean audioOn = fragment.avStatus.getEnabled();
                 if(audioOn) {
                     result = false;
                 }
                 // The engine is switched before avStatus is updated, so the toast and the button
                 // reflect the requested state.
-                fragment.showMaster.setAudioEnabled(result);
+                fragment.showMaster.enableAllVoice(result);
                 if (result) {
                     ToastUtils.showToast(fragment.getActivity(),
                             fragment.getResString(R.string.room_voice_open),
@@ -38,7 +38,7 @@ import net.m618070.k70e43.R;
                             fragment.getResString(R.string.room_voice_close),
                             Toast.LENGTH_SHORT);
                 }
-                fragment.avStatus.setAudioOn(result);
+                fragment.avStatus.setEnabled(result);
 
                 fragment.switchAudioButton(R.id.brandscape_show_audio_btn);
                 return;

@@ -66,8 +66,8 @@ import net.m618070.k70e43.R;
             case 8:
                 // Reapplies the stored audio and video flags to showMaster so the stream matches
                 // avStatus.
-                fragment.showMaster.setVideoEnabled(fragment.avStatus.isVideoOn());
-                fragment.showMaster.setAudioEnabled(fragment.avStatus.isAudioOn());
+                fragment.showMaster.enableAllVideo(fragment.avStatus.getVisible());
+                fragment.showMaster.enableAllVoice(fragment.avStatus.getEnabled());
                 return;
             case 7:
                 // Capture is stopped before anything else so the local mic is released even when
@@ -83,7 +83,7 @@ import net.m618070.k70e43.R;
 
                     // Without an activity, the forced quit is reported as a toast built from two
                     // string parts around the error code, e.g. start + 5 + end.
-                    int errcode = fragment.showMaster.getErrorCode();
+                    int errcode = fragment.showMaster.getRoomId();
                     // The application context is used because the fragment may no longer have an
                     // activity here.
                     Context context = fragment.showMaster.getContext().getApplicationContext();
@@ -111,7 +111,7 @@ import net.m618070.k70e43.R;
                     // Operate 0 on the local user while capturing: stop the own mic
                     if (result != null && result.getMi64DestUserId() == fragment.myUserId
                             && result.getMiOperate() == 0 && fragment.capturing) {
-                        fragment.showMaster.stopMic((long) fragment.myUserId);
+                        fragment.showMaster.sendSpeakStop((long) fragment.myUserId);
                     }
                 }
                 return;

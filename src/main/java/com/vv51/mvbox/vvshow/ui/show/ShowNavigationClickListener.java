@@ -12,7 +12,7 @@ class ShowNavigationClickListener implements NavigationClickListener {
     
     @Override
     public void onNavAction(int id) {
-        // Selects tab 3 whatever id was clicked.
-        activity.navigationBar.selectTab(3);
+        // Shows guide 3 whatever id was clicked.
+        activity.navigationBar.showNav(3, false);
     }
 }

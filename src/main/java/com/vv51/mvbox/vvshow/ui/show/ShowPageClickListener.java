@@ -68,13 +68,13 @@ class ShowPageClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.show_person_head_frame: {
-                showFragment.onWheatInfoClick();
+                showFragment.onSpeakerInfoClick();
                 break;
             }
             case R.id.show_attention_btn: {
                 // getWheatByMicIndex may return null, and info.userInfo is used here without a
                 // check.
-                WheatOnlineDataSet wheatList = this.showFragment.roomMaster.getRoomInfo().getWheatOnlineDataSet();
+                WheatOnlineDataSet wheatList = this.showFragment.roomMaster.getShowManager().getWheatOnlineDataSet();
                 if (wheatList != null) {
                     SpeakerInfo info = wheatList.getWheatByMicIndex(showFragment.selectedWheat);
                     ((ShowActivityHost) showFragment.getActivity()).addWheatStateListener(info.userInfo);
@@ -96,7 +96,7 @@ class ShowPageClickListener implements View.OnClickListener {
             }
             case R.id.show_play_bar_on: {
                 ((ShowActivityHost) showFragment.getActivity()).showPlayBarItem(
-                        showFragment.wheatOnlineDataSet.getPlayBarItem(showFragment.selectedWheat - 1));
+                        showFragment.selectedWheat - 1);
                 break;
             }
             case R.id.show_feature_kick_namelist: {

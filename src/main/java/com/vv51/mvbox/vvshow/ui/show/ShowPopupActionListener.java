@@ -33,7 +33,7 @@ class ShowPopupActionListener implements PopupActionListener {
         if (action == 1) {
             activity.onUserAction(action, user);
         } else {
-            if (activity.showMaster.getShowManager().getRoomUsers().containsUser(user.getSequence())) {
+            if (activity.showMaster.getShowManager().getAllDataSet().containsUser(user.getSequence())) {
                 activity.onUserAction(action, user);
             } else {
                 String message = String.format("该用户已离开房间");

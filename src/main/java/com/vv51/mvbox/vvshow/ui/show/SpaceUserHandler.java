@@ -26,8 +26,9 @@ class SpaceUserHandler extends Handler {
             // entry under that same ID.
             owner.logger.info("REQ_SPACEUSER_SUCCESS");
             UserProfile2 user = (UserProfile2) msg.obj;
-            owner.userInfoMap.put(user.getUserId(), user);
-            owner.pendingRequests.remove(user.getUserId());
+            Long userId = Long.valueOf(user.getUserId());
+            owner.userInfoMap.put(userId, user);
+            owner.pendingRequests.remove(userId);
             owner.notifyDataChanged();
             break;
         // 获取用户信息失败

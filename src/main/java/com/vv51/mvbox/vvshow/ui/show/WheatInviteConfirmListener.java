@@ -30,13 +30,13 @@ class WheatInviteConfirmListener implements DialogActionListener {
                 ToastUtils.showToast(showFragment.getActivity(), err, 0);
                 return;
             }
-            SpeakerInfo info = showFragment.roomMaster.getRoomInfo().getWheatOnlineDataSet()
+            SpeakerInfo info = showFragment.roomMaster.getShowManager().getWheatOnlineDataSet()
                     .getWheatByMicIndex(showFragment.selectedWheat);
             if (info != null) {
                 long userId = info.speakerUserId;
                 // The invite is sent from the local user to the speaker found on the selected
                 // slot.
-                showFragment.roomMaster.inviteWheat(showFragment.myUserId, userId);
+                showFragment.roomMaster.sendKickMic(showFragment.myUserId, userId);
             } else {
                 ToastUtils.showToast(showFragment.getActivity(),
                         showFragment.getResString(R.string.oper_result_failed), 0);

@@ -34,14 +34,14 @@ class WheatKickConfirmListener implements DialogActionListener {
             }
 
             // Unlike the click listener, this lookup does not null-check the data set.
-            SpeakerInfo info = showFragment.roomMaster.getRoomInfo().getWheatOnlineDataSet()
+            SpeakerInfo info = showFragment.roomMaster.getShowManager().getWheatOnlineDataSet()
                     .getWheatByMicIndex(showFragment.selectedWheat);
             if (info != null) {
                 long userId = info.speakerUserId;
                 short index = info.micIndex;
                 // Only the mic index from the looked-up speaker is sent. Both user arguments are
                 // the local user's id, and 1 is the operation code passed to operateWheat.
-                showFragment.roomMaster.operateWheat(showFragment.myUserId, showFragment.myUserId, index, 1);
+                showFragment.roomMaster.sendPutMic(showFragment.myUserId, showFragment.myUserId, index, 1);
             } else {
                 ToastUtils.showToast(showFragment.getActivity(),
                         showFragment.getResString(R.string.oper_result_failed), 0);

@@ -31,11 +31,11 @@ class WheatOperateClickListener implements ManageActionListener {
             //抱下麦
             case R.id.show_back_wheat_btn:
                 target.finish();
-                WheatOnlineDataSet wheatList = this.showFragment.roomMaster.getRoomInfo().getWheatOnlineDataSet();
+                WheatOnlineDataSet wheatList = this.showFragment.roomMaster.getShowManager().getWheatOnlineDataSet();
                 if (wheatList != null) {
                     SpeakerInfo info = wheatList.getWheatByMicIndex(showFragment.selectedWheat);
                     if (info != null) {
-                        String userName = info.userInfo.getUserName();
+                        String userName = info.userInfo.getText();
                         // speakerUserId is boxed and unboxed through Long.valueOf. A blank user
                         // name, not a zero id, is what marks the slot as empty.
                         long userId = Long.valueOf(info.speakerUserId);
@@ -77,11 +77,11 @@ class WheatOperateClickListener implements ManageActionListener {
                 target.finish();
                 // This follows the same lookup and empty-slot rules as the back-wheat branch, but
                 // opens the take-wheat dialog instead.
-                WheatOnlineDataSet wheatList1 = this.showFragment.roomMaster.getRoomInfo().getWheatOnlineDataSet();
+                WheatOnlineDataSet wheatList1 = this.showFragment.roomMaster.getShowManager().getWheatOnlineDataSet();
                 if (wheatList1 != null) {
                     SpeakerInfo info = wheatList1.getWheatByMicIndex(showFragment.selectedWheat);
                     if (info != null) {
-                        String userName = info.userInfo.getUserName();
+                        String userName = info.userInfo.getText();
                         long userId = Long.valueOf(info.speakerUserId);
                         if (!userName.equals("")) {
                             showFragment.showTakeWheatDialog(showFragment.getActivity(), userName, userId);

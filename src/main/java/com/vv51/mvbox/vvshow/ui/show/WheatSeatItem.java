@@ -74,7 +74,7 @@ public class WheatSeatItem {
 		// isShown records the request even when the view stays hidden because the seat is empty.
 		isShown = visible;
 		if (isShown) {
-			WheatOnlineDataSet dataset = fragment.showMaster.getRoomData().getWheatOnlineDataSet();
+			WheatOnlineDataSet dataset = fragment.showMaster.getShowManager().getWheatOnlineDataSet();
 			if (dataset != null) {
 				SpeakerInfo speaker = dataset.getWheatByMicIndex(index);
 				// A seat counts as occupied only if its speakerUserId is positive.
@@ -91,7 +91,7 @@ public class WheatSeatItem {
 		// an occupied seat.
 		this.itemView.setVisibility(View.INVISIBLE);
 		if (!isShown) {
-			WheatOnlineDataSet dataset = fragment.showMaster.getRoomData().getWheatOnlineDataSet();
+			WheatOnlineDataSet dataset = fragment.showMaster.getShowManager().getWheatOnlineDataSet();
 			if (dataset != null) {
 				SpeakerInfo speaker = dataset.getWheatByMicIndex(index);
 				if (speaker != null && speaker.speakerUserId > 0) {

@@ -61,7 +61,7 @@ class WheatTimeSetConfirmListener implements DialogActionListener {
                 }
 
                 if (showFragment.selectedWheat > 0) {
-                    showFragment.roomMaster.setWheatTime(showFragment.myUserId,
+                    showFragment.roomMaster.sendSetTimeMic(showFragment.myUserId,
                             showFragment.selectedWheat, sec);
                 } else {
                     ToastUtils.showToast(showFragment.getActivity(),

@@ -79,7 +79,7 @@ public class AudiencePanel implements ChatPage {
         RoomUserManager allDataSet = manager.getAllDataSet();
         RoleDataSet roleDataSet = manager.getRoleDataSet();
         WheatOnlineDataSet wheatOnlineDataSet = manager.getWheatOnlineDataSet();
-        ChatMemberCache chatMemberCache = manager.getShowUi();
+        ChatMemberCache chatMemberCache = manager.getChatMemberCache();
 
         // Each observer is kept in a field so the same instance can be unregistered on hide;
         // registering twice without hiding would leave the first ones attached.
@@ -106,7 +106,7 @@ public class AudiencePanel implements ChatPage {
         RoomUserManager allDataSet = manager.getAllDataSet();
         RoleDataSet roleDataSet = manager.getRoleDataSet();
         WheatOnlineDataSet wheatOnlineDataSet = manager.getWheatOnlineDataSet();
-        ChatMemberCache chatMemberCache = manager.getShowUi();
+        ChatMemberCache chatMemberCache = manager.getChatMemberCache();
         // Each field is nulled after removal, so a second hide call is a no-op for that observer.
         if (roomData != null && firstObserver != null) {
             roomData.unregisterObserver(firstObserver);

@@ -18,7 +18,7 @@ class ExitDialogListener implements DialogButtonListener {
     }
 
     @Override
-    public void onButtonClick(View view, FragmentActivity activity) {
+    public void onViewClick(View view, FragmentActivity activity) {
         switch (view.getId()) {
             case R.id.room_got_it:
                 activity.finish();

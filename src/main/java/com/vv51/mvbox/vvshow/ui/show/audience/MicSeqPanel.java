@@ -115,7 +115,7 @@ public class MicSeqPanel implements ChatPage {
         // With no room info the flags count as 0, which takes the mode text path by limit level
         // below.
         int roomFlags =
-                null == showRoomInfoDataSet.getRoomInfo() ? 0 : showRoomInfoDataSet.getRoomInfo().flags;
+                null == showRoomInfoDataSet.getRoomInfo() ? 0 : showRoomInfoDataSet.getRoomInfo().roomProperty;
         // With no room limit the level is 0, matching no case below, so the default text stays.
         int limitLv =
                 roomLimitDataSet.getRoomLimit() != null ? roomLimitDataSet.getRoomLimit()
@@ -193,21 +193,21 @@ public class MicSeqPanel implements ChatPage {
         RoleDataSet roleDataSet = manager.getRoleDataSet();
         WheatOnlineDataSet wheatOnlineDataSet = manager.getWheatOnlineDataSet();
         RoomLimitDataSet roomLimitDataSet = manager.getRoomLimitDataSet();
-        ChatMemberCache memberCache = manager.getShowUi();
+        ChatMemberCache memberCache = manager.getChatMemberCache();
         micQueueObserver = new MicQueueObserver(this);
-        queue.addObserver(micQueueObserver);
+        queue.registerObserver(micQueueObserver);
         micInfoObserver = new MicInfoObserver(this);
-        roleDataSet.addObserver(micInfoObserver);
+        roleDataSet.registerObserver(micInfoObserver);
         micStateObserver = new MicStateObserver(this);
-        wheatOnlineDataSet.addObserver(micStateObserver);
+        wheatOnlineDataSet.registerObserver(micStateObserver);
         micLimitObserver = new MicLimitObserver(this);
-        roomLimitDataSet.addObserver(micLimitObserver);
+        roomLimitDataSet.registerObserver(micLimitObserver);
         micStatusObserver = new MicStatusObserver(this);
-        memberCache.addObserver(micStatusObserver);
+        memberCache.registerObserver(micStatusObserver);
         // The adapter is filled after the observers are added, so a change in between still
         // reaches refreshAdapter.
         adapter.setData(manager.getRoomData(), manager.getRoleDataSet(),
-                manager.getWheatOnlineDataSet(), manager.getShowUi());
+                manager.getWheatOnlineDataSet(), manager.getChatMemberCache());
     }
 
     /**
@@ -224,34 +224,34 @@ public class MicSeqPanel implements ChatPage {
         RoleDataSet roleDataSet = manager.getRoleDataSet();
         WheatOnlineDataSet wheatOnlineDataSet = manager.getWheatOnlineDataSet();
         RoomLimitDataSet roomLimitDataSet = manager.getRoomLimitDataSet();
-        ChatMemberCache memberCache = manager.getShowUi();
+        ChatMemberCache memberCache = manager.getChatMemberCache();
         if (null != queue) {
             if (null != micQueueObserver) {
-                queue.removeObserver(micQueueObserver);
+                queue.unregisterObserver(micQueueObserver);
                 micQueueObserver = null;
             }
         }
         if (null != roleDataSet) {
             if (null != micInfoObserver) {
-                roleDataSet.removeObserver(micInfoObserver);
+                roleDataSet.unregisterObserver(micInfoObserver);
                 micInfoObserver = null;
             }
         }
         if (null != wheatOnlineDataSet) {
             if (null != micStateObserver) {
-                wheatOnlineDataSet.removeObserver(micStateObserver);
+                wheatOnlineDataSet.unregisterObserver(micStateObserver);
                 micStateObserver = null;
             }
         }
         if (null != roomLimitDataSet) {
             if (null != micLimitObserver) {
-                roomLimitDataSet.removeObserver(micLimitObserver);
+                roomLimitDataSet.unregisterObserver(micLimitObserver);
                 micLimitObserver = null;
             }
         }
         if (null != memberCache) {
             if (null != micStatusObserver) {
-                memberCache.removeObserver(micStatusObserver);
+                memberCache.unregisterObserver(micStatusObserver);
                 micStatusObserver = null;
             }
         }
@@ -272,7 +272,7 @@ public class MicSeqPanel implements ChatPage {
 
             // Guests cannot apply and are sent to the account manager instead.
             if (cachedMasterModel.getShowManager().getRoleDataSet() != null
-                    && cachedMasterModel.getShowManager().getRoleDataSet().getSelfInfo().getRole()
+                    && cachedMasterModel.getShowManager().getRoleDataSet().getUserDataSet().getRole()
                     == UserPopdomAbilityConfig.kROLE_GUEST) {
                 gotoAccountManager();
             } else {

@@ -30,7 +30,7 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         if (showFragment.currentPage == 1 && showFragment.roomController != null) {
             ShowRoomDataCenter center = showFragment.roomController.getShowManager();
             if (center != null) {
-                center.getSpeakerDataSet().setActive(false);
+                center.getSpeakerDataSet().setEnabled(false);
             }
         }
         // The tab colors are updated after currentPage changes, so the newly selected tab is

@@ -33,7 +33,7 @@ class TabClickListener implements View.OnClickListener {
                 break;
             case R.id.iv_close_demond_download:
                 callback = (DemondSongCallback) showFragment.getActivity();
-                callback.showDemondDownload(false);
+                callback.onListVisibilityChanged(false);
                 break;
             case R.id.tv_record_song:
                 // All tabs are reset before the chosen one is highlighted, so only one tab looks
@@ -43,21 +43,21 @@ class TabClickListener implements View.OnClickListener {
                 showFragment.recordSongTab.setBackgroundColor(showFragment.getResources().getColor(R.color.orange_e65048));
                 callback = (DemondSongCallback) showFragment.getActivity();
                 // Record, Downloaded and Local each choose the list source for their tab.
-                callback.showSongList(SongSource.Record);
+                callback.onSourceChanged(SongSource.Record);
                 break;
             case R.id.tv_demonded_song:
                 showFragment.resetTabStyle();
                 showFragment.demandedSongTab.setTextColor(showFragment.getResources().getColor(R.color.gray_ffffff));
                 showFragment.demandedSongTab.setBackgroundColor(showFragment.getResources().getColor(R.color.orange_e65048));
                 callback = (DemondSongCallback) showFragment.getActivity();
-                callback.showSongList(SongSource.Downloaded);
+                callback.onSourceChanged(SongSource.Downloaded);
                 break;
             case R.id.tv_local_song:
                 showFragment.resetTabStyle();
                 showFragment.localSongTab.setTextColor(showFragment.getResources().getColor(R.color.gray_ffffff));
                 showFragment.localSongTab.setBackgroundColor(showFragment.getResources().getColor(R.color.orange_e65048));
                 callback = (DemondSongCallback) showFragment.getActivity();
-                callback.showSongList(SongSource.Local);
+                callback.onSourceChanged(SongSource.Local);
                 break;
         }
     }

@@ -17,7 +17,7 @@ class ToggleClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-    	// Hands the click to the host's static toggle handler.
-    	ChatInputFragment.onMenuToggle(host, view);
+    	// Opens the mention list under the clicked button.
+    	host.refreshTopList(view);
     }
 }

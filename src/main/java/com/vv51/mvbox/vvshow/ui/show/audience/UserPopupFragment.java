@@ -252,7 +252,7 @@ public class UserPopupFragment extends Fragment {
         ShowRoomDataCenter datacenter = masterManager.getShowManager();
 
         WheatOnlineDataSet wheatOnlineDataSet = datacenter.getWheatOnlineDataSet();
-        UserInfo2 loginfo = datacenter.getRoleDataSet().getSelfInfo();
+        UserInfo2 loginfo = datacenter.getRoleDataSet().getUserDataSet();
 
         if (this.user != null) {
             ArrayList<Integer> result8Badges = new ArrayList<Integer>();
@@ -293,7 +293,7 @@ public class UserPopupFragment extends Fragment {
             // Only the 32-bit badge list and the state badges are drawn. The 8- and 16-bit lists
             // are filled but not shown.
             ShowImageLoader.showRoleImages(result32Badges, resultStateBadges, views.honorImages);
-            this.userInfoCache = datacenter.getShowUi();
+            this.userInfoCache = datacenter.getChatMemberCache();
             String uri = this.userInfoCache.getHeadIcon(user.getSequence());
             // The observer stays registered until the cache reports a change or the popup closes.
             if (StringUtils2.isEmpty(uri)) {

@@ -37,7 +37,7 @@ class AudienceHandler extends Handler {
                 // If the user has left the list since the request, the result is dropped.
                 if (whichTargetUser >= 0 && whichTargetUser < owner.showData.getUsers().size()) {
                     ((UserFlags) owner.showData.getUsers().get(whichTargetUser)).setEndIndex(state);
-                    owner.showData.notifyChanged();
+                    owner.showData.refresh();
                 }
             }
             break;

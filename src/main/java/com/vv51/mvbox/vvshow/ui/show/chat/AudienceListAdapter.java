@@ -412,8 +412,8 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         int whichTargetUser = findGroupIndex(userId);
         if (whichTargetUser >= 0 && whichTargetUser < showData.getUsers().size()) {
             ((UserFlags) showData.getUsers().get(whichTargetUser)).setStartIndex(state);
-            showData.notifyChanged();
-            showManager.getShowManager().getUserCache().updateUser((UserFlags) showData.getUsers().get(whichTargetUser));
+            showData.refresh();
+            showManager.getShowManager().getAllDataSet().updateUser((UserFlags) showData.getUsers().get(whichTargetUser));
         }
     }
 
@@ -464,7 +464,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
             holder.leftBottomHead = (ImageView) convertView.findViewById(R.id.head);
 			holder.head = (ImageView) convertView.findViewById(R.id.headHide);
             ViewDrawableHelper.setImageDrawable(activity, holder.head, R.drawable.show_chat_head_hide);
-            holder.seatNum = (TextView) convertView.findViewById(R.id.name);
+            holder.seqNum = (TextView) convertView.findViewById(R.id.name);
 			holder.name = (TextView) convertView.findViewById(R.id.number);
 			holder.indicator = (ImageView) convertView.findViewById(R.id.indicator);
             holder.honorImages[0] = (ImageView) convertView.findViewById(R.id.rightHonorImage1);
@@ -534,7 +534,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
                 holder.leftBottomHead.setVisibility(View.VISIBLE);
             }
 
-            imageManager.show(holder.seatNum, item.getText());
+            imageManager.show(holder.seqNum, item.getText());
             holder.name.setText("VV:" + item.getSequence());
 		}
 		return convertView;
@@ -597,11 +597,11 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
     }
 
     private boolean canManageAsAdmin() {
-        return roleState.getUserDataSet().isAdmin();
+        return roleState.getUserDataSet().getManager();
     }
 
     private boolean canManageAsOwner() {
-        return roleState.getUserDataSet().isOwner();
+        return roleState.getUserDataSet().getOnline();
     }
 
     /**
@@ -614,8 +614,8 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         if (_user != null) {
             boolean isSelf = roleState.getUserDataSet().getUserId() == _user.getSequence();
             if (!isSelf || UserPopdomAbilityConfig.kPOWER_MIC_UP == power) {
-                if (0 == popdomConfig.IsUsePowerEx(power, roleState.getUserDataSet().getTypeCode(),
-                        roleState.getUserDataSet().getBuffer(), _user.getTypeCode(), _user.getBuffer())) {
+                if (0 == popdomConfig.IsUsePowerEx(power, roleState.getUserDataSet().getRole(),
+                        roleState.getUserDataSet().getBadges(), _user.getTypeCode(), _user.getBuffer())) {
                     result = true;
                 }
             }

@@ -217,8 +217,8 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
 
         // Removing from the queue needs a role above temp manager and either a higher role than
         // the target or a target holding the mic role.
-        if (roleInfo.getUserDataSet().getTypeCode() > UserPopdomAbilityConfig.kROLE_TMP_OP) {
-            if (roleInfo.getUserDataSet().getTypeCode() > ((SessionState) getGroup(groupPosition)).getFlags()
+        if (roleInfo.getUserDataSet().getRole() > UserPopdomAbilityConfig.kROLE_TMP_OP) {
+            if (roleInfo.getUserDataSet().getRole() > ((SessionState) getGroup(groupPosition)).getFlags()
                     .getTypeCode()
                     || ((SessionState) getGroup(groupPosition)).getFlags().getTypeCode() == UserPopdomAbilityConfig.kROLE_MIC) {
                 ChatItemHolder2 holderMgr = new ChatItemHolder2(this, 12,
@@ -241,9 +241,9 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
         int pos = indexOfUser(userID);
         if (getGroup(pos) != null) {
             ((SessionState) getGroup(pos)).getFlags().setStartIndex(index);
-            showData.refresh();
-            masterService.getShowManager().getUserInfoCache().
-                    update(((SessionState)this.getGroup(pos)).getFlags());
+            showData.notifyDataChanged();
+            masterService.getShowManager().getAllDataSet().
+                    updateUser(((SessionState)this.getGroup(pos)).getFlags());
         }
     }
 
@@ -259,7 +259,7 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
         String url = dataService.getFollowTypeUrl(pList);
         FollowTypeCallback callback = new FollowTypeCallback(this, isOwner, groupUserId);
         NetRequest netRequest = new NetRequest(true, true, activity);
-        netRequest.postEntity(url, callback);
+        netRequest.postLikeGet(url, callback);
     }
 
     /**
@@ -275,8 +275,8 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
             	if(roleInfo.getUserDataSet().getUserId() == flags.getSequence() && UserPopdomAbilityConfig.kPOWER_MIC_UP != code){
             		flag = false;
             	}else{
-                    if (popdomConfig.IsUsePowerEx(code, roleInfo.getUserDataSet().getTypeCode(), roleInfo
-                            .getUserDataSet().getBuffer(), flags.getTypeCode(), flags.getBuffer()) == 0)
+                    if (popdomConfig.IsUsePowerEx(code, roleInfo.getUserDataSet().getRole(), roleInfo
+                            .getUserDataSet().getBadges(), flags.getTypeCode(), flags.getBuffer()) == 0)
                         flag = true;
             	}
             }
@@ -293,15 +293,15 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
         String url = dataService.getBlackListRelationUrl(pList);
         BlacklistRelationCallback2 callback = new BlacklistRelationCallback2(this, groupUserId);
         NetRequest netRequest = new NetRequest(true, true, activity);
-        netRequest.postEntity(url, callback);
+        netRequest.postLikeGet(url, callback);
     }
 
     private boolean isSelfManager() {
-        return roleInfo.getUserDataSet().isManager();
+        return roleInfo.getUserDataSet().getManager();
     }
 
     private boolean isSelfOwner() {
-        return roleInfo.getUserDataSet().isOwner();
+        return roleInfo.getUserDataSet().getOnline();
     }
 
     private boolean canMicUp(int groupPosition) {
@@ -411,7 +411,7 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
         if (state != null) {
             UserFlags flags = state.getFlags();
             if (flags != null) {
-                return flags.isTempManager();
+                return flags.getTypeCode() == UserPopdomAbilityConfig.kROLE_TMP_OP;
             }
         }
         return false;
@@ -545,7 +545,7 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
             // Ten honor slots map in order to rightHonorImage1 through rightHonorImage10.
             holder = new ViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.seqNum);
-            holder.avatarView = (ImageView) convertView.findViewById(R.id.leftTopHead);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.leftTopHead);
             holder.levelView = (ImageView) convertView.findViewById(R.id.leftBottomHead);
             holder.badgeView = (ImageView) convertView.findViewById(R.id.head);
             holder.vipView = (ImageView) convertView.findViewById(R.id.headHide);

@@ -32,7 +32,7 @@ class ListHandler extends Handler {
                 // so an unknown user is ignored.
                 if (owner.getGroup(pos) != null) {
                     ((SessionState) owner.getGroup(pos)).getFlags().setEndIndex(index);
-                    owner.showData.refresh();
+                    owner.showData.notifyDataChanged();
                 }
                 break;
         }

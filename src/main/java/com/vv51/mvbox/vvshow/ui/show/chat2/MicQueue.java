@@ -23,17 +23,17 @@ public class MicQueue extends UserListObservable {
 
     // Orders entries by sort key first, then by user id.
     private int compare(SessionState left, SessionState right) {
-        if (left.getSortKey() < right.getSortKey()) {
+        if (left.getStartTime() < right.getStartTime()) {
             return -1;
         }
-        if (left.getSortKey() > right.getSortKey()) {
+        if (left.getStartTime() > right.getStartTime()) {
             return 1;
         }
-        if (left.getSortKey() == right.getSortKey()) {
-            if (left.getUserId() < right.getUserId()) {
+        if (left.getStartTime() == right.getStartTime()) {
+            if (left.getSessionId() < right.getSessionId()) {
                 return -1;
             }
-            if (left.getUserId() > right.getUserId()) {
+            if (left.getSessionId() > right.getSessionId()) {
                 return 1;
             }
         }
@@ -71,18 +71,18 @@ public class MicQueue extends UserListObservable {
     }
 
     private void bindInfo(SessionState entry, UserFlags flags) {
-        entry.setUserInfo(flags);
+        entry.setFlags(flags);
         notifyDataChanged();
     }
 
     private void addMic(STRU_CL_CRS_MIC micInfo) {
         SessionState entry = new SessionState();
-        entry.setUserId(micInfo.getMi64UserID());
-        entry.setMicType(micInfo.getMiMicType());
-        entry.setMicIndex(micInfo.getMiMicIndex());
+        entry.setSessionId(micInfo.getMi64UserID());
+        entry.setMode(micInfo.getMiMicType());
+        entry.setLevel(micInfo.getMiMicIndex());
         // The server's mic index becomes the sort key, so the snapshot is ordered by it, with ties
         // broken by user id.
-        entry.setSortKey((long) micInfo.getMiMicIndex());
+        entry.setStartTime((long) micInfo.getMiMicIndex());
         upsertEntry(entry);
         notifyDataChanged();
     }
@@ -93,7 +93,7 @@ public class MicQueue extends UserListObservable {
         SessionState sourceEntry = null;
 
         for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i).getUserId() == sourceUserId) {
+            if (entries.get(i).getSessionId() == sourceUserId) {
                 sourceIndex = i;
                 sourceEntry = entries.get(i);
                 break;
@@ -104,7 +104,7 @@ public class MicQueue extends UserListObservable {
         if (0 != targetUserId) {
             int targetIndex = -1;
             for (int i = 0; i < entries.size(); i++) {
-                if (entries.get(i).getUserId() == targetUserId) {
+                if (entries.get(i).getSessionId() == targetUserId) {
                     targetIndex = i;
                     break;
                 }
@@ -121,8 +121,8 @@ public class MicQueue extends UserListObservable {
                 }
 
                 SessionState newEntry = new SessionState();
-                newEntry.setUserId(sourceUserId);
-                newEntry.setMicIndex(1);
+                newEntry.setSessionId(sourceUserId);
+                newEntry.setLevel(1);
                 attachInfo(newEntry);
                 entries.add(targetIndex, newEntry);
                 return true;
@@ -130,8 +130,8 @@ public class MicQueue extends UserListObservable {
 
             if (sourceEntry == null) {
                 SessionState newEntry = new SessionState();
-                newEntry.setUserId(sourceUserId);
-                newEntry.setMicIndex(1);
+                newEntry.setSessionId(sourceUserId);
+                newEntry.setLevel(1);
                 attachInfo(newEntry);
                 entries.add(newEntry);
             }
@@ -143,8 +143,8 @@ public class MicQueue extends UserListObservable {
             entries.add(sourceEntry);
         } else {
             SessionState newEntry = new SessionState();
-            newEntry.setUserId(sourceUserId);
-            newEntry.setMicIndex(1);
+            newEntry.setSessionId(sourceUserId);
+            newEntry.setLevel(1);
             attachInfo(newEntry);
             entries.add(newEntry);
         }
@@ -163,9 +163,9 @@ public class MicQueue extends UserListObservable {
     }
 
     private int findIndex(SessionState entry) {
-        long key = entry.getUserId();
+        long key = entry.getSessionId();
         for (int i = 0; i < entries.size(); i++) {
-            if (key == entries.get(i).getUserId()) {
+            if (key == entries.get(i).getSessionId()) {
                 return i;
             }
         }
@@ -178,7 +178,7 @@ public class MicQueue extends UserListObservable {
      */
     private void updateIndices() {
         for (int i = 0; i < entries.size(); i++) {
-            entries.get(i).setMicIndex(i + 1);
+            entries.get(i).setLevel(i + 1);
         }
     }
 
@@ -189,11 +189,11 @@ public class MicQueue extends UserListObservable {
     private void attachInfo(SessionState entry) {
         UserFlags info = null;
         if (infoProvider != null) {
-            info = infoProvider.getUserById(entry.getUserId());
+            info = infoProvider.getUserById(entry.getSessionId());
         }
         if (info == null) {
             info = new UserFlags();
-            info.setUserId(entry.getUserId());
+            info.setSequence(entry.getSessionId());
         }
         bindInfo(entry, info);
     }
@@ -205,7 +205,7 @@ public class MicQueue extends UserListObservable {
     private boolean removeUser(long userId) {
         int idx = -1;
         for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i).getUserId() == userId) {
+            if (entries.get(i).getSessionId() == userId) {
                 idx = i;
                 break;
             }
@@ -240,7 +240,7 @@ public class MicQueue extends UserListObservable {
         if (info == null) {
             return;
         }
-        int idx = indexOfUser(info.getUserId());
+        int idx = indexOfUser(info.getSequence());
         if (idx != NOT_FOUND) {
             bindInfo(entries.get(idx), info);
         }
@@ -248,13 +248,13 @@ public class MicQueue extends UserListObservable {
 
     public void onApplyMic(STRU_CL_CRS_APPLY_MIC_RS applyMic) {
         SessionState entry = new SessionState();
-        entry.setUserId(applyMic.getMi64UserID());
-        entry.setMicType(applyMic.getMiMicType());
-        entry.setMicIndex(applyMic.getMiMicIndex());
+        entry.setSessionId(applyMic.getMi64UserID());
+        entry.setMode(applyMic.getMiMicType());
+        entry.setLevel(applyMic.getMiMicIndex());
         // A sort key of 0 puts the applicant ahead of every entry from a queue snapshot whose mic
         // index is positive. For example, with keys 1, 2, 3 the applicant lands at position 0, and
         // renumbering then gives 1, 2, 3, 4.
-        entry.setSortKey(0L);
+        entry.setStartTime(0L);
         upsertEntry(entry);
         updateIndices();
         notifyDataChanged();
@@ -341,7 +341,7 @@ public class MicQueue extends UserListObservable {
 
     public int indexOfUser(long userId) {
         for (int i = 0; i < entries.size(); i++) {
-            if (userId == entries.get(i).getUserId()) {
+            if (userId == entries.get(i).getSessionId()) {
                 return i;
             }
         }

@@ -39,7 +39,7 @@ public class RoomUserManager extends UserListObservable {
     private ArrayList<UserFlags> pendingUsers;
     private HashMap<Long, String> nicknames;
     private RoomUserManager parent;
-    private RoomEventListener listener;
+    private WheatOnlineDataSet listener;
 
     public RoomUserManager(String id) {
         roomId = id;
@@ -177,10 +177,10 @@ public class RoomUserManager extends UserListObservable {
     private void notifyUserAdded(UserFlags user) {
         if (MODE_VIEW == mode) {
             if (callback != null) {
-                callback.onUserAdded(user);
+                callback.updateInfo(user);
             }
             if (listener != null) {
-                listener.onUserAdded(user);
+                listener.updateSpeakerUser(user);
             }
         }
     }
@@ -220,7 +220,7 @@ public class RoomUserManager extends UserListObservable {
         this.callback = callback;
     }
 
-    public void setListener(RoomEventListener listener) {
+    public void setListener(WheatOnlineDataSet listener) {
         this.listener = listener;
     }
 
@@ -291,15 +291,15 @@ public class RoomUserManager extends UserListObservable {
             if (user != null) {
                 if (false == info.getMbPrivate()) {
                     if (info.getMiOperate() == 0) {
-                        user.setFlags(user.getFlags() | UserFlags.FLAG_FORBID_PUBLIC);
+                        user.setFlags(user.getFlags() | UserFlags.FLAG_1);
                     } else if (info.getMiOperate() == 1) {
-                        user.setFlags(user.getFlags() & ~UserFlags.FLAG_FORBID_PUBLIC);
+                        user.setFlags(user.getFlags() & ~UserFlags.FLAG_1);
                     }
                 } else if (true == info.getMbPrivate()) {
                     if (info.getMiOperate() == 0) {
-                        user.setFlags(user.getFlags() | UserFlags.FLAG_FORBID_PRIVATE);
+                        user.setFlags(user.getFlags() | UserFlags.FLAG_20);
                     } else if (info.getMiOperate() == 1) {
-                        user.setFlags(user.getFlags() & ~UserFlags.FLAG_FORBID_PRIVATE);
+                        user.setFlags(user.getFlags() & ~UserFlags.FLAG_20);
                     }
                 }
                 refreshUser(user);
@@ -344,9 +344,9 @@ public class RoomUserManager extends UserListObservable {
             UserFlags user = getUserById(info.getMi64UserId());
             if (user != null) {
                 if (info.getMbyOper() == 0) {
-                    user.setFlags(user.getFlags() | UserFlags.FLAG_HIDDEN);
+                    user.setFlags(user.getFlags() | UserFlags.FLAG_2);
                 } else if (info.getMbyOper() == 1) {
-                    user.setFlags(user.getFlags() & ~UserFlags.FLAG_HIDDEN);
+                    user.setFlags(user.getFlags() & ~UserFlags.FLAG_2);
                 }
                 refreshUser(user);
                 notifyDataChanged();

@@ -71,6 +71,9 @@ public class SpeakerInfo {
 	/** 视频信息 */
 	public SpeakerVideoInfo videoInfo;
 	
+	/** 麦时: 秒数, -1 手动, -2 自动 (set by the show screens) */
+	public int micTime;
+	
 	public int reserved1;
 	public int reserved2;
 }

@@ -39,6 +39,10 @@ public class SessionState {
         this.level = offset;
     }
 
+    public long getStartTime() {
+        return this.startTime;
+    }
+
     public void setStartTime(long ts) {
         this.startTime = ts;
     }

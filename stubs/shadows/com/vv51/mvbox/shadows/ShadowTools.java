@@ -1,0 +1,151 @@
+package com.vv51.mvbox.shadows;
+
+import android.util.Base64;
+
+import com.vv51.mvbox.Tools;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+/**
+ * Stand-in for the HTTP client of the LinkTools native library under Robolectric: makes the real
+ * request with HttpURLConnection and answers through Tools.onHttpCallBack as the library does,
+ * with the body Base64 encoded. The code handed back is the HTTP status, or the ordinal of
+ * ResultCode.ERR_CONNECT / ERR_CONNECT_TIMEOUT_CONTINUE when no answer came. A "what" of 0 answers
+ * before the call returns; any other value answers from a thread of its own.
+ */
+@Implements(Tools.class)
+public class ShadowTools {
+    private static final int ERR_CONNECT = 5;
+    private static final int ERR_CONNECT_TIMEOUT_CONTINUE = 8;
+
+    private static int timeout = 30000;
+    private static String userAgent = null;
+    private static String xcid = null;
+
+    @RealObject
+    private Tools realTools;
+
+    @Implementation
+    protected static void setNativeTimeOut(int time) {
+        timeout = time;
+    }
+
+    @Implementation
+    protected static void setNativeUserAgent(String agent) {
+        userAgent = agent;
+    }
+
+    @Implementation
+    protected static void setNativeXcid(String cid) {
+        xcid = cid;
+    }
+
+    /**
+     * Sends postData as a form POST, or GETs the url when it is empty. header holds extra
+     * "Name: value" lines ended by CRLF.
+     */
+    @Implementation
+    protected void nativeHttpSend(String header, String postData, String url, int what) {
+        byte[] body = postData == null || postData.isEmpty() ? null : postData.getBytes();
+        send(header, url, body, "application/x-www-form-urlencoded", what);
+    }
+
+    /**
+     * POSTs the file at filePath as the body; the url carries the parameters in its query.
+     */
+    @Implementation
+    protected void nativeHttpSendFile(String header, String filePath, String url, int what) {
+        byte[] body;
+        try {
+            body = readAll(new FileInputStream(filePath));
+        } catch (IOException e) {
+            answer(ERR_CONNECT, new byte[0]);
+            return;
+        }
+        send(header, url, body, "application/octet-stream", what);
+    }
+
+    private void send(final String header, final String url, final byte[] body, final String type, int what) {
+        if (what == 0) {
+            request(header, url, body, type);
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    request(header, url, body, type);
+                }
+            }, "ShadowTools").start();
+        }
+    }
+
+    private void request(String header, String url, byte[] body, String type) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
+            connection.setUseCaches(false);
+            if (userAgent != null) {
+                connection.setRequestProperty("User-Agent", userAgent);
+            }
+            if (xcid != null) {
+                connection.setRequestProperty("X-CID", xcid);
+            }
+            if (header != null) {
+                for (String line : header.split("\r\n")) {
+                    int colon = line.indexOf(':');
+                    if (colon > 0) {
+                        connection.setRequestProperty(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+                    }
+                }
+            }
+            if (body != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", type);
+                OutputStream out = connection.getOutputStream();
+                out.write(body);
+                out.close();
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            answer(code, in == null ? new byte[0] : readAll(in));
+        } catch (SocketTimeoutException e) {
+            answer(ERR_CONNECT_TIMEOUT_CONTINUE, new byte[0]);
+        } catch (IOException e) {
+            answer(ERR_CONNECT, new byte[0]);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private void answer(int code, byte[] body) {
+        realTools.onHttpCallBack(code, Base64.encodeToString(body, Base64.NO_WRAP));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int len; (len = in.read(buf)) != -1; ) {
+                out.write(buf, 0, len);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+}
