@@ -24,7 +24,7 @@ class MainEventListener implements EventListener {
             DynamicStats dynStats = msgService.getSessionState();
             // The reply count is replaced by the chat unread count before pushing.
             dynStats.setReplyCount(msgService.getUnreadCount());
-            this.activity.pushManager.notifyMessage(dynStats, 1);
+            this.activity.pushManager.post(dynStats, 1);
         } else if (type == EventType.eTabHostEnable) {
             this.activity.clickEnabled = true;
             this.activity.logger.info("tabhost clickable: " + this.activity.clickEnabled);

@@ -25,17 +25,17 @@ class MediaToolsHandler extends Handler {
 			// nothing.
 			if (mediaTools.callback != null) {
 				int videoLength = msg.arg1;
-				mediaTools.callback.onVideoLength(videoLength);
+				mediaTools.callback.onVolumeChanged(videoLength);
 			}
 			break;
 		case 2:
 			if (mediaTools.callback != null) {
-				mediaTools.callback.onComposeComplete();
+				mediaTools.callback.onStart();
 			}
 			break;
 		case 3:
 			if (mediaTools.callback != null) {
-				mediaTools.callback.onComposeProgress(msg.arg1);
+				mediaTools.callback.onSeekTo(msg.arg1);
 			}
 			break;
 		default:

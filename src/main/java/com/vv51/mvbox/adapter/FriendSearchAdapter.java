@@ -103,17 +103,17 @@ public class FriendSearchAdapter extends BaseAdapter {
             holder.avatar.setImageBitmap(null);
         }
 
-        imageLoader.displayImage(holder.avatar, friend.getPhotoUrl());
-        logger.debug("photo1:"+friend.getPhotoUrl());
+        imageLoader.displayImage(holder.avatar, friend.getHeadImage());
+        logger.debug("photo1:"+friend.getHeadImage());
         //有备注名时显示备注名，否则显示昵称
-        if (!StringUtils.isEmpty(friend.getRemarkName())) {
-            holder.name.setText(friend.getRemarkName());
-        } else {
+        if (!StringUtils.isEmpty(friend.getNickName())) {
             holder.name.setText(friend.getNickName());
+        } else {
+            holder.name.setText(friend.getOpenNickName());
         }
 
         // friendLabelFormat is still null unless setSourceType was called with 0, 1 or 2.
-        String info = String.format(friendLabelFormat, friend.getNickName());
+        String info = String.format(friendLabelFormat, friend.getOpenNickName());
         holder.desc.setText(info);
         // careType stays -1 when neither uploadId nor uploadState match a known value.
         int careType = -1;
@@ -132,7 +132,7 @@ public class FriendSearchAdapter extends BaseAdapter {
             }
         }
 
-        holder.followButton.setState(careType, friend.getUserId(), friend.getNickName(), friend.getAccount());
+        holder.followButton.setState(careType, friend.getBindingUserId(), friend.getOpenNickName(), friend.getUserId());
         holder.avatar.setOnClickListener(new ProfileClickListener(this,friend));
 
         return convertView;

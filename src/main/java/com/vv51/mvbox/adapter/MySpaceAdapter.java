@@ -538,7 +538,7 @@ public class MySpaceAdapter extends BaseAdapter {
                         R.drawable.login_head_new);
             }
             holder.commentCountView.setText(items.get(position)
-                    .getSignatureText());
+                    .getPath());
             if (DeviceUtils.getSdkVersion() == 10) {
                 holder.timeView.setText(items.get(position).getOutputPath());
             } else {
@@ -836,7 +836,7 @@ public class MySpaceAdapter extends BaseAdapter {
      * @param view
      * @param type
      */
-    private void updateWorkPraiseIcon(View view, int type) {
+    void updateWorkPraiseIcon(View view, int type) {
         log.info("refreshWorkInfoPraise type --> " + type);
         ImageView tPraiseImg = (ImageView) view
                 .findViewById(R.id.iv_my_space_works_praise);
@@ -958,7 +958,7 @@ public class MySpaceAdapter extends BaseAdapter {
     /**
      * 打开作品详情
      */
-    private void openWorkInfo(int position, int fromTag) {
+    void openWorkInfo(int position, int fromTag) {
         eventTracker.logTimed(EntranceTag.getValue(), StatEvents.WORK_INFO,
                 SourceTag.WORK_DETAIL);
         // 启动资源作品详情
@@ -978,7 +978,7 @@ public class MySpaceAdapter extends BaseAdapter {
         vitem.setPraiseTimes(String.valueOf(resWork.getHeight()));
         vitem.setShareTimes(String.valueOf(resWork.getFrameRate()));
         vitem.setAvid(resWork.getTrackName());
-        vitem.setSongName(resWork.getSignatureText());
+        vitem.setSongName(resWork.getPath());
         vitem.setCreateTimeByFormat(resWork.getTitle());
         vitem.setUserId(resWork.getExtra());
         vitem.setVocalId(resWork.getEncodingTag());
@@ -997,7 +997,7 @@ public class MySpaceAdapter extends BaseAdapter {
      * @param view
      * @param type
      */
-    private void updateWorkPraiseCount(View view, int type) {
+    void updateWorkPraiseCount(View view, int type) {
         log.info("refreshWorkInfoPraiseTimes ---> " + type);
         TextView tPraiseNum = (TextView) view
                 .findViewById(R.id.tv_my_space_praise_num);

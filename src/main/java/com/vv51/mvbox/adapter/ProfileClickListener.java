@@ -24,9 +24,9 @@ class ProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (user.getUploadState() == 2 || user.getUploadState() == 3) {
-            if (!StringUtils2.isEmpty(user.getUploadId())) {
+            if (!StringUtils2.isEmpty(user.getUserId())) {
                 // The owner's context is cast to Activity, so the adapter must hold one.
-                PersonalSpaceActivity.start((Activity) owner.context, user.getUploadId());
+                PersonalSpaceActivity.start((Activity) owner.context, user.getUserId());
             }
         }
     }

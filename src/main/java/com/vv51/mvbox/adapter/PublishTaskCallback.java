@@ -25,7 +25,7 @@ class PublishTaskCallback implements UploadAgainActions {
     }
 
     @Override
-    public void onPlay() {
+    public void gotoViewUploadedWork() {
         final ListCacheManager lsm = adapter.activity.getService(ListCacheManager.class);
         // Works on a copy so that changing the file type and path does not touch the task's own
         // song.
@@ -37,20 +37,20 @@ class PublishTaskCallback implements UploadAgainActions {
         songs.add(song);
         // Stores the single-song list under key 3 and the summary under key 1000 before playback
         // starts.
-        lsm.putList(3, songs);
+        lsm.putSongList(3, songs);
         ChatSummary chatSummary = ChatSummary.fromMemberInfo(song);
-        lsm.putSummary(1000, chatSummary);
+        lsm.putValue(1000, chatSummary);
 
         PlayerLauncher.startPlayback(adapter.activity, song);
     }
 
     @Override
-    public void onPublish() {
+    public void uploadWorkAgain() {
         adapter.publishOrLogin(false, task.getExFileType(),
                 task.getType(), task.getSongName(), task.getSong().getSongType() == ActivityType.SONG_ACTIVITY);
     }
 
     @Override
-    public void onCancel() {
+    public void cancelOperation() {
     }
 }

@@ -121,13 +121,13 @@ public class RecentSongAdapter extends BaseAdapter {
             holder = (RecentSongHolder) view.getTag();
         }
 
-        if (song.getSongType() != 4) {
+        if (song.getNetSongType() != 4) {
             holder.portrait.setVisibility(View.GONE);
             // Widens the name by 25% when the portrait is hidden, for example 200px becomes 250.
             // Because it scales the current width, a recycled view widens again on each rebind.
             holder.songName.setWidth(Math.round((float) ((double) holder.songName.getWidth() * 1.25D)));
         } else {
-            this.imageHelper.displayImage(holder.portrait, song.getSingerPhoto());
+            this.imageHelper.displayImage(holder.portrait, song.getPhoto1());
         }
 
         // A zero size hides both the size label and the circle tag. They are not made visible
@@ -143,7 +143,7 @@ public class RecentSongAdapter extends BaseAdapter {
         holder.singer.setText(song.getSinger());
 
         // The record icon is hidden only for track type 3.
-        if (this.stateChecker.getTrackType(song.getRecordParams()) != 3) {
+        if (this.stateChecker.getTrackType(song.getVocalId()) != 3) {
             holder.luyinIcon.setVisibility(View.VISIBLE);
         } else {
             holder.luyinIcon.setVisibility(View.INVISIBLE);

@@ -64,19 +64,19 @@ public class RecordListAdapter extends BaseAdapter {
 		// In state 1 a waiting suffix is added, but the name is set again to the plain title
 		// further down, which overrides it.
 		if (task.getState() == 1) {
-			nameTextView.setText(task.getTitle() + "\t\t等待中。。。");
+			nameTextView.setText(task.getPath2() + "\t\t等待中。。。");
 		} else {
-			nameTextView.setText(task.getTitle());
+			nameTextView.setText(task.getPath2());
 		}
 		
 		holder.getActivityTag().setVisibility(
-			task.getActivity().getType() == ActivityType.SONG_ACTIVITY
+			task.getSong().getSongType() == ActivityType.SONG_ACTIVITY
 				? View.VISIBLE 
 				: View.GONE);
 		
 		ImageView imageView = holder.getChorusTag();
 		
-		switch (records.get(position).getKind()) {
+		switch (records.get(position).getExFileType()) {
 			case 0:
 				ViewDrawableHelper.setImageDrawable(context, imageView, R.drawable.solo);
 				break;
@@ -93,18 +93,18 @@ public class RecordListAdapter extends BaseAdapter {
 		ImageView cappellaTag = holder.getCappellaTag();
 		// The cappella tag is only ever made visible here. It is never hidden again, so recycled
 		// rows keep it. The same applies to the hidden kind icon.
-		if (task.getActivity().getStatus().getFlag() == 1) {
+		if (task.getSong().getOnlineSong().getCappellaFlag() == 1) {
 			cappellaTag.setVisibility(View.VISIBLE);
-			if (records.get(position).getKind() == 0) {
+			if (records.get(position).getExFileType() == 0) {
 				imageView.setVisibility(View.GONE);
 			}
 		}
 		
-		nameTextView.setText(task.getTitle());
-		holder.getCreateTimeText().setText(DateTimeUtil.parseDateTime(task.getCreateTime()));
+		nameTextView.setText(task.getPath2());
+		holder.getCreateTimeText().setText(DateTimeUtil.formatDateTime(task.getStartTime()));
 		
 		TextView timeText = holder.getTimeText();
-		int duration = task.getActivity().getDuration();
+		int duration = task.getSong().getDuration();
 		// The duration is in seconds and shown as minutes and seconds. For example, 125 becomes
 		// "2分5秒".
 		timeText.setText(String.format("%d分%d秒", duration / 60, duration % 60));

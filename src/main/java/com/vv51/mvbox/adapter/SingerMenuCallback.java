@@ -51,7 +51,7 @@ class SingerMenuCallback implements MenuActionCallback {
         // is returned to the dialog.
         StatsReporter statsManager = (StatsReporter) VVApplication.from(clickListener.adapter.context).getServiceContainer().getService(
                 StatsReporter.class);
-        statsManager.logTimed(MusicLibTag.getValue(), 7,
+        statsManager.logExtra(MusicLibTag.getValue(), 7,
                 song.getOnlineSong().getKscSongId());
         return clickListener.adapter.songOperations.toggleFavorite(
                 (BaseFragmentActivity) activity, song);

@@ -128,7 +128,7 @@ public class SocialMessageAdapter extends BaseAdapter{
 		
 		ChatSession chat = items.get(position);
 
-		chat.getAuthInfo().showSign(activity, holder.getAuthSign());//设置认证标签
+		chat.getLastMessage().showAuthIcon(activity, holder.getAuthSign());//设置认证标签
 
 		TextView point = holder.getPoint();
 		point.setVisibility(View.GONE);//默认不显示

@@ -25,8 +25,8 @@ class SoloRankItemClickListener implements View.OnClickListener {
 		SongBase select = adapter.solos.get(position).buildRequest();
 		// Source type 11 and list slot 3 are fixed values the player side expects for this
 		// ranking.
-		select.setSourceType(11);
-		source.putList(3, adapter.rankSongs);
+		select.setSource(11);
+		source.putSongList(3, adapter.rankSongs);
 		PlayerLauncher.launchDiscoverPlayer(adapter.activity, select);
 	}
 }

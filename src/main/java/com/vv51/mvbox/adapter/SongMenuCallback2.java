@@ -46,7 +46,7 @@ class SongMenuCallback2 implements MenuActionCallback {
         ((StatsReporter) VVApplication
                 .from(clickListener.adapter.context)
                 .getServiceContainer().getService(StatsReporter.class))
-                .logTimed(MusicLibTag.getValue(), 7, this.song
+                .logExtra(MusicLibTag.getValue(), 7, this.song
                         .getOnlineSong().getKscSongId());
         return clickListener.adapter.songOperator.toggleFavorite(((BaseFragmentActivity) activity), song);
     }

@@ -242,16 +242,16 @@ public class SongsListAdapter2 extends BaseAdapter
 			switch(position)
 			{
 			case 0:
-				ViewDrawableHelper.setImageDrawable(context,holder.getNameText(), R.drawable.rank_no1_new);
+				ViewDrawableHelper.setBackground(context,holder.getNameText(), R.drawable.rank_no1_new);
 				break;
 			case 1:
-				ViewDrawableHelper.setImageDrawable(context,holder.getNameText(), R.drawable.rank_no2_new);
+				ViewDrawableHelper.setBackground(context,holder.getNameText(), R.drawable.rank_no2_new);
 				break;
 			case 2:
-				ViewDrawableHelper.setImageDrawable(context,holder.getNameText(), R.drawable.rank_no3_new);
+				ViewDrawableHelper.setBackground(context,holder.getNameText(), R.drawable.rank_no3_new);
 				break;
 			default:
-				ViewDrawableHelper.setImageDrawable(context,holder.getNameText(), R.drawable.rank_no4_new);
+				ViewDrawableHelper.setBackground(context,holder.getNameText(), R.drawable.rank_no4_new);
 				break;
 			}
 			holder.getNameText().setText(String.format("%d",(position+1)));

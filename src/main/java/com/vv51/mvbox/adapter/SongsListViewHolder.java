@@ -35,7 +35,7 @@ class SongsListViewHolder extends SongItemViewHolder
 
         // These defaults apply once when the row is built; getView replaces the ones it binds.
         ViewDrawableHelper.setImageDrawable(adapter.itemView.getContext(),(ImageView) adapter.itemView.findViewById(R.id.iv_mvlist_image), R.drawable.yuandian1);
-        ViewDrawableHelper.setImageDrawable(adapter.itemView.getContext(),nameText, R.drawable.rank_no1_new);
+        ViewDrawableHelper.setBackground(adapter.itemView.getContext(),nameText, R.drawable.rank_no1_new);
         ViewDrawableHelper.setImageDrawable(adapter.itemView.getContext(),(ImageView) adapter.itemView.findViewById(R.id.iv_recommen),R.drawable.recommen);
         ViewDrawableHelper.setImageDrawable(adapter.itemView.getContext(),playIcon, R.drawable.keluyin_new);
         ViewDrawableHelper.setImageDrawable(adapter.itemView.getContext(),coverImage, R.drawable.library_morechoices_new);

@@ -47,7 +47,7 @@ class SongsMenuCallback implements MenuActionCallback {
         // Logs stat 7 with the song id, then returns the result of the toggle.
         StatsReporter statsManager = (StatsReporter) VVApplication.from(clickListener.adapter.context).getServiceContainer().getService(
                 StatsReporter.class);
-        statsManager.logTimed(MusicLibTag.getValue(), 7,
+        statsManager.logExtra(MusicLibTag.getValue(), 7,
                 song.getOnlineSong().getKscSongId());
         return clickListener.adapter.songOperations.toggleFavorite(
                 (BaseFragmentActivity) activity, song);

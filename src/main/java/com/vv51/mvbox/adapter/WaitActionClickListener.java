@@ -20,8 +20,8 @@ class WaitActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        int i = this.adapter.officialAd.getJumpType();
-        String str = this.adapter.officialAd.getJumpValue();
+        int i = this.adapter.officialAd.getType();
+        String str = this.adapter.officialAd.getUrl();
         this.adapter.eventTracker.logTimed(
            com.vv51.mvbox.analytics.SocialTag.getValue(),
            3, 11L);
@@ -31,7 +31,7 @@ class WaitActionClickListener implements View.OnClickListener {
             case 3:
                 // the jump value is a room id here
                 RoomEnterController localRoomEnterController = new RoomEnterController();
-                localRoomEnterController.prepareEnter(this.adapter.activity);
+                localRoomEnterController.setContext(this.adapter.activity);
                 localRoomEnterController.initServices();
                 localRoomEnterController.enterRoom(
                    this.adapter.activity, Integer.parseInt(str), "");

@@ -93,7 +93,7 @@ class WorkActionClickListener implements View.OnClickListener {
                        return;
                     }
                     else {
-                        this.adapter.openWorkInfo(this.work);
+                        this.adapter.openWorkInfo(position, 0);
                         return;
                     }
                 case R.id.rl_my_space_works_comment:
@@ -107,7 +107,7 @@ class WorkActionClickListener implements View.OnClickListener {
                     this.adapter.eventTracker.logTimedExtra(
                        com.vv51.mvbox.analytics.SocialTag.getValue(),
                        3, 9L, "1");
-                    this.adapter.openWorkComment(position, 1);
+                    this.adapter.openWorkInfo(position, 1);
                     return;
                 case R.id.rl_my_space_works_praise:
                     {
@@ -125,7 +125,7 @@ class WorkActionClickListener implements View.OnClickListener {
                         // updated with the boxed tag and the request gets the int.
                         paramView.setEnabled(false);
                         Integer localInteger = (Integer)paramView.getTag();
-                        this.adapter.updatePraiseModule(paramView, localInteger);
+                        this.adapter.updateWorkPraiseIcon(paramView, localInteger);
                         this.adapter.sendWorkPraise(paramView, localInteger.intValue());
                         return;
                     }
@@ -157,12 +157,12 @@ class WorkActionClickListener implements View.OnClickListener {
                     this.adapter.log.info("跳转_作品作者空间");
                     // Same rule as above for the author id: no navigation to the logged-in user's
                     // own space.
-                    if (!this.work.getAuthorId().equals(this.adapter.loginUserId)) {
+                    if (!this.work.getCodecName().equals(this.adapter.loginUserId)) {
                         this.adapter.eventTracker.logTimed(
                            com.vv51.mvbox.analytics.EntranceTag.getValue(),
                            com.vv51.mvbox.analytics.StatEvents.ENTER_SPACE,
                            com.vv51.mvbox.analytics.ActionConstants.FROM_WORKS);
-                        PersonalSpaceActivity.startForResult(this.adapter.activity, this.work.getAuthorId(), 2003);
+                        PersonalSpaceActivity.startForResult(this.adapter.activity, this.work.getCodecName(), 2003);
                     }
                     return;
                 case R.id.iv_sing_together:

@@ -59,27 +59,27 @@ class WorksMessageHandler extends Handler {
                                                       paramMessage.arg2);
                 return;
             case 4:
-                this.adapter.updatePraiseModule((View) paramMessage.obj,
+                this.adapter.updateWorkPraiseIcon((View) paramMessage.obj,
                                                    paramMessage.arg2);
-                this.adapter.updatePraiseCount((View) paramMessage.obj,
+                this.adapter.updateWorkPraiseCount((View) paramMessage.obj,
                                                   paramMessage.arg2);
                 return;
             case 5:
                 ToastUtils.showToast(this.adapter.activity,
                                      this.adapter.activity.getString(R.string.no_permission_operation), 1);
-                this.adapter.updatePraiseModule((View) paramMessage.obj,
+                this.adapter.updateWorkPraiseIcon((View) paramMessage.obj,
                                                    paramMessage.arg2);
                 return;
             case 6:
                 ToastUtils.showToast(this.adapter.activity,
                                      this.adapter.activity.getString(R.string.http_none_error), 1);
-                this.adapter.updatePraiseModule((View) paramMessage.obj,
+                this.adapter.updateWorkPraiseIcon((View) paramMessage.obj,
                                                    paramMessage.arg2);
                 return;
             case 7:
                 ToastUtils.showToast(this.adapter.activity,
                                      this.adapter.activity.getString(R.string.http_network_failure), 1);
-                this.adapter.updatePraiseModule((View) paramMessage.obj,
+                this.adapter.updateWorkPraiseIcon((View) paramMessage.obj,
                                                    paramMessage.arg2);
                 return;
             case 8:

@@ -516,6 +516,9 @@ public interface ConfigSource extends ServiceComponent {
     String getCheckOldPhoneCodeUrl(List<Object> param);
     String getCheckVerifyCodeUrl(List<Object> param);
     String getChorusListUrl(List<Object> param);
+    String getCarefullyChorusUrl(List<Object> param);
+    String getStarChorusUrl(List<Object> param);
+    String getWithStarChorusUrl(List<Object> param);
     String getCollectionRoomListUrl(List<Object> param);
     String getCollectRoomUrl(List<Object> param);
     String getCollectStateUrl(List<Object> param);

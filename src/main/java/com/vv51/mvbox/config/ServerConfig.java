@@ -410,6 +410,9 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getCheckOldPhoneCodeUrl(List<Object> param) { return text("getCheckOldPhoneCodeUrl", param); }
     public String getCheckVerifyCodeUrl(List<Object> param) { return text("getCheckVerifyCodeUrl", param); }
     public String getChorusListUrl(List<Object> param) { return text("getChorusListUrl", param); }
+    public String getCarefullyChorusUrl(List<Object> param) { return text("getCarefullyChorusUrl", param); }
+    public String getStarChorusUrl(List<Object> param) { return text("getStarChorusUrl", param); }
+    public String getWithStarChorusUrl(List<Object> param) { return text("getWithStarChorusUrl", param); }
     public String getCollectionRoomListUrl(List<Object> param) { return text("getCollectionRoomListUrl", param); }
     public String getCollectRoomUrl(List<Object> param) { return text("getCollectRoomUrl", param); }
     public String getCollectStateUrl(List<Object> param) { return text("getCollectStateUrl", param); }

@@ -22,6 +22,7 @@ import com.vv51.mvbox.player.record.RecordPlayActivity;
 import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.player.record.RecordActivity;
+import com.vv51.mvbox.test.TestRecordActivity;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public class PlayerLauncher {
 	 */
 	public static void launchTestRecord(Context context, SongBase song, boolean soundCardCompactible) {
 		Intent lanuchIntent = new Intent();
-		lanuchIntent.setClass(context, RecordActivity.class);
+		lanuchIntent.setClass(context, TestRecordActivity.class);
 		Bundle bundle = song.toBundle();
 		lanuchIntent.putExtra("lanuch_recorder", bundle);
 		context.startActivity(lanuchIntent);

@@ -11,13 +11,13 @@ public class ChatSummary {
 	 */
 	public static ChatSummary fromMemberInfo(SongBase info) {
 		ChatSummary item = new ChatSummary();
-		item.setType(Integer.valueOf(info.getOnlineSong().getType()));
+		item.setType(Integer.valueOf(info.getOnlineSong().getChorusNum()));
 		item.setSortKey("");
 		item.setPinyin("");
 		item.setRemark("");
 		item.setAvatar(info.getSinger());
 		item.setName(info.getOnlineSong().getSongName());
-		item.setId(info.getOnlineSong().getId());
+		item.setId(String.valueOf(info.getOnlineSong().getId()));
 		return item;
 	}
     public String getId() {
@@ -114,17 +114,17 @@ public class ChatSummary {
 	}
 
 	/**
-	 * Copies every field one for one from the user.
+	 * Copies the work owner's fields from a space dynamic, in the same slots as fromPeerInfo.
 	 */
-	public static ChatSummary fromBasicUser(BasicUser user) {
+	public static ChatSummary fromBasicUser(RecordingTask user) {
 		ChatSummary brief = new ChatSummary();
-		brief.setType(Integer.valueOf(user.getType()));
-		brief.setSortKey(user.getSortKey());
-		brief.setPinyin(user.getPinyin());
-		brief.setRemark(user.getRemark());
-		brief.setAvatar(user.getAvatar());
-		brief.setName(user.getName());
-		brief.setId(user.getId());
+		brief.setType(Integer.valueOf(user.getSampleCount()));
+		brief.setSortKey(user.getTitle());
+		brief.setPinyin(user.getUrl());
+		brief.setRemark(user.getDescription());
+		brief.setAvatar(user.getOutputPath());
+		brief.setName(user.getSignatureText());
+		brief.setId(user.getCodecName());
 		return brief;
 	}
 }

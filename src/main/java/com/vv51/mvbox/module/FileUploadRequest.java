@@ -34,6 +34,17 @@ public class FileUploadRequest {
 		position = pos;
 	}
 
+	public void setTotal(int total) {
+		this.total = total;
+	}
+
+	/**
+	 * True while items remain after this one in its queue.
+	 */
+	public boolean shouldUploadNext() {
+		return position + 1 < total;
+	}
+
 	/**
 	 * Media server address.
 	 */
@@ -41,6 +52,8 @@ public class FileUploadRequest {
 	private boolean success = false;
 
 	private int position = 0;
+
+	private int total = 0;
 
 	private String dataType = "";
 

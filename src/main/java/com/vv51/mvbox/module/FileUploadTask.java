@@ -168,7 +168,7 @@ public class FileUploadTask extends DownloadTaskBase {
 			}
 		}
 
-		switch (song.getOnlineSong().getMediaType()) {
+		switch (song.getOnlineSong().getNetSongType()) {
 
 		case 4:
 			suffix = ".mp4";

@@ -269,7 +269,7 @@ public class RecordingTask {
 		song.setAvId(this.getTrackName());
 		int type = 5;
 		int mode = 4;
-		// seekMs equal to 4 switches play type to 6 and net song type to 4; otherwise they are 4
+		// seekMs equal to 4 switches file type to 6 and net song type to 4; otherwise they are 4
 		// and 5.
 		if (4 == this.getSeekMs()) {
 			mode = 6;
@@ -277,7 +277,7 @@ public class RecordingTask {
 		}
 		song.setSource(11);
 		song.setAvId(this.getTrackName());
-		song.setPlayType(mode);
+		song.setFileType(mode);
 		song.setNetSongType(type);
 		song.setOlUrl(this.getKeyword());
 		song.setKscSongId(this.getMimeType());
@@ -293,7 +293,7 @@ public class RecordingTask {
 		song.setSongUrl(this.getGenre());
 		// encodingTag must be decimal integer text; its default "" or any non-number throws
 		// NumberFormatException.
-		song.setSongId(Integer.valueOf(this.getEncodingTag()).intValue());
+		song.setVocalId(Integer.valueOf(this.getEncodingTag()).intValue());
 		song.setExFileType(this.getPriority());
 		// Only priority 1 attaches statistics, sharing the object with the song.
 		if (this.getPriority() == 1)

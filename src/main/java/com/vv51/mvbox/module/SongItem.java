@@ -55,6 +55,8 @@ public class SongItem extends SongBase
 	private String imageUrl = "";
 	// sync state (0..2) from the server's tag lists
 	private int tag = 0;
+	// 0 sings over the accompaniment; 1 and 2 can't be re-sung from the player
+	private int recordMode = 0;
 	
     /**
      * Writes every online-song field on top of the base fields. Keys must match readBundle
@@ -584,6 +586,10 @@ public class SongItem extends SongBase
 
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
+	}
+
+	public int getRecordMode() {
+		return recordMode;
 	}
 
 	public void setTag(int tag) {

@@ -14,10 +14,10 @@ public class TaskState {
 		this.uploadState = uploadState;
 	}
 
-	String fileName = "";
+	String nickName = "";
 
-	public void setFileName(String fileName) {
-		this.fileName = fileName;
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
 	}
 
 	/**
@@ -33,51 +33,51 @@ public class TaskState {
 		this.uploadId = uploadId;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setOpenNickName(String openNickName) {
+		this.openNickName = openNickName;
 	}
 
 	/**
 	 * String fields default to "" so getters return non-null until a setter passes null.
 	 */
-	String cachePath = "";
+	String userId = "";
 
-	public String getCachePath() {
-		return this.cachePath;
+	public String getUserId() {
+		return this.userId;
 	}
 
-	public void setCachePath(String path) {
-		this.cachePath = path;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	String md5 = "";
+	String bindingUserId = "";
 
-	public String getMd5() {
-		return this.md5;
+	public String getBindingUserId() {
+		return this.bindingUserId;
 	}
 
-	public void setMd5(String md5) {
-		this.md5 = md5;
+	public void setBindingUserId(String bindingUserId) {
+		this.bindingUserId = bindingUserId;
 	}
 
-	String url = "";
+	String headImage = "";
 
-	public String getUrl() {
-		return this.url;
+	public String getHeadImage() {
+		return this.headImage;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setHeadImage(String headImage) {
+		this.headImage = headImage;
 	}
 
-	String extra = "";
+	String openNickName = "";
 
-	public String getExtra() {
-		return this.extra;
+	public String getOpenNickName() {
+		return this.openNickName;
 	}
 
-	public String getFileName() {
-		return this.fileName;
+	public String getNickName() {
+		return this.nickName;
 	}
 
 }

@@ -24,7 +24,7 @@ class BitmapCallback implements ResponseListener {
 			Bitmap bitmap) {
 		if(bitmap != null)
 		{
-			activity.singerPhoto.setImageBitmap(bitmap);
+			activity.bgImage.setImageBitmap(bitmap);
 		}
 		
 	}

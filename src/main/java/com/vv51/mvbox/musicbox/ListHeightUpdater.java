@@ -23,9 +23,9 @@ class ListHeightUpdater implements Runnable{
 	@Override
 	public void run() {
 		// -1 marks the available height as not yet measured; it is computed once and then reused.
-		if(-1==activity.availableHeight)
+		if(-1==activity.pageIndex)
         {
-			activity.availableHeight = activity.listView.getHeight() - activity.headerView.getHeight();
+			activity.pageIndex = activity.scrollView.getHeight() - activity.personalBgLayout.getHeight();
         }
         childCount = activity.currentTab.getContainer().getChildCount();
         if(childCount != 0)
@@ -36,7 +36,7 @@ class ListHeightUpdater implements Runnable{
         }
         // With 5 rows of 120 px and 400 px available, the pager becomes 600 px; with 2 rows it
         // stays 400 px.
-        targetHeight = activity.availableHeight<=(childHeight * childCount) ? (childHeight * childCount):activity.availableHeight;
+        targetHeight = activity.pageIndex<=(childHeight * childCount) ? (childHeight * childCount):activity.pageIndex;
         if(targetHeight != activity.viewPager.getHeight())
         {
         	ViewGroup.LayoutParams params = activity.viewPager.getLayoutParams();

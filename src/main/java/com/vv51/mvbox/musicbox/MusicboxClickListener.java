@@ -29,7 +29,7 @@ class MusicboxClickListener implements View.OnClickListener {
                 owner.viewPager.setCurrentItem(1);
                 return;
             case R.id.iv_back:
-                owner.activity6.finish();
+                owner.hostActivity.finish();
                 return;
         }
     }

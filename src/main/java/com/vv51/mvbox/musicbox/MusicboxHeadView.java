@@ -20,9 +20,9 @@ class MusicboxHeadView extends HeadViewHolder {
         owner.log.debug("create MusicboxHeadViewFactory");
         // The views are looked up on the activity, so it must already have its content view set
         // when this is built.
-        this.backIcon = ((ImageView) owner.activity6.findViewById(R.id.iv_back));
-        this.titleText = ((TextView) owner.activity6.findViewById(R.id.marquee_textview));
-        this.animIcon = ((ImageView) owner.activity6.findViewById(R.id.iv_animation));
+        this.backIcon = ((ImageView) owner.hostActivity.findViewById(R.id.iv_back));
+        this.titleText = ((TextView) owner.hostActivity.findViewById(R.id.marquee_textview));
+        this.animIcon = ((ImageView) owner.hostActivity.findViewById(R.id.iv_animation));
     }
 
     public void showHeadView() {

@@ -296,7 +296,7 @@ public class MusicboxSingerPage extends BaseViewAction {
         categoryNav = new MusicboxHeadView(this);
         headerHolder = new MusicboxTopElementFactory(this);
         categoryNav.showHeadView();
-        headerHolder.initViews();
+        headerHolder.init();
         categoryContainer = (FrameLayout) hostActivity
                 .findViewById(R.id.fl_category_content);
         enlargeScroll = (EnlargePicScrollView) hostActivity
@@ -305,7 +305,7 @@ public class MusicboxSingerPage extends BaseViewAction {
                 .setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         enlargeScroll.reinflate();
 
-        enlargeScroll.setBackground(headerHolder.getBackgroundView());
+        enlargeScroll.setBackground(headerHolder.getContainer());
         // menuLayout is not yet assigned here (that happens further down), so the first onShow
         // passes null.
         enlargeScroll.setMenuLayout(menuLayout);

@@ -42,11 +42,11 @@ class MvListCallback implements ResponseListener {
 			// An empty result updates no views, so the previous list stays on screen.
 			if(SingerTab.MV.getItems().size()!=0)
 			{
-				activity.uiHandler.post(new Runnable(){
+				activity.handler.post(new Runnable(){
 
 					@Override
 					public void run() {
-						activity.updateSongList(SingerTab.MV,SingerTab.MV.getItems());
+						activity.fillView(SingerTab.MV,SingerTab.MV.getItems());
 						
 					}
 					

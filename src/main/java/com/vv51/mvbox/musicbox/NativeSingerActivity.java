@@ -74,7 +74,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 	private String							  configText;	// 配置文件
 	private ImageView  playAllIcon;	// 播放全部按钮
 	ImageView		   bgImage;	// 背景图片
-	private RelativeLayout personalBgLayout;	// 背景布局
+	RelativeLayout personalBgLayout;	// 背景布局
 	int				   songNumber;	// 歌曲数目
 	private ImageCacheConfig imageCacheConfig;
 	private ImageLoader2	 imageLoader;
@@ -258,7 +258,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 	private void initData() {
 		logger.info("initData");
 
-		showLoading();
+		showLoading(true, pageLayout);
 
 		getDataFromNet(message);
 	}

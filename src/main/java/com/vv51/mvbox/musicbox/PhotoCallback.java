@@ -24,13 +24,13 @@ class PhotoCallback extends AbstractResponseListener {
 		activity.logger.info("onReponse:" + msg);  
         switch (netStatus) {  
         case eSuccessful: 
-            ResultInfo rInfo = activity.jsonParser.parseResult(msg, true); 
+            ResultInfo rInfo = activity.resultHelper.parseResult(msg, true); 
             if(rInfo.getRetCode()!= ResultInfo.CODE_SUCCESS)
             {
             	activity.logger.error("onReponse json is fail");
                 break; 
             }
-            JSONArray photos = activity.jsonParser.getArray(rInfo.getJson(), "photos");  
+            JSONArray photos = activity.resultHelper.getJSONArray(rInfo.getJson(), "photos");  
             if(photos == null)
             {
             	activity.logger.info("onReponse json photos is null");
@@ -42,7 +42,7 @@ class PhotoCallback extends AbstractResponseListener {
                 break;
             }
             // Spaces are removed before encoding the path, so a link with spaces still resolves.
-            activity.fetchSingerPhoto(UrlUtils.encodeHttpPath(photos.getJSONObject(0)
+            activity.loadBitmap(UrlUtils.encodeHttpPath(photos.getJSONObject(0)
 					.getString("CDNPicLink").replace(" ", "")));
             break;  
         }  

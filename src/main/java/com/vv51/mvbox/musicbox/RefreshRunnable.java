@@ -14,11 +14,11 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.pullRefresh.onRefreshComplete();
+		activity.pullRefresh.resetFooter();
         if(activity.currentTab.getHasMore())
         {
         }
-        activity.updateFootRefresh();
+        activity.resetViewPagerHeight();
 		
 	}
 

@@ -14,7 +14,7 @@ class ScrollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.listView.smoothScrollBy(0, activity.scrollOffset);
+		activity.scrollView.smoothScrollBy(0, activity.childHeight);
 		
 	}
 

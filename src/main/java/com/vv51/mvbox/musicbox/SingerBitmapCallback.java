@@ -30,7 +30,7 @@ class SingerBitmapCallback implements ResponseListener {
     public void onGetBitmapReponse(NetStatus status, String url, Bitmap bitmap) {
         // A null bitmap leaves the current singer image as it is.
         if (bitmap != null) {
-            owner.headerHolder.getSingerImageView().setImageBitmap(bitmap);
+            owner.headerHolder.getIconImage().setImageBitmap(bitmap);
         }
     }
 

@@ -16,12 +16,12 @@ class SingerCountUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		activity.songCountView
-				.setText(activity.singerName
+		activity.songNumberView
+				.setText(activity.title
 						+ "\n"
 						+ String.format(activity
 								.getString(R.string.singer_song_num),
-								activity.songCount));
+								activity.songNumber));
 		
 	}
 

@@ -14,7 +14,7 @@ class SingerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     SingerPageChangeListener(NativeSingerActivity activity) {
         this.activity = activity;
-        this.pageWidth = this.activity.tabWidth * 2 + this.activity.tabOffset;
+        this.pageWidth = this.activity.cursorWidth * 2 + this.activity.cursorOffset;
     }
 
     @Override
@@ -27,21 +27,21 @@ class SingerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int pos) {
-        this.activity.logger.info("one " + this.pageWidth + " currIndex " + this.activity.currentIndex + " position "
+        this.activity.logger.info("one " + this.pageWidth + " currIndex " + this.activity.count + " position "
                 + pos);
         // The slide starts from the old index, so currentIndex must be updated only after this
         // line. Example: pageWidth 300, moving 0 to 1 slides from 0 to 300.
-        Animation animation = new TranslateAnimation((float) (this.pageWidth * this.activity.currentIndex),
+        Animation animation = new TranslateAnimation((float) (this.pageWidth * this.activity.count),
                 (float) (this.pageWidth * pos), 0.0F, 0.0F);
-        this.activity.currentIndex = pos;
+        this.activity.count = pos;
         // Keeps the indicator at the end position after the animation finishes instead of snapping
         // back.
         animation.setFillAfter(true);
         animation.setDuration(300);
-        this.activity.indicator.startAnimation(animation);
+        this.activity.cursorImage.startAnimation(animation);
         // Only two pages exist: position 0 maps to SONG and any other position maps to MV.
         this.activity.currentTab = pos == 0 ? SingerTab.SONG : SingerTab.MV;
-        this.activity.pager.setCurrentPosition(pos);
-        this.activity.refreshTabs();
+        this.activity.cursorView.setCurrentPosition(pos);
+        this.activity.resetViewPagerHeight();
     }
 }

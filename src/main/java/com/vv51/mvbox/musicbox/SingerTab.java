@@ -97,7 +97,7 @@ enum SingerTab {
     public String buildRequestUrl() {
         // Request offset is loadedCount, so advancePage must run after a page is accepted, or the
         // same page is fetched again.
-        return NativeSingerActivity.buildSingerUrl(this.pageNo, this.loadedCount, this.pageSize, this.sourceType);
+        return NativeSingerActivity.buildKey(this.pageNo, this.loadedCount, this.pageSize, this.sourceType);
     }
 
     public boolean getHasMore() {

@@ -31,7 +31,7 @@ class SongClickListener implements View.OnClickListener {
 				MusicLibTag.getValue(),
 				8,
 				LevelConstants.levelHigh,
-				activity.singerId + "\t" + 
+				activity.message + "\t" + 
 				song.getOnlineSong().getStatKey());
 	}
 

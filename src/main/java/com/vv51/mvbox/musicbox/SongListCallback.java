@@ -43,14 +43,14 @@ class SongListCallback implements ResponseListener {
 			// Marks the tab as having no more pages, so this load is treated as final.
 			activity.currentTab.setHasMore(false);
 			songs = activity.parseSongs(msg);
-			activity.currentTab.updateItems(songs);
+			activity.currentTab.appendItems(songs);
 			// The view update is posted to the UI handler because the response may arrive off the
 			// main thread.
-			activity.uiHandler.post(new Runnable(){
+			activity.handler.post(new Runnable(){
 
 				@Override
 				public void run() {
-					activity.updateSongList(activity.currentTab,songs);
+					activity.fillView(activity.currentTab,songs);
 					
 				}
 				

@@ -12,7 +12,7 @@ class SongListRefresher implements Runnable {
      * loading state.
      */
     public void run() {
-        this.owner.activity.updateTabItems(SingerTab.SONG, SingerTab.SONG.getItems());
-        this.owner.activity.setTabContainerState(false, this.owner.activity.tabContainer);
+        this.owner.activity.fillView(SingerTab.SONG, SingerTab.SONG.getItems());
+        this.owner.activity.showLoading(false, this.owner.activity.pageLayout);
     }
 }

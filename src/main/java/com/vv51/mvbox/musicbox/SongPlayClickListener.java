@@ -38,7 +38,7 @@ class SongPlayClickListener implements View.OnClickListener {
 				MusicLibTag.getValue(),
 				8,
 				LevelConstants.levelHigh,
-				activity.singerId + "\t"
+				activity.message + "\t"
 						+ song.getOnlineSong().getStatKey());
 	}
 

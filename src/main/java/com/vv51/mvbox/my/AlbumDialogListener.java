@@ -26,12 +26,12 @@ class AlbumDialogListener implements ItemClickCallback {
                 context.finish();
                 // The dialog is closed before cancelling, and message 202 follows so the views are
                 // removed on the handler.
-                activity.uploadManager.cancelUpload();
+                activity.uploadManager.stop();
                 activity.handler.sendEmptyMessage(202);
                 break;
             case R.id.rl_cancel:
                 context.finish();
-                activity.uploadManager.dismissUploadDialog();
+                activity.uploadManager.continueUpload();
                 break;
             default:
                 break;

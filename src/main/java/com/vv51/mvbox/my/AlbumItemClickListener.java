@@ -21,25 +21,25 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 	// 单击处理
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.album.getItems().get(position).isSelected()) {
-			activity.album.getItems().get(position).setSelected(false);
+		if (activity.photoAlbum.getItems().get(position).isSelected()) {
+			activity.photoAlbum.getItems().get(position).setSelected(false);
 			((PhotoAlbumItemView) view).setChecked(false);
-			activity.photos.remove(activity.album.getItems().get(position));
-			activity.chooseCount--;
+			activity.photoItems.remove(activity.photoAlbum.getItems().get(position));
+			activity.selectedCount--;
 		} else {
 			// At 10 chosen, a tap on an unselected photo changes nothing, but the count text is
 			// still redrawn.
-			if (10 > activity.chooseCount) {
+			if (10 > activity.selectedCount) {
 
 				// 判断文件是否存在
-				if (new File(activity.album.getItems().get(position).getPath()).exists()) {
+				if (new File(activity.photoAlbum.getItems().get(position).getPath()).exists()) {
 
 					// 判断文件名是否存在
-					if (new File(activity.album.getItems().get(position).getTitle()).exists()) {
-						activity.album.getItems().get(position).setSelected(true);
-						activity.chooseCount++;
+					if (new File(activity.photoAlbum.getItems().get(position).getTitle()).exists()) {
+						activity.photoAlbum.getItems().get(position).setSelected(true);
+						activity.selectedCount++;
 
-						activity.photos.add(activity.album.getItems().get(position));
+						activity.photoItems.add(activity.photoAlbum.getItems().get(position));
 						((PhotoAlbumItemView) view).setChecked(true);
 					} else {
 						// If either file check fails, it returns early and leaves the count text
@@ -51,7 +51,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 				}
 			}
 		}
-		activity.chooseNumView.setText("" + activity.chooseCount);
+		activity.chooseNumText.setText("" + activity.selectedCount);
 
 	}
 }

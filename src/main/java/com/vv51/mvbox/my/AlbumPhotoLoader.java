@@ -23,30 +23,30 @@ class AlbumPhotoLoader extends AsyncTask<String, Void, Map<String, String>> {
 	protected Map<String, String> doInBackground(String... params) {
 
 		// Fills the activity's own map in place; the returned map is that same object.
-		activity.thumbnailCursor = activity.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
-				Const.IMAGE_PROJECTION, null, null, null);
-		if (activity.thumbnailCursor == null) {
+		activity.photoCursor = activity.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
+				Const.idDataKindColumns, null, null, null);
+		if (activity.photoCursor == null) {
 			activity.logger.info("cursor is null");
 			// With no cursor the map is returned as it is, so the grid still gets built, only
 			// without thumbnail paths.
-			return activity.paramMap;
+			return activity.selectedMap;
 		}
-		while (activity.thumbnailCursor.moveToNext()) {
-			activity.paramMap.put(
-					activity.thumbnailCursor.getString(activity.thumbnailCursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID)),
-					activity.thumbnailCursor.getString(activity.thumbnailCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA)));
+		while (activity.photoCursor.moveToNext()) {
+			activity.selectedMap.put(
+					activity.photoCursor.getString(activity.photoCursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID)),
+					activity.photoCursor.getString(activity.photoCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA)));
 		}
-		activity.logger.info("getCursor, count: " + activity.thumbnailCursor.getCount());
-		if (activity.thumbnailCursor != null)
-			activity.thumbnailCursor.close();
-		return activity.paramMap;
+		activity.logger.info("getCursor, count: " + activity.photoCursor.getCount());
+		if (activity.photoCursor != null)
+			activity.photoCursor.close();
+		return activity.selectedMap;
 	}
 
 	@Override
 	protected void onPostExecute(Map<String, String> param) {
 		// Runs on the UI thread and always makes a new adapter, even when the map is empty.
-		activity.photoAdapter = new PhotoSelectAdapter(activity, activity.album, activity.enabled);
-		activity.photoAdapter.setTagMap(activity.paramMap);
-		activity.photoGrid.setAdapter(activity.photoAdapter);
+		activity.photoAdapter = new PhotoSelectAdapter(activity, activity.photoAlbum, activity.selectEnabled);
+		activity.photoAdapter.setTagMap(activity.selectedMap);
+		activity.photoGridView.setAdapter(activity.photoAdapter);
 	}
 }

@@ -29,7 +29,7 @@ class AlbumPhotosHandler extends Handler {
 
 		case 200:
 			// Progress is drawn only while the upload view is attached to the root layout.
-			if (activity.rootLayout != null && activity.uploadView != null) {
+			if (activity.contentLayout != null && activity.uploadView != null) {
 				activity.updateUploadProgress((FileUploadRequest) msg.obj);
 			}
 			break;
@@ -38,8 +38,8 @@ class AlbumPhotosHandler extends Handler {
 			activity.showUploadProgress((FileUploadRequest) msg.obj);
 			break;
 		case 202:
-			if (activity.rootLayout != null && activity.uploadView != null) {
-				activity.rootLayout.removeView(activity.uploadView);
+			if (activity.contentLayout != null && activity.uploadView != null) {
+				activity.contentLayout.removeView(activity.uploadView);
 			}
 			// Also closes the album screen, if an instance exists, so the user is not sent back to
 			// it.

@@ -25,20 +25,20 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 	@SuppressWarnings("rawtypes")
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.worksInfo.getOwnerId().equals(activity.loginUserId)
+		if (activity.worksInfo.getUserId().equals(activity.loginUserId)
 				|| ((CommentInfo2) activity.commentAdapterItems.get(position - 1)).getUserId().equals(activity.loginUserId)) {
 			DialogBuilder dialogBuilder = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
-			dialogBuilder.setLeftButtonVisible(true);
-			dialogBuilder.setCenterButtonVisible(true);
-			dialogBuilder.setRightButtonVisible(true);
-			dialogBuilder.setCloseVisible(true);
-			dialogBuilder.setTitleDividerVisible(true);
+			dialogBuilder.showConfirm(true);
+			dialogBuilder.enableConfirm(true);
+			dialogBuilder.showCancel(true);
+			dialogBuilder.setCancelable(true);
+			dialogBuilder.enableCancel(true);
 			
-			dialogBuilder.setTitle(activity.getString(R.string.delete_operation));
-			dialogBuilder.setMessage(activity.getString(R.string.sure_delete_this_comment));
+			dialogBuilder.setTitleText(activity.getString(R.string.delete_operation));
+			dialogBuilder.setSongName(activity.getString(R.string.sure_delete_this_comment));
 			
 			DialogActionCallback dacb_delete_comment = new DeleteCommentDialogListener(this, position);
-			dialogBuilder.setCallback(dacb_delete_comment);
+			dialogBuilder.setListener(dacb_delete_comment);
 			dialogBuilder.show();
 		}
 		

@@ -114,7 +114,7 @@ public class FavourListActivity extends BaseFragmentActivity {
 		
 	}
 
-	private void onItemClicked(int position) {
+	void onItemClicked(int position) {
 		logger.info("clickItem");
 		playManager.logTimed(MineTag.getValue(),18, 2L);
 		
@@ -127,7 +127,7 @@ public class FavourListActivity extends BaseFragmentActivity {
 
 		// The dialog holds the form so the confirm listener acts on that entry.
 		dialog.setCancelText("取消").setConfirmText("确认").setListener(new DeleteConfirmListener(this, songForm))
-				.setTitle("删除操作").setMessage("您确定要删除歌单-" + songForm.getFormName() + "?").show();
+				.setTitleText("删除操作").setSongName("您确定要删除歌单-" + songForm.getFormName() + "?").show();
 
 	}
 

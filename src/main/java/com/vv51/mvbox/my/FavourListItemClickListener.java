@@ -17,6 +17,6 @@ class FavourListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         activity.logger.info("onItemclick");
         // The position is passed unchanged, so it must match the order of the activity's list.
-        activity.onSongClick(i);
+        activity.onItemClicked(i);
     }
 }

@@ -22,11 +22,11 @@ class HeadIconPickerListener implements ViewActivityListener {
 		switch (view.getId()) {
 		case R.id.register_take_picture:
 			// The camera file is kept so the photo can be found when the result comes back.
-			this.activity.cameraFile = this.activity.imagePicker.takePicture(this.activity, 10002);
+			this.activity.cameraFile = this.activity.imagePicker.startCamera(this.activity, 10002);
 			activity.finish();
 			break;
 		case R.id.register_from_gallery:
-			this.activity.imagePicker.pickFromGallery(this.activity, 10005);
+			this.activity.imagePicker.startGallery(this.activity, 10005);
 			activity.finish();
 			break;
 		case R.id.register_cancel:

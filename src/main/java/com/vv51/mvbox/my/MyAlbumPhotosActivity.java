@@ -98,11 +98,11 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
         for (PhotoItem photo : this.photoItems) {
             if (photo.isSelected()) {
                 FileUploadRequest fileUploadRequest = new FileUploadRequest();
-                fileUploadRequest.setUploadType("0");
+                fileUploadRequest.setDataType("0");
                 String title = photo.getTitle();
                 // The extension is the text after the last dot of the title, which is used as the
                 // file path; "a/b.jpg" gives "jpg". A title without a dot gives the whole string.
-                fileUploadRequest.setFileExtension(title.substring(title.lastIndexOf(".") + 1, title.length()));
+                fileUploadRequest.setExtName(title.substring(title.lastIndexOf(".") + 1, title.length()));
                 fileUploadRequest.setFile(new File(title));
                 fileUploadRequest.setUserId(((LoginService) getService(LoginService.class)).getAccountModule().getVvNum());
                 this.uploadRequests.add(fileUploadRequest);
@@ -144,8 +144,8 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             this.uploadPercentText.setText("0/" + this.uploadRequests.size());
         } else {
             // Request indexes start at 0, so the first finished file shows "1/N".
-            this.uploadProgressBar.setProgress(fileUploadRequest.getIndex() + 1);
-            this.uploadPercentText.setText(fileUploadRequest.getIndex() + 1 + "/" + this.uploadRequests.size());
+            this.uploadProgressBar.setProgress(fileUploadRequest.getPosition() + 1);
+            this.uploadPercentText.setText(fileUploadRequest.getPosition() + 1 + "/" + this.uploadRequests.size());
         }
         ((Button) this.uploadView.findViewById(R.id.btn_cancel)).setOnClickListener(new SelectionResetClickListener(this));
         // The overlay is added on top of the window content with MATCH_PARENT (-1) in both
@@ -169,11 +169,11 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
                 this.uploadProgressBar.setProgress(100);
                 this.uploadPercentText.setText("0/" + this.uploadRequests.size());
             } else {
-                this.uploadProgressBar.setProgress(fileUploadRequest.getIndex() + 1);
-                this.uploadPercentText.setText(fileUploadRequest.getIndex() + 1 + "/" + this.uploadRequests.size());
+                this.uploadProgressBar.setProgress(fileUploadRequest.getPosition() + 1);
+                this.uploadPercentText.setText(fileUploadRequest.getPosition() + 1 + "/" + this.uploadRequests.size());
             }
             // The last file of the batch has been uploaded
-            if (fileUploadRequest != null && fileUploadRequest.getIndex() == this.uploadRequests.size() - 1) {
+            if (fileUploadRequest != null && fileUploadRequest.getPosition() == this.uploadRequests.size() - 1) {
                 ToastUtils.showToast(this, getString(R.string.upload_success), 0);
                 this.handler.sendEmptyMessage(202);
             }

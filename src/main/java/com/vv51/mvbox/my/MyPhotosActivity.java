@@ -128,7 +128,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 	/**
 	 * 从服务器删除
 	 */
-	private void deletePhoto(String picId, int index) {
+	void deletePhoto(String picId, int index) {
 		logger.info("deletePhotoOnServer");
 		List<Object> paramList = new ArrayList<Object>();
 		paramList.add(picId);
@@ -139,7 +139,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 		logger.info("deletePhotoOnServer getUrl:" + url);
 		// The grid index travels with the response so the matching local entry can be removed once
 		// the server confirms.
-		request.send(url, new PhotoDeleteResponse(this, index));
+		request.get(url, new PhotoDeleteResponse(this, index));
 	}
 
 	/**
@@ -162,14 +162,14 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 		params.put("userID", userID);
 		params.put("dataType", dataType);
 		params.put("extName", extName);
-		request.upload(photoFile.getAbsolutePath(), params, url,
+		request.nativePostFile(photoFile.getAbsolutePath(), params, url,
 				new PhotoUploadResponse(this, isMore));
 	}
 
 	/**
 	 * 删除相册界面的图片
 	 */
-	private void deleteGridPhoto(int position) {
+	void deleteGridPhoto(int position) {
 		logger.info("deleteGridPhoto, position = " + position);
 
 		// pendingPhotos and photos are indexed the same way. If position is out of range for
@@ -200,7 +200,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 
 		String url = urlBuilder.getPhotoListUrl(paramList);
 		NetRequest request = new NetRequest(true, true, this);
-		request.send(url, new PhotosLoadResponse(this));
+		request.get(url, new PhotosLoadResponse(this));
 
 	}
 
@@ -259,9 +259,9 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 		showLoading(false, this.photoContentLayout);
 
 		if (this.photos.size() > 0) {
-			CheckViewHelper.hideEmptyView(this.photoContentParent);
+			CheckViewHelper.hideCheckView(this.photoContentParent);
 		} else {
-			CheckViewHelper.showEmptyView(this, this.photoContentParent, true);
+			CheckViewHelper.showNoPhotoEmpty(this, this.photoContentParent, true);
 		}
 	}
 
@@ -389,7 +389,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 			if ((requestCode == 10003) || (requestCode == 10006)) {
 				int cameraCode = (requestCode == 10003) ? 1001 : 1002;
 
-				picFile = photoResultHandler.handleResult(cameraCode, resultCode, data,
+				picFile = photoResultHandler.handleActivityResult(cameraCode, resultCode, data,
 						cameraFile, this, displayMetrics.widthPixels, true,
 						false);
 			}
@@ -404,12 +404,12 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 					&& (0 < headIconFile.length())) {
 				String filePath = headIconFile.getAbsolutePath();
 				if (dataService.isConnected()) {
-					uploadPhoto(photoResultHandler.getExtName(filePath),
+					uploadPhoto(photoResultHandler.getExtensionName(filePath),
 							currentUser.getVvNum(),
-							photoResultHandler.getUploadFile(headIconFile), "0", false);
+							photoResultHandler.compressPicture2(headIconFile), "0", false);
 
 				} else {
-					ToastUtils.show(this,
+					ToastUtils.showToast(this,
 							getString(R.string.http_network_failure),
 							Toast.LENGTH_SHORT);
 				}

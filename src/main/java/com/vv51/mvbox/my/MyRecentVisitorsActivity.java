@@ -97,7 +97,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 
 			String url = urlBuilder.getRecentVisitorsUrl(paramList);
 			NetRequest request = new NetRequest(true, true, this);
-			request.send(url, new RecentVisitorsResponse(this));
+			request.get(url, new RecentVisitorsResponse(this));
 		}
 	}
 

@@ -109,11 +109,11 @@ public class MySharesActivity extends BaseFragmentActivity {
 		AvItem share = shares.get(position);
 
 		deleteParams.setParams(this.urlBuilder, share.getShareId(), share.getAvId());
-		logger.info("deleteShare: " + deleteParams.getUrl());
+		logger.info("deleteShare: " + deleteParams.buildParams());
 		NetRequest request = new NetRequest(true, true, this);
 
 		/** 调用本地接口返回Json格式数据 */
-		request.send(deleteParams.getUrl(), new DeleteShareCallback(this, position));
+		request.get(deleteParams.buildParams(), new DeleteShareCallback(this, position));
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class MySharesActivity extends BaseFragmentActivity {
 
 		NetRequest request = new NetRequest(true, true, this);
 		/** 调用本地接口返回Json格式数据 */
-		request.send(shareQueryParams.getUrl(), new MySharesLoadCallback(this,
+		request.get(shareQueryParams.buildParams(), new MySharesLoadCallback(this,
 				firstRequest));
 	}
 

@@ -331,8 +331,8 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 		ViewDrawableHelper.setImageDrawable(this,authenticatedSign, R.drawable.authenticated_sign);
 		authenticatedSignSecond = (ImageView) findViewById(R.id.iv_authenticated_sign_dup1);
 		ViewDrawableHelper.setImageDrawable(this,authenticatedSignSecond, R.drawable.authenticated_sign);
-		shareWork.getStats().show(this,authenticatedSign);
-		shareWork.getExtraStats().show(this,authenticatedSignSecond);
+		shareWork.getStats().showAuthIcon(this, authenticatedSign);
+		shareWork.getExtraStats().showAuthIcon(this, authenticatedSignSecond);
 		// mv
 		spaceMvIcon = (ImageView) findViewById(R.id.iv_my_space_mv);
 		ViewDrawableHelper.setImageDrawable(this, spaceMvIcon, R.drawable.work_mv_icon);
@@ -659,14 +659,14 @@ public void showTabTriangle(int currentTab){
         newCommentItems.clear();
         NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
         String url = commentLoader.buildUrl();
-        request.request(url, new CommentsLoadResponse(this, refresh));
+        request.get(url, new CommentsLoadResponse(this, refresh));
     }
     private void getPraiseDataFromServer(boolean refresh) {
         logger.info("getPraiseDataFromServer");
         newPraiseItems.clear();
         NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
         String url = praiseLoader.buildUrl();
-        request.request(url, new SharesLoadResponse(this, refresh));
+        request.get(url, new SharesLoadResponse(this, refresh));
     }
     
     final void handleCommentResponse(NetStatus status, String result, boolean refresh){
@@ -827,7 +827,7 @@ public void showTabTriangle(int currentTab){
         params.add(1);
         String url = urlBuilder.getDeleteCommentUrl(params);
         NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-        request.request(url, new DeleteCommentCallback(this));
+        request.get(url, new DeleteCommentCallback(this));
     }
   /**
    * 返回时带回作品在列表中的位置，用来刷新列表
@@ -941,19 +941,19 @@ public void showTabTriangle(int currentTab){
     }
     void handleOutputProgress(Message msg) {
         final MediaFile work = (MediaFile) msg.obj;
-        int max = (int) work.getTotalSize();
-        int currentProgrss = (int) work.getCurrentSize();
+        int max = (int) work.getSizeOrOne();
+        int currentProgrss = (int) work.getOffset();
         // A zero or negative total size reports 0% instead of dividing by zero. Example: 512 of
         // 2048 bytes gives 25%.
         int percent = max >0 ? ((currentProgrss * 100) / max):0;
         // Status 0 keeps polling and status 4 is complete. Both update the bar with the current
         // numbers before deciding what to do next.
-        if (work.getStatus() == 0 || work.getStatus() == 4) {
+        if (work.getState() == 0 || work.getState() == 4) {
             outputFileText.setText(getString(R.string.output_file) + percent + "%");
             outputProgressBar.setMax(max);
             outputProgressBar.setProgress(currentProgrss);
             //合并完成
-            if (work.getStatus() == 4) {
+            if (work.getState() == 4) {
     			Message msg1 = uiHandler.obtainMessage();
                 msg1.what = 15;
     			msg1.obj = urlBuilder.getOutputDir();
@@ -967,7 +967,7 @@ public void showTabTriangle(int currentTab){
     			// Polls again every 300 ms for as long as the status stays 0.
     			uiHandler.sendMessageDelayed(msg1, 300);
             }
-        }else if (work.getStatus() == 2) { 
+        }else if (work.getState() == 2) { 
             // Status 2 stops polling without sending the failure message.
             uiHandler.removeMessages(14);
             
@@ -991,7 +991,7 @@ public void showTabTriangle(int currentTab){
 		params.add(0);
 		String url =  urlBuilder.getAddCommentUrl(params);
 		NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-		request.request(url, new CommentResponseCallback(this));
+		request.get(url, new CommentResponseCallback(this));
     }
     /**
      * 分享作品点赞
@@ -1013,7 +1013,7 @@ public void showTabTriangle(int currentTab){
          titleText.setVisibility(View.INVISIBLE);
          waitProgressBar.setVisibility(View.VISIBLE);
          NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-         request.request(url, new PraiseResponseCallback(this, type));
+         request.get(url, new PraiseResponseCallback(this, type));
     	
     }
 
@@ -1027,7 +1027,7 @@ public void showTabTriangle(int currentTab){
 		    params.add(1);
 	    	String url = urlBuilder.getWorkInfoUrl(params);
 	        NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-	        request.request(url, new SpaceInfoResponse(this));
+	        request.get(url, new SpaceInfoResponse(this));
 	    	}
 	    }
 	    /**
@@ -1043,7 +1043,7 @@ public void showTabTriangle(int currentTab){
 
 			logger.info("user relation url: " + url);
 			NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-			request.request(url, new ShareInfoResponseCallback(this));
+			request.get(url, new ShareInfoResponseCallback(this));
 		}
 	    private void requestUserRelationById() {
 	    	if(Integer.parseInt(shareWork.getObjectId()) != -1){
@@ -1052,7 +1052,7 @@ public void showTabTriangle(int currentTab){
 				String url = urlBuilder.getUserRelationByIdUrl(params);
 				logger.info("user relation url: " + url);
 				NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-				request.request(url, new UserRelationByIdCallback(this));
+				request.get(url, new UserRelationByIdCallback(this));
 	    	}
 		}
 
@@ -1097,8 +1097,8 @@ public void showTabTriangle(int currentTab){
 
         requestWorkInfo();
 
-		shareWork.getStats().show(this, authenticatedSign);
-		shareWork.getExtraStats().show(this, authenticatedSignSecond);
+		shareWork.getStats().showAuthIcon(this, authenticatedSign);
+		shareWork.getExtraStats().showAuthIcon(this, authenticatedSignSecond);
 
 
 	}

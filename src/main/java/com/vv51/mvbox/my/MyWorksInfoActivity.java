@@ -278,15 +278,15 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         flowerCountLayout.setVisibility(View.VISIBLE);
         flowerCountText = (TextView) findViewById(R.id.tv_my_space_works_flower_count);
         //鲜花数目
-        if (worksInfo.getFlowerCount() != null && Integer.valueOf(worksInfo.getFlowerCount()) > 0) {
-            flowerCountText.setText(worksInfo.getFlowerCount());
+        if (worksInfo.getFlowerAmount() != null && Integer.valueOf(worksInfo.getFlowerAmount()) > 0) {
+            flowerCountText.setText(worksInfo.getFlowerAmount());
         } else {
             flowerCountText.setText("0");
         }
 
         // 合唱标志
         chorusIcon = (ImageView) findViewById(R.id.iv_chorus_icon);
-        if (worksInfo.getChorusType() == 1) {
+        if (worksInfo.getExFileType() == 1) {
             chorusIcon.setVisibility(View.VISIBLE);
         } else {
             chorusIcon.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
         // The comment adapter wraps commentAdapterItems directly, so any change to that list must
         // be followed by notifying the adapter.
-        commentAdapter = new WorksCommentAdapter(this, commentAdapterItems, worksInfo.getAvId(), 0, 0);
+        commentAdapter = new WorksCommentAdapter(this, commentAdapterItems, worksInfo.getAvid(), 0, 0);
         commentListView.setAdapter(commentAdapter);
         commentListView.setOnItemLongClickListener(commentLongClickListener);
         praiseAdapter = new com.vv51.mvbox.adapter.PraiseListAdapter2(this, praiseItems);
@@ -529,13 +529,13 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         activity.startActivity(intent);
     }
 
-    private void sendComment(Message msg) {
+    void sendComment(Message msg) {
         Spannable content = (Spannable) msg.obj;
         List<Object> params = new ArrayList<>();
         // Parameter order is fixed by buildSendCommentUrl: commenter, work id, text, parent 0,
         // owner, type 0.
         params.add(loginUser.getVvNum());
-        params.add(worksInfo.getAvId());
+        params.add(worksInfo.getAvid());
         params.add(content.toString());
         params.add(0);
         params.add(worksInfo.getUserId());
@@ -544,7 +544,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         new NetRequest(true, true, this).get(url, new CommentResponseCallback2(this));
     }
 
-    private void startExport(Message msg) {
+    void startExport(Message msg) {
         reportLayout.setVisibility(View.VISIBLE);
         outputText.setText(getString(R.string.output_file) + "0%");
         // Max 1 with progress 0 shows an empty bar until the first poll switches to a 0..100
@@ -562,10 +562,10 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         uiHandler.sendMessage(newMsg);
     }
 
-    private void handleExportProgress(Message msg) {
+    void handleExportProgress(Message msg) {
         final MediaFile file = (MediaFile) msg.obj;
-        final long total = file.getTotalSize();
-        final long written = file.getWrittenSize();
+        final long total = file.getSizeOrOne();
+        final long written = file.getOffset();
         int progress = 0;
         if (total > 0) {
             // Percent of bytes written, e.g. 3 MB of 12 MB gives 25; a zero or unknown total stays
@@ -640,21 +640,21 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             if (praiseNotLoaded) {
                 praiseNotLoaded = false;
             }
-            fetchPraises(worksInfo.getAvId(), refresh);
+            fetchPraises(worksInfo.getAvid(), refresh);
             break;
         case 1:
             log.info("init comment data");
             if (commentNotLoaded) {
                 commentNotLoaded = false;
             }
-            fetchComments(worksInfo.getAvId(), refresh);
+            fetchComments(worksInfo.getAvid(), refresh);
             break;
         case 2:
             log.info("init share data");
             if (shareNotLoaded) {
                 shareNotLoaded = false;
             }
-            fetchShares(worksInfo.getAvId(), refresh);
+            fetchShares(worksInfo.getAvid(), refresh);
             break;
         default:
             break;
@@ -672,7 +672,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         return new MyWorksInfoHandler(this);
     }
 
-    private void afterGetData(int tab) {
+    void afterGetData(int tab) {
         log.info("afterGetData");
         runOnUiThread(new ResetViewsRunnable(this));
     }
@@ -788,7 +788,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         new NetRequest(true, true, this).get(url, new MyWorksShareListCallback(this, z));
     }
 
-    private void fetchComments(String objectId, boolean refresh) {
+    void fetchComments(String objectId, boolean refresh) {
         log.info("getCommentDataFromServer, objectID = " + objectId);
         if (refresh) {
             commentPullRefresh.setCanNotFootRefresh(true);
@@ -846,7 +846,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         showLoading(true);
         NetRequest request = new NetRequest(true, true, this);
         log.info("praise:url" + url);
-        request.get(url, new PraiseResponseCallback(this, type));
+        request.get(url, new PraiseCallback(this, type));
     }
 
     void handlePraiseResponse(String type, NetStatus status, String body) {
@@ -970,7 +970,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         CommentInfo2 comment = commentAdapterItems.get(i);
         List<Object> filler = new ArrayList<>();
         filler.add(comment.getCommentId());
-        filler.add(Integer.valueOf(worksInfo.getAvId()));
+        filler.add(Integer.valueOf(worksInfo.getAvid()));
         filler.add(0);
         String url = requestFactory.buildDeleteCommentUrl(filler);
         new NetRequest(true, true, this).get(url, new DeleteCommentCallback(this));
@@ -1007,10 +1007,10 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             // praiseCancelMode picks type "2" (unlike) over "0" (like).
             if (!praiseCancelMode) {
                 log.info("praise true");
-                sendPraise(loginUserId, worksInfo.getAvId(), "0");
+                sendPraise(loginUserId, worksInfo.getAvid(), "0");
             } else {
                 log.info("praise false");
-                sendPraise(loginUserId, worksInfo.getAvId(), "2");
+                sendPraise(loginUserId, worksInfo.getAvid(), "2");
             }
         }
     }
@@ -1085,7 +1085,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             goToLogin();
         } else {
             Bundle b = new Bundle();
-            b.putString("objectID", worksInfo.getAvId());
+            b.putString("objectID", worksInfo.getAvid());
             b.putString("toUserID", worksInfo.getUserId());
             b.putString("type", Integer.toString(0));
             b.putString("parentID", Integer.toString(0));
@@ -1122,7 +1122,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
                 && !StringUtils2.isEmpty(loginUserId)
                 && worksInfo != null) {
             List<Object> filler = new ArrayList<>();
-            filler.add(worksInfo.getAvId());
+            filler.add(worksInfo.getAvid());
             filler.add(loginUserId);
             filler.add(0);
             String uri = requestFactory.buildWorkStatusUrl(filler);
@@ -1148,8 +1148,8 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         if (null != loginUserId && !StringUtils2.isEmpty(loginUserId.trim()))
             songPlayer.setUserId(Long.valueOf(loginUserId.trim()));
         songPlayer.setSongName(worksInfo.getSongName());
-        songPlayer.setKscUrl(worksInfo.getKscUrl());
-        songPlayer.getOnlineSong().setAvId(worksInfo.getAvId());
+        songPlayer.setKscUrl(worksInfo.getKscLink());
+        songPlayer.getOnlineSong().setAvId(worksInfo.getAvid());
         // The file URL and singer are fixed literal strings, not values from worksInfo.
         songPlayer.getOnlineSong().setOlUrl("fileURL");
         songPlayer.getOnlineSong().setFileType(5);
@@ -1359,7 +1359,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             // after checking the like status.
             loadAllTabs();
             // The author badge is bound last because authSignIcon is assigned in initViewPager.
-            worksInfo.getAuthInfo().bindView(this, authSignIcon);
+            worksInfo.getAuthInfo().showAuthIcon(this, authSignIcon);
         }
     }
 }

@@ -39,12 +39,12 @@ class MyWorksInfoHandler extends Handler {
 					// Feeds a 204 message with obj false straight into the works loader before the
 					// status fetch, so the works data reloads first.
 					Message msg204 = activity.uiHandler.obtainMessage(204, false);
-					activity.worksDataLoader.handleMessage(msg204);
+					activity.worksDataLoader.onMessage(msg204);
 					if (activity.accountManager.isLoggedIn()) {
-						// Code 400 is passed to the status loader before fetchStatus runs with the
+						// Code 400 is passed to the status loader before sendComment runs with the
 						// original message.
-						activity.statusLoader.handleCode(400);
-						activity.fetchStatus(msg);
+						activity.statusLoader.onCommand(400);
+						activity.sendComment(msg);
 					} else  {
 						activity.goToLogin();
 					}
@@ -141,9 +141,9 @@ class MyWorksInfoHandler extends Handler {
 				if (activity.praisePageIndex == 0) {
 					activity.praiseItems.clear();
 					activity.scrollToTopDelayed();
-					activity.scrollView.resetHeader();
+					activity.scrollView.finishRefresh();
 				} else {
-					activity.praisePullRefresh.resetFooter();
+					activity.praisePullRefresh.onRefreshComplete();
 				}
 				activity.praiseItems.addAll(activity.reportDetailItems);
 				activity.praiseAdapter.notifyDataSetChanged();
@@ -157,9 +157,9 @@ class MyWorksInfoHandler extends Handler {
 								.hasMoreData(0));
 				// 当前显示状态为点赞时
 				if (activity.middleViewPager.getCurrentItem() == 0) {
-					// Only the tab being shown gets the afterGet follow-up; the praise tab passes
+					// Only the tab being shown gets the afterGetData follow-up; the praise tab passes
 					// 5, comment 3 and share 4.
-					activity.afterGet(5);
+					activity.afterGetData(5);
 				}
 				break;
 
@@ -174,15 +174,15 @@ class MyWorksInfoHandler extends Handler {
 				activity.commentAdapterItems.addAll(activity.fetchedComments);
 				activity.commentAdapter.notifyDataSetChanged();
 				if (activity.commentPageIndex == 0) {
-					activity.scrollView.resetHeader();
+					activity.scrollView.finishRefresh();
 				} else {
-					activity.commentPullRefresh.resetFooter();
+					activity.commentPullRefresh.onRefreshComplete();
 				}
 				activity.commentPullRefresh
 						.setCanNotFootRefresh(activity.hasMoreData(1));
 				// 当前显示状态为评论时
 				if (activity.middleViewPager.getCurrentItem() == 1) {
-					activity.afterGet(3);
+					activity.afterGetData(3);
 				}
 				break;
 
@@ -191,9 +191,9 @@ class MyWorksInfoHandler extends Handler {
 				if (activity.sharePageIndex == 0) {
 					activity.shareItems.clear();
 					activity.scrollToTopDelayed();
-					activity.scrollView.resetHeader();
+					activity.scrollView.finishRefresh();
 				} else {
-					activity.sharePullRefresh.resetFooter();
+					activity.sharePullRefresh.onRefreshComplete();
 				}
 				activity.shareItems.addAll(activity.reportItems);
 				activity.shareAdapter.notifyDataSetChanged();
@@ -203,20 +203,20 @@ class MyWorksInfoHandler extends Handler {
 						.setCanNotFootRefresh(activity.hasMoreData(2));
 				// 当前显示状态为分享时
 				if (activity.middleViewPager.getCurrentItem() == 2) {
-					activity.afterGet(4);
+					activity.afterGetData(4);
 				}
 				break;
 
 			case 21:
-				activity.refreshViews();
+				activity.addToPlaylist();
 				break;
 
 			case 14:
-				activity.handleOutputStateMessage(msg);
+				activity.startExport(msg);
 				break;
 
 			case 15:
-				activity.updateOutputProgress(msg);
+				activity.handleExportProgress(msg);
 				break;
 
 			case 16:
@@ -240,7 +240,7 @@ class MyWorksInfoHandler extends Handler {
 					// Pending progress messages are dropped before the task is deleted, so no
 					// progress update arrives after the cancel toast.
 					activity.uiHandler.removeMessages(15);
-					activity.taskService.deleteTask(activity.exportTask.getTaskId(), true);// 删除task
+					activity.taskService.removeTask(String.valueOf(activity.exportTask.getTaskId()), true);// 删除task
 					activity.reportLayout.setVisibility(View.INVISIBLE);
 					ToastUtils.showToast(
 							activity,
@@ -313,19 +313,19 @@ class MyWorksInfoHandler extends Handler {
 			case 27:
 				// Counts arrive as an Integer in obj and are stored back into worksInfo as
 				// strings.
-				activity.worksInfo.setPraiseCount("" + (Integer) msg.obj);
+				activity.worksInfo.setPraiseTimes("" + (Integer) msg.obj);
 				activity.praiseCountText.setText(activity
 						.getString(R.string.my_works_click_praise)
 						+ "(" + (Integer) msg.obj + ")");
 				break;
 			case 28:
-				activity.worksInfo.setCommentCount("" + (Integer) msg.obj);
+				activity.worksInfo.setCommentTimes("" + (Integer) msg.obj);
 				activity.commentCountText.setText(activity
 						.getString(R.string.my_works_comment)
 						+ "(" + (Integer) msg.obj + ")");
 				break;
 			case 29:
-				activity.worksInfo.setShareCount("" + (Integer) msg.obj);
+				activity.worksInfo.setShareTimes("" + (Integer) msg.obj);
 				activity.shareCountText.setText(activity
 						.getString(R.string.my_works_info_share)
 						+ "(" + (Integer) msg.obj + ")");
@@ -347,7 +347,7 @@ class MyWorksInfoHandler extends Handler {
 							R.drawable.praise_operation);
 					activity.praiseCancelMode = false;
 				}
-				activity.setPraiseRequesting(false);
+				activity.praiseButton.setTag(R.id.tag_first, true);
 				break;
 
 			case 23:
@@ -355,25 +355,25 @@ class MyWorksInfoHandler extends Handler {
 						activity.getString(
 								R.string.http_network_timeout),
 						Toast.LENGTH_SHORT);
-				activity.setPraiseRequesting(false);
+				activity.praiseButton.setTag(R.id.tag_first, true);
 				break;
 			case 24:
 				ToastUtils.showToast(activity,
 						activity.getString(
 								R.string.http_network_failure),
 						Toast.LENGTH_SHORT);
-				activity.setPraiseRequesting(false);
+				activity.praiseButton.setTag(R.id.tag_first, true);
 				break;
 			case 25:
 				ToastUtils.showToast(activity,
 						activity.getString(R.string.http_none_error),
 						Toast.LENGTH_SHORT);
-				activity.setPraiseRequesting(false);
+				activity.praiseButton.setTag(R.id.tag_first, true);
 				break;
 
 			case 10:
 				activity.log.info("handleMessage AFTERGET");
-				activity.afterGet((Integer) msg.obj);
+				activity.afterGetData((Integer) msg.obj);
 				break;
 
 			case 20:
@@ -382,26 +382,26 @@ class MyWorksInfoHandler extends Handler {
 				break;
 
 			case 200:
-				activity.statusLoader.handleMessage(msg);
+				activity.statusLoader.onMessage(msg);
 				break;
 			case 201:
 				// These cases pass msg.what, the case value itself, as the loader code.
-				activity.statusLoader.handleCode(msg.what);
+				activity.statusLoader.onCommand(msg.what);
 				break;
 			case 203:
-				activity.worksDataLoader.handleMessage(msg);
+				activity.worksDataLoader.onMessage(msg);
 				break;
 			case 204:
-				activity.worksDataLoader.handleMessage(msg);
+				activity.worksDataLoader.onMessage(msg);
 				break;
 			case 205:
-				activity.worksDataLoader.handleCode(msg.what);
+				activity.worksDataLoader.onCommand(msg.what);
 				break;
 			case 208:
-				activity.worksDataLoader.handleCode(msg.what);
+				activity.worksDataLoader.onCommand(msg.what);
 				break;
 			case 211:
-				activity.statusLoader.handleCode(msg.what);
+				activity.statusLoader.onCommand(msg.what);
 				break;
 
 			default:

@@ -64,7 +64,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 
 		// Secret state 1 selects the private-publish title; any other value shows the normal
 		// title.
-		secretPublish = songInfo.getSecretState() == 1 ? true:false;
+		secretPublish = songInfo.getPrivateUpload() == 1 ? true:false;
 		if(secretPublish){
 			setActivityTitle(R.string.secret_publish_success);
 		} else {
@@ -143,7 +143,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 		imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(this,
 				R.drawable.default_singer));
 		String headUrl = userSession.getAccountModule()
-				.getPhotoUrl();
+				.getHeadIcon();
 		textSetter.show(worksNameText, songInfo.getSongName());
 		textSetter.show(meSingerText, userName);
 		imageLoader.displayImage(meHeadImage, headUrl);
@@ -154,9 +154,9 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 			chorusCompleteLayout.setVisibility(View.VISIBLE);
 			contentView.setVisibility(View.VISIBLE);
 			textSetter.show(otherSingerText, songInfo.getIntermediateWorks()
-					.getNickName());
+					.getSemiNickName());
 			imageLoader.displayImage(otherHeadImage, songInfo.getIntermediateWorks()
-					.getPhotoUrl());
+					.getSemiUserPhoto());
 		}
 	}
 

@@ -21,7 +21,7 @@ class PhotoAlbumItemClickListener implements android.widget.AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
 
         Intent i = new Intent(activity, MyAlbumPhotosActivity.class);
-        i.putExtra("aibum", (Serializable) activity.albums.get(position));
+        i.putExtra("aibum", (Serializable) activity.albumList.get(position));
         // Passes on the album name this screen was started with, which may be null.
         i.putExtra("albumName", activity.getIntent().getStringExtra("albumName"));
         activity.startActivity(i);

@@ -24,7 +24,7 @@ class PhotoDeleteDialogListener implements ItemClickCallback {
     public void onItemClick(View view, BaseFragmentActivity activity) {
         switch (view.getId()) {
             case R.id.rl_confirm:
-                parent.activity.deletePhotoOnServer(parent.activity.photos.get(position).getPicUrl(),position);
+                parent.activity.deletePhoto(parent.activity.photos.get(position).getPicUrl(),position);
                 // On confirm, deleting stays true here; only cancel clears it.
                 parent.activity.loadingBar.setVisibility(View.VISIBLE);
                 activity.finish();

@@ -26,9 +26,9 @@ class PhotoViewerPageListener implements ViewPager.OnPageChangeListener {
         if (MyPhotoViewerActivity.photoList != null) {
             // Label is 1-based, e.g. index 2 of 5 photos shows "3/5"; a null static list shows
             // "i+1/0".
-            activity.positionText.setText(i + 1 + "/" + MyPhotoViewerActivity.photoList.size());
+            activity.numText.setText(i + 1 + "/" + MyPhotoViewerActivity.photoList.size());
         } else {
-            activity.positionText.setText(i + 1 + "/0");
+            activity.numText.setText(i + 1 + "/0");
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.vv51.mvbox.my;
 
-import com.vv51.mvbox.selfview.OnFooterRefreshListener;
+import com.vv51.mvbox.selfview.PullRefreshListener;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 
 /**
  * Message 16 is delayed 800 ms, so the footer spinner shows before the next page is appended.
  */
-class PhotosFooterRefreshListener implements OnFooterRefreshListener {
+class PhotosFooterRefreshListener implements PullRefreshListener {
 
     final MyPhotosActivity activity;
 

@@ -56,7 +56,7 @@ class PhotosHandler extends Handler {
             case 3: // 删除图片
                 // obj is the position boxed by PhotoDeleteResponse.
                 int position = (int) message.obj;
-                activity.removePhotoAt(position);
+                activity.deleteGridPhoto(position);
                 break;
             case 4: // 网络请求失败
                 // The failure view is shown only when nothing is listed; otherwise the current

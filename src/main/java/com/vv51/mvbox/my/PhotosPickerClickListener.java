@@ -26,7 +26,7 @@ class PhotosPickerClickListener implements ViewActivityCallback {
             case R.id.register_take_picture:
                 // cameraFile is kept so the result of request code 10003 can find the taken
                 // picture.
-                photosHandler.activity.cameraFile = photosHandler.activity.photoResultHandler.takePicture(photosHandler.activity,
+                photosHandler.activity.cameraFile = photosHandler.activity.photoResultHandler.startCamera(photosHandler.activity,
                         10003);
                 activity.finish();
                 photosHandler.activity.cameraButton.setClickable(true);

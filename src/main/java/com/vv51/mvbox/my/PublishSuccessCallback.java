@@ -19,7 +19,7 @@ class PublishSuccessCallback implements ResultListener {
 	public void onSuccess(WorkInfo workInfo) {
 		// songInfo is filled before the message is sent, so the replayed click sees the loaded
 		// data.
-		workInfo.fillSongInfo(activity.songInfo);
+		workInfo.fillSong(activity.songInfo);
 		activity.handler.sendMessage(activity.handler.obtainMessage(0, null));
 	}
 

@@ -41,9 +41,9 @@ class PublishSuccessClickListener implements View.OnClickListener {
 
 		switch (view.getId()) {
 		case R.id.ib_check_works:
-			String userID = this.activity.userSession.getCurrentUser().getUserId();
+			String userID = this.activity.userSession.getAccountModule().getVvNum();
 			// Work type 2 opens the chorus list; other types open the personal space.
-			if (this.activity.songInfo.getWorkType() == 2) {
+			if (this.activity.songInfo.getExFileType() == 2) {
 				Intent intent = new Intent(this.activity, MyChorusListActivity.class);
 				intent.putExtra("spaceUserId", userID);
 				this.activity.startActivity(intent);
@@ -56,22 +56,22 @@ class PublishSuccessClickListener implements View.OnClickListener {
 			break;
 		case R.id.iv_share_vvfriend:
 			// The numbers passed to share select the share target used by shareHelper.
-			this.activity.shareHelper.share(this.activity.songInfo, 8);
+			this.activity.shareHelper.shareSong(this.activity.songInfo, 8);
 			break;
 		case R.id.qq_share:
-			this.activity.shareHelper.share(this.activity.songInfo, 0);
+			this.activity.shareHelper.shareSong(this.activity.songInfo, 0);
 			break;
 		case R.id.qq_zone_share:
-			this.activity.shareHelper.share(this.activity.songInfo, 2);
+			this.activity.shareHelper.shareSong(this.activity.songInfo, 2);
 			break;
 		case R.id.sina_share:
-			this.activity.shareHelper.shareToSina(this.activity.songInfo, 3);
+			this.activity.shareHelper.shareSong(this.activity.songInfo, 3);
 			break;
 		case R.id.weixin_circle_share:
-			this.activity.shareHelper.share(this.activity.songInfo, 6);
+			this.activity.shareHelper.shareSong(this.activity.songInfo, 6);
 			break;
 		case R.id.weixin_share:
-			this.activity.shareHelper.share(this.activity.songInfo, 5);
+			this.activity.shareHelper.shareSong(this.activity.songInfo, 5);
 			break;
 		default:
 			break;

@@ -1,12 +1,12 @@
 package com.vv51.mvbox.my;
 
 import com.a.a.a.h;
-import com.vv51.mvbox.selfview.pulltorefresh.OnLoadMoreListener;
+import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
  * Load more keeps the list, since hasMoreFoot false makes message 0 append.
  */
-class RecentVisitorsLoadMoreListener implements OnLoadMoreListener {
+class RecentVisitorsLoadMoreListener implements FooterRefreshListener {
 
     final MyRecentVisitorsActivity activity;
 

@@ -1,12 +1,12 @@
 package com.vv51.mvbox.my;
 
 import com.a.a.a.h;
-import com.vv51.mvbox.selfview.pulltorefresh.OnRefreshListener;
+import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
  * Header refresh resets the offset and sets hasMoreFoot so message 0 clears the list first.
  */
-class RecentVisitorsRefreshListener implements OnRefreshListener {
+class RecentVisitorsRefreshListener implements HeaderRefreshListener {
 
     final MyRecentVisitorsActivity activity;
 

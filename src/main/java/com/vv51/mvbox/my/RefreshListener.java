@@ -19,15 +19,15 @@ class RefreshListener implements HeaderRefreshListener {
 		switch (activity.selectedTab) {
 		case 0:
 			activity.praisePageIndex = 0;
-			activity.fetchPraises(activity.worksInfo.getWorkId(), true);
+			activity.fetchPraises(activity.worksInfo.getAvid(), true);
 			break;
 		case 1:
 			activity.commentPageIndex = 0;
-			activity.fetchComments(activity.worksInfo.getWorkId(), true);
+			activity.fetchComments(activity.worksInfo.getAvid(), true);
 			break;
 		case 2:
 			activity.sharePageIndex = 0;
-			activity.fetchShares(activity.worksInfo.getWorkId(), true);
+			activity.fetchShares(activity.worksInfo.getAvid(), true);
 			break;
 		default:
 			break;

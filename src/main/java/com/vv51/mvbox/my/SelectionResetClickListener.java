@@ -15,7 +15,7 @@ class SelectionResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.uploadManager.cancelUpload();
+		activity.uploadManager.stop();
 		activity.showCancelUploadDialog();
 	}
 

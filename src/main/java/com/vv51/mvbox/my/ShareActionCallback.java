@@ -34,18 +34,18 @@ class ShareActionCallback implements ReportCallback {
 			activity.outputWork = new MediaFile();
 			// Marks the selected work as song type 11 and net type 5, saved under the output
 			// directory.
-			SongItem songItem = activity.selectedWork.fillSong((SongBase) null).getSongItem();
-			songItem.setSongType(11);
+			SongItem songItem = activity.selectedWork.fillSong((SongBase) null).getOnlineSong();
+			songItem.setFileType(11);
 			songItem.setNetSongType(5);
 			File dir = new File(activity.urlBuilder.getOutputDir());
 			// mkdir creates only the last level of the path.
 			if (!dir.exists()) {
 				dir.mkdir();
 			}
-			songItem.setSavePath(activity.urlBuilder.getOutputDir());
+			songItem.setFilePath(activity.urlBuilder.getOutputDir());
 
 			activity.outputWork.setSong(songItem);
-			activity.outputWork.setType(1);
+			activity.outputWork.setFlags(1);
 			activity.outputWork.setMode(2);
 			// The MediaFile is kept in activity.outputWork and is also sent as the obj of message
 			// 13.
@@ -83,12 +83,12 @@ class ShareActionCallback implements ReportCallback {
 		// Parameter order is user id, share work id, 1, then flag.
 		List<Object> params = new ArrayList<Object>();
 		params.add(activity.currentUser.getVvNum());
-		params.add(activity.shareWork.getWorkId());
+		params.add(activity.shareWork.getAvId());
 		params.add(Integer.valueOf(1));
 		params.add(flag);
 		String urlStr = activity.urlBuilder.getReportShareWorkUrl(params);
 		activity.logger.info("reportsharework url: " + urlStr);
 		NetRequest request = new NetRequest(true, true, activity);
-		request.send(urlStr, new ReportWorkResponse( this));
+		request.get(urlStr, new ReportWorkResponse( this));
 	}
 }

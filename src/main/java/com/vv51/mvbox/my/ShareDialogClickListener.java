@@ -26,39 +26,39 @@ class ShareDialogClickListener implements ViewActivityListener {
 			theActivity.finish();
 			break;
 		case R.id.iv_weixin_share:
-			activity.shareManager.share(activity.songPlayer, 5);
+			activity.shareManager.shareSong(activity.songPlayer, 5);
 			theActivity.finish();
 			break;
 		case R.id.iv_qq_share:
-			activity.shareManager.share(activity.songPlayer, 0);
+			activity.shareManager.shareSong(activity.songPlayer, 0);
 			theActivity.finish();
 			break;
 		case R.id.iv_weixin_circle_share:
-			activity.shareManager.share(activity.songPlayer, 6);
+			activity.shareManager.shareSong(activity.songPlayer, 6);
 			theActivity.finish();
 			break;
 		case R.id.iv_qq_zone_share:
-			activity.shareManager.share(activity.songPlayer, 2);
+			activity.shareManager.shareSong(activity.songPlayer, 2);
 			theActivity.finish();
 			break;
 		case R.id.iv_sina_share:
-			activity.shareManager.share(activity.songPlayer, 3);
+			activity.shareManager.shareSong(activity.songPlayer, 3);
 			theActivity.finish();
 			break;
 
 		case R.id.rl_share_qqweibo:
-			activity.shareManager.share(activity.songPlayer, 4);
+			activity.shareManager.shareSong(activity.songPlayer, 4);
 			theActivity.finish();
 			break;
 		case R.id.rl_share_vvfriend:
 			// 微聊好友分享
-			activity.shareManager.share(activity.songPlayer, 7);
+			activity.shareManager.shareSong(activity.songPlayer, 7);
 			theActivity.finish();
 			break;
 		case R.id.iv_vv_share:
 			// VV朋友圈分享
-			activity.shareManager.setTargetUserId(activity.toUserId);
-			activity.shareManager.share(activity.songPlayer, 1);
+			activity.shareManager.setToUserId(activity.toUserId);
+			activity.shareManager.shareSong(activity.songPlayer, 1);
 			theActivity.finish();
 			break;
 		default:

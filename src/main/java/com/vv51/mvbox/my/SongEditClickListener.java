@@ -22,7 +22,7 @@ class SongEditClickListener implements View.OnClickListener {
             case R.id.btn_my_save:
                 // 1004 is the request code; the callback performs the deletions chosen in the
                 // editor.
-                SongEditActivity.start(activity, activity.songs, 1004, new DeleteResultCallback(this));
+                SongEditActivity.launch(activity, activity.songs, 1004, new DeleteResultCallback(this));
                 return;
             default:
                 return;

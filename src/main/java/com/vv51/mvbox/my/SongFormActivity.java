@@ -365,14 +365,14 @@ public class SongFormActivity extends BaseFragmentActivity {
 		dialog = DialogActivity.createDialog(ModeConstants.MODE_FIRST, this);
 		dialog.setCancelText("取消").setConfirmText("确认")
 				.setListener(new SongFormDeleteDialogListener(this, oSongForm))
-				.setTitle("删除歌单").setMessage("确认要删除歌单 " + oSongForm.getFormName()).show();
+				.setTitleText("删除歌单").setSongName("确认要删除歌单 " + oSongForm.getFormName()).show();
 	}
 
 	protected synchronized boolean deleteSongForms(List<FormInfo> pSongFormsToRemove,
 			boolean bDeleteCloud) {
 		logger.info("deleteSongs song size --> " + pSongFormsToRemove.size());
 		return ((SongDataService) getService(SongDataService.class))
-				.addUserSongsFromList(pSongFormsToRemove);
+				.addUserFormSongsFromList(pSongFormsToRemove);
 	}
 
 	@Override

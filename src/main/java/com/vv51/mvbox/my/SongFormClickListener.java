@@ -22,15 +22,15 @@ class SongFormClickListener implements View.OnClickListener {
             case R.id.bt_setup_song_form:
                 // Fast repeated taps are dropped, so only one form is created and reported.
                 if (!ViewUtils.isFastClick()) {
-                    this.owner.pluginManager.logTimed(MineTag.getValue(), 19, 1L);
+                    this.owner.m_oUmEngin.logTimed(MineTag.getValue(), 19, 1L);
                     this.owner.createSongForm();
                 }
                 break;
             case R.id.bt_edit_song_form:
                 // The editor opens only when at least one song form exists, and a toast is shown
                 // otherwise.
-                if ((this.owner.songForms != null) && (this.owner.songForms.size() > 0)) {
-                    SongEditActivity.launch(this.owner, this.owner.songForms, 1004,
+                if ((this.owner.m_songForms != null) && (this.owner.m_songForms.size() > 0)) {
+                    SongEditActivity.launch(this.owner, this.owner.m_songForms, 1004,
                             new SongFormDeleteCallback(this));
                 } else {
                     ToastUtils.showToast(this.owner, this.owner.getString(R.string.edit_not_content), 0);

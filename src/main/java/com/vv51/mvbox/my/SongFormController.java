@@ -117,7 +117,7 @@ public class SongFormController extends ActionHandler
     synchronized boolean deleteCreateSongs(List<FormInfo> list, boolean b)
     {
         logger.debug("deleteCreateSongs song size --> " + list.size());
-        return songFormRepository.addUserSongsFromList(list);
+        return songFormRepository.addUserFormSongsFromList(list);
     }
 
     /**

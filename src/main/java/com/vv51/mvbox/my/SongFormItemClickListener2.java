@@ -16,7 +16,7 @@ class SongFormItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.owner.logger.debug("onItemclick");
         // Reports event 19 with value 2 before opening the item.
-        this.owner.pluginManager.logTimed(MineTag.getValue(), 19, 2L);
+        this.owner.m_oUmEngin.logTimed(MineTag.getValue(), 19, 2L);
         this.owner.onItemClick(position);
     }
 }

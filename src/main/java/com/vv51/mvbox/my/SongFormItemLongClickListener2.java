@@ -17,9 +17,9 @@ class SongFormItemLongClickListener2 implements AdapterView.OnItemLongClickListe
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         this.owner.logger.debug("onItemLongClick");
         // Reports event 19 with value 3 for a long press.
-        this.owner.pluginManager.logTimed(MineTag.getValue(), 19, 3L);
+        this.owner.m_oUmEngin.logTimed(MineTag.getValue(), 19, 3L);
         // The position indexes songForms directly, so the list must match the adapter's order.
-        FormInfo form = (FormInfo) this.owner.songForms.get(position);
+        FormInfo form = (FormInfo) this.owner.m_songForms.get(position);
         this.owner.showDeleteDialog(form);
         // Returns true so the long press is consumed and no plain click follows.
         return true;

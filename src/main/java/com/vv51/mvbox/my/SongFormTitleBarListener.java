@@ -32,10 +32,10 @@ class SongFormTitleBarListener implements ViewActivityListener {
                     ToastUtils.showToast(this.owner,
                             this.owner.getString(R.string.songlist_length_more_than_10),
                             0);
-                } else if (this.owner.songManager.hasSongForm(s)) {
+                } else if (this.owner.songManager.hasSong(s)) {
                     ToastUtils.showToast(this.owner, this.owner.getString(R.string.form_isExist),
                             0);
-                } else if (this.owner.songFormManager.addSongForm(s)) {
+                } else if (this.owner.songFormManager.removeUserSong(s)) {
                     this.owner.logger.debug("addSongForm");
                     // The list is refreshed before the screen closes, so it shows the new form.
                     this.owner.refreshSongForms();

@@ -45,7 +45,7 @@ class WorkReportListener implements ReportCallback {
 		
 		List<Object> reportWorkParams = new ArrayList<Object>();
 		reportWorkParams.add(activity.loginUserId);
-		reportWorkParams.add(activity.worksInfo.getWorkId());
+		reportWorkParams.add(activity.worksInfo.getAvid());
 		// Parameter order is user, work, the constant 1, then the reason; the URL builder gets
 		// them in this order.
 		reportWorkParams.add(1);
@@ -59,7 +59,7 @@ class WorkReportListener implements ReportCallback {
 	@Override
 	public void onOutputSelected() {
 		activity.exportTask = new MediaFile();
-		SongItem si = activity.worksInfo.getWorkSong().toSongItem();
+		SongItem si = activity.worksInfo.buildRequest().getOnlineSong();
 		
 		si.setFileType(11);
 		si.setSourceType(5);
@@ -70,9 +70,9 @@ class WorkReportListener implements ReportCallback {
 			f.mkdir();
 		}
 		si.setFilePath(activity.requestFactory.getOutputDir());
-		activity.exportTask.setSongItem(si);
-		activity.exportTask.setExportType(1);
-		activity.exportTask.setExportState(2);
+		activity.exportTask.setSong(si);
+		activity.exportTask.setFlags(1);
+		activity.exportTask.setMode(2);
 		// drop pending export messages before starting a new one
 		activity.uiHandler.removeMessages(14);
 		activity.uiHandler.removeMessages(15);

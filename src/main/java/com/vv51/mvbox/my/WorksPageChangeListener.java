@@ -19,7 +19,7 @@ class WorksPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.log.info("onPageSelected, position: " + position);
 		activity.selectedTab = position;
 		activity.highlightTabText(position);
-		activity.lightUpLayoutBackground(position);
+		activity.highlightTabText(position);
 		activity.scrollToTopDelayed();// 跳转后滚动条回到顶部
 
 		switch (position) {

@@ -136,7 +136,7 @@ public class ChorusRankPage extends BaseViewAction implements ContractTab {
      */
     private void handleTodayResult(Message msg) {
         logger.info("handleReqTodayDataResult");
-        activity.setLoadingState(false, 0);
+        activity.showLoading(false, 0);
         boolean success = (boolean) msg.obj;
         boolean freshed = msg.arg2 == 0;
         if (!freshed) {
@@ -274,7 +274,7 @@ public class ChorusRankPage extends BaseViewAction implements ContractTab {
      */
     final void loadInitialData() {
         if (!todayLoaded) {
-            activity.setLoadingState(true, 0);
+            activity.showLoading(true, 0);
             postMessage(5047, 0, true);
         }
         if (!historyLoaded) {

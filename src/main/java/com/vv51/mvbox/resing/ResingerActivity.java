@@ -28,6 +28,12 @@ public class ResingerActivity extends BaseFragmentActivity {
     private BaseViewAction loadingPage;
     private ActionHandler presenter;
     private ActionDispatcher pageManager;
+    /** Set once ResingerView has bound its listeners. */
+    private boolean ready = false;
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
 
     /**
      * Builds the four views and the presenter and registers them with one dispatcher so messages
@@ -48,7 +54,7 @@ public class ResingerActivity extends BaseFragmentActivity {
         pageManager.register(todayPage);
         pageManager.register(popularPage);
         pageManager.register(historyPage);
-        pageManager.register(presenter);
+        pageManager.attachHandler(presenter);
         pageManager.showAll();
     }
 

@@ -237,8 +237,8 @@ public class BoxWebViewLayout extends RelativeLayout{
                         if (null == downloader) {
                             downloader = new UpdateManager(activity, true);
                         }
-                        if (30 == downloader.getDownloadInfo().getUpdateState()) {
-                            if (30 != downloader.getDownloadInfo().getRecommendState()) {
+                        if (30 == downloader.getUpdateState().getStep()) {
+                            if (30 != downloader.getUpdateState().getStatus()) {
                                 ToastUtils.showToast(activity, activity.getString(R.string.downing_try_again_later), Toast.LENGTH_SHORT); 
                             } else {
                                 ToastUtils.showToast(activity, activity.getString(R.string.start_down), Toast.LENGTH_SHORT);
@@ -246,7 +246,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                                 downloader.resetState();
                                 downloader.setRecommendUrl(url);
                                 downloader.setRecommendFileName(appName);
-                                downloader.getDownloadInfo().setRecommendState(30);
+                                downloader.getUpdateState().setStep(30);
                                 downloader.download();
                             }
                         } else {
@@ -255,7 +255,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                             downloader.resetState();
                             downloader.setRecommendUrl(url);
                             downloader.setRecommendFileName(appName);
-                            downloader.getDownloadInfo().setRecommendState(30);
+                            downloader.getUpdateState().setStep(30);
                             downloader.download();  
                         }
                         lastUrl = url;
@@ -490,7 +490,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                 ResultHelper helper = ResultHelper.getInstance(activity);
                 LoginService loginService = (LoginService)getServiceFactory().getService(LoginService.class);
                 if(loginService.isLoggedIn()){
-                    UserInfo4Fe userInfo = loginService.getAccountModule().getUserInfo4Fe();
+                    UserInfo4Fe userInfo = loginService.getAccountModule().buildUserInfo4Fe();
                     callJs(1, helper.toJsonString(userInfo));
                 }else {
                     callJs(0, "");
@@ -691,7 +691,7 @@ public class BoxWebViewLayout extends RelativeLayout{
             
             UserInfo4Fe userInfo = null;
             if(loginService.isLoggedIn()){
-                userInfo = loginService.getAccountModule().getUserInfo4Fe();
+                userInfo = loginService.getAccountModule().buildUserInfo4Fe();
             }
             appContext.setUserInfo(userInfo);
             
@@ -743,8 +743,8 @@ public class BoxWebViewLayout extends RelativeLayout{
             avList = URLDecoder.decode(avList);
             ResultHelper helper = ResultHelper.getInstance(activity);
             ResultInfo result = helper.parseResult(avList, false);
-            JSONArray array = helper.getJSONArray(result.getJsonData(), "ids");
-            int nOffSet = result.getJsonData().getInteger("index");
+            JSONArray array = helper.getJSONArray(result.getJson(), "ids");
+            int nOffSet = result.getJson().getInteger("index");
             List<SongBase> musicList = new ArrayList<SongBase>();
             for (int i = 0; i < array.size(); i++) {
                 SongBase song = SongFactory.createSong(true);
@@ -801,8 +801,8 @@ public class BoxWebViewLayout extends RelativeLayout{
             requestList = URLDecoder.decode(requestList);
             ResultHelper helper = ResultHelper.getInstance(activity);
             ResultInfo result = helper.parseResult(requestList, false);
-            JSONArray array = helper.getJSONArray(result.getJsonData(), "mvList");
-            int nOffSet = result.getJsonData().getInteger("index");
+            JSONArray array = helper.getJSONArray(result.getJson(), "mvList");
+            int nOffSet = result.getJson().getInteger("index");
             for (int i = 0; i < array.size(); i++) {
                 SongBase song = SongFactory.createSong(true);
                 JSONObject nItem = (JSONObject)array.get(i);
@@ -842,8 +842,8 @@ public class BoxWebViewLayout extends RelativeLayout{
                 decValue = URLDecoder.decode(decValue);
                 ResultHelper helper = ResultHelper.getInstance(activity);
                 ResultInfo result = helper.parseResult(decValue, false);
-                JSONObject addt = result.getJsonData().getJSONObject("addtional");
-                JSONObject songInfo = result.getJsonData().getJSONObject("songInfo");
+                JSONObject addt = result.getJson().getJSONObject("addtional");
+                JSONObject songInfo = result.getJson().getJSONObject("songInfo");
                 SongBase song = SongFactory.createSong(true);
                 SongBase.fillFromJson(song, songInfo);
                 if (null == addt || addt.size() == 0) {
@@ -913,8 +913,8 @@ public class BoxWebViewLayout extends RelativeLayout{
                 decValue = URLDecoder.decode(decValue);
                 ResultHelper helper = ResultHelper.getInstance(activity);
                 ResultInfo result = helper.parseResult(decValue, false);
-                JSONObject addt = result.getJsonData().getJSONObject("addtional");
-                JSONObject songInfo = result.getJsonData().getJSONObject("songInfo");
+                JSONObject addt = result.getJson().getJSONObject("addtional");
+                JSONObject songInfo = result.getJson().getJSONObject("songInfo");
                 SongBase song = SongFactory.createSong(true);
                 SongBase.fillFromJson(song, songInfo);
                 if (null == addt || addt.size() == 0) {

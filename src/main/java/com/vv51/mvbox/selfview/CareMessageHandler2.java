@@ -45,7 +45,7 @@ class CareMessageHandler2 extends Handler {
 						Toast.LENGTH_SHORT);
 			}
 			else {
-				button.accessExecuteCare(true);
+				button.executeCare(true);
 			}
 			break;
 		// Falls through on purpose so code 3 runs the same invite path as code 2.

@@ -102,7 +102,7 @@ public class DialogActivity extends BaseFragmentActivity {
 	private static void resetState() {
 		customView = null;
 		layoutRes = -1;
-		defaultType = ModeConstants.MODE_CUSTOM;
+		defaultType = ModeConstants.MODE_SECOND;
 	}
    
 	public static void launch(Activity activity){
@@ -231,7 +231,7 @@ public class DialogActivity extends BaseFragmentActivity {
 		if (currentDialog != null) {
 			customView = currentDialog.getContentView();
 			currentDialog.setActivity(this);
-			if (currentDialog.getType() == ModeConstants.MODE_DEFAULT) {
+			if (currentDialog.getType() == ModeConstants.MODE_FIRST) {
 				// The default type overrides the static layout and theme with the built-in default
 				// dialog.
 				setTheme(R.style.dialogStyle_noanimation);
@@ -283,7 +283,7 @@ public class DialogActivity extends BaseFragmentActivity {
 	private void setupButtons() {
 		log.info("setup");
 		if (currentDialog != null
-				&& currentDialog.getType() == ModeConstants.MODE_DEFAULT) {
+				&& currentDialog.getType() == ModeConstants.MODE_FIRST) {
 			log.info("setup type == DialogType.DEFAULT");
 			View confirm = findViewById(R.id.rl_confirm);
 			View cancel = findViewById(R.id.rl_cancel);

@@ -151,7 +151,7 @@ public class FindPlayerItemView extends LinearLayout{
 
             // Only network songs show the auth sign here. Other songs keep whatever visibility the
             // icon already had.
-            data.getOnlineSong().getAuthInfo().showAuthSign(this.context,holder.authSignIcon);
+            data.getOnlineSong().getAuthInfo().showAuthIcon(this.context,holder.authSignIcon);
 
         }else{
             holder.singerName.setText(data.getSinger());
@@ -210,7 +210,7 @@ public class FindPlayerItemView extends LinearLayout{
                     // source 为 3 时封面为登录用户的头像
                     if (data.getSource() == 3) {
                         if(userManager.isLoggedIn()) {
-                            imgUrl = userManager.getAccountModule().getPhotoUrl();
+                            imgUrl = userManager.getAccountModule().getHeadIcon();
                             imageLoader.displayImage(holder.photo, imgUrl);
                         } else {
                             imageLoader.cancelDisplay(holder.photo);
@@ -242,7 +242,7 @@ public class FindPlayerItemView extends LinearLayout{
 
                 //取图
                 imageLoader.displayImage(holder.photo, imgUrl);
-                data.getOnlineSong().getAuthInfo().showAuthSign(this.context,holder.authSignIcon);
+                data.getOnlineSong().getAuthInfo().showAuthIcon(this.context,holder.authSignIcon);
             }
         } else {
             this.rootView.findViewById(R.id.rl_itemTopBlank_findplayer).setVisibility(View.GONE);

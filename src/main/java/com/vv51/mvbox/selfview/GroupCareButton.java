@@ -204,7 +204,7 @@ public class GroupCareButton extends RelativeLayout
         List<Object> params = pairParams();
         // 操作类型2: 移出黑名单
         params.add("2");
-        String url = configSource.getOperateBlacklistUrl(params);
+        String url = configSource.getOperateBlackListUrl(params);
         new NetRequest(true, true, getContext()).get(url, new BlacklistOperateHandler(this));
     }
 
@@ -225,7 +225,7 @@ public class GroupCareButton extends RelativeLayout
 
     final void queryRelation()
     {
-        String url = configSource.getQueryRelationUrl(pairParams());
+        String url = configSource.getRelationQueryUrl(pairParams());
         new NetRequest(true, true, getContext()).get(url, careCallback);
     }
 

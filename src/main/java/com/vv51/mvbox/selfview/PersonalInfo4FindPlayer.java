@@ -98,7 +98,7 @@ public class PersonalInfo4FindPlayer extends LinearLayout
 		setClickListeners();
 	}
 
-	private boolean shouldBlockClick(View view)
+	boolean shouldBlockClick(View view)
 	{
 		// Clicks are only blocked when netCheckEnabled is false. Record clicks still pass for
 		// network songs whose online song is native.

@@ -46,8 +46,8 @@ class PlayerBottomClickListener implements OnClickListener {
                     if (player.hasLogin()) {
                         // The cast assumes the player's context is a BaseFragmentActivity; any
                         // other context throws ClassCastException here.
-                        player.shareHelper.prepare((BaseFragmentActivity) player.context, player.data);
-                        player.shareHelper.show(true);
+                        player.shareHelper.setSongContext((BaseFragmentActivity) player.context, player.data);
+                        player.shareHelper.gotoShareSelect(true);
                     } else {
                         player.showLoginDialog();
                     }

@@ -25,7 +25,7 @@ class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!PersonalInfo4FindPlayer.shouldBlockClick(player, view)) {
+        if (!player.shouldBlockClick(view)) {
             switch(view.getId()) {
                 case R.id.roundedImageView:
                     player.profileManager.logTimed(PlayTag.getValue(), StatEvent2.FIND_PLAYER, StatEvent2.AVATAR_CLICK);

@@ -15,7 +15,7 @@ class HttpUrlUploadCallback implements com.vv51.mvbox.net.upload.UploadListener 
 	}
 
 	@Override
-	public void onComplete(NetStatus status,String url, String message) {
+	public void onResponse(NetStatus status,String url, String message) {
 		// Only the message is shown; the status and URL are ignored.
 		owner.secondReturnText.post(new SetHttpResultTextTask(this, message));
 	}

@@ -39,6 +39,6 @@ class InputPadClickListener implements View.OnClickListener {
         }
         // Runs for every id, including unknown ones, so the view is always re-rendered from the
         // buffer.
-        activity.emojiManager.setEmojiText(activity.spanTextView, activity.builder.toString());
+        activity.emojiManager.show(activity.spanTextView, activity.builder.toString());
     }
 }

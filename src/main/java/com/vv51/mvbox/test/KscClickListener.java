@@ -40,7 +40,7 @@ class KscClickListener implements View.OnClickListener {
                     // With no lines, no renderer is set, but the timer still starts.
                     if (activity.kscPlayer.getLineCount() > 0) {
                         renderer = (KscLyricsRenderer) activity.kscPlayer.createCursor();
-                        activity.lyricsView.setLyrics(renderer);
+                        activity.lyricsView.setLyricsProvider(renderer);
                     }
                     activity.seekBar.setProgress(0);
                     // A max of 220 matches the handler's 220*1000 wrap, so seek bar units are

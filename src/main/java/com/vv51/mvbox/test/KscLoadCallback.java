@@ -24,7 +24,7 @@ class KscLoadCallback implements KscFileCallback {
         KscLyricsRenderer renderer;
         if (owner.activity.kscPlayer.getLineCount() > 0) {
             renderer = (KscLyricsRenderer) owner.activity.kscPlayer.createCursor();
-            owner.activity.lyricsView.setLyrics(renderer);
+            owner.activity.lyricsView.setLyricsProvider(renderer);
         }
         owner.activity.seekBar.setProgress(0);
         owner.activity.seekBar.setMax(220);

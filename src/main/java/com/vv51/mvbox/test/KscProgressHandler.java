@@ -18,13 +18,13 @@ class KscProgressHandler implements Handler.Callback {
         if (activity.playing) {
             // seeking is never cleared here, so once set it seeks on every tick.
             if (activity.seeking) {
-                activity.lyricsView.seekTo(activity.scale);
+                activity.lyricsView.scrollToTime(activity.scale);
             }
             activity.scale = activity.scale + activity.lineCount;
             // Wraps at 220000; for example 219990+20 gives 10.
             activity.scale %= 220 * 1000;
             activity.seekBar.setProgress(activity.scale / 1000);
-            activity.lyricsView.seekTo(activity.scale);
+            activity.lyricsView.scrollToTime(activity.scale);
             activity.handler.removeMessages(0);
             // The tick chain stops once playing turns false.
             activity.handler.sendEmptyMessageDelayed(0, activity.lineCount);

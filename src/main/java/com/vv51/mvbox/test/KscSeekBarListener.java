@@ -20,7 +20,7 @@ class KscSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             activity.handler.removeMessages(0);
             // Progress is in thousands of scale; for example 37 gives 37000.
             activity.scale = progress * 1000;
-            activity.lyricsView.seekTo(activity.scale);
+            activity.lyricsView.scrollToTime(activity.scale);
         }
     }
 
@@ -32,7 +32,7 @@ class KscSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         activity.logger.info("onStopTrackingTouch");
         if (activity.playing) {
-            activity.lyricsView.seekTo(activity.scale);
+            activity.lyricsView.scrollToTime(activity.scale);
             activity.handler.removeMessages(0);
             // Restarts the ticks that the drag stopped.
             activity.handler.sendEmptyMessageDelayed(0, activity.lineCount);

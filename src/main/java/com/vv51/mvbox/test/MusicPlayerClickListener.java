@@ -21,7 +21,7 @@ class MusicPlayerClickListener implements View.OnClickListener {
                 activity.player.pauseOrResume();
                 break;
             case R.id.btn_next_song:
-                activity.controller.playNext();
+                activity.controller.next();
                 break;
             default:
                 break;

@@ -14,6 +14,6 @@ class OomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        oom.backgroundView.setImageUrls(oom.imageUrls);
+        oom.backgroundView.initData(oom.imageUrls);
     }
 }

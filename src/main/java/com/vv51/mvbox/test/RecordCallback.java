@@ -18,12 +18,10 @@ class RecordCallback implements RecordCallback2 {
         ToastUtils.showToast(activity, "tone play complete", 1);
     }
 
-    @Override
     public void onRecordData(int data) {
 
     }
 
-    @Override
     public void onTotalTime(int duration, int result) {
         // Only results 2 and 3 update the total time; other results are ignored.
         switch (result) {
@@ -37,7 +35,7 @@ class RecordCallback implements RecordCallback2 {
     }
 
     @Override
-    public void onRecordComplete(boolean complete, int duration) {
+    public void onRecordCompleted(boolean complete, int duration) {
         if (complete) {
             ToastUtils.showToast(activity, "normal complete", 1);
         } else {
@@ -46,33 +44,54 @@ class RecordCallback implements RecordCallback2 {
     }
 
     @Override
-    public void onCurrentTime(int duration, int result) {
+    public void onPlayerRefresh(int duration, int result) {
         // The current time is labeled in ms while the total is labeled in s.
         activity.currentTimeText.setText(duration + "ms");
     }
-    @Override
     public void onTrackChanged(int index) {
     }
 
-    @Override
     public void onToneStatusChanged(int status) {
     }
 
-    @Override
     public void onToneDuration(int duration) {
 
     }
 
-    @Override
     public void onStatusChanged(int status) {
     }
 
     @Override
-    public void onError(String error) {
-        ToastUtils.showToast(activity, error, 1);
+    public void onError(int error) {
+        ToastUtils.showToast(activity, "error " + error, 1);
     }
 
     @Override
-    public void onStopped(boolean hasError) {
+    public void onRecordStopped(boolean hasError) {
+    }
+
+    @Override
+    public void onSaveComplete(String savePath) {
+        ToastUtils.showToast(activity, "saved " + savePath, 1);
+    }
+
+    @Override
+    public void onSavePercent(int percent) {
+    }
+
+    @Override
+    public void onComPrepared(int functionCode) {
+    }
+
+    @Override
+    public void onPlayerPrepared(int soundId, int functionCode) {
+    }
+
+    @Override
+    public void onRecordStart(int currentPos) {
+    }
+
+    @Override
+    public void onDecoded(int status) {
     }
 }

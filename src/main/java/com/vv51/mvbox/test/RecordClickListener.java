@@ -41,7 +41,7 @@ class RecordClickListener implements View.OnClickListener {
                 activity.recorder.startTone();
                 break;
             case R.id.btn_tone_pause_resume:
-                activity.recorder.pauseResumeTone();
+                activity.recorder.toggleTonePause();
                 break;
 
             default:

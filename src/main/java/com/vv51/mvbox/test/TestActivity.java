@@ -38,7 +38,7 @@ public class TestActivity extends BaseFragmentActivity {
     Logger logger = new Logger(this.getClass().getName());
 
     private View rootView;
-    private ProgressBar loadingBar;
+    ProgressBar loadingBar;
     ImageView backImageView;
 
     com.vv51.mvbox.login.LoginService loginService;

@@ -73,7 +73,7 @@ public class CacheCleaner
     {
         logger.info("clearBitmapCache");
         BitmapLoader loader = new BitmapLoader(context);
-        return loader.clearCache();
+        return loader.clearBitmapCache();
     }
     
     CacheClearListener listener;

@@ -20,6 +20,6 @@ class MusicboxClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MusicboxActivity.start(owner.activity, "room");
+        MusicboxActivity.launch(owner.activity, "room");
     }
 }

@@ -180,7 +180,7 @@ public class ResponseParser {
                     t.getMixSegments().parseSegments(object);
                     // Statistics are parsed only when exFileType is 1.
                     if (1 == t.getPriority()) {
-                        t.getStatistics().parse(object);
+                        t.getStatistics().parseFrom(object);
                     }
                     t.setSampleRate(object.getIntValue("isPraised"));
                     t.setBufferSize(object.getIntValue("zpSource"));
@@ -214,9 +214,9 @@ public class ResponseParser {
                     for (int i = 0; i < array.size(); i++) {
                         JSONObject object = array.getJSONObject(i);
                         TaskState bean = new TaskState();
-                        bean.setSource(source);
+                        bean.setUploadState(source);
                         bean.setBindingUserId(object.getString("bindingUserID"));
-                        bean.setFlag(object.getInteger("flag"));
+                        bean.setUploadId(object.getInteger("flag"));
                         bean.setHeadImage(object.getString("headImage"));
                         bean.setNickName(object.getString("nickName"));
                         bean.setOpenNickName(object.getString("openNickName"));
@@ -303,7 +303,7 @@ public class ResponseParser {
                     JSONObject object = array.getJSONObject(i);
                     TaskState bean = new TaskState();
                     bean.setBindingUserId(object.getString("id"));
-                    bean.setSource(0);
+                    bean.setUploadState(0);
                     bean.setHeadImage(object.getString("profile_image_url"));
                     bean.setOpenNickName(object.getString("name"));
                     lt.add(bean);
@@ -330,7 +330,7 @@ public class ResponseParser {
                     TaskState bean = new TaskState();
                     bean.setBindingUserId(object.getString("id"));
                     bean.setOpenNickName(object.getString("name"));
-                    bean.setSource(2);
+                    bean.setUploadState(2);
                     JSONArray headUrlArray = object.getJSONArray("avatar");
                     bean.setHeadImage(headUrlArray.getJSONObject(0).getString("url"));
                     lt.add(bean);

@@ -124,7 +124,7 @@ public class SongJsonUtil {
 			item.setNetSongType(item.getSourceType() == 1 ? 5 : 4);
 			item.setAvId(json.getString("AVID"));
 			// authInfo is parsed into the item's existing object rather than replaced.
-			item.getAuthInfo().parseFrom(json.getJSONObject("authInfo"));
+			item.getAuthInfo().parseAuth(json.getJSONObject("authInfo"));
 			if (item.getExFileType() == 1) {
 				item.setIntermediateWorks(new SemiWorkInfo(
 						json.getJSONObject("intermediate")));

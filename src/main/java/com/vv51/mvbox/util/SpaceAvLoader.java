@@ -72,7 +72,7 @@ public class SpaceAvLoader {
 		song.setVocalId(jsonSpaceav.getInteger("vocalID"));
 		// 添加exfiletype字段
 		song.getOnlineSong().setExFileType(jsonSpaceav.getIntValue("exFileType"));
-		song.getOnlineSong().getAuthInfo().readJson(jsonSpaceav);
+		song.getOnlineSong().getAuthInfo().parseAuth(jsonSpaceav);
 		if (song.getExFileType() == 1)
 			song.setIntermediateWorks(new SemiWorkInfo(jsonSpaceav));
 		
@@ -87,7 +87,7 @@ public class SpaceAvLoader {
 		params.add(avId);
 
 		String url = dataService.getSpaceAvUrl(params);
-		new NetRequest(true, true, activity).request(url, new SpaceAvResponseListener(this));
+		new NetRequest(true, true, activity).get(url, new SpaceAvResponseListener(this));
 	}
 
 }

@@ -37,16 +37,16 @@ class SpaceAvNetCallback extends AbstractResponseListener {
 					owner.callback.onSuccess(new WorkInfo(ava));
 				} else {
 					// 已被删除
-					owner.callback.onFailure(LoadError.ERR_REMOVE);
+					owner.callback.onFailure(ErrorType.ERR_REMOVE);
 				}
 			} else {
 				// 响应内容非json格式
-				owner.callback.onFailure(LoadError.ERR_JSON);
+				owner.callback.onFailure(ErrorType.ERR_JSON);
 			}
 
 		} else {
 			// 网络访问失败
-			owner.callback.onFailure(LoadError.ERR_HTTP);
+			owner.callback.onFailure(ErrorType.ERR_HTTP);
 		}
 	}
 }

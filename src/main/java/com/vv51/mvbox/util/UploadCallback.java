@@ -52,7 +52,7 @@ class UploadCallback
             JSONObject jsonobject = JSON.parseObject(response);
             if ("1000".equals(jsonobject.getString("retCode")))
             {
-                item.setUrl(jsonobject.getString("url"));
+                item.setNetSite(jsonobject.getString("url"));
                 item.setSuccess(true);
             } else
             {

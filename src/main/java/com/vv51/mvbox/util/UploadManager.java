@@ -77,7 +77,7 @@ public class UploadManager
         if (running && items.size() > index)
         {
             FileUploadRequest fileuploadrequest = (FileUploadRequest)items.get(index);
-            fileuploadrequest.setIndex(index);
+            fileuploadrequest.setPosition(index);
             fileuploadrequest.setTotal(items.size());
             uploadItem(activity, fileuploadrequest);
             // index advances after sending, so callbacks see the item's own index through

@@ -104,7 +104,7 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
             // The cast assumes the current share is a WeixinShare. Any other type throws
             // ClassCastException here.
             if (null != loginManager && null != (currentShare = (WeixinShare) loginManager.getCurrentShare())) {
-                msgCode = currentShare.initAccount();
+                msgCode = currentShare.getScene();
             }
 
             StatsReporter statsReporter = getService(StatsReporter.class);
@@ -114,7 +114,7 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
             if (login.isLoggedIn() && login.getAccountModule() != null) {
                 userID = login.getAccountModule().getVvNum() + "";
             }
-            // A zero from initAccount selects the SHARE_FAIL_TYPE_0 event. Any other value,
+            // A zero scene (chat) selects the SHARE_FAIL_TYPE_0 event. Any other value,
             // including the -1 default when there is no share, is reported as SHARE_FAIL_OTHER.
             if (msgCode == 0)
                 statsReporter.logTimedExtra(tag, StatEvents2.SHARE_WEIXIN, StatEvents2.SHARE_FAIL_TYPE_0, "" + userID + "\t0");

@@ -52,13 +52,13 @@ public class QZoneShare extends QqShareBase {
 	 */
 	private String buildSummary(SongBase song) {
 		String msg;
-		if (song.getOnlineSong().getSingType() == 2) {
+		if (song.getOnlineSong().getExFileType() == 2) {
 			msg = song.getOnlineSong().getSinger() + song.getOnlineSong().getSongName();
 		} else {
 			msg = song.getOnlineSong().getSinger();
-			if (song.getOnlineSong().getSingType() == 1) {
+			if (song.getOnlineSong().getExFileType() == 1) {
 				// Only reached for sing type 1, and it assumes a chorus partner is set.
-				msg += "&" + song.getOnlineSong().getChorusPartner().getNickname();
+				msg += "&" + song.getOnlineSong().getIntermediateWorks().getSemiNickName();
 			}
 			msg = msg + "-" + song.getOnlineSong().getSongName();
 		}

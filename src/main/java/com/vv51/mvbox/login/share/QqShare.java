@@ -22,13 +22,13 @@ public class QqShare extends QqShareBase {
 	 */
 	private String buildSummary(SongBase item) {
 		String summary = null;
-		if (item.getOnlineSong().getChorusType() == 2) {
+		if (item.getOnlineSong().getExFileType() == 2) {
 			summary = item.getOnlineSong().getSinger()
 					+ item.getOnlineSong().getSongName();
 		} else {
 			String username = item.getOnlineSong().getSinger();
-			if (item.getOnlineSong().getChorusType() == 1) {
-				username += ("&" + item.getOnlineSong().getChorusPartner().getNickname());
+			if (item.getOnlineSong().getExFileType() == 1) {
+				username += ("&" + item.getOnlineSong().getIntermediateWorks().getSemiNickName());
 			}
 			summary = username + "-" + item.getOnlineSong().getSongName();
 		}

@@ -47,15 +47,15 @@ public class QqWeiboShare extends ShareBase {
 	private String buildText(SongBase item){
 		String summary = null;
 
-		if (item.getOnlineSong().getChorusType() == 2) {
+		if (item.getOnlineSong().getExFileType() == 2) {
 			summary = String.format(
 					activity.getString(R.string.share_qqwb_text_chorus), item
 							.getOnlineSong().getSinger(), item
 							.getOnlineSong().getSongName());
 		} else {
 			String username = item.getOnlineSong().getSinger();
-			if (item.getOnlineSong().getChorusType() == 1) {
-				username += ("&" + item.getOnlineSong().getChorusPartner().getNickname());
+			if (item.getOnlineSong().getExFileType() == 1) {
+				username += ("&" + item.getOnlineSong().getIntermediateWorks().getSemiNickName());
 			}
 
 			summary = String.format(activity.getString(R.string.share_qq_text), username,

@@ -47,12 +47,12 @@ public class SinaWeiboShare extends ShareBase {
      */
     private String buildShareText(SongBase song) {
         String shareText;
-        if (song.getOnlineSong().getChorusType() == 2) {
+        if (song.getOnlineSong().getExFileType() == 2) {
             shareText = String.format(this.activity.getString(R.string.share_qqwb_text_chorus), new Object[]{song.getOnlineSong().getSinger(), song.getOnlineSong().getSongName()});
         } else {
             String title = song.getOnlineSong().getSinger();
-            if (song.getOnlineSong().getChorusType() == 1) {
-                title = title + "&" + song.getOnlineSong().getChorusPartner().getNickName();
+            if (song.getOnlineSong().getExFileType() == 1) {
+                title = title + "&" + song.getOnlineSong().getIntermediateWorks().getSemiNickName();
             }
             shareText = String.format(this.activity.getString(R.string.share_qq_text), new Object[]{title, song.getOnlineSong().getSongName()});
         }

@@ -56,14 +56,14 @@ public class WeixinShare extends ShareBase {
 	 */
 	String buildDescription(SongBase item) {
 		String summary = null;
-		if (item.getOnlineSong().getChorusType() == 2) {
+		if (item.getOnlineSong().getExFileType() == 2) {
 			summary = String.format(
 					activity.getString(R.string.share_weixin_text_chorus), item
 							.getOnlineSong().getSinger());
 		} else {
 			summary = item.getOnlineSong().getSinger();
-			if (item.getOnlineSong().getChorusType() == 1) {
-				summary += ("&" + item.getOnlineSong().getChorusPartner().getNickname());
+			if (item.getOnlineSong().getExFileType() == 1) {
+				summary += ("&" + item.getOnlineSong().getIntermediateWorks().getSemiNickName());
 			}
 		}
 		return summary;

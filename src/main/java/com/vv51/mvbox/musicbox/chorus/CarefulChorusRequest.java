@@ -30,7 +30,7 @@ class CarefulChorusRequest extends AbstractPager {
         params.add(owner.careSource.getStartIndex());
         params.add(owner.careSource.getPageSize());
 
-        return config.getCarefullyChorusUrl(params);
+        return dataSource.getCarefullyChorusUrl(params);
     }
 
 }

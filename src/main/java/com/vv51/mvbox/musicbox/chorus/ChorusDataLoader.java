@@ -88,7 +88,7 @@ public class ChorusDataLoader extends ActionHandler {
 	 * Missing or empty "sodsongksc" yields an empty list; each entry becomes a SongItem with cover
 	 * count and file size set before the rest is filled from JSON.
 	 */
-	private List<SongItem> parseSongs(String json) {
+	List<SongItem> parseSongs(String json) {
         log.info("parseNetSong");
         List<SongItem> songList = new ArrayList<SongItem>();
         JSONObject root = JSONObject.parseObject(json);
@@ -107,7 +107,7 @@ public class ChorusDataLoader extends ActionHandler {
         return songList;
     }
     
-    private List<WorkInfo> parseSpaceAvs(String json) {
+    List<WorkInfo> parseSpaceAvs(String json) {
         List<WorkInfo> workInfos = new ArrayList<WorkInfo>();
         JSONObject root = JSONObject.parseObject(json);
         JSONArray workAa = root.getJSONArray("spaceav");

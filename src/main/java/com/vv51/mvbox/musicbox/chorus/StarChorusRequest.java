@@ -27,7 +27,7 @@ class StarChorusRequest extends AbstractPager {
         params.add(owner.starSource.getStartIndex());
         params.add(owner.starSource.getPageSize());
 
-        return config.getStarChorusUrl(params);
+        return dataSource.getStarChorusUrl(params);
     }
 
 }

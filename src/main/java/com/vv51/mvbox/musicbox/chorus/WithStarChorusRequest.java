@@ -27,7 +27,7 @@ class WithStarChorusRequest extends AbstractPager {
         params.add(owner.chorusRequest.getStartIndex());
         params.add(owner.chorusRequest.getPageSize());
 
-        return config.getWithStarChorusUrl(params);
+        return dataSource.getWithStarChorusUrl(params);
     }
 
 

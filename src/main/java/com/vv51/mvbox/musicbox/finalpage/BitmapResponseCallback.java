@@ -44,7 +44,7 @@ class BitmapResponseCallback
     }
     }
     else if (!paramString.equals(this.owner.imageUrl))
-      new BitmapFetcher(true, true, this.owner.hostActivity).fetch(this.owner.imageUrl, this.owner.bitmapCallback);
+      new BitmapFetcher(true, true, this.owner.hostActivity).httpGet(this.owner.imageUrl, this.owner.bitmapCallback);
     }
 
   @Override

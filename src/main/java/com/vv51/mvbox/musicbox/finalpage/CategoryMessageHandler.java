@@ -37,7 +37,7 @@ class CategoryMessageHandler extends Handler
       break;
     case 9:
       Bitmap localBitmap = (Bitmap)paramMessage.obj;
-      this.owner.backgroundLoader.getImageView().setImageBitmap(localBitmap);
+      this.owner.backgroundLoader.getIconImage().setImageBitmap(localBitmap);
       break;
     case 10:
       this.owner.logger.log(" handleMessage Const.MusicboxCateMessageType.NOMORE_LATEST_DATA");

@@ -29,7 +29,7 @@ class LikeSongResponseCallback extends AbstractResponseListener {
                 SongDataService songDataService = (SongDataService) activity.getService(SongDataService.class);
                 // Index 1 is the liked state, so success removes the list locally and resets each
                 // song's source to 1.
-                if (activity.songImageProvider.getCurrentIndex() == 1) {
+                if (activity.songImageProvider.getIndex() == 1) {
                     // The toast and refresh message 4 appear only if the local database change
                     // succeeds.
                     if (songDataService.removeUserInfo(activity.songListTag)) {

@@ -202,11 +202,11 @@ public class MusicboxCategoryPresenter extends BaseViewAction
       {
         List localList1 = (List)this.songLists.get(this.currentPage);
         SongBase localSongBase = (SongBase)localList1.get(paramInt);
-        ((ListCacheManager)this.hostActivity.getService(ListCacheManager.class)).putList(1, localList1);
-        if (((SongFilter)this.hostActivity.getService(SongFilter.class)).isEnabled())
-          PlayerLauncher.launchPlayer(this.hostActivity, localSongBase);
+        ((ListCacheManager)this.hostActivity.getService(ListCacheManager.class)).putSongList(1, localList1);
+        if (((SongFilter)this.hostActivity.getService(SongFilter.class)).isFavouriteEnabled())
+          PlayerLauncher.launchMusicBoxPlayer(this.hostActivity, localSongBase);
         else
-          Navigator.openSongPage(this.hostActivity, localSongBase);
+          Navigator.launchResinger(this.hostActivity, localSongBase);
       }
       // Experience upload and the stats event run even when the list is empty and nothing was
       // opened.
@@ -250,7 +250,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     this.enlargePicScrollView = ((EnlargePicScrollView)this.hostActivity.findViewById(R.id.pullToRefreshview));
     this.enlargePicScrollView.setScrollBarStyle(33554432);
     this.enlargePicScrollView.initLayout();
-    this.enlargePicScrollView.setBackground(this.backgroundLoader.getBackgroundLayout());
+    this.enlargePicScrollView.setBackground(this.backgroundLoader.getContainer());
     this.enlargePicScrollView.setMenuLayout(this.menuLayout);
     this.playAllImage = ((ImageView)this.hostActivity.findViewById(R.id.iv_playAll4Category));
     ViewDrawableHelper.setBackground(this.hostActivity, this.playAllImage, R.drawable.library_list_play_new);
@@ -289,9 +289,9 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     this.recommendAdapter = new SongsListAdapter(2, this.hostActivity, this.recommendSongs);
     if (this.feSource == 1)
     {
-      this.latestAdapter.setMode(SongsListAdapter.MODE_DOWNLOAD);
-      this.hottestAdapter.setMode(SongsListAdapter.MODE_DOWNLOAD);
-      this.recommendAdapter.setMode(SongsListAdapter.MODE_DOWNLOAD);
+      this.latestAdapter.setMode(SongsListAdapter.MODE_REQUEST);
+      this.hottestAdapter.setMode(SongsListAdapter.MODE_REQUEST);
+      this.recommendAdapter.setMode(SongsListAdapter.MODE_REQUEST);
     }
     this.adapters = new ArrayList();
     this.adapters.add(0, this.hottestAdapter);
@@ -442,7 +442,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   private void uploadExpData()
   {
     if ((this.loginManager != null) && (this.loginManager.isLoggedIn()))
-      ExpDataUploader.upload(this.hostActivity, this.loginManager.getAccountModule().getVvNum(), ExpDataType.CATEGORY);
+      ExpDataUploader.uploadExpData(this.hostActivity, this.loginManager.getAccountModule().getVvNum(), ExpDataType.CATEGORY);
   }
 
   @Override
@@ -522,7 +522,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     // secImageUrl, and the callback then retries imageUrl.
     if (this.imageUrl.equals(""))
       this.imageUrl = this.secImageUrl;
-    new BitmapFetcher(true, true, this.hostActivity).fetch(this.secImageUrl, this.bitmapCallback);
+    new BitmapFetcher(true, true, this.hostActivity).httpGet(this.secImageUrl, this.bitmapCallback);
   }
 
   public void refreshSongsListView()

@@ -178,7 +178,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
     }
 
     /*判断网络*/
-    private void playSong(SongBase songBase) {
+    void playSong(SongBase songBase) {
         if (((NetworkChecker)getService(NetworkChecker.class)).isConnected()) {
             new SongDownloader(this, songBase.getOnlineSong()).startDownloadNow();
         } else {
@@ -206,10 +206,10 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
         if (coverBitmap == null) {
             new BitmapFetcher(true, true, this).httpGet(imageUrl, songListCallback);
         } else {
-            backgroundFactory.getCoverImage().setImageBitmap(coverBitmap);
+            backgroundFactory.getIconImage().setImageBitmap(coverBitmap);
         }
 
-        ViewDrawableHelper.setImageDrawable(this, likeAllImage, songImageProvider.getLikeIcon(1));
+        ViewDrawableHelper.setImageDrawable(this, likeAllImage, songImageProvider.select(1));
         playAllText.setText(String.format(getString(R.string.a_total_of_song), songs.size()));
 
         // Queues the play-all, loading and paging updates through the handler so they run after
@@ -229,7 +229,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
      * 50 entries are taken even if the array holds more; "total" is kept separately for the header
      * count.
      */
-    private void resolveSongsListJson(String songListJson) {
+    void resolveSongsListJson(String songListJson) {
         logger.info("ResolveSongsListJson");
 
         JSONObject item = JSON.parseObject(songListJson);
@@ -322,7 +322,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
                     // No local record: build the page for type 1 and fill it from the network like
                     // the other types.
                     initView();
-                    ViewDrawableHelper.setImageDrawable(this, likeAllImage, songImageProvider.getLikeIcon(0));
+                    ViewDrawableHelper.setImageDrawable(this, likeAllImage, songImageProvider.select(0));
                     if (("").equals(imageUrl)) {
                         imageUrl = secImageUrl;
                     }
@@ -494,7 +494,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
                 listRefresher.setCanNotFootRefresh(false);
                 enlargePicScrollView.setNotifyHeaderViewListener(headerVisibilityListener);
                 listRefresher.setOnFooterRefreshListener(footerRefreshListener);
-                enlargePicScrollView.setBackground(backgroundFactory.getBackgroundDrawable());
+                enlargePicScrollView.setBackground(backgroundFactory.getContainer());
                 playAllImage.setVisibility(View.INVISIBLE);  //默认不显示播放按钮
                 playAllImage.setOnClickListener(clickListener);
                 playAllText.setVisibility(View.INVISIBLE);
@@ -513,7 +513,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
                 listRefresher.setCanNotFootRefresh(false);
                 enlargePicScrollView.setNotifyHeaderViewListener(headerVisibilityListener);
                 listRefresher.setOnFooterRefreshListener(footerRefreshListener);
-                enlargePicScrollView.setBackground(backgroundFactory.getBackgroundDrawable());
+                enlargePicScrollView.setBackground(backgroundFactory.getContainer());
                 playAllImage.setVisibility(View.INVISIBLE);
                 playAllImage.setOnClickListener(clickListener);
                 playAllText.setVisibility(View.INVISIBLE);

@@ -17,9 +17,9 @@ class MusicboxHeadViewFactory extends HeadViewHolder {
         this.owner = owner;
 
         owner.logger.info("create MusicboxHeadViewFactory");
-        backIcon = (ImageView) owner.activity5.findViewById(R.id.iv_back);
-        titleText = (TextView) owner.activity5.findViewById(R.id.marquee_textview);
-        animIcon  = (ImageView) owner.activity5.findViewById(R.id.iv_animation);
+        backIcon = (ImageView) owner.hostActivity.findViewById(R.id.iv_back);
+        titleText = (TextView) owner.hostActivity.findViewById(R.id.marquee_textview);
+        animIcon  = (ImageView) owner.hostActivity.findViewById(R.id.iv_animation);
     }
 
    public void initHeadView(){

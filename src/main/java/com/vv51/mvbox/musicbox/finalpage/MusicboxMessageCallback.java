@@ -43,10 +43,10 @@ class MusicboxMessageCallback implements Handler.Callback {
                 break;
             case 3:
                 Bitmap bitmap = (Bitmap) msg.obj;
-                activity.backgroundFactory.getCoverImage().setImageBitmap(bitmap);
+                activity.backgroundFactory.getIconImage().setImageBitmap(bitmap);
                 break;
             case 4:
-                ViewDrawableHelper.setImageDrawable(activity.getBaseContext(), activity.likeAllImage, activity.songImageProvider.getCurrentLikeIcon());
+                ViewDrawableHelper.setImageDrawable(activity.getBaseContext(), activity.likeAllImage, activity.songImageProvider.current());
                 break;
             // Appends a parsed page of songs. The header shows the server total, not the count
             // held; e.g. it reads 300 while 50 are loaded.

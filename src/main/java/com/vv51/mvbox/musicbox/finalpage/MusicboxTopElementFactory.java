@@ -20,9 +20,9 @@ class MusicboxTopElementFactory extends SongHeaderViewHolder {
         this.owner = owner;
 
         owner.logger.info("create MusicboxTopElementFactory");
-        container = ( RelativeLayout ) owner.activity5.findViewById(R.id.rl_songlist_top);
-        iconImage = ( ImageView ) owner.activity5.findViewById( R.id.iv_songlist_top);
-        ViewDrawableHelper.setImageDrawable(owner.activity5, iconImage, R.drawable.songlist_default_new);
+        container = ( RelativeLayout ) owner.hostActivity.findViewById(R.id.rl_songlist_top);
+        iconImage = ( ImageView ) owner.hostActivity.findViewById( R.id.iv_songlist_top);
+        ViewDrawableHelper.setImageDrawable(owner.hostActivity, iconImage, R.drawable.songlist_default_new);
     }
 
     /**

@@ -40,8 +40,8 @@ class MusicboxTopElementFactory2 extends SongHeaderViewHolder
     case 1:
       this.container.setVisibility(0);
       this.iconImage.setVisibility(0);
-      this.activity.topTitleView.setVisibility(4);
-      this.activity.topIconView.setVisibility(4);
+      this.activity.playAllText.setVisibility(4);
+      this.activity.likeAllImage.setVisibility(4);
       return;
     case 3:
     }

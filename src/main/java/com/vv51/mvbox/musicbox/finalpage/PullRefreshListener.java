@@ -17,6 +17,6 @@ class PullRefreshListener implements FooterRefreshListener {
 
     @Override
     public void onFooterRefresh(h request) {
-        activity.initSongsList();
+        activity.loadSongsList();
     }
 }

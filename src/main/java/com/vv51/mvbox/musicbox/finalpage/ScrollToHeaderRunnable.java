@@ -17,9 +17,9 @@ class ScrollToHeaderRunnable implements Runnable {
         // The refresh is completed first, then the view scrolls by one header height so the header
         // is hidden.
         activity.listRefresher.onRefreshComplete();
-        if (activity.songsAdapter.getHeaderView() != null) {
+        if (activity.songsAdapter.getConvertView() != null) {
             activity.enlargePicScrollView.scrollBy(0, activity
-                    .songsAdapter.getHeaderView().getHeight());
+                    .songsAdapter.getConvertView().getHeight());
         }
     }
 }

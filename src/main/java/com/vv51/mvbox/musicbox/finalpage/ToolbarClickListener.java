@@ -39,7 +39,7 @@ class ToolbarClickListener implements View.OnClickListener {
                 activity.currentSongList.setTitle(activity.msgKey);
                 // Index 1 means the list is already liked, so this path loads by category.
                 // Otherwise it loads by song IDs.
-                if (activity.songImageProvider.getCurrentIndex() == 1) {
+                if (activity.songImageProvider.getIndex() == 1) {
                     activity.loadByCategory();
                 } else {
                     activity.loadBySongIds();

@@ -44,7 +44,7 @@ class SearchMessageHandler implements Handler.Callback {
         case 1:
             presenter.assoView.getListLayout().setVisibility(View.INVISIBLE);
             presenter.historyView.exitSearchMode();
-            presenter.activity.onExitSearch();
+            presenter.activity.hideKeyboard();
             break;
         // 选中搜索出来的历史记录
         case 2:

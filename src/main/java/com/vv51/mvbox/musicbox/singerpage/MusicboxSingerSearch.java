@@ -52,7 +52,7 @@ public class MusicboxSingerSearch extends SearchBarBase{
 		searchBgLayout=(LinearLayout)presenter.getActivity().findViewById(R.id.ll_search_bg);
 		searchEditLayout=(LinearLayout)presenter.getActivity().findViewById(R.id.ll_search_edit_bg);
 		searchBgLayout.setBackgroundResource(R.color.ffefeff4);
-		ViewDrawableHelper.setBackground(context, searchEditLayout, R.drawable.search_background_white);
+		ViewDrawableHelper.setBackground(activity, searchEditLayout, R.drawable.search_background_white);
 
 		searchEdit.setHint(R.string.singer_search_hint);
 

@@ -16,7 +16,7 @@ class SearchFocusListener implements android.view.View.OnFocusChangeListener {
         if (!flag) {
             // The returned activity is not used.
             searchBar.presenter.getActivity();
-            searchBar.onFocusLost(view);
+            searchBar.hideKeyboard(view);
         }
     }
 }

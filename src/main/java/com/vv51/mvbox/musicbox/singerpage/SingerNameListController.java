@@ -60,7 +60,7 @@ public class SingerNameListController extends SingerNameViews {
 		searchBar = (RelativeLayout) presenter.getActivity().findViewById(R.id.inc_singer_name_two);
 
 		// A loading indicator shows over the search bar until showSingers hides it.
-		presenter.getActivity().showLoading(true, (View)searchBar);
+		presenter.getActivity().showLoading(true, searchBar);
 
 		initialsText.setVisibility(View.GONE);
 

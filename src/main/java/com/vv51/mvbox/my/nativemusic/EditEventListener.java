@@ -20,7 +20,7 @@ class EditEventListener implements EventListener {
 		if (type == EventType.eUpdateNativeSong) {
 			// The data is refreshed on this thread, and then a background thread posts message 1
 			// to redraw the list.
-			activity.refreshSongs();
+			activity.initData();
 			new Thread(new EditRefreshRunnable(this)).start();
 		}
 	}

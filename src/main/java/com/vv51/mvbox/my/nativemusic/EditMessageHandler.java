@@ -12,16 +12,16 @@ class EditMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.log.info("handleMessage(Message msg)");
+		activity.logger.info("handleMessage(Message msg)");
 		// 0 refreshes the delete button label with the adapter's count, e.g. "删除(3)".
 		if (msg.what == 0) {
-			activity.completeText.setText("删除("
-					+ activity.adapter.getSongs()
+			activity.deleteButton.setText("删除("
+					+ activity.adapter.getSelectedItems()
 							.size() + ")");
 		}
 		// 1 redraws the list from the adapter's current data.
 		if (msg.what == 1) {
-			activity.log
+			activity.logger
 					.info("handleMessage(Message msg) + msg.what == 1");
 			activity.adapter.notifyDataSetChanged();
 		}

@@ -16,7 +16,7 @@ class EditRefreshRunnable implements Runnable {
 		msg.what = 1;
 		listener.activity.handler
 				.sendMessage(msg);
-		listener.activity.log
+		listener.activity.logger
 				.info("msg.what = 1");
 	}
 }

@@ -16,12 +16,11 @@ class EditSaveAndFinishRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		List<SongBase> songs = activity.adapter.getSongs();
-		// The activity is finished with the saved list before the extras are re-read and the toast
-		// is shown.
-		activity.saveSongs(songs);
-		activity.finishWith(songs);
-		activity.readExtras();
+		List<SongBase> songs = activity.adapter.getSelectedItems();
+		// Result 202 also deletes the files; the list is reloaded before the toast is shown.
+		activity.removeSongs(songs);
+		activity.deleteFiles(songs);
+		activity.notifySongsUpdated();
 		ToastUtils.showToast(activity,
 				activity.getResources().getString(R.string.chaofeng), 0);
 	}

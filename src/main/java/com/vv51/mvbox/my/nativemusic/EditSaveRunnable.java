@@ -16,11 +16,11 @@ class EditSaveRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		List<SongBase> songs = activity.adapter.getSongs();
-		// The songs are saved first, the extras are re-read after, and only then is the
+		List<SongBase> songs = activity.adapter.getSelectedItems();
+		// The songs are removed first, the list is reloaded after, and only then is the
 		// confirmation shown.
-		activity.saveSongs(songs);
-		activity.readExtras();
+		activity.removeSongs(songs);
+		activity.notifySongsUpdated();
 		ToastUtils.showToast(activity,
 				activity.getResources().getString(R.string.chaofeng), 0);
 	}

@@ -27,13 +27,13 @@ class SingerDeleteDialogListener implements DialogActionCallback
 	items.add(song);
 	// A single song is wrapped in a list for deleteSongs; false means not a full delete.
 	activity.deleteSongs(items, false);
-	activity.dialog.dismiss();
-	activity.registerUpdateListener();
+	activity.dialogBuilder.dismiss();
+	activity.registerEvents();
     }
 
     @Override
     public void onCancel(DialogActivity dialog)
     {
-	activity.dialog.dismiss();
+	activity.dialogBuilder.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class SingerItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> av, View view, int position, long id)
     {
-	activity.log.info("onItemSelected");
+	activity.logger.info("onItemSelected");
 	// The position must index activity.songs in the same order the list shows.
 	SongBase song = (SongBase) activity.songs.get(position);
 	PlayerLauncher.launchMusicBoxPlayer(activity, song);

@@ -19,10 +19,10 @@ class SingerLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-	activity.log.info("onItemLongClick");
+	activity.logger.info("onItemLongClick");
 	// The position indexes activity.songs directly, so the list must match the adapter order.
 	final SongBase songBase = (SongBase) activity.songs.get(position);
-	activity.confirmDelete(songBase);
+	activity.showDeleteDialog(songBase);
 	return true;
     }
 

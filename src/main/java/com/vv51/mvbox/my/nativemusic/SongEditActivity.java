@@ -148,7 +148,7 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 		List<SongBase> songToDelete = ListUtils.copyList((List<SongBase>) adapter.getSelectedItems());
 		for (SongBase song : songToDelete) {
 			DownloadTaskBase downloadTask = new MediaFile();
-			downloadTask.setTitle(song.getOnlineSong());
+			downloadTask.setSong(song.getOnlineSong());
 			if (!localDataService.deleteRecord(downloadTask)) {
 				songActionHelper.showDetail(this, song);
 				needUpdate = true;

@@ -184,8 +184,8 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
 
     private void showDeleteConfirm() {
         confirmDialog = DialogActivity.createDialog(ModeConstants.MODE_FIRST, this);
-        confirmDialog.setConfirmText(getResources().getString(R.string.confirm)).setCancelText(getResources().getString(R.string.cancel)).setTitle(getResources().getString(R.string.hint)).
-                setMessage("您确定要删除照片吗?").setListener(new PhotoShowDialogListener(this)).show();
+        confirmDialog.setConfirmText(getResources().getString(R.string.confirm)).setCancelText(getResources().getString(R.string.cancel)).setTitleText(getResources().getString(R.string.hint)).
+                setSongName("您确定要删除照片吗?").setListener(new PhotoShowDialogListener(this)).show();
 
     }
 
@@ -261,10 +261,10 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         for (PhotoItem item : photoList) {
             if (item.isSelected()) {
                 FileUploadRequest fileUploadRequest = new FileUploadRequest();
-                fileUploadRequest.setType(String.valueOf(0));
+                fileUploadRequest.setDataType(String.valueOf(0));
 
                 String filePath = item.getTitle();
-                fileUploadRequest.setExtension(filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()));
+                fileUploadRequest.setExtName(filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()));
                 fileUploadRequest.setFile(new File(filePath));
                 fileUploadRequest.setUserId(((LoginService) getService(LoginService.class)).getAccountModule().getVvNum());
                 uploadList.add(fileUploadRequest);
@@ -332,8 +332,8 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
             uploadPercentText.setText("0/" + uploadList.size());
         } else {
             // Indexes start at 0, so the first file shows as "1/n".
-            uploadProgressBar.setProgress(fileUploadRequest.getIndex() + 1);
-            uploadPercentText.setText(fileUploadRequest.getIndex() + 1 + "/" + uploadList.size());
+            uploadProgressBar.setProgress(fileUploadRequest.getPosition() + 1);
+            uploadPercentText.setText(fileUploadRequest.getPosition() + 1 + "/" + uploadList.size());
         }
 
         Button cancelBtn = (Button) uploadProgressView.findViewById(R.id.btn_cancel);
@@ -361,10 +361,10 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
                 uploadProgressBar.setProgress(100);
                 uploadPercentText.setText("0/" + uploadList.size());
             } else {
-                uploadProgressBar.setProgress(fileUploadRequest.getIndex() + 1);
-                uploadPercentText.setText(fileUploadRequest.getIndex() + 1 + "/" + uploadList.size());
+                uploadProgressBar.setProgress(fileUploadRequest.getPosition() + 1);
+                uploadPercentText.setText(fileUploadRequest.getPosition() + 1 + "/" + uploadList.size());
             }
-            if (fileUploadRequest != null && fileUploadRequest.getIndex() == uploadList.size() - 1) {
+            if (fileUploadRequest != null && fileUploadRequest.getPosition() == uploadList.size() - 1) {
                 ToastUtils.showToast(this, getString(R.string.upload_success), Toast.LENGTH_SHORT);
                 uploadHandler.sendEmptyMessage(2);
             }

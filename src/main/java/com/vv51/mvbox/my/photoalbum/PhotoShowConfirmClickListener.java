@@ -13,7 +13,7 @@ class PhotoShowConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sharing pauses while the upload dialog is open.
-        activity.shareManager.pause();
+        activity.shareManager.stop();
         activity.showUploadDialog();
     }
 

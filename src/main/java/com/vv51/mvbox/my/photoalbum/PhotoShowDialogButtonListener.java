@@ -21,14 +21,14 @@ class PhotoShowDialogButtonListener implements ItemClickCallback {
             // Confirm stops the upload and removes the progress view; cancel resumes sharing.
             case R.id.rl_confirm:
                 clickActivity.finish();
-                activity.shareManager.pause();
+                activity.shareManager.stop();
                 // Message 2 removes the upload progress view
                 activity.uploadHandler.sendEmptyMessage(2);
                 break;
 
             case R.id.rl_cancel:
                 clickActivity.finish();
-                activity.shareManager.resume();
+                activity.shareManager.continueUpload();
                 break;
 
             default:

@@ -32,7 +32,7 @@ class FriendRoomItemClickListener implements AdapterView.OnItemClickListener {
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
         } else {
             // Integer.valueOf throws if the room id is not numeric.
-            activity.masterManager.enterRoom(activity, Integer.valueOf(record.get("roomId")), record.get("roomName"));
+            activity.masterManager.connectRoom(activity, Integer.valueOf(record.get("roomId")), record.get("roomName"));
         }
     }
 }

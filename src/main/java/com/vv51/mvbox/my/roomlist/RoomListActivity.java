@@ -52,7 +52,7 @@ public class RoomListActivity extends BaseFragmentActivity{
         pageManager.register(createdRoomPage);
         pageManager.register(collectedRoomPage);
         pageManager.register(recentRoomPage);
-        pageManager.register(selectionCallback);
+        pageManager.attachHandler(selectionCallback);
         pageManager.showAll();
 
 
@@ -119,7 +119,7 @@ public class RoomListActivity extends BaseFragmentActivity{
             pageManager.unregister(createdRoomPage);
             pageManager.unregister(collectedRoomPage);
             pageManager.unregister(recentRoomPage);
-            pageManager.unregister(selectionCallback);
+            pageManager.detachHandler(selectionCallback);
         }
         super.onDestroy();
     }

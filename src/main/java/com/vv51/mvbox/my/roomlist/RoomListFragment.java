@@ -63,7 +63,7 @@ public class RoomListFragment extends BaseViewAction {
 
     private void initViews() {
         //stateview
-        activity.initStateView(true);
+        activity.setTransparentStatusBar(true);
 
         //title
         titleView = (TextView) rootView.findViewById(R.id.marquee_textview);

@@ -26,18 +26,18 @@ class AlbumSelectListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.log.info("onclick.changeToPhotoAlbum:" + v.getTag());
-		activity.log.info("onclick.changeToPhotoAlbum m_curPhotoAlbum:" + activity.curAlbumIndex);
+		activity.log.info("onclick.changeToPhotoAlbum m_curPhotoAlbum:" + activity.curPhotoAlbum);
 		// The tag must be the album index as an Integer. A blocked panel or the current album
 		// makes the click do nothing.
-		if(!activity.canTogglePanel() || activity.curAlbumIndex == (Integer)v.getTag())
+		if(!activity.canChangePanelState() || activity.curPhotoAlbum == (Integer)v.getTag())
 		{
 			return;
 		}
 		activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.CHANGE_ALBUM);
 		// Child views are offset by one from album indices, so album n is child n plus 1.
-		activity.albumListLayout.getChildAt(activity.curAlbumIndex + 1).findViewById(R.id.photoalbum_select_frame).setVisibility(View.INVISIBLE);
+		activity.photoAlbumList.getChildAt(activity.curPhotoAlbum + 1).findViewById(R.id.photoalbum_select_frame).setVisibility(View.INVISIBLE);
 		v.findViewById(R.id.photoalbum_select_frame).setVisibility(View.VISIBLE);
-		activity.curAlbumIndex = (Integer) v.getTag();
+		activity.curPhotoAlbum = (Integer) v.getTag();
 		PhotoAlbum album = (PhotoAlbum) activity.photoAlbums.get((Integer)v.getTag());
 		List<PhotoItem> items = album.getItems();
 
@@ -47,10 +47,10 @@ class AlbumSelectListener implements View.OnClickListener
 		{
 			list.add(item.getTitle());
 		}
-		activity.showNativeBackground(list);
+		activity.getNativeBackgroundPic(list);
 		// Type 2 marks the background as a photo album; the stored setting is written right after.
-		activity.playBgInfo.setType(2);
-		activity.playBgInfo.setName(((PhotoAlbum) activity.photoAlbums.get(((Integer)v.getTag()).intValue())).getName());
-		activity.writePlayBackground(activity.playBgInfo);
+		activity.playBgInfo.setIndex(2);
+		activity.playBgInfo.setNote(((PhotoAlbum) activity.photoAlbums.get(((Integer)v.getTag()).intValue())).getName());
+		activity.writeDBPlayBg(activity.playBgInfo);
 	}
 }

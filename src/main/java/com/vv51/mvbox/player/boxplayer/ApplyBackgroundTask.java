@@ -16,6 +16,6 @@ class ApplyBackgroundTask implements Runnable
 	@Override
 	public void run()
 	{
-		owner.activity.fileLoader.loadImage(owner.activity.defaultAlbumImage, owner.activity.currentAlbumName);
+		owner.activity.imageLoader.displayImage(owner.activity.defaultAlbumImage, owner.activity.currentTitle);
 	}
 }

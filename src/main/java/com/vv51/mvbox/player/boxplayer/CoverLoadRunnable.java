@@ -14,7 +14,7 @@ class CoverLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.pendingLocation = ViewUtils.getViewRect(activity.progressBar);
+        activity.seekBarLocation = ViewUtils.getViewRect(activity.progressSeekBar);
     }
 
 }

@@ -12,8 +12,8 @@ class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.musicInfoPanel.clearAnimation();
+        activity.infoPanel.clearAnimation();
         // 8 is View.GONE.
-        activity.musicInfoPanel.setVisibility(8);
+        activity.infoPanel.setVisibility(8);
     }
 }

@@ -16,7 +16,7 @@ class KscParseListener implements KscFileCallback {
     @Override
     public void onFileReady(String s)
     {
-        activity.parseKsc(new Tools().parse(s));
+        activity.handleOnGetKsc(new Tools().parse(s));
     }
 
 }

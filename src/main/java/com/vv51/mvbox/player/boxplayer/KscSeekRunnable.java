@@ -15,8 +15,8 @@ class KscSeekRunnable implements Runnable {
     public void run() {
         activity.log.info("onGetKSC runOnUiThread seekTo playCore");
         // Both checks are needed, as the controller or its core may not exist yet.
-        if (activity.playerController != null && activity.playerController.getPlayCore() != null)
-            activity.lyricsLayout.seekTo(activity.playerController.getPlayCore().getPosition(), true);
+        if (activity.scheduler != null && activity.scheduler.getPlayer() != null)
+            activity.lrcLayout.seekTo(activity.scheduler.getPlayer().getCurrentPosition(), true);
     }
 
 }

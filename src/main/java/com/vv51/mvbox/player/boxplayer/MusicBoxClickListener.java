@@ -42,16 +42,16 @@ class MusicBoxClickListener implements View.OnClickListener
             case R.id.iv_next:
                 activity.log.info("onClick:iv_next");
                 // Fast repeated taps are dropped, and nothing happens at the end of the list.
-                if (!ViewUtils.isFastClick() && activity.playerController.hasNext())
+                if (!ViewUtils.isFastClick() && activity.scheduler.canNext())
                 {
-                    activity.playerController.next();
+                    activity.scheduler.next();
                 }
                 break;
             case R.id.iv_previous:
                 activity.log.info("onClick:iv_previous");
-                if (!ViewUtils.isFastClick() && activity.playerController.hasPrevious())
+                if (!ViewUtils.isFastClick() && activity.scheduler.canLast())
                 {
-                    activity.playerController.previous();
+                    activity.scheduler.last();
                     activity.log.info("m_Scheduler.last()");
                 }
                 break;
@@ -60,7 +60,7 @@ class MusicBoxClickListener implements View.OnClickListener
         }
         
         // While touch is blocked every remaining button is ignored.
-        if (activity.shouldBlockTouch(v))
+        if (activity.isBlockedWithoutNetwork(v))
         {
 			return;
 		}
@@ -68,7 +68,7 @@ class MusicBoxClickListener implements View.OnClickListener
         {
             case R.id.btn_complete:
                 activity.log.info("onclick btn_complete");
-                activity.effectAnimator.close(activity.playerOverlay);
+                activity.bottomMenuAnimator.hide(activity.bottomMenu);
                 break;
             case R.id.ib_play_pulldown:
                 activity.log.info("onclick play pulldown");
@@ -99,12 +99,12 @@ class MusicBoxClickListener implements View.OnClickListener
                 break;
             case R.id.img_switch_camera: // 前后摄像头切换
             	activity.log.info("onclick switch camera");
-            	activity.cameraController.switchCamera();	// 切换摄像头
+            	activity.cameraPreview.switchCamera();	// 切换摄像头
             	break;
             case R.id.iv_play:
             {
             	// True from playOrPause means playback is now running, so the pause icon is shown.
-            	if (activity.playerController.playOrPause(true)) 
+            	if (activity.scheduler.pauseResume(true)) 
             	{
             		activity.log.info("onClick:music pause");
             		ViewDrawableHelper.setImageDrawable(activity, activity.playButton, R.drawable.pause);
@@ -119,29 +119,29 @@ class MusicBoxClickListener implements View.OnClickListener
             case R.id.iv_play_camera:
                 activity.log.info("onClick:play_camera");
                 // Only a real mode change reapplies the effect, so repeated taps do nothing.
-                if (!activity.cameraMode)
+                if (!activity.isCameraMode)
                 {
-                    activity.cameraMode = true;
-                    activity.applyCameraEffect(activity.cameraMode);           
+                    activity.isCameraMode = true;
+                    activity.applyCameraEffect(activity.isCameraMode);           
 
                 }
                 break;
             case R.id.iv_play_photoalbum:
                 activity.log.info("onClick:play_photoAlbum");
-                if (activity.cameraMode)
+                if (activity.isCameraMode)
                 {
-                    activity.cameraMode = false;
-                    activity.applyCameraEffect(activity.cameraMode);
+                    activity.isCameraMode = false;
+                    activity.applyCameraEffect(activity.isCameraMode);
                 }
                 break;
             case R.id.audio_vocal:
-            	activity.log.info("onClick:audio_vocal m_temp:" + activity.pageMode);
+            	activity.log.info("onClick:audio_vocal m_temp:" + activity.displayMode);
                 // Vocal switching is allowed only with the camera background; stats are reported
                 // either way.
                 if (activity.isCameraBackground())
                 {
                 	
-					activity.resetPlayerState();
+					activity.changeTrack();
 				}
 				else
 				{
@@ -153,12 +153,12 @@ class MusicBoxClickListener implements View.OnClickListener
             case R.id.playMode:
             {
             	activity.log.info("onclick playMode");
-                activity.playModeHolder.switchMode();
-                activity.log.info("onclick mode:" + activity.playModeHolder.getMode());
+                activity.modeCycler.nextMode();
+                activity.log.info("onclick mode:" + activity.modeCycler.currentMode());
                 
                 // The icon is refreshed after the switch so it shows the new mode.
-                activity.refreshPlayModeIcon();
-                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.PLAY_MODE, "" + activity.playModeHolder.getMode());
+                activity.updatePlayMode();
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.PLAY_MODE, "" + activity.modeCycler.currentMode());
                 break;
             }
             case R.id.boxPlay_add:
@@ -170,7 +170,7 @@ class MusicBoxClickListener implements View.OnClickListener
             	{
             		// The song added comes from the play list at its current index, not from
             		// getCurrentSong.
-            		SongBase song = (SongBase) activity.playList.getSongs().get(activity.playList.getCurrentIndex());
+            		SongBase song = (SongBase) activity.listData.getSongs().get(activity.listData.getPosition());
             		SongFormActivity.addSingleSong(activity, song, MusicBoxPlayActivity.class.getSimpleName());
             	}
             	else
@@ -187,7 +187,7 @@ class MusicBoxClickListener implements View.OnClickListener
             	SongBase songTemp = activity.getCurrentSong();
             	if(songTemp != null && !songTemp.isLocal())
             	{
-            		activity.shareSong();
+            		activity.shareToThirdpart();
             	}
             	else
             	{
@@ -203,7 +203,7 @@ class MusicBoxClickListener implements View.OnClickListener
             	SongBase songTemp = activity.getCurrentSong();
             	if(songTemp != null && !songTemp.isLocal())
             	{
-            		Navigator.launchResinger(activity, (SongBase)activity.playList.getSongs().get(activity.playList.getCurrentIndex()));
+            		Navigator.launchResinger(activity, (SongBase)activity.listData.getSongs().get(activity.listData.getPosition()));
             	}
             	else
             	{
@@ -241,11 +241,11 @@ class MusicBoxClickListener implements View.OnClickListener
 
                  // The dialog always opens with main volume 0 plus the current pitch and effect.
                  bundle.putInt("mainVolum", 0);
-                 bundle.putInt("tone", activity.pitchSetting.getPitch());
-                 bundle.putInt("musicEffect", activity.effectSetting.getEffect());
+                 bundle.putInt("tone", activity.pitchState.getLevel());
+                 bundle.putInt("musicEffect", activity.effectState.getIndex());
 
-                 activity.log.info("onclick iv_tiaoyin pitch:" + activity.pitchSetting.getPitch());
-                 activity.log.info("onclick iv_tiaoyin effect:" + activity.effectSetting.getEffect());
+                 activity.log.info("onclick iv_tiaoyin pitch:" + activity.pitchState.getLevel());
+                 activity.log.info("onclick iv_tiaoyin effect:" + activity.effectState.getIndex());
                  intent.putExtras(bundle);
                  // The callback is set before the dialog starts so that the dialog can report
                  // tuning changes.

@@ -103,7 +103,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
     PlayerBackgroundView playerBackgroundView;
     View bottomMenu;
     CheckBox effectCheckBox;
-    private ViewAnimator bottomMenuAnimator;
+    ViewAnimator bottomMenuAnimator;
     private LinearLayout playMenu;
     private ImageView downloadButton;
     private NavigationTips navigationTips;
@@ -197,11 +197,12 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
     private boolean hasNetwork = true;
     int lrcMode = 1;
     private long lastPanelToggleTime = 0L;
-    ShareService shareService = ShareServiceImpl.create(this);
+    ShareService shareService = ShareServiceImpl.getInstance(this);
     private int backgroundType = 3;
     DefaultEffectState effectState = null;
     DefaultEffectState pitchState = null;
     int[] seekBarLocation = null;
+    int songDuration = 0;
 
     private void setOperateState() {
         this.log.info("setOperateState");
@@ -218,14 +219,14 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                     this.lrcLayout.setLikeVisible(false);
                 }
             } else if(song.isNet()) {
-                int songId = song.getOnlineSong().getKscSongId();
-                if(this.songFilter.canDownload(songId)) {
+                int songId = song.getOnlineSong().getSongIdValue();
+                if(this.songFilter.isDownloadTagged(songId)) {
                     this.downloadButton.setEnabled(true);
                 } else {
                     this.downloadButton.setEnabled(false);
                 }
 
-                if(this.songFilter.canShare(songId)) {
+                if(this.songFilter.isInListC(songId)) {
                     this.shareButton.setEnabled(true);
                 } else {
                     this.shareButton.setEnabled(false);
@@ -417,6 +418,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.photoAlbumButton.setOnClickListener(clickListener);
         this.recordButton.setOnClickListener(clickListener);
         this.pulldownButton.setOnClickListener(clickListener);
+        this.completeButton.setOnClickListener(clickListener);
         this.switchCameraButton.setOnClickListener(clickListener);
         this.progressSeekListener = new ProgressSeekListener(this);
         this.progressSeekBar.setOnSeekBarChangeListener(this.progressSeekListener);
@@ -566,7 +568,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         if(song != null) {
             // The manager may return a path at once or report later through the callback. Only an
             // immediately returned, non-empty path is parsed here.
-            String kscPath = this.kscFileManager.loadKsc(song, new KscParseListener(this));
+            String kscPath = this.kscFileManager.getKscFile(song, new KscParseListener(this));
             if(!StringUtils.isEmpty(kscPath)) {
                 this.log.info("loadKsc kscPath!=null");
                 this.handleOnGetKsc(new Tools().parse(kscPath));
@@ -638,11 +640,11 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.scheduler.changeTrack();
     }
 
-    private int getSongDuration(MediaPlayerControl mediaPlayer, SongBase song) {
+    int getSongDuration(MediaPlayerControl mediaPlayer, SongBase song) {
         return song.getDuration();
     }
 
-    private void updateProgress(int currPos, int currMsgPos) {
+    void updateProgress(int currPos, int currMsgPos) {
         this.currentTimeText.setText(StringUtils2.formatDuration(currPos));
         this.progressSeekBar.setProgress(currPos);
         this.lrcLayout.scrollLrc(currMsgPos);
@@ -656,7 +658,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.log.info("setBitmapIntoImageView");
         // The first photo is the album cover. Empty albums are removed in loadFromDB and skipped
         // in changeToPhotoAlbum.
-        this.imageDisplayer.displayImage(itemImage, (PhotoItem)album.getItems().get(0));
+        this.imageDisplayer.display(itemImage, (PhotoItem)album.getItems().get(0));
     }
 
     private void getHttpPhoto(SongBase song) {
@@ -669,7 +671,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         request.get(UrlUtils.normalizeUrl(url), new PhotoResponseHandler(this, song));
     }
 
-    private void getNativeBackgroundPic(List<String> picUrls) {
+    void getNativeBackgroundPic(List<String> picUrls) {
         this.log.info("getNativeBackgroundPic picUrls:" + picUrls);
         // A null list leaves the current background as it is.
         if(picUrls != null) {
@@ -679,7 +681,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
     }
 
     // Returns true when the click needs the network and there is none; shows a toast in that case
-    private boolean isBlockedWithoutNetwork(View view) {
+    boolean isBlockedWithoutNetwork(View view) {
         boolean blocked = false;
         // Without network the back button and play always work. Recording is allowed offline only
         // for a network song whose photos are local paths (pic type 1), and every other control
@@ -735,7 +737,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     }
 
-    private void writeRecentDB(SongBase recentSong) {
+    void writeRecentDB(SongBase recentSong) {
         this.log.info("writeRecentDB");
         // Only online songs are written to the recent-song store, and the service is fetched
         // lazily on first use.
@@ -770,7 +772,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
      * zeroed before decoding, so it never ends up as a visible character. Any decode failure
      * leaves an empty result, and nothing is shown.
      */
-    private void handleOnGetKsc(String data) {
+    void handleOnGetKsc(String data) {
         this.log.info("handleOnGetKsc");
         if(StringUtils2.isEmpty(data)) {
             this.log.info("loadKsc ksc is empty");
@@ -807,7 +809,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         }
     }
 
-    private void setBackgroundType(int backgroundType) {
+    void setBackgroundType(int backgroundType) {
         this.backgroundType = backgroundType;
     }
 
@@ -1085,7 +1087,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         ViewDrawableHelper.setBackground((Context)this, (View)this.findViewById(R.id.ll_play_bottommenu_bg), R.drawable.play_bottommenu_bg);
     }
 
-    private void initVolume() {
+    void initVolume() {
         // The audio service and stream 3 (music) give the range for the volume seek bar. This is
         // refreshed on every resume so changes made elsewhere show up.
         this.audioManager = (AudioManager)this.getSystemService("audio");
@@ -1095,7 +1097,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.volumeSeekBar.setProgress(this.currentVolume);
     }
 
-    private void initBackground() {
+    void initBackground() {
         this.log.info("initBackground");
         switch(this.playBgInfo.getIndex()) {
             case 0:

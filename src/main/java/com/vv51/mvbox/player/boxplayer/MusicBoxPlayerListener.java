@@ -32,15 +32,15 @@ class MusicBoxPlayerListener implements ScheduleCallback
         activity.initUI();
         // The stored setting is reset to 0 before being copied into pitchSetting, so every track
         // status change starts the pitch control from 0.
-        activity.settingsStore.setValue(0);
-        activity.pitchSetting.setValue(activity.settingsStore.getValue());
-        activity.applySchedulerEffect();
+        activity.playSettings.setPlayPitch(0);
+        activity.pitchState.setLevel(activity.playSettings.getPlayPitch());
+        activity.setSchedulerEffect();
     }
 
     @Override
     public void onPlayProgress(int duration, int curpos)
     {
-        activity.onProgressUpdate(duration, curpos);
+        activity.updateProgress(duration, curpos);
         // Only the first progress callback after construction is logged, to keep the log from
         // filling on every tick.
         if (firstRefresh)
@@ -53,21 +53,21 @@ class MusicBoxPlayerListener implements ScheduleCallback
 
     @Override
     public void onBufferUpdate(int duration, int track, boolean vocalOn) {
-        activity.onTrackChange(track);
+        activity.setBackgroundType(track);
         activity.setVocalTrackIcon(vocalOn);
         activity.initVolume();
-        activity.log.info((new StringBuilder()).append("onPrepared position:").append(activity.playList.getPosition()).toString());
+        activity.log.info((new StringBuilder()).append("onPrepared position:").append(activity.listData.getPosition()).toString());
         SongBase song = activity.getCurrentSong();
 
         if (song != null)
         {
             // Album info, progress range, end time, database write and lyrics load all need a
             // song, so they are skipped when getCurrentSong returns null.
-            activity.pendingAlbum = activity.getAlbumInfo(activity.mediaPlayer, song);
-            activity.progressBar.setMax(duration);
+            activity.songDuration = activity.getSongDuration(activity.player, song);
+            activity.progressSeekBar.setMax(duration);
             activity.endTimeText.setText(StringUtils2.formatDuration(duration));
             activity.log.info("onPretared before writingDB");
-            activity.writeSongInfo(song);
+            activity.writeRecentDB(song);
             activity.log.info("onPretared after writingDB");
             activity.loadKsc();
         }
@@ -77,24 +77,24 @@ class MusicBoxPlayerListener implements ScheduleCallback
         // The elapsed time belongs to the item that was playing before this one, so it is reported
         // before lastItem and startTime are overwritten below. On the first call there is no
         // previous item and nothing is reported.
-        if(activity.bgHolder.lastItem != null) {
-            if (activity.bgHolder.lastItem.isLocal()) {
+        if(activity.timedModuleHolder.module != null) {
+            if (activity.timedModuleHolder.module.isLocal()) {
                 // For a local item the id field is sent as "-1". Example: a switch 95000 ms after
                 // startTime sends "-1\t95000".
-                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_START, "-1" + "\t" + (curTime - activity.bgHolder.startTime));
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_START, "-1" + "\t" + (curTime - activity.timedModuleHolder.timestamp));
             } else {
-                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_NET_PLAY, activity.bgHolder.lastItem.getSong().getSongId() + "\t" + (curTime - activity.bgHolder.startTime));
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_NET_PLAY, activity.timedModuleHolder.module.getOnlineSong().getSongId() + "\t" + (curTime - activity.timedModuleHolder.timestamp));
             }
         }
 
         // Both fields are set together so the next switch measures from this moment for this item.
-        activity.bgHolder.lastItem = activity.playerController.getCurrentItem();
-        activity.bgHolder.startTime = curTime;
+        activity.timedModuleHolder.module = activity.scheduler.getSong();
+        activity.timedModuleHolder.timestamp = curTime;
     }
 
     @Override
     public void onPlayStateChanged(int status, boolean vocalOn) {
-        activity.onTrackChange(status);
+        activity.setBackgroundType(status);
         activity.setVocalTrackIcon(vocalOn);
     }
 
@@ -106,7 +106,7 @@ class MusicBoxPlayerListener implements ScheduleCallback
     @Override
     public boolean isBusy() {
         // The busy flag mirrors whether the activity is currently resumed.
-        return activity.resumed;
+        return activity.isActive;
     }
 
     @Override
@@ -114,12 +114,12 @@ class MusicBoxPlayerListener implements ScheduleCallback
     {
         // getPlayer() is dereferenced here before the null check below, so this path expects a
         // non-null player.
-        if (!activity.playerController.getPlayer().isPlaying())
+        if (!activity.scheduler.getPlayer().isPlaying())
         {
             activity.log.info("refreshState form onSeekComplete  but is not play");
             // The drawable follows the result of togglePlay: true shows the pause icon, false
             // shows the play icon.
-            if (activity.playerController.togglePlay(true))
+            if (activity.scheduler.pauseResume(true))
             {
                 activity.log.info("onClick:music pause");
                 ViewDrawableHelper.setImageDrawable(activity, activity.playButton, R.drawable.pause);
@@ -129,13 +129,13 @@ class MusicBoxPlayerListener implements ScheduleCallback
                 ViewDrawableHelper.setImageDrawable(activity, activity.playButton, R.drawable.play);
             }
         }
-        if (activity.playerController.getPlayer() != null)
+        if (activity.scheduler.getPlayer() != null)
         {
-            activity.refreshPlayState(activity.playerController.getPlayer().isPlaying());
+            activity.refreshState(activity.scheduler.getPlayer().isPlaying());
             return;
         } else
         {
-            activity.refreshPlayState(false);
+            activity.refreshState(false);
             return;
         }
     }
@@ -150,10 +150,10 @@ class MusicBoxPlayerListener implements ScheduleCallback
     {
         // Only type 100 refreshes the play state; every other type is ignored.
         if (100 == type) {
-            if (activity.playerController.getPlayer() != null) {
-                activity.refreshPlayState(activity.playerController.getPlayer().isPlaying());
+            if (activity.scheduler.getPlayer() != null) {
+                activity.refreshState(activity.scheduler.getPlayer().isPlaying());
             } else {
-                activity.refreshPlayState(false);
+                activity.refreshState(false);
             }
 
         }
@@ -176,10 +176,10 @@ class MusicBoxPlayerListener implements ScheduleCallback
         // and marks the network as down.
         case 6:
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
-            if (activity.playerController.getPlayer() != null) {
-                activity.refreshPlayState(activity.playerController.getPlayer().isPlaying());
+            if (activity.scheduler.getPlayer() != null) {
+                activity.refreshState(activity.scheduler.getPlayer().isPlaying());
             }else {
-                activity.refreshPlayState(false);
+                activity.refreshState(false);
             }
             activity.setNetworkState(false);
             return;

@@ -27,9 +27,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // cleared; offset 0 means it has settled.
         if (arg2 > 0) {
             activity.touchDown = false;
-            activity.resumed = false;
+            activity.isActive = false;
         } else {
-            activity.resumed = true;
+            activity.isActive = true;
         }
     }
 
@@ -37,14 +37,14 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         activity.log.info((new StringBuilder()).append("onPageSelected:").append(arg0).toString());
         activity.dotsView.setCuresorPosition(arg0);
-        activity.startPage = arg0;
+        activity.currentPage = arg0;
         // Leaving for page 0 unchecks the effect box, which in turn hides the bottom menu through
         // its check listener.
-        if (activity.startPage == 0 && activity.effectCheckBox.isChecked()) {
+        if (activity.currentPage == 0 && activity.effectCheckBox.isChecked()) {
             activity.effectCheckBox.setChecked(false);
         }
         // Visibility 0 is View.VISIBLE; the panel is closed only if it is actually showing.
-        if (activity.startPage == 0 && activity.musicInfoPanel.getVisibility() == 0) {
+        if (activity.currentPage == 0 && activity.infoPanel.getVisibility() == 0) {
             activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.PANEL_CLOSED);
             activity.hidePanel();
         }

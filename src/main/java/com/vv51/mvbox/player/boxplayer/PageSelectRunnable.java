@@ -12,6 +12,6 @@ class PageSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.lyricsLayout.setArea(listener.activity.pendingLocation, false);
+        listener.activity.lrcLayout.moveTo(listener.activity.seekBarLocation, false);
     }
 }

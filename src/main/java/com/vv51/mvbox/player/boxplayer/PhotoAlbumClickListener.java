@@ -22,19 +22,19 @@ class PhotoAlbumClickListener
     public void onClick(View view)
     {
         // -1 means the default album is already selected, so the click does nothing.
-        if (activity.curAlbumIndex != -1)
+        if (activity.curPhotoAlbum != -1)
         {
-            activity.log.info((new StringBuilder()).append("onclick.changeToPhotoAlbum m_curPhotoAlbum:").append(activity.curAlbumIndex).toString());
+            activity.log.info((new StringBuilder()).append("onclick.changeToPhotoAlbum m_curPhotoAlbum:").append(activity.curPhotoAlbum).toString());
             // Child 0 of the album list is the default item, so the photo album at index i sits at
             // child i + 1.
-            activity.albumListLayout.getChildAt(1 + activity.curAlbumIndex).findViewById(R.id.photoalbum_select_frame).setVisibility(4);
+            activity.photoAlbumList.getChildAt(1 + activity.curPhotoAlbum).findViewById(R.id.photoalbum_select_frame).setVisibility(4);
             activity.defaultAlbumItem.findViewById(R.id.photoalbum_select_frame).setVisibility(0);
-            activity.updateBackImageType();
-            activity.curAlbumIndex = -1;
+            activity.getNetBackgroundPic();
+            activity.curPhotoAlbum = -1;
             // Type 0 with an empty path is persisted as the default background.
-            activity.playBgInfo.setType(0);
-            activity.playBgInfo.setPath("");
-            activity.writePlayBackground(activity.playBgInfo);
+            activity.playBgInfo.setIndex(0);
+            activity.playBgInfo.setNote("");
+            activity.writeDBPlayBg(activity.playBgInfo);
         }
     }
 }

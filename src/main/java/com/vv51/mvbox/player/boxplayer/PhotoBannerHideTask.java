@@ -15,6 +15,6 @@ class PhotoBannerHideTask implements Runnable
 	@Override
 	public void run()
 	{
-		owner.activity.playerBackground.reset();
+		owner.activity.playerBackgroundView.close();
 	}
 }

@@ -34,7 +34,7 @@ class PhotoResponseHandler extends AbstractResponseListener
         // A failed check resets the background on the view thread and skips parsing.
         if (!DeviceUtils.checkResponse(activity, status, url, rltJson)) 
         {
-            activity.playerBackground.post(new PhotoBannerHideTask(this));
+            activity.playerBackgroundView.post(new PhotoBannerHideTask(this));
             return;
         }
 
@@ -44,7 +44,7 @@ class PhotoResponseHandler extends AbstractResponseListener
         if (null == jResult) 
         {
             ViewDrawableHelper.setImageDrawable(activity, activity.defaultAlbumImage, R.drawable.default_singer);
-            activity.playerBackground.post(new PhotoBannerHideAfterTask(this));
+            activity.playerBackgroundView.post(new PhotoBannerHideAfterTask(this));
             return;
         }
         
@@ -70,19 +70,19 @@ class PhotoResponseHandler extends AbstractResponseListener
         {
             activity.log.info("m_strPicUrls != null && m_strPicUrls.size() > 0");
             // The first background URL also becomes the cover image loaded on the UI thread.
-            activity.currentAlbumName = strPicUrls.get(0);
+            activity.currentTitle = strPicUrls.get(0);
             // Posted before setBitmapUrls, so the cover load may run after the list is set.
             activity.runOnUiThread(new ApplyBackgroundTask(this));
             if (strPicUrls.size() > 0) 
             {
-                activity.playerBackground.setBitmapUrls(strPicUrls);
+                activity.playerBackgroundView.initData(strPicUrls);
             }
         } else 
         {
             // With no backgrounds the default cover is shown and the background is reset.
             activity.log.info("背景图片为空");
             ViewDrawableHelper.setImageDrawable(activity, activity.defaultAlbumImage, R.drawable.default_singer);
-            activity.playerBackground.post(new EmptyBackgroundTask(this));
+            activity.playerBackgroundView.post(new EmptyBackgroundTask(this));
         }
 
         

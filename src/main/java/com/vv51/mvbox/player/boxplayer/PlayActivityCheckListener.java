@@ -20,6 +20,6 @@ class PlayActivityCheckListener implements CompoundButton.OnCheckedChangeListene
         activity.log.info("checkListener onCheckedChanged");
         activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.CHECKED_CHANGED);
         // The menu is visible exactly while the box is checked.
-        activity.setBottomMenuVisible(value);
+        activity.showBottomMenu(value);
     }
 }

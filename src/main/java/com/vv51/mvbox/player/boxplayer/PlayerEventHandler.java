@@ -26,16 +26,16 @@ class PlayerEventHandler implements EventListener {
 
             activity.log.info((new StringBuilder()).append("onEvent : id = ePlayerCtrl, isPuase = ").append(flag).toString());
             // The flag means paused, so it is inverted to get the playing state.
-            activity.refreshPlayState(!flag);
+            activity.refreshState(!flag);
         } else if (EventType.eNetStateChanged != eventType) {
             if (EventType.eLoginOk == eventType) {
-                activity.refreshUserBackground();
+                activity.initBackground();
             }
         } else {
             NetStateEvent eventData2 = (NetStateEvent) eventData;
             // Network state is only set when status is 1, the player is ready and the network is
             // not disabled.
-            if (1 == eventData2.getSlot() && activity.isPlayerReady() && NetState.eDisable != eventData2.getCurrentState()) {
+            if (1 == eventData2.getSlot() && activity.scheduler.isInitialized() && NetState.eDisable != eventData2.getCurrentState()) {
                 activity.setNetworkState(true);
             }
         }

@@ -17,34 +17,34 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
         // Only user drags seek; programmatic progress updates are ignored to avoid feedback.
         if (fromUser) {
-            if (activity.mediaPlayer != null) {
-                activity.mediaPlayer.onSeekProgress(value);
+            if (activity.player != null) {
+                activity.player.notifyProgress(value);
             }
 
             // Seconds to milliseconds, e.g. progress 42 becomes 42000.
-            activity.lyricsLayout.seekTo(value * 1000, false);
+            activity.lrcLayout.seekTo(value * 1000, false);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         activity.log.info("onStartTrackingTouch");
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.onSeekStart();
+        if (activity.player != null) {
+            activity.player.suspendProgress();
         }
 
-        activity.lyricsLayout.seekTo(1000 * seekBar.getProgress(), false);
+        activity.lrcLayout.seekTo(1000 * seekBar.getProgress(), false);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         activity.log.info("onStopTrackingTouch");
-        if (activity.mediaPlayer != null) {
-            activity.mediaPlayer.onSeekStop(seekBar.getProgress());
+        if (activity.player != null) {
+            activity.player.seekTo(seekBar.getProgress());
         }
 
         // Only the final position passes true, unlike the intermediate seeks while dragging.
-        activity.lyricsLayout.seekTo(1000 * seekBar.getProgress(), true);
+        activity.lrcLayout.seekTo(1000 * seekBar.getProgress(), true);
     }
 
 }

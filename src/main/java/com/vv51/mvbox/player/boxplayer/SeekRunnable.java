@@ -12,6 +12,6 @@ class SeekRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.lyricsLayout.setArea(activity.getPanelLocation(), true);
+        activity.lrcLayout.moveTo(activity.getPanelLocation(), true);
     }
 }

@@ -21,6 +21,6 @@ class SongSelectListener
     public void onSongClick(SongBase songbase)
     {
         activity.log.info((new StringBuilder()).append("playSong song:").append(songbase.getSongName()).toString());
-        activity.playerController.playSong(songbase);
+        activity.scheduler.setCurrentSong(songbase);
     }
 }

@@ -18,9 +18,9 @@ class TuneListener implements DialogActionListener {
     public void restore() {
         // Reset both tune and adjustment to 0 before reapplying, so the scheduler effect sees the
         // default state.
-        clickListener.activity.settingsStore.setTune(0);
-        clickListener.activity.settingsStore.setAdjustment(0);
-        clickListener.activity.applySchedulerEffect();
+        clickListener.activity.playSettings.setPlayEffect(0);
+        clickListener.activity.playSettings.setPlayPitch(0);
+        clickListener.activity.setSchedulerEffect();
     }
 
     @Override
@@ -28,8 +28,8 @@ class TuneListener implements DialogActionListener {
         clickListener.activity.log.info((new StringBuilder()).append("tune:").append(type).toString());
         clickListener.activity.log.info((new StringBuilder()).append("readjustTune=").append(type).toString());
         // Only tune changes here; adjustment keeps its current value.
-        clickListener.activity.settingsStore.setTune(type);
-        clickListener.activity.applySchedulerEffect();
+        clickListener.activity.playSettings.setPlayEffect(type);
+        clickListener.activity.setSchedulerEffect();
     }
 
     @Override

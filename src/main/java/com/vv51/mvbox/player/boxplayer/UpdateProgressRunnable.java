@@ -16,7 +16,7 @@ class UpdateProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.lyricsLayout.setArea(ViewUtils.getViewRect((View) activity.bottomMenu), true);
+        activity.lrcLayout.moveTo(ViewUtils.getViewRect((View) activity.bottomMenu), true);
     }
 
 }

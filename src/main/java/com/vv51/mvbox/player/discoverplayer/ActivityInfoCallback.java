@@ -30,7 +30,7 @@ class ActivityInfoCallback extends AbstractResponseListener {
                 msg.obj = null;
                 break;
             }
-            final JSONObject json = activity.jsonHelper.parseJson(result);
+            final JSONObject json = activity.resultHelper.parseJson(result);
             activity.logger.info("activityinfo: ----->> " + result);
             if (json != null) {
                 // A parsed body without "spaceav" still goes through fromJson; the handler hides

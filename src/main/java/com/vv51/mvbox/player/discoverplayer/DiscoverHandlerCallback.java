@@ -19,7 +19,7 @@ class DiscoverHandlerCallback implements Handler.Callback {
             case 0:
                 // A null obj is ignored; any other obj must be a String or the cast throws.
                 if (msg.obj != null) {
-                    this.owner.kscView.showLine((String) msg.obj);
+                    this.owner.kscView.startShow((String) msg.obj);
                 }
                 break;
             case 1:

@@ -26,7 +26,7 @@ class PhotoListCallback extends AbstractResponseListener {
             activity.playerBackground.post(new ClearPhotosTask(this));
             return;
         }
-        final JSONObject json = activity.jsonHelper.parseJson(result);
+        final JSONObject json = activity.resultHelper.parseJson(result);
         if (json == null) {
             activity.playerBackground.post(new ClearPhotosTask(this));
             return;

@@ -23,7 +23,7 @@ class PraiseCallback extends AbstractResponseListener {
         do {
             if (!DeviceUtils.checkResponse(activity, status, url, result))
                 break;
-            final JSONObject json = activity.jsonHelper.parseJson(result);
+            final JSONObject json = activity.resultHelper.parseJson(result);
             if (json == null)
                 break;
             String retCode = json.getString("retCode");

@@ -21,7 +21,7 @@ class RelationResponseHandler extends AbstractResponseListener{
             JSONObject json = activity.resultHelper.parseJson(s1);
             if(json != null) {
                 // A missing "relation" field is posted as 0.
-                activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(2, Integer.valueOf(json.getIntValue("relation"))));
+                activity.handler.sendMessage(activity.handler.obtainMessage(2, Integer.valueOf(json.getIntValue("relation"))));
             }
         }
     }

@@ -21,7 +21,7 @@ class RelationStateResponseHandler extends AbstractResponseListener{
             JSONObject json = activity.resultHelper.parseJson(s1);
             if(json != null) {
                 // A missing "relation" field is posted as 0.
-                activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(5, Integer.valueOf(json.getIntValue("relation"))));
+                activity.handler.sendMessage(activity.handler.obtainMessage(5, Integer.valueOf(json.getIntValue("relation"))));
             }
         }
     }

@@ -21,7 +21,7 @@ class ResultResponseHandler extends AbstractResponseListener{
             JSONObject json = activity.resultHelper.parseJson(s1);
             if(json != null) {
                 // getIntValue yields 0 when "result" is missing.
-                activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(1, Integer.valueOf(json.getIntValue("result"))));
+                activity.handler.sendMessage(activity.handler.obtainMessage(1, Integer.valueOf(json.getIntValue("result"))));
             }
         }
     }

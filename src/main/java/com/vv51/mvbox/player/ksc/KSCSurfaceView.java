@@ -149,7 +149,7 @@ public class KSCSurfaceView extends SurfaceView implements KscPlaybackControl {
         }
     }
 
-    private void drawFrame(KscFrameInfo frame) {
+    void drawFrame(KscFrameInfo frame) {
         int size = frame.label;
         allocatePaints(size);
         int index = frame.currentIndex;
@@ -350,7 +350,7 @@ public class KSCSurfaceView extends SurfaceView implements KscPlaybackControl {
         a.recycle();
     }
 
-    private void drawScrolling(KscFrameInfo frame) {
+    void drawScrolling(KscFrameInfo frame) {
         int size = frame.label;
         // One extra slot holds the line that scrolls into view while the window moves by one row.
         allocatePaints(size + 1);
@@ -490,7 +490,7 @@ public class KSCSurfaceView extends SurfaceView implements KscPlaybackControl {
      * A line starts at the previous line's end when there is a gap before it, so the highlight
      * moves to it straight away. The first line counts as started from time 0.
      */
-    private int computeLineStart(int lineIndex) {
+    int computeLineStart(int lineIndex) {
         KscItem item = lyrics.getLine(lineIndex);
         int start = item.getStartTime();
 
@@ -511,7 +511,7 @@ public class KSCSurfaceView extends SurfaceView implements KscPlaybackControl {
         return 0;
     }
 
-    private void drawAnimated(KscFrameInfo frame) {
+    void drawAnimated(KscFrameInfo frame) {
         final int size = frame.label;
         final int currentIndex = frame.currentIndex;
         final int targetIndex = frame.targetIndex;

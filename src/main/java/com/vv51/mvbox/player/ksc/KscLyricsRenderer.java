@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.selfview.lyrics.LyricsAttribute;
 import com.vv51.mvbox.selfview.lyrics.LyricsProvider;
-import com.vv51.mvbox.util.DateTimeUtil;
+import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewUtils;
 
 import net.m618070.k70e43.R;
@@ -143,7 +143,7 @@ public class KscLyricsRenderer implements LyricsProvider {
 
         x += style.arrowWidth + pad;
 
-        String txt = DateTimeUtil.formatElapsed(getLineIndexAt(time));
+        String txt = StringUtils2.formatDuration(getLineIndexAt(time) / 1000);
         // Keeps only the last five characters, so the label always shows the "mm:ss" tail of the
         // formatted time.
         txt = txt.substring(txt.length() - 5);

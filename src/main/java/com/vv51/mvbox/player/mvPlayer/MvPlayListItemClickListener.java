@@ -29,7 +29,7 @@ class MvPlayListItemClickListener implements android.widget.AdapterView.OnItemCl
                 // Message 14 is sent to the controller before the new song is set.
                 controller.control.sendEmptyMessage(14);
                 MvPlayerControl playerControl = controller.control;
-                List<SongBase> s = controller.songList.getItems();
+                List<SongBase> s = controller.songList.getSongs();
                 // Position indexes straight into the song list, so the list and adapter must hold
                 // the same items in the same order.
                 SongBase song = (SongBase) s.get(position);

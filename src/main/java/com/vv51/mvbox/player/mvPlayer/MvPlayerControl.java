@@ -427,17 +427,17 @@ public class MvPlayerControl
 
     public int getAudioTrack()
     {
-        return this.playback.getScreenHelper().getAudioTrack();
+        return this.playback.getScreenHelper().getMaxBrightness();
     }
 
     public int getAudioMode()
     {
-        return this.playback.getScreenHelper().getAudioMode();
+        return this.playback.getScreenHelper().getMinBrightness();
     }
 
     public int getAudioChannel()
     {
-        return this.playback.getScreenHelper().getAudioChannel();
+        return this.playback.getScreenHelper().getBrightness();
     }
 
     /**
@@ -446,7 +446,7 @@ public class MvPlayerControl
      */
     public void setPlaybackMode(int mode)
     {
-        this.playback.getMediaHelper().setPlaybackMode(mode);
+        this.playback.getMediaHelper().setVolume(mode);
     }
 
     /**
@@ -455,7 +455,7 @@ public class MvPlayerControl
      */
     public void setVolume(int volume)
     {
-        playback.getScreenHelper().setVolume(volume);
+        playback.getScreenHelper().setBrightness(volume);
     }
 
     /**
@@ -463,7 +463,7 @@ public class MvPlayerControl
      */
     public float getVolume()
     {
-        return playback.getScreenHelper().getVolume();
+        return playback.getScreenHelper().getBrightnessPercent();
     }
 
     /**
@@ -471,7 +471,7 @@ public class MvPlayerControl
      */
     public float getSpeed()
     {
-        return this.playback.getMediaHelper().getSpeed();
+        return this.playback.getMediaHelper().getVolumePercent();
     }
 
     /**
@@ -637,12 +637,12 @@ public class MvPlayerControl
      */
     public int getCurrentPosition()
     {
-        return playback.getMediaHelper().getCurrentPosition();
+        return playback.getMediaHelper().getMaxVolume();
     }
 
     public int getTotalTime()
     {
-        return playback.getMediaHelper().getTotalTime();
+        return playback.getMediaHelper().getVolume();
     }
 
     public void onPlayStart()

@@ -34,7 +34,7 @@ class MvPlayerMessageHandler implements Handler.Callback {
 
         // While seeking is off, codes that the control allows are not dispatched. A network
         // failure toast is shown instead.
-        if (!owner.seekable && owner.isAllowedState(message.what)) {
+        if (!owner.seekable && owner.isAllowedMessage(message.what)) {
             ToastUtils.showToast(owner.getActivity(), owner.getActivity().getString(R.string.http_network_failure), 0);
             return true;
         }
@@ -127,9 +127,9 @@ class MvPlayerMessageHandler implements Handler.Callback {
             if (!owner.isLoggedIn()) {
                 owner.showLoginDialog();
             } else {
-                owner.shareHelper.setFromPlayer(true);
-                owner.shareHelper.share(owner.activity, owner.playback.getController().getCurrentSong());
-                owner.shareHelper.setSharing(false);
+                owner.shareHelper.setMessageFlag(true);
+                owner.shareHelper.setSongContext(owner.activity, owner.playback.getController().getCurrentSong());
+                owner.shareHelper.gotoShareSelect(false);
             }
 
             // 播放器统计

@@ -17,7 +17,7 @@ class MvPlayerPlayerCallback implements PlayerListener {
     }
 
     @Override
-    public boolean isAutoPlay() {
+    public boolean isProgressReady() {
         return owner.autoPlay;
     }
 
@@ -50,18 +50,18 @@ class MvPlayerPlayerCallback implements PlayerListener {
     }
 
     @Override
-    public void onBufferingStart() {
+    public void onSeekComplete() {
         owner.setCacheFinished(false);
     }
 
     @Override
-    public void onComplete() {
+    public void onCompletion() {
         owner.log.info("onComplete");
         // Reset so that the first progress after a restart counts as a change.
         owner.playingIndex = -1;
 
         if (owner.controller != null) {
-            owner.control.suspendProgress();
+            owner.control.onClickAutoNext();
         }
     }
 

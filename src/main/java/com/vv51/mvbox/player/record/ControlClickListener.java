@@ -77,14 +77,14 @@ class ControlClickListener implements View.OnClickListener {
                     }
                     else {
                         // 合唱歌曲，不能进行重录
-                        if(owner.mActivePlaySong.getOnlineSong().getSongType() == 2 && owner.mActivePlaySong.getOnlineSong().getRecordMode() != 1) {
+                        if(owner.mActivePlaySong.getOnlineSong().getNetSongType() == 2 && owner.mActivePlaySong.getOnlineSong().getRecordMode() != 1) {
                             ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.currentsong_is_not_supported_for_rerecord), 0);
                             return;
                         }
 
                         // Type 1 in mode 0 opens the plain recorder; the flag is true when the
                         // file type is 4.
-                        if(owner.mActivePlaySong.getOnlineSong().getSongType() == 1 && owner.mActivePlaySong.getOnlineSong().getRecordMode() == 0) {
+                        if(owner.mActivePlaySong.getOnlineSong().getNetSongType() == 1 && owner.mActivePlaySong.getOnlineSong().getRecordMode() == 0) {
                             PlayerLauncher.launchRecorder(owner.mContext, owner.mActivePlaySong.getOnlineSong().getFileType() == 4);
                             return;
                         }

@@ -62,7 +62,7 @@ class MusicSchedulerCallback implements ScheduleCallback
         if (presenter.playState.song != null)
         {
             // Songs of type 1 add their extra info as a third tab-separated field.
-            if (presenter.playState.song.getOnlineSong().getSongType() == 1)
+            if (presenter.playState.song.getOnlineSong().getNetSongType() == 1)
             {
                 presenter.reporter.logTimed(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
                         presenter.playState.song.getOnlineSong().getKscSongId() + "" + "\t" +

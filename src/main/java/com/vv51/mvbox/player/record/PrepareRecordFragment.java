@@ -251,7 +251,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         ViewDrawableHelper.setImageDrawable((Context)activity12, (ImageView)((ImageView)this.rootView.findViewById(R.id.iv_filter)), R.drawable.record_mv_filter);
         this.songNameText = (TextView)this.rootView.findViewById(R.id.tv_record_save_song_name);
         // Song type 1 shows the fixed cantata label instead of the song name.
-        if(song.getOnlineSong().getSongType() == 1) {
+        if(song.getOnlineSong().getNetSongType() == 1) {
             songNameText.setText(activity12.getString(R.string.cantata));
         } else {
             songNameText.setText(song.getSongName());
@@ -543,11 +543,11 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         if (!downloadStarted) {
             log.debug("onFragmentResume:  start downSong");
             downloadStarted = true;
-            if (song.getOnlineSong().getSongType() == 1
+            if (song.getOnlineSong().getNetSongType() == 1
                     && song.getOnlineSong().getRecordMode() == 0) {
                 log.info("cantataRecord error");
                 prepareCantata();
-            } else if (song.getOnlineSong().getSongType() == 2
+            } else if (song.getOnlineSong().getNetSongType() == 2
                     && song.getOnlineSong().getRecordMode() == 0){
                 recordLocalSong();
                 log.info("record local Song");

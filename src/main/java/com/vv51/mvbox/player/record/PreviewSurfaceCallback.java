@@ -14,7 +14,7 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback{
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
-        fragment.log.verbose("jdoe_test : surfaceChanged");
+        fragment.log.debug("jdoe_test : surfaceChanged");
         // Each size change posts the camera and preview surfaces again, so their consumer gets the
         // current surfaces.
         fragment.postMessage(7000, fragment.surfaceViews);
@@ -22,12 +22,12 @@ class PreviewSurfaceCallback implements SurfaceHolder.Callback{
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        fragment.log.verbose("jdoe_test : surface created");
+        fragment.log.debug("jdoe_test : surface created");
     }
 
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        fragment.log.verbose("jdoe_test : surfaceDestroyed");
+        fragment.log.debug("jdoe_test : surfaceDestroyed");
     }
 }

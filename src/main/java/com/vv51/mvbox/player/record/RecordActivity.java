@@ -151,7 +151,7 @@ public class RecordActivity extends BaseFragmentActivity {
 			audioHelper = new ConfigChecker(getVVApplication().getServiceContainer());
 			// Type 4 songs open the MV prepare page only when the config check allows it;
 			// otherwise the plain recording page is shown.
-			boolean flag = song.getOnlineSong().getSongType() == 4 && audioHelper.isAllowed();
+			boolean flag = song.getOnlineSong().getNetSongType() == 4 && audioHelper.isAllowed();
 			initViews();
 
 			// This branch is inside the else for a null savedInstanceState, so its condition is
@@ -237,7 +237,7 @@ public class RecordActivity extends BaseFragmentActivity {
 		// it never reaches super and never closes the activity directly.
 		if (keyCode == KeyEvent.KEYCODE_BACK && !ViewUtils.isFastClick()) {
 			if (currentType == 0) {
-				recordView.handleBackKey();
+				recordView.handleRecordState(recordPresenter.recordState);
 			} else if (currentType == 2) {
 				webView.notifyClose();
 			} else if(currentType == 3) {
@@ -319,7 +319,7 @@ public class RecordActivity extends BaseFragmentActivity {
 		eventDispatcher.unregister(saveMvView);
 		eventDispatcher.unregister(prepareView);
 		eventDispatcher.unregister(saveView);
-		eventDispatcher.unregister(recordPresenter);
+		eventDispatcher.detachHandler(recordPresenter);
 	}
 
 	public RecordPresenter getRecordPresenter() {

@@ -120,7 +120,7 @@ class RecordCallback implements RecordCallback2 {
                 msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
                 msg.obj = Integer.valueOf(recordTime);
                 // no known duration: fall back to 900 seconds
-                if (this.session.song.getOnlineSong().getSongType() == 1 && this.session.song.getOnlineSong().getDuration() == 0) {
+                if (this.session.song.getOnlineSong().getNetSongType() == 1 && this.session.song.getOnlineSong().getDuration() == 0) {
                     msg.obj = Integer.valueOf(900);
                 }
                 this.session.dispatcher.dispatchMessage(msg);
@@ -311,7 +311,7 @@ class RecordCallback implements RecordCallback2 {
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_save_layout : R.layout.fragment_record_save_new;
         msg.obj = Integer.valueOf(recordTime);
         this.session.dispatcher.dispatchMessage(msg);
-        this.session.screenKeeper.release();
+        this.session.screenKeeper.onReset();
         // After recording, the tone-playback listener is registered and the screen keeper is
         // released.
         this.session.phoneStateManager.addListener(EventType.eTonePlayCtrl, this.session.phoneStateCallback);

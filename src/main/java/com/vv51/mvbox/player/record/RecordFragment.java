@@ -75,7 +75,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         rightTopDialog = new RightTopDialogController(new RecordStateCallback(this));
         pageState = 1;
         // The second argument is true only for type 0, which is the recordable accompaniment case.
-        rightTopDialog.showDialog(recordActivity, (songInfo.getOnlineSong().getSongType() == 0) ? true : false);
+        rightTopDialog.showDialog(recordActivity, (songInfo.getOnlineSong().getNetSongType() == 0) ? true : false);
     }
 
     /**
@@ -148,7 +148,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         log.info("showKSC");
         // Lyrics are shown only for song type 0. A missing or absent kscPath file keeps the view
         // visible but leaves its source unchanged.
-        if (songInfo.getOnlineSong().getSongType() != 0) {
+        if (songInfo.getOnlineSong().getNetSongType() != 0) {
             lyricsView.setVisibility(View.GONE);
         } else {
             if (lyricsView.getVisibility() != View.VISIBLE) {
@@ -346,10 +346,10 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         reRecordButton.setEnabled(enable);
         feedbackButton.setEnabled(enable);
 
-        if (songInfo.getOnlineSong().getSongType() == 1) {
+        if (songInfo.getOnlineSong().getNetSongType() == 1) {
             srcSingButton.setEnabled(false);
             adjustTuneButton.setEnabled(false);
-        } else if (songInfo.getOnlineSong().getSongType() == 2) {
+        } else if (songInfo.getOnlineSong().getNetSongType() == 2) {
             srcSingButton.setEnabled(false);
         } else {
             // This is the same test as the first branch of isChorusMode. Record mode 1 with source
@@ -610,7 +610,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         ViewDrawableHelper.setImageDrawable(recordActivity, feedbackButton, R.drawable.record_right_top_icon);
 
         saveSongNameText = (TextView) rootView.findViewById(R.id.tv_record_save_song_name);
-        if (songInfo.getOnlineSong().getSongType() == 1) {
+        if (songInfo.getOnlineSong().getNetSongType() == 1) {
             saveSongNameText.setText(recordActivity.getString(R.string.cantata));
         } else {
             saveSongNameText.setText(songInfo.getSongName());
@@ -693,7 +693,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
 
         // Type 1 with mode 0 never shows chorus heads. Chorus mode hides the mode switch and
         // disables tune.
-        if (songInfo.getOnlineSong().getSongType() == 1 && songInfo.getOnlineSong().getRecordMode() == 0) {
+        if (songInfo.getOnlineSong().getNetSongType() == 1 && songInfo.getOnlineSong().getRecordMode() == 0) {
             chorusHeadLayout.setVisibility(View.GONE);
         } else {
             if(isChorusMode()){
@@ -762,8 +762,8 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
     }
 
     final boolean isRecordable() {
-        return (songInfo.getOnlineSong().getSongType() != 1 && songInfo
-                .getOnlineSong().getSongType() != 2);
+        return (songInfo.getOnlineSong().getNetSongType() != 1 && songInfo
+                .getOnlineSong().getNetSongType() != 2);
     }
 
     /**
@@ -781,12 +781,12 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_pause);
         pauseButton.setTag(R.id.tag_first, true);
 
-        if(songInfo.getOnlineSong().getSongType() == 1){
+        if(songInfo.getOnlineSong().getNetSongType() == 1){
             adjustTuneButton.setEnabled(false);
             ViewDrawableHelper.setImageDrawable(recordActivity, adjustTuneButton, R.drawable.record_adjust_tune_enable);
             ViewDrawableHelper.setImageDrawable(recordActivity, srcSingButton, R.drawable.record_src_sing_unenabled);
             srcSingButton.setEnabled(false);
-        }else if(songInfo.getOnlineSong().getSongType() == 2){
+        }else if(songInfo.getOnlineSong().getNetSongType() == 2){
             ViewDrawableHelper.setImageDrawable(recordActivity, srcSingButton, R.drawable.record_src_sing_unenabled);
             srcSingButton.setEnabled(false);
         }else{
@@ -1037,7 +1037,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
             case 2016:
                 statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.CHANGE_ACCOMPANY);
 
-                if(songInfo.getOnlineSong().getSongType() == 1 || isChorusMode()){
+                if(songInfo.getOnlineSong().getNetSongType() == 1 || isChorusMode()){
                     // reRecordButton being disabled is the sign that the controls are still locked
                     // from initUI. They are enabled once, the first time accompaniment is ready.
                     if(!reRecordButton.isEnabled()){
@@ -1047,7 +1047,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                     adjustTuneButton.setEnabled(false);
                     ViewDrawableHelper.setImageDrawable(recordActivity, adjustTuneButton, R.drawable.record_adjust_tune_enable);
 
-                }else if(songInfo.getOnlineSong().getSongType() == 2){
+                }else if(songInfo.getOnlineSong().getNetSongType() == 2){
                     if(!reRecordButton.isEnabled()){
                         enableCtrlButtons(true);
                         ViewDrawableHelper.setImageDrawable(recordActivity, srcSingButton, R.drawable.record_src_sing_unenabled);
@@ -1217,10 +1217,10 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 downloadRequested = true;
                 // Type 1 and type 2 songs with record mode 0 skip the download entirely and are
                 // prepared from songInfo. Every other combination goes through startDownload.
-                if (songInfo.getOnlineSong().getSongType() == 1 && songInfo.getOnlineSong().getRecordMode() == 0) {
+                if (songInfo.getOnlineSong().getNetSongType() == 1 && songInfo.getOnlineSong().getRecordMode() == 0) {
         			prepareOnlineSong();
 
-                } else if (songInfo.getOnlineSong().getSongType() == 2 && songInfo.getOnlineSong().getRecordMode() == 0) {
+                } else if (songInfo.getOnlineSong().getNetSongType() == 2 && songInfo.getOnlineSong().getRecordMode() == 0) {
                 	prepareLocalSong();
                 } else {
                 	startDownload();

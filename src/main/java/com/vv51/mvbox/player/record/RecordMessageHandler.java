@@ -36,22 +36,22 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.pauseRecord();
 			break;
 		case 2003:
-			presenter.cancelRecord();
+			presenter.restartRecord();
 			break;
 		case 2004:
-			presenter.handleRecordProgress(msg);
+			presenter.completeRecording(msg);
 			break;
 		case 2007:
-			presenter.handleRecordStop(msg);
+			presenter.handleDownAccompany(msg);
 			break;
 		case 2008:
-			presenter.stopRecord();
+			presenter.refreshDownloadProgress();
 			break;
 		case 2009:
 			presenter.dispatcher.dispatchMessage(msg);
 			break;
 		case 2010:
-			presenter.handleRecordState(msg);
+			presenter.handleRecordStart(msg);
 			break;
 		case 2011:
 			// Starts recording only after the recorder has been created; an earlier 2011 is
@@ -72,10 +72,10 @@ class RecordMessageHandler implements Handler.Callback {
 			if(presenter.recorder != null)presenter.recorder.save();
 			break;
 		case 2019:
-			presenter.showRecordSave(msg);
+			presenter.adjustRecordTone(msg);
 			break;
 		case 2020:
-			presenter.resumeRecord();
+			presenter.resumeRecording();
 			break;
 		case 2022:
 			if(presenter.recorder != null)presenter.recorder.close();
@@ -125,13 +125,13 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.setTuneLevel((Integer)msg.obj);
 			break;
 		case 2043:
-			presenter.stopRecordMV();
+			presenter.handleBackClick();
 			break;
 		case 2046:
 			presenter.onRecordBackClick();
 			break;
 		case 2047:
-			presenter.handleRecordFinish();
+			presenter.onFragmentResume();
 			break;
 		case 2051:
 			presenter.uploadManager.start();
@@ -194,9 +194,9 @@ class RecordMessageHandler implements Handler.Callback {
 		case 2074:
 			// Starting MV keeps the screen on, switches to video mode, resets progress to 0 and
 			// then starts through 8003.
-			presenter.screenKeeper.keepOn();
+			presenter.screenKeeper.isReady();
 			presenter.isVideoMode = true;
-			presenter.recordProgress = 0;
+			presenter.playProgress = 0;
 			presenter.handler.sendEmptyMessage(8003);
 			break;
 		case 2075:
@@ -249,7 +249,7 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.sendRecordBack(R.layout.prepare_record_mv_layout, 8011);
 			break;
 		case 8012:
-			presenter.stopRecordMV();
+			presenter.handleBackClick();
 			break;
 		case 8013:
 			presenter.sendPrepareMessage(false);

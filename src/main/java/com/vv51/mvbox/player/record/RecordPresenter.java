@@ -199,7 +199,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         }
     }
 
-    private void responseDownloadKsc(String ksc)
+    void responseDownloadKsc(String ksc)
     {
         log.info("responseDownKSC");
 
@@ -929,7 +929,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         log.info("isCappellaMode");
         // Cappella here means song type 1 with recordType 0 on the current song. A null song is
         // never cappella.
-        if (song != null && song.getOnlineSong().getSongType() == 1 && song.getOnlineSong().getRecordType() == 0)
+        if (song != null && song.getOnlineSong().getNetSongType() == 1 && song.getOnlineSong().getRecordType() == 0)
             return true;
         else
             return false;
@@ -1024,7 +1024,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             // An empty lyric is still forwarded for song types 1 and 2 when recordType is
             // non-zero, so those modes can proceed without lyrics. For recordType 0, nothing is
             // sent.
-            if (pendingSong.getOnlineSong().getSongType() == 1 && pendingSong.getOnlineSong().getRecordType() != 0 || pendingSong.getOnlineSong().getSongType() == 2 && pendingSong.getOnlineSong().getRecordType() != 0)
+            if (pendingSong.getOnlineSong().getNetSongType() == 1 && pendingSong.getOnlineSong().getRecordType() != 0 || pendingSong.getOnlineSong().getNetSongType() == 2 && pendingSong.getOnlineSong().getRecordType() != 0)
                 responseDownloadKsc(ksc);
         }
     }

@@ -86,7 +86,7 @@ public class DownloadSongListView extends FrameLayout {
         for (DownloadTaskBase rd : downloadSongList) {
             SongBase downloadSong = rd.getSong();
 
-            if (downloadSong.getOnlineSong().getOnlineType() == 5
+            if (downloadSong.getOnlineSong().getNetSongType() == 5
                     && downloadSong.getOnlineSong().getStatus() == 0) {
                 downloadSongs.add(rd);
             }

@@ -85,7 +85,7 @@ public class EditorRecommendationGroupView extends BaseEditorRecommendationView 
         this.topLayout.setOnClickListener(this.clickListener);
         this.topLayout.setOnLongClickListener(this.longClickListener);
 
-        this.imageLoader.display(this.topImageView, this.topicData.getPicture());
+        this.imageLoader.displayImage(this.topImageView, this.topicData.getPicture());
         this.topContentView.setText(this.topicData.getTitle());
         this.timeView.setText(DateTimeUtil.formatChatTime(this.topicData.getTime()));
 
@@ -101,7 +101,7 @@ public class EditorRecommendationGroupView extends BaseEditorRecommendationView 
             RecommendationSubMessage subMessage = (RecommendationSubMessage) subMessages.get(i);
 
             subItemHolder.titleView.setText(subMessage.getSubTitle());
-            this.imageLoader.display(subItemHolder.iconView, subMessage.getSubPicture());
+            this.imageLoader.displayImage(subItemHolder.iconView, subMessage.getSubPicture());
 
             View subItemView = this.subItemViews.get(i);
 

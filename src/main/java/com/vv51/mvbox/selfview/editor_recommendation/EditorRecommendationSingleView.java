@@ -52,7 +52,7 @@ public class EditorRecommendationSingleView extends BaseEditorRecommendationView
         this.contentLayout.setOnLongClickListener(this.longClickListener);
 
         this.titleView.setText(this.topicData.getTitle());
-        this.imageLoader.display(this.imageView, this.topicData.getPicture());
+        this.imageLoader.displayImage(this.imageView, this.topicData.getPicture());
         this.contentView.setText(this.topicData.getMsgAbstract());
         this.timeView.setText(DateTimeUtil.formatChatTime(this.topicData.getTime()));
         // Both time fields show the same formatted topic time.

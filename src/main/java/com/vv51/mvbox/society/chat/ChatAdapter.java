@@ -424,7 +424,7 @@ public class ChatAdapter extends BaseAdapter{
         // The playlist is replaced with just this one song before a player is launched.
         playlistManager.putSongList(1, songs);
         // Media type 4 is treated as MV here and also shows the MV tag in bindShareView.
-        if (song.getOnlineSong().getMediaType() == 4) {
+        if (song.getOnlineSong().getFileType() == 4) {
             PlayerLauncher.launchMvPlayer(activity, song);
         } else if (settings.isDownloadEnabled()) {
             PlayerLauncher.launchMusicBoxPlayer(activity, song);
@@ -537,14 +537,14 @@ public class ChatAdapter extends BaseAdapter{
         String shareText = null;
         // Song type 2 formats the chorus string with the flower amount. Type 1 appends "&" and the
         // chorus partner's name. All other types show the flower amount alone.
-        if (song.getOnlineSong().getSongType() == 2) {
+        if (song.getOnlineSong().getExFileType() == 2) {
             // 合唱歌曲
             shareText = String.format(activity.getString(R.string.share_weixin_text_chorus),
-                    song.getOnlineSong().getFlowerAmount());
+                    song.getOnlineSong().getSinger());
         } else {
-            shareText = song.getOnlineSong().getFlowerAmount();
-            if (song.getOnlineSong().getSongType() == 1) {
-                shareText += "&" + song.getOnlineSong().getChorusUser().getName();
+            shareText = song.getOnlineSong().getSinger();
+            if (song.getOnlineSong().getExFileType() == 1) {
+                shareText += "&" + song.getOnlineSong().getIntermediateWorks().getSemiNickName();
             }
         }
         return shareText;
@@ -558,9 +558,9 @@ public class ChatAdapter extends BaseAdapter{
         ImageView mvTag = (ImageView) frameLayout.findViewById(R.id.iv_chat_share_mv);
         if (song != null) {
             imageLoader.displayImage(coverImage, song.getOnlineSong().getPhoto1());
-            songLabel.setText(song.getOnlineSong().getSongSource());
+            songLabel.setText(song.getOnlineSong().getSongSrc());
             singerLabel.setText(buildShareText(song));
-            if (song.getOnlineSong().getMediaType() == 4) {
+            if (song.getOnlineSong().getFileType() == 4) {
                 mvTag.setVisibility(View.VISIBLE);
             } else {
                 mvTag.setVisibility(View.GONE);

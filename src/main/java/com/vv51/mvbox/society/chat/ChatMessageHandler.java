@@ -25,7 +25,7 @@ class ChatMessageHandler implements Handler.Callback{
 
     @Override
     public boolean handleMessage(Message msg){
-        if (presenter.chatFragment == null)
+        if (presenter.dispatcher == null)
             return false;
         switch (msg.what){
             // Tells the expression panel (204 with false) that edit focus is lost, so it resets
@@ -77,11 +77,11 @@ class ChatMessageHandler implements Handler.Callback{
                 break;
             case 1000:
                 // arg1 carries the target layout id; the command is always 1000.
-                presenter.chatFragment.dispatchCommand(msg.arg1, msg.what);
+                presenter.dispatchCommand(msg.arg1, msg.what);
                 break;
             case 1001:
                 msg.obj = presenter.messageList;
-                presenter.chatFragment.sendMessage(msg);
+                presenter.routeMessage(msg);
                 break;
             case 1002:
                 // The message is rewritten in place into a 1010 for the chat layout carrying the
@@ -89,40 +89,40 @@ class ChatMessageHandler implements Handler.Callback{
                 msg.what = 1010;
                 msg.arg1 = R.layout.activity_my_chat;
                 msg.obj = presenter.targetUser;
-                presenter.chatFragment.sendMessage(msg);
-                presenter.chatFragment.dispatchCommand(msg.arg1, 1000);
+                presenter.routeMessage(msg);
+                presenter.dispatchCommand(msg.arg1, 1000);
                 break;
             case 1003: {
                 // Null text or no adapter yet drops the send silently; obj must be a Spannable.
-                if (msg.obj == null || presenter.adapter == null)
+                if (msg.obj == null || presenter.sessionService == null)
                     break;
                 Spannable in = (Spannable)msg.obj;
                 ChatMessage chattingList = presenter.createMessage();
                 presenter.log.debug("send message content --> "+in.toString());
                 chattingList.setTextContent(in.toString());
                 // The message is added to the adapter before it is sent.
-                presenter.adapter.addMessage(chattingList);
-                presenter.sendMessage(chattingList);
+                presenter.sessionService.insertMessage(chattingList);
+                presenter.sendChatMessage(chattingList);
                 break;
             }
             case 1004:
-                if (presenter.adapter != null)
-                    presenter.adapter.loadMessages(20);
+                if (presenter.sessionService != null)
+                    presenter.sessionService.setMessageState(20);
                 break;
             case 1005:
                 presenter.dispatchCommand(R.layout.item_my_chat_input, msg.what);
                 break;
             case 1006:
                 msg.obj = presenter.userSession;
-                presenter.chatFragment.sendMessage(msg);
+                presenter.routeMessage(msg);
                 break;
             case 1007: {
                 // arg2 is the key into pendingMessages; a key with no entry is ignored.
                 ChatMessage message = (ChatMessage) presenter.pendingMessages.get(msg.arg2);
-                if (message != null && presenter.adapter != null) {
+                if (message != null && presenter.sessionService != null) {
                     // The unread count is set to 0 here, 2 in 1008 and 1 in 1014.
                     message.setUnreadCount(0);
-                    presenter.adapter.updateMessage(message);
+                    presenter.sessionService.updateMessage(message);
                 }
                 break;
             }
@@ -135,9 +135,9 @@ class ChatMessageHandler implements Handler.Callback{
                         ToastUtils.showToast(presenter.activity, s, 0);
                 }
                 ChatMessage messagelist = (ChatMessage) presenter.pendingMessages.get(msg.arg2);
-                if (messagelist != null && presenter.adapter != null) {
+                if (messagelist != null && presenter.sessionService != null) {
                     messagelist.setUnreadCount(2);
-                    presenter.adapter.updateMessage(messagelist);
+                    presenter.sessionService.updateMessage(messagelist);
                     presenter.dispatchCommand(R.layout.activity_my_chat, 1000);
                 }
                 break;
@@ -146,36 +146,36 @@ class ChatMessageHandler implements Handler.Callback{
                 // With no count in arg2 or no list, the message is passed on without touching
                 // messageList.
                 if (msg.arg2 <= 0 || msg.obj == null) {
-                    presenter.chatFragment.sendMessage(msg);
+                    presenter.routeMessage(msg);
                     break;
                 } else {
                     List messagelist = (List) msg.obj;
                     // Older messages are inserted at index 0, ahead of those already in the list.
                     presenter.messageList.addAll(0, messagelist);
                 }
-                presenter.chatFragment.sendMessage(msg);
+                presenter.routeMessage(msg);
                 break;
             case 1010: {
                 // adapter is used without a null check here, unlike 1003 and 1004.
-                ChatSession chattingSession = presenter.adapter.getChatInfo();
+                ChatSession chattingSession = presenter.sessionService.getCurrentUser();
                 msg.obj = chattingSession;
-                presenter.chatFragment.sendMessage(msg);
+                presenter.routeMessage(msg);
                 // The same Message object is sent twice, first as 1010 then reused as 3 for the
                 // head nav; if the session is null, obj still holds the null session.
                 msg.what = 3;
                 msg.arg1 = R.layout.item_head_nav;
                 if (chattingSession != null)
                     msg.obj = chattingSession.getSenderNickName();
-                presenter.chatFragment.sendMessage(msg);
+                presenter.routeMessage(msg);
                 break;
             }
             case 1011:
                 // Drops queued duplicates of 1011 before reloading.
                 presenter.handler.removeMessages(msg.what);
-                presenter.chatFragment.dispatchCommand(R.layout.activity_my_chat, 1009);
+                presenter.dispatchCommand(R.layout.activity_my_chat, 1009);
                 break;
             case 1012:
-                presenter.chatFragment.dispatchCommand(R.layout.activity_my_chat, msg.what);
+                presenter.dispatchCommand(R.layout.activity_my_chat, msg.what);
                 break;
             case 1013: {
                 // 处理分享类型的信息
@@ -187,8 +187,8 @@ class ChatMessageHandler implements Handler.Callback{
                 ChatMessage message = (ChatMessage) msg.obj;
                 if (message != null) {
                     message.setUnreadCount(1);
-                    presenter.sendMessage(message);
-                    presenter.chatFragment.dispatchCommand(R.layout.activity_my_chat, 1000);
+                    presenter.sendChatMessage(message);
+                    presenter.dispatchCommand(R.layout.activity_my_chat, 1000);
                 }
                 break;
             }
@@ -196,7 +196,7 @@ class ChatMessageHandler implements Handler.Callback{
                 if (msg.obj != null) {
                     ChatMessage message = (ChatMessage) msg.obj;
                     // adapter is used without a null check here.
-                    presenter.adapter.removeMessage(message);
+                    presenter.sessionService.deleteMessage(message);
                 }
                 break;
             }

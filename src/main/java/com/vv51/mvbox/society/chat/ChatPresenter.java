@@ -114,7 +114,7 @@ public class ChatPresenter extends ActionHandler {
      * Falls back to parsing the rich text when there is no extra data. Type 13 shares a room
      * bundle; other types share a song.
      */
-    private void handleShareMessage(ChatMessage message) {
+    void handleShareMessage(ChatMessage message) {
         SongBase song = null;
         Bundle bundle = null;
         JSONObject extraData = (JSONObject) message.getExtraData();
@@ -151,7 +151,7 @@ public class ChatPresenter extends ActionHandler {
         if (song != null) {
             controller.share(song, "");
         } else if (bundle != null) {
-            controller.shareBundle(bundle);
+            controller.share(bundle);
         }
     }
 
@@ -175,7 +175,7 @@ public class ChatPresenter extends ActionHandler {
      * Two sends with the same URL share one key, so the later one replaces the earlier in
      * pendingMessages.
      */
-    private void sendChatMessage(ChatMessage message) {
+    void sendChatMessage(ChatMessage message) {
         String url = buildShareText(message);
         log.info("send message url is " + url);
         pendingMessages.put(url.hashCode(), message);

@@ -19,7 +19,7 @@ class ChatTouchListener implements View.OnTouchListener {
         boolean flag = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                fragment.handleCommand(1005);
+                fragment.sendCommand(1005);
                 break;
             default:
                 break;

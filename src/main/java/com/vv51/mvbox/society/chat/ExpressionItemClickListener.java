@@ -34,7 +34,7 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
                 case 1:
                     if(offset < this.panel.emoticons.length) {
                         EmoticonItem item = this.panel.emoticons[offset];
-                        SpannableStringBuilder builder = new SpannableStringBuilder(item.getName());
+                        SpannableStringBuilder builder = new SpannableStringBuilder(item.getText());
                         this.panel.postMessage(200, this.panel.currentView, builder);
                     }
                     break;

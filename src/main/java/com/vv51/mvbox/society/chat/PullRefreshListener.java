@@ -15,6 +15,6 @@ class PullRefreshListener implements PullLoadListener {
      */
     @Override
     public void onPullLoad(PullToRefreshView view) {
-        fragment.handleCommand(1004);
+        fragment.sendCommand(1004);
     }
 }

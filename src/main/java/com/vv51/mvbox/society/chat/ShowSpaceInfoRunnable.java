@@ -29,12 +29,12 @@ class ShowSpaceInfoRunnable implements Runnable {
         songList.add(parent.user);
         // For type 2 the song is queued with mode 6, the friend summary goes through 1000, and a
         // play event is reported; other types use mode 3 only.
-        if (parent.user.getOnlineSong().getType() == 2) {
-            parent.chat.playlistManager.play(6, songList);
-            parent.chat.playlistManager.play(1000, ChatSummary.fromFriendInfo(spaceInfo));
+        if (parent.user.getOnlineSong().getExFileType() == 2) {
+            parent.chat.playlistManager.putSongList(6, songList);
+            parent.chat.playlistManager.putValue(1000, ChatSummary.fromFriendInfo(spaceInfo));
             parent.chat.statsReporter.logTimed(EntranceTag.getValue(), StatEvents.PLAY_WORK, 6L);
         } else {
-            parent.chat.playlistManager.play(3, songList);
+            parent.chat.playlistManager.putSongList(3, songList);
         }
         PlayerLauncher.startPlayback(parent.chat.activity, parent.user);
     }

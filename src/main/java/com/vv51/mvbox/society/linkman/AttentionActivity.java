@@ -212,7 +212,8 @@ public class AttentionActivity extends BaseFragmentActivity {
 
     private final int defaultPage = 1;
     int currentPage = 0;
-    private String keyword = "";
+    int total = 0;
+    String keyword = "";
     private int offset = 0;
     private int pageSize = 15;
     private int pageNumber = 1;

@@ -22,9 +22,9 @@ class AttentionCacheKeyProvider extends AbstractPager {
     public String buildQuery() {
         List<Object> paramList = new ArrayList<>();
         paramList.add(this.activity.userId);
-        paramList.add(this.activity.pager.getStartIndex());
-        paramList.add(this.activity.pager.getPageSize());
+        paramList.add(getStartIndex());
+        paramList.add(getPageSize());
         // The key depends on the order of the parameters, so keep the list order as it is.
-        return GroupCreateMessageCallback.buildAttentionKey(paramList);
+        return dataSource.getAttentionListUrl(paramList);
     }
 }

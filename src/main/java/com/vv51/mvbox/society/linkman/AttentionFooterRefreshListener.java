@@ -17,6 +17,6 @@ class AttentionFooterRefreshListener implements FooterRefreshListener {
     @Override
     public void onFooterRefresh(h request) {
         activity.logger.log("onFooterRefresh");
-        activity.handler.sendEmptyMessage(4);
+        activity.messageHandler.sendEmptyMessage(4);
     }
 }

@@ -17,6 +17,6 @@ class AttentionHeaderRefreshListener implements HeaderRefreshListener {
     @Override
     public void onHeaderRefresh(h request) {
         activity.logger.log("onHeaderRefresh");
-        activity.handler.sendEmptyMessage(5);
+        activity.messageHandler.sendEmptyMessage(5);
     }
 }

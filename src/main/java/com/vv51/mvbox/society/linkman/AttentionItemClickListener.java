@@ -25,16 +25,16 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
                 PersonalSpaceActivity.class);
         if (activity.type == 1) {
             activity.logger.info("onItemClick:"
-                    + ((UserProfile2) activity.users.get(position)).getUserId());
+                    + ((UserProfile2) activity.profiles.get(position)).getUserId());
             // Type 1 uses position as is. Other types subtract one more, so arg2 3 reads users[1].
-            intent.putExtra("userID", ((UserProfile2) activity.users.get(
+            intent.putExtra("userID", ((UserProfile2) activity.profiles.get(
                     position)).getUserId());
         } else {
             activity.logger.info("onItemClick:"
-                    + ((UserProfile2) activity.users.get(position - 1))
+                    + ((UserProfile2) activity.profiles.get(position - 1))
                     .getUserId());
             intent.putExtra("userID",
-                    ((UserProfile2) activity.users
+                    ((UserProfile2) activity.profiles
                             .get(position - 1))
                             .getUserId());
         }

@@ -22,28 +22,28 @@ class AttentionListResponseCallback extends AbstractResponseListener {
         boolean result = DeviceUtils.checkResponse(activity, status, url, msg);
         if (result) {
             activity.logger.info("msg result:" + status);
-            activity.newUsers = ResponseParser.parseSpaceUsers(msg);
+            activity.userProfiles = ResponseParser.parseSpaceUsers(msg);
             int total = ResponseParser.parseTotal(msg);
             int num = ResponseParser.parseNum(msg);
 
             // type 0 updates the attention pager, and any other type updates the fans pager.
             if (activity.type == 0) {
-                activity.attentionPager.setTotal(total);
+                activity.userPager.setTotal(total);
             } else {
-                activity.fansPager.setTotal(total);
+                activity.followPager.setTotal(total);
             }
 
             activity.total = total;
             activity.logger.info("total:" + total);
             activity.logger.info("num:" + num);
-            activity.handler.sendEmptyMessage(6);
+            activity.messageHandler.sendEmptyMessage(6);
 
         } else {
 
             if (status == NetStatus.eLoginInvalid) {
-                activity.handler.sendEmptyMessage(8);
+                activity.messageHandler.sendEmptyMessage(8);
             } else {
-                activity.handler.sendEmptyMessage(7);
+                activity.messageHandler.sendEmptyMessage(7);
             }
         }
     }

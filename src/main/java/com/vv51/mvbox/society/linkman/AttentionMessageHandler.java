@@ -30,17 +30,17 @@ class AttentionMessageHandler extends Handler {
             case 1:
                 activity.logger.info("MessageType.NOTIFYADAPTER");
 
-                activity.refreshView.onHeaderRefreshComplete();
-                activity.refreshView.onFooterRefreshComplete();
+                activity.refreshView.onRefreshComplete();
+                activity.refreshView.onRefreshComplete();
                 activity.showLoading(false, activity.emptyLayout);
                 if (activity.type == 0) {
                     // When no pages remain, pulling up to load more is turned off.
-                    if (!activity.attentionPager.hasMorePages()) {
+                    if (!activity.userPager.hasMorePages()) {
                         activity.refreshView
                                 .setCanNotFootRefresh(true);
                     }
                 } else {
-                    if (!activity.fansPager.hasMorePages()) {
+                    if (!activity.followPager.hasMorePages()) {
                         activity.refreshView
                                 .setCanNotFootRefresh(true);
                     }
@@ -70,9 +70,9 @@ class AttentionMessageHandler extends Handler {
                 // loadingMore makes message 6 append the page instead of replacing the list.
                 loadingMore = true;
                 if (activity.type == 0) {
-                    activity.attentionPager.nextPage();
+                    activity.userPager.nextPage();
                 } else {
-                    activity.fansPager.nextPage();
+                    activity.followPager.nextPage();
                 }
                 activity.initData();
                 break;
@@ -83,9 +83,9 @@ class AttentionMessageHandler extends Handler {
                 // A pull to refresh restarts the pager, and message 6 then replaces the list.
                 loadingMore = false;
                 if (activity.type == 0) {
-                    activity.attentionPager.restart();
+                    activity.userPager.restart();
                 } else {
-                    activity.fansPager.restart();
+                    activity.followPager.restart();
                 }
                 activity.initData();
                 break;
@@ -95,26 +95,26 @@ class AttentionMessageHandler extends Handler {
                 // Only a refresh clears the list. Loading more appends newUsers to the rows
                 // already there.
                 if (!loadingMore) {
-                    activity.users.clear();
+                    activity.profiles.clear();
                     loadingMore = false;
                 }
-                activity.users.addAll(activity.newUsers);
+                activity.profiles.addAll(activity.userProfiles);
                 String time = DateTimeUtil.currentDateTime();
                 activity.refreshView.setLastUpdated(activity.getString(R.string.last_refresh_time)
                         + time);
                 activity.adapter.notifyDataSetChanged();
                 // Sends code 1 to end the refresh and update the empty view after the data
                 // changes.
-                activity.handler.sendEmptyMessage(1);
+                activity.messageHandler.sendEmptyMessage(1);
                 break;
 
             case 7:
-                activity.refreshView.onHeaderRefreshComplete();
-                activity.refreshView.onFooterRefreshComplete();
+                activity.refreshView.onRefreshComplete();
+                activity.refreshView.onRefreshComplete();
 
                 activity.showLoading(false, activity.emptyLayout);
                 if (activity.type == 0) {
-                    if (!activity.attentionPager.hasMorePages()) {
+                    if (!activity.userPager.hasMorePages()) {
                         activity.refreshView
                                 .setCanNotFootRefresh(true);
                     }
@@ -124,24 +124,24 @@ class AttentionMessageHandler extends Handler {
                     // the next pull asks for page 3 again.
                     if (loadingMore) {
                         loadingMore = false;
-                        activity.attentionPager.setPageNumber(activity.attentionPager
+                        activity.userPager.setPageNumber(activity.userPager
                                 .getPageNumber() - 1);
                     }
                 } else {
-                    if (!activity.fansPager.hasMorePages()) {
+                    if (!activity.followPager.hasMorePages()) {
                         activity.refreshView
                                 .setCanNotFootRefresh(true);
                     }
                     if (loadingMore) {
                         loadingMore = false;
-                        activity.fansPager.setPageNumber(activity.fansPager
+                        activity.followPager.setPageNumber(activity.followPager
                                 .getPageNumber() - 1);
                     }
                 }
 
                 // A failed load with no rows at all shows the empty search view.
                 if (activity.adapter.getCount() == 0) {
-                    CheckViewHelper.showSearchResultEmpty(activity, activity.emptyLayout, activity.emptyHint);
+                    CheckViewHelper.showSearchResultEmpty(activity, activity.emptyLayout, activity.keyword);
                 } else {
                     CheckViewHelper.hideCheckView(activity.emptyLayout);
                 }
@@ -151,8 +151,8 @@ class AttentionMessageHandler extends Handler {
             case 8:
             	
             	// An invalid login only ends the refresh and loading. The list stays unchanged.
-            	activity.refreshView.onHeaderRefreshComplete();
-            	activity.refreshView.onFooterRefreshComplete();
+            	activity.refreshView.onRefreshComplete();
+            	activity.refreshView.onRefreshComplete();
 
             	activity.showLoading(false, activity.emptyLayout);
             	break;

@@ -26,7 +26,7 @@ class AttentionRequest extends AbstractPager {
         args.add(activity.spaceUserId);
         args.add(getStartIndex());
         args.add(getPageSize());
-        return encoder.getAttentionListUrl(args);
+        return dataSource.getAttentionListUrl(args);
     }
 
 

@@ -61,6 +61,8 @@ public class FansActivity extends BaseFragmentActivity {
     List<UserProfile2> profiles = new ArrayList<UserProfile2>();
     LinkmanPersonAdapter adapter = null;
     int pageOffset = 0;
+    int total = 0;
+    String keyword = "";
 
 
 

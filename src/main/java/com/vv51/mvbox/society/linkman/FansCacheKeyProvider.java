@@ -20,9 +20,9 @@ class FansCacheKeyProvider extends AbstractPager {
     @Override
     public String buildQuery() {
         List<Object> paramList = new ArrayList<>();
-        paramList.add(this.f.linkmanService.getPrefix());
-        paramList.add(this.f.linkmanService.getStartIndex());
-        paramList.add(this.f.linkmanService.getPageSize());
-        return GroupCreateMessageCallback.buildFansKey(paramList);
+        paramList.add(this.getPrefix());
+        paramList.add(this.getStartIndex());
+        paramList.add(this.getPageSize());
+        return dataSource.getFansListUrl(paramList);
     }
 }

@@ -23,7 +23,7 @@ class FansFirstPageParams extends AbstractPager {
         params.add(activity.firstPager.getPrefix());
         params.add(Integer.valueOf(activity.firstPager.getStartIndex()));
         params.add(Integer.valueOf(activity.firstPager.getPageSize()));
-        String str = requestEncoder.getFansListUrl(params);
+        String str = dataSource.getFansListUrl(params);
         return str;
     }
 }

@@ -16,6 +16,6 @@ class FansFooterRefreshListener implements FooterRefreshListener {
     @Override
     public void onFooterRefresh(h request) {
         activity.logger.log("onFooterRefresh");
-        activity.handler.sendEmptyMessage(4);
+        activity.messageHandler.sendEmptyMessage(4);
     }
 }

@@ -16,6 +16,6 @@ class FansHeaderRefreshListener implements HeaderRefreshListener {
     @Override
     public void onHeaderRefresh(h request) {
         activity.logger.log("onHeaderRefresh");
-        activity.handler.sendEmptyMessage(5);
+        activity.messageHandler.sendEmptyMessage(5);
     }
 }

@@ -7,7 +7,7 @@ import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 
 /**
- * Maps a list row back to an item in activity.items, adjusting for rows above the data.
+ * Maps a list row back to an item in activity.profiles, adjusting for rows above the data.
  */
 class FansItemClickListener implements AdapterView.OnItemClickListener {
     final FansActivity activity;
@@ -30,10 +30,10 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
         Object obj = null;
 
         if (activity.type == 1) { // next-paging
-            obj = activity.items.get(index);
+            obj = activity.profiles.get(index);
         }
         else { // first-paging
-            obj = activity.items.get(index - 1);
+            obj = activity.profiles.get(index - 1);
         }
 
         // Rows that are not UserProfile2 are ignored.

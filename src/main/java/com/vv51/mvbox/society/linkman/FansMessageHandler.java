@@ -59,8 +59,8 @@ class FansMessageHandler extends Handler {
                 activity.initData();
                 break;
             case 7: // request-error
-                activity.refreshView.completeRefresh();
-                activity.refreshView.completeLoadMore();
+                activity.refreshView.onRefreshComplete();
+                activity.refreshView.onRefreshComplete();
                 activity.showLoading(false, activity.emptyLayout);
                 if (activity.type == 0) {
                     if (!activity.firstPager.hasMorePages()) {
@@ -92,7 +92,7 @@ class FansMessageHandler extends Handler {
                 }
 
                 if (activity.adapter.getCount() == 0) {
-                    CheckViewHelper.showSearchResultEmpty(activity, activity.emptyLayout, activity.emptyText);
+                    CheckViewHelper.showSearchResultEmpty(activity, activity.emptyLayout, activity.keyword);
                 }
                 else {
                     CheckViewHelper.hideCheckView(activity.emptyLayout);
@@ -102,27 +102,27 @@ class FansMessageHandler extends Handler {
                 activity.logger.log("MessageType.HANDLE_DATA");
                 // Only a refresh clears the list; a load-more appends to it.
                 if (!isLoadingMore) {
-                    activity.items.clear();
+                    activity.profiles.clear();
                     isLoadingMore = false;
                 }
 
-                activity.items.addAll(activity.fetchedItems);
+                activity.profiles.addAll(activity.userProfiles);
                 String time = DateTimeUtil.currentDateTime();
                 activity.refreshView.setLastUpdated(activity.getString(R.string.last_refresh_time) + time);
                 activity.adapter.notifyDataSetChanged();
                 // View updates are sent as a separate message 1 so they run after the adapter has
                 // been told of the new data.
-                activity.handler.sendEmptyMessage(1);
+                activity.messageHandler.sendEmptyMessage(1);
                 break;
             case 9: // login invalid
-                activity.refreshView.completeRefresh();
-                activity.refreshView.completeLoadMore();
+                activity.refreshView.onRefreshComplete();
+                activity.refreshView.onRefreshComplete();
                 activity.showLoading(false, activity.emptyLayout);
                 break;
             case 1: // notify-adapter
                 activity.logger.log("MessageType.NOTIFYADAPTER");
-                activity.refreshView.completeRefresh();
-                activity.refreshView.completeLoadMore();
+                activity.refreshView.onRefreshComplete();
+                activity.refreshView.onRefreshComplete();
                 activity.showLoading(false, activity.emptyLayout);
                 if (activity.type == 0) {
                     if (!activity.firstPager.hasMorePages()) {

@@ -27,7 +27,7 @@ class FansNextPageParams extends AbstractPager {
         params.add(activity.spaceUserId);// spaceUserId
         params.add(Integer.valueOf(activity.nextPager.getStartIndex()));
         params.add(Integer.valueOf(activity.nextPager.getPageSize()));
-        String str = requestEncoder.getSpaceFansListUrl(params);
+        String str = dataSource.getSpaceFansListUrl(params);
         return str;
     }
 }

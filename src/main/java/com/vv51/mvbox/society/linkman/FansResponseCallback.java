@@ -25,7 +25,7 @@ class FansResponseCallback extends AbstractResponseListener {
         activity.logger.log("onReponse:" + response);
         if (DeviceUtils.checkResponse(activity, netStatus, url, response)) {
             activity.logger.log("msg result:" + netStatus);
-            activity.fetchedItems = ResponseParser.parseSpaceUsers(response);
+            activity.userProfiles = ResponseParser.parseSpaceUsers(response);
             int total = ResponseParser.parseTotal(response);
             int num = ResponseParser.parseNum(response);
             activity.total = total;
@@ -38,13 +38,13 @@ class FansResponseCallback extends AbstractResponseListener {
             }
             activity.logger.log("total:" + total);
             activity.logger.log("num:" + num);
-            activity.handler.sendEmptyMessage(6);
+            activity.messageHandler.sendEmptyMessage(6);
         }
         else if (netStatus == NetStatus.eLoginInvalid) {
-            activity.handler.sendEmptyMessage(9);
+            activity.messageHandler.sendEmptyMessage(9);
         }
         else {
-            activity.handler.sendEmptyMessage(7);
+            activity.messageHandler.sendEmptyMessage(7);
         }
     }
 }

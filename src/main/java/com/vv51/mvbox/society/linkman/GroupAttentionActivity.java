@@ -85,7 +85,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
     private boolean refreshing = false; // 标志是否在刷新
 
     int totalCount = 0;
-    private String keyword = "";
+    String keyword = "";
 
     int offset = 0;
     private int pageSize = 15;
@@ -124,14 +124,14 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         List<Object> paras = new ArrayList<Object>();
         paras.add(this.userId);
         String getGroupListUrl = configSource.getGroupListUrl(paras);
-        new NetRequest(true, true, this).request(getGroupListUrl, new GroupAttentionListResponse(this));
+        new NetRequest(true, true, this).get(getGroupListUrl, new GroupAttentionListResponse(this));
     }
 
     /**
      * Rebuilds groups from the response and posts message 16 so the UI updates on the handler's
      * thread. A missing "list" array throws before groups is cleared.
      */
-    private void parseGroupList(JSONObject json)
+    void parseGroupList(JSONObject json)
     {
         int retCode = json.getIntValue("retCode"); // 返回值
         JSONArray groupList = json.getJSONArray("list");
@@ -140,8 +140,8 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         GroupInfo2 ga = new GroupInfo2();
         // The "all" entry reuses totalCount as its count, so it shows whatever totalCount held
         // when the list arrived.
-        ga.setFanCount(totalCount);
-        ga.setName("全部关注");
+        ga.setCount(totalCount);
+        ga.setTitle("全部关注");
 
         groups.clear();
 
@@ -152,9 +152,9 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         {
             GroupInfo2 g = GroupInfo2.fromJson(groupList.getJSONObject(i));
             // 如果有未分组的数据， 记下其fanNum值
-            if(g.getId() == -2)
+            if(g.getGroupId() == -2)
             {
-                ungroupedCount = g.getFanCount();
+                ungroupedCount = g.getCount();
             }
             else
             {
@@ -168,8 +168,8 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         groupCount = groupList.size();
         groups.addAll(groupRes);
         GroupInfo2 ga2 = new GroupInfo2();
-        ga2.setFanCount(ungroupedCount);
-        ga2.setName("未分组");
+        ga2.setCount(ungroupedCount);
+        ga2.setTitle("未分组");
 
         groups.add(ga2);
         // obtainMessage(16) already sets what; the reassignment is redundant but harmless.
@@ -179,7 +179,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
     }
 
     /** 按类型加载关注数据 **/
-    private void loadData(int groupIdx)
+    void loadData(int groupIdx)
     {
         // Index 0 in type 0 means "all", which uses the query pager instead of a group request;
         // type 1 ignores groupIdx. Any other type shows the loading view with no request sent.
@@ -204,7 +204,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
      * Replaces userProfiles in place and posts message 19. userProfiles is never assigned in this
      * class, so it must be set before a response arrives.
      */
-    private void parseUserProfiles(JSONObject json)
+    void parseUserProfiles(JSONObject json)
     {
         int retCode = json.getIntValue("retCode"); // 返回值
         JSONArray list = json.getJSONArray("rows");
@@ -233,20 +233,20 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         if(groupIdx == this.groupCount)
             paras.add(-2);
         else
-            paras.add(groups.get(groupIdx).getId());
+            paras.add(groups.get(groupIdx).getGroupId());
         paras.add(this.userId);
         // The group request uses a fixed page size of 30 with the current offset, not pageSize.
         paras.add(this.offset);
         paras.add(30);
-        String groupName = groups.get(groupIdx).getName();
+        String groupName = groups.get(groupIdx).getTitle();
         // Long names are cut to 4 characters plus "..." to fit the title, e.g. "好朋友们啊" becomes
         // "好朋友们...".
         if(groupName.length() > 4)
             groupName = groupName.substring(0, 4) + "...";
 
-        setActivityTitle(groupName + "(" + groups.get(groupIdx).getFanCount() + ")");
+        setActivityTitle(groupName + "(" + groups.get(groupIdx).getCount() + ")");
         String url = configSource.getGroupAttentionUrl(paras);
-        new NetRequest(true, true, this).request(url, new GroupAttentionPageResponse(this));
+        new NetRequest(true, true, this).get(url, new GroupAttentionPageResponse(this));
     }
 
     private void initParams()
@@ -342,10 +342,10 @@ public class GroupAttentionActivity extends BaseFragmentActivity
 
     private void loadAttentionPage()
     {
-        pagedParams.setUserId(loginUserId);
+        pagedParams.setPrefix(loginUserId);
         pagedParams.setPageSize(30);
 
-        new NetRequest(true, true, this).request(pagedParams.buildUrl(), responseListener);
+        new NetRequest(true, true, this).get(pagedParams.buildQuery(), responseListener);
     }
 
     private void loadLoginData()
@@ -353,12 +353,12 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         logger.info("getLoginData");
 
         queryParams.setPageSize(30);
-        queryParams.setUserId(this.userId);
+        queryParams.setPrefix(this.userId);
 
         NetRequest netRequest = new NetRequest(true, true, this);
-        logger.info("getLoginData url:" + queryParams.getUrl());
+        logger.info("getLoginData url:" + queryParams.getQuery());
 
-        netRequest.request(queryParams.buildUrl(), responseListener);
+        netRequest.get(queryParams.buildQuery(), responseListener);
     }
 
     private void setupListeners()

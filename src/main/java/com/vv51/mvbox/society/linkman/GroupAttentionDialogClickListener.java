@@ -22,9 +22,9 @@ final class GroupAttentionDialogClickListener implements ViewActivityCallback {
     public void onViewClick(View rootView, BaseFragmentActivity dialogActivity) {
         switch (rootView.getId()) {
             case R.id.rl_confirm: {
-                Message m = activity.handler.obtainMessage();
+                Message m = activity.uiHandler.obtainMessage();
                 m.what = 18;
-                activity.handler.sendMessage(m);
+                activity.uiHandler.sendMessage(m);
                 dialogActivity.finish();
                 break;
             }

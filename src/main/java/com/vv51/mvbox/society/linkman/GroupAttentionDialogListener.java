@@ -16,7 +16,7 @@ final class GroupAttentionDialogListener implements ActivityCallback {
 
     @Override
     public void onActivityReady(BaseFragmentActivity dialogActivity) {
-        activity.dialogActivities[0] = (DialogListViewActivity) dialogActivity;
+        activity.dialogHolder[0] = (DialogListViewActivity) dialogActivity;
     }
 
 }

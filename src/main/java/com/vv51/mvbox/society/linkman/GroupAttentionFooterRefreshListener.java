@@ -15,6 +15,6 @@ final class GroupAttentionFooterRefreshListener implements FooterRefreshListener
     @Override
     public void onFooterRefresh(com.a.a.a.h refreshRequest) {
         activity.logger.info("onFooterRefresh");
-        activity.handler.sendEmptyMessage(4);
+        activity.uiHandler.sendEmptyMessage(4);
     }
 }

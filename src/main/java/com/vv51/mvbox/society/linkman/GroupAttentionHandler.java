@@ -32,22 +32,22 @@ class GroupAttentionHandler extends Handler {
                         case 2:
                             activity.logger.log("MessageType.INITDATA");
                             // Reload for the group chosen in the popup.
-                            GroupAttentionActivity.refreshData(activity, activity.selectedIndex);
+                            activity.loadData(activity.initialMode);
                             break;
 
                         // Request failed: stop both refresh indicators and undo the page step that
                         // a foot pull made.
                         case 7:
-                            activity.refreshView.onFooterRefreshComplete();
-                            activity.refreshView.onHeaderRefreshComplete();
-                            activity.setRefreshing(false, activity.emptyContainer);
-                            if(activity.currentTab == 0)
+                            activity.pullToRefresh.onRefreshComplete();
+                            activity.pullToRefresh.onRefreshComplete();
+                            activity.showLoading(false, activity.contentLayout);
+                            if(activity.type == 0)
                             {
                                 //关注列表
-                                if(!activity.attentionPager.hasNextPage())
-                                    activity.refreshView.setCanNotFootRefresh(true);
+                                if(!activity.queryParams.hasMorePages())
+                                    activity.pullToRefresh.setCanNotFootRefresh(true);
                                 else
-                                    activity.refreshView.setCanNotFootRefresh(false);
+                                    activity.pullToRefresh.setCanNotFootRefresh(false);
 
                                 if (isLoadingMore)
                                 {
@@ -55,57 +55,57 @@ class GroupAttentionHandler extends Handler {
                                     // The foot pull called nextPage before the request, so a
                                     // failed load steps back one page; for example, page 3 goes
                                     // back to 2 so the next pull asks for 3 again.
-                                    activity.attentionPager.setPageNumber(activity.attentionPager.getPageNumber() - 1);
+                                    activity.queryParams.setPageNumber(activity.queryParams.getPageNumber() - 1);
                                 }
                             } else
                             {
                                 //粉丝列表
-                                if(!activity.fansPager.hasNextPage())
-                                    activity.refreshView.setCanNotFootRefresh(true);
+                                if(!activity.pagedParams.hasMorePages())
+                                    activity.pullToRefresh.setCanNotFootRefresh(true);
                                 else
-                                    activity.refreshView.setCanNotFootRefresh(false);
+                                    activity.pullToRefresh.setCanNotFootRefresh(false);
 
                                 if (isLoadingMore)
                                 {
                                     isLoadingMore = false;
-                                    activity.fansPager.setPageNumber(activity.fansPager.getPageNumber() - 1);
+                                    activity.pagedParams.setPageNumber(activity.pagedParams.getPageNumber() - 1);
                                 }
                             }
                             // The empty view shows only when the list, including earlier pages,
                             // has nothing to display.
-                            if (activity.listAdapter.getCount() == 0) {
-                                com.vv51.mvbox.util.CheckViewHelper.showSearchResultEmpty(activity, activity.emptyContainer, activity.emptyText);
+                            if (activity.linkmanAdapter.getCount() == 0) {
+                                com.vv51.mvbox.util.CheckViewHelper.showSearchResultEmpty(activity, activity.contentLayout, activity.keyword);
                             } else {
-                                com.vv51.mvbox.util.CheckViewHelper.hideCheckView(activity.emptyContainer);
+                                com.vv51.mvbox.util.CheckViewHelper.hideCheckView(activity.contentLayout);
                             }
                             break;
 
                         case 19:
                         {
-                            activity.refreshView.onFooterRefreshComplete();
-                            activity.refreshView.onHeaderRefreshComplete();
-                            activity.setRefreshing(false, activity.emptyContainer);
+                            activity.pullToRefresh.onRefreshComplete();
+                            activity.pullToRefresh.onRefreshComplete();
+                            activity.showLoading(false, activity.contentLayout);
                             // A head refresh or first load replaces the list; a foot pull appends
                             // to it.
                             if (!isLoadingMore)
-                                activity.listItems.clear();
-                            activity.listItems.addAll(activity.pageItems);
+                                activity.linkmen.clear();
+                            activity.linkmen.addAll(activity.userProfiles);
                             // offset is the count of rows already loaded, for example 60 after two
                             // full pages.
-                            activity.offset = activity.listItems.size();
+                            activity.offset = activity.linkmen.size();
                             // A page of fewer than 30 rows is taken as the last one, so pulling at
                             // the foot is turned off.
-                            if (activity.pageItems.size() < 30)
-                                activity.refreshView.setCanNotFootRefresh(true);
+                            if (activity.userProfiles.size() < 30)
+                                activity.pullToRefresh.setCanNotFootRefresh(true);
                             else
-                                activity.refreshView.setCanNotFootRefresh(false);
-                            if (activity.listAdapter.getCount() == 0) {
-                                com.vv51.mvbox.util.CheckViewHelper.showAttentionFansEmpty(activity, activity.emptyContainer, activity.currentTab == 0, true);
+                                activity.pullToRefresh.setCanNotFootRefresh(false);
+                            if (activity.linkmanAdapter.getCount() == 0) {
+                                com.vv51.mvbox.util.CheckViewHelper.showAttentionFansEmpty(activity, activity.contentLayout, activity.type == 0, true);
                             } else {
-                                com.vv51.mvbox.util.CheckViewHelper.hideCheckView(activity.emptyContainer);
+                                com.vv51.mvbox.util.CheckViewHelper.hideCheckView(activity.contentLayout);
                             }
 
-                            activity.listAdapter.notifyDataSetChanged();
+                            activity.linkmanAdapter.notifyDataSetChanged();
                             break;
                         }
                         case 5:
@@ -113,11 +113,11 @@ class GroupAttentionHandler extends Handler {
                             // A head pull always starts again at the first page and replaces the
                             // list.
                             isLoadingMore = false;
-                            if(activity.currentTab == 0)
-                                activity.attentionPager.restart();
+                            if(activity.type == 0)
+                                activity.queryParams.restart();
                             else
-                                activity.fansPager.restart();
-                            GroupAttentionActivity.refreshData(activity, activity.selectedIndex);
+                                activity.pagedParams.restart();
+                            activity.loadData(activity.initialMode);
                             break;
 
                         case 4:
@@ -125,35 +125,29 @@ class GroupAttentionHandler extends Handler {
                             // Set before nextPage so that the result, or a failure in case 7,
                             // knows it was a load-more.
                             isLoadingMore = true;
-                            if(activity.currentTab == 0)
-                                activity.attentionPager.nextPage();
+                            if(activity.type == 0)
+                                activity.queryParams.nextPage();
                             else
-                                activity.fansPager.nextPage();
-                            GroupAttentionActivity.refreshData(activity, activity.selectedIndex);
+                                activity.pagedParams.nextPage();
+                            activity.loadData(activity.initialMode);
                             break;
 
                         case 14:
-                            activity.selectGroup(message.arg1);
-                            break;
-
-                        case 15:
-                            // 0 is View.VISIBLE.
-                            activity.findFriendItem.setVisibility(0);
-                            activity.showFindFriend();
+                            activity.loadData(message.arg1);
                             break;
 
                         case 16:
                             activity.groupAdapter.notifyDataSetChanged();
                             // The group adapter is refreshed before the popup is shown so the
                             // popup never shows stale groups.
-                            activity.popupView.setVisibility(0);
+                            activity.groupListView.setVisibility(0);
                             break;
 
                         case 20:
                         {
-                            activity.refreshView.onFooterRefreshComplete();
-                            activity.refreshView.onHeaderRefreshComplete();
-                            activity.setRefreshing(false, activity.emptyContainer);
+                            activity.pullToRefresh.onRefreshComplete();
+                            activity.pullToRefresh.onRefreshComplete();
+                            activity.showLoading(false, activity.contentLayout);
                             break;
                         }
                         case 6:
@@ -162,41 +156,41 @@ class GroupAttentionHandler extends Handler {
                             // Appends on load-more and replaces otherwise. The flag is left set
                             // after a load-more; a head pull (5) or a failure (7) clears it.
                             if (!isLoadingMore) {
-                                activity.listItems.clear();
+                                activity.linkmen.clear();
                                 isLoadingMore = false;
                             }
-                            activity.listItems.addAll(activity.pageItems);
+                            activity.linkmen.addAll(activity.userProfiles);
                             String time = com.vv51.mvbox.util.DateTimeUtil.currentDateTime();
-                            activity.refreshView.setLastUpdated((new StringBuilder())
+                            activity.pullToRefresh.setLastUpdated((new StringBuilder())
                                     .append(activity.getString(R.string.last_refresh_time)).append(time).toString());
 
-                            activity.listAdapter.notifyDataSetChanged();
+                            activity.linkmanAdapter.notifyDataSetChanged();
 
                             // The title, footer state and empty view are updated in message 1,
                             // after the rows are in place.
-                            activity.handler.sendEmptyMessage(1);
+                            activity.uiHandler.sendEmptyMessage(1);
                             break;
                         }
                         case 1:
                         {
                             activity.logger.log("MessageType.NOTIFYADAPTER");
-                            activity.refreshView.onFooterRefreshComplete();
-                            activity.refreshView.onHeaderRefreshComplete();
-                            activity.setRefreshing(false, activity.emptyContainer);
-                            if(activity.currentTab == 0)
+                            activity.pullToRefresh.onRefreshComplete();
+                            activity.pullToRefresh.onRefreshComplete();
+                            activity.showLoading(false, activity.contentLayout);
+                            if(activity.type == 0)
                             {
                                 //关注列表
-                                if(!activity.attentionPager.hasNextPage())
-                                    activity.refreshView.setCanNotFootRefresh(true);
+                                if(!activity.queryParams.hasMorePages())
+                                    activity.pullToRefresh.setCanNotFootRefresh(true);
                                 else
-                                    activity.refreshView.setCanNotFootRefresh(false);
+                                    activity.pullToRefresh.setCanNotFootRefresh(false);
                             } else
                             {
                                 //粉丝列表
-                                if(!activity.fansPager.hasNextPage())
-                                    activity.refreshView.setCanNotFootRefresh(true);
+                                if(!activity.pagedParams.hasMorePages())
+                                    activity.pullToRefresh.setCanNotFootRefresh(true);
                                 else
-                                    activity.refreshView.setCanNotFootRefresh(false);
+                                    activity.pullToRefresh.setCanNotFootRefresh(false);
                             }
 
                             //设置标题
@@ -204,10 +198,10 @@ class GroupAttentionHandler extends Handler {
                                     .append(activity.getString(R.string.group_social_attention))
                                     .append("(").append(activity.totalCount).append(")").toString());
 
-                            if (activity.listAdapter.getCount() == 0) {
-                                com.vv51.mvbox.util.CheckViewHelper.showAttentionFansEmpty(activity, activity.emptyContainer, activity.currentTab == 0, true);
+                            if (activity.linkmanAdapter.getCount() == 0) {
+                                com.vv51.mvbox.util.CheckViewHelper.showAttentionFansEmpty(activity, activity.contentLayout, activity.type == 0, true);
                             } else {
-                                com.vv51.mvbox.util.CheckViewHelper.hideCheckView(activity.emptyContainer);
+                                com.vv51.mvbox.util.CheckViewHelper.hideCheckView(activity.contentLayout);
                             }
                             break;
                         }

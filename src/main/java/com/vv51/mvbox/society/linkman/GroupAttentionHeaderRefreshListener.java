@@ -16,8 +16,8 @@ final class GroupAttentionHeaderRefreshListener implements HeaderRefreshListener
     @Override
     public void onHeaderRefresh(com.a.a.a.h refreshRequest) {
         activity.logger.info("onHeaderRefresh");
-        activity.pageOffset = 0;
-        activity.refreshView.setCanNotFootRefresh(false);
-        activity.handler.sendEmptyMessage(5);
+        activity.offset = 0;
+        activity.pullToRefresh.setCanNotFootRefresh(false);
+        activity.uiHandler.sendEmptyMessage(5);
     }
 }

@@ -22,12 +22,12 @@ final class GroupAttentionItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> container, View view, int position, long ids) {
         int offset = 1;
         Intent intent = new Intent(activity, PersonalSpaceActivity.class);
-        if (activity.listMode == 1) {
-            activity.logger.info("onItemClick:" + ((UserProfile2) activity.attentionList.get(position - offset)).getUserId());
-            intent.putExtra("userID", ((UserProfile2) activity.attentionList.get(position - offset)).getUserId());
+        if (activity.type == 1) {
+            activity.logger.info("onItemClick:" + ((UserProfile2) activity.linkmen.get(position - offset)).getUserId());
+            intent.putExtra("userID", ((UserProfile2) activity.linkmen.get(position - offset)).getUserId());
         } else {
-            activity.logger.info("onItemClick:" + ((UserProfile2) activity.attentionList.get(position - offset * 2)).getUserId());
-            intent.putExtra("userID", ((UserProfile2) activity.attentionList.get(position - offset * 2)).getUserId());
+            activity.logger.info("onItemClick:" + ((UserProfile2) activity.linkmen.get(position - offset * 2)).getUserId());
+            intent.putExtra("userID", ((UserProfile2) activity.linkmen.get(position - offset * 2)).getUserId());
         }
         activity.startActivity(intent);
     }

@@ -21,19 +21,19 @@ class GroupAttentionItemClickListener2 implements android.widget.AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        Message message = activity.handler.obtainMessage();
+        Message message = activity.uiHandler.obtainMessage();
         // The handler treats what 2 as a reload and reads the group from selectedIndex, so
         // selectedIndex is set before the message is sent.
         message.what = 2;
-        activity.selectedIndex = i;
-        activity.groupAdapter.setSelected(i);
+        activity.initialMode = i;
+        activity.groupAdapter.setSelectedPosition(i);
         message.arg1 = i;
-        activity.handler.sendMessage(message);
+        activity.uiHandler.sendMessage(message);
         activity.offset = 0;
         // 8 is View.GONE.
-        activity.popupView.setVisibility(8);
+        activity.groupListView.setVisibility(8);
         com.vv51.mvbox.util.ViewDrawableHelper.setBackground(activity,
-                activity.pullDownArrow,
+                activity.pulldownImage,
                 R.drawable.friendcircle_pulldown);
     }
 }

@@ -9,7 +9,7 @@ import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
 
 /**
- * Hands a checked response to performAttentionResult. Any failure posts message 7 to the activity
+ * Hands a checked response to parseGroupList. Any failure posts message 7 to the activity
  * handler.
  */
 class GroupAttentionListResponse extends AbstractResponseListener {
@@ -23,12 +23,12 @@ class GroupAttentionListResponse extends AbstractResponseListener {
     public void onReponse(NetStatus netStatus, String echoStr, String resultData) {
         if(DeviceUtils.checkResponse(activity, netStatus, echoStr, resultData)) {
             JSONObject obj = JSON.parseObject(resultData);
-            activity.performAttentionResult(obj);
+            activity.parseGroupList(obj);
         } else {
-            Message m = activity.handler.obtainMessage(7);
+            Message m = activity.uiHandler.obtainMessage(7);
             // Setting what again is redundant with obtainMessage(7); the value stays 7.
             m.what = 7;
-            activity.handler.sendMessage(m);
+            activity.uiHandler.sendMessage(m);
         }
     }
 

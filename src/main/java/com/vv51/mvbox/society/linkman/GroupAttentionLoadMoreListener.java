@@ -14,6 +14,6 @@ final class GroupAttentionLoadMoreListener implements ActionListener {
 
     @Override
     public void onAction() {
-        activity.reloadGroup(activity.selectedGroup);
+        activity.loadData(activity.initialMode);
     }
 }

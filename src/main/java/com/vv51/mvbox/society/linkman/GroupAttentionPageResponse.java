@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 
 /**
  * Same response handling as GroupAttentionListResponse, but a successful reply goes to
- * performGroupPageResult.
+ * parseUserProfiles.
  */
 class GroupAttentionPageResponse extends AbstractResponseListener {
     private final GroupAttentionActivity activity;
@@ -23,11 +23,11 @@ class GroupAttentionPageResponse extends AbstractResponseListener {
     public void onReponse(NetStatus netStatus, String echoStr, String resultData) {
         if(DeviceUtils.checkResponse(activity, netStatus, echoStr, resultData)) {
             JSONObject obj = JSON.parseObject(resultData);
-            activity.performGroupPageResult(obj);
+            activity.parseUserProfiles(obj);
         } else {
-            Message m = activity.handler.obtainMessage(7);
+            Message m = activity.uiHandler.obtainMessage(7);
             m.what = 7;
-            activity.handler.sendMessage(m);
+            activity.uiHandler.sendMessage(m);
         }
     }
 

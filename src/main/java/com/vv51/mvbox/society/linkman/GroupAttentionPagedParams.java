@@ -21,10 +21,10 @@ class GroupAttentionPagedParams extends AbstractPager {
     public String buildQuery() {
         List<Object> params = new ArrayList<>();
         params.add(getPrefix());
-        params.add(activity.groupId);
+        params.add(activity.spaceUserId);
         params.add(getStartIndex());
         params.add(getPageSize());
 
-        return configSource.getGroupAttentionPageUrl(params);
+        return dataSource.getAttentionListUrl(params);
     }
 }

@@ -20,9 +20,9 @@ class GroupAttentionQueryParams extends AbstractPager {
     @Override
     public String buildQuery() {
         List<Object> params = new ArrayList<>();
-        params.add(activity.queryUserId);
-        params.add(activity.pager.getStartIndex());
-        params.add(activity.pager.getPageSize());
-        return configSource.getAttentionListUrl(params);
+        params.add(getPrefix());
+        params.add(getStartIndex());
+        params.add(getPageSize());
+        return dataSource.getAttentionListUrl(params);
     }
 }

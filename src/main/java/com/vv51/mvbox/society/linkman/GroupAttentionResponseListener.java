@@ -23,25 +23,25 @@ class GroupAttentionResponseListener extends com.vv51.mvbox.net.AbstractResponse
                             .append("msg result:").append(netstatus).toString());
                     // pageItems holds only this page; message 6 appends it to listItems, so it has
                     // to be set before the message is sent.
-                    activity.pageItems = com.vv51.mvbox.util.ResponseParser.parseSpaceUsers(s1);
+                    activity.userProfiles = com.vv51.mvbox.util.ResponseParser.parseSpaceUsers(s1);
                     int i = com.vv51.mvbox.util.ResponseParser.parseTotal(s1);
                     int j = com.vv51.mvbox.util.ResponseParser.parseNum(s1);
                     // The total goes to the pager of the tab that is showing, so hasNextPage
                     // reflects the list on screen.
-                    if(activity.currentTab == 0)
-                        activity.attentionPager.setTotal(i);
+                    if(activity.type == 0)
+                        activity.queryParams.setTotal(i);
                     else
-                        activity.fansPager.setTotal(i);
+                        activity.pagedParams.setTotal(i);
 
                     activity.totalCount = i;
                     activity.logger.log((new StringBuilder()).append("total:").append(i).toString());
                     activity.logger.log((new StringBuilder()).append("num:").append(j).toString());
-                    activity.handler.sendEmptyMessage(6);
+                    activity.uiHandler.sendEmptyMessage(6);
                 }
 
                 else if (netstatus != com.vv51.mvbox.net.NetStatus.eLoginInvalid)
                 {
-                            activity.handler.sendEmptyMessage(7);
+                            activity.uiHandler.sendEmptyMessage(7);
                 }
 
 

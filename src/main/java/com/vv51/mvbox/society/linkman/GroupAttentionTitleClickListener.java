@@ -24,10 +24,10 @@ final class GroupAttentionTitleClickListener implements View.OnClickListener {
                 // list is hidden.
                 if (activity.groupListView.getVisibility() == View.VISIBLE) {
                     activity.groupListView.setVisibility(View.GONE);
-                    ViewDrawableHelper.setImageDrawable(activity,activity.arrowView, R.drawable.friendcircle_pulldown);
+                    ViewDrawableHelper.setImageDrawable(activity,activity.pulldownImage, R.drawable.friendcircle_pulldown);
                 } else {
-                    activity.showGroupList();
-                    ViewDrawableHelper.setImageDrawable(activity,activity.arrowView,R.drawable.friendcircle_pullup);
+                    activity.loadGroupList();
+                    ViewDrawableHelper.setImageDrawable(activity,activity.pulldownImage,R.drawable.friendcircle_pullup);
                 }
 
                 break;

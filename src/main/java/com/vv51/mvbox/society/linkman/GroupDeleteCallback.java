@@ -16,7 +16,7 @@ class GroupDeleteCallback implements ActionListener {
 
     @Override
     public void onAction() {
-        CheckViewHelper.hideCheckView(this.activity.contentView);
-        LinkmanGroupActivity.sendDeleteGroupRequest(this.activity, this.activity.selectedGroup);
+        CheckViewHelper.hideCheckView(this.activity.contentFrame);
+        this.activity.deleteGroup(this.activity.currentGroup);
     }
 }

@@ -33,8 +33,8 @@ class GroupDeleteConfirmListener implements ViewActivityListener {
             case R.id.rl_confirm: {
                 // selectedGroup is set before deleteGroup, and GroupDeleteCallback later reads it
                 // to send the request.
-                this.activity.selectedGroup = (GroupInfo2) this.activity.groups.get(this.position);
-                LinkmanGroupActivity.deleteGroup(this.activity, this.activity.selectedGroup);
+                this.activity.currentGroup = (GroupInfo2) this.activity.groups.get(this.position);
+                this.activity.deleteGroup(this.activity.currentGroup);
                 activity.finish();
                 break;
             }

@@ -15,6 +15,6 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        LinkmanGroupActivity.showGroupDialog(this.activity, this.activity, pos);
+        this.activity.openGroupManagement(this.activity, pos);
     }
 }

@@ -26,7 +26,7 @@ class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener 
         this.f.currentUser = (UserProfile2) this.f.linkmanList.get(itemPosition - 1);
         int[] ids = new int[]{R.id.txt_title};
         View dialogView = View.inflate(this.f.activity, R.layout.setting_group, null);
-        DialogActivity.setDialogMode(true);
+        DialogActivity.setDismissOnOutsideTouch(true);
         DialogActivity.showWithView(dialogView, ids, new DeleteGroupDialogListener(this));
         this.f.activity.startActivity(new Intent(this.f.activity, DialogActivity.class));
         // Returning true consumes the long press, so the normal item click does not also fire.

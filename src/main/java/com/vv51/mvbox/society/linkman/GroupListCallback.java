@@ -16,6 +16,6 @@ class GroupListCallback implements GroupListListener {
 
     @Override
     public void onGroupListLoaded(List<GroupInfo2> groupList) {
-        LinkmanGroupActivity.updateGroups(this.activity, groupList);
+        this.activity.updateGroups(groupList);
     }
 }

@@ -29,11 +29,11 @@ class GroupMessageCallback implements Handler.Callback {
             }
             case 2:
             case 3: {
-                LinkmanGroupActivity.handleGroupMessage(this.activity, msg);
+                this.activity.handleGroupList(msg);
                 break;
             }
             case 4: {
-                this.activity.refreshGroups();
+                this.activity.refreshEmptyState();
                 break;
             }
             case 5: {

@@ -27,7 +27,7 @@ class GroupRefreshResponseListener extends AbstractResponseListener {
             if (jsonObject != null) {
                 int retCode = jsonObject.getIntValue("retCode");
                 if (retCode == 1000) {
-                    List userList = LinkmanGroupActivity.parseGroupList(this.activity, jsonObject);
+                    List userList = this.activity.parseGroupList(jsonObject);
                     this.activity.handler.sendMessage(this.activity.handler.obtainMessage(3, userList));
                 } else if (retCode == -1) {
                     this.activity.handler.sendEmptyMessage(1);

@@ -15,7 +15,7 @@ class GroupSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The creator gets a copy of groups, so its edits do not change the activity's list
         // directly.
-        this.activity.groupCreator = new LinkmanGroupCreator(this.activity, new ArrayList<>(this.activity.groups), this.activity.listener, true);
-        this.activity.groupCreator.start(this.activity.listener);
+        this.activity.groupCreator = new LinkmanGroupCreator(this.activity, new ArrayList<>(this.activity.groups), this.activity.groupListListener, true);
+        this.activity.groupCreator.start(this.activity.groupListListener);
     }
 }

@@ -353,7 +353,8 @@ public class LinkmanFragment extends Fragment {
                     // time, avAmount the attention count and interest the fans count.
                     lastUpdateTime = list.get(0).getTitle();
                     attentionCount = list.get(0).getAvAmount();
-                    fansCount = list.get(0).getInterest();
+                    String fans = list.get(0).getInterest();
+                    fansCount = fans != null && fans.matches("\\d+") ? Integer.parseInt(fans) : 0;
                 }
 
                 if(list != null)

@@ -66,7 +66,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
     /**
      * 这里查出所有分组
      */
-    private List<GroupInfo2> parseGroupList(JSONObject json)
+    List<GroupInfo2> parseGroupList(JSONObject json)
     {
         // A missing "list" array yields an empty list instead of an exception.
         List<GroupInfo2> res = new ArrayList<GroupInfo2>(); // 返回参数
@@ -82,7 +82,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         return res;
     }
 
-    private void openGroupManagement(Activity activity, int index)
+    void openGroupManagement(Activity activity, int index)
     {
         Intent intent = new Intent(activity, LinkmanGroupManagementActivity.class);
         Bundle bundle = new Bundle();
@@ -100,7 +100,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
      * msg.obj is expected to be the List<GroupInfo2> built by parseGroupList; any other type fails
      * at the cast.
      */
-    private void handleGroupList(Message msg)
+    void handleGroupList(Message msg)
     {
         @SuppressWarnings("unchecked")
         List<GroupInfo2> res = (List<GroupInfo2>)msg.obj;
@@ -125,14 +125,14 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
      * Mutates the list the adapter holds rather than replacing it, so notifyDataSetChanged sees
      * the new data.
      */
-    private void updateGroups(List<GroupInfo2> res)
+    void updateGroups(List<GroupInfo2> res)
     {
         this.groups.clear();
         this.groups.addAll(res);
         this.adapter.notifyDataSetChanged();
     }
 
-    private void showDeleteDialog(int index)
+    void showDeleteDialog(int index)
     {
         final View dialogView = View.inflate(this, R.layout.dialog_delete_group, null);
         View llDialogDeleteGroupHead = (View)dialogView.findViewById(R.id.ll_dialog_delete_group_head);
@@ -145,7 +145,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
     /**
      * The URL is built from the owner id only, not the group id.
      */
-    private void deleteGroup(GroupInfo2 g)
+    void deleteGroup(GroupInfo2 g)
     {
         List<Object> paras = new ArrayList<Object>();
         paras.add(g.getOwner());
@@ -191,7 +191,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         // set listen
         this.createButton.setOnClickListener(new GroupSelectClickListener(this));
         this.listView.setOnItemClickListener(new GroupItemClickListener(this));
-        this.listView.setOnItemLongClickListener(new GroupItemLongClickListener(this));
+        this.listView.setOnItemLongClickListener(new GroupDeleteLongClickListener(this));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
     {
         // An empty adapter shows the custom state view over contentFrame instead of an empty list.
         if(this.adapter.getCount() == 0)
-            CheckViewHelper.showCustomState(this, contentFrame, new GroupDeleteCallback(this));
+            CheckViewHelper.showReloadNetworkFailure(this, contentFrame, new GroupDeleteCallback(this));
         else
             CheckViewHelper.hideCheckView(contentFrame);
 

@@ -88,7 +88,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Builds one UserProfile2 per element of the "rows" array. A missing or empty array gives an
      * empty list, not null.
      */
-    private List<UserProfile2> parseMembers(String resultData) {
+    List<UserProfile2> parseMembers(String resultData) {
         List<UserProfile2> members = new ArrayList<>();
         JSONArray array = JSON.parseObject(resultData).getJSONArray("rows");
 
@@ -106,7 +106,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Expects message.obj to be a List<UserProfile2>. allMembers is replaced in place because it
      * is shared state, then the visible slice is rebuilt before the adapter is notified.
      */
-    private void updateMembers(Message message) {
+    void updateMembers(Message message) {
         allMembers.clear();
         allMembers.addAll((List<UserProfile2>) message.obj);
         memberAdapter.setMaxCount(allMembers.size());
@@ -118,7 +118,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Sends every member id, each followed by a comma, so three members give "a,b,c," with a
      * trailing comma. The title sent is whatever collectGroupName left in groupInfo.
      */
-    private void saveGroup(GroupInfo2 groupInfo) {
+    void saveGroup(GroupInfo2 groupInfo) {
         String queryUrl;
         StringBuilder memberIds = new StringBuilder();
         for (int i = 0; i < allMembers.size(); i++) {
@@ -253,7 +253,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
         View head = view.findViewById(R.id.ll_dialog_delete_group_head);
         ViewDrawableHelper.setBackground(this, head, R.drawable.mine_localsong_list_background_new);
         int[] ids = new int[] { R.id.rl_cancel, R.id.rl_confirm };
-        ViewActivityCallback callbacks = new DeleteGroupDialogListener(this);
+        ViewActivityCallback callbacks = new GroupDeleteDialogListener(this);
 
         DialogActivity.showWithView(view, ids, callbacks);
         DialogActivity.launch(this);
@@ -293,7 +293,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      */
     final void updateContentVisibility() {
         if (memberAdapter.getCount() == 1) {
-            CheckViewHelper.showCustomState(this, contentFrame, new ReloadCallback(this));
+            CheckViewHelper.showReloadNetworkFailure(this, contentFrame, new ReloadCallback(this));
         } else {
             CheckViewHelper.hideCheckView(contentFrame);
         }
@@ -332,7 +332,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Checks the network before deleting; with no connection it only shows a toast and sends no
      * request.
      */
-    private void deleteGroup(GroupInfo2 groupInfo) {
+    void deleteGroup(GroupInfo2 groupInfo) {
         String queryUrl;
         if (userService.isConnected() == false) {
             ToastUtils.showToast(this, getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
@@ -350,7 +350,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Reads the "list" array into GroupInfo2 objects. When the array is missing, it returns an
      * empty list.
      */
-    private List<GroupInfo2>  parseGroupList(JSONObject result) {
+    List<GroupInfo2>  parseGroupList(JSONObject result) {
         List<GroupInfo2> groups = new ArrayList<>();
         JSONArray array = result.getJSONArray("list");
 

@@ -35,7 +35,7 @@ class LinkmanMessageHandler extends Handler {
                 this.f.linkmanList.addAll(this.f.indexedList);
                 this.f.linkmanAdapter.notifyDataSetChanged();
                 this.f.refreshView.setCanNotHeaderRefresh(false);
-                this.f.activity.setLoading(false, 0);
+                this.f.activity.showLoading(false, 0);
                 this.sendEmptyMessage(3);
                 break;
             }
@@ -49,7 +49,7 @@ class LinkmanMessageHandler extends Handler {
                 this.f.logger.info("MessageType.RECOVERHEADER");
                 String lastTimeStr = DateTimeUtil.currentDateTime();
                 this.f.refreshView.setLastUpdated(this.f.activity.getString(R.string.last_refresh_time) + lastTimeStr);
-                this.f.refreshView.onRefreshComplete();
+                this.f.refreshView.resetHeader();
                 break;
             }
             case 4: {
@@ -97,7 +97,7 @@ class LinkmanMessageHandler extends Handler {
             // The selected count is read before sending, so sendSelectedFriends sees the current
             // selection.
             case 9: {
-                this.f.selectedCounts = this.f.dialogAdapter.getSelectedCount();
+                this.f.selectedCounts = this.f.dialogAdapter.getCheckedStates();
                 this.f.sendSelectedFriends();
                 break;
             }

@@ -106,13 +106,13 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
         switch (tag){
             case 1:
                 // 我关注的人(单向) 查询地址
-                linkmanQuery.setUserId(currentUserId);
-                linkmanQuery.setRelationType(0);
+                linkmanQuery.setPrefix(currentUserId);
+                linkmanQuery.setPosition(0);
                 break;
             case 2:
                 // 是我粉丝的人(单向) 查询地址
-                linkmanQuery.setUserId(currentUserId);
-                linkmanQuery.setRelationType(1);
+                linkmanQuery.setPrefix(currentUserId);
+                linkmanQuery.setPosition(1);
                 break;
             default:
                 break;
@@ -199,9 +199,9 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
     protected void queryNetVVFriends() {
         logger.info("queryNetVVFriend");
 
-        logger.info("url:" + linkmanQuery.getUrl());
+        logger.info("url:" + linkmanQuery.getQuery());
         NetRequest httpRequest = new NetRequest(true, true, this);
-        httpRequest.get(linkmanQuery.getUrl(), searchCallback);
+        httpRequest.get(linkmanQuery.getQuery(), searchCallback);
 
         resultList.setVisibility(View.VISIBLE);
     }

@@ -24,7 +24,7 @@ class LinkmanSearchClickListener implements View.OnClickListener {
             // The cancel button commits the current selection before closing the screen.
             case R.id.btn_cancel:
                 activity.logger.info("onClick iv_search_clear_edit btn_commit");
-                activity.commitSelection();
+                activity.handleCommit();
                 activity.finish();
                 break;
 

@@ -23,7 +23,7 @@ class SaveConfirmListener implements ViewActivityCallback {
         switch (v.getId()) {
         case R.id.rl_confirm:
         	this.activity.groupRequest.setGroupId(this.activity.groupId);
-        	this.activity.groupRequest.setGroupOwner(this.activity.groupOwner);
+        	this.activity.groupRequest.setOwner(this.activity.groupOwner);
         	this.activity.saveGroup(this.activity.groupRequest);
             // The dialog closes after the request is sent, not when it finishes.
             activity.finish();

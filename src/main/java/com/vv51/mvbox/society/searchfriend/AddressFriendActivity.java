@@ -178,9 +178,9 @@ public class AddressFriendActivity extends BaseFragmentActivity
 				listCount++;
 
 				TaskState model = new TaskState();
-				model.setDisplayName(cursor.getString(cursor
+				model.setOpenNickName(cursor.getString(cursor
 						.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)));
-				model.setPhoneNumber(cursor.getString(cursor
+				model.setBindingUserId(cursor.getString(cursor
 						.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
 
 				// Every contact starts with upload state 3; the adapter reads this value.

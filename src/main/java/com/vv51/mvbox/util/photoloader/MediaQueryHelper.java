@@ -35,7 +35,7 @@ public class MediaQueryHelper {
 		// Maps image id to thumbnail path; a later row with the same id overwrites an earlier one.
 		Map<String, String> result = new HashMap<String, String>();
 		Cursor cursor = context.getContentResolver().query(Thumbnails.EXTERNAL_CONTENT_URI,
-						Const.THUMBNAIL_PROJECTION, null,  null, null);
+						Const.idDataKindColumns, null,  null, null);
 		if (cursor != null) {
 			while(cursor.moveToNext()){
 				result.put(cursor.getString(cursor.getColumnIndex(Thumbnails.IMAGE_ID))

@@ -53,7 +53,7 @@ public class ThumbnailLoader {
 	 * the path stays unchanged.
 	 */
 	private void fillThumbnailPath(PhotoItem photoItem){
-		Cursor cursor = context.getContentResolver().query(Thumbnails.EXTERNAL_CONTENT_URI, Const.THUMBNAIL_PROJECTION, thumbnailSelection, 
+		Cursor cursor = context.getContentResolver().query(Thumbnails.EXTERNAL_CONTENT_URI, Const.idDataKindColumns, thumbnailSelection, 
 				new String[]{String.valueOf(photoItem.getPhotoId())}, null);
 		String path = null;
 		if (cursor != null) {

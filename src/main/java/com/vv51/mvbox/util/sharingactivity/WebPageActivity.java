@@ -75,7 +75,7 @@ public class WebPageActivity extends BaseWebActivity
 
             bundle.putString("title", title);
             bundle.putString("title_sub", title);
-            bundle.putString("url", getUrl());
+            bundle.putString("url", currentUrl());
             // The shared text is the page title followed by a fixed localized suffix.
             bundle.putString("msg", title + " " + getString(R.string.share_web_msg));
             bundle.putString("image", "http://pp.myapp.com/ma_icon/0/icon_11618170_20480557_1424844615/96");
@@ -101,11 +101,11 @@ public class WebPageActivity extends BaseWebActivity
     }
 
     @Override
-    protected void loadPage()
+    protected void init()
     {
         // The URL must be set from the "msg" extra before the base class loads it.
         setUrl(message);
-        super.loadPage();
+        super.init();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class WebPageActivity extends BaseWebActivity
             // Views and extras are initialised first so the URL is known before any load.
             if (isServiceCreated())
             {
-                loadPage();
+                init();
             }
         }
     }

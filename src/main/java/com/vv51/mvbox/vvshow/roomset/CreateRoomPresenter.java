@@ -133,11 +133,11 @@ public class CreateRoomPresenter extends RoomImageUploader implements RoomSetPre
 
             // Any failure here, such as a uid that is not a number, lands in the catch block and
             // closes the activity.
-            roomInfo.setUserId(Integer.valueOf(loginHelper.getAccountInfo().getUid()));
-            roomInfo.setRoomName(loginHelper.getAccountInfo().getNickName() + activity.getString(R.string.userNameRoom));
+            roomInfo.setUserId(Integer.valueOf(loginHelper.getAccountModule().getVvNum()));
+            roomInfo.setRoomName(loginHelper.getAccountModule().getNickName() + activity.getString(R.string.userNameRoom));
             roomInfo.setRoomPwd("");
             roomInfo.setBroadcastInfo("");
-            roomInfo.setRoomIcon(loginHelper.getAccountInfo().getUserPhoto());
+            roomInfo.setRoomIcon(loginHelper.getAccountModule().getHeadIcon());
             roomInfo.setAccessPriv(0);
             roomInfo.setMicPriv(0);
             // The defaults are open access (0), mic for everybody (0), visitors allowed (1) and no

@@ -187,7 +187,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
      * or unknown uid gives false.
      */
     private boolean canManageRoom(long uid) {
-        RoomUserManager userManager = this.vvshowMaster.getRoomContext().getUserManager();
+        RoomUserManager userManager = this.vvshowMaster.getShowManager().getAllDataSet();
         boolean result = false;
         if (userManager != null) {
             UserFlags self = userManager.getUserById(uid);

@@ -25,7 +25,7 @@ class RoomSetCancelListener implements ViewActivityListener {
         switch (view.getId()) {
             case R.id.register_take_picture:
                 // Get a file to save the image
-                activity.tempFile = activity.loginManager.takePicture(activity, 10002);
+                activity.tempFile = activity.loginManager.startCamera(activity, 10002);
                 // The cover is flagged as changed before any image actually comes back, including
                 // when the picker is cancelled.
                 activity.coverChanged = true;
@@ -33,7 +33,7 @@ class RoomSetCancelListener implements ViewActivityListener {
                 baseActivity.finish();
                 break;
             case R.id.register_from_gallery:
-                activity.loginManager.pickFromGallery(activity, 10005);
+                activity.loginManager.startGallery(activity, 10005);
                 activity.coverChanged = true;
                 activity.needsSaveCheck = true;
                 baseActivity.finish();

@@ -20,7 +20,7 @@ class RoomSetLimitCallback extends RoomMessageHandler {
 
         // We check the user id for a match. If not a match, we return immediately...
         try {
-            long ourId = Long.valueOf(presenter.loginHelper.getAccountInfo().getUid());
+            long ourId = Long.valueOf(presenter.loginHelper.getAccountModule().getVvNum());
             // Results for other users are ignored, so roomInfoOk stays pending.
             if (rs.getMi64UserId() != ourId) {
                 return;

@@ -65,9 +65,9 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
 
     private boolean hasRoomPrivilege(long visitorId) {
         // Looks up the user in the room and checks the type code of the user.
-        RoomUserManager manager = masterService.getShowManager().getUserManager();
+        RoomUserManager manager = masterService.getShowManager().getAllDataSet();
         if (manager != null) {
-            UserFlags flags = manager.findUser(visitorId);
+            UserFlags flags = manager.getUserById(visitorId);
             // Type codes of 23 and up count as having room privilege; a user who is not found has
             // none.
             return flags != null && flags.getTypeCode() >= 23;
@@ -125,7 +125,7 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
         List<Object> rawParams = new ArrayList<>();
 
         // See if we can update the room at all...
-        long ourId = Long.parseLong(loginHelper.getAccountInfo().getUid());
+        long ourId = Long.parseLong(loginHelper.getAccountModule().getVvNum());
 
         rawParams.add(roomInfo.getUserId());
         rawParams.add(roomId);
@@ -196,7 +196,7 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
         /*
         Perform an upload of the image associated with this room...
          */
-        roomInfo.setUserId(Integer.valueOf(loginHelper.getAccountInfo().getUid()));
+        roomInfo.setUserId(Integer.valueOf(loginHelper.getAccountModule().getVvNum()));
 
         if (coverTempFile == null) {
             // We don't need to make any upload because the cover did not change!
@@ -219,7 +219,7 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
         List<Object> params = new ArrayList<>();
 
         // The uid is passed as the raw string here, unlike saveRoom, which parses it.
-        params.add(loginHelper.getAccountInfo().getUid());
+        params.add(loginHelper.getAccountModule().getVvNum());
         params.add(roomId);
 
         String result = RoomParams.roomQueryParams(params);

@@ -19,7 +19,7 @@ class MessageHandler implements Handler.Callback {
         switch (msg.what) {
             case 0:
                 // The message object must be non-null, or toString throws.
-                owner.kscView.setFile(msg.obj.toString());
+                owner.kscView.load(msg.obj.toString());
                 break;
             default:
                 break;

@@ -25,9 +25,9 @@ class PlayerCallbackForwarder implements ScheduleCallback {
             owner.paused = true;
             owner.listener.onTrackStatus(status);
             owner.mediaController.reset();
-            owner.view.setSongInfo(owner.player.getDuration(), owner.song);
+            owner.view.onPlayStateChanged(false, owner.song);
             owner.seekView.setTimeProgress(0);
-            owner.kscView.setProgress(0, true);
+            owner.kscView.seekSmooth(0, true);
             owner.seekView.setOnPlayerSeekListener(null);
         }
     }
@@ -39,7 +39,7 @@ class PlayerCallbackForwarder implements ScheduleCallback {
         // Buffer progress reaches the lyric view only while no drag is in progress, since a drag
         // sets started to true.
         if (!owner.started) {
-            owner.kscView.setBufferProgress(bufferTime);
+            owner.kscView.seekTo(bufferTime);
         }
 
         owner.listener.onPlayProgress(playTime, bufferTime);
@@ -64,10 +64,10 @@ class PlayerCallbackForwarder implements ScheduleCallback {
                 // Dropping the player keeps seek events from acting on the wrong song until the
                 // chosen one is prepared.
                 owner.player = null;
-                owner.mediaController.setSong(owner.song);
+                owner.mediaController.setCurrentSong(owner.song);
             }
         }
-        owner.view.showSong(owner.song);
+        owner.view.onSongPlay(owner.song);
         // Seeking is enabled only here, after preparation, and the bar is reset to the new maximum
         // at position zero.
         owner.seekView.setOnPlayerSeekListener(owner.seekListener);

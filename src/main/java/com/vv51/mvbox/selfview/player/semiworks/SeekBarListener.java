@@ -19,7 +19,7 @@ class SeekBarListener implements PlayerSeekListener {
     @Override
     public void onProgressChanged(SeekBar view, int progress, boolean fromUser) {
         if (fromUser && owner.player != null) {
-            owner.player.previewSeek(progress);
+            owner.player.notifyProgress(progress);
         }
     }
 
@@ -43,6 +43,6 @@ class SeekBarListener implements PlayerSeekListener {
         }
 
         // The lyric view follows the released position even when no player is attached.
-        owner.kscView.setProgress(view.getProgress(), true);
+        owner.kscView.seekSmooth(view.getProgress(), true);
     }
 }

@@ -32,7 +32,7 @@ class ConsoleClickListener implements View.OnClickListener {
                                     R.drawable.demond_song_play);
                     console.playButton.setTag(false);
                     console.log.info("pause song");
-                    console.player.setPaused(true);
+                    console.player.setPaused2(true);
                     return;
                 }
                 // A disabled bar with a song means nothing is prepared, so the song is prepared
@@ -52,7 +52,7 @@ class ConsoleClickListener implements View.OnClickListener {
                             .preparePlaySong(console.currentSong);
                 } else {
                     console.log.info("continue play song");
-                    console.player.setPaused(false);
+                    console.player.setPaused2(false);
                 }
                 ViewDrawableHelper.setImageDrawable(
                         console.activity, console.playButton,

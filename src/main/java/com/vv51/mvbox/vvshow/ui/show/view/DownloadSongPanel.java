@@ -47,7 +47,7 @@ public class DownloadSongPanel {
 
 		{
 			DownloadTaskBase downTask = new MediaFile();
-			downTask.getSong().getOnlineSong().setType(5);
+			downTask.getSong().getOnlineSong().setNetSongType(5);
 			downTask.getSong().getOnlineSong().setFlags(0);
 			downTask.getSong().getOnlineSong().setSongName(songName);
 

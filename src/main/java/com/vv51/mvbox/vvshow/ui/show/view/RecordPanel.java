@@ -56,7 +56,7 @@ public class RecordPanel {
 		List<DownloadTaskBase> allPairs = dataService.getAllPairs();
 		for (DownloadTaskBase task : allPairs) {
 			// Only tasks that have an upload task and whose online song type is 5 are listed.
-			if (task.getUploadTask() != null && task.getSong().getOnlineSong().getType() == 5) {
+			if (task.getUploadTask() != null && task.getSong().getOnlineSong().getNetSongType() == 5) {
 				records.add(task.getUploadTask());
 			}
 		}

@@ -33,7 +33,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (console.player != null) {
-            console.player.seekTo(seekBar.getProgress());
+            console.player.seekTo2(seekBar.getProgress());
             if (console.consoleCallback != null) {
                 console.consoleCallback.onSeek(seekBar.getProgress(), true);
             }

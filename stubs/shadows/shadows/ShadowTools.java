@@ -1,4 +1,4 @@
-package com.vv51.mvbox.shadows;
+package shadows;
 
 import android.util.Base64;
 
