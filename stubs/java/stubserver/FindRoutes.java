@@ -7,8 +7,9 @@ import java.util.List;
 
 /**
  * Part of the stand-in server: the Find tab's calls (the feed and its pages, topics, a work's
- * player info and details, praise, report, flowers and their ranking), from the tables
- * discoverTiles, works (a work's "topic" puts it on that tile's page) and flowers.
+ * player info and details, praise, report, flowers and their ranking, the player's photos and
+ * event), from the tables discoverTiles, works (a work's "topic" puts it on that tile's page),
+ * users, praises, photos and flowers.
  */
 class FindRoutes implements Routes {
 
@@ -24,6 +25,10 @@ class FindRoutes implements Routes {
         server.route("getSongInfoUrl", this::work);
         server.route("getPlayerInfoUrl", this::praise);
         server.route("getPraiseUrl", this::praise);
+        server.route("getSingerInfoUrl", this::praised);
+        server.route("getPhotoListUrl", this::photos);
+        server.route("getActivityInfoUrl", this::activity);
+        server.route("buildIncPlayTimeUrl", this::played);
         server.route("getReportWorkUrl", this::report);
         server.route("getFlowersRankUrl", this::flowers);
         server.route("getWorkFlowerStandingUrl", this::flowers);
@@ -79,29 +84,101 @@ class FindRoutes implements Routes {
         return Answer.json(out);
     }
 
+    /** p1 the work: its row, with absolute file URLs and its singer's nick name and photo. */
     Answer work(Call call) {
         JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
         JSONObject out = ok();
         if (work == null) {
             out.put("retCode", "1001");
         } else {
-            out.put("spaceav", work);
+            JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+            JSONObject user = server.store().find("users", "userID", work.getString("userID"));
+            if (user != null) {
+                row.put("nickName", user.getString("nickName"));
+                row.put("userPhoto", server.url(user.getString("photo1")));
+            }
+            out.put("spaceav", row);
         }
         return Answer.json(out);
     }
 
-    /** p1 the work; counts one praise for it. */
+    /** p1 the work, p2 the user, p3 2 takes the praise back and anything else gives it. */
     Answer praise(Call call) {
+        String avId = call.param("p1", "");
+        String pair = avId + "/" + call.param("p2", "");
+        JSONObject work = server.store().find("works", "AVID", avId);
+        JSONObject out = ok();
+        if (work == null) {
+            out.put("retCode", "1001");
+            return Answer.json(out);
+        }
+        synchronized (server.store()) {
+            boolean given = server.store().find("praises", "pair", pair) != null;
+            if ("2".equals(call.param("p3"))) {
+                if (given) {
+                    server.store().remove("praises", "pair", pair);
+                    work.put("praiseTimes", Math.max(0, work.getIntValue("praiseTimes") - 1));
+                }
+            } else if (!given) {
+                JSONObject row = new JSONObject();
+                row.put("pair", pair);
+                row.put("AVID", avId);
+                row.put("userID", call.param("p2", ""));
+                server.store().add("praises", null, row);
+                work.put("praiseTimes", work.getIntValue("praiseTimes") + 1);
+            }
+        }
+        return Answer.json(out);
+    }
+
+    /** p1 the work, p2 the user: "result" 1 when the user has praised it, else 0. */
+    Answer praised(Call call) {
+        String pair = call.param("p1", "") + "/" + call.param("p2", "");
+        JSONObject out = ok();
+        out.put("result", server.store().find("praises", "pair", pair) != null ? 1 : 0);
+        return Answer.json(out);
+    }
+
+    /** p1 the user: all of the user's space photos. */
+    Answer photos(Call call) {
+        List<JSONObject> photos = new ArrayList<JSONObject>();
+        for (JSONObject photo : server.store().where("photos", "userID", call.param("p1", ""))) {
+            photos.add(server.withUrls(photo, "fileURL"));
+        }
+        JSONObject out = ok();
+        out.put("spacephotos", photos);
+        return Answer.json(out);
+    }
+
+    /** p1 the work: the event it takes part in, activityId 0 when none. */
+    Answer activity(Call call) {
         JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
         JSONObject out = ok();
         if (work == null) {
             out.put("retCode", "1001");
-        } else {
-            synchronized (server.store()) {
-                work.put("praiseTimes", String.valueOf(work.getIntValue("praiseTimes") + 1));
-            }
+            return Answer.json(out);
         }
+        JSONObject info = new JSONObject();
+        info.put("AVID", work.getIntValue("AVID"));
+        info.put("activityId", work.getIntValue("activityId"));
+        info.put("activityName", work.getString("activityName"));
+        info.put("activityUrl", work.getString("activityUrl"));
+        out.put("spaceav", info);
         return Answer.json(out);
+    }
+
+    /** p1 the work: counts one play. */
+    Answer played(Call call) {
+        JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+        if (work == null) {
+            JSONObject out = ok();
+            out.put("retCode", "1001");
+            return Answer.json(out);
+        }
+        synchronized (server.store()) {
+            work.put("playTimes", work.getIntValue("playTimes") + 1);
+        }
+        return Answer.json(ok());
     }
 
     /** p1 user, p2 work, p3 1, p4 reason. */

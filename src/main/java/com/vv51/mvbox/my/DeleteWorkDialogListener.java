@@ -21,7 +21,7 @@ implements DialogActionCallback {
     public void onConfirm(DialogActivity dialog) {
         // position must still be a valid index into worksIdList; if the list changed while the
         // dialog was open, get throws.
-        owner.activity.deleteWorksOnServer(owner.activity.worksIdList.get(position), position);
+        owner.activity.deleteWorksOnServer((String) owner.activity.worksIdList.get(position), position);
         dialog.finish();
     }
 

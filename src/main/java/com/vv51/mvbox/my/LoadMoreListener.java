@@ -13,8 +13,8 @@ class LoadMoreListener implements OnLoadMoreListener {
 	@Override
 	public void onLoadMore() {
 		// Requests load type 1005 only while the loader reports more data to fetch.
-		if (activity.statusLoader.canLoadMore()) {
-			activity.statusLoader.loadData(1005);
+		if (activity.statusLoader.isInputFocused()) {
+			activity.statusLoader.onCommand(1005);
 		}
 	}
 

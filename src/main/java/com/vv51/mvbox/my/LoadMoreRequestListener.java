@@ -18,6 +18,6 @@ class LoadMoreRequestListener implements OnLoadMoreListener
 	public void onLoadMore()
 	{
 		//加载更多
-		activity.worksInfoLoader.load(1005);
+		activity.worksInfoLoader.onCommand(1005);
 	}
 }

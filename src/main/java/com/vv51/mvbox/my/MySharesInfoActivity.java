@@ -1092,8 +1092,8 @@ public void showTabTriangle(int currentTab){
 	    // the handler and the views exist.
 	    shareInfoLoader = new ExpressionPanel(MySharesInfoActivity.this, true, uiHandler);
 	    worksInfoLoader = new ChatInputView(MySharesInfoActivity.this, uiHandler);
-	    shareInfoLoader.init();
-        worksInfoLoader.init();
+	    shareInfoLoader.onShow();
+        worksInfoLoader.onShow();
 
         requestWorkInfo();
 

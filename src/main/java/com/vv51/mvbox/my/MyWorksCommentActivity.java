@@ -202,7 +202,7 @@ public class MyWorksCommentActivity extends BaseFragmentActivity{
 	 * 
 	 * @param view
 	 */
-	private void hideKeyboard(View view) {
+	void hideKeyboard(View view) {
 		// The view only supplies a window token, so any view attached to this window works.
 		inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}

@@ -20,6 +20,6 @@ class ResetLoadingRunnable implements Runnable
 		activity.praiseButton.setEnabled(true);
 		activity.waitProgressBar.setVisibility(View.INVISIBLE);
 		activity.titleText.setVisibility(View.VISIBLE);
-		activity.refreshView.completeRefresh();
+		activity.refreshView.finishRefresh();
 	}
 }

@@ -42,19 +42,19 @@ class ShareInfoHandler extends Handler {
                 this.activity.shareInfoLoader.onMessage(msg);
                 break;
             case 205:
-                this.activity.shareInfoLoader.onState(msg.what);
+                this.activity.shareInfoLoader.onCommand(msg.what);
                 break;
             case 208:
-                this.activity.shareInfoLoader.onState(msg.what);
+                this.activity.shareInfoLoader.onCommand(msg.what);
                 break;
             case 200:
                 this.activity.worksInfoLoader.onMessage(msg);
                 break;
             case 201:
-                this.activity.worksInfoLoader.onState(msg.what);
+                this.activity.worksInfoLoader.onCommand(msg.what);
                 break;
             case 211:
-                this.activity.worksInfoLoader.onState(msg.what);
+                this.activity.worksInfoLoader.onCommand(msg.what);
                 break;
             case 0:
                 this.activity.configService.logTimed(SocialTag.getValue(), 6, 4L);
@@ -76,10 +76,10 @@ class ShareInfoHandler extends Handler {
                 }
                 // The pending list is cleared after the merge so the same batch is never added
                 // twice.
-                activity.commentItems.addAll(activity.pendingCommentItems);
-                activity.commentFragment.refreshList();
-                activity.pendingCommentItems.clear();
-                activity.refreshAfterData();
+                activity.commentItems.addAll(activity.newCommentItems);
+                activity.commentFragment.notifyAdapter();
+                activity.newCommentItems.clear();
+                activity.afterGetData();
                 break;
             case 3:
                 // append loaded praises
@@ -89,10 +89,10 @@ class ShareInfoHandler extends Handler {
                     activity.praiseItems.clear();
                     activity.resetListState();
                 }
-                activity.praiseItems.addAll(activity.pendingPraiseItems);
-                activity.pendingPraiseItems.clear();
-                activity.praiseFragment.refreshList();
-                activity.refreshAfterData();
+                activity.praiseItems.addAll(activity.newPraiseItems);
+                activity.newPraiseItems.clear();
+                activity.praiseFragment.notifyAdapter();
+                activity.afterGetData();
                 break;
             // Result of sending a comment. headerView is cleared whatever the outcome.
             case 34:
@@ -137,17 +137,17 @@ class ShareInfoHandler extends Handler {
             case 26:
                 ToastUtils.showToast(activity,
                         activity.getString(R.string.http_none_error), 0);
-                activity.refreshAfterData();
+                activity.afterGetData();
                 break;
             case 25:
                 ToastUtils.showToast(activity,
                         activity.getString(R.string.http_network_failure), 0);
-                activity.refreshAfterData();
+                activity.afterGetData();
                 break;
             case 24:
                 ToastUtils.showToast(activity,
                         activity.getString(R.string.http_network_timeout), 0);
-                activity.refreshAfterData();
+                activity.afterGetData();
                 break;
             case 1003:
                 // sendComment
@@ -157,11 +157,11 @@ class ShareInfoHandler extends Handler {
                 if (!activity.appService.isConnected()) {
                     ToastUtils.showToast(activity,
                             activity.getString(R.string.http_network_failure), 0);
-                } else if (!activity.loginManager.isLogin()) {
+                } else if (!activity.loginManager.isLoggedIn()) {
                     activity.goToLogin();
                 } else {
                     // sendComment
-                    activity.worksInfoLoader.onState(400);
+                    activity.worksInfoLoader.onCommand(400);
                     activity.sendComment(msg);
                 }
                 break;
@@ -186,7 +186,7 @@ class ShareInfoHandler extends Handler {
                                 activity.praiseButton, R.drawable.praise_operation);
                         activity.isLoading = false;
                     }
-                    activity.refreshAfterData();
+                    activity.afterGetData();
                 }
                 break;
             case 5:
@@ -222,8 +222,8 @@ class ShareInfoHandler extends Handler {
                 // by index.
                 Integer position = (Integer) msg.obj;
                 activity.commentItems.remove(position);
-                activity.commentFragment.refreshList();
-                activity.refreshAfterData();
+                activity.commentFragment.notifyAdapter();
+                activity.afterGetData();
                 break;
             case 4:
                 // praise
@@ -271,12 +271,12 @@ class ShareInfoHandler extends Handler {
                 break;
             case 16:
                 // go to person space
-                if (!activity.loginManager.getCurrentUser().getUserId().equals(activity.shareWork.getUserId()))
+                if (!activity.loginManager.getAccountModule().getVvNum().equals(activity.shareWork.getUserId()))
                     PersonalSpaceActivity.start(activity, activity.shareWork.getUserId());
                 break;
             case 17:
                 // go to zp person space
-                if (!activity.loginManager.getCurrentUser().getUserId().equals(activity.shareWork.getZpUserId()))
+                if (!activity.loginManager.getAccountModule().getVvNum().equals(activity.shareWork.getZpUserId()))
                     PersonalSpaceActivity.start(activity, activity.shareWork.getZpUserId());
                 break;
             case 12:

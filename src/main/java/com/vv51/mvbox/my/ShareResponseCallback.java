@@ -31,7 +31,7 @@ class ShareResponseCallback extends AbstractResponseListener {
                 // the user can retry.
                 if (ri.getRetCode() == ResultInfo.CODE_SUCCESS) {// 成功
                     ToastUtils.showToast(activity,activity.getString(R.string.weibosdk_demo_toast_share_success), Toast.LENGTH_LONG);
-                    activity.hideInputMethod(activity.contentEdit);
+                    activity.hideKeyboard();
                     activity.finish();
                 } else {
                     ToastUtils.showToast(activity,ri.getMessage(), Toast.LENGTH_SHORT);

@@ -50,6 +50,6 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener
 		activity.highlightTab(position);
 		//刷新当前的tab
 		activity.refreshCurrentTab();
-		activity.postRefreshDelayed();
+		activity.postDelayedRefreshTask();
 	}
 }

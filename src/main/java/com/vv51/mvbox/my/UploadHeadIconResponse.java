@@ -31,9 +31,9 @@ class UploadHeadIconResponse extends AbstractResponseListener {
 		// Only retCode 1000 counts as success; other codes are ignored silently.
 		if ("1000".equals(data.getString("retCode"))) {
 			String headImgUrl = data.getString("url");
-			this.activity.currentUser.setHeadImageUrl(headImgUrl);
+			this.activity.currentUser.setHeadIcon(headImgUrl);
 			boolean isOK = ((SongDataService) this.activity.getService(SongDataService.class))
-					.saveUserLogin(this.activity.currentUser);
+					.removeQueueItem(this.activity.currentUser);
 			this.activity.logger.info((new StringBuilder()).append("dbwriter userLogin :").append(isOK).toString());
 			// The toast shows even if the local save returned false.
 			ToastUtils.showToast(activity, activity.getString(R.string.change_headImg_success), 0);

@@ -50,7 +50,8 @@ extends Handler {
                 activity.toggleLoading(true);
                 break;
             case 2:
-                activity.pullToRefreshView.onRefreshComplete();
+                activity.pullToRefreshView.resetHeader();
+                activity.pullToRefreshView.resetFooter();
                 break;
             case 3:
                 activity.toggleLoading(true);

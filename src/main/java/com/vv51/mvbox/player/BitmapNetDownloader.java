@@ -57,7 +57,7 @@ public class BitmapNetDownloader extends PlayController {
         log.info("startDownload");
         running = true;
         // Cancels loads from an earlier start before queuing the new list.
-        bitmapLoader.cancelAll();
+        bitmapLoader.cancelAllTasks();
         index = 0;
         while (running && index < urls.size())
         {
@@ -69,10 +69,10 @@ public class BitmapNetDownloader extends PlayController {
             if (index <= 3)
             {
             	log.info("startDownload m_arrBitmapUrls.get(m_iCurrentBitmapPosition):" + url);
-                bitmapLoader.load(url, true);
+                bitmapLoader.getBitmap(url, true);
             } else
             {
-            	bitmapLoader.load(url, true);
+            	bitmapLoader.getBitmap(url, true);
             }
             index++;
         }
@@ -101,7 +101,7 @@ public class BitmapNetDownloader extends PlayController {
     public void stop() {
         // Clearing running ends a start loop still in progress; pending entries stay in the map.
         running = false;
-        bitmapLoader.cancelAll();
+        bitmapLoader.cancelAllTasks();
     }
     
 }

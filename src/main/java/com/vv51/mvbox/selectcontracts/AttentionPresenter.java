@@ -54,7 +54,7 @@ public class AttentionPresenter extends BaseViewAction implements ContractTab {
         listView = (ListView) refreshListView.getRefreshableView();
         adapter = new SelectableContractAdapter(listView, activity, contracts, activity.getContractAdapter());
         listView.setAdapter(adapter);
-        activity.getContractAdapter().register(adapter);
+        activity.getContractAdapter().addListener(adapter);
     }
 
     @Override

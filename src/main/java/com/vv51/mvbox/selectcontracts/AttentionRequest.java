@@ -24,6 +24,6 @@ class AttentionRequest extends AbstractPager {
         parameters.add(presenter.userId);
         parameters.add(presenter.attentionPager.getStartIndex());
         parameters.add(presenter.attentionPager.getPageSize());
-        return configSource.getAttentionListUrl(parameters);
+        return dataSource.getAttentionListUrl(parameters);
     }
 }

@@ -15,7 +15,7 @@ class FansLoadCallback implements ActionListener {
 		// Clearing loaded lets the retry start the first load again.
 		owner.loaded = false;
 		CheckViewHelper.hideCheckView(owner.emptyLayout);
-		owner.activity.setLoading(true, owner.emptyLayout);
+		owner.activity.showLoading(true, owner.emptyLayout);
 		owner.sendCommand(14);
 	}
 }

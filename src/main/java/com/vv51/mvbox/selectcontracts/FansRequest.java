@@ -24,6 +24,6 @@ class FansRequest extends AbstractPager {
         parameters.add(presenter.fansPager.getPrefix());
         parameters.add(presenter.fansPager.getStartIndex());
         parameters.add(presenter.fansPager.getPageSize());
-        return configSource.getFansListUrl(parameters);
+        return dataSource.getFansListUrl(parameters);
     }
 }

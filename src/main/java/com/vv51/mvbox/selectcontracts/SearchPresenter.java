@@ -63,12 +63,12 @@ public class SearchPresenter extends BaseViewAction {
             searchAdapter = new SelectableContractAdapter(
                     searchListView, activity, searchResults,
                     activity.getContractAdapter(), stateCallback);
-            activity.getContractAdapter().register(searchAdapter);
+            activity.getContractAdapter().addListener(searchAdapter);
             searchListView.setAdapter(searchAdapter);
         } else {
             searchContainer.setVisibility(View.GONE);
             if (searchAdapter != null) {
-                activity.getContractAdapter().unregister(searchAdapter);
+                activity.getContractAdapter().removeListener(searchAdapter);
                 searchResults.clear();
             }
             // Clearing the text also fires the text watcher, which clears any remaining results.
@@ -78,7 +78,7 @@ public class SearchPresenter extends BaseViewAction {
             // listener turns it back on.
             searchEditText.setFocusable(false);
             searchAdapter = null;
-            activity.hideInputMethod(searchEditText);
+            activity.hideKeyboard();
         }
     }
 

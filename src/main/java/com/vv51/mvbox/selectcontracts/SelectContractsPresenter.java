@@ -77,7 +77,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
      * selected count minus the count that was already selected when the screen opened.
      */
     private void updateSelectedWidth(boolean animate) {
-        int selectedCount = activity.getContractAdapter().getSelectedCount() - initialCount;
+        int selectedCount = activity.getContractAdapter().size() - initialCount;
         // The animate path runs after an add, so the count here is at least 1 and margins[count -
         // 1] stays in range.
         if (animate) {
@@ -159,7 +159,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
      * Hands the built selection to the pending callback and then closes the screen.
      */
     final void confirmSelection() {
-        activity.getPendingCallback().onContractsChanged(activity.getContractAdapter().buildSelection(selectedMembers));
+        activity.getPendingCallback().onContractsChanged(activity.getContractAdapter().orderBySelection(selectedMembers));
         activity.finish();
     }
 
@@ -179,7 +179,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
      * anywhere refresh it.
      */
     private void findViews() {
-        activity.setLoading(true);
+        activity.setBackButtonEnable(true);
         backButton = (ImageView) rootView.findViewById(R.id.iv_back);
         titleView = (TextView) rootView.findViewById(R.id.marquee_textview);
         titleView.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
         listView = (ListView) refreshListView.getRefreshableView();
         memberAdapter = new SelectableContractAdapter(listView, activity, contracts, activity.getContractAdapter());
         listView.setAdapter(memberAdapter);
-        activity.getContractAdapter().register(memberAdapter);
+        activity.getContractAdapter().addListener(memberAdapter);
     }
 
     /**
@@ -211,7 +211,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
         confirmButton.setClickable(false);
         refreshListView.setCanNotHeaderRefresh(true);
         refreshListView.setOnFooterRefreshListener(refreshListener);
-        activity.getContractAdapter().register(this);
+        activity.getContractAdapter().setCallback(this);
 
         selectedAdapter = new SelectedContractAdapter(activity, selectedMembers);
         selectedListView.setAdapter(selectedAdapter);
@@ -318,7 +318,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
     public void handleBack() {
         // The save prompt appears only if new members were picked; otherwise the screen closes at
         // once.
-        if (activity.getContractAdapter().getSelectedCount() - initialCount > 0) {
+        if (activity.getContractAdapter().size() - initialCount > 0) {
             dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
             dialog.setTitleText(activity.getString(R.string.hint)).setSongName(activity.getString(R.string.dialog_room_set_change_save))
                     .setConfirmText(activity.getString(R.string.save_room_change)).setCancelText(activity.getString(R.string.unsave_room_change))

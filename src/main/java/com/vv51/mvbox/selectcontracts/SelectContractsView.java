@@ -151,7 +151,7 @@ public class SelectContractsView extends BaseViewAction implements ContractViewC
 	 * 0.
 	 */
 	private void initViews() {
-		activity.setContentHidden(true);
+		activity.setBackButtonEnable(true);
 		titleText = (TextView) rootView.findViewById(R.id.marquee_textview);
 		titleText.setVisibility(View.VISIBLE);
 		titleText.setText(activity.getString(R.string.select_contract));

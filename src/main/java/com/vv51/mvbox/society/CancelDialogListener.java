@@ -17,7 +17,7 @@ class CancelDialogListener implements DialogActionCallback {
 
     @Override
     public void onConfirm(DialogActivity activity0) {
-        this.owner.sendEmpty(1023);
+        this.owner.sendCommand(1023);
         // The null check lets a callback run after the field has already been cleared.
         if (this.owner.dialog != null) {
             this.owner.dialog.dismiss();

@@ -16,9 +16,9 @@ import net.m618070.k70e43.R;
 //评论Handler
 class CommentCallback implements ResponseListener {
 
-	final SendInfoPresenter owner;
+	final SendInfoPresenter2 owner;
 	
-	CommentCallback(SendInfoPresenter owner) {
+	CommentCallback(SendInfoPresenter2 owner) {
 		this.owner = owner;
 	}
 	

@@ -17,7 +17,7 @@ class ConfirmDialogListener implements DialogActionCallback {
 
     @Override
     public void onConfirm(DialogActivity activity) {
-        this.owner.sendEmpty(1216);
+        this.owner.sendCommand(1216);
         if (this.owner.dialog != null) {
             this.owner.dialog.dismiss();
         }
@@ -26,7 +26,7 @@ class ConfirmDialogListener implements DialogActionCallback {
 
     @Override
     public void onCancel(DialogActivity activity) {
-        this.owner.sendWithObject(1021, this.owner.buildPayload(this.owner.sendInfoViews.getInputText()));
+        this.owner.postMessage(1021, this.owner.getInputText(this.owner.sendInfoViews.getContentEdit()));
         if (this.owner.dialog != null) {
             this.owner.dialog.dismiss();
         }

@@ -22,8 +22,8 @@ class FirstShareTask implements Runnable {
 		presenter.setListener(owner.shareListener);
 		if (owner.song != null) {
 			presenter.share(owner.song, shareText);
-		}else if (owner.feedModle != null) {
-			presenter.share(owner.feedModle);
+		}else if (owner.msgBundle != null) {
+			presenter.share(owner.msgBundle);
 		}
 		
 	}

@@ -21,8 +21,8 @@ class FourthShareTask implements Runnable {
 		qqShare.setListener(owner.shareListener);
 		if (owner.song != null) {
 			qqShare.share(owner.song, shareText);
-		}else if (owner.feedModle != null) {
-			qqShare.share(owner.feedModle);
+		}else if (owner.msgBundle != null) {
+			qqShare.share(owner.msgBundle);
 		}
 	}
 

@@ -15,6 +15,6 @@ class PrivacyToggleListener implements ToggleListener {
 
     @Override
     public void onToggle(boolean newState) {
-        this.owner.sendWithObject(1030, Boolean.valueOf(newState));
+        this.owner.postMessage(1030, Boolean.valueOf(newState));
     }
 }

@@ -23,10 +23,10 @@ class RemoveContractClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any exception is printed and the click is otherwise ignored.
         try {
-            Message msg = this.owner.handler.obtainMessage();
+            Message msg = this.owner.dispatcher.obtainMessage();
             msg.obj = contract;
             msg.what = 1027;
-            this.owner.handler.sendMessage(msg);
+            this.owner.dispatcher.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }

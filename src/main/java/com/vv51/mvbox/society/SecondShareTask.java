@@ -21,8 +21,8 @@ class SecondShareTask implements Runnable {
 		shareRenRen.setListener(owner.shareListener);
 		if (owner.song != null) {
 			shareRenRen.share(owner.song, shareText);
-		}else if (owner.feedModle != null) {
-			shareRenRen.share(owner.feedModle);
+		}else if (owner.msgBundle != null) {
+			shareRenRen.share(owner.msgBundle);
 		}
 	}
 

@@ -34,17 +34,17 @@ public class SendInfoActivity extends BaseFragmentActivity
      */
     private static String buildShareText(Context context, SongBase song)
     {
-        if (song.getWorkInfo().getWorkType() == 2)
+        if (song.getOnlineSong().getExFileType() == 2)
         {
             return String.format(context.getString(R.string.share_qqwb_text_chorus),
-                    song.getWorkInfo().getNickName(), song.getWorkInfo().getSongName());
+                    song.getOnlineSong().getNickName(), song.getOnlineSong().getSongName());
         }
-        String title = song.getWorkInfo().getNickName();
-        if (song.getWorkInfo().getWorkType() == 1)
+        String title = song.getOnlineSong().getNickName();
+        if (song.getOnlineSong().getExFileType() == 1)
         {
             // For work type 1 a non-empty second nickname is joined to the first with "&", so
             // nicknames "A" and "B" give the title "A&B".
-            SemiWorkInfo semiWork = song.getWorkInfo().getSemiWorkInfo();
+            SemiWorkInfo semiWork = song.getOnlineSong().getIntermediateWorks();
             if (!StringUtils2.isEmpty(semiWork.getSemiNickName()))
             {
                 title += "&" + semiWork.getSemiNickName();
@@ -192,7 +192,7 @@ public class SendInfoActivity extends BaseFragmentActivity
             lifecycleDispatcher.register(shareListener);
             lifecycleDispatcher.register(platformListener);
             lifecycleDispatcher.register(chatHelper);
-            lifecycleDispatcher.register(sendController);
+            lifecycleDispatcher.attachHandler(sendController);
             lifecycleDispatcher.showAll();
         }
     }
@@ -209,7 +209,7 @@ public class SendInfoActivity extends BaseFragmentActivity
             lifecycleDispatcher.unregister(shareListener);
             lifecycleDispatcher.unregister(platformListener);
             lifecycleDispatcher.unregister(chatHelper);
-            lifecycleDispatcher.unregister(sendController);
+            lifecycleDispatcher.detachHandler(sendController);
         }
     }
 
@@ -224,6 +224,6 @@ public class SendInfoActivity extends BaseFragmentActivity
     protected void onPause()
     {
         super.onPause();
-        pauseWork();
+        hideKeyboard();
     }
 }

@@ -34,7 +34,7 @@ class SendInfoClickListener
       break;
     case R.id.iv_send_info_input:
       this.presenter.sendCommand(205);
-      ViewDrawableHelper.setImageDrawable(this.presenter.activity, this.presenter.sendInfoViews.getSmileIcon(), this.presenter.shareState.getSwitchedIcon());
+      ViewDrawableHelper.setImageDrawable(this.presenter.activity, this.presenter.sendInfoViews.getSmileIcon(), this.presenter.shareState.next());
       break;
     case R.id.iv_send_share_qqwb:
       // A selected QQ Weibo icon is unselected before posting, so this message always carries

@@ -35,14 +35,14 @@ class SendInfoMessageHandler implements Handler.Callback {
                     Message confirmMsg = this.presenter.handler.obtainMessage(1022);
                     confirmMsg.arg1 = R.layout.activity_send_info;
                     confirmMsg.obj = this.presenter.activity.getString(R.string.sure_cancel_edit_unsave);
-                    this.presenter.setSelectShare(confirmMsg);
+                    this.presenter.routeMessage(confirmMsg);
                     break;
                 }
                 if (this.presenter.sendType.equals("upload_chorus_view")) {
                     Message confirmMsg = this.presenter.handler.obtainMessage(1022);
                     confirmMsg.arg1 = R.layout.activity_send_info;
                     confirmMsg.obj = this.presenter.activity.getString(R.string.sure_cancel_work_unsave);
-                    this.presenter.setSelectShare(confirmMsg);
+                    this.presenter.routeMessage(confirmMsg);
                     break;
                 }
                 this.presenter.dispatchMessage(R.layout.item_chat_input_expression, this.presenter.handler.obtainMessage(204, Boolean.valueOf(false)));
@@ -114,7 +114,7 @@ class SendInfoMessageHandler implements Handler.Callback {
                 this.presenter.gotoSelectContracts();
                 break;
             case 1026:
-                this.presenter.setSelectShare(msg);
+                this.presenter.routeMessage(msg);
                 break;
             case 1027:
                 // Does nothing if no contact list was ever created. Removal matches the profile by

@@ -98,7 +98,7 @@ public class SendInfoPresenter extends BaseViewAction
    * raw text, with newlines removed only when newlineStripped is set (message 1210). For example,
    * "a\nb" becomes "ab" when stripping is on.
    */
-  private String getInputText(ExpressionEditText paramExpressionEditText)
+  String getInputText(ExpressionEditText paramExpressionEditText)
   {
     Editable localEditable = paramExpressionEditText.getText();
     if (localEditable.length() != 0)

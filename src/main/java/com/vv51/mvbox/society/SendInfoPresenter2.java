@@ -68,7 +68,7 @@ public class SendInfoPresenter2 extends ActionHandler {
     private final Handler.Callback handlerCallback = new SendInfoMessageHandler(this);
     private final AbstractResponseListener netListener = new SocialResponseHandler(this);
     private final ShareCallback loginListener = new LoginFinishCallback(this);
-    ShareListener shareListener = new ShareCallback(this);
+    ShareListener shareListener = new com.vv51.mvbox.society.ShareCallback(this);
     private UnbindResultListener bindListener = new ShareBindCallback(this);
     private LoginService account;
     private UserInfoManager userInfo;
@@ -190,7 +190,7 @@ public class SendInfoPresenter2 extends ActionHandler {
 
     void handleSelectedPicResult(android.os.Message msg) {
         this.log.debug("handleSelectedPicResult");
-        this.setSelectShare(msg);
+        this.routeMessage(msg);
         Intent data = (Intent) msg.obj;
         // Without result data the previous selection is kept.
         if (data != null) {
@@ -375,7 +375,7 @@ public class SendInfoPresenter2 extends ActionHandler {
                 android.os.Message load = this.handler.obtainMessage(1033);
                 load.arg1 = R.layout.activity_send_info;
                 load.obj = this.uploadTask.getOffset();
-                this.setSelectShare(load);
+                this.routeMessage(load);
                 // falls through to also report file size and position
             case 0:
             case 1:
@@ -384,11 +384,11 @@ public class SendInfoPresenter2 extends ActionHandler {
                 android.os.Message fileLen1 = this.handler.obtainMessage(1036);
                 fileLen1.arg1 = R.layout.activity_send_info;
                 fileLen1.obj = Long.valueOf(this.uploadTask.getFileSize());
-                this.setSelectShare(fileLen1);
+                this.routeMessage(fileLen1);
                 android.os.Message pos = this.handler.obtainMessage(1033);
                 pos.arg1 = R.layout.activity_send_info;
                 pos.obj = this.uploadTask.getOffset();
-                this.setSelectShare(pos);
+                this.routeMessage(pos);
                 break;
             case 2:
                 this.dispatchCommand(R.layout.activity_send_info, 1032);

@@ -46,7 +46,7 @@ class SocialActivityHandler extends Handler {
                 // runs on into default, which only breaks.
                 LoginService loginService = (LoginService) activity.getService(LoginService.class);
                 activity.friendCircleItems.clear();
-                List<GroupInfo2> groupInfos2 = activity.localDataService.queryCareGroups(loginService.getAccountModule().getVvNum());
+                List<GroupInfo2> groupInfos2 = activity.localDataService.getFriendsByName(loginService.getAccountModule().getVvNum());
                 if (groupInfos2 != null) {
                     activity.friendCircleItems.addAll(groupInfos2);
                 }

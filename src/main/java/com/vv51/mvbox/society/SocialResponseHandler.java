@@ -12,9 +12,9 @@ import net.m618070.k70e43.R;
 
 class SocialResponseHandler extends AbstractResponseListener {
 
-    final SendInfoPresenter owner;
+    final SendInfoPresenter2 owner;
 
-    SocialResponseHandler(SendInfoPresenter owner) {
+    SocialResponseHandler(SendInfoPresenter2 owner) {
         this.owner = owner;
     }
 

@@ -21,8 +21,8 @@ class ThirdShareTask implements Runnable {
 		shareSina.setListener(owner.shareListener);
 		if (owner.song != null) {
 			shareSina.share(owner.song, shareText);
-		}else if (owner.feedModle != null) {
-			shareSina.share(owner.feedModle);
+		}else if (owner.msgBundle != null) {
+			shareSina.share(owner.msgBundle);
 		}
 	}
 

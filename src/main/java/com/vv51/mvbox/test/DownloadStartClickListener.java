@@ -39,6 +39,6 @@ class DownloadStartClickListener implements View.OnClickListener {
         downloadFile.logger.info("position:" + position);
         // Files go under the relative folder "test/", and the typed position is passed through as
         // the start offset.
-        downloadFile.downloadTask.downloadFile("http://203.0.113.1/00/00/00006203.mp3", "test/", fileName, position);
+        downloadFile.downloadTask.notifyDownload("http://203.0.113.1/00/00/00006203.mp3", "test/", fileName, position);
     }
 }

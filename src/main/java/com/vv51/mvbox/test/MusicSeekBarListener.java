@@ -16,14 +16,14 @@ class MusicSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // This also runs for changes that do not come from the user, such as onPlayProgress
         // updates.
-        activity.player.updateProgress(seekBar.getProgress());
+        activity.player.notifyProgress(seekBar.getProgress());
 
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // startSeek comes before the final seekTo on release.
-        activity.player.startSeek();
+        activity.player.suspendProgress();
     }
 
     @Override

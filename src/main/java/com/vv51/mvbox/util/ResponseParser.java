@@ -174,17 +174,17 @@ public class ResponseParser {
                     t.setPriority(object.getIntValue("exFileType"));
                     t.setFrameCount(object.getIntValue("flowerAmount"));
                     t.setSampleCount(object.getIntValue("chorusNum"));
-                    t.getVocalSegments().parseSegments(object);
-                    t.getAccompanimentSegments().parseSegments(object);
-                    t.getChorusSegments().parseSegments(object);
-                    t.getMixSegments().parseSegments(object);
+                    t.getVocalSegments().parseAuth(object);
+                    t.getAccompanimentSegments().parseZpAuth(object);
+                    t.getChorusSegments().parseByReplyAuth(object);
+                    t.getMixSegments().parseShareAuth(object);
                     // Statistics are parsed only when exFileType is 1.
                     if (1 == t.getPriority()) {
                         t.getStatistics().parseFrom(object);
                     }
                     t.setSampleRate(object.getIntValue("isPraised"));
                     t.setBufferSize(object.getIntValue("zpSource"));
-                    t.setShareType(object.getIntValue("shareType"));
+                    t.setFadeMs(object.getIntValue("shareType"));
 
                     // The room is optional; without it the track state is left unset.
                     if(object.getJSONObject("room")!=null) {

@@ -124,9 +124,9 @@ public class ChatShareController extends ShareBase {
                     break;
             }
         } else {
-            if (shareItem2.getOnlineSong().isWorks()) {
-                if (shareItem2.getOnlineSong().getWorksType() != 0) {
-                    if (shareItem2.getOnlineSong().getWorksType() == 1) {
+            if (shareItem2.getOnlineSong().hasAvId()) {
+                if (shareItem2.getOnlineSong().getExFileType() != 0) {
+                    if (shareItem2.getOnlineSong().getExFileType() == 1) {
                         shareType = 10;
                     } else {
                         shareType = 11;
@@ -174,7 +174,7 @@ public class ChatShareController extends ShareBase {
             session.fillFromMessage(profile);
             session.setReceiverId(userId);
             session.setLastTime(shareTime);
-            session.setUnreadCount(cr.getCounter());
+            session.setUnread(cr.getCounter());
             session.setLastContent(cr.getCurrentContent());
             // The message is inserted locally before the request goes out, so it shows at once.
             // The callback later updates the same objects by index.
@@ -237,7 +237,7 @@ public class ChatShareController extends ShareBase {
             session.fillFromMessage(profile);
             session.setReceiverId(userId);
             session.setLastTime(shareTime);
-            session.setUnreadCount(cr.getCounter());
+            session.setUnread(cr.getCounter());
             session.setLastContent(cr.getCurrentContent());
             socialService.insertMessageForUser(session, cr);
             sessions.add(session);

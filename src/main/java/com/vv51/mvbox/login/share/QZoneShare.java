@@ -32,7 +32,7 @@ public class QZoneShare extends QqShareBase {
 				.getSongName());
 		params.putString("summary", buildSummary(song));
 		params.putString("audio_url", song
-				.getOnlineSong().getAudioUrl());
+				.getOnlineSong().getDisplayUrl());
 		ArrayList<String> songUrls = new ArrayList<String>();
 		// The big photo goes first in the image list and the small photo second. Either may be
 		// null and is still added.

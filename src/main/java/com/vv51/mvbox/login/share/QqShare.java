@@ -80,7 +80,7 @@ public class QqShare extends QqShareBase {
 		params.putInt("req_type", 2);
 		params.putString("targetUrl", getShareLink(item));
 		params.putString("audio_url", item.getOnlineSong()
-				.getAudioUrl());
+				.getDisplayUrl());
 		params.putString("title",
 				item.getOnlineSong().getSongName());
 		params.putString("summary", buildSummary(item));

@@ -88,8 +88,8 @@ public abstract class ShareBase {
 		String songId = "";
 		String comeFrom = "";
 		if (2 == item.getSource() || 11 == item.getSource()
-				|| 13 == item.getSource() || item.getOnlineSong().isUserWork()) {
-			songId = item.getOnlineSong().getWorkId();
+				|| 13 == item.getSource() || item.getOnlineSong().hasAvId()) {
+			songId = item.getOnlineSong().getAvId();
 			comeFrom = "2";
 		} else {
 			songId = item.getOnlineSong().getKscSongId();
@@ -147,11 +147,11 @@ public abstract class ShareBase {
 	 */
 	protected void reportShareEvent(SongBase item, int type) {
 		if (item == null || item.isLocal()
-				|| StringUtils2.isEmpty(item.getOnlineSong().getWorkId())) {
+				|| StringUtils2.isEmpty(item.getOnlineSong().getAvId())) {
 			return;
 		}
 		List<Object> params = new ArrayList<Object>();
-		params.add(item.getOnlineSong().getWorkId());
+		params.add(item.getOnlineSong().getAvId());
 		if (loginManager.isLoggedIn()) {
 			params.add(loginManager.getAccountModule().getVvNum());
 		} else {

@@ -285,7 +285,7 @@ public class ShareServiceImpl implements ShareService {
             ToastUtils.showToast(this.activity, activity.getString(R.string.local_song_not_support_share), Toast.LENGTH_SHORT);
         } else {
             // Tags the song so share statistics record this dialog as the source.
-            songToShare.getOnlineSong().setShareStatType(5);
+            songToShare.getOnlineSong().setSourceType(5);
             switch (v.getId()) {
 
                 case R.id.iv_vv_share:
@@ -399,7 +399,7 @@ public class ShareServiceImpl implements ShareService {
         // For permission 1, only the owner may share, and even the owner cannot share to channel
         // 1.
         if (songToShare.getOnlineSong().getPrivateUpload() == 1) {
-            if (!String.valueOf(songToShare.getOnlineSong().getOwnerId()).equals(
+            if (!String.valueOf(songToShare.getOnlineSong().getUserId()).equals(
                     loginService.getAccountModule().getVvNum())) {
                 ToastUtils.showToast(activity,
                         activity.getString(R.string.can_only_listen), Toast.LENGTH_SHORT);
@@ -507,7 +507,7 @@ public class ShareServiceImpl implements ShareService {
     public synchronized void shareSong(SongBase songToShare, int shareType) {
         loginService = activity.getService(LoginService.class);
         if (songToShare.getOnlineSong().getPrivateUpload() == 1) {
-            if (!String.valueOf(songToShare.getOnlineSong().getOwnerId()).equals(
+            if (!String.valueOf(songToShare.getOnlineSong().getUserId()).equals(
                     loginService.getAccountModule().getVvNum())) {
                 ToastUtils.showToast(activity,
                         activity.getString(R.string.can_only_listen), Toast.LENGTH_SHORT);

@@ -118,7 +118,7 @@ public class SinaWeiboShare extends ShareBase {
         MultipartBuilder entity = new MultipartBuilder();
         entity.addText("source", this.shareConfig.getWeiboAppKey());
         entity.addText("access_token", this.loginInfo.getShareItem(0).getAccessToken());
-        entity.addText("status", this.message + " " + getShareUrl(song));
+        entity.addText("status", this.message + " " + getShareLink(song));
         ContentType type2 = ContentType.create("image/png");
         if (this.thumbData != null) {
             entity.addBytes("pic", this.thumbData, type2, "vv_launcher.png");

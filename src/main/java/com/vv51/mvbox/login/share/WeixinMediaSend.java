@@ -33,7 +33,7 @@ class WeixinMediaSend implements Runnable {
 		} else {
 			mediaObject = new WXMusicObject();
 			((WXMusicObject) mediaObject).musicUrl = task.share.getShareLink(task.item);
-			((WXMusicObject) mediaObject).musicDataUrl = task.item.getOnlineSong().getAudioUrl();
+			((WXMusicObject) mediaObject).musicDataUrl = task.item.getOnlineSong().getDisplayUrl();
 		}
 
 		WXMediaMessage msg = new WXMediaMessage();

@@ -67,7 +67,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
         if (photoManager == null) {
             photoManager = (SongDataService) getService(SongDataService.class);
         }
-        photoManager.addAlbum(newAlbum);
+        photoManager.addHistory(newAlbum);
     }
 
     private void initDataManager() {

@@ -109,7 +109,7 @@ public class PhotoActivity extends BaseFragmentActivity {
                 // The extra key is "aibum", as written; senders must use the same spelling. A
                 // bundle that lacks this key gives null here.
                 album = (PhotoAlbum) getIntent().getExtras().get("aibum");
-                album.loadItems();
+                album.getItems();
             } else
                 album = new PhotoAlbum();
             initGrid();

@@ -34,7 +34,7 @@ class PhotoShowItemClickListener implements AdapterView.OnItemClickListener {
             activity.statsReporter.logTimed(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.PHOTO_ITEM_CLICK);
 
             Bundle bundle = new Bundle();
-            bundle.putString("title", activity.title);
+            bundle.putString("title", activity.albumName);
             // Subtracts one for the add cell; tapping cell 3 opens photo 2.
             bundle.putInt("photo_position", position - 1);
             Intent intent = new Intent(activity, PhotoSkimActivity.class);

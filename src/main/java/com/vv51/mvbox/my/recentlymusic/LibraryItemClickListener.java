@@ -13,6 +13,6 @@ class LibraryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // Mode 0 is the normal, non-selecting click.
-        activity.onListItemClick(pos, 0);
+        activity.playSongAt(pos, 0);
     }
 }

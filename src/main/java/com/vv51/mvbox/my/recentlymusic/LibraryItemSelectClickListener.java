@@ -13,6 +13,6 @@ class LibraryItemSelectClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         // Mode 1 is the click used while selecting items.
-        activity.onListItemClick(pos, 1);
+        activity.playSongAt(pos, 1);
     }
 }

@@ -30,7 +30,7 @@ class LibraryPageChangeListener implements ViewPager.OnPageChangeListener {
         animation.setFillAfter(true);
         animation.setDuration(300L);
         activity.ivCursor.startAnimation(animation);
-        activity.refreshPage(index);
+        activity.updateEmptyState(index);
         // Page 0 reports 1, and every other page reports 2.
         if (index == 0) {
             activity.reportPlayAll(1);

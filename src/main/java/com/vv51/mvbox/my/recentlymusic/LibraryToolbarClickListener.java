@@ -34,7 +34,7 @@ class LibraryToolbarClickListener implements View.OnClickListener {
                 // song.
                 if (songs != null && songs.size() >= 1) {
                     SongBase song = (SongBase) songs.get(0);
-                    activity.playAll(song);
+                    activity.playSong(song);
                 } else {
                     ToastUtils.showToast(activity, activity.getString(R.string.no_song_toPlay), 0);
                 }

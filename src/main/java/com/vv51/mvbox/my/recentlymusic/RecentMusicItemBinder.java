@@ -114,7 +114,7 @@ public class RecentMusicItemBinder extends ActionContext {
                         if (!downloader.startTask(task)) {
                             task.setState(3);
                         }
-                    } else if (!downloader.resumeTask(playUrl)) {
+                    } else if (!downloader.startTask(playUrl)) {
                         if (!downloader.startTask(task)) {
                             task.setState(3);
                         }
@@ -130,14 +130,14 @@ public class RecentMusicItemBinder extends ActionContext {
                     // Song type 5 goes to the music player, or to Navigator.launchResinger when
                     // downloading is disabled. Type 4 goes to the MV player. Other types are only
                     // logged.
-                    if (mSongBase.getOnlineSong().getSongType() == 5) {
+                    if (mSongBase.getOnlineSong().getFileType() == 5) {
                         if (filter.isDownloadEnabled()) {
                             PlayerLauncher.launchMusicBoxPlayer(activity, mSongBase);
                         } else {
                             Navigator.launchResinger(activity, mSongBase);
                         }
                         reporter.logTimed(EntranceTag.getValue(), StatEvents.SONG_PLAY_CATEGORY, StatEvents.SONG_PLAY_EVENT);
-                    } else if (mSongBase.getOnlineSong().getSongType() == 4) {
+                    } else if (mSongBase.getOnlineSong().getFileType() == 4) {
                         PlayerLauncher.launchMvPlayer(activity, mSongBase);
                         reporter.logTimed(EntranceTag.getValue(), 3, 4L);
                     } else {

@@ -117,7 +117,7 @@ public class RecentlyMusicController extends ActionHandler {
 		default:
 			break;
 		}
-		SongEditActivity.start(activity, songList, reqCode, new SongEditCallback(this));
+		SongEditActivity.launch(activity, songList, reqCode, new SongEditCallback(this));
 	}
 	@Override
 	public void onInit() {

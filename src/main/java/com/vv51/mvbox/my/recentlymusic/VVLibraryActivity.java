@@ -130,7 +130,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
 
         btnEdit = (Button) findViewById(R.id.iv_edit);
 
-        userFormName = getUserFormName();
+        userFormName = getIntent().getStringExtra("title");
         tagType = getIntent().getIntExtra("tag", -1);
         if (tagType == 1003) {
             setActivityTitle(getString(R.string.downloaded));
@@ -169,10 +169,10 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         bundle1.putInt("tag", 4);
         songsFragment = new LibraryListFragment();
         songsFragment.setArguments(bundle);
-        songsFragment.setSongAdapter(songsAdapter);
+        songsFragment.setAdapter(songsAdapter);
         mvsFragment = new LibraryListFragment();
         mvsFragment.setArguments(bundle1);
-        mvsFragment.setSongAdapter(mvsAdapter);
+        mvsFragment.setAdapter(mvsAdapter);
         viewPager = (ViewPager) findViewById(R.id.vPager);
         fragments = new ArrayList<>();
         fragments.add(songsFragment);
@@ -398,7 +398,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         return mvList;
     }
 
-    private void updateEmptyState(int position) {
+    void updateEmptyState(int position) {
         // Only page 0 (songs) and page 1 (MVs) update the empty state. Any other position leaves
         // the current visibility unchanged.
         switch (position) {
@@ -432,10 +432,10 @@ public class VVLibraryActivity extends BaseFragmentActivity {
     }
 
     protected void editSongs() {
-        SongEditActivity.start(this, getCurrentList(), tagType,new LibrarySelectionListener(this));
+        SongEditActivity.launch(this, getCurrentList(), tagType,new LibrarySelectionListener(this));
     }
 
-    private void playSongAt(int index, int type){
+    void playSongAt(int index, int type){
         // The type argument selects the list: 0 means songData. In the downloaded view any other
         // value means mvList, while in the other views only 1 does.
         if (tagType == 1003) {
@@ -540,7 +540,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         }
     }
 
-    private void playSong(SongBase song) {
+    void playSong(SongBase song) {
         // This local variable hides the selectedIndex field and is read only within this method.
         int selectedIndex = viewPager.getCurrentItem();
         if (selectedIndex == 0) {
@@ -585,7 +585,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
     public void setSongItemListeners(){
         logger.info("setSongsLongClick");
         if(songsFragment != null){
-            ListView songsList = songsFragment.getSongListView();
+            ListView songsList = songsFragment.getListView();
             if(songsList != null){
                 songsList.setOnItemLongClickListener(new LibraryItemLongClickListener(this));
                 // In the downloaded view only long clicks are attached. Plain item clicks are set
@@ -600,7 +600,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
     public void setMvItemListeners(){
         logger.info("setMvsLongClick");
         if(mvsFragment != null){
-            ListView mvList = mvsFragment.getSongListView();
+            ListView mvList = mvsFragment.getListView();
             if(mvList != null){
                 mvList.setOnItemLongClickListener(new LibraryItemSelectLongClickListener(this));
                 if (tagType != 1003) {

@@ -14,7 +14,7 @@ class ActivitySelectCountListener implements SelectCountListener2 {
 	@Override
 	public void onSelectCountChanged(int selectedCount) {
 		activity.listPage.updateSelectState(selectedCount);
-		activity.albumPage.updateSelectCount(selectedCount);
+		activity.albumPage.onSelectedCountChanged(selectedCount);
 		activity.previewPage.updateSelectCount(selectedCount);
 	}
 

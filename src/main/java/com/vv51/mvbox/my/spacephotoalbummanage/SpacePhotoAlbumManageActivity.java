@@ -87,7 +87,7 @@ public class SpacePhotoAlbumManageActivity extends BaseFragmentActivity {
         pageSwitcher.register(listPage);
         pageSwitcher.register(albumPage);
         pageSwitcher.register(previewPage);
-        pageSwitcher.register(pageSwitchPresenter);
+        pageSwitcher.attachHandler(pageSwitchPresenter);
 
         pageSwitcher.initAll();
     }

@@ -13,6 +13,6 @@ class ClearPhotosTask implements Runnable {
 
     @Override
     public void run() {
-        activity.activity.playerBackground.clearPhotos();
+        activity.activity.playerBackground.close();
     }
 }

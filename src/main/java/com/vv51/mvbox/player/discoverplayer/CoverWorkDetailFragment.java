@@ -65,7 +65,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
      * Handler step for message 5: shows the progress overlay, starts the download of the MediaFile
      * carried in msg.obj and begins polling.
      */
-    private void showOutputFileProgress(Message msg) {
+    void showOutputFileProgress(Message msg) {
         logger.info("showOutPutFileProgress");
         workReportView.setVisibility(View.VISIBLE);
         // The bar starts at max 1 and progress 0 as an empty placeholder. The first poll switches
@@ -84,11 +84,11 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
     }
 
     // 刷新输出文件的进度
-    private void refreshOutputFileProgress(Message msg) {
+    void refreshOutputFileProgress(Message msg) {
         logger.info("refreshOutputFileProgress");
         MediaFile mediaFile = (MediaFile) msg.obj;
-        long totalLen = mediaFile.getTotalLength();
-        long currentLen = mediaFile.getCurrentLength();
+        long totalLen = mediaFile.getSizeOrOne();
+        long currentLen = mediaFile.getOffset();
         // Percent is computed in float so integer division cannot floor it to 0; e.g. 512 of 2048
         // bytes gives 25. When the total length is 0 or unknown it reads 0 instead of dividing by
         // zero.
@@ -159,7 +159,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
     /** 歌曲作品鲜花排名外层布 */
     RelativeLayout flowersRankingContent;
     /** 歌曲作品默认鲜花排行布局 */
-    private LinearLayout defaultFlowersView;
+    LinearLayout defaultFlowersView;
     /** 作品举报布局 */
     View workReportView;
     /** 输出文件名称,标题 */
@@ -654,7 +654,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
         // When logged in, the referer is "1," followed by the account id. Otherwise it is an empty
         // string.
         if (this.accountManager.isLoggedIn()) {
-            refer = "1," + accountManager.getAccountModule().getAccountId();
+            refer = "1," + accountManager.getAccountModule().getVvNum();
         }
         logger.info("refrer: ------>>" + refer);
         new NetRequest(true, true, presenter.activity).getWithReferer(url, refer, new SpaceVisitorResponseHandler(this));
@@ -687,8 +687,8 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
         // The song's save directory is set before the song info is attached to the task, so the
         // task uses the output directory.
         presenter.song.getOnlineSong().setFilePath(songService.getOutputDir());
-        outputTask.setOnlineSong(presenter.song.getOnlineSong());
-        outputTask.setOutputType(1);
+        outputTask.setSong(presenter.song.getOnlineSong());
+        outputTask.setMode(1);
         // The task is built in state 2 before it is handed to message 5.
         outputTask.setState(2);
         // Clears any pending start, poll or finish messages from an earlier output, so two outputs

@@ -121,7 +121,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     private AutoWakeLock wakeLock;
     Handler handler;
     ListData listData;
-    PlayerCache listCache;
+    PendingPlay playRecord;
 
     /**
      * Set in beforeFinish and cleared in onResume; onStop releases the music scheduler only while
@@ -139,10 +139,10 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     boolean otherFollowPending;
     int followCount;
     int otherFollowCount;
-    boolean ownerPending;
+    boolean playTimePending;
     List<String> pendingPaths;
     boolean fragmentShown;        // true while the gift panel is showing in fillView.
-    int lastSwitch;
+    int playIndex;
 
     final GiftContext giftContext;
     final PlayListParams playListParams;
@@ -169,9 +169,9 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.pendingPage = 0;
         this.followPending = false;
         this.otherFollowPending = false;
-        this.ownerPending = false;
+        this.playTimePending = false;
         this.pageOffset = 0;
-        this.lastSwitch = 0;
+        this.playIndex = 0;
         this.fragmentShown = false;
         this.giftContext = new GiftContext();
         this.playListParams = new PlayListParams();
@@ -214,7 +214,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     /**
      * The gift fragment is optional, so it is only toggled when one exists.
      */
-    private void setControlsEnabled(boolean enabled) {
+    void setControlsEnabled(boolean enabled) {
         this.playListView.setListVisible(enabled);
         this.playerInfoCallback.setEnabled(enabled);
         if (this.giftFragment != null) {
@@ -225,7 +225,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
 
     /**
      * Work type 4 closes the background view and skips the photo request; any other type asks for
-     * the photo list of the current av id.
+     * the space photos of the singer, whose user id the photo list takes.
      */
     private void requestCurrentInfo() {
         int workType;
@@ -233,7 +233,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             this.playerBackground.close();
         } else {
             ArrayList params;
-            (params = new ArrayList()).add(this.song.getOnlineSong().getAvId());
+            (params = new ArrayList()).add(this.song.getOnlineSong().getUserId());
             NetRequest request;
             (request = new NetRequest(true, true, this)).get(this.configSource.getPhotoListUrl(params), this.currentInfoHandler);
         }
@@ -471,7 +471,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.countService = (DiscoverCountService) this.getService(DiscoverCountService.class);
         this.configSource = (ConfigSource) this.getService(ConfigSource.class);
         this.statsReporter = (StatsReporter) this.getService(StatsReporter.class);
-        this.listCache = new PlayerCache();
+        this.playRecord = new PendingPlay();
         this.loginService = (LoginService) this.getService(LoginService.class);
         this.eventCenter = (EventCenter) this.getService(EventCenter.class);
         this.musicScheduler = (MusicScheduler) this.getService(MusicScheduler.class);
@@ -520,7 +520,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.fillView = (FrameLayout) this.findViewById(R.id.fl_fillview);
         this.bubbleAnimation = (BubbleAnimationView) this.findViewById(R.id.bubbleAnimation);
         ViewDrawableHelper.setBackground(this, this.bubbleAnimation, R.drawable.circlebubble_bg);
-        this.bubbleAnimation.startAnimation();
+        this.bubbleAnimation.startBubbles();
         this.bindCallbacks();
         this.leftIcon.setOnClickListener(this.clickListener);
         this.rightIcon.setOnClickListener(this.clickListener);
@@ -541,7 +541,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      */
     private void showFillView() {
         if (this.fillView.getVisibility() != 0) {
-            this.updateOverlay(true, this.fillView);
+            this.showLoading(true, this.fillView);
             this.fillView.setVisibility(0);
         }
 
@@ -553,7 +553,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     final void hideFillView() {
         if (this.fillView.getVisibility() == 0 && !this.fragmentShown) {
             this.fillView.setVisibility(8);
-            this.updateOverlay(false, this.fillView);
+            this.showLoading(false, this.fillView);
             this.fillView.removeAllViews();
         }
 
@@ -567,6 +567,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         if (this.musicScheduler != null) {
             this.musicScheduler.setCallback(this.scheduleCallback);
             this.musicScheduler.init(3, this);
+            this.mediaPlayer = this.musicScheduler.getPlayer();
             this.listData = this.musicScheduler.getListSongs();
             this.song = this.musicScheduler.getSong();
             if (this.song != null) {
@@ -770,7 +771,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             this.getWindow().setFormat(-3);
             this.initServices();
             this.initViews();
-            if (this.isServiceConnected()) {
+            if (this.isServiceCreated()) {
                 this.bindPlayer();
             }
 
@@ -814,7 +815,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.wakeLock.release();
         this.resumed = false;
         if (this.giftFragment != null) {
-            this.giftFragment.pause();
+            this.giftFragment.hideInput();
         }
 
     }

@@ -22,14 +22,14 @@ class DiscoverPlayerEventListener implements EventListener{
     public void onEvent(EventType eventtype, EventData eventdata) {
         switch(eventtype) {
         case ePlayerCtrl:
-            activity.panelView.setLoading(((SongParam) eventdata).getFlag());
+            activity.playerInfoCallback.setLoading(((SongParam) eventdata).getFlag());
             break;
 
         case eNetStateChanged:
             NetStateEvent netstateevent = (NetStateEvent)eventdata;
             // Only net type 1 changes are handled, and only while a player exists.
             if(netstateevent.getSlot() == 1 && activity.hasPlayer())
-                activity.setNetworkEnabled(netstateevent.getCurrentState() != NetState.eDisable);
+                activity.setControlsEnabled(netstateevent.getCurrentState() != NetState.eDisable);
             break;
 
         default:

@@ -26,40 +26,40 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
     @Override
     public void onTrackStatus(int i) {
         activity.logger.info("onChanged");
-        activity.infoView.setProgress(i);
-        activity.currentSong=activity.player.getCurrentSong();
-        activity.songAdapter=activity.player.getSongList();
+        activity.playerInfoCallback.setProgress(i);
+        activity.song=activity.musicScheduler.getSong();
+        activity.listData=activity.musicScheduler.getListSongs();
         activity.pendingRefresh=false;
         activity.pendingPage=0;
         activity.currentPage=-1;
         activity.followPending=false;
         activity.otherFollowPending=false;
-        activity.playCount=0;
-        activity.shareCount=0;
-        activity.playListParams.songAdapter=activity.songAdapter;
+        activity.followCount=0;
+        activity.otherFollowCount=0;
+        activity.playListParams.songAdapter=activity.listData;
         PlayerViewState state = activity.viewState;
-        state.song=activity.currentSong;
-        activity.panelView.showControls();
-        activity.panelParams.song=activity.currentSong;
+        state.song=activity.song;
+        activity.playerInfoCallback.showControls();
+        activity.panelParams.song=activity.song;
         activity.playListView.clearList();
-        activity.secondaryPanelParams.song=activity.currentSong;
-        // currentSong must be non-null here or getSongName throws.
-        activity.titleText.setText(activity.currentSong.getSongName());
-        activity.playerBackground.showCover();
+        activity.giftContext.module=activity.song;
+        // song must be non-null here or getSongName throws.
+        activity.titleText.setText(activity.song.getSongName());
+        activity.playerBackground.close();
         activity.pendingPaths.clear();
 
     }
 
     @Override
     public void onPlayProgress(int i, int j) {
-        activity.panelView.setProgress(i);
-        activity.panelView.setTime(j);
+        activity.playerInfoCallback.setProgress(i);
+        activity.playerInfoCallback.setTime(j);
         // Count one play once the song has played past 30
         if(i>30&&activity.playTimePending){
             activity.playTimePending=false;
             List arraylist = new ArrayList();
-            arraylist.add(activity.currentSong.getOnlineSong().getSongId());
-            String s = activity.urlBuilder.getIncPlayTimeUrl(arraylist);
+            arraylist.add(activity.song.getOnlineSong().getAvId());
+            String s = activity.configSource.buildIncPlayTimeUrl(arraylist);
             (new NetRequest(true, true, activity)).get(s, new PlayTimeResponseHandler(this));
         }
     }
@@ -68,24 +68,24 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
     public void onBufferUpdate(int i, int j, boolean flag) {
         activity.logger.info("onPrepared");
         activity.playTimePending=true;
-        SongBase songbase=activity.player.getCurrentSong();
+        SongBase songbase=activity.musicScheduler.getSong();
         // If the activity holds a different song than the player, the player is switched to it;
         // otherwise the activity takes the player's song.
-        if(activity.currentSong!=null&&activity.currentSong!=songbase){
-            activity.player.setSong(activity.currentSong);
+        if(activity.song!=null&&activity.song!=songbase){
+            activity.musicScheduler.setCurrentSong(activity.song);
         } else {
-            activity.currentSong=songbase;
+            activity.song=songbase;
         }
-        activity.playIndex=activity.player.getIndex();
+        activity.playIndex=activity.musicScheduler.getListSongs().getPosition();
         activity.viewState.progress=j;
-        activity.panelView.setLoading(false);
-        activity.panelView.setProgressAndMax(i, 0);
+        activity.playerInfoCallback.setLoading(false);
+        activity.playerInfoCallback.setProgressAndMax(i, 0);
         activity.reloadPlayerData();
 
         // Song type 4 gets the expanded holder with the cover; every other type shrinks it.
-        if(activity.currentSong.getOnlineSong().getSongType()==4) {
+        if(activity.song.getOnlineSong().getNetSongType()==4) {
             activity.expandHolder();
-            activity.playerBackground.showCover();
+            activity.playerBackground.close();
         } else {
             activity.shrinkHolder();
         }
@@ -99,33 +99,33 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
             // 5.
             switch(activity.playRecord.song.getOnlineSong().getSourceType()){
             case 0:
-                if(activity.playRecord.song.getOnlineSong().getSongType() == 5) {
+                if(activity.playRecord.song.getOnlineSong().getNetSongType() == 5) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(),
                             StatEvent2.DISCOVER_PLAYER, 22L, (new StringBuilder())
-                    .append(activity.currentSong.getOnlineSong().getSongId()).append("\t")
-                    .append(l-activity.playRecord.startTime).toString());
-                } else if(activity.playRecord.song.getOnlineSong().getSongType() == 4) {
+                    .append(activity.song.getOnlineSong().getAvId()).append("\t")
+                    .append(l-activity.playRecord.timestamp).toString());
+                } else if(activity.playRecord.song.getOnlineSong().getNetSongType() == 4) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
                             StatEvent2.DISCOVER_PLAYER, 21L, (new StringBuilder())
-                    .append(activity.currentSong.getOnlineSong().getSongId()).append("\t")
-                    .append(l-activity.playRecord.startTime).toString());
+                    .append(activity.song.getOnlineSong().getAvId()).append("\t")
+                    .append(l-activity.playRecord.timestamp).toString());
                 }
                 break;
 
             case 1:
-                if(activity.playRecord.song.getOnlineSong().getSongType()==5) {
+                if(activity.playRecord.song.getOnlineSong().getNetSongType()==5) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
                             StatEvent2.DISCOVER_PLAYER, 23L, (new StringBuilder())
-                    .append(activity.currentSong.getOnlineSong().getSongId()).append("\t")
-                    .append(l-activity.playRecord.startTime).toString());
+                    .append(activity.song.getOnlineSong().getAvId()).append("\t")
+                    .append(l-activity.playRecord.timestamp).toString());
                 }
                 break;
             }
 
         }
         // The record is overwritten after logging so the next prepare measures from this moment.
-        activity.playRecord.song=activity.currentSong;
-        activity.playRecord.startTime=l;
+        activity.playRecord.song=activity.song;
+        activity.playRecord.timestamp=l;
     }
 
     @Override
@@ -146,7 +146,7 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
 
     @Override
     public void onFinish() {
-        activity.panelView.setLoading(false);
+        activity.playerInfoCallback.setLoading(false);
     }
 
     @Override
@@ -166,7 +166,7 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
         switch(i) {
         case 6:
             activity.showToast(R.string.http_network_failure);
-            activity.setNetworkEnabled(false);
+            activity.setControlsEnabled(false);
             break;
 
         case 9:
@@ -191,7 +191,7 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
 
         // Code 1 turns the network back on after command 6 turned it off.
         case 1:
-            activity.setNetworkEnabled(true);
+            activity.setControlsEnabled(true);
             break;
 
         default:

@@ -17,7 +17,7 @@ class GiftClickListener implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.iv_close_send_gift:
-                fragment.host.listener.onClose();
+                fragment.host.listener.onPanelClosed();
                 break;
 
             case R.id.tv_gift_send_inc:

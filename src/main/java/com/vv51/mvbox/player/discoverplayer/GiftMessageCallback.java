@@ -23,7 +23,7 @@ class GiftMessageCallback implements Handler.Callback {
                 if (!fragment.sending) {
                     fragment.showResultMessage();
                 }
-                fragment.host.listener.onSendStatus(fragment.sendStatus);
+                fragment.host.listener.onGiftSelected(fragment.sendStatus);
                 fragment.handler.removeMessages(0);
                 break;
 
@@ -33,7 +33,7 @@ class GiftMessageCallback implements Handler.Callback {
                 if (fragment.sendStatus != CountStatus.SENDDING) {
                     fragment.showResultMessage();
                 }
-                fragment.host.listener.onClose();
+                fragment.host.listener.onPanelClosed();
                 break;
 
             default:

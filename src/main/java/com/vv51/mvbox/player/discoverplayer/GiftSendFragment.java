@@ -207,7 +207,7 @@ public class GiftSendFragment extends Fragment implements BackListener {
         operateLayout.setBackgroundResource(R.color.transparent);
         // A negative result sets the status to ERR_DATA_BAD right away. Either way the animation
         // starts, and later status messages may overwrite the status.
-        int status = presenter.tryConsume(sendCount, host.module.getSong().getAvid(), host.module.getSong().getUserId());
+        int status = presenter.tryConsume(sendCount, host.module.getOnlineSong().getAvId(), String.valueOf(host.module.getOnlineSong().getUserId()));
         if (status < 0) {
             sendStatus = CountStatus.ERR_DATA_BAD;
         }
@@ -311,7 +311,7 @@ public class GiftSendFragment extends Fragment implements BackListener {
             if (countInput.isFocused()) {
                 clearInputFocus();
             } else {
-                host.listener.onClose();
+                host.listener.onPanelClosed();
             }
         }
     }

@@ -46,6 +46,6 @@ class PhotoListCallback extends AbstractResponseListener {
         // The list is stored on the activity before it is handed to the background, so both hold
         // the same instance.
         activity.pendingPaths = list;
-        activity.playerBackground.setPhotos((List<String>) list);
+        activity.playerBackground.initData((List<String>) list);
     }
 }

@@ -15,12 +15,12 @@ class PlayerBackgroundListener implements AnimationListener {
     @Override
     public void onAnimationStart() {
         DiscoverPlayerActivity owner = this.activity;
-        owner.bubbleAnimation.stopAnimation();
+        owner.bubbleAnimation.stopBubbles();
     }
 
     @Override
     public void onAnimationStop() {
         DiscoverPlayerActivity owner = this.activity;
-        owner.bubbleAnimation.resumeAnimation();
+        owner.bubbleAnimation.resumeBubbles();
     }
 }

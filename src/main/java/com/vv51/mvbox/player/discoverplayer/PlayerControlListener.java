@@ -147,7 +147,7 @@ class PlayerControlListener implements CoverView {
             FragmentTransaction trans = activity.getSupportFragmentManager().beginTransaction();
             trans.add(R.id.fl_fillview, activity.giftFragment);
             trans.commit();
-            activity.giftFragment.setView(activity.fillView);
+            activity.giftFragment.setContainer(activity.fillView);
             // fragmentShown is set only when the transaction commits without throwing.
             activity.fragmentShown = true;
         } catch (Exception e) {

@@ -29,10 +29,10 @@ class ReportWorkListener implements ReportCallback{
         if(!fragment.settingManager.isConnected()) {
             ToastUtils.showToast(fragment.presenter.activity, fragment.getString(R.string.http_network_failure), 0);
         }
-        if(!fragment.accountManager.isLogin()) {
+        if(!fragment.accountManager.isLoggedIn()) {
             fragment.gotoLogin();
         } else {
-            String s = fragment.accountManager.getLoginUser().getUserId();
+            String s = fragment.accountManager.getAccountModule().getVvNum();
             // Only reasons 7, 8, 9 and 0 log a stat (detail 9, 10, 11 and 12); any other reason is
             // reported without one.
             switch(j){

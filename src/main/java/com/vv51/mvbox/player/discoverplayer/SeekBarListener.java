@@ -17,29 +17,29 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags move playback, so programmatic progress updates don't cause a seek loop.
         if (fromUser) {
-            activity.fragment.setPlayState(1000 * progress, false);
-            if (null != activity.seekHandler)
-                activity.seekHandler.onProgress(progress);
+            activity.playerInfoCallback.setPlayState(1000 * progress, false);
+            if (null != activity.mediaPlayer)
+                activity.mediaPlayer.notifyProgress(progress);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
-        activity.fragment.setPlayState(1000 * progress, false);
+        activity.playerInfoCallback.setPlayState(1000 * progress, false);
         // Clearing resumed for the drag keeps the page from being treated as active until the
         // touch ends.
         activity.resumed = false;
-        if (null != activity.seekHandler)
-            activity.seekHandler.onStartSeek();
+        if (null != activity.mediaPlayer)
+            activity.mediaPlayer.suspendProgress();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
-        activity.fragment.setPlayState(progress * 1000, true);
+        activity.playerInfoCallback.setPlayState(progress * 1000, true);
         activity.resumed = true;
-        if (null != activity.seekHandler)
-            activity.seekHandler.onStopSeek(progress);
+        if (null != activity.mediaPlayer)
+            activity.mediaPlayer.seekTo(progress);
     }
 }

@@ -14,6 +14,6 @@ class SongSelectListener2 implements SongSelectListener {
 
     @Override
     public void onSongSelected(SongBase song) {
-        activity.playerController.play(song);
+        activity.musicScheduler.setCurrentSong(song);
     }
 }

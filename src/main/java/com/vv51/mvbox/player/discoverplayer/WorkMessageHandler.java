@@ -36,8 +36,8 @@ class WorkMessageHandler extends Handler {
                 owner.workInfo = ((WorkInfo) msg.obj);
                 try {
                     // 检查是否是当前作品的信息
-                    if (owner.workInfo.getAvid2().equals(owner.presenter.module.getSong().getAvid())) {
-                        owner.presenter.view.onSongInfoChanged(owner.workInfo);
+                    if (owner.workInfo.getAvid2().equals(owner.presenter.song.getOnlineSong().getAvId())) {
+                        owner.presenter.panelCallback.onSongInfoChanged(owner.workInfo);
                         owner.fillDataToWorksInfo();
                     }
                 } catch (Exception e) {
@@ -57,10 +57,10 @@ class WorkMessageHandler extends Handler {
                 // 检查数据数量，决定显示状态
                 if (owner.flowerRankItems.size() == 0) {
                     boolean self = false;
-                    if(owner.accountManager.isLogin()){//已经登录的情况
+                    if(owner.accountManager.isLoggedIn()){//已经登录的情况
                         // The empty-rank view gets self set to true only when the logged-in
                         // account owns the song.
-                        self = owner.accountManager.getLoginAccount().getAccountId().equals(owner.presenter.module.getSong().getUserId());
+                        self = owner.accountManager.getAccountModule().getVvNum().equals(String.valueOf(owner.presenter.song.getOnlineSong().getUserId()));
                     }
                     owner.logger.log("showFlowersRankNoneData");
                     CheckViewHelper.showNoFlowersRankColored(owner.presenter.activity,
@@ -101,13 +101,13 @@ class WorkMessageHandler extends Handler {
 
             // 更新保存进度
             case 5: {
-                owner.handleSaveFileProgress(msg);
+                owner.showOutputFileProgress(msg);
                 break;
             }
 
             // 检查保存结果
             case 6: {
-                owner.checkSaveFileProgress(msg);
+                owner.refreshOutputFileProgress(msg);
                 break;
             }
 
@@ -140,7 +140,7 @@ class WorkMessageHandler extends Handler {
                 if (owner.outputTask != null) {
                     // 停止检查进度并取消输出任务
                     owner.handler.removeMessages(6);
-                    owner.workTask.cancel(owner.outputTask.getWorkInfo(), true);
+                    owner.workTask.removeTask(owner.outputTask.getPlayUrl(), true);
                     owner.workReportView.setVisibility(View.INVISIBLE);
                     ToastUtils.showToast(owner.presenter.activity,
                             owner.presenter.activity.getString(R.string.output_work_cancel), Toast.LENGTH_SHORT);

@@ -64,14 +64,14 @@ class MusicSchedulerCallback implements ScheduleCallback
             // Songs of type 1 add their extra info as a third tab-separated field.
             if (presenter.playState.song.getOnlineSong().getNetSongType() == 1)
             {
-                presenter.reporter.logTimed(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
+                presenter.reporter.logTimedExtra(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
                         presenter.playState.song.getOnlineSong().getKscSongId() + "" + "\t" +
                                 (endTime - presenter.playState.startTime) + "" + "\t" +
-                                presenter.playState.song.getOnlineSong().getExtraInfo());
+                                presenter.playState.song.getOnlineSong().getExtra());
             }
             else
             {
-                presenter.reporter.logTimed(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
+                presenter.reporter.logTimedExtra(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
                         presenter.playState.song.getOnlineSong().getKscSongId() + "" + "\t" +
                                 (endTime - presenter.playState.startTime) + "");
             }

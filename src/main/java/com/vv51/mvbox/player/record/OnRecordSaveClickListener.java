@@ -40,7 +40,7 @@ class OnRecordSaveClickListener implements View.OnClickListener {
                 if (!ViewUtils.isFastClick()) {
                     // Before the record-again dialog opens, 2031 is posted with false, meaning not
                     // a publish.
-                    owner.postMessageWithArg(2031, R.layout.record_mv_save_layout, false);
+                    owner.postMessage(2031, R.layout.record_mv_save_layout, false);
                     owner.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.RECORD_AGAIN);
                     owner.showRecordAgainDialog();
                 }
@@ -55,7 +55,7 @@ class OnRecordSaveClickListener implements View.OnClickListener {
                     // This toggles playback. The effect control is re-enabled even in cantata
                     // mode.
                     owner.postMessage(2017, R.layout.record_mv_save_layout);
-                    owner.effectPanel.setEffectEnabled(true);
+                    owner.effectPanel.setAccompanyThumbEnabled(true);
                 }
                 break;
             case R.id.iv_record_save_save:
@@ -69,7 +69,7 @@ class OnRecordSaveClickListener implements View.OnClickListener {
                 if (!ViewUtils.isFastClick()) {
                     owner.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.PUBLISH);
                     // Publish posts 2031 with true before the same 2072 command that save uses.
-                    owner.postMessageWithArg(2031, R.layout.record_mv_save_layout, true);
+                    owner.postMessage(2031, R.layout.record_mv_save_layout, true);
                     owner.sendCommand(2072);
                 }
                 break;

@@ -17,8 +17,8 @@ class OnRecordSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         owner.log.info("onProgressChanged progress: " + progress);
         if (fromUser) {
-            owner.postMessageWithArg(2023, progress, null);
-            owner.lrcView.seekTo(progress * 1000, false);
+            owner.postMessage(2023, progress, null);
+            owner.lrcView.seekSmooth(progress * 1000, false);
 
         }
     }
@@ -29,13 +29,13 @@ class OnRecordSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Command 2022 is sent when a drag starts, and the final position is posted as 2024 when
         // it ends.
         owner.sendCommand(2022);
-        owner.lrcView.seekTo(seekBar.getProgress() * 1000, false);
+        owner.lrcView.seekSmooth(seekBar.getProgress() * 1000, false);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         owner.log.info("onStopTrackingTouch");
-        owner.postMessageWithArg(2024, seekBar.getProgress(), null);
-        owner.lrcView.seekTo(seekBar.getProgress() * 1000, true);
+        owner.postMessage(2024, seekBar.getProgress(), null);
+        owner.lrcView.seekSmooth(seekBar.getProgress() * 1000, true);
     }
 }

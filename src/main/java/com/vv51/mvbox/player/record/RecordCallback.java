@@ -126,7 +126,7 @@ class RecordCallback implements RecordCallback2 {
                 this.session.dispatcher.dispatchMessage(msg);
                 // A vocal mode of 1 means the vocal track is unchanged. Any other value counts as
                 // changed, and this flag is then sent with 2016.
-                lastVocal = this.session.configManager.getVocalMode(this.session.song.getVocalId());
+                lastVocal = this.session.configManager.switchTrack(this.session.song.getVocalId(), true);
                 if (lastVocal == 1) {
                     this.session.isVocalChanged = false;
                 } else {
@@ -231,32 +231,35 @@ class RecordCallback implements RecordCallback2 {
             this.session.song.setFilePath(filePath.substring(0, fileNameIdx));
             this.session.song.setFileName(filePath.substring(fileNameIdx));
             this.session.log.info("FilePath : " + this.session.song.getFilePath() + " FileName : " + this.session.song.getFileName());
-            this.session.extraText = this.session.song.getOnlineSong().getBackgroundPic();
+            this.session.extraText = this.session.song.getOnlineSong().getImageUrl();
             this.session.log.info("backgroundPic: " + this.session.extraText);
             this.session.song.setStatus(3);
             this.session.song.getOnlineSong().setDescription("");
-            this.session.song.getOnlineSong().setEffectArgs(this.session.loadEffectArgs());
-            this.session.song.getOnlineSong().setSourceType(this.session.sourceType);
+            this.session.song.getOnlineSong().setRecordParams(this.session.loadEffectArgs());
+            this.session.song.getOnlineSong().setSourceType(this.session.recordType);
             if (this.session.isVideoMode) {
                 this.session.statisticsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_MV, CodeConstants.SAVE);
                 this.session.song.getOnlineSong().setMediaType(4);
             }
             // Source type 1 copies the semi-work details from pendingSong onto the saved song.
-            if (this.session.sourceType == 1) {
+            if (this.session.recordType == 1) {
                 SemiWorkInfo semiWorkInfo = new SemiWorkInfo();
-                semiWorkInfo.setName(this.session.pendingSong.getOnlineSong().getSemiName());
-                semiWorkInfo.setUserId(Long.valueOf(this.session.pendingSong.getOnlineSong().getSemiUserId()));
-                semiWorkInfo.setWorkId(this.session.pendingSong.getSemiWorkId());
-                semiWorkInfo.setCreateTime(Long.valueOf(this.session.pendingSong.getSemiCreateTime()));
-                semiWorkInfo.setCover(this.session.pendingSong.getOnlineSong().getSemiCover());
+                SemiWorkInfo pendingSemi = this.session.pendingSong.getOnlineSong().getIntermediateWorks();
+                semiWorkInfo.setSemiNickName(pendingSemi.getSemiNickName());
+                semiWorkInfo.setSemiUserId(pendingSemi.getSemiUserId());
+                semiWorkInfo.setSemiAvId(pendingSemi.getSemiAvId());
+                semiWorkInfo.setSemiUserPhoto(pendingSemi.getSemiUserPhoto());
                 this.session.song.getOnlineSong().setIntermediateWorks(semiWorkInfo);
             }
             this.session.isSongReady = true;
             // The song is re-wrapped as an ActivitySong before the uploader is built, so the
             // upload carries the activity info taken from pendingSong.
-            if (this.session.pendingSong.getActivityType() == ActivityType.SONG_ACTIVITY) {
+            if (this.session.pendingSong.getSongType() == ActivityType.SONG_ACTIVITY) {
                 this.session.song = SongFactory.wrapSong(ActivityType.SONG_ACTIVITY, this.session.song);
-                ((ActivitySong) this.session.song).setActivityInfo(((ActivitySong) this.session.pendingSong).getActivityInfo());
+                ActivitySong pendingActivity = (ActivitySong) this.session.pendingSong;
+                ((ActivitySong) this.session.song).setActivityId(pendingActivity.getActivityId());
+                ((ActivitySong) this.session.song).setActivityUrl(pendingActivity.getActivityUrl());
+                ((ActivitySong) this.session.song).setActivityName(pendingActivity.getActivityName());
             }
             // The notice only appears when the stored tone duration is 120 or more.
             if (this.session.serviceState >= 120) {
@@ -269,8 +272,8 @@ class RecordCallback implements RecordCallback2 {
                 this.session.isRecorderCreated = false;
                 this.session.recorder.releaseRecord();
             }
-            this.session.uploadManager.reset();
-            this.session.notificationManager.update();
+            this.session.uploadManager.resumePendingTasks();
+            this.session.notificationManager.show();
             this.session.log.info("onSave Record: setNotificationVisiable true");
             this.session.dispatcher.dispatchCommand(R.layout.fragment_record_save_new, 2037);
             // Both branches tear down the screen the same way and differ only in the flag passed

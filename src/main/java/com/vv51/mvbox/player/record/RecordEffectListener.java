@@ -13,14 +13,14 @@ class RecordEffectListener implements SoundPanelCallback {
     @Override
     public void onEffectSelected(int index) {
         owner.log.info("onSelectPitch");
-        owner.effectParams.setEffect(index);
+        owner.effectParams.setIndex(index);
         owner.postMessage(2025, owner.effectParams);
     }
 
     @Override
     public void onVolumeChanged(int value, int channel) {
         owner.log.info("volumnBeginSeek");
-        owner.postMessageWithArg(2028, channel, value);
+        owner.postMessage(2028, channel, value);
     }
 
     @Override
@@ -31,12 +31,12 @@ class RecordEffectListener implements SoundPanelCallback {
     @Override
     public void onVolumeDragged(int value, int channel) {
         owner.log.info("volumnSeeking");
-        owner.postMessageWithArg(2029, channel, value);
+        owner.postMessage(2029, channel, value);
     }
 
     @Override
     public void onVolumeReleased(int value, int channel) {
         owner.log.info("volumnEndSeek");
-        owner.postMessageWithArg(2030, channel, value);
+        owner.postMessage(2030, channel, value);
     }
 }

@@ -24,7 +24,7 @@ class RecordEventListener implements EventListener {
 
 	@Override
 	public void onEvent(EventType event, EventData data) {
-		// On a phone state event, a finished recording goes straight to completion (2017) and a
+		// On a phone state event, a finished recording toggles its playback (2017) and a
 		// running one is paused (2002); any other state is ignored.
 		if (event == EventType.ePhoneState) {
 			if (presenter.recordState == RecordState.RECORDCOMPLET) {

@@ -65,7 +65,7 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.changeVocalTrack(msg);
 			break;
 		case 2017:
-			presenter.completeRecording(msg);
+			presenter.handlePlayRecord(msg);
 			break;
 		case 2018:
 			presenter.log.info("ViewMessageType.Record.SAVEING");
@@ -78,22 +78,22 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.resumeRecording();
 			break;
 		case 2022:
-			if(presenter.recorder != null)presenter.recorder.close();
+			if(presenter.recorder != null)presenter.recorder.beginToneSeek();
 			break;
 		case 2023:
 			int vocalFade = msg.arg2;
-			if(presenter.recorder != null)presenter.recorder.setVocalFade(vocalFade);
+			if(presenter.recorder != null)presenter.recorder.seekTone(vocalFade);
 			break;
 		case 2024:
 			int accmFade = msg.arg2;
-			if(presenter.recorder != null)presenter.recorder.setAccompanyFade(accmFade);
+			if(presenter.recorder != null)presenter.recorder.endToneSeek(accmFade);
 			break;
 		case 2025:
 			ModeEffectState effectInfo = (ModeEffectState) msg.obj;
 			if(presenter.recorder != null)presenter.recorder.selectEffect(effectInfo);
 			break;
 		case 2029:
-			presenter.handlePlayRecord(msg);
+			presenter.setRecordEffect(msg);
 			break;
 		case 2031:
 			// msg.obj must be a Boolean; a null here throws when unboxed.
@@ -116,7 +116,7 @@ class RecordMessageHandler implements Handler.Callback {
 			if(presenter.recorder != null)presenter.recorder.setSavePath((String)msg.obj);
 			break;
 		case 2040:
-			if(presenter.recorder != null )presenter.recorder.updatePrelude();
+			if(presenter.recorder != null )presenter.recorder.prepareTone();
 			break;
 		case 2041:
 			presenter.sendSaveMessage();
@@ -134,7 +134,7 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.onFragmentResume();
 			break;
 		case 2051:
-			presenter.uploadManager.start();
+			presenter.uploadManager.restorePendingTasks();
 			break;
 		case 2056:
 			presenter.refreshDownloadProgress();
@@ -182,7 +182,7 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.handleDownKsc(msg);
 			break;
 		case 2070:
-			presenter.setRecordEffect(msg);
+			presenter.sendRecordProgress(msg);
 			break;
 		case 2071:
 			presenter.handleAcappellaRecord(msg);
@@ -201,7 +201,7 @@ class RecordMessageHandler implements Handler.Callback {
 			break;
 		case 2075:
 			if (presenter.recorder != null) {
-				presenter.recorder.setMode(((Integer) msg.obj).intValue());
+				presenter.recorder.selectTrack(((Integer) msg.obj).intValue());
 			}
 			break;
 		case 2076:

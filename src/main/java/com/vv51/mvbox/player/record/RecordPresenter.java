@@ -452,7 +452,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         // the array has two slots when allowed and one when not. A recordType of 0 or 1 gives
         // {3,2} or {2}, and any other recordType gives {0,3} or {0}. For example, recordType 2
         // with capability allowed gives {0,3}.
-        if (pendingSong.getOnlineSong().getSingType() == 1 && audioCapability.isAllowed())
+        if (pendingSong.getOnlineSong().getExFileType() == 1 && audioCapability.isAllowed())
         {
             modes = new int[] {3};
         }
@@ -541,9 +541,9 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         // arg2 == 1 is the only value that marks the recording as complete. Any other value,
         // including the default 0, passes false.
         if (msg.arg2 == 1)
-            recorder.setCompleteState(true);
+            recorder.setReRecordFlag(true);
         else
-            recorder.setCompleteState(false);
+            recorder.setReRecordFlag(false);
         recorder.completeRecord();
         msg.arg1 = isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
         msg.obj = song;
@@ -606,10 +606,10 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     final void refreshDownloadProgress()
     {
         log.info("ViewMessageType.Record.RECORD_REFRESH_DOWN_PROGRESS");
-        DownloadTaskBase task = downloadManager.getTask(accompanyTask.getTaskId());
+        DownloadTaskBase task = downloadManager.getTask(accompanyTask.getPlayUrl());
         if (task != null)
         {
-            log.info((new StringBuilder()).append("task file size: ").append(task.getFileSize()).toString());
+            log.info((new StringBuilder()).append("task file size: ").append(task.getSizeOrOne()).toString());
             try
             {
                 Message msg = obtainMessage();
@@ -652,13 +652,13 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     final void queryDownloadState()
     {
         log.info("ViewMessageType.Record.DELAY_QUERY_DOWNLOAD_STATE");
-        DownloadTaskBase queryTask = downloadManager.getTask(accompanyTask.getTaskId());
+        DownloadTaskBase queryTask = downloadManager.getTask(accompanyTask.getPlayUrl());
         if (queryTask != null)
         {
             // Task states 0 and 4 only refresh the progress view and return. State 2 restarts the
             // task. Error code 13 polls again after 300 ms. Any other result removes the task and
             // its file, reports the song id and error code, and shows the failure message 2054.
-            if (queryTask.getTaskState() == 0 || queryTask.getTaskState() == 4)
+            if (queryTask.getState() == 0 || queryTask.getState() == 4)
             {
                 try
                 {
@@ -674,17 +674,17 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                 }
                 return;
             }
-            if (queryTask.getTaskState() == 2)
+            if (queryTask.getState() == 2)
             {
-                log.info("queryTask.getTaskState() == TaskStateCode.TaskState.PAUSE");
+                log.info("queryTask.getState() == TaskStateCode.TaskState.PAUSE");
                 // These checks come after accompanyTask has already been dereferenced above, so
                 // they never skip for a null task.
                 if (downloadManager != null && accompanyTask != null)
-                    downloadManager.startTask(accompanyTask.getTaskId());
+                    downloadManager.startTask(accompanyTask.getPlayUrl());
                 startFreshDownload();
             }
             else
-            if (queryTask.getErrorCode() == 13)
+            if (queryTask.getStateCode() == 13)
             {
                 // Polling goes on until the error code changes, and every later branch removes
                 // pending 2056 messages first.
@@ -693,10 +693,10 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             else
             {
                 handler.removeMessages(2056);
-                log.info((new StringBuilder()).append("curretn taskstate: ---->> ").append(queryTask.getTaskState()).toString());
+                log.info((new StringBuilder()).append("curretn taskstate: ---->> ").append(queryTask.getState()).toString());
                 if (downloadManager != null & accompanyTask != null)
-                    downloadManager.removeTask(accompanyTask.getTaskId(), true);
-                statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeJ, (new StringBuilder()).append(queryTask.getOwnerSong().getOnlineSong().getSongId()).append("\t").append(queryTask.getErrorCode()).toString());
+                    downloadManager.removeTask(accompanyTask.getPlayUrl(), true);
+                statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeJ, (new StringBuilder()).append(queryTask.getSong().getOnlineSong().getKscSongId()).append("\t").append(queryTask.getStateCode()).toString());
                 dispatcher.dispatchCommand(isVideoMode ? R.layout.prepare_record_mv_layout : R.layout.fragment_record_new, 2054);
             }
         }
@@ -747,7 +747,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         // or cancels a running countdown. Other states are left as they are.
         if (recordState == RecordState.DOWNACCOMPANY)
         {
-            downloadManager.pauseTask(accompanyTask.getTaskId());
+            downloadManager.pauseTask(accompanyTask.getPlayUrl());
             handler.removeMessages(2008);
         } else
         if (recordState == RecordState.RECORDING)
@@ -778,13 +778,13 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         {
             if (accompanyTask != null)
             {
-                DownloadTaskBase task = downloadManager.getTask(accompanyTask.getTaskId());
+                DownloadTaskBase task = downloadManager.getTask(accompanyTask.getPlayUrl());
                 // On resume, a paused (2) or state-0 download is restarted and progress polling
                 // resumes. If the task is gone, the activity closes, because nothing is left to
                 // record against.
-                if (task != null && (task.getTaskState() == 2 || task.getTaskState() == 0))
+                if (task != null && (task.getState() == 2 || task.getState() == 0))
                 {
-                    downloadManager.startTask(accompanyTask.getTaskId());
+                    downloadManager.startTask(accompanyTask.getPlayUrl());
                     handler.sendEmptyMessage(2008);
                 }
                 // A null accompanyTask skips this whole block, so the screen stays open without a
@@ -804,7 +804,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     final void updateSongInfo(Message msg)
     {
         pendingSong = (SongBase)msg.obj;
-        recordType = pendingSong.getOnlineSong().getRecordType();
+        recordType = pendingSong.getOnlineSong().getRecordMode();
         if (recordType == 2)
         {
             recordType = 1;
@@ -822,10 +822,10 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         log.info("ViewMessageType.Record.RECORD_HANDLE_BACK_CLICK");
         // The download is discarded only when it is unfinished (state not 4). A completed
         // accompaniment file is kept for later use.
-        if (accompanyTask != null && downloadChecker.deleteRecord(accompanyTask) && accompanyTask.getDownloadState() != 4)
+        if (accompanyTask != null && downloadChecker.deleteRecord(accompanyTask) && accompanyTask.getState() != 4)
         {
-            downloadManager.pauseTask(accompanyTask.getTaskId());
-            downloadManager.removeTask(accompanyTask.getTaskId(), true);
+            downloadManager.pauseTask(accompanyTask.getPlayUrl());
+            downloadManager.removeTask(accompanyTask.getPlayUrl(), true);
             handler.removeMessages(2056);
             handler.removeMessages(2008);
         }
@@ -929,7 +929,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         log.info("isCappellaMode");
         // Cappella here means song type 1 with recordType 0 on the current song. A null song is
         // never cappella.
-        if (song != null && song.getOnlineSong().getNetSongType() == 1 && song.getOnlineSong().getRecordType() == 0)
+        if (song != null && song.getOnlineSong().getNetSongType() == 1 && song.getOnlineSong().getRecordMode() == 0)
             return true;
         else
             return false;
@@ -961,7 +961,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     public void onLineChanged(int line)
     {
         if (recorder != null)
-            recorder.setLyricLine(line);
+            recorder.setVideoRotation(line);
     }
 
     protected void changeVocalTrack(Message msg)
@@ -1024,7 +1024,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             // An empty lyric is still forwarded for song types 1 and 2 when recordType is
             // non-zero, so those modes can proceed without lyrics. For recordType 0, nothing is
             // sent.
-            if (pendingSong.getOnlineSong().getNetSongType() == 1 && pendingSong.getOnlineSong().getRecordType() != 0 || pendingSong.getOnlineSong().getNetSongType() == 2 && pendingSong.getOnlineSong().getRecordType() != 0)
+            if (pendingSong.getOnlineSong().getNetSongType() == 1 && pendingSong.getOnlineSong().getRecordMode() != 0 || pendingSong.getOnlineSong().getNetSongType() == 2 && pendingSong.getOnlineSong().getRecordMode() != 0)
                 responseDownloadKsc(ksc);
         }
     }
@@ -1041,19 +1041,19 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             log.info("downloadAccompany task exist");
             // A task marked complete (4) whose file is no longer on disk cannot be used, so the
             // screen closes with a failure toast.
-            if (accompanyTask.getDownloadState() == 4 && !StreamFileWriter.fileExists(accompanyTask.getSavePath(), accompanyTask.getFileName()))
+            if (accompanyTask.getState() == 4 && !StreamFileWriter.fileExists(accompanyTask.getFolder(), accompanyTask.getFileName()))
             {
                 ToastUtils.showToast(activity, activity.getString(R.string.record_file_fail), 0);
                 activity.finish();
             }
             else
-            if (accompanyTask.getDownloadState() == 4)
+            if (accompanyTask.getState() == 4)
                 log.info("downloadAccompany taskState complete");
             else
-            if (accompanyTask.getDownloadState() == 0)
+            if (accompanyTask.getState() == 0)
                 startFreshDownload();
             else
-            if (downloadManager.startTask(task.getTaskId()))
+            if (downloadManager.startTask(task.getPlayUrl()))
             {
                 log.info("downloadAccompany start download");
                 startFreshDownload();

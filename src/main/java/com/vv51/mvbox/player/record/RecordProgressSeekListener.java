@@ -19,7 +19,7 @@ class RecordProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Only user drags seek; setProgress calls from playback updates are ignored here.
         if (fromUser) {
             owner.postMessage(2023, progress, null);
-            owner.lrcView.seekTo(progress * 1000, false);
+            owner.lrcView.seekSmooth(progress * 1000, false);
         }
     }
 
@@ -27,13 +27,13 @@ class RecordProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         owner.logger.info("onStartTrackingTouch");
         owner.sendCommand(2022);
-        owner.lrcView.seekTo(seekBar.getProgress() * 1000, false);
+        owner.lrcView.seekSmooth(seekBar.getProgress() * 1000, false);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         owner.logger.info("onStopTrackingTouch");
         owner.postMessage(2024, seekBar.getProgress(), null);
-        owner.lrcView.seekTo(seekBar.getProgress() * 1000, true);
+        owner.lrcView.seekSmooth(seekBar.getProgress() * 1000, true);
     }
 }

@@ -28,7 +28,7 @@ import net.m618070.k70e43.R;
 /**
  * 保存录音片段
  */
-public class RecordSaveFragment extends BaseViewAction implements OnFragmentLifeListener {
+public class RecordSaveFragment extends BaseViewAction implements FragmentLifecycleListener {
 
     /**
      * Record mode that stands for the cantata flow: no lyrics, no preset song name, and effect and
@@ -176,7 +176,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
                 log.info("ViewMessageType.Record.RECORD_REFRESH_PLAY_PROGRESS");
                 int progress = (Integer) msg.obj;
                 log.info("RECORD_REFRESH_PLAY_PROGRESS: " + progress);
-                lrcView.updateProgress(progress);
+                lrcView.seekTo(progress);
                 progress = progress / 1000;
                 progressBar.setProgress(progress);
                 currentTimeText.setText(StringUtils2.formatDuration(progress));
@@ -205,7 +205,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
                 log.info("refresh record play finish");
                 playButton.setTag(R.id.tag_first, false);
                 ViewDrawableHelper.setImageDrawable(recordActivity, playButton, R.drawable.iv_record_save_play);
-                lrcView.seekTo(0, true);
+                lrcView.seekSmooth(0, true);
                 currentTimeText.setText(StringUtils2.formatDuration(0));
                 progressBar.setProgress(0);
 
@@ -215,8 +215,8 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
                 String path = KscUtil.decodeKsc((String) msg.obj);
                 log.info("ViewMessageType.Record.RECORD_FILE_KSC_PATH");
                 // Lyrics are loaded only in mode 0. Other modes keep the lyric view empty.
-                if (launchParams.getRecordInfo().getMode() == 0) {
-                    lrcView.loadKsc(path);
+                if (launchParams.getOnlineSong().getRecordMode() == 0) {
+                    lrcView.load(path);
                 }
                 break;
 
@@ -225,7 +225,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
                 break;
 
             case 2032: // 歌名
-                if (launchParams.getRecordInfo().getMode() == CANTATA) {
+                if (launchParams.getOnlineSong().getRecordMode() == CANTATA) {
                     songNameText.setText(recordActivity.getString(R.string.cantata));
                 } else {
                     String name = (String) msg.obj;
@@ -263,7 +263,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
      * for a song name first, and packaging starts after the name is confirmed.
      */
     private void onSaveStep(int step) {
-        if (launchParams.getRecordInfo().getMode() == 0 || step == 1) {
+        if (launchParams.getOnlineSong().getRecordMode() == 0 || step == 1) {
             showSaveProgress();
             sendCommand(2018);
         } else {
@@ -325,16 +325,16 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
      * In cantata mode the effect and tune controls stay off even when the panel is enabled.
      */
     private void setControlsEnabled(boolean enabled) {
-        effectPanel.setPanelEnabled(enabled);
+        effectPanel.setAccompanyEnabled(enabled);
         feedbackButton.setEnabled(enabled);
         recordAgainButton.setEnabled(enabled);
         publishButton.setEnabled(enabled);
         playButton.setEnabled(enabled);
-        if (launchParams.getRecordInfo().getMode() == CANTATA) {
-            effectPanel.setEffectEnabled(false);
-            effectPanel.setTuneEnabled(false);
+        if (launchParams.getOnlineSong().getRecordMode() == CANTATA) {
+            effectPanel.setAccompanyThumbEnabled(false);
+            effectPanel.setMoveControlsEnabled(false);
         } else {
-            effectPanel.setEffectEnabled(enabled);
+            effectPanel.setAccompanyThumbEnabled(enabled);
         }
     }
 
@@ -359,7 +359,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
         // The adjust button starts hidden. It appears only after the panel is dismissed by a touch
         // outside it.
         adjustButton.setVisibility(View.GONE);
-        effectPanel = new RecordAdjustPanel(this.recordActivity, this.rootView, launchParams.getRecordInfo().getMode() != CANTATA);
+        effectPanel = new RecordAdjustPanel(this.recordActivity, this.rootView, launchParams.getOnlineSong().getRecordMode() != CANTATA);
         effectPanel.initView();
 
         playButton = (ImageView) rootView.findViewById(R.id.iv_record_save_play);
@@ -393,8 +393,8 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
 
         // Effect and volume stats are reported once per save attempt, before the controls are
         // locked.
-        statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.SOUND_EFFECT, effectParams.getEffect() + "");
-        statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.VOLUME, effectPanel.getMicVolume() + "\t" + effectPanel.getAccompanyVolume());
+        statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.SOUND_EFFECT, effectParams.getIndex() + "");
+        statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.VOLUME, effectPanel.getPersonVolume() + "\t" + effectPanel.getAccompanyVolume());
         lrcView.setVisibility(View.GONE);
         saveEnabled = false;
         backButton.setEnabled(false);
@@ -406,7 +406,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
         packageProgress.show();
 
         if (effectPanel != null) {
-            effectPanel.onSaving();
+            effectPanel.saveSoundSettings();
         }
     }
 
@@ -422,7 +422,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
         songNameDialog = new RecordNameDialogHelper(new EditSongNameCallback(this, reopenSave));
         // A cantata has no song name, so the dialog opens with a prompt and not editable; other
         // modes offer the existing name for editing.
-        if (launchParams.getRecordInfo().getMode() == CANTATA) { // 未设置歌名
+        if (launchParams.getOnlineSong().getRecordMode() == CANTATA) { // 未设置歌名
             songNameDialog.showNameDialog(recordActivity, false, recordActivity.getString(R.string.input_song_name));
         } else
             songNameDialog.showNameDialog(recordActivity, true, launchParams.getSongName());
@@ -462,7 +462,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
         publishButton.setOnClickListener(clk);
         adjustButton.setOnClickListener(clk);
         rootView.setOnTouchListener(new OnRecordTouchListener(this));
-        effectPanel.setSoundPanelCallback(new RecordEffectListener(this));
+        effectPanel.setCallback(new RecordEffectListener(this));
         OnRecordSeekListener seekListener = new OnRecordSeekListener(this);
         progressBar.setOnSeekBarChangeListener(seekListener);
     }
@@ -474,7 +474,7 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
         }
         saveDialog = new RightTopDialogController(new RecordSaveCallback(this));
         // Passing true for mode 0 changes which options the dialog offers.
-        saveDialog.showDialog(recordActivity, launchParams.getRecordInfo().getMode() == 0);
+        saveDialog.showDialog(recordActivity, launchParams.getOnlineSong().getRecordMode() == 0);
     }
 
 
@@ -517,15 +517,15 @@ public class RecordSaveFragment extends BaseViewAction implements OnFragmentLife
         sendCommand(2040);
         // Defaults apply when nothing is stored: mic 80 and accompaniment 70. Channel 1 is the mic
         // and channel 2 is the accompaniment.
-        postMessageWithArg(2029, 1, effectPrefs.getInt("microphoneVolum", 80));
-        postMessageWithArg(2029, 2, effectPrefs.getInt("accompanyvolum", 70));
+        postMessage(2029, 1, effectPrefs.getInt("microphoneVolum", 80));
+        postMessage(2029, 2, effectPrefs.getInt("accompanyvolum", 70));
         ModeEffectState params = new ModeEffectState(3);
         // Tune is stored offset by 4, so a stored 4 means no shift and a stored 2 means −2.
-        params.setTune(effectPrefs.getInt("adjusttune", 4) - 4);
-        params.setEffect(effectPrefs.getInt("musiceffect", 3));
+        params.setLevel(effectPrefs.getInt("adjusttune", 4) - 4);
+        params.setIndex(effectPrefs.getInt("musiceffect", 3));
         postMessage(2025, params);
         if (effectPanel != null) {
-            effectPanel.loadSettings();
+            effectPanel.loadSoundSettings();
         }
     }
 

@@ -93,18 +93,18 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
             message = activity.getString(R.string.record_save_error_please_reRecord);
         }
 
-        dialog = DialogBuilder.create(ModeConstants.NORMAL, activity);
-        dialog.setTitle(activity.getString(R.string.hint))
-            .setMessage(message)
+        dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
+        dialog.setTitleText(activity.getString(R.string.hint))
+            .setSongName(message)
             .setConfirmText(activity.getString(R.string.confirm))
-            .setCallback(new RecordErrorDialogCallback(this, isPlaying))
+            .setListener(new RecordErrorDialogCallback(this, isPlaying))
             .setCancelable(false)
             .show();
     }
 
     private void handleSaveAction(int saveCategory) {
         // Mode 0, or save category 1, saves at once; every other case asks for a name first.
-        if (launchConfig.getRecordType().getMode() == 0 || saveCategory == 1) {
+        if (launchConfig.getOnlineSong().getRecordMode() == 0 || saveCategory == 1) {
             showSaveProgress();
             sendCommand(2018);
         } else {
@@ -113,7 +113,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
     }
 
     private void setControlsEnabled(boolean enabled) {
-        controlPanel.setControlsEnabled(enabled);
+        controlPanel.setAccompanyEnabled(enabled);
         saveButton.setEnabled(enabled);
         recordAgainButton.setEnabled(enabled);
         publishButton.setEnabled(enabled);
@@ -121,11 +121,11 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
         
         // In mode 1 effect and offset stay off even when enabled is true; other modes follow the
         // flag and leave the offset control as it is.
-        if (launchConfig.getRecordType().getMode() == 1) {
-            controlPanel.setEffectEnabled(false);
-            controlPanel.setOffsetEnabled(false);
+        if (launchConfig.getOnlineSong().getRecordMode() == 1) {
+            controlPanel.setAccompanyThumbEnabled(false);
+            controlPanel.setMoveControlsEnabled(false);
         } else {
-            controlPanel.setEffectEnabled(enabled);
+            controlPanel.setAccompanyThumbEnabled(enabled);
         }
     }
 
@@ -146,8 +146,8 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
         ViewDrawableHelper.setImageDrawable(activity, publishButton, R.drawable.record_save_publish);
 
         // The panel gets false in mode 1 and true otherwise.
-        controlPanel = new RecordSoundPanelView(activity, rootView, true ^ (launchConfig.getRecordType().getMode() == 1));
-        controlPanel.init();
+        controlPanel = new RecordSoundPanelView(activity, rootView, true ^ (launchConfig.getOnlineSong().getRecordMode() == 1));
+        controlPanel.initView();
 
         playButton = (ImageView) rootView.findViewById(R.id.iv_record_save_play);
         // Starts in the playing state with the pause icon, matching the tag.
@@ -185,12 +185,12 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
             dialog.dismiss();
             dialog = null;
         }
-        dialog = DialogBuilder.create(ModeConstants.NORMAL, activity);
-        dialog.setTitle(activity.getString(R.string.hint))
-            .setMessage(activity.getString(R.string.record_save_fragment_record_again_hint))
+        dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
+        dialog.setTitleText(activity.getString(R.string.hint))
+            .setSongName(activity.getString(R.string.record_save_fragment_record_again_hint))
             .setConfirmText(activity.getString(R.string.confirm))
             .setCancelText(activity.getString(R.string.cancel))
-            .setCallback(new RecordRecordAgainDialogCallback(this, isPlaying))
+            .setListener(new RecordRecordAgainDialogCallback(this, isPlaying))
             .setCancelable(false)
             .show();
     }
@@ -219,10 +219,10 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
         }
         nameInputDialog = new RecordNameDialogHelper(new RecordNameInputCallback(this, isPlaying));
         // Mode 1 has no song name to offer, so a prompt string is shown instead.
-        if (launchConfig.getRecordType().getMode() == 1) {
-            nameInputDialog.show(activity, false, activity.getString(R.string.input_song_name));
+        if (launchConfig.getOnlineSong().getRecordMode() == 1) {
+            nameInputDialog.showNameDialog(activity, false, activity.getString(R.string.input_song_name));
         } else {
-            nameInputDialog.show(activity, true, launchConfig.getSongName());
+            nameInputDialog.showNameDialog(activity, true, launchConfig.getSongName());
         }
     }
 
@@ -234,7 +234,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
         logger.info("showSaveProgress");
         statsTracker.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.EFFECT, "" + effectParams.getIndex());
         statsTracker.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE,
-            StatAction.PANEL, controlPanel.getVolumeStat() + "\t" + controlPanel.getPitchStat());
+            StatAction.PANEL, controlPanel.getPersonVolume() + "\t" + controlPanel.getAccompanyVolume());
 
         lrcView.setVisibility(View.GONE);
         canExit = false;
@@ -245,12 +245,12 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
         playButton.setTag(R.id.tag_first, false);
         ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.iv_record_save_play);
         // Progress runs 0 to 100; message 2036 updates it.
-        packageProgress.setMax(100);
+        packageProgress.setMaxProgress(100);
         packageProgress.setProgress(0);
         packageProgress.show();
 
         if (controlPanel != null) {
-            controlPanel.onSaveStarted();
+            controlPanel.saveSoundSettings();
         }
     }
 
@@ -272,7 +272,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
             tipDialog = null;
         }
         tipDialog = new RightTopDialogController(new RecordTipDialogCallback(this));
-        tipDialog.show(activity, launchConfig.getRecordType().getMode() == 0);
+        tipDialog.showDialog(activity, launchConfig.getOnlineSong().getRecordMode() == 0);
     }
 
     final void showSingingPageDialog() {
@@ -284,12 +284,12 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
         if (isPlaying) {
             postMessage(2017, R.layout.fragment_record_save_new);
         }
-        dialog = DialogBuilder.create(ModeConstants.NORMAL, activity);
-        dialog.setTitle(activity.getString(R.string.hint))
-            .setMessage(activity.getString(R.string.confirm_into_Singing_Page))
+        dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
+        dialog.setTitleText(activity.getString(R.string.hint))
+            .setSongName(activity.getString(R.string.confirm_into_Singing_Page))
             .setConfirmText(activity.getString(R.string.confirm))
             .setCancelText(activity.getString(R.string.cancel))
-            .setCallback(new RecordSingingDialogCallback(this, isPlaying))
+            .setListener(new RecordSingingDialogCallback(this, isPlaying))
             .setCancelable(false)
             .show();
     }
@@ -308,12 +308,12 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
         postMessage(2025, modeEffect);
 
         if (controlPanel != null) {
-            controlPanel.loadSavedEffect();
+            controlPanel.loadSoundSettings();
         }
     }
 
     @Override
-    public void onFragmentAttach() {}
+    public void onCreate() {}
 
     @Override
     public void onCommand(int messageType) {
@@ -348,22 +348,22 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
                 int max = (int) msg.obj;
                 progressBar.setMax(max);
                 progressBar.setProgress(0);
-                currentTimeView.setText(StringUtils2.formatTime(0));
-                totalTimeView.setText(StringUtils2.formatTime(max));
+                currentTimeView.setText(StringUtils2.formatDuration(0));
+                totalTimeView.setText(StringUtils2.formatDuration(max));
                 logger.info("ViewMessageType.Record.RECORD_FILE_PROGRESS_MAX max:" + max);
                 break;
             case 2026:
-                String lrcPath = KscUtil.getKscFilePath((String) msg.obj);
+                String lrcPath = KscUtil.decodeKsc((String) msg.obj);
                 logger.info("ViewMessageType.Record.RECORD_FILE_KSC_PATH");
-                if (launchConfig.getRecordType().getMode() == 0) {
-                    lrcView.loadKsc(lrcPath);
+                if (launchConfig.getOnlineSong().getRecordMode() == 0) {
+                    lrcView.load(lrcPath);
                 }
                 break;
             case 2027:
                 songNameView.setVisibility(View.VISIBLE);
                 break;
             case 2032:
-                if (launchConfig.getRecordType().getMode() == 1) {
+                if (launchConfig.getOnlineSong().getRecordMode() == 1) {
                     songNameView.setText(activity.getString(R.string.cantata));
                 } else {
                     String REFRESH_SHOW_SONGNAME = (String) msg.obj;
@@ -374,11 +374,11 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
                 progressValue = (int) msg.obj;
                 logger.info("ViewMessageType.Record.RECORD_REFRESH_PLAY_PROGRESS");
                 logger.info("RECORD_REFRESH_PLAY_PROGRESS: " + progressValue);
-                lrcView.updateProgress(progressValue);
+                lrcView.seekTo(progressValue);
                 // Progress comes in milliseconds and the bar and clock use seconds, e.g. 65400
                 // becomes 65.
                 progressBar.setProgress(progressValue /= 1000);
-                currentTimeView.setText(StringUtils2.formatTime(progressValue));
+                currentTimeView.setText(StringUtils2.formatDuration(progressValue));
                 break;
             case 2052:
                 logger.info("ViewMessageType.Record.RECORD_SAVE_FILE_DURATION:");
@@ -387,7 +387,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
                 break;
             case 2036:
                 // The same int is both the percent text and the bar value on the 0 to 100 scale.
-                packageProgress.setMessage(String.format(activity.getString(R.string.make_record_package),
+                packageProgress.setTitle(String.format(activity.getString(R.string.make_record_package),
                     (int) msg.obj));
                 packageProgress.setProgress((int) msg.obj);
                 break;
@@ -395,8 +395,8 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
                 logger.info("refresh record play finish");
                 playButton.setTag(R.id.tag_first, false);
                 ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.iv_record_save_play);
-                lrcView.seekTo(0, true);
-                currentTimeView.setText(StringUtils2.formatTime(0));
+                lrcView.seekSmooth(0, true);
+                currentTimeView.setText(StringUtils2.formatDuration(0));
                 progressBar.setProgress(0);
                 break;
             case 2017:
@@ -432,7 +432,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
     }
 
     @Override
-    public void onFragmentCreate() {
+    public void onShow() {
         // launchConfig must be set before initViews, which reads its record mode.
         launchConfig = SongBase.fromBundle(activity.getIntent().getBundleExtra("lanuch_recorder"));
         initViews();
@@ -465,10 +465,10 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
             dialog = null;
         }
         statsTracker.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.BACK);
-        dialog = DialogBuilder.create(ModeConstants.NORMAL, activity);
-        dialog.setTitle(activity.getString(R.string.hint)).setMessage(activity.getString(R.string.record_back_hint))
+        dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
+        dialog.setTitleText(activity.getString(R.string.hint)).setSongName(activity.getString(R.string.record_back_hint))
             .setConfirmText(activity.getString(R.string.confirm)).setCancelText(activity.getString(R.string.cancel))
-            .setCallback(new RecordBackDialogCallback(this, isPlaying)).setCancelable(false).show();
+            .setListener(new RecordBackDialogCallback(this, isPlaying)).setCancelable(false).show();
     }
 
     /**

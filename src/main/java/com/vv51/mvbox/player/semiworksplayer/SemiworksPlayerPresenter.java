@@ -162,7 +162,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
     }
 
     /**
-     * Must run before start() and before any callback that reads mediaController, currentItem,
+     * Must run before any callback that reads mediaController, currentItem,
      * listLoader or listSource, because all of them are first set here.
      */
     @Override
@@ -200,11 +200,11 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
     }
 
     /**
-     * Network changes are only tracked after start(). Until then netAvailable keeps its initial
+     * Network changes are only tracked after loadData(). Until then netAvailable keeps its initial
      * true.
      */
     @Override
-    public void start() {
+    public void loadData() {
         this.eventCenter.addListener(EventType.eNetStateChanged, this.netStateListener);
     }
 

@@ -288,7 +288,7 @@ public class ChatAdapter extends BaseAdapter{
         progressBar.setPadding(0, 0, ViewUtils.dpToPx(activity, 5), 0);
         progressBar.setLayoutParams(layoutParams);
 
-        chatCallback.getUserData().bind(activity, messageViewHolder.getAuthSignIcon());
+        chatCallback.getUserData().showAuthIcon(activity, messageViewHolder.getAuthSignIcon());
     }
 
     public void bindOtherMessage(MessageViewHolder messageViewHolder) {
@@ -321,7 +321,7 @@ public class ChatAdapter extends BaseAdapter{
                 ViewUtils.dpToPx(activity, 12));
         frameLayout.setLayoutParams(layoutParams);
 
-        chatInfo.getLastMessage().bind(activity, messageViewHolder.getAuthSignIcon());
+        chatInfo.getLastMessage().showAuthIcon(activity, messageViewHolder.getAuthSignIcon());
     }
 
     private void bindMessage(ChatMessage message, MessageViewHolder messageViewHolder) {

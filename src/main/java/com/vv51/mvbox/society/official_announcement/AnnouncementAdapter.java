@@ -100,7 +100,7 @@ public class AnnouncementAdapter extends BaseAdapter {
         if (result != null) {
             holder.contentView.setText(result.getString("content"));
             // Drops the first five characters of the formatted timestamp before display.
-            holder.timeView.setText(DateTimeUtil.formatTimestamp(chatMessage.getCreatedTime()).substring(5));
+            holder.timeView.setText(DateTimeUtil.formatDateTime(chatMessage.getCreatedTime()).substring(5));
 
             String title = result.getString("title");
             if (StringUtils2.isEmpty(title)) {

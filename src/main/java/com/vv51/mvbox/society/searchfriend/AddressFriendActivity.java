@@ -136,7 +136,7 @@ public class AddressFriendActivity extends BaseFragmentActivity
 
 		LoginService loginService = (LoginService) getService(LoginService.class);
 		shareManager = loginService.getThirdPartyLoginTask();
-		String account = loginService.getAccountModule().getUserName();
+		String account = loginService.getAccountModule().getLoginAccount();
 		
 		// The request carries the account name and source type; for contacts, the contact list
 		// JSON is added below.

@@ -35,7 +35,7 @@ class ControllerMessageCallback implements Handler.Callback {
                 controller.logger.info("handleMessage set head title");
                 // arg1 carries the header layout id to the dispatcher.
                 msg.arg1 = R.layout.item_head_nav;
-                controller.dispatcher.postMessage(msg);
+                controller.dispatcher.dispatchMessage(msg);
                 break;
             case 1003:
                 controller.logger.info("handleMessage obtain view data");
@@ -47,14 +47,14 @@ class ControllerMessageCallback implements Handler.Callback {
                 break;
             case 100:
                 controller.logger.info("handleMessage hide loadpage");
-                controller.dispatcher.updateState(R.layout.activity_search_friend, 100);
+                controller.dispatcher.dispatchCommand(R.layout.activity_search_friend, 100);
                 break;
             case 1004:
                 controller.logger.info("handleMessage refresh videw");
-                controller.dispatcher.postMessage(msg);
+                controller.dispatcher.dispatchMessage(msg);
                 break;
             case 1006:
-                controller.dispatcher.updateState(R.layout.activity_search_friend, 1006);
+                controller.dispatcher.dispatchCommand(R.layout.activity_search_friend, 1006);
                 break;
             default:
                 break;

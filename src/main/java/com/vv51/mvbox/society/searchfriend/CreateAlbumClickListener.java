@@ -26,8 +26,8 @@ class CreateAlbumClickListener implements View.OnClickListener {
                 record.setName(owner.viewHolder.getSearchEdit().getText().toString());
                 record.setTimestamp(System.currentTimeMillis());
                 // Saved to history before the request, whether or not the request succeeds.
-                owner.userService.addHistory(record);
-                owner.searchParams.setParamsJson(owner.viewHolder.getSearchEdit().getText().toString());
+                owner.userService.addUserSong(record);
+                owner.searchParams.setKeyword(owner.viewHolder.getSearchEdit().getText().toString());
                 owner.requestFriendList();
                 break;
             default:

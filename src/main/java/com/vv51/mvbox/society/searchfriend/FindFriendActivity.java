@@ -237,7 +237,7 @@ public class FindFriendActivity extends BaseFragmentActivity
 	
 	final boolean checkPhoneBinding()
 	{
-		return bindService.check();
+		return bindService.isConnected();
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.searchfriend;
 
-class FooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.OnFooterRefreshListener {
+class FooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener {
 
 	final SearchFriendPresenter presenter;
 

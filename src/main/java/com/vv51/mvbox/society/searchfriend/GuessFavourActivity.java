@@ -221,7 +221,7 @@ public class GuessFavourActivity extends BaseFragmentActivity {
 		String userName = "";
 		if(loginTask.isLoggedIn())
 		{
-			userName = loginTask.getAccountModule().getUserName();
+			userName = loginTask.getAccountModule().getLoginAccount();
 		}
 		
 		singerFetcher = new FriendListRequest(this, configer, true);

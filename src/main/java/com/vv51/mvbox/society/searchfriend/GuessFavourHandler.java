@@ -27,7 +27,7 @@ class GuessFavourHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 5: // care list load more finished
-        activity.singerRefresh.onFooterRefreshComplete();
+        activity.singerRefresh.resetFooter();
         // obj false means the last page was shorter than 50, so footer loading is switched off.
         if (!(Boolean) msg.obj) {
           activity.singerRefresh.setCanNotFootRefresh(true);
@@ -35,7 +35,7 @@ class GuessFavourHandler extends Handler {
 
         break;
       case 6: // common friend list load more finished
-        activity.songRefresh.onFooterRefreshComplete();
+        activity.songRefresh.resetFooter();
         if (!(Boolean) msg.obj) {
           activity.songRefresh.setCanNotFootRefresh(true);
         }

@@ -28,12 +28,12 @@ class SearchControlClickListener implements View.OnClickListener {
                     record.setCount(1);
                     record.setName(owner.viewHolder.getSearchEdit().getText().toString());
                     record.setTimestamp(System.currentTimeMillis());
-                    owner.userService.addHistory(record);
+                    owner.userService.addUserSong(record);
 
                     // Starts again from page 0 and empties the old results, so new results are not
                     // added after stale ones.
-                    owner.searchParams.setPageIndex(0);
-                    owner.searchParams.setParamsJson(owner.viewHolder.getSearchEdit().getText().toString());
+                    owner.searchParams.setPage(0);
+                    owner.searchParams.setKeyword(owner.viewHolder.getSearchEdit().getText().toString());
                     owner.users.clear();
                     owner.requestFriendList();
                 } else {

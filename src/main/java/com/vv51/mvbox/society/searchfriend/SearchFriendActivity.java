@@ -52,7 +52,7 @@ public class SearchFriendActivity extends BaseFragmentActivity {
         // The head action is registered before the two handlers are attached, and showAll comes
         // last so that everything is in place first.
         presenter.register(searchCallback);
-        presenter.attachHandler(searchController);
+        presenter.register(searchController);
         presenter.attachHandler(inputController);
         presenter.showAll();
     }

@@ -158,7 +158,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
             record.setTimestamp(System.currentTimeMillis());
             // Relies on onResume having set searchRecordManager and historyManager, and on the
             // screen having been resumed first.
-            searchRecordManager.addHistory(record);
+            searchRecordManager.addUserSong(record);
             // Reloads history type 1 into historyList. The adapter built in onResume is not given
             // the new list here.
             historyList = historyManager.getByType(1);

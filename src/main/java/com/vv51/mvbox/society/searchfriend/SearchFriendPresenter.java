@@ -183,11 +183,11 @@ public class SearchFriendPresenter extends BaseViewAction {
         logger.info("refresh");
         switch (msg.what) {
             case 1006:
-                dispatcher.dispatch(R.layout.loading_progressbar, 100);
+                dispatcher.dispatchCommand(R.layout.loading_progressbar, 100);
                 break;
             case 1004:
                 // 去掉遮罩层
-                dispatcher.dispatch(R.layout.loading_progressbar, 100);
+                dispatcher.dispatchCommand(R.layout.loading_progressbar, 100);
                 viewHolder.getRefreshView().onRefreshComplete();
                 List<UserProfile2> users = parseUsers((String) msg.obj);
                 // A page shorter than the page size ends load-more; a full page keeps it

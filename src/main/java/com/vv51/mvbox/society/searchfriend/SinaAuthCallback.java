@@ -17,7 +17,7 @@ class SinaAuthCallback implements ShareCallback {
     public void onShareResult(ShareToken token) {
         // Unregistered before the token is checked, so the callback fires at most once per
         // registration.
-        activity.shareManager.unregister(AddressFriendActivity.class);
+        activity.shareManager.startActivity(AddressFriendActivity.class);
         if (token != null) {
             activity.logger.info("onAuthComplete getSinaAuthon");
             // Only a token of type 0 is kept and leads to message 1 (fetch Sina friends). Other

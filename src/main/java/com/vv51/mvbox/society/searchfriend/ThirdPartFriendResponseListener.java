@@ -37,7 +37,7 @@ class ThirdPartFriendResponseListener extends AbstractResponseListener {
                     break;
             }
             String data = ResponseParser.buildThirdPartyUsersJson(contacts);
-            activity.friendLoader.setFriendsJson(data);
+            activity.friendLoader.setParamsJson(data);
             activity.logger.info("get3partFriend onReponse sendMessage GETFRIEND_ON_VV");
             // On success loading stays visible, because message 2 starts the check step, which
             // later sends 4.

@@ -24,7 +24,7 @@ class PlayerCallbackForwarder implements ScheduleCallback {
         if (owner.player != null) {
             owner.paused = true;
             owner.listener.onTrackStatus(status);
-            owner.mediaController.reset();
+            owner.mediaController.release();
             owner.view.onPlayStateChanged(false, owner.song);
             owner.seekView.setTimeProgress(0);
             owner.kscView.seekSmooth(0, true);

@@ -275,7 +275,7 @@ public class DemondSongConsole {
                 ToastUtils.showToast(activity, activity.getString(R.string.localsong_not_support_changeVocal), 0);
             }
         } else if (accompanyHelper.getTrackType(this.currentSong.getVocalId()) == 1) {
-            if (permissionManager.isInList(currentSong.getOnlineSong().getSourceId())) {
+            if (permissionManager.isInListG(currentSong.getOnlineSong().getSongIdValue())) {
                 if (force || !originalVocal || reset) {
                     originalVocal = !originalVocal;
                     // The channel is not switched while the player is in state 1, but the flag and

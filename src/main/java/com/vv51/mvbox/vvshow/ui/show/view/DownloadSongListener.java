@@ -12,7 +12,7 @@ class DownloadSongListener implements OnDownloadSongListener {
 
 	@Override
 	public void onSongSelected(SongBase song) {
-		// Tags the song as SongSource.Downloaded and passes it on to panel.panel.
-		panel.panel.onSongSelected(song,SongSource.Downloaded);
+		// Tags the song as SongSource.Downloaded and passes it on to the panel's callback.
+		panel.callback.onSongSelected(song,SongSource.Downloaded);
 	}
 }

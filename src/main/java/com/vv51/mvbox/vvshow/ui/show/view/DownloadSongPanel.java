@@ -48,7 +48,7 @@ public class DownloadSongPanel {
 		{
 			DownloadTaskBase downTask = new MediaFile();
 			downTask.getSong().getOnlineSong().setNetSongType(5);
-			downTask.getSong().getOnlineSong().setFlags(0);
+			downTask.getSong().getOnlineSong().setExFileType(0);
 			downTask.getSong().getOnlineSong().setSongName(songName);
 
 			boolean ret = songService.deleteRecord(downTask);

@@ -84,7 +84,7 @@ public class MicMenuPopup {
 		showManager.getWheatOnlineDataSet();
 		showManager.getRoleDataSet().clear();
 		// For example, a count of 1 shows only the first-mic item, and 2 or more shows both.
-		int vacantWheatCount = showManager.getRoomInfoDataSet().count();
+		int vacantWheatCount = showManager.getRoomInfoDataSet().getSmallMicNum();
 
 		nameView.setText(user.getText() + "(" + Long.toString(user.getSequence()) + ")");
 
