@@ -17,7 +17,8 @@ import java.util.Map;
  * Part of the stand-in server: what it holds, in memory. store.json gives the tables (arrays of
  * objects: users, sessions, songs, singers, works, comments, follows, messages, rooms, uploads,
  * ...) and sections (objects such as "configure"); files/ gives the files that answers point at
- * as "files/NAME". Uploads add to both while the server runs.
+ * as "files/NAME". An area may keep its own rows in another .json file beside it: its tables
+ * are appended to those of store.json. Uploads add to both while the server runs.
  */
 public class Store {
 
@@ -25,11 +26,26 @@ public class Store {
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
     Store(File dir) throws IOException {
-        data = JSON.parseObject(new String(Files.readAllBytes(new File(dir, "store.json").toPath()), "UTF-8"));
+        data = read(new File(dir, "store.json"));
+        File[] areas = dir.listFiles((d, name) -> name.endsWith(".json") && !name.equals("store.json"));
+        for (File area : areas == null ? new File[0] : areas) {
+            for (Map.Entry<String, Object> table : read(area).entrySet()) {
+                JSONArray rows = data.getJSONArray(table.getKey());
+                if (rows == null) {
+                    data.put(table.getKey(), table.getValue());
+                } else {
+                    rows.addAll((JSONArray) table.getValue());
+                }
+            }
+        }
         File[] list = new File(dir, "files").listFiles();
         for (File file : list == null ? new File[0] : list) {
             files.put(file.getName(), Files.readAllBytes(file.toPath()));
         }
+    }
+
+    private static JSONObject read(File file) throws IOException {
+        return JSON.parseObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 
     /** A section object, empty when the data has none. */

@@ -26,7 +26,7 @@ class ShareInfoResponseCallback extends AbstractResponseListener {
             activity.outputTask = new UserPrivilegeFlags(object);
             // The comment fragment may not exist yet, so the relation is only pushed when it does.
             if (activity.commentFragment != null)
-                activity.commentFragment.setRelation(activity.outputTask.getRelation());
+                activity.commentFragment.updateItem(activity.outputTask.getRelation());
         }
     }
 }

@@ -27,7 +27,7 @@ class UserInfoCallback2 extends AbstractResponseListener {
 					// The adapter is updated right after the flags are replaced, so the two stay
 					// consistent.
 					activity.permissionChecker = new UserPrivilegeFlags(jsobj);
-					activity.commentAdapter.setManagePermission(activity.permissionChecker.hasManagePermission());
+					activity.commentAdapter.setMode(activity.permissionChecker.getRelation());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

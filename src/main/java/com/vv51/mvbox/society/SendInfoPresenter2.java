@@ -348,7 +348,7 @@ public class SendInfoPresenter2 extends ActionHandler {
                     break;
                 } else {
                     if (!this.uploadManager.restartTask(loadKey, this.uploadTask)) {
-                        this.uploadManager.resumeTask(loadTask2);
+                        this.uploadManager.startTask(loadTask2);
                         break;
                     }
                 }
@@ -371,7 +371,7 @@ public class SendInfoPresenter2 extends ActionHandler {
             // State 6 sends the offset (1033), then falls into the 0/1 branch, so 1033 goes out
             // twice, the second time after the file size (1036).
             case 6:
-                this.uploadTask.setLastUpdate(this.uploadTask.getFileSize());
+                this.uploadTask.setLastUpdate(this.uploadTask.getSizeOrOne());
                 android.os.Message load = this.handler.obtainMessage(1033);
                 load.arg1 = R.layout.activity_send_info;
                 load.obj = this.uploadTask.getOffset();
@@ -379,11 +379,11 @@ public class SendInfoPresenter2 extends ActionHandler {
                 // falls through to also report file size and position
             case 0:
             case 1:
-                this.log.info("show load: m_uploadTask fileSize: " + this.uploadTask.getFileSize());
+                this.log.info("show load: m_uploadTask fileSize: " + this.uploadTask.getSizeOrOne());
                 this.log.info("show load: m_uploadTask position: " + this.uploadTask.getOffset());
                 android.os.Message fileLen1 = this.handler.obtainMessage(1036);
                 fileLen1.arg1 = R.layout.activity_send_info;
-                fileLen1.obj = Long.valueOf(this.uploadTask.getFileSize());
+                fileLen1.obj = Long.valueOf(this.uploadTask.getSizeOrOne());
                 this.routeMessage(fileLen1);
                 android.os.Message pos = this.handler.obtainMessage(1033);
                 pos.arg1 = R.layout.activity_send_info;

@@ -18,9 +18,9 @@ class BundleShareTask extends ShareTask {
     @Override
     public void onShareResult(ShareToken shareToken) {
         // Unregisters first so the callback is cleared whether or not a token came back.
-        this.owner3.shareConfig.unregister(ShareServiceImpl.class);
+        this.owner3.shareConfig.startActivity(ShareServiceImpl.class);
         if (shareToken != null) {
-            this.owner3.shareConfig.saveToken(shareToken, this.shareType);
+            this.owner3.shareConfig.shareWithCode(shareToken, this.shareType);
             this.owner3.currentShare.share(this.bundle);
         }
     }

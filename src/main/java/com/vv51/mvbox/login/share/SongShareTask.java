@@ -19,11 +19,11 @@ class SongShareTask extends ShareTask {
     public void onShareResult(ShareToken shareToken) {
         // Unregisters before checking the token, so a failed or cancelled authorization also
         // clears the callback.
-        this.owner2.shareConfig.unregister(ShareServiceImpl.class);
+        this.owner2.shareConfig.startActivity(ShareServiceImpl.class);
         if (shareToken != null) {
             // The token is stored before sharing so the share call can read it; a null token means
             // nothing is shared.
-            this.owner2.shareConfig.saveToken(shareToken, this.shareType);
+            this.owner2.shareConfig.shareWithCode(shareToken, this.shareType);
             this.owner2.currentShare.share(this.song, "");
         }
     }

@@ -41,7 +41,7 @@ class CountdownAnimationListener2 implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         owner.log.info("onAnimationStart");
-        owner.setViewsEnabled(false);
+        owner.enableCtrlButtons(false);
         // 0 and 4 are View.VISIBLE and View.INVISIBLE; the lyrics are hidden but keep their layout
         // space.
         if (owner.lyricsView.getVisibility() == 0) {

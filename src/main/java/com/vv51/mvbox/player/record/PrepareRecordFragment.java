@@ -105,7 +105,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         switchModeButton.setEnabled(v);
         beginRecordButton.setEnabled(v);
         for(Map.Entry<Integer, FilterItem> item : filterItems.entrySet()){
-            item.getValue().setEnabled(v);
+            item.getValue().setItemEnabled(v);
         }
     }
 
@@ -115,10 +115,10 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
      */
     private void selectFilter(int id){
         for(Map.Entry<Integer, FilterItem> item : filterItems.entrySet()){
-            item.getValue().deselect();
+            item.getValue().setUnselected();
         }
-        filterItems.get(id).select();
-        selectedFilterId = filterItems.get(id).getFilterType();
+        filterItems.get(id).setSelected();
+        selectedFilterId = filterItems.get(id).getType();
         postMessage(7002, selectedFilterId);
     }
 
@@ -147,8 +147,8 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         log.debug("refreshDownProgress");
         DownloadTaskBase item = (DownloadTaskBase) msg.obj;
 
-        int max = (int) item.getTotalSize();
-        int current = (int) item.getDownloadedSize();
+        int max = (int) item.getSizeOrOne();
+        int current = (int) item.getLastUpdate();
         int perCent = 0;
         if (current <= max) {
             if (max > 0) {
@@ -164,10 +164,10 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
 
         // Codes other than 0 and 4 stop the 20002 polling loop. Code 3 also schedules a state
         // query (20003) five seconds later; any other error just stops.
-        if (item.getErrCode() != 0 && item.getErrCode() != 4) {
+        if (item.getState() != 0 && item.getState() != 4) {
             log.debug("refreshDownProgress task.getErrCode() != TaskStateCode.ErrCode.SUCCESS");
             handler.removeMessages(20002);
-            if (item.getErrCode() == 3) {
+            if (item.getState() == 3) {
                 log.debug("delay query download state!");
                 handler.sendEmptyMessageDelayed(20003, 5 * 1000);
             }
@@ -179,11 +179,11 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
             log.debug("refreshDownProgress progress-max:" + current + "-" + max);
             // Code 4 ends polling and hands off to the completion handler. Code 2 shows the
             // progress but does not repeat the poll. Any other code asks for the next refresh.
-            if (item.getErrCode() == 4) {
+            if (item.getState() == 4) {
                 log.debug("refreshDownProgress complete");
                 accompanySong = item.getSong();
                 handler.sendEmptyMessage(20001);
-            } else if (item.getErrCode() == 2) {
+            } else if (item.getState() == 2) {
                 log.debug("task pause");
             } else {
                 handler.sendEmptyMessage(20002);
@@ -292,7 +292,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         // The mode switch is hidden for mode 2 with source 1, or when the online song has mode
         // locking on.
         if(recordMode == 2 && song.getSource() == 1
-                || song.getOnlineSong().getModeLocked() == 1) {
+                || song.getOnlineSong().getModeSwitchFlag() == 1) {
             switchModeButton.setVisibility(View.GONE);
         } else {
             switchModeButton.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         switchCameraButton.setOnClickListener(clickListener);
         beginRecordButton.setOnClickListener(clickListener);
         switchModeButton.setOnClickListener(clickListener);
-        filterItems.get(R.id.iv_filter_original).select();
+        filterItems.get(R.id.iv_filter_original).setSelected();
 
         // The camera view goes first in surfaceViews and the plain preview surface second. That
         // list is what message 7000 sends on.
@@ -331,9 +331,9 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
     private void prepareCantata() {
         backButton.setEnabled(true);
         accompanySong = SongFactory.createSong(true);
-        accompanySong.getOnlineSong().setSongType(1);
+        accompanySong.getOnlineSong().setNetSongType(1);
         accompanySong.getOnlineSong().setStatus(1);
-        accompanySong.getOnlineSong().setActionType(5);
+        accompanySong.getOnlineSong().setFromPage(5);
         postMessage(2069, accompanySong);
         postMessage(2061, song);
     }
@@ -355,9 +355,9 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         accompanySong.getOnlineSong().setSinger(song.getSinger());
         accompanySong.getOnlineSong().setYear(song.getYear());
         accompanySong.getOnlineSong().setPic(song.getPic());
-        accompanySong.getOnlineSong().setSongType(2);
+        accompanySong.getOnlineSong().setNetSongType(2);
         accompanySong.getOnlineSong().setStatus(1);
-        accompanySong.getOnlineSong().setActionType(5);
+        accompanySong.getOnlineSong().setFromPage(5);
         postMessage(2071, accompanySong);
         postMessage(2061, song);
     }
@@ -373,23 +373,23 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
             saveDir.mkdir();
         }
         song.setFilePath(resourceHelper.getDownloadDir());
-        mediaFile.setOnlineSong(song.getOnlineSong());
+        mediaFile.setSong(song.getOnlineSong());
         // Pick the download quality from the record mode and the song's file quality
-        mediaFile.getMediaSong().getOnlineSong().setDownloadQuality(0);
+        mediaFile.getSong().getOnlineSong().setFileFormat(0);
         if (song.getOnlineSong().getRecordMode() == 1
-                && song.getOnlineSong().getFileQuality() == 3) {
-            mediaFile.getMediaSong().getOnlineSong().setDownloadQuality(2);
+                && song.getOnlineSong().getSongSource() == 3) {
+            mediaFile.getSong().getOnlineSong().setFileFormat(2);
         }
         if (song.getOnlineSong().getRecordMode() == 2
-                && song.getOnlineSong().getFileQuality() != 3) {
-            if (song.getOnlineSong().getFileQuality() == 1) {
-                mediaFile.getMediaSong().getOnlineSong().setDownloadQuality(0);
+                && song.getOnlineSong().getSongSource() != 3) {
+            if (song.getOnlineSong().getSongSource() == 1) {
+                mediaFile.getSong().getOnlineSong().setFileFormat(0);
             } else {
-                mediaFile.getMediaSong().getOnlineSong().setDownloadQuality(2);
+                mediaFile.getSong().getOnlineSong().setFileFormat(2);
             }
         }
-        mediaFile.setTaskType(1);
-        mediaFile.setChargeType(1);
+        mediaFile.setMode(1);
+        mediaFile.setFlags(1);
         return mediaFile;
     }
 
@@ -404,9 +404,9 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
 
         MediaFile file = buildDownloadTask();
         SongBase songBase = file.getSong();
-        if (localDataService.findDownloadTask(file)) {
+        if (localDataService.deleteRecord(file)) {
             log.debug("downSong 已有下载");
-            if (file.getErrCode() != 4) {
+            if (file.getState() != 4) {
                 log.debug("downSong 下载未完成");
                 try {
                     Message msg = dispatcher.obtainMessage();
@@ -417,7 +417,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (!StreamFileWriter.fileExists(file.getSavePath(), file.getFileName())) {
+            } else if (!StreamFileWriter.fileExists(file.getFolder(), file.getFileName())) {
                 log.debug("downSong 文件不存在");
                 file.setSong(songBase);
                 try {
@@ -433,7 +433,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
                 log.debug("downSong 下载完成");
                 file.setSong(songBase);
                 accompanySong = file.getSong();
-                log.info("backImgSrc: " + file.getMediaSong().getOnlineSong().getBackImgSrc());
+                log.info("backImgSrc: " + file.getSong().getOnlineSong().getImageUrl());
                 handler.sendEmptyMessage(20001);
             }
         } else {
@@ -522,7 +522,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         // The song comes from the launching intent's bundle and is needed by initViews, so it must
         // be read before views are set up.
         song = SongBase.fromBundle(activity12.getIntent().getBundleExtra("lanuch_recorder"));
-        song.getOnlineSong().setActionType(5);
+        song.getOnlineSong().setFromPage(5);
         recordMode  = song.getOnlineSong().getRecordMode();
         resourceHelper = (ConfigSource)activity12.getService(ConfigSource.class);
         initViews();
@@ -559,7 +559,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
                 resumeProgressVisible = false;
             }
         }
-        downloadProgressView.startFlakes();
+        downloadProgressView.tryStartFlakes();
     }
 
     @Override

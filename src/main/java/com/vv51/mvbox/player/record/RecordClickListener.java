@@ -96,7 +96,7 @@ class RecordClickListener implements View.OnClickListener
                     owner.adjustTune++;
                     owner.currentTuneView.setText("" + owner.adjustTune);
                     // The new tune value is sent as an argument of message 2019 with no object.
-                    owner.postArgMessage(2019, owner.adjustTune, null);
+                    owner.postMessage(2019, owner.adjustTune, null);
                 }
                 else
                 {
@@ -113,7 +113,7 @@ class RecordClickListener implements View.OnClickListener
                     owner.addTuneView.setEnabled(true);
                     owner.adjustTune--;
                     owner.currentTuneView.setText("" + owner.adjustTune);
-                    owner.postArgMessage(2019, owner.adjustTune, null);
+                    owner.postMessage(2019, owner.adjustTune, null);
                 }
                 else
                 {

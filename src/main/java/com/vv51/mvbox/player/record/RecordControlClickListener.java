@@ -33,7 +33,7 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (owner.loginService.isLoggedIn()) {
                     // The report carries the device id, plus the user id after a tab when logged
                     // in.
-                    owner.statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity) + "\t" + owner.loginService.getLoginUser().getUserId());
+                    owner.statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity) + "\t" + owner.loginService.getAccountModule().getVvNum());
                 } else {
                     owner.statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity));
                 }
@@ -51,7 +51,7 @@ class RecordControlClickListener implements View.OnClickListener {
                         owner.showCompleteDialog();
                     }
                 }
-                owner.updateAdjustLayout(true);
+                owner.toggleAdjustTune(true);
                 break;
 
             case R.id.iv_down_song_back:
@@ -61,14 +61,14 @@ class RecordControlClickListener implements View.OnClickListener {
                 }
                 owner.statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.BACK);
                 owner.sendCommand(2034);
-                owner.updateAdjustLayout(true);
+                owner.toggleAdjustTune(true);
                 break;
 
             case R.id.iv_record_fragment_src_sing:
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                owner.updateAdjustLayout(true);
+                owner.toggleAdjustTune(true);
                 owner.changeTrack();
                 break;
 
@@ -76,7 +76,7 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                owner.updateAdjustLayout(true);
+                owner.toggleAdjustTune(true);
                 // The tag_first tag must already hold a Boolean; a missing tag would throw on
                 // unboxing. True means playing, so the click pauses with 2002; otherwise it
                 // resumes with 2020.
@@ -94,14 +94,14 @@ class RecordControlClickListener implements View.OnClickListener {
             // This button opens the adjust panel instead of collapsing it, and skips the fast
             // click check.
             case R.id.iv_record_fragment_adjust_tune:
-                owner.updateAdjustLayout(false);
+                owner.toggleAdjustTune(false);
                 break;
 
             case R.id.iv_record_fragment_re_record:
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                owner.updateAdjustLayout(true);
+                owner.toggleAdjustTune(true);
                 owner.cancelDialog();
                 owner.showRecordAgainDialog();
                 break;
@@ -110,7 +110,7 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                owner.updateAdjustLayout(true);
+                owner.toggleAdjustTune(true);
                 owner.handler.sendEmptyMessage(8);
                 break;
 
@@ -118,7 +118,7 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                owner.updateAdjustLayout(true);
+                owner.toggleAdjustTune(true);
                 owner.sendCommand(2067);
                 break;
 

@@ -18,7 +18,7 @@ class RecordExitDialogCallback implements DialogActionCallback
     {
         // Confirm stops the flash view and clears previews before sending 8012, then dismisses the
         // dialog and sets pageState 2.
-        owner.flashView.stop();
+        owner.flashView.stopBlink();
         owner.clearPreviewViews();
         owner.sendCommand(8012);
 

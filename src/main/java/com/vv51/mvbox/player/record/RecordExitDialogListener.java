@@ -24,7 +24,7 @@ class RecordExitDialogListener implements DialogActionCallback {
         // Visibility 0 is View.VISIBLE, so the download progress animation is stopped and hidden
         // before exit.
         if (owner.downProgressView.getVisibility() == 0) {
-            owner.downProgressView.stop();
+            owner.downProgressView.resetFlakes();
             owner.downProgressView.setVisibility(View.GONE);
         }
         owner.sendCommand(2043);

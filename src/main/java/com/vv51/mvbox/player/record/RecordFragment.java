@@ -72,7 +72,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         }
         // A new controller is built on every call. The earlier reference is simply dropped, not
         // dismissed.
-        rightTopDialog = new RightTopDialogController(new RecordStateCallback(this));
+        rightTopDialog = new RightTopDialogController(new RecordStateCallback2(this));
         pageState = 1;
         // The second argument is true only for type 0, which is the recordable accompaniment case.
         rightTopDialog.showDialog(recordActivity, (songInfo.getOnlineSong().getNetSongType() == 0) ? true : false);
@@ -126,7 +126,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         }
 
         pageState = 1;
-        feedbackDialog = new FeedbackDialogHelper(new RecordFinishListener(this,playState));
+        feedbackDialog = new FeedbackDialogHelper(new RecordFinishListener2(this,playState));
         feedbackDialog.show(recordActivity);
     }
 
@@ -178,8 +178,8 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
     private void prepareOnlineSong() {
         backButton.setEnabled(true);
         currentSong = SongFactory.createSong(true);
-        currentSong.getOnlineSong().setSongType(1);
-        currentSong.getOnlineSong().setDownloadType(1);
+        currentSong.getOnlineSong().setNetSongType(1);
+        currentSong.getOnlineSong().setStatus(1);
         currentSong.getOnlineSong().setFromPage(5);
 
         postMessage(2069, currentSong);
@@ -204,8 +204,8 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         currentSong.getOnlineSong().setSinger(songInfo.getSinger());
         currentSong.getOnlineSong().setYear(songInfo.getYear());
         currentSong.getOnlineSong().setPic(songInfo.getPic());
-        currentSong.getOnlineSong().setSongType(2);
-        currentSong.getOnlineSong().setDownloadType(1);
+        currentSong.getOnlineSong().setNetSongType(2);
+        currentSong.getOnlineSong().setStatus(1);
         currentSong.getOnlineSong().setFromPage(5);
         postMessage(2071, currentSong);
         postMessage(2061, songInfo);
@@ -337,7 +337,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
      * and tune. Type 2 disables original-vocals. For other types, chorus-style mode 2 disables
      * both.
      */
-    private void enableCtrlButtons(boolean enable) {
+    void enableCtrlButtons(boolean enable) {
         log.info("enableCtrlButton : ----->> " + enable);
         adjustTuneButton.setEnabled(enable);
         completeButton.setEnabled(enable);
@@ -396,7 +396,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
 
         pageState = 1;
         tuneDialog = new RecordModeDialog(test,
-                new TuneDialogListener(this,playState));
+                new RecordFinishListener(this,playState));
         tuneDialog.showModeDialog(recordActivity);
     }
 
@@ -404,7 +404,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
      * Does nothing while the tune button is disabled. hide forces the panel closed, otherwise the
      * panel toggles and the icon follows it.
      */
-    private void toggleAdjustTune(boolean hide) {
+    void toggleAdjustTune(boolean hide) {
         if (adjustTuneButton.isEnabled()) {
             if (hide) {
                 ViewDrawableHelper.setImageDrawable(recordActivity,adjustTuneButton, R.drawable.record_adjust_tune);
@@ -515,8 +515,8 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         // This is the same object as songInfo, not a copy, so setDownloadDir also changes
         // songInfo.
         SongBase mainSong = songInfo;
-        mainSong.setDownloadDir(songService.getDownloadDir());
-        file.setOnlineSong(mainSong.getOnlineSong());
+        mainSong.setFilePath(songService.getDownloadDir());
+        file.setSong(mainSong.getOnlineSong());
         file.getSong().getOnlineSong().setFileFormat(0);
         if (mainSong.getOnlineSong().getRecordMode() == 1) {
             if (mainSong.getOnlineSong().getSongSource() == 3) {
@@ -532,8 +532,8 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 }
             }
         }
-        file.setPriority(1);
-        file.setFileType(1);
+        file.setFlags(1);
+        file.setMode(1);
         return file;
     }
 
@@ -580,7 +580,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 mediaFile.setSong(song);
                 // currentSong must be set before message 2 triggers the next step that reads it.
                 currentSong = mediaFile.copySong();
-                log.debug("backImgSrc: " + mediaFile.getSong().getOnlineSong().getBackImgSrc());
+                log.debug("backImgSrc: " + mediaFile.getSong().getOnlineSong().getImageUrl());
                 handler.sendEmptyMessage(2);
                 log.info("downSong 下载完成 songPath:" + songPath);
             }
@@ -705,15 +705,15 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 // Avatars load only when logged in. An empty URL cancels any pending load, so a
                 // stale image cannot overwrite the default.
                 if(loginService.isLoggedIn()){
-                    if(!StringUtils2.isEmpty(loginService.getAccountModule().getHeadIconUrl())){
-                        imageLoader.displayImage(chorusHeadIcon, loginService.getAccountModule().getHeadIconUrl(), true);
+                    if(!StringUtils2.isEmpty(loginService.getAccountModule().getHeadIcon())){
+                        imageLoader.displayImage(chorusHeadIcon, loginService.getAccountModule().getHeadIcon(), true);
                     }else{
                         imageLoader.cancelDisplay(chorusHeadIcon);
                         ViewDrawableHelper.setImageDrawable(recordActivity, chorusHeadIcon, R.drawable.space_top_default_head);
                     }
 
-                    if(!StringUtils2.isEmpty(songInfo.getOnlineSong().getPublisherPhoto())){
-                        imageLoader.displayImage(chorusPublisherIcon, songInfo.getOnlineSong().getPublisherPhoto());
+                    if(!StringUtils2.isEmpty(songInfo.getOnlineSong().getUserPhoto())){
+                        imageLoader.displayImage(chorusPublisherIcon, songInfo.getOnlineSong().getUserPhoto());
                     }else{
                         imageLoader.cancelDisplay(chorusPublisherIcon);
                         ViewDrawableHelper.setImageDrawable(recordActivity, chorusPublisherIcon, R.drawable.space_top_default_head);
@@ -1002,12 +1002,12 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 break;
             case 2012:
                 ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.be_handling_record), 1);
-                recordActivity.showProcessing(true, 2);
+                recordActivity.showLoading(true, 2);
                 break;
             case 2013:
                 log.info("refresh RECORD_COMPLETE");
                 recordPaused = false;
-                recordActivity.showProcessing(false, 2);
+                recordActivity.showLoading(false, 2);
                 gotoAdjustTone();
                 break;
             case 2014:

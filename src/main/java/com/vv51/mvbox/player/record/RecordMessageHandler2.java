@@ -35,13 +35,13 @@ class RecordMessageHandler2 extends Handler {
                 // 0 is View.VISIBLE. Without a photo URL, any pending load is cancelled before the
                 // default head is set, so a late load cannot replace it.
                 if (owner.chorusHeadLayout.getVisibility() == 0) {
-                    if (!StringUtils2.isEmpty(owner.currentSong.getSongDetail().getPhotoUrl())) {
+                    if (!StringUtils2.isEmpty(owner.currentSong.getOnlineSong().getUserPhoto())) {
                         owner.imageLoader.displayImage(owner.chorusPublisherIcon,
-                                owner.currentSong.getSongDetail().getPhotoUrl(), true);
+                                owner.currentSong.getOnlineSong().getUserPhoto(), true);
                         break;
                     } else {
                         owner.imageLoader.cancelDisplay(owner.chorusPublisherIcon);
-                        ViewDrawableHelper.setImageDrawable(owner.hostActivity, owner.chorusPublisherIcon,
+                        ViewDrawableHelper.setImageDrawable(owner.recordActivity, owner.chorusPublisherIcon,
                                 R.drawable.space_top_default_head);
                         break;
                     }
@@ -51,14 +51,14 @@ class RecordMessageHandler2 extends Handler {
                 owner.showCountdown();
                 break;
             case 4:
-                owner.lyricsView.start();
+                owner.lyricsView.scrollToTime(1);
                 // The "record" preference gates the hint, so it shows only while the flag is
                 // false.
                 if (!owner.prefs.getBoolean("record", false)) {
                     if ((owner.switchModeButton.getVisibility() == View.VISIBLE)) {
                         if (owner.isRecordable()) {
                             if (owner.gotoAdjustHelper == null) {
-                                owner.gotoAdjustHelper = new NavigationTips(owner.hostActivity);
+                                owner.gotoAdjustHelper = new NavigationTips(owner.recordActivity);
                             }
                         }
                         if ((owner.gotoAdjustHelper != null)) {
@@ -78,7 +78,7 @@ class RecordMessageHandler2 extends Handler {
             case 5:
                 owner.log.info("handleMessage MessageType.CLICK_COMPLETE");
                 owner.recordPaused = true;
-                owner.postMessage(2004, owner.lyricsView.isRunning() ? 1 : -1, owner.currentSong);
+                owner.postMessage(2004, owner.lyricsView.isPlaybackFinished() ? 1 : -1, owner.currentSong);
                 break;
             case 6:
                 owner.sendCommand(2056);

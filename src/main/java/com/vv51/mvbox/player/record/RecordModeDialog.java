@@ -28,11 +28,11 @@ public class RecordModeDialog {
 	}
 
 	public void showModeDialog(Activity activity) { // 添加模式切换提示
-		DialogActivity.setContent(R.layout.item_switch_record_mode, modeViewIds, modeClickListener, R.style.dialogStyle_noanimation);
+		DialogActivity.showWithLayoutIdAndStyle(R.layout.item_switch_record_mode, modeViewIds, modeClickListener, R.style.dialogStyle_noanimation);
 		// Set to false so an outside tap cannot close it; the only ways out are a mode pick or
 		// close.
-		DialogActivity.setOutsideCancelable(false);
-		DialogActivity.setActivityAction(new RecordModeDialogCallback(this, modeTypes));
+		DialogActivity.setDismissOnOutsideTouch(false);
+		DialogActivity.setCancelCallback(new RecordModeDialogCallback(this, modeTypes));
 		Intent intent = new Intent(activity, DialogActivity.class);
 		activity.startActivity(intent);
 

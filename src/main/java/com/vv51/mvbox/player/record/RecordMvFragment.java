@@ -112,10 +112,10 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
         feedbackButton.setEnabled(enabled);
         // These checks run after the blanket setEnabled calls so that restricted songs never end
         // up with enabled buttons.
-        if (recordArgs.getOnlineSong().getSingType() == 1) {
+        if (recordArgs.getOnlineSong().getExFileType() == 1) {
             srcSingButton.setEnabled(false);
             adjustTuneButton.setEnabled(false);
-        } else if (recordArgs.getOnlineSong().getSingType() == 2) {
+        } else if (recordArgs.getOnlineSong().getExFileType() == 2) {
             srcSingButton.setEnabled(false);
         } else if (recordMode == 2) {
             if (recordArgs.getSource() == 1 || recordArgs.getSource() == 3) {
@@ -185,7 +185,7 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
         rightTopDialog = new RightTopDialogController(new RecordStateCallback(this));
         pageState = 1;
         // Only sing type 0 has lyrics, so the popup offers lyric options only for that type.
-        if (recordArgs.getOnlineSong().getSingType() == 0) {
+        if (recordArgs.getOnlineSong().getExFileType() == 0) {
             isKSCExist = true;
         }
         rightTopDialog.showDialog(activity, isKSCExist);
@@ -262,7 +262,7 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
      */
     private void showKscLyric() {
         log.info("showKSC");
-        if (recordArgs.getOnlineSong().getSingType() != 0) {
+        if (recordArgs.getOnlineSong().getExFileType() != 0) {
             lrcView.setVisibility(View.GONE);
         } else if (!StringUtils2.isEmpty(kscFilePath)) {
             File file = new File(kscFilePath);
@@ -285,7 +285,7 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
         ViewDrawableHelper.setImageDrawable(activity, feedbackButton, R.drawable.record_right_top_icon);
         songNameView = (TextView) rootView.findViewById(R.id.tv_record_save_song_name);
         songNameView = (TextView) rootView.findViewById(R.id.tv_record_save_song_name);
-        if (recordArgs.getOnlineSong().getSingType() == 1) {
+        if (recordArgs.getOnlineSong().getExFileType() == 1) {
             songNameView.setText(activity.getString(R.string.cantata));
         } else {
             songNameView.setText(recordArgs.getSongName());
@@ -399,12 +399,12 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
         stopped = false;
         lrcView.seekSmooth(0, true);
         currentTimeView.setText(StringUtils2.formatDuration(0));
-        if (recordArgs.getOnlineSong().getSingType() == 1) {
+        if (recordArgs.getOnlineSong().getExFileType() == 1) {
             adjustTuneButton.setEnabled(false);
             ViewDrawableHelper.setImageDrawable(activity, adjustTuneButton, R.drawable.record_adjust_tune_enable);
             ViewDrawableHelper.setImageDrawable(activity, srcSingButton, R.drawable.record_src_sing_unenabled);
             srcSingButton.setEnabled(false);
-        } else if (recordArgs.getOnlineSong().getSingType() == 2) {
+        } else if (recordArgs.getOnlineSong().getExFileType() == 2) {
             ViewDrawableHelper.setImageDrawable(activity, srcSingButton, R.drawable.record_src_sing_unenabled);
             srcSingButton.setEnabled(false);
         } else {
@@ -498,14 +498,14 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
                 log.info("ViewMessageType.Record.RECORD_CHANGE_AUDIO_ACCOMPANY");
                 // Applies the per-sing-type limits after re-enabling controls. The enabled check
                 // ensures the first message only unlocks the buttons once.
-                if (recordArgs.getOnlineSong().getSingType() == 1) {
+                if (recordArgs.getOnlineSong().getExFileType() == 1) {
                     if (!reRecordButton.isEnabled()) {
                         setControlsEnabled(true);
                     }
                     ViewDrawableHelper.setImageDrawable(activity, srcSingButton, R.drawable.record_src_sing_unenabled);
                     adjustTuneButton.setEnabled(false);
                     ViewDrawableHelper.setImageDrawable(activity, adjustTuneButton, R.drawable.record_adjust_tune_enable);
-                } else if (recordArgs.getOnlineSong().getSingType() == 2) {
+                } else if (recordArgs.getOnlineSong().getExFileType() == 2) {
                     if (false == reRecordButton.isEnabled()) {
                         setControlsEnabled(true);
                         ViewDrawableHelper.setImageDrawable(activity, srcSingButton, R.drawable.record_src_sing_unenabled);
@@ -534,13 +534,13 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
                 // to the tone adjustment page.
                 completeInProgress = false;
                 stopped = true;
-                activity.setProcessing(false, 2);
+                activity.showLoading(false, 2);
                 gotoAdjustTone();
                 break;
             case 2012:
                 ToastUtils.showToast(activity, activity.getString(R.string.be_handling_record), Toast.LENGTH_LONG);
                 lrcView.setVisibility(View.GONE);
-                activity.setProcessing(true, 2);
+                activity.showLoading(true, 2);
                 break;
             case 8013:
                 startTrackTask(msg);
@@ -577,7 +577,7 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
     public void onShow() {
         // Must run before initViews, which dereferences recordArgs and recordMode throughout.
         recordArgs = SongBase.fromBundle(activity.getIntent().getBundleExtra("lanuch_recorder"));
-        recordArgs.getOnlineSong().setRecordPage(5);
+        recordArgs.getOnlineSong().setFromPage(5);
         recordMode = recordArgs.getOnlineSong().getRecordMode();
         appConfig = (ServerConfig) activity.getService(ConfigSource.class);
         headsetManager = (NetworkChecker) activity.getService(NetworkChecker.class);

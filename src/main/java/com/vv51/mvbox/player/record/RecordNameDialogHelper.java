@@ -30,7 +30,7 @@ public class RecordNameDialogHelper {
 		DialogActivity.showWithLayoutIdAndStyle(R.layout.edit_cantata_record_name,
 				buttonIds, dialogListener, R.style.dialogStyle_noanimation);
 		DialogActivity.setCloseOnBackViewTouch(true);
-		DialogActivity.setInitializer(new TitleEditDialog(this, onEdit, defaultTitle));
+		DialogActivity.setCancelCallback(new TitleEditDialog(this, onEdit, defaultTitle));
 		activity.startActivity(new Intent(activity, DialogActivity.class));
 	}
 }

@@ -93,7 +93,7 @@ public class RecordPlayActivity extends BaseFragmentActivity {
 		playerHelper = new RecordPlayerPresenter(this);
 		eventDispatcher = new ActionDispatcher();
 		eventDispatcher.register(playerPresenter);
-		eventDispatcher.register(playerHelper);
+		eventDispatcher.attachHandler(playerHelper);
 		eventDispatcher.initAll();
 	}
 

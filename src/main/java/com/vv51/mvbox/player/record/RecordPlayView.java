@@ -143,7 +143,7 @@ public class RecordPlayView extends BaseViewAction {
 		bubbleAnimationView = (BubbleAnimationView) mParentView.findViewById(R.id.bubbleAnimation);
 		ViewDrawableHelper.setBackground(mContext, bubbleAnimationView, R.drawable.circlebubble_bg);
 
-		bubbleAnimationView.initBubbles();
+		bubbleAnimationView.startBubbles();
 		mshowPicture = (ImageView) mParentView.findViewById(R.id.mshowPicture);
 		ViewDrawableHelper.setImageDrawable(mContext, mshowPicture, R.drawable.player_bg);
 	}
@@ -250,9 +250,9 @@ public class RecordPlayView extends BaseViewAction {
 			rl_head.setVisibility(View.VISIBLE);
 			dotsView.setVisibility(View.VISIBLE);
 
-			lrcLinearLayout.onPanelShown();
+			lrcLinearLayout.showTitle();
 		} else {
-			lrcLinearLayout.onPanelHidden();
+			lrcLinearLayout.hideTitle();
 
 			rl_head.setVisibility(View.GONE);
 			mBackgroundImage.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class RecordPlayView extends BaseViewAction {
 			duration = (Integer) msg.obj;
 
 			log.info("RECORD_PLAY_PROGRESS: " + duration);
-			lrcLinearLayout.setPlayTime(duration);
+			lrcLinearLayout.seekTo(duration, false);
 
 			duration = duration / 1000;
 			mPlayerPlayControlSeekBar.setProgress(duration);
@@ -396,8 +396,8 @@ public class RecordPlayView extends BaseViewAction {
 		lrcLinearLayout = new LrcLinearLayout(mContext);
 		lrcLinearLayout.setPanelview(null);
 
-		lrcLinearLayout.setPanelEnabled(false);
-		lrcLinearLayout.onPanelShown();
+		lrcLinearLayout.setLikeVisible(false);
+		lrcLinearLayout.showTitle();
 
 		mPages.add(listView);
 		mPages.add(lrcLinearLayout);

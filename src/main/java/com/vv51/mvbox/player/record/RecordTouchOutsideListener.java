@@ -20,7 +20,7 @@ class RecordTouchOutsideListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (!ViewUtils.isTouchInView(event, owner.adjustControlLayout)
                 && owner.adjustControlLayout.getVisibility() == View.VISIBLE) {
-            owner.updateAdjustLayout(true);
+            owner.toggleAdjustTune(true);
         }
         // Returning false leaves the touch for the view's normal handling.
         return false;

@@ -47,11 +47,11 @@ public class RightTopDialogController implements ActivityCallback {
 	 *            反馈选项是否可用
 	 */
 	public void showDialog(BaseFragmentActivity runningActivity, boolean feedbackEnabled) {
-		DialogActivity.setContent(R.layout.record_right_top_dialog, feedbackOptionIds, itemClickListener);
-		DialogActivity.setOutsideCancelable(true);
-		DialogActivity.setContentId(R.id.ll_record_feedback_select);
-		DialogActivity.setActivityCallback(this);
-		DialogActivity.setActivityAction(new RightTopDialogCallback(this, feedbackEnabled));
+		DialogActivity.showWithLayoutId(R.layout.record_right_top_dialog, feedbackOptionIds, itemClickListener);
+		DialogActivity.setDismissOnOutsideTouch(true);
+		DialogActivity.setContentViewId(R.id.ll_record_feedback_select);
+		DialogActivity.setInitializer(this);
+		DialogActivity.setCancelCallback(new RightTopDialogCallback(this, feedbackEnabled));
 		Intent intent = new Intent(runningActivity, DialogActivity.class);
 		runningActivity.startActivity(intent);
 	}
