@@ -30,7 +30,7 @@ class DeleteRecordDialogCallback implements DialogActionCallback {
 		((TaskManager) this.owner.activity.getService(TaskManager.class)).removeTask(item.getSongName(), true);
 		// The position was captured at long-press time; if the list changed while the dialog was
 		// open it may point at another row.
-		this.owner.activity.recordAdapter.removeItem(this.position);
+		this.owner.activity.recordAdapter.removeTask(this.position);
 		this.owner.activity.updateEmptyView();
 		// Both branches finish the dialog activity; without this it stays on screen.
 		activity.finish();

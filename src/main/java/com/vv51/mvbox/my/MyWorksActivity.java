@@ -218,7 +218,7 @@ public class MyWorksActivity extends BaseFragmentActivity {
 			Bundle bundle = data.getExtras();
 			SongInfo worksInfo = (SongInfo) bundle.getSerializable("worksInfo");
 			if (worksInfo != null) {
-				worksAdapter.updateItem(clickedPosition, worksInfo);
+				worksAdapter.updateSong(clickedPosition, worksInfo);
 			}
 		} else {
 			logger.error("Data is null.");

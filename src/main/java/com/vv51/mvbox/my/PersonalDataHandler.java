@@ -34,8 +34,8 @@ class PersonalDataHandler extends Handler {
 			break;
 		case 1:
 			this.activity.logger.info("handleMessage EDIT_NICKNAME");
-			// Nickname edit state 1 blocks editing and only shows a toast.
-			if (this.activity.userDetail.getStats().getNicknameEditState() == 1) {
+			// Auth state 1 (a verified user) blocks editing and only shows a toast.
+			if (this.activity.userDetail.getStats().getAuthState() == 1) {
 				ToastUtils.showToast(this.activity, this.activity.getString(R.string.cannot_modify_nickname), 0);
 			} else {
 				Intent intent = new Intent();

@@ -36,7 +36,7 @@ public class UploadAgainDialog {
 		DialogActivity.setContentViewId(R.id.report_content);
 		// Static DialogActivity settings are set before the activity starts, since it reads them
 		// when it launches.
-		DialogActivity.setInitializer(new UploadAgainDialogCallback(this));
+		DialogActivity.setCancelCallback(new UploadAgainDialogCallback(this));
 		activity.startActivity(new Intent(activity, DialogActivity.class));
 	}
 }

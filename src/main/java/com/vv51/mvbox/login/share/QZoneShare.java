@@ -92,7 +92,7 @@ public class QZoneShare extends QqShareBase {
 	}
 
 	@Override
-	protected int initAccount() {
+	protected int getStatEvent() {
 		return StatEvents2.SHARE_QZONE;
 	}
 

@@ -34,7 +34,7 @@ public class SocialSharePresenter extends ShareBase {
         LoginService loginService = (LoginService) activity.getService(LoginService.class);
         ConfigSource conf = (ConfigSource) activity.getService(ConfigSource.class);
         if (loginService.isLoggedIn()) {
-            userToken = loginService.getAccountModule().getUniqueId();
+            userToken = loginService.getAccountModule().getVvNum();
         }
         if(!StringUtils2.isEmpty(userToken))
         {
@@ -68,7 +68,7 @@ public class SocialSharePresenter extends ShareBase {
         LoginService loginService = (LoginService) activity.getService(LoginService.class);
         ConfigSource conf = (ConfigSource) activity.getService(ConfigSource.class);
         if (loginService.isLoggedIn()) {
-            userToken = loginService.getAccountModule().getUniqueId();
+            userToken = loginService.getAccountModule().getVvNum();
         }
 
         if (StringUtils2.isEmpty(userToken)) {

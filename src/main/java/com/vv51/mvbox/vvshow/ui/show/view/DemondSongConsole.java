@@ -71,9 +71,9 @@ public class DemondSongConsole {
 
     private DownloadSongPanel downloadedPage;
 
-    private LocalSongPanel localPage;
+    private NativeSongPanel localPage;
 
-    private RecordSongPanel recordPage;
+    private RecordPanel recordPage;
 
     private RelativeLayout infoLayout;
 
@@ -210,9 +210,9 @@ public class DemondSongConsole {
         if (source == SongSource.Downloaded) {
             currentSong = downloadedPage.requestSong(songId);
         } else if (source == SongSource.Local) {
-            currentSong = localPage.requestSong(songId);
+            currentSong = localPage.findSong(songId);
         } else if (source == SongSource.Record) {
-            currentSong = recordPage.requestSong(songId);
+            currentSong = recordPage.findSong(songId);
         }
     }
 
@@ -258,7 +258,7 @@ public class DemondSongConsole {
      * force means the user pressed the switch button, so only then are toasts shown. reset forces
      * a toggle even when the song is already on the original vocal. Recorded and local songs are
      * always kept on the original vocal. Online songs toggle only when the track type is 1 and the
-     * source id is in the filter list. Otherwise they are fixed to the accompaniment.
+     * file format is in the decoder list. Otherwise they are fixed to the accompaniment.
      */
     void refreshVocal(boolean force, boolean reset) {
         int track;
@@ -275,7 +275,7 @@ public class DemondSongConsole {
                 ToastUtils.showToast(activity, activity.getString(R.string.localsong_not_support_changeVocal), 0);
             }
         } else if (accompanyHelper.getTrackType(this.currentSong.getVocalId()) == 1) {
-            if (permissionManager.isInListG(currentSong.getOnlineSong().getSongIdValue())) {
+            if (permissionManager.isInListE(currentSong.getOnlineSong().getExFileType())) {
                 if (force || !originalVocal || reset) {
                     originalVocal = !originalVocal;
                     // The channel is not switched while the player is in state 1, but the flag and
@@ -338,7 +338,7 @@ public class DemondSongConsole {
     }
 
     /**
-     * Only the page at the given index is released. Any other index does nothing.
+     * Only the page at the given index is refreshed. Any other index does nothing.
      */
     final void refreshPage(int pageIndex) {
         switch (pageIndex) {
@@ -346,10 +346,10 @@ public class DemondSongConsole {
                 downloadedPage.release();
                 break;
             case 1:
-                localPage.release();
+                localPage.notifySongsUpdated();
                 break;
             case 2:
-                recordPage.release();
+                recordPage.refreshEmptyState();
                 break;
         }
     }
@@ -378,11 +378,11 @@ public class DemondSongConsole {
         viewPager = (SwipeViewPager) rootView.findViewById(R.id.vp_demond_song);
         viewPager.setSwipe(false);
         downloadedPage = new DownloadSongPanel(activity, songSelectCallback);
-        localPage = new LocalSongPanel(activity, songSelectCallback);
-        recordPage = new RecordSongPanel(activity, songSelectCallback);
+        localPage = new NativeSongPanel(activity, songSelectCallback);
+        recordPage = new RecordPanel(activity, songSelectCallback);
         pages.add(downloadedPage.getSongView());
-        pages.add(localPage.getSongView());
-        pages.add(recordPage.getSongView());
+        pages.add(localPage.getView());
+        pages.add(recordPage.getView());
         viewPager.setAdapter(new ViewPagerAdapter(pages));
         // A limit of 2 keeps all three pages alive while moving between them.
         viewPager.setOffscreenPageLimit(2);
