@@ -508,7 +508,7 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 		FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(fm,
 				fragmentList);
 		middleViewPager.setAdapter(fragmentListPagerAdapter);
-		middleViewPager.setOnPageChangeListener(new PageChangeListener(this));
+		middleViewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
 
 		// A "from" value other than 0 or 1 leaves currentTab at 0 while the pager stays on its
 		// first page.
@@ -577,7 +577,7 @@ public void showTabTriangle(int currentTab){
     /**
      * 如果评论、点赞tab的内容没有打满，则其滚动无效，不能上拉刷新
      */
-    private boolean canLoadMore(int tab){
+    boolean canLoadMore(int tab){
         boolean canLoad = false;
         if (tab == 1 ) {
             // 评论列表同样按点赞加载器的分页参数判断
@@ -827,7 +827,7 @@ public void showTabTriangle(int currentTab){
         params.add(1);
         String url = urlBuilder.getDeleteCommentUrl(params);
         NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-        request.get(url, new DeleteCommentCallback(this));
+        request.get(url, new DeleteCommentResponse(this));
     }
   /**
    * 返回时带回作品在列表中的位置，用来刷新列表
@@ -878,7 +878,7 @@ public void showTabTriangle(int currentTab){
     /**
 	 * 长按listview
 	 */
-	private AdapterView.OnItemLongClickListener itemLongClickListener = new WorkLongClickListener(this) ;
+	private AdapterView.OnItemLongClickListener itemLongClickListener = new CommentLongClickListener2(this) ;
 
     protected void refreshCurrentTab() {
 

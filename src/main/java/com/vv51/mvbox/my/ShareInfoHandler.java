@@ -201,11 +201,11 @@ class ShareInfoHandler extends Handler {
                 // it's first level default 0
                 bundle.putString("parentID", Integer.toString(0));
                 SendInfoBuilder sendInfoParams = new SendInfoBuilder();
-                sendInfoParams.setMode(8);
+                sendInfoParams.setFlags(8);
                 sendInfoParams.setSource("comment_View");
                 sendInfoParams.setTitle(activity.getString(R.string.publish_comment));
-                sendInfoParams.setButtonText(activity.getString(R.string.comment_view_button));
-                sendInfoParams.setHint(activity.getString(R.string.default_comment));
+                sendInfoParams.setTarget(activity.getString(R.string.comment_view_button));
+                sendInfoParams.setMessage(activity.getString(R.string.default_comment));
                 SendInfoActivity.startSendInfoWithBundle(activity, sendInfoParams, bundle);
                 break;
             case 31:
@@ -267,7 +267,7 @@ class ShareInfoHandler extends Handler {
                 break;
             case 22:
                 activity.configService.logTimed(EntranceTag.getValue(), StatEvents.SHARE_PAGE, StatEvents.OPEN_WORK_EVENT);
-                activity.contextHelper.openWork(activity.shareWork.getObjectId());
+                activity.contextHelper.requestSpaceAv(activity.shareWork.getObjectId());
                 break;
             case 16:
                 // go to person space
@@ -306,7 +306,7 @@ class ShareInfoHandler extends Handler {
                 if (activity.outputWork != null) {
                     activity.uiHandler.removeMessages(14);
                     activity.netTaskManager.
-                            cancelTask(activity.outputWork.getTaskKey(), true);
+                            removeTask(String.valueOf(activity.outputWork.getTaskId()), true);
                     activity.shareWorkReportView.setVisibility(View.INVISIBLE);
                     ToastUtils.showToast(activity,
                             activity.getString(R.string.output_share_cancel), 0);

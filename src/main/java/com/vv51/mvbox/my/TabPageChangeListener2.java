@@ -30,13 +30,13 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener
 		case 0: //赞
 			activity.logger.info("praise");
 			activity.showTabTriangle(position);
-			activity.praiseFragment.bindLoader(activity.resetTabLoader(0));
+			activity.praiseFragment.setFootRefreshEnabled(activity.canLoadMore(0));
 			break;
 			
 		case 1: //评论
 			activity.logger.info("comment");
 			activity.showTabTriangle(position);
-			activity.commentFragment.bindLoader(activity.resetTabLoader(1));
+			activity.commentFragment.setFootRefreshEnabled(activity.canLoadMore(1));
 			break;
 			
 		default:
