@@ -100,6 +100,13 @@ public class BaseFragmentActivity extends FragmentActivity {
 		return true;
 	}
 
+	/**
+	 * Lets the page's parent layout take touches too; the base has no such layout (no swipe-back),
+	 * so there is nothing to switch.
+	 */
+	public void setParentTouchEnabled(boolean enabled) {
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

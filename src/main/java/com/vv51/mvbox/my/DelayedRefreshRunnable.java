@@ -15,6 +15,6 @@ class DelayedRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.refreshView.setRefreshing(true);
+		activity.refreshView.onRefreshComplete();
 	}
 }

@@ -199,7 +199,7 @@ public class MenuDialogActivity extends BaseFragmentActivity {
         // Runs after initViews, so these rights checks overwrite the download state set from
         // canDownload; the final state depends only on permissionService. Throws if the intent had
         // no "lanuch_player" bundle, because launchInfo is then null.
-        int sarrKey = launchInfo.getOnlineSong().getRightsType();
+        int sarrKey = launchInfo.getOnlineSong().getAuthFlag();
         if (permissionService.isInListD(sarrKey))
         {
             downloadButton.setEnabled(true);

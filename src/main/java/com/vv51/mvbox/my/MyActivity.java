@@ -77,7 +77,7 @@ public class MyActivity extends BaseFragmentActivity {
 	TextView addFlowersText;
 	private TextView onlineCountText;
 
-	Handler dataHandler = new MyActivityHandler(this);
+	Handler dataHandler = new MyDataHandler(this);
 	
 	private com.vv51.mvbox.db.LocalDataService localData;
 	com.vv51.mvbox.login.LoginService loginService;

@@ -9,8 +9,8 @@ import com.vv51.mvbox.util.RunnableExecutor;
 import java.util.List;
 
 /**
- * Message codes: 0 redraws counts, 1 takes the local song list, 2 reloads stats, 3 applies counts
- * JSON, 4 applies user info JSON.
+ * Message codes: 0 redraws the local counts, 1 takes the local song list, 2 shows the cached counts
+ * again, 3 applies the my-info JSON, 4 applies the my-number JSON.
  */
 class MyDataHandler extends Handler {
 
@@ -24,42 +24,42 @@ class MyDataHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.visitorCountView.setText(activity.formatCount(activity, activity.visitorCount));
-			activity.flowerCountView.setText(activity.formatCount(activity, activity.flowerCount));
+			activity.recentLabel.setText(activity.formatNumber(activity.recentCount));
+			activity.favouriteLabel.setText(activity.formatNumber(activity.lovedCount));
 			// 取大值.
 			int songCount = 0;
 			// Two song counts exist; the larger one is shown.
-			if (activity.localSongCount > activity.nativeSongCount) {
-				songCount = activity.localSongCount;
+			if (activity.songCount > activity.pendingCount) {
+				songCount = activity.songCount;
 			} else {
-				songCount = activity.nativeSongCount;
+				songCount = activity.pendingCount;
 			}
-			activity.songCountView.setText(activity.formatCount(activity, songCount));
-			activity.fansCountView.setText(activity.formatCount(activity, activity.fansCount));
-			activity.followCountView.setText(activity.formatCount(activity, activity.followCount));
-			activity.dynamicCountView.setText(activity.formatCount(activity, activity.chorusCount));
-			activity.workCountView.setText(activity.formatCount(activity, activity.workCount));
-			// The total is the base chorus count plus the chorus count, e.g. 3 + 7 shows 10.
-			activity.totalCountView.setText(activity.formatCount(activity, activity.baseChorusCount + activity.chorusCount));
-			activity.followCountView.setText(activity.formatCount(activity, activity.followCount));
+			activity.nativeSongLabel.setText(activity.formatNumber(songCount));
+			activity.downloadLabel.setText(activity.formatNumber(activity.recordCount));
+			activity.recordLabel.setText(activity.formatNumber(activity.pairCount));
+			activity.songFormLabel.setText(activity.formatNumber(activity.songTotal));
+			activity.photoCountLabel.setText(activity.formatNumber(activity.albumCount));
+			// The total is the favoured list count plus the own list count, e.g. 3 + 7 shows 10.
+			activity.favouriteListLabel.setText(activity.formatNumber(activity.categoryCount + activity.songTotal));
+			activity.recordLabel.setText(activity.formatNumber(activity.pairCount));
 			break;
 		case 1:
 			List nativeSongs = (List) msg.obj;
 			// A null list keeps the previous count instead of zeroing it.
 			if (nativeSongs != null) {
-				activity.nativeSongCount = nativeSongs.size();
+				activity.pendingCount = nativeSongs.size();
 			}
-			activity.logger.info("m_iSyncNativeSong ---> " + activity.nativeSongCount);
+			activity.logger.info("m_iSyncNativeSong ---> " + activity.pendingCount);
 			// Reloading runs off this thread; RefreshRunnable posts message 0 back to redraw.
 			RunnableExecutor.submit(new RefreshRunnable(this));
 			break;
 
 		case 2:
-			activity.refreshStats();
+			activity.restoreCounts();
 			break;
 		case 3:
 			JSONObject data = (JSONObject) msg.obj;
-			activity.applyCounts(activity, data);
+			activity.parseRoomInfo(data);
 			if (activity.pendingCount != 0) {
 
 			}
@@ -67,7 +67,7 @@ class MyDataHandler extends Handler {
 
 		case 4:
 			data = (JSONObject) msg.obj;
-			activity.applyUserInfo(activity, data);
+			activity.parseVisitCounts(data);
 			break;
 
 		default:

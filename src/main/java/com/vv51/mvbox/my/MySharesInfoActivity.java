@@ -564,7 +564,7 @@ public void showTabTriangle(int currentTab){
 	}
 
 	final void postDelayedRefreshTask() {
-		// Delays the refresh by 300 ms.
+		// Ends the pull refresh 300 ms on, once the list has been redrawn.
 		refreshView.postDelayed(new DelayedRefreshRunnable(this), 300L);
 	}
 
@@ -1052,7 +1052,7 @@ public void showTabTriangle(int currentTab){
 				String url = urlBuilder.getUserRelationByIdUrl(params);
 				logger.info("user relation url: " + url);
 				NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-				request.get(url, new UserRelationByIdCallback(this));
+				request.get(url, new ShareCountResponse(this));
 	    	}
 		}
 

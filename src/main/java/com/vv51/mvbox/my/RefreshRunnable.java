@@ -1,7 +1,7 @@
 package com.vv51.mvbox.my;
 
 /**
- * Reloads native songs on a worker thread, then asks the data handler to redraw the counts on its
+ * Reloads the local counts on a worker thread, then asks the data handler to redraw the counts on its
  * own thread.
  */
 class RefreshRunnable implements Runnable {
@@ -14,7 +14,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        dataHandler.activity.reloadNativeSongs();
+        dataHandler.activity.countMedia();
         dataHandler.activity.dataHandler.sendEmptyMessage(0);
     }
 }

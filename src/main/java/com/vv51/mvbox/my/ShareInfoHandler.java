@@ -72,7 +72,7 @@ class ShareInfoHandler extends Handler {
                 // are appended.
                 if (activity.commentLoader.pageIndex == 0) {
                     activity.commentItems.clear();
-                    activity.resetListState();
+                    activity.postDelayedRefreshTask();
                 }
                 // The pending list is cleared after the merge so the same batch is never added
                 // twice.
@@ -87,7 +87,7 @@ class ShareInfoHandler extends Handler {
                 // The praise loader pages on pageIndex, not page. Index 0 replaces the list.
                 if (activity.praiseLoader.pageIndex == 0) {
                     activity.praiseItems.clear();
-                    activity.resetListState();
+                    activity.postDelayedRefreshTask();
                 }
                 activity.praiseItems.addAll(activity.newPraiseItems);
                 activity.newPraiseItems.clear();
