@@ -38,6 +38,7 @@ public class StubServer {
             new MyRoutes(),
             new SettingsRoutes(),
             new SocialRoutes(),
+            new RoomRoutes(),
     };
 
     private static StubServer running = null;

@@ -93,7 +93,7 @@ public class RecordListAdapter extends BaseAdapter {
 		ImageView cappellaTag = holder.getCappellaTag();
 		// The cappella tag is only ever made visible here. It is never hidden again, so recycled
 		// rows keep it. The same applies to the hidden kind icon.
-		if (task.getSong().getOnlineSong().getCappellaFlag() == 1) {
+		if (task.getSong().getOnlineSong().getNetSongType() == 1) {
 			cappellaTag.setVisibility(View.VISIBLE);
 			if (records.get(position).getExFileType() == 0) {
 				imageView.setVisibility(View.GONE);

@@ -204,7 +204,7 @@ public class UploadTaskAdapter extends BaseAdapter
 		//无伴奏录音标志
 		ImageView iv_play_cappella = holder.getCappellaTag();
         // Cappella flag 1 shows the no-accompaniment tag; an MV row (type 4) hides it again below.
-        iv_play_cappella.setVisibility(task.getSong().getOnlineSong().getCappellaFlag() == 1 ? View.VISIBLE : View.GONE);
+        iv_play_cappella.setVisibility(task.getSong().getOnlineSong().getNetSongType() == 1 ? View.VISIBLE : View.GONE);
 		
 		//MV标志（类型 4）
 		if(tasks.get(position).getType()==4)
@@ -234,7 +234,7 @@ public class UploadTaskAdapter extends BaseAdapter
 				break;
 			}
 			//无伴奏歌曲不显示独唱标志
-			if (task.getSong().getOnlineSong().getCappellaFlag() == 1 && tasks.get(position).getExFileType() == 0) {
+			if (task.getSong().getOnlineSong().getNetSongType() == 1 && tasks.get(position).getExFileType() == 0) {
 				iv_play_chorus.setVisibility(View.GONE);
 			}
 		}

@@ -523,6 +523,7 @@ public interface ConfigSource extends ServiceComponent {
     String getCollectRoomUrl(List<Object> param);
     String getCollectStateUrl(List<Object> param);
     String getCollectVisitedRoomUrl(List<Object> param);
+    String getCreateRoomUrl(List<Object> param);
     String getCommentListUrl(List<Object> param);
     String getCommentUrl(List<Object> param);
     String getConfigText();
@@ -640,6 +641,7 @@ public interface ConfigSource extends ServiceComponent {
     String getRoomInfoByUserUrl(List<Object> param);
     String getRoomLibraryUrl();
     String getRoomLoginInfoUrl(List<Object> param);
+    String getRoomQueryUrl(List<Object> param);
     String getRoomShareUrl();
     String getRootDir();
     String getRootPath();
@@ -695,6 +697,7 @@ public interface ConfigSource extends ServiceComponent {
     String getThirdPartyLoginUrl(List<Object> param);
     String getUnblockUrl(List<Object> param);
     String getUncollectRoomUrl(List<Object> param);
+    String getUpdateRoomUrl(List<Object> param);
     String getUpdateTimeUrl(List<Object> param);
     String getUploadConfig();
     String getUploadFileUrl();

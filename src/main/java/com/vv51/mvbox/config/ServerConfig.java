@@ -417,6 +417,7 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getCollectRoomUrl(List<Object> param) { return text("getCollectRoomUrl", param); }
     public String getCollectStateUrl(List<Object> param) { return text("getCollectStateUrl", param); }
     public String getCollectVisitedRoomUrl(List<Object> param) { return text("getCollectVisitedRoomUrl", param); }
+    public String getCreateRoomUrl(List<Object> param) { return text("getCreateRoomUrl", param); }
     public String getCommentListUrl(List<Object> param) { return text("getCommentListUrl", param); }
     public String getCommentUrl(List<Object> param) { return text("getCommentUrl", param); }
     public String getConfigText() { return text("getConfigText", null); }
@@ -525,6 +526,7 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getRoomInfoByUserUrl(List<Object> param) { return text("getRoomInfoByUserUrl", param); }
     public String getRoomLibraryUrl() { return text("getRoomLibraryUrl", null); }
     public String getRoomLoginInfoUrl(List<Object> param) { return text("getRoomLoginInfoUrl", param); }
+    public String getRoomQueryUrl(List<Object> param) { return text("getRoomQueryUrl", param); }
     public String getRoomShareUrl() { return text("getRoomShareUrl", null); }
     public String getSaveGroupUrl(List<Object> param) { return text("getSaveGroupUrl", param); }
     public String getSearchContactsUrl(List<Object> param) { return text("getSearchContactsUrl", param); }
@@ -577,6 +579,7 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getThirdPartyLoginUrl(List<Object> param) { return text("getThirdPartyLoginUrl", param); }
     public String getUnblockUrl(List<Object> param) { return text("getUnblockUrl", param); }
     public String getUncollectRoomUrl(List<Object> param) { return text("getUncollectRoomUrl", param); }
+    public String getUpdateRoomUrl(List<Object> param) { return text("getUpdateRoomUrl", param); }
     public String getUpdateTimeUrl(List<Object> param) { return text("getUpdateTimeUrl", param); }
     public String getUploadConfig() { return text("getUploadConfig", null); }
     public String getUploadFileUrl() { return text("getUploadFileUrl", null); }

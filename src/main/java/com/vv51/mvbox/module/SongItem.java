@@ -57,6 +57,17 @@ public class SongItem extends SongBase
 	private int tag = 0;
 	// 0 sings over the accompaniment; 1 and 2 can't be re-sung from the player
 	private int recordMode = 0;
+	// 1 hides the record mode switch (set by a web page that fixes the mode)
+	private int modeSwitchFlag = 0;
+	// 1 for a prepared accompaniment, 3 for a saved recording
+	private int status = 0;
+	private String createTime = "";
+	// download format picked by the recorder (0 or 2), checked against the decoder list
+	private int fileFormat = 0;
+	private int fromPage = 0;
+	private String description = "";
+	// 1 lets other users join the uploaded work as a chorus
+	private int chorus = 0;
 	
     /**
      * Writes every online-song field on top of the base fields. Keys must match readBundle
@@ -88,6 +99,7 @@ public class SongItem extends SongBase
 		bundle.putInt("isStarChorus",getStarChorus());
 		bundle.putInt("authFlag", getAuthFlag());
 		bundle.putInt("visible", getVisible());
+		bundle.putInt("modeSwitchFlag", modeSwitchFlag);
 		
 		// The three object fields go in as Serializable, so AuthInfo2, SemiWorkInfo and
 		// DeviceSettings must stay serializable for the bundle to carry them.
@@ -163,6 +175,7 @@ public class SongItem extends SongBase
     	setStarChorus(bundle.getInt("isStarChorus"));
     	setAuthFlag(bundle.getInt("authFlag"));
     	setVisible(bundle.getInt("visible"));
+    	setModeSwitchFlag(bundle.getInt("modeSwitchFlag"));
     }
     
 	/**
@@ -594,6 +607,50 @@ public class SongItem extends SongBase
 
 	public void setTag(int tag) {
 		this.tag = tag;
+	}
+
+	public int getModeSwitchFlag() {
+		return modeSwitchFlag;
+	}
+
+	public void setModeSwitchFlag(int modeSwitchFlag) {
+		this.modeSwitchFlag = modeSwitchFlag;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public int getFileFormat() {
+		return fileFormat;
+	}
+
+	public void setFileFormat(int fileFormat) {
+		this.fileFormat = fileFormat;
+	}
+
+	public void setFromPage(int fromPage) {
+		this.fromPage = fromPage;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setChorus(int chorus) {
+		this.chorus = chorus;
 	}
 
 	/**

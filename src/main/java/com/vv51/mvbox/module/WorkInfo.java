@@ -112,6 +112,7 @@ public class WorkInfo {
         onlineSong.setShareNum(Integer.valueOf(getShareTimes()));
         onlineSong.setCommentNum(Integer.valueOf(getCommentTimes()));
         onlineSong.setNickName(getNickName());
+        onlineSong.setCreateTime(getCreateTime());
         onlineSong.setExFileType(getExFileType());
         // user header icon
         onlineSong.setUserPhoto(getUserPhoto());

@@ -110,7 +110,7 @@ public class SingerSongPresenter extends ActionHandler {
 		// This overwrites the photo set from CDNPiclink1 above, so every song carries the image
 		// passed in the intent.
 		songBase.getOnlineSong().setPhoto1(m_imgUrl);
-		songBase.getOnlineSong().setFilePic(songJson.getString("filePic"));
+		songBase.getOnlineSong().setImageUrl(songJson.getString("filePic"));
 
 		return songBase;
 	}

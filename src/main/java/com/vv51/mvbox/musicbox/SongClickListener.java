@@ -32,7 +32,7 @@ class SongClickListener implements View.OnClickListener {
 				8,
 				LevelConstants.levelHigh,
 				activity.message + "\t" + 
-				song.getOnlineSong().getStatKey());
+				song.getOnlineSong().getKscSongId());
 	}
 
 }

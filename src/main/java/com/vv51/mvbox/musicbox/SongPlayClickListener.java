@@ -39,7 +39,7 @@ class SongPlayClickListener implements View.OnClickListener {
 				8,
 				LevelConstants.levelHigh,
 				activity.message + "\t"
-						+ song.getOnlineSong().getStatKey());
+						+ song.getOnlineSong().getKscSongId());
 	}
 
 }

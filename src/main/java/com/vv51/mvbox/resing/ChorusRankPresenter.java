@@ -78,7 +78,7 @@ public class ChorusRankPresenter extends ActionHandler {
         Bundle bundle = activity.getIntent().getBundleExtra("msg");
         currentSong = SongBase.fromBundle(bundle);
         // userId is the value that the rank and popularity requests send as their first parameter.
-        userId = currentSong.getOnlineSong().sdcardRootPath();
+        userId = currentSong.getOnlineSong().getKscSongId();
         initPopupParams();
     }
 
@@ -91,7 +91,7 @@ public class ChorusRankPresenter extends ActionHandler {
         boolean config = (Boolean) msg.obj;
         int pageSize = config ? 5 : 20;
         List<Object> parames = new ArrayList<Object>();
-        parames.add(currentSong.getOnlineSong().sdcardRootPath());
+        parames.add(currentSong.getOnlineSong().getKscSongId());
         parames.add(0);
         parames.add(msg.arg2);
         parames.add(pageSize);
@@ -122,7 +122,7 @@ public class ChorusRankPresenter extends ActionHandler {
     final void requestHistoryPage(Message msg) {
         boolean config = (boolean) msg.obj;
         List<Object> parames = new ArrayList<Object>();
-        parames.add(currentSong.getOnlineSong().sdcardRootPath());
+        parames.add(currentSong.getOnlineSong().getKscSongId());
         parames.add(0);
         parames.add(msg.arg2);
         parames.add(20);

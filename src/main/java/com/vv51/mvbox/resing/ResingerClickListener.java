@@ -57,9 +57,9 @@ class ResingerClickListener implements View.OnClickListener {
                 if (resingerView.currentSong != null) {
                     resingerView.statTracker.logTimed(MusicLibTag.getValue(), 9, 1L);
                     Intent intent = new Intent(resingerView.activity20, MusicboxSingerActivity.class);
-                    intent.putExtra("msg", resingerView.currentSong.getOnlineSong().getSingerInfo());
+                    intent.putExtra("msg", resingerView.currentSong.getOnlineSong().getSingerId());
                     intent.putExtra("title", resingerView.currentSong.getOnlineSong().getSinger());
-                    intent.putExtra("image_url", resingerView.currentSong.getOnlineSong().getSingerPhotoUrl());// 放入图片
+                    intent.putExtra("image_url", resingerView.currentSong.getOnlineSong().getPhoto1());// 放入图片
                     resingerView.activity20.startActivity(intent);
                 }
                 break;
@@ -68,7 +68,7 @@ class ResingerClickListener implements View.OnClickListener {
                 // play icon shown in fillSongData.
                 if (resingerView.currentSong != null
                         && resingerView.permissionChecker.isDownloadTagged(resingerView.currentSong
-                                    .getOnlineSong().getDownloadTag())) {
+                                    .getOnlineSong().getAuthFlag())) {
                     resingerView.statTracker.logTimed(MusicLibTag.getValue(), 9, 2L);
 
                     ListCacheManager listManager = (ListCacheManager) resingerView.activity20.getService(ListCacheManager.class);

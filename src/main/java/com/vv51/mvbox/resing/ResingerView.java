@@ -189,7 +189,7 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 			workSingerView.setText(currentSong.getSinger());
 			titleView.setText(currentSong.getSongName());
 
-			if (permissionChecker.isDownloadTagged(currentSong.getOnlineSong().getDownloadTag())) {
+			if (permissionChecker.isDownloadTagged(currentSong.getOnlineSong().getAuthFlag())) {
 				playIcon.setVisibility(View.VISIBLE);
 			} else {
 				playIcon.setVisibility(View.GONE);

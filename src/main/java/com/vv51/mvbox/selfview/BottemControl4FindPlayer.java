@@ -64,7 +64,7 @@ public class BottemControl4FindPlayer
         if (!enabled) {
             if (view.getId() == R.id.iv_record_findplayer)
             {
-                boolean isRecord = data.isNet() && data.getOnlineSong().getRecordState() == 1;
+                boolean isRecord = data.isNet() && data.getOnlineSong().getIsNative() == 1;
                 if (!isRecord)
                 {
                     ToastUtils.showToast(this.context, this.context.getString(R.string.net_disconnect_record), 0);

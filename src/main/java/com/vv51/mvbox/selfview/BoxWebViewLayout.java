@@ -762,7 +762,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                     return;
                 }
                 int nType = nItem.getIntValue("type");
-                song.getOnlineSong().setSingerIconUrl(singerUrl);
+                song.getOnlineSong().setPhoto1(singerUrl);
                 song.getOnlineSong().setSinger(singerName);
                 song.getOnlineSong().setSingerId(singerId);
                 song.getOnlineSong().setKscSongId(songId);
@@ -869,7 +869,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                             ((ActivitySong) songActivity).setActivityId(activityId);
                             ((ActivitySong) songActivity).setActivityName(activityName);
                             if ((fun & 2) == 2) {
-                                songActivity.getOnlineSong().setRecordSelectStatus(1);
+                                songActivity.getOnlineSong().setModeSwitchFlag(1);
                             }
                             PlayerLauncher.launchRecordFromSong(activity, songActivity);
                         } else {
@@ -940,7 +940,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                             ((ActivitySong) songActivity).setActivityId(activityId);
                             ((ActivitySong) songActivity).setActivityName(activityName);
                             if ((fun & 2) == 2) {
-                                songActivity.getOnlineSong().setRecordSelectStatus(1);
+                                songActivity.getOnlineSong().setModeSwitchFlag(1);
                             }
                             Navigator.launchResinger(activity, songActivity);
                         } else {

@@ -122,7 +122,7 @@ public class FindPlayerItemView extends LinearLayout{
         holder.songName.setText(data.getSongName());
 
         // 是否显示MV标志
-        if (data.isLocal() || !(4 == data.getOnlineSong().getFeature())) {
+        if (data.isLocal() || !(4 == data.getOnlineSong().getNetSongType())) {
             holder.mvIcon.setVisibility(View.GONE);
         } else {
             holder.mvIcon.setVisibility(View.VISIBLE);
@@ -138,8 +138,8 @@ public class FindPlayerItemView extends LinearLayout{
 
             // With join type 1 the joined singer is appended as "singer/joined". An empty joined
             // name leaves only the main singer.
-            if(data.getOnlineSong().getJoinType() == 1){
-                String joinSinger = data.getOnlineSong().getJoinInfo().getSingerName();
+            if(data.getOnlineSong().getExFileType() == 1){
+                String joinSinger = data.getOnlineSong().getIntermediateWorks().getSemiNickName();
                 if (StringUtils2.isEmpty(joinSinger)) {
                     holder.singerName.setText(data.getSinger());
                 } else {
@@ -206,7 +206,7 @@ public class FindPlayerItemView extends LinearLayout{
             } else {
                 String imgUrl = "";
 
-                if(data.getOnlineSong().getKind() == 1){
+                if(data.getOnlineSong().getIsNative() == 1){
                     // source 为 3 时封面为登录用户的头像
                     if (data.getSource() == 3) {
                         if(userManager.isLoggedIn()) {

@@ -62,36 +62,33 @@ class PlayerBottomClickListener implements OnClickListener {
                         Intent intent = new Intent(player.context, AccountManagerActivity.class);
                         player.context.startActivity(intent);
                     } else {
-                        // Builds a SongInfo from the work info so the works page can open.
+                        // Builds a SongInfo from the work fields of the song so the works page can open.
                         // Counters are stored as strings, description and formatted time are left
                         // empty, and ranking is 0.
                         SongInfo songInfo = new SongInfo();
-                        songInfo.setCommentTimes(String.valueOf(player.data.getWorkInfo().getCommentTimes()));
-                        songInfo.setFrontCoverUrl(player.data.getWorkInfo().getFrontCoverUrl());
+                        songInfo.setCommentTimes(String.valueOf(player.data.getOnlineSong().getCommentNum()));
+                        songInfo.setFrontCoverUrl(player.data.getOnlineSong().getPhoto1());
                         songInfo.setDescription("");
-                        songInfo.setCreateTime(player.data.getWorkInfo().getCreateTime());
-                        songInfo.setUserPhoto(player.data.getWorkInfo().getUserPhoto());
-                        songInfo.setKscSongId(player.data.getWorkInfo().getKscSongId());
-                        songInfo.setNickName(player.data.getWorkInfo().getNickName());
-                        songInfo.setPlayTimes(String.valueOf(player.data.getWorkInfo().getPlayTimes()));
+                        songInfo.setCreateTime(player.data.getOnlineSong().getCreateTime());
+                        songInfo.setUserPhoto(player.data.getOnlineSong().getUserPhoto());
+                        songInfo.setKscSongId(player.data.getOnlineSong().getKscSongId());
+                        songInfo.setNickName(player.data.getOnlineSong().getNickName());
+                        songInfo.setPlayTimes(String.valueOf(player.data.getOnlineSong().getPlayNum()));
                         songInfo.setRanking(0);
-                        songInfo.setPraiseTimes(String.valueOf(player.data.getWorkInfo().getPraiseTimes()));
-                        songInfo.setShareTimes(String.valueOf(player.data.getWorkInfo().getShareTimes()));
-                        songInfo.setDuration(player.data.getWorkInfo().getDuration());
-                        songInfo.setSongName(player.data.getWorkInfo().getSongName());
+                        songInfo.setPraiseTimes(String.valueOf(player.data.getOnlineSong().getLovedNum()));
+                        songInfo.setShareTimes(String.valueOf(player.data.getOnlineSong().getShareNum()));
+                        songInfo.setDuration(player.data.getOnlineSong().getDuration());
+                        songInfo.setSongName(player.data.getOnlineSong().getSongName());
                         songInfo.setCreateTimeByFormat("");
-                        songInfo.setUserId(player.data.getWorkInfo().getUserId());
-                        songInfo.setVocalId(String.valueOf(player.data.getWorkInfo().getVocalId()));
-                        songInfo.setKscLink(player.data.getWorkInfo().getKscLink());
-                        songInfo.setFileUrl(player.data.getWorkInfo().getFileUrl());
+                        songInfo.setUserId(String.valueOf(player.data.getOnlineSong().getUserId()));
+                        songInfo.setVocalId(String.valueOf(player.data.getOnlineSong().getVocalId()));
+                        songInfo.setKscLink(player.data.getOnlineSong().getKscUrl());
+                        songInfo.setFileUrl(player.data.getOnlineSong().getOlUrl());
                         // This overwrites the cover URL set above with the user photo, so the
                         // cover URL from the work info is never kept.
-                        songInfo.setFrontCoverUrl(player.data.getWorkInfo().getUserPhoto());
-                        songInfo.setSingerName(player.data.getWorkInfo().getNickName());
-                        // Integer.valueOf throws NumberFormatException when the user id is not a
-                        // plain integer, so the works page does not open and the OPEN_WORK report
-                        // below is skipped.
-                        songInfo.setArtistId(Integer.valueOf(player.data.getWorkInfo().getUserId()).intValue());
+                        songInfo.setFrontCoverUrl(player.data.getOnlineSong().getUserPhoto());
+                        songInfo.setSingerName(player.data.getOnlineSong().getNickName());
+                        songInfo.setArtistId((int) player.data.getOnlineSong().getUserId());
                         MyWorksInfoActivity.start((Activity) player.context, songInfo, player.data,
                                 1);
                         player.playerService.logTimed(EntranceTag.getValue(), StatEvents.OPEN_WORK,

@@ -493,11 +493,11 @@ public class SendInfoPresenter2 extends ActionHandler {
         }
         // The return value is ignored; uploadTask must be set by this lookup or earlier.
         findUploadTask();
-        this.uploadTask.setContent(content);
+        this.uploadTask.setUploadMsg(content);
         // upload_view attaches picture ids. Any other type attaches contact ids, and only when
         // some were chosen.
         if (this.sendType.equals("upload_view")) {
-            this.uploadTask.setPicIds(this.selectedPicIds);
+            this.uploadTask.setIcon(this.selectedPicIds);
         } else if (this.selectedContracts != null && this.selectedContracts.size() > 0) {
             StringBuilder stringBuilder = new StringBuilder();
             for (UserProfile2 profile : this.selectedContracts) {
@@ -506,7 +506,7 @@ public class SendInfoPresenter2 extends ActionHandler {
             }
             // Drops the trailing comma: ids 11 and 22 build "11,22," and send "11,22". The size
             // check keeps this off an empty builder.
-            this.uploadTask.setContractIds(stringBuilder.substring(0, stringBuilder.length() - 1));
+            this.uploadTask.setTag(stringBuilder.substring(0, stringBuilder.length() - 1));
         }
         // Stored as 1 or 0. The flag stays 0 until a 1030 message sets it.
         this.uploadTask.getSong().getOnlineSong().setChorus(this.chorusFlag ? 1 : 0);

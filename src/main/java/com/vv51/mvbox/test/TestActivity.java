@@ -402,7 +402,7 @@ public class TestActivity extends BaseFragmentActivity {
         // A fixed online song entry built for the recorder test; the listener receives this same
         // instance on every click.
         final SongBase song = SongFactory.createSong(true);
-        song.getOnlineSong().setSongType(1);
+        song.getOnlineSong().setNetSongType(1);
         song.getOnlineSong().setFilePath("/sdcard/51vv/mvbox/song/");
         song.getOnlineSong().setFileName("离别.mka");
         song.getOnlineSong().setSongName("离别");

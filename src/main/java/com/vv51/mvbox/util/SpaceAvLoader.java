@@ -53,9 +53,9 @@ public class SpaceAvLoader {
 			mediaType = 4;
 			songType = 5;
 		}
-		song.setSongType(11);
+		song.setSource(11);
 		song.setAvId(jsonSpaceav.getString("AVID"));
-		song.setMediaType(mediaType);
+		song.setFileType(mediaType);
 		song.setNetSongType(songType);
 		song.setOlUrl(jsonSpaceav.getString("fileURL"));
 		song.setSongUrl(jsonSpaceav.getString("accompanyLink"));

@@ -619,7 +619,7 @@ ServiceFactoryAware, MusicScheduler
           .getService(SongFilter.class);
       if (currentSong.isNet()
           && songFilter.isInListG(currentSong.getOnlineSong()
-              .getSongTypeCode()))
+              .getNetSongType()))
       {
         // trackSwitchResult is cached here and read later by handleShake. 2 marks a song that is
         // not in the switchable list.
@@ -1098,7 +1098,7 @@ ServiceFactoryAware, MusicScheduler
               .getService(SongFilter.class);
           if (currentSong.isNet()
               && songFilter.isInListG(currentSong.getOnlineSong()
-                  .getSongTypeCode()))
+                  .getNetSongType()))
           {
             // Relies on trackSwitchResult from the last changeTrack call. trackChangePending is
             // cleared here, while changeTrack sets it.

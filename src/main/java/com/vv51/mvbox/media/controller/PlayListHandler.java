@@ -262,7 +262,7 @@ public class PlayListHandler
 					playSong = realSong;
 				} 
 			}else{
-				playSong.getOnlineSong().setPlayState(0);
+				playSong.getOnlineSong().setIsNative(0);
 			}
 		}
 		

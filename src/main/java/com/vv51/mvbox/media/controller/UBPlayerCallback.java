@@ -95,7 +95,7 @@ class UBPlayerCallback implements PlayerListener {
 		if (1 == scheduler.initMode) {
 			scheduler.trackStatus = true;
 			SongFilter songFilter = (SongFilter) scheduler.serviceFactory.getService(SongFilter.class);
-			if (scheduler.currentSong.isNet() && songFilter.isInListG(scheduler.currentSong.getOnlineSong().getSongIdValue())) {
+			if (scheduler.currentSong.isNet() && songFilter.isInListG(scheduler.currentSong.getOnlineSong().getNetSongType())) {
 				scheduler.trackSwitchResult = VocalTrackSwitcher.getInstance().getTrackType(scheduler.currentSong.getVocalId());
 				if (1 == scheduler.trackSwitchResult) {
 					int track = VocalTrackSwitcher.getInstance().switchTrack(scheduler.currentSong.getVocalId(), scheduler.trackStatus);

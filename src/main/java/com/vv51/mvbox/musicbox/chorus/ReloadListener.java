@@ -20,8 +20,8 @@ class ReloadListener implements ActionListener {
         owner.log.info("reLoadData");
         owner.activity4.showLoading(true, 0);
         // Uses owner.song without a null check, unlike initView.
-        owner.imageLoader.displayImage(owner.singerPhoto, SongJsonUtil.getImageUrl(owner.activity4,
-                owner.song.getOnlineSong().getSingerPhoto()));
+        owner.imageLoader.displayImage(owner.singerPhoto, SongJsonUtil.getMvboxImageUrl(owner.activity4,
+                owner.song.getOnlineSong().getPhoto1()));
         owner.sendCommand(0);
     }
 

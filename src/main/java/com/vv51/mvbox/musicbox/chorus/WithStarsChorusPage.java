@@ -125,8 +125,8 @@ public class WithStarsChorusPage extends BaseViewAction {
 
         // Song header fields stay at layout defaults when no song bundle was passed.
         if (song != null) {
-            imageLoader.displayImage(singerPhoto, SongJsonUtil.getImageUrl(activity4,
-                    song.getOnlineSong().getSingerPhoto()));
+            imageLoader.displayImage(singerPhoto, SongJsonUtil.getMvboxImageUrl(activity4,
+                    song.getOnlineSong().getPhoto1()));
             songNameView.setText(song.getSongName());
             singerNameView.setText(String.format(
                     activity4.getString(R.string.with_sing_chorus), song.getSinger()));

@@ -215,15 +215,15 @@ public class RecentlyMusicPage extends BaseViewAction {
 	View.OnClickListener tabClickListener = new TabClickListener(this);
 	
 	/**
-	 * The path is the file name joined directly with the second path, with no separator added.
-	 * Playback starts only if that joined file exists.
+	 * The path is the song's folder joined with its file name. Playback starts only if that file
+	 * exists.
 	 */
 	void playSong(SongBase song){
 		log.info("gotoIntermediatePlay");
 		reportStatistics(6);
-		String filePath = song.getOnlineSong().getFileName()+ song.getOnlineSong().getPath2();
+		String filePath = song.getOnlineSong().getFilePath() + song.getOnlineSong().getFileName();
 		if(checkFileExists(activity8,filePath)){
-    		song.getOnlineSong().getUrlByTypeKey(2);
+    		song.getOnlineSong().getUrlByType(2);
     		song.setSource(8);
 			((ListCacheManager) activity8.getService(ListCacheManager.class)).putValue(1000, ChatSummary.fromMemberInfo(song));
     		PlayerLauncher.startPlayback(activity8, song);

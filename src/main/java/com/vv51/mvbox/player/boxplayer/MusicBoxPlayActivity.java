@@ -219,7 +219,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                     this.lrcLayout.setLikeVisible(false);
                 }
             } else if(song.isNet()) {
-                int songId = song.getOnlineSong().getSongIdValue();
+                int songId = song.getOnlineSong().getAuthFlag();
                 if(this.songFilter.isDownloadTagged(songId)) {
                     this.downloadButton.setEnabled(true);
                 } else {
@@ -361,8 +361,8 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                 // Pic type 1 means the song carries its own photo paths, separated by ';'. Type 0
                 // always fetches the singer photo over HTTP. Any other type leaves the background
                 // untouched.
-                if(song.getOnlineSong().getPicType() == 1) {
-                    String picUrls = song.getOnlineSong().getPicPaths();
+                if(song.getOnlineSong().getIsNative() == 1) {
+                    String picUrls = song.getOnlineSong().getImageUrl();
                     List<String> list = null;
                     if(!StringUtils2.isEmpty(picUrls)) {
                         String[] par = picUrls.split(";");
@@ -383,7 +383,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                         // The local path list is used only when the HTTP branch is not taken.
                         this.playerBackgroundView.initData(list);
                     }
-                } else if(song.getOnlineSong().getPicType() == 0) {
+                } else if(song.getOnlineSong().getIsNative() == 0) {
                     this.getHttpPhoto(song);
                 }
             }
@@ -689,7 +689,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         if(!this.hasNetwork && view.getId() != R.id.iv_back_findplayer) {
             if(view.getId() == R.id.img_record) {
                 SongBase song = this.getCurrentSong();
-                if(!song.isNet() || song.getOnlineSong().getPicType() != 1) {
+                if(!song.isNet() || song.getOnlineSong().getIsNative() != 1) {
                     ToastUtils.showToast(this, this.getString(R.string.net_disconnect_record), 0);
                     blocked = true;
                 }

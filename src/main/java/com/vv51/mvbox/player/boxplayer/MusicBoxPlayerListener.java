@@ -83,7 +83,7 @@ class MusicBoxPlayerListener implements ScheduleCallback
                 // startTime sends "-1\t95000".
                 activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_START, "-1" + "\t" + (curTime - activity.timedModuleHolder.timestamp));
             } else {
-                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_NET_PLAY, activity.timedModuleHolder.module.getOnlineSong().getSongId() + "\t" + (curTime - activity.timedModuleHolder.timestamp));
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_NET_PLAY, activity.timedModuleHolder.module.getOnlineSong().getKscSongId() + "\t" + (curTime - activity.timedModuleHolder.timestamp));
             }
         }
 

@@ -58,7 +58,7 @@ class PhotoResponseHandler extends AbstractResponseListener
             // Type 0 is the song cover and is never added to the background list.
             if (type == 0) 
             {
-                songItem.getOnlineSong().setPicUrl(picUrl);
+                songItem.getOnlineSong().setImageUrl(picUrl);
             } else 
             {
                 strPicUrls.add(picUrl);

@@ -22,7 +22,7 @@ class ShareDialogListener implements ViewActivityListener
 	{
 		// Marks the song with share type 5 and source 1 before any share target is chosen.
 		SongBase song = this.playerControl.playback.getController().getCurrentSong();
-		song.getOnlineSong().setShareType(5);
+		song.getOnlineSong().setSourceType(5);
 		song.setSource(1);
 		// Every branch finishes the dialog activity; unknown ids leave it open.
 		switch (v.getId())

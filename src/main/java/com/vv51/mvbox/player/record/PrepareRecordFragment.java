@@ -377,12 +377,12 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         // Pick the download quality from the record mode and the song's file quality
         mediaFile.getSong().getOnlineSong().setFileFormat(0);
         if (song.getOnlineSong().getRecordMode() == 1
-                && song.getOnlineSong().getSongSource() == 3) {
+                && "3".equals(song.getOnlineSong().getSongSrc())) {
             mediaFile.getSong().getOnlineSong().setFileFormat(2);
         }
         if (song.getOnlineSong().getRecordMode() == 2
-                && song.getOnlineSong().getSongSource() != 3) {
-            if (song.getOnlineSong().getSongSource() == 1) {
+                && !"3".equals(song.getOnlineSong().getSongSrc())) {
+            if ("1".equals(song.getOnlineSong().getSongSrc())) {
                 mediaFile.getSong().getOnlineSong().setFileFormat(0);
             } else {
                 mediaFile.getSong().getOnlineSong().setFileFormat(2);

@@ -239,7 +239,7 @@ class RecordCallback implements RecordCallback2 {
             this.session.song.getOnlineSong().setSourceType(this.session.recordType);
             if (this.session.isVideoMode) {
                 this.session.statisticsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_MV, CodeConstants.SAVE);
-                this.session.song.getOnlineSong().setMediaType(4);
+                this.session.song.getOnlineSong().setFileType(4);
             }
             // Source type 1 copies the semi-work details from pendingSong onto the saved song.
             if (this.session.recordType == 1) {

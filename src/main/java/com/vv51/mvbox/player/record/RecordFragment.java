@@ -519,13 +519,13 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         file.setSong(mainSong.getOnlineSong());
         file.getSong().getOnlineSong().setFileFormat(0);
         if (mainSong.getOnlineSong().getRecordMode() == 1) {
-            if (mainSong.getOnlineSong().getSongSource() == 3) {
+            if ("3".equals(mainSong.getOnlineSong().getSongSrc())) {
                 file.getSong().getOnlineSong().setFileFormat(2);
             }
         }
         if (mainSong.getOnlineSong().getRecordMode() == 2) {
-            if (mainSong.getOnlineSong().getSongSource() != 3) {
-                if (mainSong.getOnlineSong().getSongSource() == 1) {
+            if (!"3".equals(mainSong.getOnlineSong().getSongSrc())) {
+                if ("1".equals(mainSong.getOnlineSong().getSongSrc())) {
                     file.getSong().getOnlineSong().setFileFormat(0);
                 } else {
                     file.getSong().getOnlineSong().setFileFormat(2);
@@ -725,7 +725,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 // With mode 2 and source 1, the switch button is visible only when the song kind
                 // is 1.
                 if(recordMode == 2 && songInfo.getSource() == 1){
-                    if (songInfo.getOnlineSong().getSongKind() != 1) {
+                    if (songInfo.getOnlineSong().getStarChorus() != 1) {
                         switchModeButton.setVisibility(View.GONE);
                     } else {
                         switchModeButton.setVisibility(View.VISIBLE);

@@ -182,7 +182,7 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
             rawParams.add(roomInfo.getNeedPassword());
         }
 
-        String paramString = RoomParams.updateRoomParams(rawParams);
+        String paramString = RoomParams.updateRoomParams(serverConfig, rawParams);
         new NetRequest(true, true, activity).get(paramString, updateCallback);
     }
 
@@ -222,7 +222,7 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
         params.add(loginHelper.getAccountModule().getVvNum());
         params.add(roomId);
 
-        String result = RoomParams.roomQueryParams(params);
+        String result = RoomParams.roomQueryParams(serverConfig, params);
 
         new NetRequest(true, true, activity).get(result, loadCallback);
     }

@@ -298,7 +298,7 @@ public class DownTaskRunner extends TaskRunnable{
                     info.setFailCode(100);
                 }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return 0;

@@ -35,7 +35,7 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         }
         // The tab colors are updated after currentPage changes, so the newly selected tab is
         // highlighted.
-        showFragment.tabIndicator.updateTabColor(showFragment.currentPage,
+        showFragment.tabIndicator.setActiveTabColor(showFragment.currentPage,
                 showFragment.getResources().getColor(R.color.orange_e65048),
                 showFragment.getResources().getColor(R.color.show_chattab_normal));
     }

@@ -26,7 +26,7 @@ class TabClickListener implements View.OnClickListener {
                 // The music box opens only while the network is available; otherwise a toast is
                 // shown.
                 if (showFragment.networkChecker.isConnected()) {
-                    MusicboxActivity.start(showFragment.getActivity(), "room");
+                    MusicboxActivity.launch(showFragment.getActivity(), "room");
                 } else {
                     Toast.makeText(showFragment.getActivity(), showFragment.getActivity().getString(R.string.http_network_failure), Toast.LENGTH_SHORT).show();
                 }
