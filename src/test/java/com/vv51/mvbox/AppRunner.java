@@ -1,0 +1,132 @@
+package com.vv51.mvbox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vv51.mvbox.media.SupportService;
+import com.vv51.mvbox.net.task.TaskService;
+import com.vv51.mvbox.socialservice.SocialService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the program as the device would: the stand-in server that the one server setting points
+ * at, the app's bound services, the launcher intent, and the activities each screen starts.
+ */
+public final class AppRunner {
+    private AppRunner() {
+    }
+
+    /** Starts the stand-in server; call before the Application is created. */
+    public static String startServer() throws Exception {
+        String url = StubServer.start(0);
+        System.setProperty("mvbox.server", url);
+        return url;
+    }
+
+    /** What the system does for bindService: each of the app's services is created and handed over. */
+    public static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        bind(app, SupportService.class);
+        bind(app, TaskService.class);
+        bind(app, SocialService.class);
+    }
+
+    private static void bind(Application app, Class<? extends Service> cls) {
+        Service service = Robolectric.setupService(cls);
+        IBinder binder = service.onBind(new Intent(app, cls));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+    }
+
+    /** Starts the launcher activity and follows it to the first screen it starts. */
+    public static MainActivity launch() {
+        bindServices();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, WelcomeActivity.class.getName());
+        print(Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get());
+        Intent next = nextStartedActivity(20000);
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("WelcomeActivity did not start MainActivity: " + next);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        print(main);
+        return main;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Background tasks post their results to the main looper: it runs until a screen is started. */
+    public static Intent nextStartedActivity(long timeoutMillis) {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + timeoutMillis;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                sleep(50);
+            }
+        }
+        return next;
+    }
+
+    /** Runs the main looper until the condition holds or the time is out. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(50);
+        }
+        return false;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Prints the activity and its visible texts: what the screen shows. */
+    public static void print(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("screen: " + activity.getClass().getName() + texts);
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
