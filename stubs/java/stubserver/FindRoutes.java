@@ -62,8 +62,36 @@ class FindRoutes implements Routes {
         }
         JSONObject out = ok();
         out.put("spaceDiscover", tiles);
-        out.put("discovers", slice(server.store().list("works"), call.intParam("p2", 0), 30));
+        List<JSONObject> works = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().list("works")) {
+            works.add(feedEntry(work));
+        }
+        out.put("discovers", slice(works, call.intParam("p2", 0), 30));
         return Answer.json(out);
+    }
+
+    /**
+     * A work as the feed reads it: its singer's nick name and gender, its song's accompaniment,
+     * its cover as its photos.
+     */
+    private JSONObject feedEntry(JSONObject work) {
+        JSONObject entry = (JSONObject) work.clone();
+        JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
+        if (song != null) {
+            entry.putIfAbsent("accompanyLink", song.getString("accompanyLink"));
+            entry.putIfAbsent("vocalID", song.getIntValue("vocalID"));
+        }
+        entry = server.withUrls(entry, "fileURL", "kscLink", "accompanyLink");
+        JSONObject user = server.store().find("users", "userID", work.getString("userID"));
+        if (user != null) {
+            entry.putIfAbsent("nickName", user.getString("nickName"));
+            entry.putIfAbsent("gender", user.getString("gender"));
+        }
+        String cover = work.containsKey("photo1") ? work.getString("photo1") : work.getString("frontCoverUrl");
+        entry.put("photo1", server.url(cover));
+        entry.put("photo2", server.url(work.containsKey("photo2") ? work.getString("photo2") : cover));
+        entry.putIfAbsent("kscSongID", work.getString("songID"));
+        return entry;
     }
 
     /** A tile's page: its works as type 2 entries, the song as title and the singer as name. */

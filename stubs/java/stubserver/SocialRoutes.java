@@ -127,14 +127,17 @@ class SocialRoutes implements Routes {
         return row;
     }
 
-    /** p1 receiver, p2 sender, p3 text, p4 msgType, p5 show type, p6 time: kept for the receiver's poll. */
+    /**
+     * p1 the writer (the chat's owner, ChatMessage's receiverId), p2 the other user (its senderId),
+     * p3 text, p4 msgType, p5 show type, p6 time: kept for the other user's poll.
+     */
     Answer sendMessage(Call call) {
-        if (server.store().find("users", "userID", call.param("p1", "")) == null) {
+        if (server.store().find("users", "userID", call.param("p2", "")) == null) {
             return AccountRoutes.retCode(1001);
         }
         JSONObject row = new JSONObject();
-        row.put("fromUserID", call.param("p2"));
-        row.put("toUserID", call.param("p1"));
+        row.put("fromUserID", call.param("p1"));
+        row.put("toUserID", call.param("p2"));
         row.put("content", call.param("p3", ""));
         row.put("msgType", call.intParam("p4", 1));
         row.put("createTime", call.param("p6", now()));

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,9 @@ import android.widget.TextView;
 import com.vv51.mvbox.media.SupportService;
 import com.vv51.mvbox.net.task.TaskService;
 import com.vv51.mvbox.socialservice.SocialService;
+import com.vv51.mvbox.welcome.WelcomeNavActivity;
+
+import net.m618070.k70e43.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +49,9 @@ public final class AppRunner {
 
     private static void bind(Application app, Class<? extends Service> cls) {
         Service service = Robolectric.setupService(cls);
-        IBinder binder = service.onBind(new Intent(app, cls));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, cls), binder);
+        Intent intent = new Intent(app, cls);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, cls), service.onBind(intent));
     }
 
     /** Starts the launcher activity and follows it to the first screen it starts. */
@@ -59,6 +62,13 @@ public final class AppRunner {
                 .setClassName(app, WelcomeActivity.class.getName());
         print(Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get());
         Intent next = nextStartedActivity(20000);
+        if (next != null && WelcomeNavActivity.class.getName().equals(next.getComponent().getClassName())) {
+            // The first run shows the intro; its last page's start button goes on to the main screen.
+            WelcomeNavActivity intro = Robolectric.buildActivity(WelcomeNavActivity.class, next).setup().get();
+            print(intro);
+            intro.findViewById(R.id.img_start).performClick();
+            next = nextStartedActivity(20000);
+        }
         if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("WelcomeActivity did not start MainActivity: " + next);
         }

@@ -23,8 +23,18 @@ class NotificationBridge extends NotificationManagerStub {
      */
     private final Handler handler = new Handler(new NotificationCallback(this));
 
+    private boolean buildersReady = false;
+
     NotificationBridge(SupportService service) {
         this.service = service;
+    }
+
+    /** The builders read the app's config, so they are set up on first use, not with the service. */
+    private synchronized void ensureBuilders() {
+        if (!buildersReady) {
+            buildersReady = true;
+            NotificationCenter.getInstance().initBuilders(service);
+        }
     }
 
     @Override
@@ -35,6 +45,7 @@ class NotificationBridge extends NotificationManagerStub {
 
     @Override
     public void startNotification(IPCNotificationInfomation info) {
+        ensureBuilders();
         // Queued with what 0; NotificationCallback reads only obj, so the what value is not
         // checked.
         this.handler.sendMessage(this.handler.obtainMessage(0, info));
@@ -49,6 +60,7 @@ class NotificationBridge extends NotificationManagerStub {
 
 	@Override
 	public void updateNotification(IPCNotificationInfomation info) {
+        ensureBuilders();
         // Runs on the calling binder thread, unlike startNotification, which goes through the
         // handler.
         NotificationCenter.getInstance().dispatch(info);

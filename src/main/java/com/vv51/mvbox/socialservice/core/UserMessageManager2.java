@@ -97,10 +97,9 @@ public class UserMessageManager2 implements SocialStore {
 
     @Override
     public void reset() {
-        try {
+        // A logout before any login comes here too, with nothing registered.
+        if (this.registered) {
             this.context.unregisterReceiver(this.pushReceiver);
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         this.registered = false;
