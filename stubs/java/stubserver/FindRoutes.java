@@ -112,17 +112,17 @@ class FindRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** p1 the work: its row, with absolute file URLs and its singer's nick name and photo. */
+    /** p1 the work: its row as the feed gives it, with its singer's photo. */
     Answer work(Call call) {
         JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
         JSONObject out = ok();
         if (work == null) {
             out.put("retCode", "1001");
         } else {
-            JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+            JSONObject row = feedEntry(work);
+            row.put("frontCoverUrl", row.getString("photo1"));
             JSONObject user = server.store().find("users", "userID", work.getString("userID"));
             if (user != null) {
-                row.put("nickName", user.getString("nickName"));
                 row.put("userPhoto", server.url(user.getString("photo1")));
             }
             out.put("spaceav", row);

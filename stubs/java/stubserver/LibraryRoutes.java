@@ -70,7 +70,8 @@ class LibraryRoutes implements Routes {
         result.put("artists", artists);
         JSONObject out = ok();
         out.put("result", result);
-        out.put("songs", result.get("songs"));
+        // Rows of their own: shared ones would go out as fastjson "$ref"s.
+        out.put("songs", Store.page(songs(call.param("p1", "")), 1, call.intParam("p3", 10)));
         out.put("sodArtists", artists);
         return Answer.json(out);
     }

@@ -32,23 +32,44 @@ class MyRoutes implements Routes {
         server.route("getRecentVisitorsUrl", this::recentVisitors);
     }
 
-    /** p1 the space's user id; read by UserProfile2.loadSpaceUser under "spaceUser". */
+    /**
+     * p1 the space's user id, p2 the viewer; read by UserProfile2.loadSpaceUser under "spaceUser".
+     * relation is RelationType's ordinal as SocialRoutes answers it; chorus works have exFileType 2.
+     */
     Answer spaceUser(Call call) {
         String userId = call.param("p1", "");
+        String viewer = call.param("p2", "");
         JSONObject user = server.store().find("users", "userID", userId);
         if (user == null) {
             return ok(new JSONObject(), 1006);
         }
-        JSONObject spaceUser = new JSONObject();
-        spaceUser.putAll(user);
-        spaceUser.remove("password");
-        spaceUser.put("avAmount", server.store().count("works", "userID", userId));
-        spaceUser.put("shareAmount", server.store().count("shares", "userID", userId));
-        spaceUser.put("photoAmount", server.store().count("photos", "userID", userId));
+        JSONObject spaceUser = AccountRoutes.spaceUser(server, user);
         spaceUser.put("visitNum", server.store().count("visitors", "userID", userId));
+        int chorus = 0;
+        for (JSONObject work : server.store().where("works", "userID", userId)) {
+            chorus += work.getIntValue("exFileType") == 2 ? 1 : 0;
+        }
+        spaceUser.put("chorusNum", chorus);
+        int common = 0;
+        for (JSONObject follow : server.store().where("follows", "userID", viewer)) {
+            common += follows(userId, follow.getString("followedID")) ? 1 : 0;
+        }
+        spaceUser.put("commonFriendNum", common);
+        boolean following = follows(viewer, userId);
+        spaceUser.put("relation", viewer.equals(userId) ? 3
+                : following && follows(userId, viewer) ? 2 : following ? 1 : 0);
         JSONObject answer = new JSONObject();
         answer.put("spaceUser", spaceUser);
         return ok(answer, 1000);
+    }
+
+    private boolean follows(String src, String dest) {
+        for (JSONObject row : server.store().where("follows", "userID", src)) {
+            if (dest.equals(row.getString("followedID"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** p1 the user id, p2 the start index, p3 the page size; read by SpaceWorksDataCallback. */
@@ -58,11 +79,10 @@ class MyRoutes implements Routes {
         JSONArray rows = new JSONArray();
         for (JSONObject work : slice(server.store().where("works", "userID", userId),
                 call.intParam("p2", 0), call.intParam("p3", 10))) {
-            JSONObject row = new JSONObject();
-            row.putAll(work);
+            JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
             if (user != null) {
                 row.put("nickName", user.getString("nickName"));
-                row.put("userPhoto", user.getString("photo1"));
+                row.put("userPhoto", server.url(user.getString("photo1")));
                 row.put("gender", user.getString("gender"));
             }
             rows.add(row);

@@ -3,11 +3,15 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+
+import stubserver.room.RoomServer;
 
 /**
  * Part of the stand-in server: the live rooms (J39-J45) over HTTP. rooms rows hold {roomID, name,
@@ -15,7 +19,8 @@ import java.util.Random;
  * visitorPriv, maxUserCount, onlineCount}; roomCollects {userID, roomID}; roomVisits {userID,
  * roomID, accessTime}; roomVisitors the guest accounts handed out at room login; the section
  * roomConfig {defaultRoomIcon, defaultCoverUrl}. The room login points the app at the stand-in
- * room server on 127.0.0.1, at the port of the system property stubserver.room.port.
+ * room server (room.RoomServer) on 127.0.0.1, at the port of the system property
+ * stubserver.room.port, which register sets when it starts that server.
  */
 class RoomRoutes implements Routes {
 
@@ -26,6 +31,12 @@ class RoomRoutes implements Routes {
     @Override
     public void register(StubServer server) {
         this.server = server;
+        try {
+            // the room server comes and goes with this one, on a port of its own
+            System.setProperty("stubserver.room.port", String.valueOf(RoomServer.start(server.store(), 0)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         server.route("getRoomConfigUrl", this::roomConfig);
         server.route("getRoomLoginInfoUrl", this::roomLogin);
         server.route("getRecordVisitRoomUrl", this::recordVisit);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.vv51.mvbox.ui.action.ActionContext;
-import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.util.ExpDataType;
@@ -24,7 +23,6 @@ import net.m618070.k70e43.R;
  * textWatcherEnabled lets setKeywordText change the text without the watcher reacting.
  */
 public class SearchBar extends SearchBarBase {
-	Logger log7 = new Logger(getClass().getName());
 	
 	private boolean searchActive = false;// 是否搜索模式，是则显示结束按钮，否则动画
 	boolean submitted = true;// 是否提交了该搜索词，用来控制回车多次提交
@@ -127,7 +125,7 @@ public class SearchBar extends SearchBarBase {
 			TimedEntry entry = new TimedEntry();
 			entry.setTimestamp(System.currentTimeMillis());
 			entry.setName(searchText);
-			log7.info("KEYCODE_ENTER --> " + entry.getName());
+			log.info("KEYCODE_ENTER --> " + entry.getName());
             Message message = getHandler().obtainMessage();
             message.what = 2;
             message.obj = entry;

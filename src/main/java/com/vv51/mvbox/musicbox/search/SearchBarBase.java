@@ -20,7 +20,7 @@ import net.m618070.k70e43.R;
  */
 public class SearchBarBase extends ActivityAction {
 	
-	public Logger log = null;
+	public Logger log = new Logger(getClass().getName());
 	
 	protected RelativeLayout searchListLayout = null;
 	protected RelativeLayout searchUtilLayout = null;

@@ -537,7 +537,10 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
     public void setPlayState(int state, boolean play) {
         logger.log("kscSeekTo " + state);
         seekPending = true;
-        kscView.seekTo(state, play);
+        // The pager makes this page's views only after the screen's first resume.
+        if (kscView != null) {
+            kscView.seekTo(state, play);
+        }
     }
 
     public void initSongView(SongBase song){
