@@ -85,9 +85,9 @@ public final class AppRunner {
     /** Background tasks post their results to the main looper: it runs until a screen is started. */
     public static Intent nextStartedActivity(long timeoutMillis) {
         Application app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + timeoutMillis;
         Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
+        // Counted, not timed: Robolectric's clock stands still in code of the app's packages.
+        for (long waited = 0; next == null && waited < timeoutMillis; waited += 50) {
             idle();
             next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
@@ -99,8 +99,7 @@ public final class AppRunner {
 
     /** Runs the main looper until the condition holds or the time is out. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
+        for (long waited = 0; waited < timeoutMillis; waited += 50) {
             idle();
             if (condition.getAsBoolean()) {
                 return true;
