@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TreeSet;
 
 /**
  * Part of the stand-in server: the Library tab's song search (results, suggestions and their
@@ -38,6 +40,8 @@ class LibraryRoutes implements Routes {
             if (Store.matches(row, words, "name", "singerName", "pinYinInitial")) {
                 JSONObject song = (JSONObject) row.clone();
                 song.put("songName", row.getString("name"));
+                song.put("nameHighlight", highlight(row.getString("name"), words));
+                song.put("singerHighlight", highlight(row.getString("singerName"), words));
                 for (String link : LINKS) {
                     if (row.getString(link) != null) {
                         song.put(link, server.url(row.getString(link)));
@@ -47,6 +51,20 @@ class LibraryRoutes implements Routes {
             }
         }
         return found;
+    }
+
+    /** The indexes of the characters of the text that the search's words cover, in order. */
+    static List<Integer> highlight(String text, String words) {
+        TreeSet<Integer> covered = new TreeSet<Integer>();
+        String lower = text == null ? "" : text.toLowerCase(Locale.ROOT);
+        for (String word : words.trim().toLowerCase(Locale.ROOT).split("\\s+")) {
+            for (int at = word.isEmpty() ? -1 : lower.indexOf(word); at >= 0; at = lower.indexOf(word, at + 1)) {
+                for (int i = at; i < at + word.length(); i++) {
+                    covered.add(i);
+                }
+            }
+        }
+        return new ArrayList<Integer>(covered);
     }
 
     /** p1 keyword, p2 page (from 1), p3 page size. */

@@ -1,0 +1,209 @@
+package com.vv51.mvbox.society;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.login.LoginService;
+import com.vv51.mvbox.module.ChatMessage;
+import com.vv51.mvbox.module.ChatSession;
+import com.vv51.mvbox.society.chat.SocietyChatActivity;
+import com.vv51.mvbox.society.searchfriend.FindFriendActivity;
+import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
+import com.vv51.mvbox.society.searchfriend.SearchFriendInputActivity;
+
+import net.m618070.k70e43.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import stubserver.push.PushStandIn;
+
+/**
+ * The Social tab for a logged-in user: the messages the stand-in server holds, chat, follow and
+ * the push that tells of a new message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTabTest {
+    private PushStandIn push;
+
+    /** A fresh store each time, as the server hands each message to its receiver once. */
+    @Before
+    public void startServers() throws Exception {
+        AppRunner.startServer();
+        push = new PushStandIn(0);
+        // The one setting: the pulled config points the push connection at the stand-in.
+        StubServer.get().store().section("configure").getJSONObject("AndroidOther")
+                .put("getSocialServerPort", String.valueOf(push.port()));
+    }
+
+    @After
+    public void stopServers() throws Exception {
+        push.close();
+        StubServer.stop();
+    }
+
+    /** Logs alice in as login/LoginFragment does, then opens the Social tab's screen. */
+    private static SocialActivity openSocialTab() {
+        MainActivity main = AppRunner.launch();
+        LoginService login = VVApplication.from(main).getServiceContainer().getService(LoginService.class);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("userID", "alice");
+        params.put("password", "alice123");
+        login.startThirdPartyLogin(null, params, null, 14);
+        // The device lists the app's task as running, which the push service asks before it
+        // hands messages to the app rather than to the notification bar.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(main, MainActivity.class);
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        assertTrue(await(login::isLoggedIn, 20000));
+        SocialActivity social = Robolectric.buildActivity(SocialActivity.class).setup().get();
+        assertTrue(await(social::isServiceCreated, 20000));
+        return social;
+    }
+
+    @Test
+    public void readsBobsMessageAndAnswersInTheChat() {
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(await(() -> sessions.getAdapter().getCount() > 0, 20000));
+        AppRunner.print(social);
+        ChatSession bob = (ChatSession) sessions.getAdapter().getItem(0);
+        assertEquals("Bob", bob.getSenderNickName());
+
+        sessions.performItemClick(null, 0, 0);
+        SocietyChatActivity chat = start(social, SocietyChatActivity.class);
+        ListView lines = (ListView) chat.findViewById(R.id.lv_my_chat);
+        assertTrue(await(() -> lines.getAdapter() != null && contains(lines, "Chorus tonight?"), 10000));
+
+        ((EditText) chat.findViewById(R.id.et_my_chat_input)).setText("See you at eight");
+        chat.findViewById(R.id.btn_my_chat_send).performClick();
+        assertTrue(await(() -> contains(lines, "See you at eight"), 10000));
+        AppRunner.print(chat);
+        assertTrue(await(() -> sent("20001", "20002", "See you at eight") != null, 10000));
+    }
+
+    @Test
+    public void followsAUserFoundByName() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_search).performClick();
+        SearchFriendInputActivity input = start(find, SearchFriendInputActivity.class);
+        ((EditText) input.findViewById(R.id.et_search_text)).setText("carol");
+        input.findViewById(R.id.btn_search_control).performClick();
+        SearchFriendActivity results = start(input, SearchFriendActivity.class);
+        assertTrue(await(() -> results.findViewById(R.id.bt_attention) != null, 10000));
+        AppRunner.print(results);
+
+        results.findViewById(R.id.bt_attention).findViewById(R.id.img_care).performClick();
+        assertTrue(await(() -> StubServer.get().store().where("follows", "userID", "20001").stream()
+                .anyMatch(row -> "20003".equals(row.getString("followedID"))), 10000));
+    }
+
+    @Test
+    public void pushOfANewMessageShowsItsBadge() {
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(await(() -> sessions.getAdapter().getCount() > 0 && !push.loggedIn().isEmpty(), 20000));
+        JSONObject message = new JSONObject();
+        message.put("fromUserID", "20003");
+        message.put("toUserID", "20001");
+        message.put("content", "Duet next week?");
+        message.put("createTime", "2015-06-05 20:00:00");
+        StubServer.get().store().add("messages", "messageID", message);
+
+        assertEquals(1, push.push("1", ""));
+        assertTrue(await(() -> "1".equals(badgeOf(sessions, "Carol")), 20000));
+        AppRunner.print(social);
+    }
+
+    /** The text of the visible new-message point on the sender's row, or null. */
+    private static String badgeOf(ListView sessions, String sender) {
+        for (int i = 0; i < sessions.getChildCount(); i++) {
+            View row = sessions.getChildAt(i);
+            TextView name = (TextView) row.findViewById(R.id.tv_social_chat_nickname);
+            TextView point = (TextView) row.findViewById(R.id.tv_social_chat_point);
+            if (name != null && sender.contentEquals(name.getText()) && point.getVisibility() == View.VISIBLE) {
+                return point.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** The screen that the activity started, built from its intent. */
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        assertTrue(await(() -> !(activity instanceof BaseFragmentActivity)
+                || ((BaseFragmentActivity) activity).isServiceCreated(), 20000));
+        return activity;
+    }
+
+    /**
+     * Runs the main looper, its clock moving on with real time, until the condition holds or the
+     * time is out (counted in rounds, as the app's clock is the looper's).
+     */
+    private static boolean await(BooleanSupplier condition, int millis) {
+        for (int round = 0; round < millis / 50; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    private static boolean contains(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ChatMessage && text.equals(((ChatMessage) item).getCurrentContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject sent(String from, String to, String text) {
+        for (JSONObject row : StubServer.get().store().where("messages", "toUserID", to)) {
+            if (from.equals(row.getString("fromUserID")) && text.equals(row.getString("content"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
