@@ -191,6 +191,8 @@ public class ShadowRoomConJNI {
             if (args.length == 4) {
                 Native value = objects.get((Long) args[2]);
                 self.fields.put(field, value == null || value.type.startsWith("VGetter_") ? value : copy(value));
+            } else if (args[2] == null) {
+                self.fields.remove(field);
             } else {
                 self.fields.put(field, args[2]);
             }

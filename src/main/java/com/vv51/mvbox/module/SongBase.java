@@ -182,6 +182,8 @@ public abstract class SongBase implements Cloneable {
         // Songs filled here always get source 1 and net song type 5, whatever the JSON holds.
         song.getOnlineSong().setSource(1);
         song.getOnlineSong().setNetSongType(5);
+        // The players tell a song (5) from an MV (4) by the file type the server gives.
+        song.getOnlineSong().setFileType(metaInfo.getIntValue("fileType"));
         song.getOnlineSong().setStarChorus(isMXHC);
         song.getOnlineSong().setAuthFlag(metaInfo.getIntValue("authFlag"));
     }

@@ -1,0 +1,79 @@
+package com.vv51.mvbox.login.oauth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.config.ConfigSource;
+import com.vv51.mvbox.login.AccountManagerActivity;
+import com.vv51.mvbox.login.LoginService;
+
+import net.m618070.k70e43.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The QQ button of the login screen (J07): OAuthManager's QQ listener gets the stand-in SDK's
+ * token for the app id that the pulled config gives, and the app signs in with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QqSignInTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Counts real sleeps: the sandbox clock that AppRunner.waitFor reads stands still while idling. */
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            AppRunner.idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void theQqButtonSignsInWithTheStandInsToken() {
+        StubServer.get().store().section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
+        MainActivity main = AppRunner.launch();
+        ConfigSource config = VVApplication.from(main).getServiceContainer().getService(ConfigSource.class);
+        assertTrue(waitFor(() -> "1101".equals(config.getQqAppId())));
+        AccountManagerActivity account = Robolectric.buildActivity(AccountManagerActivity.class,
+                new Intent(main, AccountManagerActivity.class)).setup().get();
+        AppRunner.idle();
+
+        account.findViewById(R.id.login_qq).performClick();
+
+        assertTrue(waitFor(account::isFinishing));
+        assertEquals("qq-token-1101", OAuthManager.getInstance().getShareItem(1).getAccessToken());
+        JSONObject binding = StubServer.get().store().find("bindings", "bindingUserID", "qq-openid-1101");
+        assertNotNull(binding);
+        LoginService login = VVApplication.from(main).getServiceContainer().getService(LoginService.class);
+        assertEquals(binding.getString("userID"), login.getAccountModule().getVvNum());
+    }
+}
