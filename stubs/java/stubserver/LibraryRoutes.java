@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -9,7 +10,9 @@ import java.util.TreeSet;
 
 /**
  * Part of the stand-in server: the Library tab's song search (results, suggestions and their
- * pages) from the table songs. A row holds the keys SongBase.fillFromJson reads (songID, name,
+ * pages) from the table songs, and the "sing this song" page of a song: its info, and the works
+ * sung to it (table works: exFileType 0 a solo cover, 1 a half chorus waiting for a partner, 2 a
+ * finished chorus). A row holds the keys SongBase.fillFromJson reads (songID, name,
  * singerName, artistID, KSCLink, accompanyLink, ...); links written "files/NAME" are served by
  * FileRoutes and handed out as full URLs.
  */
@@ -25,6 +28,10 @@ class LibraryRoutes implements Routes {
         server.route("getSearchUrl", this::search);
         server.route("getAssoSongPageUrl", this::search);
         server.route("getAssoSearchUrl", this::suggest);
+        server.route("buildListParams", this::songInfo);
+        server.route("buildSecureParams", this::workCounts);
+        server.route("buildParams", this::ranking);
+        server.route("getStepPageUrl", this::halfChoruses);
     }
 
     private static JSONObject ok() {
@@ -65,6 +72,82 @@ class LibraryRoutes implements Routes {
             }
         }
         return new ArrayList<Integer>(covered);
+    }
+
+    /** p1 the song id: the song, its number of solo covers and the size of its accompaniment. */
+    Answer songInfo(Call call) {
+        JSONObject row = server.store().find("songs", "songID", call.param("p1", ""));
+        if (row == null) {
+            return Answer.status(404);
+        }
+        JSONObject out = ok();
+        out.putAll(server.withUrls(row, LINKS));
+        out.put("coverNum", works(row.getString("songID"), 0).size());
+        String accompany = row.getString("accompanyLink");
+        byte[] file = accompany == null ? null : server.store().file(accompany.substring(accompany.lastIndexOf('/') + 1));
+        out.put("fileSize", file == null ? 0 : file.length);
+        return Answer.json(out);
+    }
+
+    /** p1 the song id: how many solo covers, finished and half choruses were sung to it. */
+    Answer workCounts(Call call) {
+        String songId = call.param("p1", "");
+        JSONObject out = ok();
+        out.put("coverNum", works(songId, 0).size());
+        out.put("semiNum", works(songId, 1).size());
+        out.put("chorusNum", works(songId, 2).size());
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 the song id, p2 0 for solo covers or 1 for choruses, p3 the start index, p4 the page
+     * size, p5 1 for today's works only: the most played first.
+     */
+    Answer ranking(Call call) {
+        List<JSONObject> rows = works(call.param("p1", ""), call.intParam("p2", 0) == 1 ? 2 : 0);
+        if (call.intParam("p5", 0) == 1) {
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
+            rows.removeIf(work -> !String.valueOf(work.getString("createTime")).startsWith(today));
+        }
+        rows.sort((a, b) -> b.getIntValue("playTimes") - a.getIntValue("playTimes"));
+        return spaceav(rows, call.intParam("p3", 0), call.intParam("p4", 20));
+    }
+
+    /** p1 the song id, p3 the start index, p4 the page size: its half choruses, newest first. */
+    Answer halfChoruses(Call call) {
+        List<JSONObject> rows = works(call.param("p1", ""), 1);
+        rows.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
+        return spaceav(rows, call.intParam("p3", 0), call.intParam("p4", 20));
+    }
+
+    /** The works sung to the song of that kind (exFileType). */
+    private List<JSONObject> works(String songId, int kind) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().where("works", "songID", songId)) {
+            if (work.getIntValue("exFileType") == kind) {
+                found.add(work);
+            }
+        }
+        return found;
+    }
+
+    /** The works from the start index as SongInfo.parseSong reads them, with their singers. */
+    private Answer spaceav(List<JSONObject> rows, int start, int size) {
+        JSONArray out = new JSONArray();
+        for (JSONObject work : rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + size))) {
+            JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+            row.put("kscSongID", work.getString("songID"));
+            JSONObject user = server.store().find("users", "userID", work.getString("userID"));
+            if (user != null) {
+                row.put("nickName", user.getString("nickName"));
+                row.put("userPhoto", server.url(user.getString("photo1")));
+                row.put("gender", user.getString("gender"));
+            }
+            out.add(row);
+        }
+        JSONObject answer = ok();
+        answer.put("spaceav", out);
+        return Answer.json(answer);
     }
 
     /** p1 keyword, p2 page (from 1), p3 page size. */

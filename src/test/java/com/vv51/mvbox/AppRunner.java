@@ -100,7 +100,8 @@ public final class AppRunner {
     /** Runs the main looper until the condition holds or the time is out. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition, long timeoutMillis) {
         for (long waited = 0; waited < timeoutMillis; waited += 50) {
-            idle();
+            // The looper's clock moves on with the wait, so delayed messages run too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }

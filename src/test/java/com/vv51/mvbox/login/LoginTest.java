@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -66,18 +65,6 @@ public class LoginTest {
         AppRunner.print(account);
     }
 
-    /** Counts real sleeps: the sandbox clock that AppRunner.waitFor reads stands still while idling. */
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
-    }
 
     private void logIn(String user, String password) {
         ((EditText) account.findViewById(R.id.login_account_id)).setText(user);
@@ -86,7 +73,7 @@ public class LoginTest {
     }
 
     private String nextToast() {
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -94,7 +81,7 @@ public class LoginTest {
     public void aStandInAccountLogsInAndTheMyTabShowsIt() {
         logIn("alice", "alice123");
 
-        assertTrue(waitFor(account::isFinishing));
+        assertTrue(AppRunner.waitFor(account::isFinishing, 10000));
         assertEquals(account.getString(R.string.login_successfully), nextToast());
         myTab.restart().start().resume();
         AppRunner.print(my);

@@ -9,7 +9,6 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,11 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 import stubserver.push.PushStandIn;
@@ -84,9 +81,9 @@ public class SocialTabTest {
         task.topActivity = task.baseActivity = new ComponentName(main, MainActivity.class);
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
-        assertTrue(await(login::isLoggedIn, 20000));
+        assertTrue(AppRunner.waitFor(login::isLoggedIn, 20000));
         SocialActivity social = Robolectric.buildActivity(SocialActivity.class).setup().get();
-        assertTrue(await(social::isServiceCreated, 20000));
+        assertTrue(AppRunner.waitFor(social::isServiceCreated, 20000));
         return social;
     }
 
@@ -94,7 +91,7 @@ public class SocialTabTest {
     public void readsBobsMessageAndAnswersInTheChat() {
         SocialActivity social = openSocialTab();
         ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
-        assertTrue(await(() -> sessions.getAdapter().getCount() > 0, 20000));
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0, 20000));
         AppRunner.print(social);
         ChatSession bob = (ChatSession) sessions.getAdapter().getItem(0);
         assertEquals("Bob", bob.getSenderNickName());
@@ -102,13 +99,13 @@ public class SocialTabTest {
         sessions.performItemClick(null, 0, 0);
         SocietyChatActivity chat = start(social, SocietyChatActivity.class);
         ListView lines = (ListView) chat.findViewById(R.id.lv_my_chat);
-        assertTrue(await(() -> lines.getAdapter() != null && contains(lines, "Chorus tonight?"), 10000));
+        assertTrue(AppRunner.waitFor(() -> lines.getAdapter() != null && contains(lines, "Chorus tonight?"), 10000));
 
         ((EditText) chat.findViewById(R.id.et_my_chat_input)).setText("See you at eight");
         chat.findViewById(R.id.btn_my_chat_send).performClick();
-        assertTrue(await(() -> contains(lines, "See you at eight"), 10000));
+        assertTrue(AppRunner.waitFor(() -> contains(lines, "See you at eight"), 10000));
         AppRunner.print(chat);
-        assertTrue(await(() -> sent("20001", "20002", "See you at eight") != null, 10000));
+        assertTrue(AppRunner.waitFor(() -> sent("20001", "20002", "See you at eight") != null, 10000));
     }
 
     @Test
@@ -121,11 +118,11 @@ public class SocialTabTest {
         ((EditText) input.findViewById(R.id.et_search_text)).setText("carol");
         input.findViewById(R.id.btn_search_control).performClick();
         SearchFriendActivity results = start(input, SearchFriendActivity.class);
-        assertTrue(await(() -> results.findViewById(R.id.bt_attention) != null, 10000));
+        assertTrue(AppRunner.waitFor(() -> results.findViewById(R.id.bt_attention) != null, 10000));
         AppRunner.print(results);
 
         results.findViewById(R.id.bt_attention).findViewById(R.id.img_care).performClick();
-        assertTrue(await(() -> StubServer.get().store().where("follows", "userID", "20001").stream()
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("follows", "userID", "20001").stream()
                 .anyMatch(row -> "20003".equals(row.getString("followedID"))), 10000));
     }
 
@@ -133,7 +130,7 @@ public class SocialTabTest {
     public void pushOfANewMessageShowsItsBadge() {
         SocialActivity social = openSocialTab();
         ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
-        assertTrue(await(() -> sessions.getAdapter().getCount() > 0 && !push.loggedIn().isEmpty(), 20000));
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0 && !push.loggedIn().isEmpty(), 20000));
         JSONObject message = new JSONObject();
         message.put("fromUserID", "20003");
         message.put("toUserID", "20001");
@@ -142,7 +139,7 @@ public class SocialTabTest {
         StubServer.get().store().add("messages", "messageID", message);
 
         assertEquals(1, push.push("1", ""));
-        assertTrue(await(() -> "1".equals(badgeOf(sessions, "Carol")), 20000));
+        assertTrue(AppRunner.waitFor(() -> "1".equals(badgeOf(sessions, "Carol")), 20000));
         AppRunner.print(social);
     }
 
@@ -164,29 +161,11 @@ public class SocialTabTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, next).setup().get();
-        assertTrue(await(() -> !(activity instanceof BaseFragmentActivity)
+        assertTrue(AppRunner.waitFor(() -> !(activity instanceof BaseFragmentActivity)
                 || ((BaseFragmentActivity) activity).isServiceCreated(), 20000));
         return activity;
     }
 
-    /**
-     * Runs the main looper, its clock moving on with real time, until the condition holds or the
-     * time is out (counted in rounds, as the app's clock is the looper's).
-     */
-    private static boolean await(BooleanSupplier condition, int millis) {
-        for (int round = 0; round < millis / 50; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return false;
-    }
 
     private static boolean contains(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -44,32 +43,20 @@ public class QqSignInTest {
         StubServer.stop();
     }
 
-    /** Counts real sleeps: the sandbox clock that AppRunner.waitFor reads stands still while idling. */
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            AppRunner.idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
-    }
 
     @Test
     public void theQqButtonSignsInWithTheStandInsToken() {
         StubServer.get().store().section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
         MainActivity main = AppRunner.launch();
         ConfigSource config = VVApplication.from(main).getServiceContainer().getService(ConfigSource.class);
-        assertTrue(waitFor(() -> "1101".equals(config.getQqAppId())));
+        assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
         AccountManagerActivity account = Robolectric.buildActivity(AccountManagerActivity.class,
                 new Intent(main, AccountManagerActivity.class)).setup().get();
         AppRunner.idle();
 
         account.findViewById(R.id.login_qq).performClick();
 
-        assertTrue(waitFor(account::isFinishing));
+        assertTrue(AppRunner.waitFor(account::isFinishing, 10000));
         assertEquals("qq-token-1101", OAuthManager.getInstance().getShareItem(1).getAccessToken());
         JSONObject binding = StubServer.get().store().find("bindings", "bindingUserID", "qq-openid-1101");
         assertNotNull(binding);

@@ -144,6 +144,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
         if (showMaster != null) {
             showMaster.setActivity(this);
             showMaster.setRoomHandler(roomHandler);
+            // the chat rows' texts and spans come from this screen's resources
+            showMaster.getShowManager().getCombinedData().initResources(this);
         }
 
         chatInputContainer = findViewById(R.id.fragmentChatInputContainer);
