@@ -48,6 +48,7 @@ class LibraryRoutes implements Routes {
                 JSONObject song = (JSONObject) row.clone();
                 song.put("songName", row.getString("name"));
                 song.put("nameHighlight", highlight(row.getString("name"), words));
+                song.put("hightLight", highlight(row.getString("name"), words));
                 song.put("singerHighlight", highlight(row.getString("singerName"), words));
                 for (String link : LINKS) {
                     if (row.getString(link) != null) {
@@ -154,26 +155,39 @@ class LibraryRoutes implements Routes {
     Answer search(Call call) {
         JSONObject out = ok();
         out.put("songs", Store.page(songs(call.param("p1", "")), call.intParam("p2", 1), call.intParam("p3", 20)));
+        out.put("sodArtists", artists(call.param("p1", "")));
         return Answer.json(out);
     }
 
-    /** Suggestions: the matching songs and the singers named in them. */
+    /** Suggestions: the matching songs and singers. */
     Answer suggest(Call call) {
-        List<JSONObject> songs = songs(call.param("p1", ""));
-        List<JSONObject> artists = new ArrayList<JSONObject>();
-        for (JSONObject singer : server.store().list("singers")) {
-            if (Store.matches(singer, call.param("p1", ""), "name", "singerName")) {
-                artists.add(singer);
-            }
-        }
+        String words = call.param("p1", "");
         JSONObject result = new JSONObject();
-        result.put("songs", Store.page(songs, 1, call.intParam("p3", 10)));
-        result.put("artists", artists);
+        result.put("songs", Store.page(songs(words), 1, call.intParam("p3", 10)));
+        result.put("artists", artists(words));
         JSONObject out = ok();
         out.put("result", result);
         // Rows of their own: shared ones would go out as fastjson "$ref"s.
-        out.put("songs", Store.page(songs(call.param("p1", "")), 1, call.intParam("p3", 10)));
-        out.put("sodArtists", artists);
+        out.put("songs", Store.page(songs(words), 1, call.intParam("p3", 10)));
+        out.put("sodArtists", artists(words));
         return Answer.json(out);
+    }
+
+    /** The singers whose name holds every word, as ArtistInfo.fillFromJson reads them. */
+    private List<JSONObject> artists(String words) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject singer : server.store().list("singers")) {
+            if (Store.matches(singer, words, "name")) {
+                JSONObject artist = new JSONObject();
+                artist.put("artistID", singer.getString("singerId"));
+                artist.put("name", singer.getString("name"));
+                artist.put("pinYinInitial", singer.getString("pinYinInitial"));
+                artist.put("piclink1", server.url(singer.getString("photo")));
+                artist.put("songNum", server.store().count("songs", "artistID", singer.getString("singerId")));
+                artist.put("hightLight", highlight(singer.getString("name"), words));
+                found.add(artist);
+            }
+        }
+        return found;
     }
 }

@@ -75,6 +75,7 @@ public class StubServer {
     }
 
     public static synchronized void stop() {
+        stubserver.room.RoomServer.stop();
         if (running != null) {
             try {
                 running.socket.close();

@@ -173,25 +173,25 @@ public class ShadowRoomConJNI {
             proxy = proxy.getSuperclass();
         }
         String type = proxy.getSimpleName();
+        if (self == null || !self.type.equals(type)) {
+            // the base callbacks of RoomConnectionCallBack, which do nothing
+            return cast(null, returns);
+        }
         if (name.equals(type + "_get")) {
             // a list getter's indexer
             int index = (Integer) args[2];
             return index < self.items.size() ? self.items.get(index).ptr : 0L;
         }
         String member = name.substring(type.length() + 1);
-        if (self == null || !self.type.equals(type)) {
-            // the base callbacks of RoomConnectionCallBack, which do nothing
-            return cast(null, returns);
-        }
         if (member.endsWith("_get")) {
             return cast(field(self, member.substring(0, member.length() - 4)), returns);
         }
         if (member.endsWith("_set")) {
             String field = member.substring(0, member.length() - 4);
-            if (args.length == 4) {
-                Native value = objects.get((Long) args[2]);
-                self.fields.put(field, value == null || value.type.startsWith("VGetter_") ? value : copy(value));
-            } else if (args[2] == null) {
+            Native struct = args.length == 4 ? objects.get((Long) args[2]) : null;
+            if (struct != null) {
+                self.fields.put(field, struct.type.startsWith("VGetter_") ? struct : copy(struct));
+            } else if (args.length == 4 || args[2] == null) {
                 self.fields.remove(field);
             } else {
                 self.fields.put(field, args[2]);

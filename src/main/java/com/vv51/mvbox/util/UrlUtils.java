@@ -138,6 +138,12 @@ public class UrlUtils
             {
                 String segment = segments[j];
                 stringbuilder.append('/');
+                if (j == 0)
+                {
+                    // The host, with its port, is not a path segment.
+                    stringbuilder.append(segment);
+                    continue;
+                }
                 try
                 {
                     segment = URLDecoder.decode(segment, "UTF-8");

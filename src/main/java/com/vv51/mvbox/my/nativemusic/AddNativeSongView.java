@@ -33,8 +33,6 @@ public class AddNativeSongView extends BaseViewAction
     private ImageView backView;
     // 所在的Activity
     BaseFragmentActivity activity;
-    // 是否正在扫描, flipped by the scan button
-    boolean scanning = false;
 
     com.vv51.mvbox.analytics.StatsReporter statsReporter;
 

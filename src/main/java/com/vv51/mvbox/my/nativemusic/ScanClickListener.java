@@ -31,18 +31,18 @@ class ScanClickListener implements View.OnClickListener
 	case R.id.btn_start_scan:
 	    // The flag flips here, right after the command is sent, so the button image and state stay
 	    // paired.
-	    if (owner.scanning) {
+	    if (owner.scanComplete) {
 		owner.statsReporter.logTimed(MineTag.getValue(), StatEvents2.M, 1L);
 		// cancel the running scan
 		owner.sendCommand(0);
 		ViewDrawableHelper.setBackground(owner.activity, owner.startScanButton, R.drawable.cancel_scanning);
-		owner.scanning = false;
+		owner.scanComplete = false;
 	    } else {
 
 		// start scanning
 		owner.sendCommand(1);
 		ViewDrawableHelper.setBackground(owner.activity, owner.startScanButton, R.drawable.scanning);
-		owner.scanning = true;
+		owner.scanComplete = true;
 	    }
 	    break;
 	case R.id.iv_back:
