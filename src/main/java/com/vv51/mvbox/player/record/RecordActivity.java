@@ -170,8 +170,8 @@ public class RecordActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Every page must be registered before sendEmptyMessage and initAll, so all of them are hooked
-	 * up before the first message and the init pass.
+	 * Every page must be registered before sendEmptyMessage and showAll, so all of them are hooked
+	 * up before the first message and the set-up pass.
 	 */
 	private void initViews() {
 
@@ -227,7 +227,7 @@ public class RecordActivity extends BaseFragmentActivity {
 		// 2051 is the code that RecordMessageHandler uses to start the presenter's upload manager.
 		eventDispatcher.sendEmptyMessage(2051);
 		
-		eventDispatcher.initAll();
+		eventDispatcher.showAll();
 		if(isServiceCreated()) onService();
 	}
 
