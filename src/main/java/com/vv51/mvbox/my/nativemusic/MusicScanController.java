@@ -196,7 +196,7 @@ public class MusicScanController extends ActionHandler
 	// arg1 carries the layout id so the dispatcher can route the message to this screen.
 	msg.arg1 = R.layout.activity_add_native_song;
 	if (dispatcher != null) {
-	    dispatcher.sendMessage(msg);
+	    dispatcher.dispatchMessage(msg);
 	}
     }
 

@@ -32,13 +32,13 @@ class ScanMessageCallback implements Handler.Callback
 	    message.arg2 = progress;
 
 	    if (controller.dispatcher != null) {
-		controller.dispatcher.sendMessage(message);
+		controller.dispatcher.dispatchMessage(message);
 	    }
 	    break;
 	case 3:
 	    if (controller.dispatcher != null) {
-		// The same message is forwarded as it is, still carrying code 3.
-		controller.dispatcher.sendMessage(msg);
+		// The timer's message is handed on to the view as it is, still carrying code 3.
+		controller.dispatcher.dispatchMessage(msg);
 	    }
 	    break;
 	case 4:

@@ -66,7 +66,8 @@ public class PolyphoneExpander {
 			}
 			try {
 				pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
-				if (pinyins == null) {
+				// pinyin4j 2.5.1 answers an empty array, not null, for a character without pinyin
+				if (pinyins == null || pinyins.length == 0) {
 					pinyins = new String[1];
 					pinyins[0] = "" + c;
 				}
