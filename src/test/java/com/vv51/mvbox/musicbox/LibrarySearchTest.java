@@ -1,0 +1,169 @@
+package com.vv51.mvbox.musicbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.config.ConfigSource;
+import com.vv51.mvbox.player.boxplayer.MusicBoxPlayActivity;
+import com.vv51.mvbox.player.ksc.KscLyricsParser;
+import com.vv51.mvbox.player.record.RecordActivity;
+import com.vv51.mvbox.resing.ResingerActivity;
+import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+
+import net.m618070.k70e43.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubserver.StubServer;
+
+/**
+ * The Library tab: a search for a song of the stand-in server lists it; tapping it plays it in the
+ * music-box player, which fetches its lyrics; the player's record button opens its "sing this
+ * song" page, whose record button opens the recorder on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibrarySearchTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void searchedSongPlaysAndOpensItsSingPageAndRecorder() throws Exception {
+        // A device with its storage mounted, on wifi (mobile data would first ask to be used).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+
+        MainActivity main = AppRunner.launch();
+        main.findViewById(R.id.iv_library).performClick();
+        assertEquals("library", main.getTabHost().getCurrentTabTag());
+        // A finger on the search field puts the window in touch mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // Robolectric's TabHost starts no tab activity: the tab's intent is started here.
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(main, MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+
+        EditText edit = (EditText) library.findViewById(R.id.et_search_text);
+        edit.requestFocus();
+        edit.setText("Spring");
+        ListView list = ((PullToRefreshForListView) library.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        // Typing brings suggestions (song names); enter brings the results, with their singers.
+        assertTrue(AppRunner.waitFor(() -> shows(list, "Spring Breeze"), 10000));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppRunner.waitFor(() -> shows(list, "Lin Yu"), 10000));
+        AppRunner.print(library);
+
+        // The first row after the list's header; the server's favourite switch makes a tap play.
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        MusicBoxPlayActivity player = Robolectric.buildActivity(MusicBoxPlayActivity.class,
+                started(MusicBoxPlayActivity.class)).setup().get();
+        assertTrue(AppRunner.waitFor(() -> shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
+        // Once the song is prepared the player fetches its lyrics file; the player/ksc parser reads it.
+        ConfigSource config = player.getService(ConfigSource.class);
+        File ksc = new File(Environment.getExternalStorageDirectory() + "/" + config.getKscCacheDir() + "/", "song3001.ksc");
+        assertTrue(AppRunner.waitFor(ksc::exists, 10000));
+        KscLyricsParser lyrics = new KscLyricsParser(new String(Files.readAllBytes(ksc.toPath()), StandardCharsets.UTF_8));
+        lyrics.init();
+        assertEquals(2, lyrics.getLineCount());
+        assertEquals("Spring breeze blows", lyrics.getLine(0).toString());
+        assertEquals(1000, lyrics.getLine(1).getStartTime());
+        AppRunner.print(player);
+
+        // The user listens a while: a tap within 300 ms of the last one counts as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.findViewById(R.id.img_record).performClick();
+        ResingerActivity resinger = Robolectric.buildActivity(ResingerActivity.class,
+                started(ResingerActivity.class)).setup().get();
+        // The song's info and its works come from the server.
+        assertTrue(AppRunner.waitFor(() -> shows(resinger.getWindow().getDecorView(), "Lin Yu"), 10000));
+        assertTrue(AppRunner.waitFor(() -> shows(resinger.getWindow().getDecorView(), "Alice"), 10000));
+        AppRunner.print(resinger);
+
+        resinger.findViewById(R.id.iv_resinger_record).performClick();
+        RecordActivity recorder = Robolectric.buildActivity(RecordActivity.class,
+                started(RecordActivity.class)).setup().get();
+        // The recorder opens on the song and starts by fetching its accompaniment.
+        assertTrue(AppRunner.waitFor(() -> shows(recorder.getWindow().getDecorView(), "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> shows(recorder.getWindow().getDecorView(),
+                String.format(recorder.getString(R.string.download_accompany), 0)), 10000));
+        AppRunner.print(recorder);
+    }
+
+    /** The next start of that screen; others started meanwhile (the server's update offer) pass. */
+    private static Intent started(Class<?> screen) {
+        for (Intent next = AppRunner.nextStartedActivity(5000); next != null; next = AppRunner.nextStartedActivity(5000)) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** Whether the view shows the text, once the frames that lay it out have run. */
+    private static boolean shows(View view, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return showsNow(view, text);
+    }
+
+    private static boolean showsNow(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsNow(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
