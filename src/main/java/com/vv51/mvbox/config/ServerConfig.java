@@ -459,7 +459,8 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getHelpUrl() { return text("getHelpUrl", null); }
     public String getHotCategoryUrl(List<Object> param) { return text("getHotCategoryUrl", param); }
     public String getImageBaseUrl() { return text("getImageBaseUrl", null); }
-    public String getImagePrefix() { return text("getImagePrefix", null); }
+    /** The folder SongDownloader saves a song's photos into, under the app's storage. */
+    public String getImagePrefix() { return getPicDirPath() + "/"; }
     public String getInviteUrl(List<Object> param) { return text("getInviteUrl", param); }
     public String getIspConfigUrl() { return text("getIspConfigUrl", null); }
     public String getLatestCategoryUrl(List<Object> param) { return text("getLatestCategoryUrl", param); }
