@@ -1,6 +1,5 @@
 package com.vv51.mvbox.config;
 
-import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.util.Pair;
 
@@ -529,7 +528,6 @@ public interface ConfigSource extends ServiceComponent {
     String getConfigText();
     String getCoverSongStatusUrl(List<Object> param);
     String getCrashUploadUrl();
-    SongBase getDefaultSong();
     String getDeleteCommentUrl(List<Object> param);
     String getDeleteGroupUrl(List<Object> param);
     String getDeletePhotoAlbumPicUrl(List<Object> param);

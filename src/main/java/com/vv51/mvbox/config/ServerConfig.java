@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
@@ -235,14 +234,6 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
         return integer("getHeadIconSpecification");
     }
 
-    /**
-     * Nothing in the config is built from a song, so there is none to hand out.
-     */
-    @Override
-    public SongBase getDefaultSong() {
-        return null;
-    }
-
     @Override
     public void setDeviceInfo(String brand, String model) {
         confLogger.info("device info : " + brand + " " + model);
@@ -394,7 +385,8 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getAttentionListUrl(List<Object> param) { return text("getAttentionListUrl", param); }
     public String getAutoLoginUrl(List<Object> param) { return text("getAutoLoginUrl", param); }
     public String getBackupFileName() { return text("getBackupFileName", null); }
-    public String getBasePath() { return text("getBasePath", null); }
+    /** The folder a song is downloaded into; names are joined to it directly. */
+    public String getBasePath() { return getDownloadDir() + "/"; }
     public String getBaseUrl() { return text("getBaseUrl", null); }
     public String getBindPhoneUrl(List<Object> param) { return text("getBindPhoneUrl", param); }
     public String getBindStateUrl(List<Object> param) { return text("getBindStateUrl", param); }

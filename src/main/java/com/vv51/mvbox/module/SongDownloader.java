@@ -41,8 +41,7 @@ public class SongDownloader
 	
 	/**
 	 * The song is copied into a fresh MediaFile and its avId and extra file type are cleared, so
-	 * the download treats it as a plain song. In mode 0 the song is then replaced by the
-	 * configured default song.
+	 * the download treats it as a plain song. In mode 0 it is saved into the configured folder.
 	 */
 	public SongDownloader(BaseFragmentActivity activity, SongItem song)
 	{
@@ -54,7 +53,7 @@ public class SongDownloader
 		imagePrefix = dataService.getImagePrefix();
 		basePath = dataService.getBasePath();
 		if (songTask.getMode() == 0) {
-			songTask.setSong(dataService.getDefaultSong());
+			songTask.setFolder(basePath);
 		}
 	}
 	
@@ -76,7 +75,7 @@ public class SongDownloader
 		imagePrefix = dataService.getImagePrefix();
 		basePath = dataService.getBasePath();
 		if (songTask.getMode() == 0) {
-			songTask.setSong(dataService.getDefaultSong());
+			songTask.setFolder(basePath);
 		}
 	}
 
