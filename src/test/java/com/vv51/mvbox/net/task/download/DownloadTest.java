@@ -11,13 +11,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.db.DatabaseHelper;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.MediaFile;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
 
+import android.content.Intent;
+import com.vv51.mvbox.my.MyActivity;
+import com.vv51.mvbox.module.SongDownloader;
+import org.robolectric.Robolectric;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,10 +63,11 @@ public class DownloadTest {
         SongBase.fillFromJson(accompaniment, song);
         MediaFile file = new MediaFile();
         file.setSong(accompaniment.getOnlineSong());
-        // Callers name the save folder, as the record screens do with the download dir.
-        file.setFolder(VVApplication.from(main).getServiceContainer().getService(ConfigSource.class).getDownloadDir());
+        // The library's download goes through SongDownloader, from a screen of the app.
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        AppRunner.waitFor(my::isServiceCreated, 20000);
+        new SongDownloader(my, accompaniment.getOnlineSong()).startDownloadNow();
         DownloadTaskMgr tasks = VVApplication.from(main).getServiceContainer().getService(DownloadTaskMgr.class);
-        assertTrue(tasks.startTask(file));
         String url = file.getPlayUrl();
         AppRunner.waitFor(() -> tasks.getTask(url) != null && tasks.getTask(url).getState() == 4, 30000);
         DownloadTaskBase task = tasks.getTask(url);
