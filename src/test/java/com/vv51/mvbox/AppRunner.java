@@ -3,21 +3,28 @@ package com.vv51.mvbox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.SupportService;
 import com.vv51.mvbox.net.task.TaskService;
 import com.vv51.mvbox.socialservice.SocialService;
 import com.vv51.mvbox.welcome.WelcomeNavActivity;
 
 import net.m618070.k70e43.R;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +82,28 @@ public final class AppRunner {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         print(main);
+        return main;
+    }
+
+    /**
+     * Launches the app and logs alice in through the service the login screen uses, as its login
+     * button does. The device lists the app's task as running, which the push service asks before
+     * it hands messages to the app rather than to the notification bar.
+     */
+    public static MainActivity launchLoggedIn() {
+        MainActivity main = launch();
+        LoginService login = VVApplication.from(main).getServiceContainer().getService(LoginService.class);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("userID", "alice");
+        params.put("password", "alice123");
+        login.startThirdPartyLogin(null, params, null, 14);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(main, MainActivity.class);
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        if (!waitFor(login::isLoggedIn, 20000)) {
+            throw new AssertionError("alice was not logged in");
+        }
         return main;
     }
 

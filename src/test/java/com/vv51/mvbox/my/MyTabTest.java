@@ -35,9 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -56,18 +54,6 @@ public class MyTabTest {
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
-    }
-
-    /** Logs alice in through the service the login screen uses, as its login button does. */
-    public static MainActivity launchLoggedIn() {
-        MainActivity main = AppRunner.launch();
-        LoginService login = VVApplication.from(main).getServiceContainer().getService(LoginService.class);
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("userID", "alice");
-        params.put("password", "alice123");
-        login.startThirdPartyLogin(null, params, null, 14);
-        assertTrue("login", AppRunner.waitFor(login::isLoggedIn, 20000));
-        return main;
     }
 
     /**
@@ -101,7 +87,7 @@ public class MyTabTest {
 
     @Test
     public void loggedInUserSeesCountersSpaceWorksAndSavesNickname() {
-        MainActivity main = launchLoggedIn();
+        MainActivity main = AppRunner.launchLoggedIn();
         MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
         TextView visitors = (TextView) my.findViewById(R.id.tv_my_visitor_number);
         assertTrue("counters", AppRunner.waitFor(() -> "2".equals(visitors.getText().toString()), 20000));

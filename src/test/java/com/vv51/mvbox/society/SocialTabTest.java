@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,9 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
@@ -36,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 import stubserver.push.PushStandIn;
@@ -67,21 +58,9 @@ public class SocialTabTest {
         StubServer.stop();
     }
 
-    /** Logs alice in as login/LoginFragment does, then opens the Social tab's screen. */
+    /** Logs alice in, then opens the Social tab's screen. */
     private static SocialActivity openSocialTab() {
-        MainActivity main = AppRunner.launch();
-        LoginService login = VVApplication.from(main).getServiceContainer().getService(LoginService.class);
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("userID", "alice");
-        params.put("password", "alice123");
-        login.startThirdPartyLogin(null, params, null, 14);
-        // The device lists the app's task as running, which the push service asks before it
-        // hands messages to the app rather than to the notification bar.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = task.baseActivity = new ComponentName(main, MainActivity.class);
-        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-        assertTrue(AppRunner.waitFor(login::isLoggedIn, 20000));
+        AppRunner.launchLoggedIn();
         SocialActivity social = Robolectric.buildActivity(SocialActivity.class).setup().get();
         assertTrue(AppRunner.waitFor(social::isServiceCreated, 20000));
         return social;

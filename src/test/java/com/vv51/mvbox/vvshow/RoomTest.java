@@ -1,6 +1,5 @@
 package com.vv51.mvbox.vvshow;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +22,6 @@ import android.widget.TextView;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.RoomInfo;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.vvshow.services.RoomService;
@@ -41,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -66,13 +61,7 @@ public class RoomTest {
 
     @Test
     public void enterRoomFromMyRoomListSeeMembersAndChat() {
-        MainActivity main = AppRunner.launch();
-        LoginService login = VVApplication.from(main).getServiceContainer().getService(LoginService.class);
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("userID", "alice");
-        params.put("password", "alice123");
-        login.startThirdPartyLogin(null, params, null, 14);
-        assertTrue("login", AppRunner.waitFor(login::isLoggedIn, 20000));
+        MainActivity main = AppRunner.launchLoggedIn();
         bindRoomService();
 
         MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));

@@ -61,7 +61,7 @@ public class LocalMusicScanTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(Environment.getExternalStorageDirectory(), "Music");
         assertTrue(folder.mkdirs());
-        MainActivity main = MyTabTest.launchLoggedIn();
+        MainActivity main = AppRunner.launchLoggedIn();
         writeSong(new File(folder, "first.mp3"));
         writeSong(new File(folder, "second.mp3"));
 
