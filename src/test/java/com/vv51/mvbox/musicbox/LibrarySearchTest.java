@@ -42,15 +42,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
 /**
  * The Library tab: a search for a song of the stand-in server lists it; tapping it plays it in the
  * music-box player, which fetches its lyrics; the player's record button opens its "sing this
- * song" page, whose record button opens the recorder on it.
+ * song" page, whose record button opens the recorder on it, which starts recording.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibrarySearchTest {
@@ -69,6 +71,7 @@ public class LibrarySearchTest {
     public void searchedSongPlaysAndOpensItsSingPageAndRecorder() throws Exception {
         // A device with its storage mounted, on wifi (mobile data would first ask to be used).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -125,12 +128,16 @@ public class LibrarySearchTest {
         AppRunner.print(resinger);
 
         resinger.findViewById(R.id.iv_resinger_record).performClick();
+        // Frames are drawn as the clock moves, so that the recorder's endless blink can't hold it.
+        ShadowChoreographer.setPaused(true);
         RecordActivity recorder = Robolectric.buildActivity(RecordActivity.class,
                 started(RecordActivity.class)).setup().get();
         // The recorder opens on the song and starts by fetching its accompaniment.
         assertTrue(AppRunner.waitFor(() -> shows(recorder.getWindow().getDecorView(), "Spring Breeze"), 10000));
-        assertTrue(AppRunner.waitFor(() -> shows(recorder.getWindow().getDecorView(),
-                String.format(recorder.getString(R.string.download_accompany), 0)), 10000));
+        // It fetches the accompaniment, counts down 3, 2, 1 and records: its controls open up.
+        View countdown = recorder.findViewById(R.id.rl_record_second_anim);
+        View complete = recorder.findViewById(R.id.iv_record_fragment_complete);
+        assertTrue(AppRunner.waitFor(() -> countdown.getVisibility() == View.GONE && complete.isEnabled(), 30000));
         AppRunner.print(recorder);
     }
 

@@ -119,7 +119,7 @@ class RecordMessageHandler implements Handler.Callback {
 			if(presenter.recorder != null )presenter.recorder.prepareTone();
 			break;
 		case 2041:
-			presenter.sendSaveMessage();
+			presenter.startCountdown();
 			break;
 		case 2042:
 			presenter.setTuneLevel((Integer)msg.obj);
@@ -149,7 +149,7 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.showFeedbackResult(msg);
 			break;
 		case 2061:
-			presenter.handleDownAccompany(msg);
+			presenter.updateSongInfo(msg);
 			break;
 		case 2062:
 			if (presenter.recorder != null) {
@@ -188,7 +188,7 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.handleAcappellaRecord(msg);
 			break;
 		case 2072:
-			presenter.handleBackClick();
+			presenter.sendSaveMessage();
 			break;
 		// 视频录制开始
 		case 2074:

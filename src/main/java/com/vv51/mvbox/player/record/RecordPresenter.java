@@ -500,8 +500,9 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         if (isRecorderCreated && recordState != RecordState.COUNTDOWN_CANCEL)
         {
             recordState = RecordState.RECORDING;
+            // The recorder starts once it reports itself prepared for recording.
             if (recorder != null)
-                recorder.startRecord();
+                recorder.prepareRecord();
             if (isCappellaMode())
             {
                 cappellaTimer = new RecordTimer(this, 900000, handler);
