@@ -52,9 +52,8 @@ public class Call {
     }
 
     private void readJson(String value) {
-        // A client that escaped the braces and quotes sends %7B%22...
-        String text = value.startsWith("{") ? value
-                : value.replaceAll("(?i)%7B", "{").replaceAll("(?i)%7D", "}").replaceAll("(?i)%22", "\"");
+        // A client that escaped the JSON sends %7B%22...
+        String text = value.startsWith("{") ? value : decode(value);
         JSONObject json = JSON.parseObject(text);
         if (json == null) {
             return;

@@ -32,6 +32,9 @@ class LibraryRoutes implements Routes {
         server.route("buildSecureParams", this::workCounts);
         server.route("buildParams", this::ranking);
         server.route("getStepPageUrl", this::halfChoruses);
+        server.route("buildSongUrl", this::singerName);
+        server.route("getCoverSongStatusUrl", this::countCover);
+        server.route("getSingerPhotoUrl", this::singerPhotos);
     }
 
     private static JSONObject ok() {
@@ -149,6 +152,42 @@ class LibraryRoutes implements Routes {
         JSONObject answer = ok();
         answer.put("spaceav", out);
         return Answer.json(answer);
+    }
+
+    /** p1 the song id: the name of its singer. */
+    Answer singerName(Call call) {
+        JSONObject row = server.store().find("songs", "songID", call.param("p1", ""));
+        if (row == null) {
+            return Answer.status(404);
+        }
+        JSONObject out = ok();
+        out.put("singerName", row.getString("singerName"));
+        return Answer.json(out);
+    }
+
+    /** p1 the singer id: the singer's photo, as a background of the player (type 1). */
+    Answer singerPhotos(Call call) {
+        JSONArray photos = new JSONArray();
+        for (JSONObject singer : server.store().where("singers", "singerId", call.param("p1", ""))) {
+            JSONObject photo = new JSONObject();
+            photo.put("type", 1);
+            photo.put("CDNPicLink", server.url(singer.getString("photo")));
+            photos.add(photo);
+        }
+        JSONObject out = ok();
+        out.put("photos", photos);
+        return Answer.json(out);
+    }
+
+    /** p1 the song id, p2 1 when a recording of it starts, else its accompaniment plays: counted on the song. */
+    Answer countCover(Call call) {
+        JSONObject row = server.store().find("songs", "songID", call.param("p1", ""));
+        if (row == null) {
+            return Answer.status(404);
+        }
+        String counter = call.intParam("p2", 0) == 1 ? "recordNum" : "accompanyNum";
+        row.put(counter, row.getIntValue(counter) + 1);
+        return Answer.json(ok());
     }
 
     /** p1 keyword, p2 page (from 1), p3 page size. */

@@ -254,7 +254,8 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getTempDir() { return getRootDir() + "/temp"; }
     /** Ends with a separator: AppInitializer appends file names to it directly. */
     public String getFilterDir() { return getRootDir() + "/filter/"; }
-    public String getDownloadDir() { return getRootDir() + "/download"; }
+    /** Ends with a separator: the recorder and the update join names to it directly. */
+    public String getDownloadDir() { return getRootDir() + "/download/"; }
     public String getKscCacheDir() { return getRootDir() + "/ksc"; }
     public String getRecordDir() { return getRootDir() + "/record"; }
     public String getRecordOutputDir() { return getRootDir() + "/record/output"; }
@@ -386,7 +387,7 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getAutoLoginUrl(List<Object> param) { return text("getAutoLoginUrl", param); }
     public String getBackupFileName() { return text("getBackupFileName", null); }
     /** The folder a song is downloaded into; names are joined to it directly. */
-    public String getBasePath() { return getDownloadDir() + "/"; }
+    public String getBasePath() { return getDownloadDir(); }
     public String getBaseUrl() { return text("getBaseUrl", null); }
     public String getBindPhoneUrl(List<Object> param) { return text("getBindPhoneUrl", param); }
     public String getBindStateUrl(List<Object> param) { return text("getBindStateUrl", param); }

@@ -138,6 +138,8 @@ public class LibrarySearchTest {
         View countdown = recorder.findViewById(R.id.rl_record_second_anim);
         View complete = recorder.findViewById(R.id.iv_record_fragment_complete);
         assertTrue(AppRunner.waitFor(() -> countdown.getVisibility() == View.GONE && complete.isEnabled(), 30000));
+        // The start of the recording is counted by the server.
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("songs", "songID", "3001").getIntValue("recordNum") == 1, 5000));
         AppRunner.print(recorder);
     }
 
