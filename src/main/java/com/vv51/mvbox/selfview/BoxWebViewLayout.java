@@ -813,7 +813,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                     callJs(0, "");
                     return;
                 }
-                song.getOnlineSong().setOlUrl(videoUrl);
+                song.getOnlineSong().setMvUrl(videoUrl);
                 song.getOnlineSong().setSongName(videoName);
                 song.getOnlineSong().setSinger(interviewees);
                 song.setSource(12);

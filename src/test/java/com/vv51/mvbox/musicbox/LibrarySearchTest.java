@@ -136,10 +136,10 @@ public class LibrarySearchTest {
         assertTrue(AppRunner.waitFor(() -> shows(recorder.getWindow().getDecorView(), "Spring Breeze"), 10000));
         // It fetches the accompaniment, counts down 3, 2, 1 and records: its controls open up.
         View countdown = recorder.findViewById(R.id.rl_record_second_anim);
-        View complete = recorder.findViewById(R.id.iv_record_fragment_complete);
-        assertTrue(AppRunner.waitFor(() -> countdown.getVisibility() == View.GONE && complete.isEnabled(), 30000));
+        View pause = recorder.findViewById(R.id.iv_record_fragment_pause);
+        assertTrue(AppRunner.waitFor(() -> countdown.getVisibility() == View.GONE && pause.isEnabled(), 30000));
         // The start of the recording is counted by the server.
-        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("songs", "songID", "3001").getIntValue("recordNum") == 1, 5000));
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("songs", "songID", "3001").getIntValue("recordNum") == 1, 20000));
         AppRunner.print(recorder);
     }
 

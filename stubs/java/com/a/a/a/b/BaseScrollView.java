@@ -47,10 +47,11 @@ public class BaseScrollView extends ScrollView {
         ignoreHeaderView = view;
     }
 
+    /** The listener hears of the header after the next layout: callers set the header up after this call. */
     public void setNotifyHeaderViewListener(d listener) {
         headerViewListener = listener;
         headerShown = null;
-        notifyScroll();
+        refresh();
     }
 
     public void setOnSuperScrollViewScrollListener(com.a.a.a.a.h listener) {

@@ -31,7 +31,7 @@ class CarefulChorusDataCallback extends AbstractResponseListener {
             // A response can pass the check without being eSuccessful; that case sends nothing, so
             // the page gets neither data nor failure.
             if (NetStatus.eSuccessful == status) {
-                List<?> svys = owner.parseSongs(msg);
+                List<?> svys = owner.parseSpaceAvs(msg);
                 int total = ResponseParser.parseTotal(msg);
                 owner.log.info("initCarefullyChorusData total ---> " + total);
                 // Total must be stored before notifyNoMoreData so the pager's state matches this

@@ -29,7 +29,7 @@ class StarChorusDataCallback extends AbstractResponseListener {
         // Unlike the careful callback, any response passing checkResponse is parsed, with no
         // separate eSuccessful test.
         if (DeviceUtils.checkResponse(owner.activity, status, url, msg)) {
-            List<?> svys = owner.parseSpaceAvs(msg);
+            List<?> svys = owner.parseSongs(msg);
             int total = ResponseParser.parseTotal(msg);
             owner.log.info("initStarChorusData total ----> " + total);
             owner.starSource.setTotal(total);

@@ -36,7 +36,7 @@ class WithStarChorusResponseHandler extends AbstractResponseListener {
                 Message msg1 = owner.handler.obtainMessage(1);
                 msg1.arg1 = R.layout.activity_with_stars_chorus;
                 msg1.obj = ws;
-                owner.dispatcher.sendMessage(msg1);
+                owner.dispatcher.dispatchMessage(msg1);
                 owner.refreshChorusNum(owner.chorusRequest.getTotal());
                 owner.checkMoreData(ws.size());
             }

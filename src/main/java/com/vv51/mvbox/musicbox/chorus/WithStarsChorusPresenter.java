@@ -68,7 +68,7 @@ public class WithStarsChorusPresenter extends ActionHandler {
         if (size < chorusRequest.getPageSize()) {
             msg.obj = true;
         }
-        dispatcher.sendMessage(msg);
+        dispatcher.dispatchMessage(msg);
     }
 
     /**
@@ -86,7 +86,7 @@ public class WithStarsChorusPresenter extends ActionHandler {
         Message msg = handler.obtainMessage(5);
         msg.arg1 = R.layout.activity_with_stars_chorus;
         msg.obj = num;
-        dispatcher.sendMessage(msg);
+        dispatcher.dispatchMessage(msg);
     }
 
     @Override

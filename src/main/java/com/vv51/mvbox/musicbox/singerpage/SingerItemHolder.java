@@ -66,6 +66,7 @@ public class SingerItemHolder extends SingerItemViews {
 			this.nameText.setBackgroundResource(R.color.transparent);
 			this.photoView.setVisibility(View.VISIBLE);
 			this.backgroundView.setVisibility(View.VISIBLE);
+			this.goIcon.setVisibility(View.VISIBLE);
 		}
 		this.numText.setText(String.format("\u5171%d\u9996\u6b4c\u66F2", singer.getSongCount()));
 		this.nameText.setTextColor(0xFF333333);

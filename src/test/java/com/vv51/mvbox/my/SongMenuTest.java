@@ -1,0 +1,77 @@
+package com.vv51.mvbox.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.ListView;
+
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
+import com.vv51.mvbox.musicbox.finalpage.SongListTest;
+
+import net.m618070.k70e43.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The song menu of a song list's row: its favourite button puts the song into the user's
+ * favourites (table my_love).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SongMenuTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void favouriteFromTheMenuPutsTheSongIntoMyLove() {
+        MusicboxFinalPageActivity page = SongListTest.openList(AppRunner.launch());
+        ListView list = SongListTest.songRows(page);
+        assertTrue(AppRunner.waitFor(() -> SongListTest.shows(list, "Spring Breeze"), 10000));
+
+        // The first row after the play-all header: its menu button opens the song's menu.
+        View row = list.getChildAt(1);
+        assertTrue(SongListTest.shows(row, "Spring Breeze"));
+        row.findViewById(R.id.iv_open_menu).performClick();
+        Intent next = AppRunner.nextStartedActivity(5000);
+        assertEquals(MenuDialogActivity.class.getName(), next.getComponent().getClassName());
+        MenuDialogActivity menu = Robolectric.buildActivity(MenuDialogActivity.class, next).setup().get();
+        AppRunner.waitFor(menu::isServiceCreated, 20000);
+
+        menu.findViewById(R.id.bt_favourite).performClick();
+        assertTrue(menu.isFinishing());
+        assertEquals("Spring Breeze", lovedSong());
+    }
+
+    /** The title of the one song in the app's table of favourites. */
+    private static String lovedSong() {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("mvbox_database").getPath();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor rows = db.rawQuery("SELECT mFileTitle FROM my_love", null)) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            return rows.getString(0);
+        } finally {
+            db.close();
+        }
+    }
+}
