@@ -38,6 +38,8 @@ public class StubServer {
             new LibraryPageRoutes(),
             new SingerRoutes(),
             new SongListRoutes(),
+            new SongFormRoutes(),
+            new CategoryRoutes(),
             new MyRoutes(),
             new SettingsRoutes(),
             new SocialRoutes(),

@@ -171,8 +171,9 @@ public class SongsListAdapter extends BaseAdapter {
         viewHolder.getPlayIcon().setOnClickListener(clickListener);
         viewHolder.getCoverImage().setTag(song);
         viewHolder.getCoverImage().setOnClickListener(clickListener);
-        viewHolder.getNameText().setText(song.getSongName());
-        viewHolder.getArtistText().setText(song.getSinger());
+        // The holder's artistText is the row's song name view and durationText its singer view.
+        viewHolder.getArtistText().setText(song.getSongName());
+        viewHolder.getDurationText().setText(song.getSinger());
         // Mode 1 comes after the type check and always forces the play icon visible.
         if (mode == 1) {
             viewHolder.getPlayIcon().setVisibility(View.VISIBLE);

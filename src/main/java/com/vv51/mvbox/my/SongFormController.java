@@ -211,7 +211,7 @@ public class SongFormController extends ActionHandler
         Message msg = handler.obtainMessage(4);
         msg.arg1 = R.layout.activity_favour_list;
         msg.obj = formInfos;
-        dispatcher.sendMessage(msg);
+        dispatcher.dispatchMessage(msg);
     }
 
     /**
@@ -227,7 +227,7 @@ public class SongFormController extends ActionHandler
         Message msg = handler.obtainMessage(5);
         msg.arg1 = R.layout.activity_favour_list;
         msg.obj = formInfos;
-        dispatcher.sendMessage(msg);
+        dispatcher.dispatchMessage(msg);
     }
 
     /**

@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,12 +55,15 @@ public class SongMenuTest {
         row.findViewById(R.id.iv_open_menu).performClick();
         Intent next = AppRunner.nextStartedActivity(5000);
         assertEquals(MenuDialogActivity.class.getName(), next.getComponent().getClassName());
-        MenuDialogActivity menu = Robolectric.buildActivity(MenuDialogActivity.class, next).setup().get();
+        ActivityController<MenuDialogActivity> menuScreen = Robolectric.buildActivity(MenuDialogActivity.class, next).setup();
+        MenuDialogActivity menu = menuScreen.get();
         AppRunner.waitFor(menu::isServiceCreated, 20000);
 
         menu.findViewById(R.id.bt_favourite).performClick();
         assertTrue(menu.isFinishing());
         assertEquals("Spring Breeze", lovedSong());
+        // The finished menu goes, which lets the next menu open.
+        menuScreen.pause().stop().destroy();
     }
 
     /** The title of the one song in the app's table of favourites. */

@@ -151,14 +151,14 @@ public class MusicboxFinalPageCategoryAction extends ActionHandler {
 		}
 		String url = "";
 		ConfigSource service = (ConfigSource) activity.getService(ConfigSource.class);
-		// Category 0 is latest, 1 is hot and 2 is the and-category. Any other value leaves the URL
-		// empty.
+		// Category 0 is hot, 1 is latest and 2 is the and-category, the presenter's tab order. Any
+		// other value leaves the URL empty.
 		switch (categoryType) {
 			case 0:
-				url = service.getLatestCategoryUrl(params);
+				url = service.getHotCategoryUrl(params);
 				break;
 			case 1:
-				url = service.getHotCategoryUrl(params);
+				url = service.getLatestCategoryUrl(params);
 				break;
 			case 2:
 				url = service.getAndCategoryUrl(params);

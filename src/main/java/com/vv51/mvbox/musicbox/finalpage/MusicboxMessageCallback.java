@@ -45,8 +45,9 @@ class MusicboxMessageCallback implements Handler.Callback {
                 Bitmap bitmap = (Bitmap) msg.obj;
                 activity.backgroundFactory.getIconImage().setImageBitmap(bitmap);
                 break;
+            // A like or unlike went through: the button turns to the other state.
             case 4:
-                ViewDrawableHelper.setImageDrawable(activity.getBaseContext(), activity.likeAllImage, activity.songImageProvider.current());
+                ViewDrawableHelper.setImageDrawable(activity.getBaseContext(), activity.likeAllImage, activity.songImageProvider.next());
                 break;
             // Appends a parsed page of songs. The header shows the server total, not the count
             // held; e.g. it reads 300 while 50 are loaded.

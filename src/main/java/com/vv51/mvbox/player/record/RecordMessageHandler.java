@@ -122,7 +122,7 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.startCountdown();
 			break;
 		case 2042:
-			presenter.setTuneLevel((Integer)msg.obj);
+			presenter.onCountdownComplete((Integer)msg.obj);
 			break;
 		case 2043:
 			presenter.handleBackClick();
@@ -173,7 +173,7 @@ class RecordMessageHandler implements Handler.Callback {
 			}
 			break;
 		case 2067:
-			presenter.finishActivity();
+			presenter.sendToneModes();
 			break;
 		case 2068:
 			presenter.handleRecordResult(msg);
@@ -192,8 +192,8 @@ class RecordMessageHandler implements Handler.Callback {
 			break;
 		// 视频录制开始
 		case 2074:
-			// Starting MV keeps the screen on, switches to video mode, resets progress to 0 and
-			// then starts through 8003.
+			// Going to MV keeps the screen on, switches to video mode, resets progress to 0 and
+			// then goes back to the MV prepare page through 8003.
 			presenter.screenKeeper.isReady();
 			presenter.isVideoMode = true;
 			presenter.playProgress = 0;
@@ -211,10 +211,10 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.initRecordMV(msg);
 			break;
 		case 7002:
-			presenter.onLineChanged((Integer) msg.obj);
+			presenter.setTuneLevel((Integer) msg.obj);
 			break;
 		case 7003:
-			presenter.sendToneModes();
+			presenter.startRecordMV();
 			break;
 		case 7005:
 			presenter.stopRecorder();
@@ -223,7 +223,7 @@ class RecordMessageHandler implements Handler.Callback {
 			presenter.sendRecordBack(R.layout.record_mv_layout, 8002);
 			break;
 		case 8003:
-			presenter.startRecordMV();
+			presenter.recordMvAgain();
 			break;
 		case 8005:
 			presenter.completeRecordMv(msg);

@@ -162,7 +162,8 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             if (recorder != null)
             {
                 recorder.setMediaType(RecordSource.VIDEO);
-                recorder.startRecord();
+                // The video side starts once prepared; it then starts the recorder itself.
+                recorder.prepareRecord();
             }
 
             if (isCappellaMode())
@@ -270,7 +271,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         recorder.setVideoRotation(level);
     }
 
-    private void onCountdownComplete(int layout)
+    final void onCountdownComplete(int layout)
     {
         // A cancel is never overwritten, so a countdown that finishes after the user backed out
         // does not revive recording.
