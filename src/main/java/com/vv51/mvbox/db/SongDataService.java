@@ -106,6 +106,11 @@ public interface SongDataService extends ServiceComponent {
     public int insertSongs(List<SongBase> ls);
 
     /**
+     * Deletes the rows of the given download tasks.
+     */
+    boolean notifyAdded(List<DownloadTaskBase> taskList);
+
+    /**
      * The implementation calls deleteTask on the upload-task helper, so this call removes the
      * task.
      */

@@ -259,6 +259,14 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     }
 
     @Override
+    public boolean notifyAdded(List<DownloadTaskBase> taskList) {
+        if (this.favoriteDb == null) {
+            this.favoriteDb = new DownloadTaskDao(this.database);
+        }
+        return this.favoriteDb.deleteTasks(taskList);
+    }
+
+    @Override
     public boolean addRecents(List<DownloadTaskBase> taskList) {
         if (this.favoriteDb == null) {
             this.favoriteDb = new DownloadTaskDao(this.database);

@@ -42,6 +42,6 @@ class DeleteConfirmCallback implements DialogActionCallback {
 		Message msg = controller.handler
 				.obtainMessage(4);
 		msg.arg1 = R.layout.activity_my_download;
-		controller.dispatcher.sendMessage(msg);
+		controller.dispatcher.dispatchMessage(msg);
 	}
 }

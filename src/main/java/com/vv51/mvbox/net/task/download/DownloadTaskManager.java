@@ -211,7 +211,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         // Returns the number of tasks the downloader extracted, which can be fewer than the list
         // passed in.
         List<DownloadTaskBase> news = downloader.extractTasks(tasks, force);
-        dataService.addRecents(news);
+        dataService.notifyAdded(news);
         result = news.size();
         return result;
     }
