@@ -18,8 +18,6 @@ import java.util.List;
  */
 class CategoryRoutes implements Routes {
 
-    private static final String[] LINKS = {"KSCLink", "accompanyLink", "fileMV", "fileOL", "CDNPiclink1"};
-
     private static final Comparator<JSONObject> MOST_PLAYED =
             Comparator.comparingInt((JSONObject song) -> song.getIntValue("playNum")).reversed();
 
@@ -80,7 +78,7 @@ class CategoryRoutes implements Routes {
         for (Object id : ids) {
             JSONObject row = server.store().find("songs", "songID", id);
             if (row != null) {
-                songs.add(server.withUrls(row, LINKS));
+                songs.add(server.withUrls(row, LibraryRoutes.LINKS));
             }
         }
         return songs;

@@ -32,14 +32,14 @@ class LibraryPageRoutes implements Routes {
 
     /** p1 the user's number (unused), p2 the start index, p3 the page size. */
     Answer invitations(Call call) {
-        List<JSONObject> rows = works(null, 1);
+        List<JSONObject> rows = LibraryRoutes.works(server, null, 1);
         rows.sort((a, b) -> b.getIntValue("playTimes") - a.getIntValue("playTimes"));
         return spaceav(rows, call.intParam("p2", 0), call.intParam("p3", 20));
     }
 
     /** p1 the song id, p2 the start index, p3 the page size: its finished choruses, newest first. */
     Answer starChoruses(Call call) {
-        List<JSONObject> rows = works(call.param("p1", ""), 2);
+        List<JSONObject> rows = LibraryRoutes.works(server, call.param("p1", ""), 2);
         rows.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
         return spaceav(rows, call.intParam("p2", 0), call.intParam("p3", 20));
     }
@@ -54,10 +54,8 @@ class LibraryPageRoutes implements Routes {
             JSONObject song = server.store().find("songs", "songID", star.getString("songID"));
             if (song != null) {
                 JSONObject row = server.withUrls(song, "KSCLink", "accompanyLink", "fileOL", "CDNPiclink1");
-                row.put("coverNum", works(song.getString("songID"), 2).size());
-                String accompany = song.getString("accompanyLink");
-                byte[] file = accompany == null ? null : server.store().file(accompany.substring(accompany.lastIndexOf('/') + 1));
-                row.put("fileSize", file == null ? 0 : file.length);
+                row.put("coverNum", LibraryRoutes.works(server, song.getString("songID"), 2).size());
+                row.put("fileSize", LibraryRoutes.accompanySize(server, song));
                 rows.add(row);
             }
         }
@@ -66,30 +64,12 @@ class LibraryPageRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** The works of that kind (exFileType), of the song or of all songs when songId is null. */
-    private List<JSONObject> works(String songId, int kind) {
-        List<JSONObject> found = new ArrayList<JSONObject>();
-        for (JSONObject work : songId == null ? server.store().list("works") : server.store().where("works", "songID", songId)) {
-            if (work.getIntValue("exFileType") == kind) {
-                found.add(work);
-            }
-        }
-        return found;
-    }
-
     /** The works from the start index as WorkInfo reads them, with their singers and chorus counts. */
     private Answer spaceav(List<JSONObject> works, int start, int size) {
         JSONArray rows = new JSONArray();
         for (JSONObject work : works) {
-            JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
-            row.put("kscSongID", work.getString("songID"));
-            row.put("chorusNum", works(work.getString("songID"), 2).size());
-            JSONObject user = server.store().find("users", "userID", work.getString("userID"));
-            if (user != null) {
-                row.put("nickName", user.getString("nickName"));
-                row.put("userPhoto", server.url(user.getString("photo1")));
-                row.put("gender", user.getString("gender"));
-            }
+            JSONObject row = LibraryRoutes.workRow(server, work);
+            row.put("chorusNum", LibraryRoutes.works(server, work.getString("songID"), 2).size());
             rows.add(row);
         }
         JSONObject out = page(rows, start, size);

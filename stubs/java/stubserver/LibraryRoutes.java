@@ -18,7 +18,8 @@ import java.util.TreeSet;
  */
 class LibraryRoutes implements Routes {
 
-    private static final String[] LINKS = {"KSCLink", "accompanyLink", "fileMV", "fileOL", "CDNPiclink1"};
+    /** The link fields of a songs row, handed out as full URLs. */
+    static final String[] LINKS = {"KSCLink", "accompanyLink", "fileMV", "fileOL", "CDNPiclink1"};
 
     private StubServer server;
 
@@ -48,16 +49,11 @@ class LibraryRoutes implements Routes {
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (JSONObject row : server.store().list("songs")) {
             if (Store.matches(row, words, "name", "singerName", "pinYinInitial")) {
-                JSONObject song = (JSONObject) row.clone();
+                JSONObject song = server.withUrls(row, LINKS);
                 song.put("songName", row.getString("name"));
                 song.put("nameHighlight", highlight(row.getString("name"), words));
                 song.put("hightLight", highlight(row.getString("name"), words));
                 song.put("singerHighlight", highlight(row.getString("singerName"), words));
-                for (String link : LINKS) {
-                    if (row.getString(link) != null) {
-                        song.put(link, server.url(row.getString(link)));
-                    }
-                }
                 found.add(song);
             }
         }
@@ -86,10 +82,8 @@ class LibraryRoutes implements Routes {
         }
         JSONObject out = ok();
         out.putAll(server.withUrls(row, LINKS));
-        out.put("coverNum", works(row.getString("songID"), 0).size());
-        String accompany = row.getString("accompanyLink");
-        byte[] file = accompany == null ? null : server.store().file(accompany.substring(accompany.lastIndexOf('/') + 1));
-        out.put("fileSize", file == null ? 0 : file.length);
+        out.put("coverNum", works(server, row.getString("songID"), 0).size());
+        out.put("fileSize", accompanySize(server, row));
         return Answer.json(out);
     }
 
@@ -97,9 +91,9 @@ class LibraryRoutes implements Routes {
     Answer workCounts(Call call) {
         String songId = call.param("p1", "");
         JSONObject out = ok();
-        out.put("coverNum", works(songId, 0).size());
-        out.put("semiNum", works(songId, 1).size());
-        out.put("chorusNum", works(songId, 2).size());
+        out.put("coverNum", works(server, songId, 0).size());
+        out.put("semiNum", works(server, songId, 1).size());
+        out.put("chorusNum", works(server, songId, 2).size());
         return Answer.json(out);
     }
 
@@ -108,7 +102,7 @@ class LibraryRoutes implements Routes {
      * size, p5 1 for today's works only: the most played first.
      */
     Answer ranking(Call call) {
-        List<JSONObject> rows = works(call.param("p1", ""), call.intParam("p2", 0) == 1 ? 2 : 0);
+        List<JSONObject> rows = works(server, call.param("p1", ""), call.intParam("p2", 0) == 1 ? 2 : 0);
         if (call.intParam("p5", 0) == 1) {
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
             rows.removeIf(work -> !String.valueOf(work.getString("createTime")).startsWith(today));
@@ -119,15 +113,15 @@ class LibraryRoutes implements Routes {
 
     /** p1 the song id, p3 the start index, p4 the page size: its half choruses, newest first. */
     Answer halfChoruses(Call call) {
-        List<JSONObject> rows = works(call.param("p1", ""), 1);
+        List<JSONObject> rows = works(server, call.param("p1", ""), 1);
         rows.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
         return spaceav(rows, call.intParam("p3", 0), call.intParam("p4", 20));
     }
 
-    /** The works sung to the song of that kind (exFileType). */
-    private List<JSONObject> works(String songId, int kind) {
+    /** The works of that kind (exFileType), of the song or of all songs when songId is null. */
+    static List<JSONObject> works(StubServer server, String songId, int kind) {
         List<JSONObject> found = new ArrayList<JSONObject>();
-        for (JSONObject work : server.store().where("works", "songID", songId)) {
+        for (JSONObject work : songId == null ? server.store().list("works") : server.store().where("works", "songID", songId)) {
             if (work.getIntValue("exFileType") == kind) {
                 found.add(work);
             }
@@ -139,19 +133,31 @@ class LibraryRoutes implements Routes {
     private Answer spaceav(List<JSONObject> rows, int start, int size) {
         JSONArray out = new JSONArray();
         for (JSONObject work : rows.subList(Math.min(start, rows.size()), Math.min(rows.size(), start + size))) {
-            JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
-            row.put("kscSongID", work.getString("songID"));
-            JSONObject user = server.store().find("users", "userID", work.getString("userID"));
-            if (user != null) {
-                row.put("nickName", user.getString("nickName"));
-                row.put("userPhoto", server.url(user.getString("photo1")));
-                row.put("gender", user.getString("gender"));
-            }
-            out.add(row);
+            out.add(workRow(server, work));
         }
         JSONObject answer = ok();
         answer.put("spaceav", out);
         return Answer.json(answer);
+    }
+
+    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id and its singer. */
+    static JSONObject workRow(StubServer server, JSONObject work) {
+        JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+        row.put("kscSongID", work.getString("songID"));
+        JSONObject user = server.store().find("users", "userID", work.getString("userID"));
+        if (user != null) {
+            row.put("nickName", user.getString("nickName"));
+            row.put("userPhoto", server.url(user.getString("photo1")));
+            row.put("gender", user.getString("gender"));
+        }
+        return row;
+    }
+
+    /** The size of the song's accompaniment file, 0 when the server holds none. */
+    static int accompanySize(StubServer server, JSONObject song) {
+        String accompany = song.getString("accompanyLink");
+        byte[] file = accompany == null ? null : server.store().file(accompany.substring(accompany.lastIndexOf('/') + 1));
+        return file == null ? 0 : file.length;
     }
 
     /** p1 the song id: the name of its singer. */

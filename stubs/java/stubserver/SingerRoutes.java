@@ -13,8 +13,6 @@ import java.util.List;
  */
 class SingerRoutes implements Routes {
 
-    private static final String[] LINKS = {"KSCLink", "accompanyLink", "fileMV", "fileOL", "CDNPiclink1"};
-
     private StubServer server;
 
     @Override
@@ -102,7 +100,7 @@ class SingerRoutes implements Routes {
         int start = Math.min(rows.size(), call.intParam("p2", 0));
         JSONArray page = new JSONArray();
         for (JSONObject song : rows.subList(start, Math.min(rows.size(), start + call.intParam("p3", 10)))) {
-            page.add(server.withUrls(song, LINKS));
+            page.add(server.withUrls(song, LibraryRoutes.LINKS));
         }
         JSONObject out = ok();
         out.put("total", rows.size());

@@ -13,8 +13,6 @@ import java.util.List;
  */
 class SongListRoutes implements Routes {
 
-    private static final String[] LINKS = {"KSCLink", "accompanyLink", "fileMV", "fileOL", "CDNPiclink1"};
-
     private StubServer server;
 
     @Override
@@ -55,7 +53,7 @@ class SongListRoutes implements Routes {
         for (Object id : list.getJSONArray("songIDs")) {
             JSONObject row = server.store().find("songs", "songID", id);
             if (row != null) {
-                songs.add(server.withUrls(row, LINKS));
+                songs.add(server.withUrls(row, LibraryRoutes.LINKS));
             }
         }
         int start = Math.min(songs.size(), Math.max(0, call.intParam("p2", 0)));

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
@@ -26,7 +24,6 @@ import net.m618070.k70e43.R;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,12 +84,12 @@ public class LibraryPageTest {
         AppRunner.waitFor(chorus::isServiceCreated, 20000);
         // The most played half chorus first: Alice's Spring Breeze, waiting for a partner.
         View screen = chorus.getWindow().getDecorView();
-        assertTrue(AppRunner.waitFor(() -> shows(screen, "Spring Breeze") && shows(screen, "Alice"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Spring Breeze") && AppRunner.shows(screen, "Alice"), 10000));
         AppRunner.print(chorus);
 
         // The star tab loads the songs to sing with a star; a tap opens the song's choruses.
         chorus.findViewById(R.id.btn_star_chorus).performClick();
-        assertTrue(AppRunner.waitFor(() -> shows(screen, "With sing chorus Lin Yu"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "With sing chorus Lin Yu"), 10000));
         ViewPager pages = (ViewPager) chorus.findViewById(R.id.vPager);
         ListView stars = ((PullToRefreshForListView) pages.getChildAt(1)).getRefreshableView();
         // The app's lists count the pull-to-refresh header as row 0; the stand-in list shows none.
@@ -103,30 +100,8 @@ public class LibraryPageTest {
         AppRunner.waitFor(withStar::isServiceCreated, 20000);
         // Bob's finished chorus of the song.
         View starScreen = withStar.getWindow().getDecorView();
-        assertTrue(AppRunner.waitFor(() -> shows(starScreen, "Spring Breeze") && shows(starScreen, "Bob"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(starScreen, "Spring Breeze") && AppRunner.shows(starScreen, "Bob"), 10000));
         AppRunner.print(withStar);
     }
 
-    /** Whether the view shows the text, once the frames that lay it out have run. */
-    private static boolean shows(View view, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return showsNow(view, text);
-    }
-
-    private static boolean showsNow(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsNow(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

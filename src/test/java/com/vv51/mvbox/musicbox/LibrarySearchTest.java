@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -41,10 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
@@ -72,14 +65,7 @@ public class LibrarySearchTest {
         // A device with its storage mounted, on wifi (mobile data would first ask to be used).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        AppRunner.onWifi();
 
         MainActivity main = AppRunner.launch();
         main.findViewById(R.id.iv_library).performClick();
@@ -96,16 +82,16 @@ public class LibrarySearchTest {
         edit.setText("Spring");
         ListView list = ((PullToRefreshForListView) library.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         // Typing brings suggestions (song names); enter brings the results, with their singers.
-        assertTrue(AppRunner.waitFor(() -> shows(list, "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Spring Breeze"), 10000));
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        assertTrue(AppRunner.waitFor(() -> shows(list, "Lin Yu"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Lin Yu"), 10000));
         AppRunner.print(library);
 
         // The first row after the list's header; the server's favourite switch makes a tap play.
         list.performItemClick(list.getChildAt(1), 1, 0);
         MusicBoxPlayActivity player = Robolectric.buildActivity(MusicBoxPlayActivity.class,
                 started(MusicBoxPlayActivity.class)).setup().get();
-        assertTrue(AppRunner.waitFor(() -> shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
         // Once the song is prepared the player fetches its lyrics file; the player/ksc parser reads it.
         ConfigSource config = player.getService(ConfigSource.class);
         File ksc = new File(Environment.getExternalStorageDirectory() + "/" + config.getKscCacheDir() + "/", "song3001.ksc");
@@ -123,8 +109,8 @@ public class LibrarySearchTest {
         ResingerActivity resinger = Robolectric.buildActivity(ResingerActivity.class,
                 started(ResingerActivity.class)).setup().get();
         // The song's info and its works come from the server.
-        assertTrue(AppRunner.waitFor(() -> shows(resinger.getWindow().getDecorView(), "Lin Yu"), 10000));
-        assertTrue(AppRunner.waitFor(() -> shows(resinger.getWindow().getDecorView(), "Alice"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(resinger.getWindow().getDecorView(), "Lin Yu"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(resinger.getWindow().getDecorView(), "Alice"), 10000));
         AppRunner.print(resinger);
 
         resinger.findViewById(R.id.iv_resinger_record).performClick();
@@ -133,7 +119,7 @@ public class LibrarySearchTest {
         RecordActivity recorder = Robolectric.buildActivity(RecordActivity.class,
                 started(RecordActivity.class)).setup().get();
         // The recorder opens on the song and starts by fetching its accompaniment.
-        assertTrue(AppRunner.waitFor(() -> shows(recorder.getWindow().getDecorView(), "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(recorder.getWindow().getDecorView(), "Spring Breeze"), 10000));
         // It fetches the accompaniment, counts down 3, 2, 1 and records: its controls open up.
         View countdown = recorder.findViewById(R.id.rl_record_second_anim);
         View pause = recorder.findViewById(R.id.iv_record_fragment_pause);
@@ -153,26 +139,4 @@ public class LibrarySearchTest {
         throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
-    /** Whether the view shows the text, once the frames that lay it out have run. */
-    private static boolean shows(View view, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return showsNow(view, text);
-    }
-
-    private static boolean showsNow(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsNow(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

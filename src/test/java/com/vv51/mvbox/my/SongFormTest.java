@@ -52,7 +52,7 @@ public class SongFormTest {
         MainActivity main = AppRunner.launchLoggedIn();
         MusicboxFinalPageActivity page = SongListTest.openList(main);
         ListView list = SongListTest.songRows(page);
-        assertTrue(AppRunner.waitFor(() -> SongListTest.shows(list, "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Spring Breeze"), 10000));
 
         // The like button collects the list: the server is told, the app keeps it in favour_list.
         int collects = StubServer.get().store().count("listCollects", "listID", "701");
@@ -79,7 +79,7 @@ public class SongFormTest {
         assertTrue(dialog.isFinishing());
         formsScreen.resume();
         ListView formRows = (ListView) forms.findViewById(R.id.lv_list_newlist);
-        assertTrue(SongListTest.shows(formRows, "Road Trip"));
+        assertTrue(AppRunner.shows(formRows, "Road Trip"));
 
         // Tapping the list puts the song into it.
         formRows.performItemClick(formRows.getChildAt(0), 0, 0);
@@ -91,12 +91,12 @@ public class SongFormTest {
         my.findViewById(R.id.rl_love_list).performClick();
         MySongFormActivity mine = build(MySongFormActivity.class).get();
         AppRunner.print(mine);
-        assertTrue("created lists", SongListTest.shows(mine.findViewById(R.id.viewpage), "Road Trip"));
-        assertTrue(SongListTest.shows(mine.findViewById(R.id.viewpage), mine.getString(R.string.format_my_total_number, 1)));
+        assertTrue("created lists", AppRunner.shows(mine.findViewById(R.id.viewpage), "Road Trip"));
+        assertTrue(AppRunner.shows(mine.findViewById(R.id.viewpage), mine.getString(R.string.format_my_total_number, 1)));
         assertEquals(mine.getString(R.string.song_form_total, 1),
                 ((TextView) mine.findViewById(R.id.tv_total_song_form)).getText().toString());
         mine.findViewById(R.id.bt_my_love_song_form).performClick();
-        assertTrue("collected lists", SongListTest.shows(mine.findViewById(R.id.viewpage), "Spring Hits"));
+        assertTrue("collected lists", AppRunner.shows(mine.findViewById(R.id.viewpage), "Spring Hits"));
     }
 
     /** The like button toggles: a second tap takes the collected list back, here and on the server. */
@@ -104,7 +104,7 @@ public class SongFormTest {
     public void secondTapOnLikeTakesTheListBack() {
         MusicboxFinalPageActivity page = SongListTest.openList(AppRunner.launchLoggedIn());
         ListView list = SongListTest.songRows(page);
-        assertTrue(AppRunner.waitFor(() -> SongListTest.shows(list, "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Spring Breeze"), 10000));
         View like = page.findViewById(R.id.iv_likeAll);
         like.performClick();
         assertTrue("collected", AppRunner.waitFor(() -> rows("favour_list", "Spring Hits") == 4, 10000));

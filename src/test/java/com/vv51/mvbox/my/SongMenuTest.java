@@ -47,11 +47,11 @@ public class SongMenuTest {
     public void favouriteFromTheMenuPutsTheSongIntoMyLove() {
         MusicboxFinalPageActivity page = SongListTest.openList(AppRunner.launch());
         ListView list = SongListTest.songRows(page);
-        assertTrue(AppRunner.waitFor(() -> SongListTest.shows(list, "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Spring Breeze"), 10000));
 
         // The first row after the play-all header: its menu button opens the song's menu.
         View row = list.getChildAt(1);
-        assertTrue(SongListTest.shows(row, "Spring Breeze"));
+        assertTrue(AppRunner.shows(row, "Spring Breeze"));
         row.findViewById(R.id.iv_open_menu).performClick();
         Intent next = AppRunner.nextStartedActivity(5000);
         assertEquals(MenuDialogActivity.class.getName(), next.getComponent().getClassName());

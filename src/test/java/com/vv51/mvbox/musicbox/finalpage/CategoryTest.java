@@ -81,7 +81,7 @@ public class CategoryTest {
                 "android_mvbox_api:{\"from\":\"hotlist\",\"tag\":\"Weekly hits\",\"type\":1,\"fe_source\":0}", null);
         MusicBoxPlayActivity player = Robolectric.buildActivity(MusicBoxPlayActivity.class,
                 started(MusicBoxPlayActivity.class)).setup().get();
-        assertTrue(AppRunner.waitFor(() -> SongListTest.shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
     }
 
     /** Taps the category "Spring songs" (801) on the Library web page: the page's prompt reaches the router. */

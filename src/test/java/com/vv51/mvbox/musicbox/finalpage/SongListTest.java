@@ -2,12 +2,8 @@ package com.vv51.mvbox.musicbox.finalpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +15,6 @@ import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 
 import net.m618070.k70e43.R;
 
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,10 +46,10 @@ public class SongListTest {
     public void songListShowsItsSongs() {
         MusicboxFinalPageActivity page = openList(AppRunner.launch());
         ListView list = songRows(page);
-        assertTrue(AppRunner.waitFor(() -> shows(list, "Spring Breeze"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Spring Breeze"), 10000));
         AppRunner.print(page);
         // Each song with its singer; the header counts the list's songs.
-        assertTrue(shows(list, "Spring Rain") && shows(list, "Night Train") && shows(list, "Zhao Ming"));
+        assertTrue(AppRunner.shows(list, "Spring Rain") && AppRunner.shows(list, "Night Train") && AppRunner.shows(list, "Zhao Ming"));
         assertEquals(page.getString(R.string.a_total_of_song, 3),
                 ((TextView) page.findViewById(R.id.tv_all_play)).getText().toString());
     }
@@ -83,24 +78,4 @@ public class SongListTest {
         return ((PullToRefreshForListView) page.findViewById(R.id.item_listview_music_category)).getRefreshableView();
     }
 
-    /** Whether the view shows the text, once the frames that lay it out have run. */
-    public static boolean shows(View view, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return showsNow(view, text);
-    }
-
-    private static boolean showsNow(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (showsNow(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
@@ -21,7 +19,6 @@ import com.vv51.mvbox.musicbox.MusicboxSingerActivity;
 
 import net.m618070.k70e43.R;
 
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,22 +65,22 @@ public class SingerListTest {
                 started(MusicboxSingerNameActivity.class)).setup().get();
         ListView list = (ListView) names.findViewById(R.id.lv_singer_name_list);
         // Hot singers first, then A–Z under their initials.
-        assertTrue(AppRunner.waitFor(() -> shows(list, "Chen Hao"), 10000));
-        assertTrue(shows(list, "Zhao Ming"));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Chen Hao"), 10000));
+        assertTrue(AppRunner.shows(list, "Zhao Ming"));
         AppRunner.print(names);
         // The user scrolls down to the rest.
         list.setSelection(list.getCount() - 1);
-        assertTrue(shows(list, "Lin Yu"));
+        assertTrue(AppRunner.shows(list, "Lin Yu"));
 
         // Typing filters the list from the singers the page saved (table_singer_search); an
         // emptied field brings the whole list back.
         EditText search = (EditText) names.findViewById(R.id.et_search_text);
         search.setText("lin");
-        assertTrue(AppRunner.waitFor(() -> shows(list, "Lin Yu") && !shows(list, "Chen Hao"), 5000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Lin Yu") && !AppRunner.shows(list, "Chen Hao"), 5000));
         // Lin Yu under the row of its initial.
         assertEquals(2, list.getCount());
         search.setText("");
-        assertTrue(AppRunner.waitFor(() -> shows(list, "Zhao Ming"), 5000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Zhao Ming"), 5000));
         // The hot singer heads the list, under its header row.
         int row = 1;
         list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
@@ -91,8 +88,8 @@ public class SingerListTest {
         assertEquals("502", page.getStringExtra("msg"));
         MusicboxSingerActivity singer = Robolectric.buildActivity(MusicboxSingerActivity.class, page).setup().get();
         View screen = singer.getWindow().getDecorView();
-        assertTrue(AppRunner.waitFor(() -> shows(screen, "Night Train"), 10000));
-        assertTrue(shows(screen, "Spring Rain"));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Night Train"), 10000));
+        assertTrue(AppRunner.shows(screen, "Spring Rain"));
         AppRunner.print(singer);
     }
 
@@ -120,26 +117,4 @@ public class SingerListTest {
         return null;
     }
 
-    /** Whether the view shows the text, once the frames that lay it out have run. */
-    private static boolean shows(View view, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return showsNow(view, text);
-    }
-
-    private static boolean showsNow(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsNow(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }
