@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Tencent QQ open SDK's entry point. There is no QQ client or QQ service here:
- * a login completes at once with a token and an open id made from the app id, and a share reports
- * an error, through the listener the caller gives. Nothing contacts the network.
+ * Stand-in for the Tencent QQ open SDK's entry point. It acts as an installed QQ client: a login
+ * completes at once with a token and an open id made from the app id, and a share with QQ's
+ * success answer ({"ret":0}), through the listener the caller gives. Nothing contacts the network.
  */
 public class Tencent {
     private final String appId;
@@ -62,11 +62,22 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "no QQ client (stand-in)", null));
+        shared(listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-1, "no QQ client (stand-in)", null));
+        shared(listener);
+    }
+
+    private static void shared(IUiListener listener) {
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("ret", 0);
+        } catch (JSONException e) {
+            listener.onError(new UiError(-1, e.getMessage(), null));
+            return;
+        }
+        listener.onComplete(answer);
     }
 
     public void releaseResource() {

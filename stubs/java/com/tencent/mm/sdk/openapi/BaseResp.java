@@ -5,6 +5,7 @@ package com.tencent.mm.sdk.openapi;
  */
 public abstract class BaseResp {
     public int errCode;
+    public String transaction;
 
     /** The codes the app tells apart (see OAuthManager's WeChat result handling). */
     public interface ErrCode {

@@ -1,7 +1,7 @@
 package com.tencent.mm.sdk.openapi;
 
 /**
- * Stand-in for the WeChat SDK's share request.
+ * Stand-in for the WeChat SDK's share request and its answer.
  */
 public final class SendMessageToWX {
     private SendMessageToWX() {
@@ -13,5 +13,8 @@ public final class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stand-in for the Sina Weibo SDK's share API factory. The Weibo client is not installed here: the
- * API supports no version, registers nothing and finds no Weibo reply in an intent. Nothing
- * contacts the network.
+ * Stand-in for the Sina Weibo SDK's share API factory. It acts as an installed Weibo client that
+ * supports the API and registers the app. The app posts its Weibo shares itself over HTTP and sends
+ * this API no request, so no Weibo reply waits in an intent. Nothing contacts the network.
  */
 public final class WeiboShareSDK {
+    /** The API level a current Weibo client reports. */
+    private static final int SUPPORTED_API = 10351;
+
     private WeiboShareSDK() {
     }
 
@@ -16,22 +19,22 @@ public final class WeiboShareSDK {
         return new IWeiboShareAPI() {
             @Override
             public boolean isWeiboAppInstalled() {
-                return false;
+                return true;
             }
 
             @Override
             public boolean isWeiboAppSupportAPI() {
-                return false;
+                return true;
             }
 
             @Override
             public int getWeiboAppSupportAPI() {
-                return -1;
+                return SUPPORTED_API;
             }
 
             @Override
             public boolean registerApp() {
-                return false;
+                return true;
             }
 
             @Override
