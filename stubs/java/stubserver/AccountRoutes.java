@@ -120,19 +120,24 @@ class AccountRoutes implements Routes {
                 fields.put("photo1", picture);
             }
             user = newUser(server, fields);
-            binding = new JSONObject();
-            binding.put("userID", user.getString("userID"));
-            binding.put("bindingUserID", openId);
-            binding.put("type", Integer.parseInt(type.isEmpty() ? "0" : type));
-            binding.put("bindType", binding.get("type"));
-            binding.put("status", 1);
-            binding.put("bindNickName", fields.getString("nickName"));
-            binding.put("bindAuthCodeExpireTime", -1);
-            store.add("bindings", null, binding);
+            addBinding(user, openId, Integer.parseInt(type.isEmpty() ? "0" : type), fields.getString("nickName"));
         } else {
             user = store.find("users", "userID", binding.get("userID"));
         }
         return Answer.json(loginAnswer(user, newSession(user, call.param("p6"), call)));
+    }
+
+    /** A userBinding entry: the platform account (or phone) that signs in as the user. */
+    void addBinding(JSONObject user, String bindingUserID, int type, String nickName) {
+        JSONObject binding = new JSONObject();
+        binding.put("userID", user.getString("userID"));
+        binding.put("bindingUserID", bindingUserID);
+        binding.put("type", type);
+        binding.put("bindType", type);
+        binding.put("status", 1);
+        binding.put("bindNickName", nickName);
+        binding.put("bindAuthCodeExpireTime", -1);
+        server.store().add("bindings", null, binding);
     }
 
     /** p1 phone: a 4-digit code goes to a phone that no user has yet. */
@@ -199,6 +204,8 @@ class AccountRoutes implements Routes {
             fields.put("photo1", space.getString("photo1"));
         }
         JSONObject user = newUser(server, fields);
+        // The phone is the account's binding of the type the app registered it under.
+        addBinding(user, sms.getString("phone"), open.getIntValue("type"), space.getString("nickName"));
         server.store().remove("phoneCodes", "verifyCode", sms.getString("verifyCode"));
         return Answer.json(loginAnswer(user, newSession(user, null, call)));
     }

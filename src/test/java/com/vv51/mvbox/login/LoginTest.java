@@ -4,16 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.my.SetBirthdayActivity;
+import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.my.MyActivity;
 
 import net.m618070.k70e43.R;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -72,6 +83,23 @@ public class LoginTest {
         account.findViewById(R.id.loginbt).performClick();
     }
 
+    /** A user's tap, a second after the last: the pages ignore taps within half a second. */
+    private void tap(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        account.findViewById(id).performClick();
+        AppRunner.idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) account.findViewById(id)).setText(text);
+    }
+
+    /** The code the stand-in's SMS sent to the phone. */
+    private String smsTo(String phone) {
+        AppRunner.waitFor(() -> StubServer.get().store().find("phoneCodes", "phone", phone) != null, 10000);
+        return StubServer.get().store().find("phoneCodes", "phone", phone).getString("code");
+    }
+
     private String nextToast() {
         AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
@@ -86,6 +114,7 @@ public class LoginTest {
         myTab.restart().start().resume();
         AppRunner.print(my);
         assertEquals(View.VISIBLE, my.findViewById(R.id.after_login_layout).getVisibility());
+        assertFalse(my.findViewById(R.id.register_or_login).isShown());
         assertEquals("Alice", ((TextView) my.findViewById(R.id.tv_my_page_nickname)).getText().toString());
     }
 
@@ -105,5 +134,79 @@ public class LoginTest {
         // The overlay shows only while a request runs.
         assertFalse(((LoginFragment) account.getFragmentMap().get(0)).loginPopupWindow.isShowing());
         assertEquals(account.getString(R.string.password_hint_text), nextToast());
+    }
+
+    @Test
+    public void aNewPhoneNumberRegistersCompletesItsProfileAndLogsIn() {
+        assertTrue(AppRunner.shows(account.findViewById(R.id.register_account), "Register"));
+        tap(R.id.register_account);
+        AppRunner.print(account);
+
+        type(R.id.register_input_phone_num, "1380000");
+        ((android.widget.CheckBox) account.findViewById(R.id.register_user_agreement)).setChecked(true);
+        tap(R.id.login_next_step);
+        assertEquals(account.getString(R.string.illegal_phone_num), nextToast());
+
+        type(R.id.register_input_phone_num, "13800001234");
+        tap(R.id.login_next_step);
+        String code = smsTo("13800001234");
+        AppRunner.waitFor(() -> account.findViewById(R.id.et_register_input_auth_code) != null, 10000);
+        AppRunner.print(account);
+        type(R.id.et_register_input_auth_code, code);
+        tap(R.id.login_next_step);
+        AppRunner.waitFor(() -> account.findViewById(R.id.tv_register_nickname) != null, 10000);
+        AppRunner.print(account);
+        type(R.id.tv_register_nickname, "Newbie");
+        type(R.id.register_account_password, "sing2024");
+        type(R.id.et_input_password_again, "sing2024");
+        tap(R.id.rb_register_female);
+        tap(R.id.login_complete);
+        RegisterPerfectInformationActivity profile = Robolectric.buildActivity(RegisterPerfectInformationActivity.class,
+                started(RegisterPerfectInformationActivity.class)).setup().get();
+        AppRunner.print(profile);
+        LoginService login = VVApplication.from(profile).getServiceContainer().getService(LoginService.class);
+        assertTrue(AppRunner.waitFor(login::isLoggedIn, 10000));
+        String userID = login.getAccountModule().getVvNum();
+
+        pick(profile, R.id.rl_my_birthday, SetBirthdayActivity.class, R.id.my_set_birthday_confirm);
+        AppRunner.print(profile);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        profile.findViewById(R.id.login_complete).performClick();
+        assertTrue(AppRunner.waitFor(profile::isFinishing, 10000));
+
+        JSONObject user = StubServer.get().store().find("users", "userID", userID);
+        assertEquals("Newbie", user.getString("nickName"));
+        assertEquals("13800001234", user.getString("bindMobile"));
+        assertEquals("sing2024", user.getString("password"));
+        assertEquals(account.getString(R.string.female), user.getString("gender"));
+        assertEquals("1994-1-1", user.getString("birthday"));
+        // Logged in as the new user: the My tab shows the new nickname.
+        myTab.restart().start().resume();
+        assertEquals(View.GONE, my.findViewById(R.id.before_login_layout).getVisibility());
+        assertEquals("Newbie", ((TextView) my.findViewById(R.id.tv_my_page_nickname)).getText().toString());
+    }
+
+    /** The screen the app started for this class, past the update notice that may come first. */
+    private static Intent started(Class<?> screen) {
+        Intent next = AppRunner.nextStartedActivity(10000);
+        while (next != null && DialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = AppRunner.nextStartedActivity(10000);
+        }
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens a picker from the page, confirms what it shows, and hands its answer back. */
+    private static void pick(Activity page, int row, Class<? extends Activity> picker, int confirm) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(row).performClick();
+        Intent intent = started(picker);
+        Activity opened = Robolectric.buildActivity(picker, intent).setup().get();
+        AppRunner.waitFor(() -> ((BaseFragmentActivity) opened).isServiceCreated(), 10000);
+        AppRunner.print(opened);
+        opened.findViewById(confirm).performClick();
+        assertTrue(opened.isFinishing());
+        shadowOf(page).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        AppRunner.idle();
     }
 }
