@@ -29,6 +29,8 @@ class AccountRoutes implements Routes {
     static final int PHONE_NOT_REGISTERED = 1032;
     static final long SESSION_MILLIS = 30L * 24 * 3600 * 1000;
     static final int PHONE_REGISTERED = 1013;
+    /** A retCode that ResetPwdActivity answers with "wrong old password". */
+    static final int WRONG_PASSWORD = 1025;
     static final int NO_ACCOUNT = 1017;
     static final int BINDING_UNVERIFIED = 1018;
     static final int WRONG_CODE = 1029;
@@ -57,6 +59,8 @@ class AccountRoutes implements Routes {
         server.route("getPhoneNumberUrl", this::recoveryCode);
         server.route("getPhoneVerifyCodeUrl", this::checkRecoveryCode);
         server.route("getNewPasswordUrl", this::newPassword);
+        server.route("getRegainPswPhoneUrl", this::regainPswPhone);
+        server.route("getResetPasswordUrl", this::resetPassword);
         server.route("getRequestCodeUrl", this::bindPhoneCode);
         server.route("getBindPhoneUrl", this::bindPhone);
     }
@@ -318,6 +322,31 @@ class AccountRoutes implements Routes {
         JSONObject user = server.store().find("users", "userID", recovery.getString("userID"));
         user.put("password", call.param("p1", ""));
         server.store().remove("recoveries", "client", call.remoteAddress);
+        return Answer.json(ok());
+    }
+
+    /** p1 the phone the user typed: it must be the one bound to the account of this caller's recovery. */
+    Answer regainPswPhone(Call call) {
+        JSONObject recovery = server.store().find("recoveries", "client", call.remoteAddress);
+        if (recovery == null) {
+            return retCode(SESSION_OUT_OF_DATE);
+        }
+        if (recovery.getString("phone").isEmpty() || !recovery.getString("phone").equals(call.param("p1"))) {
+            return retCode(PHONE_NOT_BOUND);
+        }
+        return Answer.json(ok());
+    }
+
+    /** p1 the old password, p2 the new one, for this caller's logged-in user. */
+    Answer resetPassword(Call call) {
+        JSONObject user = callerUser(call);
+        if (user == null) {
+            return retCode(NOT_LOGGED_IN);
+        }
+        if (!user.getString("password").equals(call.param("p1"))) {
+            return retCode(WRONG_PASSWORD);
+        }
+        user.put("password", call.param("p2", ""));
         return Answer.json(ok());
     }
 

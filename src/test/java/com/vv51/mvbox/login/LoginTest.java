@@ -186,6 +186,41 @@ public class LoginTest {
         assertEquals("Newbie", ((TextView) my.findViewById(R.id.tv_my_page_nickname)).getText().toString());
     }
 
+    @Test
+    public void aForgottenPasswordIsResetThroughTheBoundPhoneAndLogsIn() {
+        assertTrue(AppRunner.shows(account.findViewById(R.id.forget_password), "Forgot password"));
+        tap(R.id.forget_password);
+        AppRunner.print(account);
+        type(R.id.forget_password_phone_num, "bob");
+        tap(R.id.login_next_step);
+        // The account has a bound phone: the next page asks for it.
+        assertTrue(AppRunner.waitFor(() -> account.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_fragment_container) instanceof RegainPasswordFragment, 10000));
+        AppRunner.print(account);
+        type(R.id.forget_password_phone_num, "13800000009");
+        tap(R.id.login_next_step);
+        assertEquals(account.getString(R.string.please_input_security_phone_num), nextToast());
+        type(R.id.forget_password_phone_num, "13800000002");
+        tap(R.id.login_next_step);
+        String code = smsTo("13800000002");
+        AppRunner.waitFor(() -> account.findViewById(R.id.tv_secret_phonenum) != null, 10000);
+        AppRunner.print(account);
+        type(R.id.forget_password_phone_num, code);
+        tap(R.id.login_next_step);
+        AppRunner.waitFor(() -> account.findViewById(R.id.iv_set_psw) != null, 10000);
+        AppRunner.print(account);
+        type(R.id.forget_password_phone_num, "newsong88");
+        tap(R.id.login_complete);
+        AppRunner.waitFor(() -> account.findViewById(R.id.loginbt) != null, 10000);
+        AppRunner.print(account);
+        assertEquals("newsong88", StubServer.get().store().find("users", "userID", "20002").getString("password"));
+
+        logIn("bob", "newsong88");
+        assertTrue(AppRunner.waitFor(account::isFinishing, 10000));
+        LoginService login = VVApplication.from(account).getServiceContainer().getService(LoginService.class);
+        assertEquals("20002", login.getAccountModule().getVvNum());
+    }
+
     /** The screen the app started for this class, past the update notice that may come first. */
     private static Intent started(Class<?> screen) {
         Intent next = AppRunner.nextStartedActivity(10000);
