@@ -10,6 +10,7 @@ import com.vv51.mvbox.analytics.CrashReporter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -35,8 +36,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try{
             Field[] fields = Build.class.getDeclaredFields();
             for (Field field : fields) {
+                // Build's values are its static fields; a JVM's copy of the class has an instance one too.
+                if (!Modifier.isStatic(field.getModifiers()))
+                    continue;
                 field.setAccessible(true);
-                sb.append(field.getName() + "=" + field.get(null).toString());
+                sb.append(field.getName() + "=" + String.valueOf(field.get(null)));
                 sb.append("\n");
             }
         }catch (Exception e){

@@ -111,10 +111,10 @@ public abstract class h<T extends View> extends LinearLayout {
         return refreshing;
     }
 
-    /** Shows the current direction's refreshing state without telling the listener. */
+    /** Starts a refresh in the current direction, as a pull would: the listener is told. */
     public final void setRefreshing(boolean doScroll) {
         if (!refreshing) {
-            startRefreshing(false);
+            startRefreshing();
         }
     }
 
@@ -160,15 +160,15 @@ public abstract class h<T extends View> extends LinearLayout {
     protected final void autoRefresh(m direction) {
         if (!refreshing && (direction == m.PULL_FROM_START ? mode.permitsStart() : mode.permitsEnd())) {
             currentMode = direction;
-            startRefreshing(true);
+            startRefreshing();
         }
     }
 
-    private void startRefreshing(boolean notify) {
+    private void startRefreshing() {
         refreshing = true;
         setPull(threshold);
         (currentMode == m.PULL_FROM_END ? footerLayout : headerLayout).setState(LoadingLayout.REFRESHING);
-        if (notify && onRefreshListener != null) {
+        if (onRefreshListener != null) {
             if (currentMode == m.PULL_FROM_END) {
                 onRefreshListener.b(this);
             } else {
@@ -249,7 +249,7 @@ public abstract class h<T extends View> extends LinearLayout {
                 }
                 beingDragged = false;
                 if (pullDistance >= threshold) {
-                    startRefreshing(true);
+                    startRefreshing();
                 } else {
                     j();
                 }

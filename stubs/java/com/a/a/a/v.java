@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -44,6 +45,9 @@ public class v extends h<ListView> {
             }
         };
         list.setId(android.R.id.list);
+        // The library's list keeps its loading row as the first header, so the app's item
+        // listeners take one off the position.
+        list.addHeaderView(new FrameLayout(context), null, false);
         return list;
     }
 
@@ -75,11 +79,12 @@ public class v extends h<ListView> {
         lastFirst = list.getFirstVisiblePosition();
         lastTop = top;
         int count = list.getCount();
-        if (count == 0) {
+        int headers = list.getHeaderViewsCount();
+        if (count <= headers) {
             return;
         }
         if (autoLoadMode == m.PULL_FROM_START) {
-            if (list.getFirstVisiblePosition() <= autoLoadPos) {
+            if (list.getFirstVisiblePosition() <= autoLoadPos + headers) {
                 autoRefresh(m.PULL_FROM_START);
             }
         } else if (list.getLastVisiblePosition() >= count - 1 - autoLoadPos) {

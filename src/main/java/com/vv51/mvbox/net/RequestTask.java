@@ -25,7 +25,7 @@ class RequestTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return doRequest((HttpUriRequest[]) params);
+        return doRequest((HttpUriRequest) params[0]);
     }
 
     @Override

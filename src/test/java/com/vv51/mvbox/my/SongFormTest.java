@@ -61,7 +61,7 @@ public class SongFormTest {
         assertEquals(collects + 1, StubServer.get().store().count("listCollects", "listID", "701"));
 
         // The first song's menu: "add to a song list" opens the user's lists in add mode.
-        list.getChildAt(1).findViewById(R.id.iv_open_menu).performClick();
+        list.getChildAt(2).findViewById(R.id.iv_open_menu).performClick();
         ActivityController<MenuDialogActivity> menuScreen = build(MenuDialogActivity.class);
         menuScreen.get().findViewById(R.id.bt_addTo_my).performClick();
         assertTrue(menuScreen.get().isFinishing());

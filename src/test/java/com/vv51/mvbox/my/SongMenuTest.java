@@ -49,8 +49,9 @@ public class SongMenuTest {
         ListView list = SongListTest.songRows(page);
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Spring Breeze"), 10000));
 
-        // The first row after the play-all header: its menu button opens the song's menu.
-        View row = list.getChildAt(1);
+        // The first row after the list's loading header and the play-all header: its menu button
+        // opens the song's menu.
+        View row = list.getChildAt(2);
         assertTrue(AppRunner.shows(row, "Spring Breeze"));
         row.findViewById(R.id.iv_open_menu).performClick();
         Intent next = AppRunner.nextStartedActivity(5000);
