@@ -51,7 +51,7 @@ class FindRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** p1 page id, p2 offset, p3 99, p4 cursor: the header tiles and a page of the works. */
+    /** p1 page id, p2 offset, p3 page size, p4 cursor: the header tiles and a page of the works. */
     Answer feed(Call call) {
         List<JSONObject> tiles = new ArrayList<JSONObject>();
         for (JSONObject tile : server.store().list("discoverTiles")) {
@@ -66,7 +66,7 @@ class FindRoutes implements Routes {
         for (JSONObject work : server.store().list("works")) {
             works.add(feedEntry(work));
         }
-        out.put("discovers", slice(works, call.intParam("p2", 0), 30));
+        out.put("discovers", slice(works, call.intParam("p2", 0), call.intParam("p3", 30)));
         return Answer.json(out);
     }
 

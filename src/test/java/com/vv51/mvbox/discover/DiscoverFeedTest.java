@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +15,7 @@ import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
+import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 
 import net.m618070.k70e43.R;
 
@@ -71,7 +73,8 @@ public class DiscoverFeedTest {
         }
         List<String> shown = names(top.getAdapter());
         shown.addAll(names(grid.getAdapter()));
-        assertEquals(stored, shown);
+        // The grids hold the first nine works; the list below them holds the rest.
+        assertEquals(stored.subList(0, 9), shown);
 
         // The strip above the grids shows the server's tiles, one included item each.
         int[] items = {R.id.inc_discover_header_item1, R.id.inc_discover_header_item2, R.id.inc_discover_header_item3};
@@ -94,5 +97,25 @@ public class DiscoverFeedTest {
         assertEquals("Morning Song", text(player, R.id.tv_player_head_title));
         assertEquals("Alice", text(player, R.id.tv_discover_player_singer));
         assertEquals("12", text(player, R.id.tv_cover_work_listened_times));
+    }
+
+    /** The list below the grids draws its rows of three; scrolled to its end it loads the next page. */
+    @Test
+    public void listRowsShowTheRestAndLoadMoreAtTheEnd() {
+        MainActivity main = AppRunner.launch();
+        DiscoverActivity find = Robolectric.buildActivity(DiscoverActivity.class,
+                new Intent(main, DiscoverActivity.class)).setup().get();
+        ListView list = ((PullToRefreshForListView) find.findViewById(R.id.ptr_discover)).getRefreshableView();
+        // The server's page holds 30 works: 9 in the grids, 21 in seven rows under the grid header.
+        assertTrue("first page", AppRunner.waitFor(() -> list.getCount() == 1 + 7, 20000));
+        List<JSONObject> works = StubServer.get().store().list("works");
+        assertTrue(works.size() > 30);
+
+        list.setSelection(list.getCount() - 1);
+        int rows = 1 + (int) Math.ceil((works.size() - 9) / 3.0);
+        assertTrue("next page", AppRunner.waitFor(() -> list.getCount() == rows, 20000));
+        list.setSelection(list.getCount() - 1);
+        String last = works.get(works.size() - 1).getString("name");
+        assertTrue(last + " shown", AppRunner.waitFor(() -> AppRunner.shows(list, last), 5000));
     }
 }
