@@ -30,6 +30,332 @@ class MyRoutes implements Routes {
         server.route("getFansTotalUrl", call -> total("followedID", call));
         server.route("getFollowsTotalUrl", call -> total("userID", call));
         server.route("getRecentVisitorsUrl", this::recentVisitors);
+        server.route("getFansListUrl", call -> fans(call.param("p1", ""), call.param("p1", ""), call, "p2", "p3"));
+        server.route("getSpaceFansListUrl", call -> fans(call.param("p2", ""), call.param("p1", ""), call, "p3", "p4"));
+        server.route("getSpaceFlowersReceiveUrl", this::flowersReceived);
+        server.route("getSpaceFlowersStandingUrl", this::flowersStanding);
+        server.route("getFollowRelationUrl", call -> relation(followRelation(call.param("p1", ""), call.param("p2", "")), 1000));
+        server.route("getBlackListRelationUrl", call -> relation((blocks(call.param("p1", ""), call.param("p2", "")) ? 1 : 0)
+                + (blocks(call.param("p2", ""), call.param("p1", "")) ? 2 : 0), 1000));
+        server.route("getOperateFollowUrl", this::operateFollow);
+        server.route("getOperateBlackListUrl", this::operateBlacklist);
+        server.route("getRecordVisitorUrl", this::recordVisitor);
+        server.route("getSpaceSharesUrl", this::spaceShares);
+        server.route("getSpacePhotosUrl", this::spacePhotos);
+        server.route("getUploadUrl", this::upload);
+        server.route("getUploadFileUrl", this::upload);
+        server.route("getUploadPhotoUrl", this::upload);
+        server.route("getDeletePhotoUrl", call -> delete("photos", "photoID", call));
+        server.route("getDeletePhotoAlbumPicUrl", call -> delete("photos", "photoID", call));
+        server.route("getDeleteSpaceWorkUrl", call -> delete("works", "AVID", call));
+        server.route("getDeleteWorkUrl", call -> delete("works", "AVID", call));
+        server.route("getDeleteSpaceShareUrl", call -> delete("shares", "shareID", call));
+        server.route("getChorusListUrl", this::chorusList);
+        server.route("getSearchSchoolUrl", this::searchSchool);
+        server.route("getUserLevelUrl", this::userLevel);
+    }
+
+    /**
+     * The fans of userId (follows rows naming them as followedID), each seen by viewer; the start
+     * index and page size are the named parameters. Read by ResponseParser.parseSpaceUsers.
+     */
+    private Answer fans(String userId, String viewer, Call call, String start, String size) {
+        List<JSONObject> follows = server.store().where("follows", "followedID", userId);
+        JSONArray rows = new JSONArray();
+        for (JSONObject follow : slice(follows, call.intParam(start, 0), call.intParam(size, 30))) {
+            JSONObject fan = server.store().find("users", "userID", follow.getString("userID"));
+            if (fan != null) {
+                rows.add(userView(fan, viewer));
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("spaceUser", rows);
+        answer.put("total", follows.size());
+        answer.put("num", rows.size());
+        return ok(answer, 1000);
+    }
+
+    /** The flowers rows given to a user: the store's {toUserID, fromUserID} and Find's {recipientUserId, giverUserId}. */
+    private List<JSONObject> flowersTo(String userId) {
+        List<JSONObject> rows = server.store().where("flowers", "toUserID", userId);
+        rows.addAll(server.store().where("flowers", "recipientUserId", userId));
+        return rows;
+    }
+
+    private static String giver(JSONObject flower) {
+        return flower.containsKey("fromUserID") ? flower.getString("fromUserID") : flower.getString("giverUserId");
+    }
+
+    /** p1 the space, p3 offset, p4 size; each gift with its giver and the work, read by WorkInfo2.fromJson. */
+    Answer flowersReceived(Call call) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject flower : slice(flowersTo(call.param("p1", "")), call.intParam("p3", 0), call.intParam("p4", 30))) {
+            JSONObject giver = server.store().find("users", "userID", giver(flower));
+            JSONObject work = server.store().find("works", "AVID", flower.getString("avid"));
+            JSONObject row = new JSONObject();
+            row.put("userId", giver(flower));
+            row.put("nickName", giver == null ? "" : giver.getString("nickName"));
+            row.put("gender", giver == null ? "" : giver.getString("gender"));
+            row.put("photo1", giver == null ? "" : server.url(giver.getString("photo1")));
+            row.put("createTimeByFormat", flower.getString("createTime"));
+            row.put("flowerAmount", flower.getIntValue("amount"));
+            row.put("type", work == null ? 0 : 1);
+            row.put("AVID", work == null ? "" : work.getString("AVID"));
+            row.put("zpName", work == null ? "" : work.getString("name"));
+            row.put("zpUserId", work == null ? "" : work.getString("userID"));
+            row.put("zpFileUrl", work == null ? "" : server.url(work.getString("fileURL")));
+            row.put("zpFileType", work == null ? 0 : work.getIntValue("fileType"));
+            row.put("exFileType", work == null ? 0 : work.getIntValue("exFileType"));
+            row.put("zpSource", 0);
+            row.put("zpStatus", 0);
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("spaceFlowersStandings", rows);
+        return ok(answer, 1000);
+    }
+
+    /** p1 the space, p2 offset, p3 size: its givers, most flowers first, read by FlowerGift.fromJson. */
+    Answer flowersStanding(Call call) {
+        String userId = call.param("p1", "");
+        java.util.Map<String, Integer> amounts = new java.util.LinkedHashMap<String, Integer>();
+        for (JSONObject flower : flowersTo(userId)) {
+            amounts.merge(giver(flower), flower.getIntValue("amount"), Integer::sum);
+        }
+        List<JSONObject> rows = new java.util.ArrayList<JSONObject>();
+        for (java.util.Map.Entry<String, Integer> amount : amounts.entrySet()) {
+            JSONObject giver = server.store().find("users", "userID", amount.getKey());
+            JSONObject row = new JSONObject();
+            row.put("giverUserId", amount.getKey());
+            row.put("recipientUserId", userId);
+            row.put("amount", String.valueOf(amount.getValue()));
+            row.put("nickname", giver == null ? "" : giver.getString("nickName"));
+            row.put("gender", giver == null ? "" : giver.getString("gender"));
+            row.put("photo1", giver == null ? "" : server.url(giver.getString("photo1")));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.getIntValue("amount") - a.getIntValue("amount"));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("flowersId", i + 1);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("spaceFlowersStandings", slice(rows, call.intParam("p2", 0), call.intParam("p3", 30)));
+        answer.put("total", rows.size());
+        return ok(answer, 1000);
+    }
+
+    private boolean blocks(String src, String dest) {
+        return server.store().find("blacklist", "pair", src + "/" + dest) != null;
+    }
+
+    /** A blacklist relation is 1 when the first user blocks the second, 2 the other way, 3 both. */
+    private static Answer relation(int relation, int retCode) {
+        JSONObject answer = new JSONObject();
+        answer.put("relation", String.valueOf(relation));
+        return ok(answer, retCode);
+    }
+
+    /** 0 none, 1 src follows dest, 2 both ways. */
+    private int followRelation(String src, String dest) {
+        return follows(src, dest) ? follows(dest, src) ? 2 : 1 : 0;
+    }
+
+    /** p1 self, p2 target, p3 "1" follow or "2" unfollow; answers the new relation (0, 1, or 2 both ways). */
+    Answer operateFollow(Call call) {
+        String self = call.param("p1", "");
+        String target = call.param("p2", "");
+        JSONObject user = server.store().find("users", "userID", target);
+        if (user == null || self.equals(target)) {
+            return relation(0, 1001);
+        }
+        synchronized (server.store()) {
+            if ("1".equals(call.param("p3")) && !follows(self, target)) {
+                JSONObject row = new JSONObject();
+                row.put("userID", self);
+                row.put("followedID", target);
+                row.put("pair", self + "/" + target);
+                server.store().add("follows", null, row);
+                user.put("newFollow", user.getIntValue("newFollow") + 1);
+            } else if ("2".equals(call.param("p3"))) {
+                for (JSONObject row : server.store().where("follows", "userID", self)) {
+                    if (target.equals(row.getString("followedID"))) {
+                        row.put("pair", self + "/" + target);
+                        server.store().remove("follows", "pair", self + "/" + target);
+                    }
+                }
+            }
+        }
+        return relation(followRelation(self, target), 1000);
+    }
+
+    /** p1 self, p2 target, p3 "1" block or "2" unblock. */
+    Answer operateBlacklist(Call call) {
+        String pair = call.param("p1", "") + "/" + call.param("p2", "");
+        synchronized (server.store()) {
+            if ("1".equals(call.param("p3")) && !blocks(call.param("p1", ""), call.param("p2", ""))) {
+                JSONObject row = new JSONObject();
+                row.put("pair", pair);
+                row.put("userID", call.param("p1", ""));
+                row.put("blockedID", call.param("p2", ""));
+                server.store().add("blacklist", null, row);
+            } else if ("2".equals(call.param("p3"))) {
+                server.store().remove("blacklist", "pair", pair);
+            }
+        }
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the visited space, p2 the visitor: the visit goes first in the visitors list. */
+    Answer recordVisitor(Call call) {
+        String userId = call.param("p1", "");
+        String visitorId = call.param("p2", "");
+        JSONObject user = server.store().find("users", "userID", userId);
+        if (user == null || visitorId.isEmpty() || userId.equals(visitorId)) {
+            return ok(new JSONObject(), 1001);
+        }
+        synchronized (server.store()) {
+            for (JSONObject visit : server.store().where("visitors", "userID", userId)) {
+                if (visitorId.equals(visit.getString("visitorID"))) {
+                    visit.put("pair", userId + "/" + visitorId);
+                    server.store().remove("visitors", "pair", userId + "/" + visitorId);
+                }
+            }
+            JSONObject visit = new JSONObject();
+            visit.put("pair", userId + "/" + visitorId);
+            visit.put("userID", userId);
+            visit.put("visitorID", visitorId);
+            visit.put("accessTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            server.store().add("visitors", null, visit);
+            user.put("newVisited", user.getIntValue("newVisited") + 1);
+        }
+        return ok(new JSONObject(), 1000);
+    }
+
+    /**
+     * p1 the user, p2 start, p3 size: shares {shareID, userID, objectID (a work's AVID), content,
+     * createTime}, newest first, each with its work, read by AvItem.
+     */
+    Answer spaceShares(Call call) {
+        String userId = call.param("p1", "");
+        JSONObject user = server.store().find("users", "userID", userId);
+        List<JSONObject> shares = server.store().where("shares", "userID", userId);
+        java.util.Collections.reverse(shares);
+        JSONArray rows = new JSONArray();
+        for (JSONObject share : slice(shares, call.intParam("p2", 0), call.intParam("p3", 10))) {
+            JSONObject work = server.store().find("works", "AVID", share.getString("objectID"));
+            JSONObject row = work == null ? new JSONObject() : server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+            JSONObject author = work == null ? null : server.store().find("users", "userID", work.getString("userID"));
+            row.putAll(share);
+            row.put("zpName", work == null ? "" : work.getString("name"));
+            row.put("zpUserID", work == null ? "" : work.getString("userID"));
+            row.put("userName", author == null ? "" : author.getString("nickName"));
+            row.put("userPhoto", author == null ? "" : server.url(author.getString("photo1")));
+            row.put("nickName", user == null ? "" : user.getString("nickName"));
+            row.put("createTimeByFormat", share.getString("createTime"));
+            row.put("praiseTimes", share.getIntValue("praiseTimes"));
+            row.put("commentTimes", server.store().count("comments", "shareID", share.getString("shareID")));
+            row.put("zpPlayTimes", work == null ? 0 : work.getIntValue("playTimes"));
+            row.put("zpShareTimes", work == null ? 0 : work.getIntValue("shareTimes"));
+            row.put("zpCommentTimes", work == null ? 0 : work.getIntValue("commentTimes"));
+            row.put("avStatus", work == null ? 4 : 0);
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("shares", rows);
+        return ok(answer, 1000);
+    }
+
+    /** p1 the user, p2 offset, p3 size: photos {photoID, userID, fileURL}, read by SpacePhotosCallback. */
+    Answer spacePhotos(Call call) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject photo : slice(server.store().where("photos", "userID", call.param("p1", "")),
+                call.intParam("p2", 0), call.intParam("p3", 15))) {
+            rows.add(server.withUrls(photo, "fileURL"));
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("spacephotos", rows);
+        return ok(answer, 1000);
+    }
+
+    /**
+     * The posted body is the file, the query holds userID, dataType and extName. dataType 3 is the
+     * user's photo, 4 the space background, any other an album photo; answers the file's url.
+     */
+    Answer upload(Call call) {
+        JSONObject user = server.store().find("users", "userID", call.param("userID", ""));
+        if (user == null || call.body.length == 0) {
+            return ok(new JSONObject(), 1001);
+        }
+        String url;
+        synchronized (server.store()) {
+            String name = "upload" + (server.store().list("uploads").size() + 1) + "." + call.param("extName", "jpg");
+            server.store().putFile(name, call.body);
+            JSONObject upload = new JSONObject();
+            upload.put("userID", user.getString("userID"));
+            upload.put("fileURL", "files/" + name);
+            server.store().add("uploads", "uploadID", upload);
+            url = server.url("files/" + name);
+            String dataType = call.param("dataType", "");
+            if ("3".equals(dataType)) {
+                user.put("photo1", "files/" + name);
+            } else if ("4".equals(dataType)) {
+                user.put("backGrdPic", "files/" + name);
+            } else {
+                JSONObject photo = new JSONObject();
+                photo.put("userID", user.getString("userID"));
+                photo.put("fileURL", "files/" + name);
+                server.store().add("photos", "photoID", photo);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("url", url);
+        return ok(answer, 1000);
+    }
+
+    /** p1 the row's id. */
+    private Answer delete(String table, String idKey, Call call) {
+        return ok(new JSONObject(), server.store().remove(table, idKey, call.param("p1", "")) ? 1000 : 1001);
+    }
+
+    /** p1 the space, p2 the page index (from 1), p3 its size: the user's chorus works (exFileType 2). */
+    Answer chorusList(Call call) {
+        String userId = call.param("p1", "");
+        JSONObject user = server.store().find("users", "userID", userId);
+        List<JSONObject> chorus = new java.util.ArrayList<JSONObject>();
+        for (JSONObject work : server.store().where("works", "userID", userId)) {
+            if (work.getIntValue("exFileType") == 2) {
+                JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+                row.put("nickName", user == null ? "" : user.getString("nickName"));
+                row.put("userPhoto", user == null ? "" : server.url(user.getString("photo1")));
+                chorus.add(row);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("spaceav", Store.page(chorus, call.intParam("p2", 1), call.intParam("p3", 20)));
+        return ok(answer, 1000);
+    }
+
+    /** p1 the typed words: schools {id, name, wd (its city)} whose name holds them. */
+    Answer searchSchool(Call call) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject school : server.store().list("schools")) {
+            if (Store.matches(school, call.param("p1", ""), "name")) {
+                rows.add(school);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("schools", rows);
+        return ok(answer, 1000);
+    }
+
+    /** The level page of the user whose id the address ends with (userID), as the web view shows it. */
+    Answer userLevel(Call call) {
+        JSONObject user = server.store().find("users", "userID", call.param("userID", ""));
+        if (user == null) {
+            return Answer.status(404);
+        }
+        return Answer.text("text/html; charset=utf-8", "<html><body><h1>" + user.getString("nickName")
+                + "</h1><p>Level " + user.getIntValue("level") + ", " + user.getIntValue("score") + " points</p></body></html>");
     }
 
     /**
@@ -37,12 +363,18 @@ class MyRoutes implements Routes {
      * relation is RelationType's ordinal as SocialRoutes answers it; chorus works have exFileType 2.
      */
     Answer spaceUser(Call call) {
-        String userId = call.param("p1", "");
-        String viewer = call.param("p2", "");
-        JSONObject user = server.store().find("users", "userID", userId);
+        JSONObject user = server.store().find("users", "userID", call.param("p1", ""));
         if (user == null) {
             return ok(new JSONObject(), 1006);
         }
+        JSONObject answer = new JSONObject();
+        answer.put("spaceUser", userView(user, call.param("p2", "")));
+        return ok(answer, 1000);
+    }
+
+    /** The user row as UserProfile2 reads it, seen by viewer. */
+    private JSONObject userView(JSONObject user, String viewer) {
+        String userId = user.getString("userID");
         JSONObject spaceUser = AccountRoutes.spaceUser(server, user);
         spaceUser.put("visitNum", server.store().count("visitors", "userID", userId));
         int chorus = 0;
@@ -58,9 +390,7 @@ class MyRoutes implements Routes {
         boolean following = follows(viewer, userId);
         spaceUser.put("relation", viewer.equals(userId) ? 3
                 : following && follows(userId, viewer) ? 2 : following ? 1 : 0);
-        JSONObject answer = new JSONObject();
-        answer.put("spaceUser", spaceUser);
-        return ok(answer, 1000);
+        return spaceUser;
     }
 
     private boolean follows(String src, String dest) {

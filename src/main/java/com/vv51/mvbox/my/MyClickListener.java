@@ -149,12 +149,11 @@ class MyClickListener implements View.OnClickListener {
                 if (activity.networkChecker.isConnected()) {
                     // Only this event passes an extra count of 1L.
                     activity.statsReporter.logTimed(MineTag.getValue(), StatEvents2.userLevel, 1L);
-                    // The page title text is the nickname followed straight by the level, e.g.
-                    // "Amy" and 5 give "Amy5".
+                    // The level page is the configured address followed by the user's id, as in the space.
                     Navigator.openWebPage(new DialogParams(
                             activity,
                             activity.getString(R.string.my_level),
-                            String.format("%s%s", activity.userInfo.getNickName(), activity.userInfo.getUserSettings().getLevel()),
+                            String.format("%s%s", activity.configSource.getUserLevelUrl(), activity.userInfo.getVvNum()),
                             0));
                 } else {
                     ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,8 +23,12 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongInfo;
+import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.mvbox.society.linkman.FansActivity;
+import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
@@ -116,5 +121,53 @@ public class MyTabTest {
         assertEquals("Alice B", StubServer.get().store().find("users", "account", "alice").getString("nickName"));
         assertEquals("Alice B", VVApplication.from(main).getServiceContainer().getService(LoginService.class)
                 .getAccountModule().getNickName());
+    }
+
+    /** The adapter under a list's header and footer wrappers. */
+    public static Adapter rows(ListView list) {
+        return list.getAdapter() instanceof WrapperListAdapter
+                ? ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+    }
+
+    /** The first view of the class under root, else null. */
+    public static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** J25: the My tab's fans, flowers received and level entries open their lists and page. */
+    @Test
+    public void fansFlowersAndLevelOpenFromTheMyTab() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
+        assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
+
+        my.findViewById(R.id.rl_my_fans_number).performClick();
+        FansActivity fans = open(FansActivity.class);
+        ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
+        assertTrue(AppRunner.shows(fanList, "Carol"));
+
+        my.findViewById(R.id.rl_my_flowers_number).performClick();
+        FlowerReceiveActivity flowers = open(FlowerReceiveActivity.class);
+        ListView flowerList = ((PullToRefreshForListView) flowers.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("flowers", AppRunner.waitFor(() -> rows(flowerList).getCount() > 0, 20000));
+        assertEquals("Bob", ((WorkInfo2) rows(flowerList).getItem(0)).getNickName());
+
+        my.findViewById(R.id.rl_user_level_info).performClick();
+        WebPageActivity level = open(WebPageActivity.class);
+        String url = shadowOf(find(level.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("getUserLevelUrl?userID=20001"));
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("Level 3"));
     }
 }
