@@ -44,7 +44,7 @@ public class ShadowRoomConJNI {
     static {
         // Roles on the app's own scale (UserPopdomAbilityConfig); user-state bits that no flag of
         // the room's user list uses.
-        CONSTANTS.put("ROLE_USER", 0);
+        CONSTANTS.put("ROLE_USER", 10);
         CONSTANTS.put("ROLE_TMP_OP", 20);
         CONSTANTS.put("ROLE_ROOM_OP", 40);
         CONSTANTS.put("DEF_USER_STATE_REJECT_PUT_MIC", 0x400000);

@@ -14,6 +14,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,7 +26,9 @@ import stubserver.Store;
  * Stand-in for the live-room server, on 127.0.0.1: members log in to a room of the store's rooms
  * table with the authenCode of their running session (or a guest password handed out at room
  * login), get the room's user list, and the room relays their chat; the others hear of who
- * enters and leaves. The voice and video of a room are not served. A packet is one line of JSON,
+ * enters and leaves. Members queue for the room's one mic, take it in turn and leave it; managers
+ * put members on it, take them off, name temporary managers and keep members out for a while. The
+ * voice and video of a room are not served. A packet is one line of JSON,
  * {"type": struct name, "data": its fields}, as the app's room connection stand-in
  * (stubs/shadows/shadows/ShadowRoomConJNI) carries it.
  */
@@ -34,6 +38,13 @@ public class RoomServer {
     static final int ROOM_FULL = 37;
     static final int NOT_LOGGED_IN = 101;
     static final int NO_ROOM = 102;
+    static final int NO_POWER = 2;
+    static final int KEPT_OUT = 103;
+    // roles on the app's scale (vvshow.config.UserPopdomAbilityConfig)
+    static final int ROLE_GUEST = 0;
+    static final int ROLE_USER = 10;
+    static final int ROLE_TMP_OP = 20;
+    static final int ROLE_MASTER = 50;
     // guest numbers, as RoomRoutes hands them out
     private static final long VISITOR_BASE = 900000000L;
 
@@ -42,6 +53,11 @@ public class RoomServer {
     private final Store store;
     private final ServerSocket socket;
     private final List<Member> members = new CopyOnWriteArrayList<Member>();
+    // per room: who waits for the mic, in order, and who holds it
+    private final Map<Integer, List<Long>> queues = new ConcurrentHashMap<Integer, List<Long>>();
+    private final Map<Integer, Long> speakers = new ConcurrentHashMap<Integer, Long>();
+    // per room: user id to the time (ms) until which the room keeps them out
+    private final Map<Integer, Map<Long, Long>> keptOut = new ConcurrentHashMap<Integer, Map<Long, Long>>();
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "RoomServer");
         t.setDaemon(true);
@@ -60,6 +76,10 @@ public class RoomServer {
 
         long userId() {
             return info.getLongValue("mi64UserId");
+        }
+
+        int role() {
+            return info.getIntValue("miPopdom");
         }
     }
 
@@ -132,6 +152,10 @@ public class RoomServer {
             message(member, data);
         } else if ("STRU_CL_CRS_EXIT_ROOM_ID".equals(type)) {
             leave(member);
+        } else {
+            synchronized (this) {
+                micOrManage(member, type, data);
+            }
         }
         // keep-alives, machine info and the other requests need no answer here
     }
@@ -145,8 +169,11 @@ public class RoomServer {
         int result = OK;
         if (room == null) {
             result = NO_ROOM;
-        } else if (user == null) {
+        } else if (user == null || user.getLongValue("userID") != rq.getLongValue("mi64UserId")) {
+            // the packet names who logs in; it must be the one whose password it carries
             result = NOT_LOGGED_IN;
+        } else if (keptOut(roomId).getOrDefault(user.getLongValue("userID"), 0L) > System.currentTimeMillis()) {
+            result = KEPT_OUT;
         } else if (room.getIntValue("needPassword") == 1 && !String.valueOf(room.getString("roomPwd")).equals(rq.getString("macPassword"))) {
             result = WRONG_ROOM_PASSWORD;
         } else if (room.getIntValue("maxUserCount") > 0 && inRoom(roomId).size() >= room.getIntValue("maxUserCount")) {
@@ -159,7 +186,8 @@ public class RoomServer {
         }
         leave(member);
         long userId = user.getLongValue("userID");
-        int role = String.valueOf(userId).equals(room.getString("ownerUserID")) ? 50 : 0;
+        int role = String.valueOf(userId).equals(room.getString("ownerUserID")) ? ROLE_MASTER
+                : user.getBooleanValue("guest") ? ROLE_GUEST : ROLE_USER;
         JSONObject info = new JSONObject();
         info.put("mi64UserId", userId);
         info.put("macNickName", user.getString("nickName"));
@@ -184,6 +212,10 @@ public class RoomServer {
         list.put("mwUserCount", users.size());
         list.put("mpUserIDList_getter", users);
         send(member, "STRU_CL_CRS_USER_INFO_LIST_ID", list);
+        send(member, "STRU_CL_CRS_MIC_QUEUE_ID", micQueue(roomId));
+        if (speakers.containsKey(roomId)) {
+            send(member, "STRU_CL_CRS_SPEAKER_INFO_LIST_ID", speakerList(roomId));
+        }
 
         JSONObject enter = new JSONObject();
         enter.put("mlChatroomID", roomId);
@@ -213,6 +245,7 @@ public class RoomServer {
         JSONObject guest = new JSONObject();
         guest.put("userID", VISITOR_BASE + visitor.getLongValue("visitorID"));
         guest.put("nickName", String.valueOf(VISITOR_BASE + visitor.getLongValue("visitorID")));
+        guest.put("guest", true);
         return guest;
     }
 
@@ -235,10 +268,192 @@ public class RoomServer {
         if (roomId == 0) {
             return;
         }
+        synchronized (this) {
+            leaveMic(roomId, member.userId());
+        }
         JSONObject exit = new JSONObject();
         exit.put("mi64UserID", member.userId());
         for (Member other : inRoom(roomId)) {
             send(other, "STRU_CL_CRS_EXIT_ROOM_ID", exit);
+        }
+    }
+
+    /** The mic queue's packets and the managers' actions on members. */
+    private void micOrManage(Member member, String type, JSONObject data) {
+        int roomId = member.roomId;
+        List<Long> queue = queue(roomId);
+        JSONObject rs = new JSONObject();
+        if ("STRU_CL_CRS_APPLY_MIC_RQ".equals(type)) {
+            long userId = member.userId();
+            int result = member.role() == ROLE_GUEST ? NO_POWER : OK;
+            if (result == OK && !queue.contains(userId) && !Long.valueOf(userId).equals(speakers.get(roomId))) {
+                queue.add(userId);
+            }
+            rs.put("mi64UserID", userId);
+            rs.put("miMicType", data.getIntValue("miMicType"));
+            rs.put("miMicIndex", queue.indexOf(userId) + 1);
+            rs.put("miResult", result);
+            broadcast(roomId, "STRU_CL_CRS_APPLY_MIC_RS", rs);
+            nextSpeaker(roomId);
+        } else if ("STRU_CL_CRS_SPEAK_STOP_ID".equals(type)) {
+            // a member leaves the mic, or the queue when not on it
+            leaveMic(roomId, member.userId());
+        } else if ("STRU_CL_CRS_CANCEL_MIC_QUEUE_RQ".equals(type)) {
+            long userId = data.getLongValue("mi64UserId");
+            int result = userId == member.userId() || manages(member, userId) ? OK : NO_POWER;
+            rs.put("mi64ManagerId", member.userId());
+            rs.put("mi64UserId", userId);
+            rs.put("mlRoomId", roomId);
+            rs.put("miResult", result);
+            broadcast(roomId, "STRU_CL_CRS_CANCEL_MIC_QUEUE_RS", rs);
+            if (result == OK && queue.remove(Long.valueOf(userId))) {
+                broadcast(roomId, "STRU_CL_CRS_MIC_QUEUE_ID", micQueue(roomId));
+            }
+        } else if ("STRU_CL_CRS_PUT_MIC_RQ".equals(type)) {
+            long userId = data.getLongValue("mi64UserID");
+            int result = member.role() >= ROLE_TMP_OP && find(roomId, userId) != null ? OK : NO_POWER;
+            rs.put("mi64ManagerID", member.userId());
+            rs.put("mi64UserID", userId);
+            rs.put("miMicIndex", 1);
+            rs.put("miResult", result);
+            if (result == OK) {
+                Long speaker = speakers.get(roomId);
+                if (speaker != null) {
+                    stopSpeaker(roomId, speaker);
+                }
+                queue.remove(Long.valueOf(userId));
+                queue.add(0, userId);
+            }
+            broadcast(roomId, "STRU_CL_CRS_PUT_MIC_RS", rs);
+            nextSpeaker(roomId);
+        } else if ("STRU_CL_CRS_KICK_MIC_RQ".equals(type)) {
+            long userId = data.getLongValue("mi64UserID");
+            int result = manages(member, userId) ? OK : NO_POWER;
+            rs.put("mi64ManagerID", member.userId());
+            rs.put("mi64UserID", userId);
+            rs.put("miResult", result);
+            broadcast(roomId, "STRU_CL_CRS_KICK_MIC_RS", rs);
+            if (result == OK) {
+                leaveMic(roomId, userId);
+            }
+        } else if ("STRU_CL_CRS_ROOM_MANAGER_RQ".equals(type)) {
+            long userId = data.getLongValue("mi64UserId");
+            Member target = find(roomId, userId);
+            int result = target != null && manages(member, userId) && data.getIntValue("miLevel") < member.role() ? OK : NO_POWER;
+            if (result == OK) {
+                target.info.put("miPopdom", data.getIntValue("miOperator") == 1 ? data.getIntValue("miLevel") : ROLE_USER);
+            }
+            rs.put("mi64ManagerId", member.userId());
+            rs.put("mi64UserId", userId);
+            rs.put("miLevel", target == null ? 0 : target.role());
+            rs.put("miOperator", data.getIntValue("miOperator"));
+            rs.put("miResult", result);
+            broadcast(roomId, "STRU_CL_CRS_ROOM_MANAGER_RS", rs);
+        } else if ("STRU_CL_CRS_ROOM_BLACK_LIST_RQ".equals(type)) {
+            // keeps the member out for miTime seconds, and sends them out now
+            long userId = data.getLongValue("mi64UserId");
+            Member target = find(roomId, userId);
+            int result = target != null && manages(member, userId) ? OK : NO_POWER;
+            rs.put("mi64ManagerId", member.userId());
+            rs.put("mi64UserId", userId);
+            rs.put("miOperator", data.getIntValue("miOperator"));
+            rs.put("mbyLockIP", data.getIntValue("mbyLockIP"));
+            rs.put("miResult", result);
+            if (result != OK) {
+                send(member, "STRU_CL_CRS_ROOM_BLACK_LIST_RS", rs);
+                return;
+            }
+            keptOut(roomId).put(userId, System.currentTimeMillis() + 1000L * data.getIntValue("miTime"));
+            broadcast(roomId, "STRU_CL_CRS_ROOM_BLACK_LIST_RS", rs);
+            leave(target);
+        }
+    }
+
+    /** A manager acts on members of a lower role. */
+    private boolean manages(Member manager, long userId) {
+        Member target = find(manager.roomId, userId);
+        return manager.role() >= ROLE_TMP_OP && (target == null || target.role() < manager.role());
+    }
+
+    /** The first in the queue takes the free mic. */
+    private void nextSpeaker(int roomId) {
+        List<Long> queue = queue(roomId);
+        if (!speakers.containsKey(roomId) && !queue.isEmpty()) {
+            speakers.put(roomId, queue.remove(0));
+            broadcast(roomId, "STRU_CL_CRS_SPEAKER_INFO_LIST_ID", speakerList(roomId));
+            broadcast(roomId, "STRU_CL_CRS_MIC_QUEUE_ID", micQueue(roomId));
+        }
+    }
+
+    /** The user leaves the mic or the queue; the next in the queue takes a freed mic. */
+    private void leaveMic(int roomId, long userId) {
+        if (Long.valueOf(userId).equals(speakers.get(roomId))) {
+            stopSpeaker(roomId, userId);
+            nextSpeaker(roomId);
+        } else if (queue(roomId).remove(Long.valueOf(userId))) {
+            broadcast(roomId, "STRU_CL_CRS_MIC_QUEUE_ID", micQueue(roomId));
+        }
+    }
+
+    private void stopSpeaker(int roomId, long userId) {
+        speakers.remove(roomId);
+        JSONObject stop = new JSONObject();
+        stop.put("mi64UserID", userId);
+        stop.put("miMicIndex", 1);
+        broadcast(roomId, "STRU_CL_CRS_SPEAK_STOP_ID", stop);
+    }
+
+    private JSONObject micQueue(int roomId) {
+        JSONArray mics = new JSONArray();
+        for (Long userId : queue(roomId)) {
+            JSONObject mic = new JSONObject();
+            mic.put("mi64UserID", userId);
+            mic.put("miMicIndex", mics.size() + 1);
+            mic.put("miMicType", 1);
+            mics.add(mic);
+        }
+        JSONObject list = new JSONObject();
+        list.put("miCount", mics.size());
+        list.put("mpMics_getter", mics);
+        return list;
+    }
+
+    private JSONObject speakerList(int roomId) {
+        JSONArray list = new JSONArray();
+        Long userId = speakers.get(roomId);
+        if (userId != null) {
+            JSONObject speaker = new JSONObject();
+            speaker.put("mi64SpeakerUserID", userId);
+            speaker.put("mbyMicIndex", 1);
+            speaker.put("mbContainAudioInfo", true);
+            list.add(speaker);
+        }
+        JSONObject speakerList = new JSONObject();
+        speakerList.put("mbySpeakerNum", list.size());
+        speakerList.put("mpSpeakerUserInfo_getter", list);
+        return speakerList;
+    }
+
+    private List<Long> queue(int roomId) {
+        return queues.computeIfAbsent(roomId, id -> new CopyOnWriteArrayList<Long>());
+    }
+
+    private Map<Long, Long> keptOut(int roomId) {
+        return keptOut.computeIfAbsent(roomId, id -> new ConcurrentHashMap<Long, Long>());
+    }
+
+    private Member find(int roomId, long userId) {
+        for (Member member : inRoom(roomId)) {
+            if (member.userId() == userId) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private void broadcast(int roomId, String type, JSONObject data) {
+        for (Member member : inRoom(roomId)) {
+            send(member, type, data);
         }
     }
 

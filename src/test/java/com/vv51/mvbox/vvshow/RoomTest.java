@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -19,11 +20,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.RoomInfo;
 import com.vv51.mvbox.my.MyActivity;
+import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.services.RoomService;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
 
@@ -37,7 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -61,6 +73,50 @@ public class RoomTest {
 
     @Test
     public void enterRoomFromMyRoomListSeeMembersAndChat() {
+        Activity show = enterRoom();
+        View screen = show.getWindow().getDecorView();
+        // the audience list: each member the room server lists, with the number it gives
+        assertTrue("the room's members", waitFor(() -> listedTexts(screen, false).contains("Alice\nVV:20001")));
+
+        // a few seconds to type: the input turns away lines sent faster than one every 2 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((TextView) show.findViewById(R.id.chat_inputbox)).setText("Evening, everyone");
+        show.findViewById(R.id.sendBtn).performClick();
+        assertTrue("the chat line back from the room", waitFor(() -> listedTexts(screen, false).contains("Evening, everyone")));
+        System.out.println("lists of " + show.getClass().getName() + ":\n" + listedTexts(screen, false));
+    }
+
+    /** Bob holds the mic; Alice queues, takes it when he leaves it, and leaves it herself. */
+    @Test
+    public void queueForTheMicTakeItAndLeaveIt() throws Exception {
+        Activity show = enterRoom();
+        try (Bob bob = new Bob()) {
+            assertTrue("Alice is in the room", waitFor(() -> bob.heard("STRU_CL_CRS_ENTER_ROOM_ID", "mi64UserID", 20001)
+                    || bob.heard("STRU_CL_CRS_USER_INFO_LIST_ID", "mpUserIDList_getter", 20001)));
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("Bob on the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
+
+            // the mic queue's page, a swipe to the right of the chat and members
+            ((ViewPager) show.findViewById(R.id.viewpager)).setCurrentItem(3);
+            AppRunner.idle();
+            TextView mode = (TextView) show.findViewById(R.id.micseqMode);
+            show.findViewById(R.id.applyMicBtn).performClick();
+            assertTrue("Alice first in the queue", waitFor(() -> show.getString(R.string.ui_show_self_mic_seq).contentEquals(mode.getText())
+                    && "1".contentEquals(((TextView) show.findViewById(R.id.selfMicseqNum)).getText())));
+            assertTrue("Bob hears of her place", bob.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20001));
+
+            bob.send("STRU_CL_CRS_SPEAK_STOP_ID", "{\"mi64UserID\":20002}");
+            assertTrue("Alice on the mic", waitFor(() -> show.getString(R.string.ui_show_already_on_mic).contentEquals(mode.getText())));
+            assertTrue("Bob sees her on it", bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20001));
+
+            show.findViewById(R.id.applyMicBtn).performClick();
+            assertTrue("Alice off the mic", waitFor(() -> show.getString(R.string.ui_show_gotomic_all).contentEquals(mode.getText())));
+            assertTrue("Bob hears she left it", bob.heard("STRU_CL_CRS_SPEAK_STOP_ID", "mi64UserID", 20001));
+        }
+    }
+
+    /** My → room lists → "Evening Songs": the show screen, once the room server has let Alice in. */
+    private static Activity enterRoom() {
         MainActivity main = AppRunner.launchLoggedIn();
         bindRoomService();
 
@@ -77,16 +133,58 @@ public class RoomTest {
         assertTrue("the show screen", waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && ShowActivity.class.getName().equals(next[0].getComponent().getClassName())));
         Activity show = open(null, next[0]);
-        View screen = show.getWindow().getDecorView();
-        // the audience list: each member the room server lists, with the number it gives
-        assertTrue("the room's members", waitFor(() -> listedTexts(screen, false).contains("Alice\nVV:20001")));
+        ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
+        assertTrue("in the room", waitFor(() -> master.isCurrentRoom(60001)));
+        return show;
+    }
 
-        // a few seconds to type: the input turns away lines sent faster than one every 2 s
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        ((TextView) show.findViewById(R.id.chat_inputbox)).setText("Evening, everyone");
-        show.findViewById(R.id.sendBtn).performClick();
-        assertTrue("the chat line back from the room", waitFor(() -> listedTexts(screen, false).contains("Evening, everyone")));
-        System.out.println("lists of " + show.getClass().getName() + ":\n" + listedTexts(screen, false));
+    /** Bob, the room's owner, on the stand-in room server: one JSON line a packet. */
+    static final class Bob implements AutoCloseable {
+        final Socket socket;
+        final List<JSONObject> heard = new CopyOnWriteArrayList<JSONObject>();
+
+        Bob() throws IOException {
+            JSONObject session = new JSONObject();
+            session.put("authenCode", "bob-in-the-room");
+            session.put("userID", "20002");
+            StubServer.get().store().add("sessions", null, session);
+            socket = new Socket("127.0.0.1", Integer.getInteger("stubserver.room.port"));
+            Thread reader = new Thread(() -> {
+                try {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    for (String line = in.readLine(); line != null; line = in.readLine()) {
+                        heard.add(JSON.parseObject(line));
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send("STRU_CL_CRS_LOGIN_ROOM_RQ_V4", "{\"mlRoomID\":60001,\"mi64UserId\":20002,\"macUserPwd\":\"bob-in-the-room\"}");
+        }
+
+        void send(String type, String data) throws IOException {
+            socket.getOutputStream().write(("{\"type\":\"" + type + "\",\"data\":" + data + "}\n").getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A packet of this type whose field (or a row of that list) names the user. */
+        boolean heard(String type, String field, long userId) {
+            for (JSONObject packet : heard) {
+                if (type.equals(packet.getString("type"))) {
+                    Object value = packet.getJSONObject("data").get(field);
+                    if (String.valueOf(value).matches("(?s).*\\b" + userId + "\\b.*")) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
     }
 
     /** The texts of the rows that the screen's lists show, as their adapters give them. */

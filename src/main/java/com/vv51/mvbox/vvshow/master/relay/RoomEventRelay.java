@@ -752,6 +752,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		// is reset, so later drops get the full 5 retries.
 		if (msg.getMbyResult() == ShowMaster.defaultMode) {
 			showMaster.showState = true;
+			showMaster.inRoom = true;
 			showMaster.forceOffline = false;
 			showMaster.extraState = false;
 			showMaster.reconnectCount = 0;

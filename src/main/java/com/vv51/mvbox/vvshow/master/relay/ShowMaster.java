@@ -548,7 +548,6 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         this.roomId = rsp.roomid;
         this.loginKey = key;
         this.roomBroadcast = rsp.roomBroadCast1;
-        this.userId = rsp.userid;
         String fanId;
         String fanPwd;
         if (loginManager.isLoggedIn()) {
@@ -560,6 +559,8 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         }
         logger.debug("startShow --> " + fanId);
         showUserId = Long.parseLong(fanId);
+        // the room's login and every packet name the one who logs in, not the room's owner
+        this.userId = showUserId;
         this.showManager.setUserId(rsp.roomid);
         showManager.setRoomId(this.showUserId);
         this.serviceIntent = new Intent(getContext(), RoomService.class);
@@ -1027,7 +1028,6 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         this.roomId = rsp.roomid;
         this.loginKey = key;
         this.roomBroadcast = rsp.roomBroadCast1;
-        this.userId = rsp.userid;
         String fanId;
         String fanPwd;
         if (loginManager.isLoggedIn()) {
@@ -1039,6 +1039,8 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         }
         SystemInformation.getMid(this.getContext());
         showUserId = Long.parseLong(fanId);
+        // the room's login and every packet name the one who logs in, not the room's owner
+        this.userId = showUserId;
         this.showManager.setUserId(this.roomId);
         showManager.setRoomId(showUserId);
         this.serviceIntent = new Intent(getContext(), RoomService.class);
