@@ -7,10 +7,15 @@ import java.util.List;
 
 /**
  * Part of the stand-in server: the settings area's calls (update check, feedback, password
- * change, security-phone codes, blacklist and block/unblock), from the section appUpdate and the
- * tables users, feedback, phoneCodes and blacklist. The download itself is a /files/ URL.
+ * change, security-phone codes, third-party links, blacklist and block/unblock), from the section
+ * appUpdate and the tables users, feedback, phoneCodes, bindings and blacklist, and the plain pages
+ * the settings and about screens open (files/help.html, recommend.html, agreement.html,
+ * newfeatures.html). The download itself is a /files/ URL.
  */
 class SettingsRoutes implements Routes {
+
+    /** The retCode the app shows as a wrong verification code. */
+    static final String WRONG_CODE = "1029";
 
     private StubServer server;
 
@@ -27,12 +32,22 @@ class SettingsRoutes implements Routes {
         server.route("getBlacklistUrl", this::blacklist);
         server.route("getBlockUrl", this::block);
         server.route("getUnblockUrl", this::unblock);
+        server.route("getCheckVerifyCodeUrl", this::checkSecurityCode);
+        server.route("getBindThirdPartUrl", this::bindThirdPart);
+        server.route("getHelpUrl", call -> page("help.html"));
+        server.route("appRecommenUrlValue", call -> page("recommend.html"));
+        server.route("getUserAgreementUrl", call -> page("agreement.html"));
+        server.route("getNewFunctionUrl", call -> page("newfeatures.html"));
     }
 
     private static JSONObject ok() {
         JSONObject out = new JSONObject();
         out.put("retCode", "1000");
         return out;
+    }
+
+    private Answer page(String name) {
+        return new Answer(200, "text/html; charset=utf-8", server.store().file(name));
     }
 
     private static Answer fail(String code) {
@@ -75,18 +90,19 @@ class SettingsRoutes implements Routes {
         }
         String code = call.param("p2", "");
         if (!code.isEmpty() && server.store().find("phoneCodes", "code", code) == null) {
-            return fail("1002");
+            return fail(WRONG_CODE);
         }
         user.put("password", call.param("p3"));
         return Answer.json(ok());
     }
 
-    /** p1 the phone (or user id) the code goes to; the code is kept for the check. */
+    /** p1 the user id, p2 the new phone if any: the code goes to p2, else to p1's phone. */
     Answer sendCode(Call call) {
+        String to = call.param("p2", call.param("p1"));
         JSONObject row = new JSONObject();
-        row.put("phone", call.param("p1"));
+        row.put("phone", to);
         row.put("code", String.format("%06d", (System.nanoTime() / 1000) % 1000000));
-        server.store().remove("phoneCodes", "phone", call.param("p1"));
+        server.store().remove("phoneCodes", "phone", to);
         server.store().add("phoneCodes", null, row);
         return Answer.json(ok());
     }
@@ -95,7 +111,20 @@ class SettingsRoutes implements Routes {
     Answer checkCode(Call call) {
         JSONObject row = server.store().find("phoneCodes", "phone", call.param("p1"));
         if (row == null || !row.getString("code").equals(call.param("p2"))) {
-            return fail("1002");
+            return fail(WRONG_CODE);
+        }
+        return Answer.json(ok());
+    }
+
+    /** p1 user id, p2 the code sent to the user's bound phone; the code stays for the change. */
+    Answer checkSecurityCode(Call call) {
+        JSONObject user = server.store().find("users", "userID", call.param("p1"));
+        if (user == null) {
+            return fail("1017");
+        }
+        JSONObject row = server.store().find("phoneCodes", "phone", user.getString("bindMobile"));
+        if (row == null || !row.getString("code").equals(call.param("p2"))) {
+            return fail(WRONG_CODE);
         }
         return Answer.json(ok());
     }
@@ -105,7 +134,7 @@ class SettingsRoutes implements Routes {
         JSONObject row = server.store().find("phoneCodes", "phone", call.param("p2"));
         JSONObject user = server.store().find("users", "userID", call.param("p1"));
         if (row == null || user == null || !row.getString("code").equals(call.param("p3"))) {
-            return fail("1002");
+            return fail(WRONG_CODE);
         }
         user.put("bindMobile", call.param("p2"));
         return Answer.json(ok());
@@ -125,7 +154,7 @@ class SettingsRoutes implements Routes {
             }
         }
         JSONObject out = ok();
-        out.put("blackList", Store.page(users, call.intParam("p2", 0) / Math.max(1, call.intParam("p3", 1000)) + 1,
+        out.put("spaceUser", Store.page(users, call.intParam("p2", 0) / Math.max(1, call.intParam("p3", 1000)) + 1,
                 call.intParam("p3", 1000)));
         return Answer.json(out);
     }
@@ -151,5 +180,47 @@ class SettingsRoutes implements Routes {
         JSONObject out = ok();
         out.put("relation", 0);
         return Answer.json(out);
+    }
+
+    /**
+     * p1 user id, p2 the platform's user id, p3 platform, p4 1 link, 2 renew the token, 0 unlink.
+     * A platform account linked to another user answers 1011; unlinking the only way into an
+     * account with no phone answers 1042.
+     */
+    Answer bindThirdPart(Call call) {
+        String userID = call.param("p1", "");
+        String openId = call.param("p2", "");
+        int platform = call.intParam("p3", 0);
+        JSONObject mine = null;
+        for (JSONObject row : server.store().where("bindings", "bindingUserID", openId)) {
+            if (row.getIntValue("type") == platform) {
+                if (!userID.equals(row.getString("userID"))) {
+                    return fail("1011");
+                }
+                mine = row;
+            }
+        }
+        int action = call.intParam("p4", 1);
+        if (action == 0) {
+            JSONObject user = server.store().find("users", "userID", userID);
+            if (mine != null && user != null && user.getString("bindMobile").isEmpty()
+                    && server.store().where("bindings", "userID", userID).size() == 1) {
+                return fail("1042");
+            }
+            if (mine != null) {
+                server.store().remove("bindings", "bindingUserID", openId);
+            }
+        } else if (mine == null) {
+            mine = new JSONObject();
+            mine.put("userID", userID);
+            mine.put("bindingUserID", openId);
+            mine.put("type", platform);
+            mine.put("bindType", platform);
+            mine.put("status", 1);
+            mine.put("bindNickName", call.param("p8", openId));
+            mine.put("bindAuthCodeExpireTime", call.param("p6", "-1"));
+            server.store().add("bindings", null, mine);
+        }
+        return Answer.json(ok());
     }
 }

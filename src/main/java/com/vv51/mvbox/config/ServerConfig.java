@@ -146,6 +146,8 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
 
     @Override
     public int getCacheSize() {
+        // Measured when asked: cache made since the start counts too.
+        new ConfigRefreshTask(this).run();
         return cacheSizeHolder.getCacheSize();
     }
 

@@ -110,14 +110,12 @@ public class CacheCleaner
     public void asyncClearCache()
     {
         logger.info("asyncClearCache");
-        // Runs clearCache on the executor; the listener field is never called by the code in this
-        // class.
         RunnableExecutor.submit(new Runnable()
         {
             @Override
             public void run()
             {
-                clearCache();
+                listener.onClearFinished(clearCache());
             }
         });
     }

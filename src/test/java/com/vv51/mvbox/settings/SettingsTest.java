@@ -1,21 +1,28 @@
 package com.vv51.mvbox.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.selfview.CustomSwitchView;
 import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
@@ -25,14 +32,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import stubserver.StubServer;
 
 /**
  * Settings opened from the My tab: a switch keeps its state across a new start of the screen,
- * and the about page checks the stand-in server for a newer version.
+ * the about page checks the stand-in server for a newer version and opens the agreement and
+ * new-features pages, the cache is measured and cleared, and help and recommendations open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -81,5 +95,72 @@ public class SettingsTest {
         AppRunner.print(dialog);
         String info = StubServer.get().store().section("appUpdate").getString("info");
         assertTrue(info, MyTabTest.shows(dialog.getWindow().getDecorView(), info));
+    }
+
+    private static SettingsActivity openSettings(MainActivity main) {
+        return openSettings(Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get());
+    }
+
+    /** Taps the row (after the pause ViewUtils asks between taps) and opens the screen it starts. */
+    private static <T extends Activity> T tapAndOpen(Activity screen, int row, Class<T> cls) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        screen.findViewById(row).performClick();
+        return MyTabTest.open(cls);
+    }
+
+    /** The page the screen's web view loaded, as the stand-in server serves it. */
+    private static String loadedPage(Activity screen) throws Exception {
+        WebView web = find(screen.getWindow().getDecorView(), WebView.class);
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static <V extends View> V find(View view, Class<V> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cacheMadeAfterStartIsShownAndClearedAndHelpPagesOpen() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        // Cache made while the app runs, after the start measured it.
+        File cached = new File(VVApplication.from(main).getServiceContainer().getService(ConfigSource.class).getTempDir(), "cached.tmp");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[4096]);
+        SettingsActivity settings = openSettings(main);
+        View clearRow = settings.findViewById(R.id.rl_clear_cache);
+        assertTrue(clearRow.isEnabled());
+
+        DialogActivity dialog = tapAndOpen(settings, R.id.rl_clear_cache, DialogActivity.class);
+        dialog.findViewById(R.id.rl_confirm).performClick();
+        String done = settings.getString(R.string.clear_cache_complete);
+        assertTrue(AppRunner.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(cached.exists());
+        assertFalse(clearRow.isEnabled());
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_clear_cache_size).getVisibility());
+
+        WebPageActivity help = tapAndOpen(settings, R.id.rl_setting_help, WebPageActivity.class);
+        assertTrue(loadedPage(help).contains("<h1>Help</h1>"));
+        WebPageActivity apps = tapAndOpen(settings, R.id.rl_app_popularizing, WebPageActivity.class);
+        assertTrue(loadedPage(apps).contains("<h1>App recommendations</h1>"));
+    }
+
+    @Test
+    public void aboutOpensAgreementAndNewFeatures() throws Exception {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        AboutVVMusicActivity about = tapAndOpen(settings, R.id.rl_about_vv_music, AboutVVMusicActivity.class);
+        WebPageActivity agreement = tapAndOpen(about, R.id.rl_user_protocol, WebPageActivity.class);
+        assertTrue(loadedPage(agreement).contains("<h1>User agreement</h1>"));
+        WebPageActivity features = tapAndOpen(about, R.id.rl_new_function_introduction, WebPageActivity.class);
+        assertTrue(loadedPage(features).contains("<h1>New features</h1>"));
     }
 }
