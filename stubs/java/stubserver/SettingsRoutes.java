@@ -146,11 +146,13 @@ class SettingsRoutes implements Routes {
         for (JSONObject entry : server.store().where("blacklist", "userID", call.param("p1"))) {
             JSONObject user = server.store().find("users", "userID", entry.getString("blockedID"));
             if (user != null) {
-                JSONObject copy = (JSONObject) user.clone();
-                copy.remove("password");
-                copy.put("photo1", server.url(user.getString("photo1")));
-                copy.put("relation", -1);
-                users.add(copy);
+                // A profile as UserProfile2 reads it.
+                JSONObject profile = AccountRoutes.spaceUser(server, user);
+                profile.put("relation", -1);
+                profile.put("commonFriendNum", 0);
+                profile.put("visitNum", server.store().count("visitors", "userID", user.getString("userID")));
+                profile.put("chorusNum", 0);
+                users.add(profile);
             }
         }
         JSONObject out = ok();

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
@@ -162,5 +163,34 @@ public class SettingsTest {
         assertTrue(loadedPage(agreement).contains("<h1>User agreement</h1>"));
         WebPageActivity features = tapAndOpen(about, R.id.rl_new_function_introduction, WebPageActivity.class);
         assertTrue(loadedPage(features).contains("<h1>New features</h1>"));
+    }
+
+    /** The list's row that shows the text, once laid out. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void blacklistListsBlockedUsersAndOneIsRemoved() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        SettingBlacklistActivity blacklist = tapAndOpen(settings, R.id.rl_black_list, SettingBlacklistActivity.class);
+        ListView list = (ListView) blacklist.findViewById(R.id.lv_blacklist);
+        assertTrue(AppRunner.waitFor(() -> row(list, "Bob") != null && row(list, "Carol") != null, 10000));
+        AppRunner.print(blacklist);
+
+        row(list, "Bob").findViewById(R.id.btn_blacklist_operate).performClick();
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("blacklist", "pair", "20001/20002") == null, 10000));
+        assertTrue(StubServer.get().store().find("blacklist", "pair", "20001/20003") != null);
+        blacklist.finish();
+
+        SettingBlacklistActivity again = tapAndOpen(settings, R.id.rl_black_list, SettingBlacklistActivity.class);
+        ListView listed = (ListView) again.findViewById(R.id.lv_blacklist);
+        assertTrue(AppRunner.waitFor(() -> row(listed, "Carol") != null, 10000));
+        assertEquals(null, row(listed, "Bob"));
     }
 }
