@@ -106,13 +106,14 @@ public class DiscoverFeedTest {
         DiscoverActivity find = Robolectric.buildActivity(DiscoverActivity.class,
                 new Intent(main, DiscoverActivity.class)).setup().get();
         ListView list = ((PullToRefreshForListView) find.findViewById(R.id.ptr_discover)).getRefreshableView();
-        // The server's page holds 30 works: 9 in the grids, 21 in seven rows under the grid header.
-        assertTrue("first page", AppRunner.waitFor(() -> list.getCount() == 1 + 7, 20000));
+        // The server's page holds 30 works: 9 in the grids, 21 in seven rows under the headers
+        // (the pull-to-refresh loading row and the grids).
+        assertTrue("first page", AppRunner.waitFor(() -> list.getCount() == list.getHeaderViewsCount() + 7, 20000));
         List<JSONObject> works = StubServer.get().store().list("works");
         assertTrue(works.size() > 30);
 
         list.setSelection(list.getCount() - 1);
-        int rows = 1 + (int) Math.ceil((works.size() - 9) / 3.0);
+        int rows = list.getHeaderViewsCount() + (int) Math.ceil((works.size() - 9) / 3.0);
         assertTrue("next page", AppRunner.waitFor(() -> list.getCount() == rows, 20000));
         list.setSelection(list.getCount() - 1);
         String last = works.get(works.size() - 1).getString("name");
