@@ -63,6 +63,10 @@ class AccountRoutes implements Routes {
         server.route("getResetPasswordUrl", this::resetPassword);
         server.route("getRequestCodeUrl", this::bindPhoneCode);
         server.route("getBindPhoneUrl", this::bindPhone);
+        server.route("getWeiboUserInfoUrl", this::weiboUserInfo);
+        server.route("getWeiboTokenUrl", this::weiboToken);
+        server.route("getWeixinAccessTokenUrl", this::weixinToken);
+        server.route("getWeixinUserInfoUrl", this::weixinUserInfo);
     }
 
     /** The user whose account number, login name or bound phone this is, else null. */
@@ -104,13 +108,18 @@ class AccountRoutes implements Routes {
     }
 
     /**
-     * p2 the platform's user id, p3 its account name, p4 the login type, p5 a picture, p6 pcid.
-     * The first login from a platform account makes a user bound to it.
+     * p2 the platform's user id, p3 its access token, p4 the login type, p5 the token's expiry, p6
+     * pcid. The platform account must hold that token; its first login makes a user bound to it,
+     * with the platform's nickname and picture.
      */
     Answer thirdPartyLogin(Call call) {
         Store store = server.store();
         String openId = call.param("p2", "");
         String type = call.param("p4", "");
+        JSONObject platformUser = platformUser(type, openId);
+        if (platformUser == null || !call.param("p3", "").equals(platformUser.getString("accessToken"))) {
+            return retCode(WRONG_LOGIN);
+        }
         JSONObject binding = null;
         for (JSONObject row : store.where("bindings", "bindingUserID", openId)) {
             binding = type.equals(row.getString("type")) ? row : binding;
@@ -118,11 +127,8 @@ class AccountRoutes implements Routes {
         JSONObject user;
         if (binding == null) {
             JSONObject fields = new JSONObject();
-            fields.put("nickName", call.param("p3", openId));
-            String picture = call.param("p5", "");
-            if (picture.startsWith("http")) {
-                fields.put("photo1", picture);
-            }
+            fields.put("nickName", platformUser.getString("nickName"));
+            fields.put("photo1", platformUser.getString("photo"));
             user = newUser(server, fields);
             addBinding(user, openId, Integer.parseInt(type.isEmpty() ? "0" : type), fields.getString("nickName"));
         } else {
@@ -383,6 +389,85 @@ class AccountRoutes implements Routes {
         user.put("bindMobile", sms.getString("phone"));
         server.store().remove("phoneCodes", "verifyCode", sms.getString("verifyCode"));
         return Answer.json(ok());
+    }
+
+    /** The platform's account of this login type (0 Weibo, 1 QQ, 4 WeChat) and id, else null. */
+    JSONObject platformUser(Object type, String openId) {
+        for (JSONObject row : server.store().where("platformUsers", "openId", openId)) {
+            if (String.valueOf(type).equals(row.getString("type"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Weibo's user info: p1 uid, p2 the access token it holds. */
+    Answer weiboUserInfo(Call call) {
+        JSONObject row = platformUser(0, call.param("p1", ""));
+        if (row == null || !call.param("p2", "").equals(row.getString("accessToken"))) {
+            return platformError("error_code", 21332, "invalid_access_token");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("id", row.getString("openId"));
+        answer.put("screen_name", row.getString("nickName"));
+        answer.put("avatar_large", server.url(row.getString("photo")));
+        answer.put("avatar_hd", server.url(row.getString("photo")));
+        return Answer.json(answer);
+    }
+
+    /** Weibo's token refresh: p1 app key, p2 secret, p3 redirect URL, p4 the refresh token. */
+    Answer weiboToken(Call call) {
+        JSONObject row = server.store().find("platformUsers", "refreshToken", call.param("p4", ""));
+        if (row == null || call.param("p4", "").isEmpty()) {
+            return platformError("error_code", 21325, "invalid_grant");
+        }
+        JSONObject answer = issueToken(row);
+        answer.put("uid", row.getString("openId"));
+        return Answer.json(answer);
+    }
+
+    /** WeChat's code for a token: p1 app id, p2 secret, p3 the code the client's sign-in gave. */
+    Answer weixinToken(Call call) {
+        JSONObject row = server.store().find("platformUsers", "code", call.param("p3", ""));
+        if (row == null || call.param("p3", "").isEmpty()) {
+            return platformError("errcode", 40029, "invalid code");
+        }
+        JSONObject answer = issueToken(row);
+        answer.put("openid", row.getString("openId"));
+        answer.put("scope", "snsapi_userinfo");
+        return Answer.json(answer);
+    }
+
+    /** WeChat's user info: p1 the access token, p2 openid. */
+    Answer weixinUserInfo(Call call) {
+        JSONObject row = platformUser(4, call.param("p2", ""));
+        if (row == null || !call.param("p1", "").equals(row.getString("accessToken"))) {
+            return platformError("errcode", 40001, "invalid credential");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("openid", row.getString("openId"));
+        answer.put("nickname", row.getString("nickName"));
+        answer.put("headimgurl", server.url(row.getString("photo")));
+        answer.put("unionid", row.getString("openId"));
+        return Answer.json(answer);
+    }
+
+    /** A new access and refresh token for the platform account, valid for two hours. */
+    JSONObject issueToken(JSONObject row) {
+        row.put("accessToken", UUID.randomUUID().toString().replace("-", ""));
+        row.put("refreshToken", UUID.randomUUID().toString().replace("-", ""));
+        JSONObject answer = new JSONObject();
+        answer.put("access_token", row.getString("accessToken"));
+        answer.put("refresh_token", row.getString("refreshToken"));
+        answer.put("expires_in", 7200);
+        return answer;
+    }
+
+    static Answer platformError(String codeName, int code, String message) {
+        JSONObject answer = new JSONObject();
+        answer.put(codeName, code);
+        answer.put(codeName.equals("errcode") ? "errmsg" : "error", message);
+        return Answer.json(answer);
     }
 
     /** Keeps a new code for the phone in place of its earlier ones; a step's token goes with it. */

@@ -23,12 +23,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -104,7 +104,7 @@ public class NetRequest {
         try {
 
             URL url1 = new URL(url);
-            HttpsURLConnection urlConn = (HttpsURLConnection) url1.openConnection();
+            HttpURLConnection urlConn = (HttpURLConnection) url1.openConnection();
 
             urlConn.setRequestProperty("Charsert", "UTF-8");
             urlConn.setUseCaches(false);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * The QQ button of the login screen (J07): OAuthManager's QQ listener gets the stand-in SDK's
+ * The QQ button of the login screen (J04): OAuthManager's QQ listener gets the stand-in SDK's
  * token for the app id that the pulled config gives, and the app signs in with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +62,7 @@ public class QqSignInTest {
         assertNotNull(binding);
         LoginService login = VVApplication.from(main).getServiceContainer().getService(LoginService.class);
         assertEquals(binding.getString("userID"), login.getAccountModule().getVvNum());
+        // The new user is named as the QQ account is, not after its token.
+        assertEquals("Quinn", StubServer.get().store().find("users", "userID", binding.get("userID")).getString("nickName"));
     }
 }
