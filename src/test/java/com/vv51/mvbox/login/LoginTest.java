@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The login (J03): from the My tab to the login screen, and a stand-in account logged in or
- * refused.
+ * The account pages, from the My tab's login header: a stand-in account logged in or refused
+ * (J03), a new phone number registered with its profile (J06), a forgotten password reset (J07).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -215,7 +215,7 @@ public class LoginTest {
         AppRunner.print(account);
         assertEquals("newsong88", StubServer.get().store().find("users", "userID", "20002").getString("password"));
 
-        logIn("bob", "newsong88");
+        logIn("13800000002", "newsong88");
         assertTrue(AppRunner.waitFor(account::isFinishing, 10000));
         LoginService login = VVApplication.from(account).getServiceContainer().getService(LoginService.class);
         assertEquals("20002", login.getAccountModule().getVvNum());
