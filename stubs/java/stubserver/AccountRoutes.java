@@ -20,6 +20,9 @@ import java.util.UUID;
  * code is what the phone would receive, verifyCode the token the app carries between steps.
  * The recovery and bind-phone calls name no user, so they go by the caller's address: a
  * recoveries row {client, userID, phone, checked}, or the caller's latest session.
+ * platformUsers {type, openId, accessToken, refreshToken, code, nickName, photo} are the Weibo, QQ
+ * and WeChat accounts that the stand-in SDKs sign in; Weibo's and WeChat's own token and
+ * user-info addresses answer from them.
  */
 class AccountRoutes implements Routes {
 

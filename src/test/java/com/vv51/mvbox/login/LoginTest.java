@@ -19,6 +19,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.my.SetBirthdayActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.my.MyActivity;
 
@@ -83,10 +84,18 @@ public class LoginTest {
         account.findViewById(R.id.loginbt).performClick();
     }
 
-    /** A user's tap, a second after the last: the pages ignore taps within half a second. */
     private void tap(int id) {
+        tap(account.findViewById(id));
+    }
+
+    /**
+     * A user's tap, a second after the last: the pages ignore taps within half a second of the
+     * last one, which the app keeps in a static that an earlier test in this JVM may have set.
+     */
+    private static void tap(View view) {
+        ViewUtils.isFastClickWithin(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        account.findViewById(id).performClick();
+        view.performClick();
         AppRunner.idle();
     }
 
@@ -170,8 +179,7 @@ public class LoginTest {
 
         pick(profile, R.id.rl_my_birthday, SetBirthdayActivity.class, R.id.my_set_birthday_confirm);
         AppRunner.print(profile);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        profile.findViewById(R.id.login_complete).performClick();
+        tap(profile.findViewById(R.id.login_complete));
         assertTrue(AppRunner.waitFor(profile::isFinishing, 10000));
 
         JSONObject user = StubServer.get().store().find("users", "userID", userID);
@@ -233,8 +241,7 @@ public class LoginTest {
 
     /** Opens a picker from the page, confirms what it shows, and hands its answer back. */
     private static void pick(Activity page, int row, Class<? extends Activity> picker, int confirm) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(row).performClick();
+        tap(page.findViewById(row));
         Intent intent = started(picker);
         Activity opened = Robolectric.buildActivity(picker, intent).setup().get();
         AppRunner.waitFor(() -> ((BaseFragmentActivity) opened).isServiceCreated(), 10000);
