@@ -21,6 +21,7 @@ class FindRoutes implements Routes {
         server.route("getNewTimeUrl", this::newTime);
         server.route("getDiscoverListUrl", this::feed);
         server.route("discoverTopic", this::topic);
+        server.route("discoverWorks", this::topicWorks);
         server.route("getWorkInfoUrl", this::work);
         server.route("getSongInfoUrl", this::work);
         server.route("getPlayerInfoUrl", this::praise);
@@ -105,6 +106,18 @@ class FindRoutes implements Routes {
             item.put("picture", server.url(work.getString("photo1")));
             item.put("content", "1".equals(work.getString("fileType")) ? "mv" : "");
             items.add(item);
+        }
+        JSONObject out = ok();
+        out.put("currentTime", System.currentTimeMillis());
+        out.put("discovers", slice(items, call.intParam("offset", 0), call.intParam("size", 30)));
+        return Answer.json(out);
+    }
+
+    /** A works-list tile's page (open style 5): its works as the feed gives them. */
+    Answer topicWorks(Call call) {
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().where("works", "topic", call.param("id", ""))) {
+            items.add(feedEntry(work));
         }
         JSONObject out = ok();
         out.put("currentTime", System.currentTimeMillis());
