@@ -98,11 +98,11 @@ class LibraryRoutes implements Routes {
     }
 
     /**
-     * p1 the song id, p2 0 for solo covers or 1 for choruses, p3 the start index, p4 the page
-     * size, p5 1 for today's works only: the most played first.
+     * p1 the song id, p2 0 for solo covers or 1 for finished choruses (their exFileType), p3 the
+     * start index, p4 the page size, p5 1 for today's works only: the most played first.
      */
     Answer ranking(Call call) {
-        List<JSONObject> rows = works(server, call.param("p1", ""), call.intParam("p2", 0) == 1 ? 2 : 0);
+        List<JSONObject> rows = works(server, call.param("p1", ""), call.intParam("p2", 0));
         if (call.intParam("p5", 0) == 1) {
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
             rows.removeIf(work -> !String.valueOf(work.getString("createTime")).startsWith(today));
@@ -111,9 +111,9 @@ class LibraryRoutes implements Routes {
         return spaceav(rows, call.intParam("p3", 0), call.intParam("p4", 20));
     }
 
-    /** p1 the song id, p3 the start index, p4 the page size: its half choruses, newest first. */
+    /** p1 the song id, p2 the kind (2 half choruses), p3 the start index, p4 the page size: newest first. */
     Answer halfChoruses(Call call) {
-        List<JSONObject> rows = works(server, call.param("p1", ""), 1);
+        List<JSONObject> rows = works(server, call.param("p1", ""), call.intParam("p2", 2));
         rows.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
         return spaceav(rows, call.intParam("p3", 0), call.intParam("p4", 20));
     }

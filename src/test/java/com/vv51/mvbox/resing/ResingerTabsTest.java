@@ -1,0 +1,89 @@
+package com.vv51.mvbox.resing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.discover.DiscoverActivity;
+import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
+import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
+
+import net.m618070.k70e43.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * From a solo work in Find, the player's record button opens the song's sing page: its chorus tab
+ * lists the finished chorus (Alice's), its latest tab the semi-work (Bob's), which opens the
+ * semi-works player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResingerTabsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private static Intent started(Class<?> screen) {
+        for (Intent next = AppRunner.nextStartedActivity(5000); next != null; next = AppRunner.nextStartedActivity(5000)) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    @Test
+    public void chorusAndLatestTabsListTheirKinds() {
+        AppRunner.onWifi();
+        MainActivity main = AppRunner.launch();
+        DiscoverActivity find = Robolectric.buildActivity(DiscoverActivity.class,
+                new Intent(main, DiscoverActivity.class)).setup().get();
+        GridView grid = (GridView) find.findViewById(R.id.gv_discover_contentB);
+        assertTrue(AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 2, 20000));
+        // Alice's solo "Morning Song" of "Spring Breeze".
+        grid.performItemClick(null, 2, 0);
+        DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class,
+                started(DiscoverPlayerActivity.class)).setup().get();
+        AppRunner.waitFor(() -> false, 2000);
+        player.findViewById(R.id.iv_player_head_right).performClick();
+        ResingerActivity resinger = Robolectric.buildActivity(ResingerActivity.class,
+                started(ResingerActivity.class)).setup().get();
+
+        resinger.findViewById(R.id.chorussingerrankbtn).performClick();
+        View chorus = resinger.getHistoryView();
+        assertTrue("chorus tab", AppRunner.waitFor(() -> AppRunner.shows(chorus, "Alice"), 10000));
+        assertFalse(AppRunner.shows(chorus, "Bob"));
+
+        resinger.findViewById(R.id.latestuploadbtn).performClick();
+        View latest = resinger.getTodayView();
+        assertTrue("latest tab", AppRunner.waitFor(() -> AppRunner.shows(latest, "Bob"), 10000));
+        assertFalse(AppRunner.shows(latest, "Alice"));
+        AppRunner.print(resinger);
+
+        ListView rows = (ListView) latest.findViewById(R.id.item_listview_music_category);
+        rows.getChildAt(0).findViewById(R.id.rl_wait_chorus_content).performClick();
+        Intent semi = started(SemiWorksPlayerActivity.class);
+        assertEquals(SemiWorksPlayerActivity.class.getName(), semi.getComponent().getClassName());
+    }
+}
