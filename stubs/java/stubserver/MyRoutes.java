@@ -53,6 +53,7 @@ class MyRoutes implements Routes {
         server.route("getChorusListUrl", this::chorusList);
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
+        server.route("getReportSpaceUrl", this::reportSpace);
     }
 
     /**
@@ -346,6 +347,16 @@ class MyRoutes implements Routes {
         JSONObject answer = new JSONObject();
         answer.put("schools", rows);
         return ok(answer, 1000);
+    }
+
+    /** p1 the reporter's tag, p2 the reported user, p4 the reason: a reports row. */
+    Answer reportSpace(Call call) {
+        JSONObject row = new JSONObject();
+        row.put("userID", call.param("p2", ""));
+        row.put("reporter", call.param("p1", ""));
+        row.put("reason", call.param("p4", ""));
+        server.store().add("reports", "reportID", row);
+        return ok(new JSONObject(), 1000);
     }
 
     /** The level page of the user whose id the address ends with (userID), as the web view shows it. */

@@ -23,10 +23,15 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongInfo;
+import com.vv51.mvbox.module.AvItem;
+import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.module.WorkInfo2;
 import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
+import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.linkman.FansActivity;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
@@ -123,6 +128,13 @@ public class MyTabTest {
                 .getAccountModule().getNickName());
     }
 
+    /** A user's tap, a while after the last one (the space drops taps 300 ms apart), and what it posts. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        AppRunner.idle();
+    }
+
     /** The adapter under a list's header and footer wrappers. */
     public static Adapter rows(ListView list) {
         return list.getAdapter() instanceof WrapperListAdapter
@@ -170,4 +182,68 @@ public class MyTabTest {
         String page = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
         assertTrue(page, page.contains("Level 3"));
     }
+
+    private static boolean stored(String table, String key, String value) {
+        return StubServer.get().store().find(table, key, value) != null;
+    }
+
+    /** Whether the follows table holds src following dest. */
+    private static boolean following(String src, String dest) {
+        for (JSONObject row : StubServer.get().store().where("follows", "userID", src)) {
+            if (dest.equals(row.getString("followedID"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * J26: a fan's space, reached from the My tab's fans list: the visit is recorded, its shares,
+     * photos and more tab show, and follow, chat, report and block reach the server.
+     */
+    @Test
+    public void fansSpaceShowsItsTabsAndFollowsChatsReportsAndBlocks() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
+        assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
+        my.findViewById(R.id.rl_my_fans_number).performClick();
+        FansActivity fans = open(FansActivity.class);
+        ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
+        // FansItemClickListener counts the pull-to-refresh library's header row before the first fan.
+        fanList.performItemClick(null, fanList.getHeaderViewsCount() + 1, 0);
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        assertTrue("visit", AppRunner.waitFor(() -> stored("visitors", "pair", "20003/20001"), 20000));
+
+        tap(space.findViewById(R.id.rl_my_space_shares));
+        ListView shares = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_musicdata)).getRefreshableView();
+        assertTrue("shares", AppRunner.waitFor(() -> rows(shares).getCount() == 1, 20000));
+        assertEquals("Spring Breeze", ((AvItem) rows(shares).getItem(0)).getZpName());
+
+        tap(space.findViewById(R.id.rl_my_space_gallery));
+        ListView photos = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("photos", AppRunner.waitFor(() -> rows(photos).getCount() == 1, 20000));
+        assertTrue(((PicInfo) rows(photos).getItem(0)).getPicPath().endsWith("files/cover2.png"));
+
+        tap(space.findViewById(R.id.rl_my_space_more));
+        ListView more = (ListView) space.findViewById(R.id.fl_space_column_data).findViewById(R.id.lv_space_more_data);
+        tap(rows(more).getView(rows(more).getCount() - 1, null, more).findViewById(R.id.btn_report));
+        open(DialogActivity.class).findViewById(R.id.ll_ad).performClick();
+        assertTrue("report", AppRunner.waitFor(() -> stored("reports", "userID", "20003"), 20000));
+
+        tap(space.findViewById(R.id.rl_my_space_bottom_follow));
+        assertTrue("follow", AppRunner.waitFor(() -> following("20001", "20003"), 20000));
+
+        tap(space.findViewById(R.id.rl_my_space_bottom_talk));
+        open(SocietyChatActivity.class);
+
+        tap(space.findViewById(R.id.rl_my_space_bottom_blacklist));
+        open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("block", AppRunner.waitFor(() -> stored("blacklist", "pair", "20001/20003"), 20000));
+        assertTrue("unfollow", AppRunner.waitFor(() -> !following("20001", "20003"), 20000));
+    }
 }
+
