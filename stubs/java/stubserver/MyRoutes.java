@@ -519,6 +519,10 @@ class MyRoutes implements Routes {
                 user.put(field, call.param(field));
             }
         }
+        JSONObject school = server.store().find("schools", "id", call.param("schoolId", ""));
+        if (school != null) {
+            user.put("school", school.getString("name"));
+        }
         JSONObject answer = new JSONObject();
         answer.put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         return ok(answer, 1000);

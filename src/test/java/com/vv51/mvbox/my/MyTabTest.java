@@ -26,6 +26,7 @@ import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.module.AvItem;
 import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.my.edituniversity.EditUniversityActivity;
 import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
@@ -245,5 +246,36 @@ public class MyTabTest {
         assertTrue("block", AppRunner.waitFor(() -> stored("blacklist", "pair", "20001/20003"), 20000));
         assertTrue("unfollow", AppRunner.waitFor(() -> !following("20001", "20003"), 20000));
     }
-}
 
+    /** J27: the profile editor picks a city on the wheels and a school found by its name. */
+    @Test
+    public void profileSavesCityAndSchool() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.iv_space_edit));
+        PersonalDataActivity data = open(PersonalDataActivity.class);
+        assertTrue(AppRunner.shows(data.findViewById(R.id.tv_my_location_content), "北京   北京"));
+
+        tap(data.findViewById(R.id.rl_my_location));
+        LocationActivity location = open(LocationActivity.class);
+        location.provinceWheel.setCurrentItem(java.util.Arrays.asList(location.provinces).indexOf("上海"));
+        tap(location.findViewById(R.id.my_set_location_confirm));
+        shadowOf(data).receiveResult(location.getIntent(), shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        JSONObject alice = StubServer.get().store().find("users", "account", "alice");
+        assertTrue("city", AppRunner.waitFor(() -> "310100".equals(alice.getString("cityID")), 20000));
+
+        tap(data.findViewById(R.id.rl_my_school));
+        EditUniversityActivity school = open(EditUniversityActivity.class);
+        ((EditText) school.findViewById(R.id.my_edit_nickname_input_new_one)).setText("Peking");
+        ListView schools = (ListView) school.findViewById(R.id.listView);
+        assertTrue("schools", AppRunner.waitFor(() -> schools.getAdapter().getCount() == 1, 20000));
+        schools.performItemClick(null, 0, 0);
+        tap(school.findViewById(R.id.btn_my_save));
+        assertTrue("school", AppRunner.waitFor(() -> "101".equals(alice.getString("schoolId")), 20000));
+        assertTrue("saved", AppRunner.waitFor(school::isFinishing, 20000));
+        shadowOf(data).receiveResult(school.getIntent(), shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
+        assertTrue(AppRunner.shows(data.findViewById(R.id.tv_school), "Peking University"));
+    }
+}
