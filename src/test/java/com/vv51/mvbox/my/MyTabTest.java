@@ -27,7 +27,9 @@ import com.vv51.mvbox.module.AvItem;
 import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.module.WorkInfo2;
 import com.vv51.mvbox.my.edituniversity.EditUniversityActivity;
+import com.vv51.mvbox.module.FlowerGift;
 import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
+import com.vv51.mvbox.my.flowerstanding.FlowersRankingListActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.selfview.DialogActivity;
@@ -277,5 +279,39 @@ public class MyTabTest {
         assertTrue("saved", AppRunner.waitFor(school::isFinishing, 20000));
         shadowOf(data).receiveResult(school.getIntent(), shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
         assertTrue(AppRunner.shows(data.findViewById(R.id.tv_school), "Peking University"));
+    }
+
+    /**
+     * J33, J34: the own space's more tab shows the flower givers; its flowers card opens the
+     * ranking, its chorus card the chorus works, where a long press deletes one.
+     */
+    @Test
+    public void moreTabOpensFlowerRankingAndChorusWorks() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.rl_my_space_more));
+        ListView more = (ListView) space.findViewById(R.id.fl_space_column_data).findViewById(R.id.lv_space_more_data);
+        View flowers = rows(more).getView(3, null, more);
+        assertTrue("givers", AppRunner.waitFor(() -> flowers.findViewById(R.id.rl_my_space_flowers_second).getVisibility() == View.VISIBLE, 20000));
+
+        tap(flowers.findViewById(R.id.rl_my_space_flowers_standing));
+        FlowersRankingListActivity ranking = open(FlowersRankingListActivity.class);
+        ListView givers = ((PullToRefreshForListView) ranking.findViewById(R.id.ptrf_listview_flowers_rank)).getRefreshableView();
+        assertTrue("ranking", AppRunner.waitFor(() -> rows(givers).getCount() == 2, 20000));
+        assertEquals("Bob", ((FlowerGift) rows(givers).getItem(0)).getNickname());
+        assertEquals("11", ((FlowerGift) rows(givers).getItem(0)).getAmount());
+
+        tap(rows(more).getView(1, null, more).findViewById(R.id.rl_my_space_chorus_info));
+        MyChorusListActivity chorus = open(MyChorusListActivity.class);
+        ListView works = ((PullToRefreshForListView) chorus.findViewById(R.id.ptrf_listview_flowers_rank)).getRefreshableView();
+        assertTrue("chorus", AppRunner.waitFor(() -> rows(works).getCount() == 1, 20000));
+        assertEquals("Night Train", ((SongInfo) rows(works).getItem(0)).getSongName());
+        // The long-press listener counts the list's refresh header as row 0.
+        works.getOnItemLongClickListener().onItemLongClick(works, null, 1, 0);
+        open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("deleted", AppRunner.waitFor(() -> rows(works).getCount() == 0, 20000));
+        assertEquals(null, StubServer.get().store().find("works", "AVID", "7004"));
     }
 }
