@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -313,5 +315,44 @@ public class MyTabTest {
         open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> rows(works).getCount() == 0, 20000));
         assertEquals(null, StubServer.get().store().find("works", "AVID", "7004"));
+    }
+
+    /**
+     * J32: in the own space's gallery a photo taken with the camera is uploaded and listed, a
+     * tapped photo opens the viewer, and a long-pressed one is deleted.
+     */
+    @Test
+    public void galleryUploadsViewsAndDeletesPhotos() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.rl_my_space_gallery));
+        ListView photos = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("photos", AppRunner.waitFor(() -> rows(photos).getCount() == 1, 20000));
+
+        // The first cell is the camera; the camera app writes the picture where it is told.
+        tap(rows(photos).getView(0, null, photos).findViewById(R.id.iv_my_space_phpto1));
+        tap(open(DialogActivity.class).findViewById(R.id.register_take_picture));
+        Intent camera = AppRunner.nextStartedActivity(5000);
+        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = AppRunner.nextStartedActivity(5000);
+        }
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(output.getPath()).toPath(),
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/files/cover1.png")));
+        shadowOf(space).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue("uploaded", AppRunner.waitFor(
+                () -> StubServer.get().store().where("photos", "userID", "20001").size() == 2, 20000));
+        JSONObject upload = StubServer.get().store().where("photos", "userID", "20001").get(1);
+        assertTrue(StubServer.get().store().file(upload.getString("fileURL").substring("files/".length())).length > 0);
+
+        tap(rows(photos).getView(0, null, photos).findViewById(R.id.iv_my_space_phpto2));
+        open(MyPhotoViewerActivity.class);
+
+        rows(photos).getView(0, null, photos).findViewById(R.id.iv_my_space_phpto2).performLongClick();
+        open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("deleted", AppRunner.waitFor(() -> !stored("photos", "photoID", "4002"), 20000));
     }
 }
