@@ -52,6 +52,7 @@ class RoomRoutes implements Routes {
         server.route("getRoomQueryUrl", this::queryRoom);
         server.route("getCreateRoomUrl", this::createRoom);
         server.route("getUpdateRoomUrl", this::updateRoom);
+        server.route("getRoomInfoByUserUrl", this::roomOfUser);
     }
 
     private static String user(Call call) {
@@ -208,6 +209,15 @@ class RoomRoutes implements Routes {
         // Store removes by key; a link row is marked with a key of its own first.
         row.put("removed", Boolean.TRUE);
         server.store().remove(table, "removed", Boolean.TRUE);
+    }
+
+    /** p1 the user; roomID 0 when they have no room. Read by RoomNameCallback. */
+    Answer roomOfUser(Call call) {
+        JSONObject room = server.store().find("rooms", "ownerUserID", user(call));
+        JSONObject answer = new JSONObject();
+        answer.put("roomID", room == null ? 0 : room.getIntValue("roomID"));
+        answer.put("roomName", room == null ? "" : room.getString("name"));
+        return ok(answer, 1000);
     }
 
     /** p1 the user, p2 the room; read by vvshow.roomset.RoomInfo.fillFromJson. */

@@ -44,6 +44,7 @@ public class RoomServer {
     static final int ROLE_GUEST = 0;
     static final int ROLE_USER = 10;
     static final int ROLE_TMP_OP = 20;
+    static final int ROLE_ROOM_OP = 40;
     static final int ROLE_MASTER = 50;
     // guest numbers, as RoomRoutes hands them out
     private static final long VISITOR_BASE = 900000000L;
@@ -285,7 +286,9 @@ public class RoomServer {
         JSONObject rs = new JSONObject();
         if ("STRU_CL_CRS_APPLY_MIC_RQ".equals(type)) {
             long userId = member.userId();
-            int result = member.role() == ROLE_GUEST ? NO_POWER : OK;
+            // the room's mic right: micPriv 1 leaves the mic to its operators
+            JSONObject room = store.find("rooms", "roomID", String.valueOf(roomId));
+            int result = member.role() == ROLE_GUEST || member.role() < micLevel(room) ? NO_POWER : OK;
             if (result == OK && !queue.contains(userId) && !Long.valueOf(userId).equals(speakers.get(roomId))) {
                 queue.add(userId);
             }
@@ -349,6 +352,22 @@ public class RoomServer {
             rs.put("miOperator", data.getIntValue("miOperator"));
             rs.put("miResult", result);
             broadcast(roomId, "STRU_CL_CRS_ROOM_MANAGER_RS", rs);
+        } else if ("STRU_CL_CRS_SET_ROOM_LIMIT_ITEM_RQ".equals(type)) {
+            // item 3 is the mic right, given as the least role that may take the mic
+            JSONObject room = store.find("rooms", "roomID", String.valueOf(roomId));
+            int level = data.getIntValue("miLimitUserLv");
+            int result = member.role() >= ROLE_ROOM_OP && data.getIntValue("miLimitItem") == 3 ? OK : NO_POWER;
+            if (result == OK) {
+                synchronized (store) {
+                    room.put("micPriv", level > ROLE_USER ? 1 : 0);
+                }
+            }
+            rs.put("mi64UserId", member.userId());
+            rs.put("miLimitItem", data.getIntValue("miLimitItem"));
+            rs.put("miLimitUserLv", micLevel(room));
+            rs.put("mlRoomId", roomId);
+            rs.put("miResult", result);
+            broadcast(roomId, "STRU_CL_CRS_SET_ROOM_LIMIT_ITEM_RS", rs);
         } else if ("STRU_CL_CRS_ROOM_BLACK_LIST_RQ".equals(type)) {
             // keeps the member out for miTime seconds, and sends them out now
             long userId = data.getLongValue("mi64UserId");
@@ -367,6 +386,10 @@ public class RoomServer {
             broadcast(roomId, "STRU_CL_CRS_ROOM_BLACK_LIST_RS", rs);
             leave(target);
         }
+    }
+
+    private static int micLevel(JSONObject room) {
+        return room != null && room.getIntValue("micPriv") == 1 ? ROLE_ROOM_OP : ROLE_USER;
     }
 
     /** A manager acts on members of a lower role. */

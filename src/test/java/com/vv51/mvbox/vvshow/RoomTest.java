@@ -1,5 +1,7 @@
 package com.vv51.mvbox.vvshow;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +15,12 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,12 +32,16 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.RoomInfo;
 import com.vv51.mvbox.my.MyActivity;
+import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
+import com.vv51.mvbox.vvshow.roomset.RoomSetActivity;
 import com.vv51.mvbox.vvshow.services.RoomService;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
 
 import net.m618070.k70e43.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -64,6 +73,12 @@ public class RoomTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRunner.startServer();
+    }
+
+    /** Alice has no room of her own at the start of each test. */
+    @After
+    public void removeAlicesRooms() {
+        StubServer.get().store().remove("rooms", "ownerUserID", "20001");
     }
 
     @AfterClass
@@ -115,6 +130,113 @@ public class RoomTest {
         }
     }
 
+    /** My → my room: Alice has none, creates one (a name is asked for first) and is let in as its owner. */
+    @Test
+    public void createMyRoomAndEnterIt() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        my.findViewById(R.id.rl_myroom).performClick();
+        Intent dialog;
+        do {
+            // the start's update notice may come first
+            dialog = nextStarted(DialogActivity.class);
+        } while (dialog.getExtras() != null);
+        Activity reminder = open(null, dialog);
+        assertNotNull("the offer to create a room", reminder.findViewById(R.id.rl_dialog_room_create_head));
+        reminder.findViewById(R.id.rl_confirm).performClick();
+        Intent create = nextStarted(RoomSetActivity.class);
+        RoomSetActivity form = open(RoomSetActivity.class, create);
+
+        EditText name = (EditText) row(form, R.id.ed_user_name);
+        name.setText("");
+        row(form, R.id.ib_save).performClick();
+        assertTrue("a name is asked for", waitFor(() -> form.getString(R.string.plz_input_nickname).equals(ShadowToast.getTextOfLatestToast())));
+        name.setText("Alice's Room");
+        ((EditText) row(form, R.id.ed_room_notice)).setText("Ballads tonight");
+        row(form, R.id.ib_save).performClick();
+        assertTrue("the room created", waitFor(form::isFinishing));
+        JSONObject room = StubServer.get().store().find("rooms", "ownerUserID", "20001");
+        assertEquals("Alice's Room", room.getString("name"));
+        assertEquals("Ballads tonight", room.getString("topic"));
+
+        shadowOf(my).receiveResult(create, shadowOf(form).getResultCode(), null);
+        Intent show = nextStarted(ShowActivity.class);
+        assertEquals("Alice's Room", show.getStringExtra("room_name"));
+        ShowMaster master = VVApplication.from(my).getServiceContainer().getService(ShowMaster.class);
+        assertTrue("in her room as its owner", waitFor(() -> master.isCurrentRoom(room.getIntValue("roomID"))
+                && master.getShowManager().getRoleDataSet().getUserDataSet().getRole() == UserPopdomAbilityConfig.kROLE_ROOM_MASTER));
+    }
+
+    /** The owner's more panel → room settings: name, notice, password and mic right reach the store and the room. */
+    @Test
+    public void setMyRoomsNameNoticePasswordAndMicRight() throws Exception {
+        JSONObject seeded = new JSONObject();
+        seeded.put("name", "Alice's Room");
+        seeded.put("ownerUserID", "20001");
+        seeded.put("topic", "");
+        seeded.put("roomPwd", "");
+        seeded.put("cover", "files/cover1.png");
+        seeded.put("maxUserCount", 100);
+        JSONObject room = StubServer.get().store().add("rooms", "roomID", seeded);
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        my.findViewById(R.id.rl_myroom).performClick();
+        Activity show = open(null, nextStarted(ShowActivity.class));
+        ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
+        assertTrue("in her room", waitFor(() -> master.isCurrentRoom(room.getIntValue("roomID"))));
+
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_room_set).performClick();
+        RoomSetActivity form = open(RoomSetActivity.class, nextStarted(RoomSetActivity.class));
+        EditText name = (EditText) row(form, R.id.ed_user_name);
+        assertTrue("the room loaded", waitFor(() -> "Alice's Room".contentEquals(name.getText())));
+        name.setText("Alice's Late Room");
+        ((EditText) row(form, R.id.ed_room_notice)).setText("Quiet songs");
+        View passwordSwitch = row(form, R.id.custom_switch_view);
+        passwordSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        passwordSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ((EditText) row(form, R.id.ed_room_password)).setText("4321");
+        row(form, R.id.rb_manager).performClick();
+        row(form, R.id.ib_save).performClick();
+        assertTrue("saved", waitFor(form::isFinishing));
+        assertTrue("saved", waitFor(() -> form.getString(R.string.roomset_refresh_ok).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Alice's Late Room", room.getString("name"));
+        assertEquals("Quiet songs", room.getString("topic"));
+        assertEquals("4321", room.getString("roomPwd"));
+        assertEquals(1, room.getIntValue("needPassword"));
+        assertEquals(1, room.getIntValue("micPriv"));
+
+        // Bob, a member, may no longer queue for the mic, and a wrong password keeps him out
+        try (Bob bob = new Bob(room.getIntValue("roomID"), "4321")) {
+            assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("no mic for members", waitFor(() -> bob.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20002)));
+            assertFalse(bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002));
+        }
+    }
+
+    /** A view of the settings form, whose parts are the rows of its list. */
+    private static View row(Activity form, int id) {
+        ListView list = (ListView) form.findViewById(R.id.lv_space_more_data);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View found = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        boolean started = waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen.getName().equals(next[0].getComponent().getClassName()));
+        assertTrue(screen.getSimpleName() + ", toast " + ShadowToast.getTextOfLatestToast(), started);
+        return next[0];
+    }
+
     /** My → room lists → "Evening Songs": the show screen, once the room server has let Alice in. */
     private static Activity enterRoom() {
         MainActivity main = AppRunner.launchLoggedIn();
@@ -144,6 +266,10 @@ public class RoomTest {
         final List<JSONObject> heard = new CopyOnWriteArrayList<JSONObject>();
 
         Bob() throws IOException {
+            this(60001, "");
+        }
+
+        Bob(int roomId, String roomPassword) throws IOException {
             JSONObject session = new JSONObject();
             session.put("authenCode", "bob-in-the-room");
             session.put("userID", "20002");
@@ -161,7 +287,7 @@ public class RoomTest {
             });
             reader.setDaemon(true);
             reader.start();
-            send("STRU_CL_CRS_LOGIN_ROOM_RQ_V4", "{\"mlRoomID\":60001,\"mi64UserId\":20002,\"macUserPwd\":\"bob-in-the-room\"}");
+            send("STRU_CL_CRS_LOGIN_ROOM_RQ_V4", "{\"mlRoomID\":" + roomId + ",\"mi64UserId\":20002,\"macUserPwd\":\"bob-in-the-room\",\"macPassword\":\"" + roomPassword + "\"}");
         }
 
         void send(String type, String data) throws IOException {

@@ -234,8 +234,8 @@ public class RoomTuneFragment extends BaseRoomFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The context field is still null here, because onViewCreated sets it later, so these
-        // drawable calls receive a null context.
+        // the drawables below need the context before onViewCreated
+        context = getActivity();
         rootView = inflater.inflate(R.layout.room_tune_dialog, null);
         ViewDrawableHelper.setBackground(
                 context,
