@@ -37,6 +37,8 @@ class SocialRoutes implements Routes {
         server.route("buildGroupListUrl", this::groups);
         server.route("getGroupListUrl", this::groups);
         server.route("getLinkmanListUrl", this::groups);
+        server.route("getFriendListUrl", this::friendList);
+        server.route("getAltFriendListUrl", this::sharedSingers);
     }
 
     private static JSONObject ok() {
@@ -158,6 +160,69 @@ class SocialRoutes implements Routes {
         }
         JSONObject out = ok();
         out.put("spaceUser", Store.page(found, call.intParam("p4", 1), call.intParam("p5", 20)));
+        return Answer.json(out);
+    }
+
+    /**
+     * The user p1 names by id; GuessFavourActivity gives its login token instead, a hash this
+     * server can't read, so then the user of the caller's latest running session.
+     */
+    private JSONObject user(Call call) {
+        JSONObject user = server.store().find("users", "userID", call.param("p1", ""));
+        List<JSONObject> sessions = server.store().where("sessions", "client", call.remoteAddress);
+        for (int i = sessions.size() - 1; user == null && i >= 0; i--) {
+            user = AccountRoutes.sessionUser(server, sessions.get(i).getString("authenCode"));
+        }
+        return user;
+    }
+
+    /**
+     * p1 a user (see user), p2 offset, p3 size: the user's friends (both follow) as
+     * {spaceUser, fansCount, followCount}, which ResponseParser.parseSpaceUsersWithCounts reads.
+     */
+    Answer friendList(Call call) {
+        JSONObject user = user(call);
+        if (user == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        String id = user.getString("userID");
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject other : server.store().list("users")) {
+            if (relation(id, other.getString("userID")) == 2) {
+                found.add(profile(id, other));
+            }
+        }
+        return userPage(id, found, call);
+    }
+
+    /** p1 a user (see user), p2 offset, p3 size: other users whose works share a singer with the user's. */
+    Answer sharedSingers(Call call) {
+        JSONObject user = user(call);
+        if (user == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        String id = user.getString("userID");
+        List<String> singers = new ArrayList<String>();
+        for (JSONObject work : server.store().where("works", "userID", id)) {
+            singers.add(work.getString("singerName"));
+        }
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject other : server.store().list("users")) {
+            for (JSONObject work : server.store().where("works", "userID", other.getString("userID"))) {
+                if (!id.equals(other.getString("userID")) && singers.contains(work.getString("singerName"))) {
+                    found.add(profile(id, other));
+                    break;
+                }
+            }
+        }
+        return userPage(id, found, call);
+    }
+
+    private Answer userPage(String id, List<JSONObject> users, Call call) {
+        JSONObject out = ok();
+        out.put("spaceUser", slice(users, call.intParam("p2", 0), call.intParam("p3", 20)));
+        out.put("fansCount", server.store().count("follows", "followedID", id));
+        out.put("followCount", server.store().count("follows", "userID", id));
         return Answer.json(out);
     }
 

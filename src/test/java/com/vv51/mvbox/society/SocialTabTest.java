@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.searchfriend.FindFriendActivity;
+import com.vv51.mvbox.society.searchfriend.GuessFavourActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendInputActivity;
 
@@ -60,8 +62,10 @@ public class SocialTabTest {
 
     /** Logs alice in, then opens the Social tab's screen. */
     private static SocialActivity openSocialTab() {
-        AppRunner.launchLoggedIn();
-        SocialActivity social = Robolectric.buildActivity(SocialActivity.class).setup().get();
+        MainActivity main = AppRunner.launchLoggedIn();
+        // The tab's Intent, as MainActivity.initTabHost gives it.
+        SocialActivity social = Robolectric.buildActivity(SocialActivity.class,
+                new Intent(main, SocialActivity.class)).setup().get();
         assertTrue(AppRunner.waitFor(social::isServiceCreated, 20000));
         return social;
     }
@@ -120,6 +124,19 @@ public class SocialTabTest {
         assertEquals(1, push.push("1", ""));
         assertTrue(AppRunner.waitFor(() -> "1".equals(badgeOf(sessions, "Carol")), 20000));
         AppRunner.print(social);
+    }
+
+    @Test
+    public void findsUsersOfSharedTaste() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_my_hobby).performClick();
+        GuessFavourActivity taste = start(find, GuessFavourActivity.class);
+        // Bob sang a song of Lin Yu, as alice did.
+        View screen = taste.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Bob"), 10000));
+        AppRunner.print(taste);
     }
 
     /** The text of the visible new-message point on the sender's row, or null. */
