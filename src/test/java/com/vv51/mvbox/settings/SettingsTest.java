@@ -6,21 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigSource;
+import com.vv51.mvbox.musicbox.MusicboxActivity;
+import com.vv51.mvbox.musicbox.MusicboxRouter;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.MyTabTest;
+import com.vv51.mvbox.player.boxplayer.MusicBoxPlayActivity;
 import com.vv51.mvbox.selfview.CustomSwitchView;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
@@ -33,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -192,5 +203,76 @@ public class SettingsTest {
         ListView listed = (ListView) again.findViewById(R.id.lv_blacklist);
         assertTrue(AppRunner.waitFor(() -> row(listed, "Carol") != null, 10000));
         assertEquals(null, row(listed, "Bob"));
+    }
+
+    /** The result the closed screen gave, handed to the screen that started it. */
+    private static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
+                shadowOf(from).getResultIntent());
+    }
+
+    /** Plays the hot list "Weekly hits" (its songs 3003, 3002, 3001), as its link on the Library page does. */
+    private static MusicBoxPlayActivity playHotList(MainActivity main) {
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(main, MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+        new MusicboxRouter(library, VVApplication.from(library).getServiceContainer()).handleJsPrompt("901",
+                "android_mvbox_api:{\"from\":\"hotlist\",\"tag\":\"Weekly hits\",\"type\":1,\"fe_source\":0}", null);
+        MusicBoxPlayActivity player = MyTabTest.open(MusicBoxPlayActivity.class);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
+        return player;
+    }
+
+    @Test
+    public void shakeSetToNextSongPlaysTheNextSong() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        SettingsActivity settings = openSettings(main);
+        SelectShakefuncActivity shake = tapAndOpen(settings, R.id.rl_shake_phone, SelectShakefuncActivity.class);
+        shake.findViewById(R.id.next_song).performClick();
+        shake.findViewById(R.id.iv_back).performClick();
+        returnResult(shake, settings);
+        assertEquals(settings.getString(R.string.switching_next_song),
+                ((TextView) settings.findViewById(R.id.tv_shake_phone_option)).getText().toString());
+
+        MusicBoxPlayActivity player = playHotList(main);
+        // The phone at rest, then shaken sideways a tenth of a second later.
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {30f, 0f, 9.8f}).build());
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Night Train"), 10000));
+    }
+
+    /** The art resource an image view shows. */
+    private static int shownArt(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void sleepTimerStopsTheMusicWhenItsTimeIsUp() {
+        AppRunner.onWifi();
+        // The device's alarms go off as its clock passes them.
+        ShadowAlarmManager.setAutoSchedule(true);
+        MainActivity main = AppRunner.launchLoggedIn();
+        SettingsActivity settings = openSettings(main);
+        SelectShutTimeActivity timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
+        timer.findViewById(R.id.shut_10).performClick();
+        assertTrue(timer.isFinishing());
+        returnResult(timer, settings);
+        TextView shown = (TextView) settings.findViewById(R.id.tv_shut_down_time);
+        assertEquals("10" + settings.getString(R.string.minute), shown.getText().toString());
+
+        MusicBoxPlayActivity player = playHotList(main);
+        ImageView play = (ImageView) player.findViewById(R.id.iv_play);
+        assertTrue(AppRunner.waitFor(() -> shownArt(play) == R.drawable.pause, 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        String stopped = settings.getString(R.string.shut_music_in_time);
+        assertTrue(AppRunner.waitFor(() -> stopped.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppRunner.waitFor(() -> shownArt(play) == R.drawable.play, 10000));
+        assertEquals(settings.getString(R.string.close), shown.getText().toString());
     }
 }
