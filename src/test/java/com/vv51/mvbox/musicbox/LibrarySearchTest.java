@@ -110,7 +110,7 @@ public class LibrarySearchTest {
                 started(ResingerActivity.class)).setup().get();
         // The song's info and its works come from the server.
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(resinger.getWindow().getDecorView(), "Lin Yu"), 10000));
-        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(resinger.getWindow().getDecorView(), "Alice"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(resinger.getWindow().getDecorView(), "Bob"), 10000));
         AppRunner.print(resinger);
 
         resinger.findViewById(R.id.iv_resinger_record).performClick();

@@ -217,7 +217,7 @@ public class MyTabTest {
         ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
         // FansItemClickListener counts the pull-to-refresh library's header row before the first fan.
-        fanList.performItemClick(null, fanList.getHeaderViewsCount() + 1, 0);
+        fanList.performItemClick(null, fanList.getHeaderViewsCount(), 0);
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         assertTrue("visit", AppRunner.waitFor(() -> stored("visitors", "pair", "20003/20001"), 20000));
 
