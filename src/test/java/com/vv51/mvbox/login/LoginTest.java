@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.my.LocationActivity;
 import com.vv51.mvbox.my.SetBirthdayActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.util.ViewUtils;
@@ -178,6 +179,7 @@ public class LoginTest {
         String userID = login.getAccountModule().getVvNum();
 
         pick(profile, R.id.rl_my_birthday, SetBirthdayActivity.class, R.id.my_set_birthday_confirm);
+        pick(profile, R.id.rl_my_location, LocationActivity.class, R.id.my_set_location_confirm);
         AppRunner.print(profile);
         tap(profile.findViewById(R.id.login_complete));
         assertTrue(AppRunner.waitFor(profile::isFinishing, 10000));
@@ -188,6 +190,7 @@ public class LoginTest {
         assertEquals("sing2024", user.getString("password"));
         assertEquals(account.getString(R.string.female), user.getString("gender"));
         assertEquals("1994-1-1", user.getString("birthday"));
+        assertFalse(user.getString("cityID").isEmpty());
         // Logged in as the new user: the My tab shows the new nickname.
         myTab.restart().start().resume();
         assertEquals(View.GONE, my.findViewById(R.id.before_login_layout).getVisibility());
@@ -246,7 +249,7 @@ public class LoginTest {
         Activity opened = Robolectric.buildActivity(picker, intent).setup().get();
         AppRunner.waitFor(() -> ((BaseFragmentActivity) opened).isServiceCreated(), 10000);
         AppRunner.print(opened);
-        opened.findViewById(confirm).performClick();
+        tap(opened.findViewById(confirm));
         assertTrue(opened.isFinishing());
         shadowOf(page).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         AppRunner.idle();
