@@ -9,7 +9,7 @@ import java.util.List;
  * Part of the stand-in server: the Find tab's calls (the feed and its pages, topics, a work's
  * player info and details, praise, report, flowers and their ranking, the player's photos and
  * event), from the tables discoverTiles, works (a work's "topic" puts it on that tile's page),
- * users, praises, photos and flowers.
+ * users, praises, photos and flowers; flowerCounts holds the flowers each user has to give.
  */
 class FindRoutes implements Routes {
 
@@ -24,6 +24,10 @@ class FindRoutes implements Routes {
         server.route("discoverWorks", this::topicWorks);
         server.route("getWorkInfoUrl", this::work);
         server.route("getSongInfoUrl", this::work);
+        server.route("getSpaceAvUrl", this::work);
+        server.route("buildRequestUrl", this::work);
+        server.route("getParticipationLogUrl", this::participations);
+        server.route("getInviteUrl", this::invite);
         server.route("getPlayerInfoUrl", this::praise);
         server.route("getPraiseUrl", this::praise);
         server.route("getSingerInfoUrl", this::praised);
@@ -33,6 +37,8 @@ class FindRoutes implements Routes {
         server.route("getReportWorkUrl", this::report);
         server.route("getFlowersRankUrl", this::flowers);
         server.route("getWorkFlowerStandingUrl", this::flowers);
+        server.route("buildCountRequest", this::flowerCount);
+        server.route("buildConsumeRequest", this::giveFlowers);
     }
 
     private static JSONObject ok() {
@@ -73,7 +79,7 @@ class FindRoutes implements Routes {
 
     /**
      * A work as the feed reads it: its singer's nick name and gender, its song's accompaniment,
-     * its cover as its photos.
+     * its cover as its photos, its counts (0 when none).
      */
     private JSONObject feedEntry(JSONObject work) {
         JSONObject entry = (JSONObject) work.clone();
@@ -92,6 +98,9 @@ class FindRoutes implements Routes {
         entry.put("photo1", server.url(cover));
         entry.put("photo2", server.url(work.containsKey("photo2") ? work.getString("photo2") : cover));
         entry.putIfAbsent("kscSongID", work.getString("songID"));
+        for (String count : new String[] {"playTimes", "praiseTimes", "shareTimes", "commentTimes"}) {
+            entry.putIfAbsent(count, "0");
+        }
         return entry;
     }
 
@@ -138,9 +147,47 @@ class FindRoutes implements Routes {
             if (user != null) {
                 row.put("userPhoto", server.url(user.getString("photo1")));
             }
+            row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
             out.put("spaceav", row);
         }
         return Answer.json(out);
+    }
+
+    /** p1 the semi-work, p2 offset, p3 count: the choruses sung to it, as ChorusWork reads them. */
+    Answer participations(Call call) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().where("works", "semiAVID", call.param("p1", ""))) {
+            JSONObject row = feedEntry(work);
+            row.put("photo", row.getString("photo1"));
+            row.put("createTimeByFormat", work.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject out = ok();
+        out.put("spaceAvParticipationLog", slice(rows, call.intParam("p2", 0), call.intParam("p3", 20)));
+        return Answer.json(out);
+    }
+
+    /** p1 the semi-work, p2 its singer, p3 the invited users' ids, comma separated: a message to each. */
+    Answer invite(Call call) {
+        JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+        if (work == null) {
+            JSONObject out = ok();
+            out.put("retCode", "1001");
+            return Answer.json(out);
+        }
+        for (String userId : call.param("p3", "").split(",")) {
+            if (server.store().find("users", "userID", userId) != null) {
+                JSONObject row = new JSONObject();
+                row.put("fromUserID", call.param("p2"));
+                row.put("toUserID", userId);
+                row.put("content", "Sing \"" + work.getString("name") + "\" with me");
+                row.put("msgType", 1);
+                row.put("AVID", work.getString("AVID"));
+                row.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                server.store().add("messages", "messageID", row);
+            }
+        }
+        return Answer.json(ok());
     }
 
     /** p1 the work, p2 the user, p3 2 takes the praise back and anything else gives it. */
@@ -245,6 +292,64 @@ class FindRoutes implements Routes {
         JSONObject out = ok();
         out.put("total", rows.size());
         out.put("spaceFlowersStandings", slice(rows, call.intParam("p3", 0), call.intParam("p4", 0)));
+        return Answer.json(out);
+    }
+
+    /** p1 the user: the flowers the user has to give. */
+    Answer flowerCount(Call call) {
+        JSONObject row = server.store().find("flowerCounts", "userID", call.param("p1", ""));
+        JSONObject out = ok();
+        out.put("amount", row == null ? 0 : row.getIntValue("amount"));
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 the giver, p2 the receiver, p3 what they are given for (a work, a room), p4 how many:
+     * moves them from the giver's count to the receiver, and onto the work when it is one. Result
+     * 1 when moved, 0 when the giver has too few, -1 for an unknown giver.
+     */
+    Answer giveFlowers(Call call) {
+        String giverId = call.param("p1", "");
+        String receiverId = call.param("p2", "");
+        int amount = call.intParam("p4", 0);
+        JSONObject giver = server.store().find("users", "userID", giverId);
+        JSONObject out = ok();
+        synchronized (server.store()) {
+            JSONObject count = server.store().find("flowerCounts", "userID", giverId);
+            if (giver == null) {
+                out.put("result", -1);
+            } else if (amount <= 0 || count == null || count.getIntValue("amount") < amount) {
+                out.put("result", 0);
+            } else {
+                count.put("amount", count.getIntValue("amount") - amount);
+                String target = call.param("p3", "");
+                JSONObject given = null;
+                for (JSONObject row : server.store().where("flowers", "avid", target)) {
+                    if (giverId.equals(row.getString("giverUserId"))) {
+                        given = row;
+                    }
+                }
+                if (given == null) {
+                    given = new JSONObject();
+                    given.put("avid", target);
+                    given.put("giverUserId", giverId);
+                    given.put("fromUserID", giverId);
+                    given.put("recipientUserId", receiverId);
+                    given.put("toUserID", receiverId);
+                    given.put("nickname", giver.getString("nickName"));
+                    given.put("gender", giver.getString("gender"));
+                    given.put("photo1", server.url(giver.getString("photo1")));
+                    server.store().add("flowers", "flowersId", given);
+                }
+                given.put("amount", given.getIntValue("amount") + amount);
+                given.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                JSONObject work = server.store().find("works", "AVID", target);
+                if (work != null) {
+                    work.put("flowerAmount", work.getIntValue("flowerAmount") + amount);
+                }
+                out.put("result", 1);
+            }
+        }
         return Answer.json(out);
     }
 }

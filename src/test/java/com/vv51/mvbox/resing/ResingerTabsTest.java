@@ -44,7 +44,7 @@ public class ResingerTabsTest {
         StubServer.stop();
     }
 
-    private static Intent started(Class<?> screen) {
+    public static Intent started(Class<?> screen) {
         for (Intent next = AppRunner.nextStartedActivity(5000); next != null; next = AppRunner.nextStartedActivity(5000)) {
             if (screen.getName().equals(next.getComponent().getClassName())) {
                 return next;
@@ -53,23 +53,24 @@ public class ResingerTabsTest {
         throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
-    @Test
-    public void chorusAndLatestTabsListTheirKinds() {
-        AppRunner.onWifi();
-        MainActivity main = AppRunner.launch();
+    /** Find, the work at that place of the larger grid, the player's record button: the work's song's sing page. */
+    public static ResingerActivity openSingPage(MainActivity main, int position) {
         DiscoverActivity find = Robolectric.buildActivity(DiscoverActivity.class,
                 new Intent(main, DiscoverActivity.class)).setup().get();
         GridView grid = (GridView) find.findViewById(R.id.gv_discover_contentB);
-        assertTrue(AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 2, 20000));
-        // Alice's solo "Morning Song" of "Spring Breeze".
-        grid.performItemClick(null, 2, 0);
+        assertTrue(AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > position, 20000));
+        grid.performItemClick(null, position, 0);
         DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class,
                 started(DiscoverPlayerActivity.class)).setup().get();
-        AppRunner.waitFor(() -> false, 2000);
         player.findViewById(R.id.iv_player_head_right).performClick();
-        ResingerActivity resinger = Robolectric.buildActivity(ResingerActivity.class,
-                started(ResingerActivity.class)).setup().get();
+        return Robolectric.buildActivity(ResingerActivity.class, started(ResingerActivity.class)).setup().get();
+    }
 
+    @Test
+    public void chorusAndLatestTabsListTheirKinds() {
+        AppRunner.onWifi();
+        // Alice's solo "Morning Song" of "Spring Breeze".
+        ResingerActivity resinger = openSingPage(AppRunner.launch(), 2);
         resinger.findViewById(R.id.chorussingerrankbtn).performClick();
         View chorus = resinger.getHistoryView();
         assertTrue("chorus tab", AppRunner.waitFor(() -> AppRunner.shows(chorus, "Alice"), 10000));

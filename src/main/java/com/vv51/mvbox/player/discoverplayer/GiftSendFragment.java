@@ -207,7 +207,7 @@ public class GiftSendFragment extends Fragment implements BackListener {
         operateLayout.setBackgroundResource(R.color.transparent);
         // A negative result sets the status to ERR_DATA_BAD right away. Either way the animation
         // starts, and later status messages may overwrite the status.
-        int status = presenter.tryConsume(sendCount, host.module.getOnlineSong().getAvId(), String.valueOf(host.module.getOnlineSong().getUserId()));
+        int status = presenter.tryConsume(sendCount, host.module.getOnlineSong().getAvId(), host.module.getOnlineSong().getSingerId());
         if (status < 0) {
             sendStatus = CountStatus.ERR_DATA_BAD;
         }

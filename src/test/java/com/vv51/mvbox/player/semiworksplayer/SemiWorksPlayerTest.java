@@ -1,0 +1,78 @@
+package com.vv51.mvbox.player.semiworksplayer;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.resing.ResingerActivity;
+import com.vv51.mvbox.resing.ResingerTabsTest;
+import com.vv51.mvbox.selectcontracts.SelectContractsActivity;
+import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+
+import net.m618070.k70e43.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import stubserver.StubServer;
+
+/**
+ * Alice's semi-work, opened from its song's latest tab, shows who has sung it with her; she
+ * invites Carol to it, and the invitation reaches Carol's messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SemiWorksPlayerTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void showsItsChorusesAndInvitesAFriend() {
+        AppRunner.onWifi();
+        // Bob's solo "River Tune" of "Night Train"; its latest tab holds alice's semi-work.
+        ResingerActivity resinger = ResingerTabsTest.openSingPage(AppRunner.launchLoggedIn(), 3);
+        resinger.findViewById(R.id.latestuploadbtn).performClick();
+        ListView rows = (ListView) resinger.getTodayView().findViewById(R.id.item_listview_music_category);
+        assertTrue(AppRunner.waitFor(() -> rows.getChildCount() > 0, 10000));
+        rows.getChildAt(0).findViewById(R.id.rl_wait_chorus_content).performClick();
+        SemiWorksPlayerActivity player = Robolectric.buildActivity(SemiWorksPlayerActivity.class,
+                ResingerTabsTest.started(SemiWorksPlayerActivity.class)).setup().get();
+        View screen = player.getWindow().getDecorView();
+        // Carol's chorus was sung to it: one participant, listed with her name.
+        assertTrue("count", AppRunner.waitFor(() -> AppRunner.shows(screen, " Chorus num 1"), 10000));
+        ListView list = ((PullToRefreshForListView) player.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> list.getCount() == 2, 10000));
+        list.setSelection(1);
+        assertTrue("participant", AppRunner.waitFor(() -> AppRunner.shows(list, "Carol"), 10000));
+        AppRunner.print(player);
+
+        player.findViewById(R.id.iv_semiworks_player_invitation).performClick();
+        SelectContractsActivity select = Robolectric.buildActivity(SelectContractsActivity.class,
+                ResingerTabsTest.started(SelectContractsActivity.class)).setup().get();
+        // The friend list (getFriendListUrl) is Social's; the confirmed choice is handed on as its confirm button does.
+        JSONObject carol = StubServer.get().store().find("users", "userID", "20003");
+        UserProfile2 friend = new UserProfile2();
+        friend.setUserId(carol.getString("userID"));
+        friend.setNickName(carol.getString("nickName"));
+        select.getPendingCallback().onContractsChanged(Collections.singletonList(friend));
+        assertTrue("invitation", AppRunner.waitFor(() -> StubServer.get().store().where("messages", "toUserID", "20003")
+                .stream().anyMatch(row -> "9202".equals(row.getString("AVID"))), 10000));
+    }
+}
