@@ -30,6 +30,8 @@ class CategoryRoutes implements Routes {
         server.route("getLatestCategoryUrl", this::latest);
         server.route("getAndCategoryUrl", this::recommended);
         server.route("buildHotListUrl", this::hotList);
+        // A hot list opened as a page (type 2, or from a suggestion) asks for its songs here.
+        server.route("getSingerSongsUrl", this::hotList);
     }
 
     /** p1 the category id, p2 the start index, p3 the page size. */

@@ -56,6 +56,8 @@ class LibraryPageRoutes implements Routes {
                 JSONObject row = server.withUrls(song, "KSCLink", "accompanyLink", "fileOL", "CDNPiclink1");
                 row.put("coverNum", LibraryRoutes.works(server, song.getString("songID"), 2).size());
                 row.put("fileSize", LibraryRoutes.accompanySize(server, song));
+                // Sung with the star: the recorder records it as a chorus.
+                row.put("isMXHC", 1);
                 rows.add(row);
             }
         }

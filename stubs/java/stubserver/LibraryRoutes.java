@@ -36,6 +36,10 @@ class LibraryRoutes implements Routes {
         server.route("buildSongUrl", this::singerName);
         server.route("getCoverSongStatusUrl", this::countCover);
         server.route("getSingerPhotoUrl", this::singerPhotos);
+        // A downloaded song fetches its singer's photos too.
+        server.route("buildSingerUrl", this::singerPhotos);
+        // The page's song, MV and "sing this" suggestions look the song up by its id.
+        server.route("buildResingerUrl", this::songInfo);
     }
 
     private static JSONObject ok() {
@@ -144,6 +148,12 @@ class LibraryRoutes implements Routes {
     static JSONObject workRow(StubServer server, JSONObject work) {
         JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
         row.put("kscSongID", work.getString("songID"));
+        JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
+        if (song != null) {
+            // A half chorus is joined on its song's accompaniment.
+            row.put("vocalID", song.getString("vocalID"));
+            row.put("accompanyLink", server.url(song.getString("accompanyLink")));
+        }
         JSONObject user = server.store().find("users", "userID", work.getString("userID"));
         if (user != null) {
             row.put("nickName", user.getString("nickName"));
@@ -229,6 +239,12 @@ class LibraryRoutes implements Routes {
                 artist.put("pinYinInitial", singer.getString("pinYinInitial"));
                 artist.put("piclink1", server.url(singer.getString("photo")));
                 artist.put("songNum", server.store().count("songs", "artistID", singer.getString("singerId")));
+                int playTimes = 0;
+                for (JSONObject song : server.store().where("songs", "artistID", singer.getString("singerId"))) {
+                    playTimes += song.getIntValue("playNum");
+                }
+                artist.put("playTimes", playTimes);
+                artist.put("namePY", singer.getString("pinYinInitial"));
                 artist.put("hightLight", highlight(singer.getString("name"), words));
                 found.add(artist);
             }

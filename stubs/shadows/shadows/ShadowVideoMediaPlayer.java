@@ -45,7 +45,7 @@ public class ShadowVideoMediaPlayer extends ShadowMediaPlayer {
         resetStaticState();
     }
 
-    private static byte[] read(String path) throws IOException {
+    static byte[] read(String path) throws IOException {
         if (!path.contains("://")) {
             return Files.readAllBytes(Paths.get(path));
         }
@@ -55,7 +55,7 @@ public class ShadowVideoMediaPlayer extends ShadowMediaPlayer {
     }
 
     /** The movie's length in ms from its mvhd box, or -1 when the data has none. */
-    private static int movieLength(byte[] data) {
+    static int movieLength(byte[] data) {
         ByteBuffer moov = box(ByteBuffer.wrap(data), "moov");
         ByteBuffer mvhd = moov == null ? null : box(moov, "mvhd");
         if (mvhd == null) {

@@ -1,17 +1,19 @@
 package com.vv51.mvbox.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.musicbox.MusicboxSingerActivity;
 import com.vv51.mvbox.my.MenuActionCallback;
 import com.vv51.mvbox.analytics.MusicLibTag;
 import com.vv51.mvbox.analytics.StatsReporter;
 
 /**
- * Maps each menu action for one song to the adapter's SongActionHelper; the method names here do
- * not always match what they call, so go by the call.
+ * Maps each menu action for one song to the adapter's SongActionHelper; "singer" opens the
+ * singer's page.
  */
 class SongMenuCallback2 implements MenuActionCallback {
     final SongItemClickListener2 clickListener;
@@ -31,7 +33,12 @@ class SongMenuCallback2 implements MenuActionCallback {
 
     @Override
     public void openSinger(Activity activity) {
-        clickListener.adapter.songOperator.share((BaseFragmentActivity) activity, song);
+        // The singer's page, as the "sing this song" page opens it from the singer's photo.
+        Intent intent = new Intent(activity, MusicboxSingerActivity.class);
+        intent.putExtra("msg", song.getOnlineSong().getSingerId());
+        intent.putExtra("title", song.getOnlineSong().getSinger());
+        intent.putExtra("image_url", song.getOnlineSong().getPhoto1());
+        activity.startActivity(intent);
     }
 
     @Override

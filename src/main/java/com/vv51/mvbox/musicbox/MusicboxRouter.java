@@ -148,7 +148,7 @@ public class MusicboxRouter {
         String mv = obj.getString("fileMV");
         String ol = obj.getString("fileOL");
         // For songs, fileOL falls back to accompanyLink. Only the case where both are empty is
-        // rejected.
+        // rejected. The players route on the file type, set with the net song type.
         if (songType == MusicItemType.eSong) {
             if (StringUtils2.isEmpty(ol)) {
                 this.logger.info("sug is song, but fileOL is emplty, try to get accompanyLink");
@@ -159,12 +159,14 @@ public class MusicboxRouter {
                 }
             }
             onlineSong.setNetSongType(5);
+            onlineSong.setFileType(5);
         } else if (songType == MusicItemType.eMv) {
             if (StringUtils2.isEmpty(mv)) {
                 this.logger.info("sug is mv, but mv url is empty, return");
                 return null;
             }
             onlineSong.setNetSongType(4);
+            onlineSong.setFileType(4);
         }
         String ksc = obj.getString("KSCLink");
         String accompanyLink = obj.getString("accompanyLink");

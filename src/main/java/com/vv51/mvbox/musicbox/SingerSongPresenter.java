@@ -100,10 +100,14 @@ public class SingerSongPresenter extends ActionHandler {
 		songBase.getOnlineSong().setPriority(priority);
 		songBase.getOnlineSong().setSource(1);
 
-		if (iType == 0)
+		// The players route on the file type: a song (5) or an MV (4), as the tab asked.
+		if (iType == 0) {
 			songBase.getOnlineSong().setNetSongType(5);
-		else
+			songBase.getOnlineSong().setFileType(5);
+		} else {
 			songBase.getOnlineSong().setNetSongType(4);
+			songBase.getOnlineSong().setFileType(4);
+		}
 
 		songBase.getOnlineSong().setStarChorus(isMxhc);
 		songBase.getOnlineSong().setFileSize(fileSize);

@@ -11,12 +11,18 @@ import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.musicbox.chorus.MusicChorusEnterActivity;
 import com.vv51.mvbox.musicbox.chorus.WithStarsChorusActivity;
+import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
+import com.vv51.mvbox.musicbox.finalpage.SongListTest;
+import com.vv51.mvbox.my.MyTabTest;
+import com.vv51.mvbox.player.boxplayer.MusicBoxPlayActivity;
+import com.vv51.mvbox.player.mvPlayer.MvPlayerActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 
 import net.m618070.k70e43.R;
@@ -104,4 +110,51 @@ public class LibraryPageTest {
         AppRunner.print(withStar);
     }
 
+    @Test
+    public void pageLinksOpenAHotListASongAndAnMv() throws Exception {
+        AppRunner.onWifi();
+        MainActivity main = AppRunner.launch();
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(main, MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+
+        // A hot list as a page: its songs, the most played first.
+        tapLink(library, "Weekly hits");
+        Intent hitsPage = AppRunner.nextStartedActivity(5000);
+        assertEquals(MusicboxFinalPageActivity.class.getName(), hitsPage.getComponent().getClassName());
+        // The shown window gets the focus, on which the page sizes its list at the next layout pass.
+        MusicboxFinalPageActivity hits = Robolectric.buildActivity(MusicboxFinalPageActivity.class, hitsPage).setup()
+                .windowFocusChanged(true).get();
+        hits.getWindow().getDecorView().requestLayout();
+        ListView hitRows = SongListTest.songRows(hits);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(hitRows, "Spring Breeze") && AppRunner.shows(hitRows, "Night Train"), 10000));
+        AppRunner.print(hits);
+
+        // A song suggestion plays the song, an MV suggestion the MV.
+        tapLink(library, "Spring Breeze");
+        MusicBoxPlayActivity player = MyTabTest.open(MusicBoxPlayActivity.class);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
+        tapLink(library, "Night Train MV");
+        MvPlayerActivity mv = MyTabTest.open(MvPlayerActivity.class);
+        assertEquals("Night Train", ((TextView) mv.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /**
+     * Taps the library page's link of that text: the WebView runs no script, so the prompt the
+     * link makes (its message and command, links to files/ made absolute) goes to the page's
+     * chrome client, as the WebView would send it.
+     */
+    public static void tapLink(MusicboxActivity library, String text) throws Exception {
+        WebView web = (WebView) ((ViewGroup) library.findViewById(R.id.fl_webview_content)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String page;
+        try (InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("\\['" + Pattern.quote(text) + "', '([^']*)',\\s*'(android_mvbox_api:[^']*)'\\]").matcher(page);
+        assertTrue(text, link.find());
+        String origin = new URL(url).getProtocol() + "://" + new URL(url).getAuthority();
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, url, link.group(1).replace("files/", origin + "/files/"),
+                link.group(2).replace("files/", origin + "/files/"), new JsPromptResult(r -> { }));
+    }
 }

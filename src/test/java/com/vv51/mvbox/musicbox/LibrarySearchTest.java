@@ -94,7 +94,7 @@ public class LibrarySearchTest {
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
         // Once the song is prepared the player fetches its lyrics file; the player/ksc parser reads it.
         ConfigSource config = player.getService(ConfigSource.class);
-        File ksc = new File(Environment.getExternalStorageDirectory() + "/" + config.getKscCacheDir() + "/", "song3001.ksc");
+        File ksc = new File(config.getKscCacheDir(), "song3001.ksc");
         assertTrue(AppRunner.waitFor(ksc::exists, 10000));
         KscLyricsParser lyrics = new KscLyricsParser(new String(Files.readAllBytes(ksc.toPath()), StandardCharsets.UTF_8));
         lyrics.init();

@@ -1,7 +1,6 @@
 package com.vv51.mvbox.player.ksc;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.vv51.mvbox.Tools;
 import com.vv51.mvbox.VVApplication;
@@ -32,14 +31,12 @@ public class KscFileManager {
     private String cacheDir;
     private String fileName;
     private Tools tools;
-    private String externalDir;
 
     public KscFileManager(Context ctx) {
         this.logger = new Logger(getClass().getName());
         this.callback = null;
         this.fileName = "";
         this.tools = null;
-        this.externalDir = Environment.getExternalStorageDirectory() + "/";
         this.tools = new Tools();
         this.context = ctx;
         initCacheDir();
@@ -49,13 +46,13 @@ public class KscFileManager {
      * Returns the path of the cached KSC file, or starts its download and returns an empty string.
      */
     private String downloadKsc(String url) {
-        String result = this.externalDir + this.cacheDir + this.fileName;
+        String result = this.cacheDir + this.fileName;
         if (!new File(result).exists()) {
             DownloadController downloader = new HttpDownloader();
             downloader.setDownloadListener(new KscDownloadCallback(this));
             // Download completion is reported through KscDownloadCallback to the stored callback,
             // not through the return value.
-            downloader.notifyDownload(url, this.externalDir + this.cacheDir, this.fileName, 0L);
+            downloader.notifyDownload(url, this.cacheDir, this.fileName, 0L);
             result = "";
         }
         return result;
@@ -99,8 +96,6 @@ public class KscFileManager {
 
     public synchronized boolean clearCache() {
         this.logger.info("clearKSC");
-        // This path is relative to the cache directory only, without the external storage prefix
-        // used by downloadKsc.
         File dir = new File(this.cacheDir);
         if (dir.exists()) {
             File[] files = dir.listFiles();

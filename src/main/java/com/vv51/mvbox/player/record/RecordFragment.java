@@ -51,6 +51,8 @@ import java.util.List;
 
 public class RecordFragment extends BaseViewAction implements FragmentLifecycleListener {
     public RecordFragment(View rootView, RecordActivity activity) {
+        // The base class's activity serves the listeners, as in the other record pages.
+        super(activity);
         this.rootView = rootView;
         recordActivity = activity;
         songService = (ServerConfig) recordActivity.getService(ConfigSource.class);
