@@ -129,6 +129,27 @@ public class LibrarySearchTest {
         AppRunner.print(recorder);
     }
 
+    @Test
+    public void singerSuggestionOpensTheSingersPage() {
+        MainActivity main = AppRunner.launch();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(main, MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+
+        EditText edit = (EditText) library.findViewById(R.id.et_search_text);
+        edit.requestFocus();
+        edit.setText("Lin");
+        ListView list = ((PullToRefreshForListView) library.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        // The singer heads the suggestions, with the number of their songs.
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Lin Yu"), 10000));
+        assertTrue(AppRunner.shows(list, library.getString(R.string.single) + "  :  1"));
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent page = started(MusicboxSingerActivity.class);
+        assertEquals("501", page.getStringExtra("msg"));
+        assertEquals("Lin Yu", page.getStringExtra("title"));
+    }
+
     /** The next start of that screen; others started meanwhile (the server's update offer) pass. */
     private static Intent started(Class<?> screen) {
         for (Intent next = AppRunner.nextStartedActivity(5000); next != null; next = AppRunner.nextStartedActivity(5000)) {

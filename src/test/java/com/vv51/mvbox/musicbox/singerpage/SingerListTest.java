@@ -16,6 +16,8 @@ import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.musicbox.MusicboxActivity;
 import com.vv51.mvbox.musicbox.MusicboxSingerActivity;
+import com.vv51.mvbox.player.boxplayer.MusicBoxPlayActivity;
+import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 
 import net.m618070.k70e43.R;
 
@@ -91,6 +93,13 @@ public class SingerListTest {
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Night Train"), 10000));
         assertTrue(AppRunner.shows(screen, "Spring Rain"));
         AppRunner.print(singer);
+
+        // A song of the page plays in the music-box player: the list's first row after its header.
+        ListView songs = ((PullToRefreshForListView) singer.findViewById(R.id.item_listview_music_category)).getRefreshableView();
+        songs.performItemClick(null, 1, 0);
+        MusicBoxPlayActivity player = Robolectric.buildActivity(MusicBoxPlayActivity.class,
+                started(MusicBoxPlayActivity.class)).setup().get();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Night Train"), 10000));
     }
 
     private static Intent started(Class<?> screen) {

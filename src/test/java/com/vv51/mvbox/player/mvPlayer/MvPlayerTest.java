@@ -4,16 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.media.PlayerLauncher;
-import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.module.SongFactory;
+import com.vv51.mvbox.musicbox.LibraryPageTest;
 import com.vv51.mvbox.musicbox.MusicboxActivity;
+import com.vv51.mvbox.musicbox.MusicboxSingerActivity;
+import com.vv51.mvbox.my.MyTabTest;
+import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 
 import net.m618070.k70e43.R;
 
@@ -27,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Watching an MV: a song row of the server that links an MV file opens the landscape MV player,
- * which prepares the video and shows its title and length.
+ * Watching an MV: an MV on a singer's MV tab opens the landscape MV player, which prepares the
+ * video and shows its title and length.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MvPlayerTest {
@@ -44,26 +46,24 @@ public class MvPlayerTest {
     }
 
     @Test
-    public void mvOfASongRowPlaysWithItsTitleAndLength() {
+    public void mvFromASingersMvTabPlaysWithItsTitleAndLength() throws Exception {
         // On wifi: an online MV is refused offline, and on mobile data it asks first.
         AppRunner.onWifi();
         MainActivity main = AppRunner.launch();
-        // Song rows live in the Library tab's screens; Robolectric's TabHost starts none itself.
         MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
                 new Intent(main, MusicboxActivity.class)).setup().get();
         AppRunner.waitFor(library::isServiceCreated, 20000);
 
-        // The row as the server hands it out, filled into a song as the Library's lists do.
-        StubServer server = StubServer.get();
-        JSONObject row = server.withUrls(server.store().find("songs", "songID", "3101"),
-                "fileMV", "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1");
-        SongBase mv = SongFactory.createSong(true);
-        SongBase.fillFromJson(mv, row);
-        PlayerLauncher.launchMvPlayer(library, mv);
-        Intent started = AppRunner.nextStartedActivity(5000);
-        assertEquals(MvPlayerActivity.class.getName(), started.getComponent().getClassName());
-
-        MvPlayerActivity player = Robolectric.buildActivity(MvPlayerActivity.class, started).setup().get();
+        // The library page's singer link opens Zhao Ming's page; its MV tab lists the MV.
+        LibraryPageTest.tapLink(library, "Zhao Ming");
+        MusicboxSingerActivity singer = MyTabTest.open(MusicboxSingerActivity.class);
+        singer.findViewById(R.id.bt_mv).performClick();
+        ViewPager pages = (ViewPager) singer.findViewById(R.id.music_category_viewpager);
+        ListView mvs = ((PullToRefreshForListView) pages.getChildAt(1).findViewById(R.id.item_listview_music_category)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> mvs.getAdapter().getCount() == 1, 10000));
+        // The list's first row after its header.
+        mvs.performItemClick(null, 1, 0);
+        MvPlayerActivity player = MyTabTest.open(MvPlayerActivity.class);
         TextView end = (TextView) player.findViewById(R.id.tv_time_end);
         // The video file is 95 s long: once prepared, the player shows that length.
         assertTrue(AppRunner.waitFor(() -> "00:01:35".contentEquals(end.getText()), 10000));
