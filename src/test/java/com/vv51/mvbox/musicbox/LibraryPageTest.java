@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +22,12 @@ import com.vv51.mvbox.musicbox.chorus.MusicChorusEnterActivity;
 import com.vv51.mvbox.musicbox.chorus.WithStarsChorusActivity;
 import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
 import com.vv51.mvbox.musicbox.finalpage.SongListTest;
+import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.player.boxplayer.MusicBoxPlayActivity;
+import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.player.mvPlayer.MvPlayerActivity;
+import com.vv51.mvbox.player.record.RecordActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 
 import net.m618070.k70e43.R;
@@ -30,6 +35,7 @@ import net.m618070.k70e43.R;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,13 +45,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
 /**
  * The Library tab loads its home page from the server; the page's chorus link, a prompt to the
- * app, opens the chorus corner, which lists the chorus invitations of the server, and its star
- * tab the songs to sing with a star, each opening its choruses.
+ * app, opens the chorus corner, which lists the chorus invitations of the server, each playing,
+ * and its star tab the songs to sing with a star, each opening its choruses and recording with
+ * the star. Its other links open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPageTest {
@@ -62,6 +71,10 @@ public class LibraryPageTest {
 
     @Test
     public void chorusLinkOpensTheChorusCorner() throws Exception {
+        // On wifi, with room on the storage: a chorus plays online and records to the storage.
+        AppRunner.onWifi();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         MainActivity main = AppRunner.launch();
         main.findViewById(R.id.iv_library).performClick();
         // Robolectric's TabHost starts no tab activity: the tab's intent is started here.
@@ -93,10 +106,16 @@ public class LibraryPageTest {
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Spring Breeze") && AppRunner.shows(screen, "Alice"), 10000));
         AppRunner.print(chorus);
 
+        // A tap on the invitation plays it.
+        ViewPager pages = (ViewPager) chorus.findViewById(R.id.vPager);
+        ListView invitations = ((PullToRefreshForListView) pages.getChildAt(0)).getRefreshableView();
+        invitations.performItemClick(invitations.getChildAt(0), 1, 0);
+        started = AppRunner.nextStartedActivity(5000);
+        assertEquals(DiscoverPlayerActivity.class.getName(), started.getComponent().getClassName());
+
         // The star tab loads the songs to sing with a star; a tap opens the song's choruses.
         chorus.findViewById(R.id.btn_star_chorus).performClick();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "With sing chorus Lin Yu"), 10000));
-        ViewPager pages = (ViewPager) chorus.findViewById(R.id.vPager);
         ListView stars = ((PullToRefreshForListView) pages.getChildAt(1)).getRefreshableView();
         // The app's lists count the pull-to-refresh header as row 0; the stand-in list shows none.
         stars.performItemClick(stars.getChildAt(0), 1, 0);
@@ -108,6 +127,16 @@ public class LibraryPageTest {
         View starScreen = withStar.getWindow().getDecorView();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(starScreen, "Spring Breeze") && AppRunner.shows(starScreen, "Bob"), 10000));
         AppRunner.print(withStar);
+
+        // Its chorus button records the song as a chorus with the star; a tap within 300 ms of
+        // the last one would count as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        withStar.findViewById(R.id.iv_chorus_icon).performClick();
+        // Screens started meanwhile (the server's update offer) pass.
+        do {
+            started = AppRunner.nextStartedActivity(5000);
+        } while (started != null && !RecordActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals(1, SongBase.fromBundle(started.getBundleExtra("lanuch_recorder")).getOnlineSong().getStarChorus());
     }
 
     @Test
