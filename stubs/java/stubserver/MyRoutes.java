@@ -54,6 +54,19 @@ class MyRoutes implements Routes {
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
         server.route("getReportSpaceUrl", this::reportSpace);
+        server.route("buildCommentListUrl", this::workComments);
+        server.route("buildSendCommentUrl", this::sendComment);
+        server.route("buildDeleteCommentUrl", call -> delete("comments", "commentID", call));
+        server.route("buildPraiseListUrl", this::workPraises);
+        server.route("buildPraiseUrl", this::praise);
+        server.route("buildWorkStatusUrl", call -> {
+            JSONObject answer = new JSONObject();
+            answer.put("result", stored("praises", "pair", call.param("p1", "") + "/" + call.param("p2", "")) ? 1 : 0);
+            return ok(answer, 1000);
+        });
+        server.route("buildRecentVisitorsUrl", this::userRelation);
+        server.route("getUserRelationUrl", this::userRelation);
+        server.route("buildShareListUrl", this::workShares);
     }
 
     /**
@@ -346,6 +359,137 @@ class MyRoutes implements Routes {
         }
         JSONObject answer = new JSONObject();
         answer.put("schools", rows);
+        return ok(answer, 1000);
+    }
+
+    private boolean stored(String table, String key, String value) {
+        return server.store().find(table, key, value) != null;
+    }
+
+    private String nickName(String userId) {
+        JSONObject user = server.store().find("users", "userID", userId);
+        return user == null ? "" : user.getString("nickName");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * p1 the work, p3 offset, p4 size: comments {commentID, AVID, userID, content, parentID (0 or
+     * the comment replied to)}, read by CommentInfo2.
+     */
+    Answer workComments(Call call) {
+        List<JSONObject> comments = server.store().where("comments", "AVID", call.param("p1", ""));
+        JSONArray rows = new JSONArray();
+        for (JSONObject comment : slice(comments, call.intParam("p3", 0), call.intParam("p4", 30))) {
+            JSONObject row = new JSONObject();
+            row.put("commentID", comment.getString("commentID"));
+            // A reply names its thread's first comment; a first comment is its own thread.
+            String parent = comment.getString("parentID");
+            row.put("parentID", parent == null || "0".equals(parent) ? comment.getString("commentID") : parent);
+            row.put("userID", comment.getString("userID"));
+            row.put("nickName", nickName(comment.getString("userID")));
+            row.put("commentContent", comment.getString("content"));
+            row.put("commentCreateTimeByFormat", comment.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("comments", rows);
+        answer.put("total", comments.size());
+        return ok(answer, 1000);
+    }
+
+    /** p1 the commenter, p2 the work, p3 the text, p4 the comment replied to (0 none). */
+    Answer sendComment(Call call) {
+        JSONObject work = server.store().find("works", "AVID", call.param("p2", ""));
+        if (work == null || call.param("p3", "").isEmpty()) {
+            return ok(new JSONObject(), 1001);
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("AVID", work.getString("AVID"));
+        comment.put("userID", call.param("p1", ""));
+        comment.put("content", call.param("p3", ""));
+        comment.put("parentID", call.param("p4", "0"));
+        comment.put("createTime", now());
+        server.store().add("comments", "commentID", comment);
+        work.put("commentTimes", work.getIntValue("commentTimes") + 1);
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the work, p3 offset, p4 size: praises {pair, AVID, userID}. */
+    Answer workPraises(Call call) {
+        List<JSONObject> praises = server.store().where("praises", "AVID", call.param("p1", ""));
+        JSONArray rows = new JSONArray();
+        for (JSONObject praise : slice(praises, call.intParam("p3", 0), call.intParam("p4", 30))) {
+            JSONObject row = new JSONObject();
+            row.put("userID", praise.getString("userID"));
+            row.put("nickname", nickName(praise.getString("userID")));
+            row.put("createTime", praise.getString("createTime"));
+            row.put("createTimeByFormat", praise.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("praises", rows);
+        answer.put("total", praises.size());
+        return ok(answer, 1000);
+    }
+
+    /** p1 the work, p2 the user, p3 0 gives the praise and 2 takes it back. */
+    Answer praise(Call call) {
+        String pair = call.param("p1", "") + "/" + call.param("p2", "");
+        JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+        if (work == null) {
+            return ok(new JSONObject(), 1001);
+        }
+        synchronized (server.store()) {
+            boolean given = stored("praises", "pair", pair);
+            if ("2".equals(call.param("p3")) && given) {
+                server.store().remove("praises", "pair", pair);
+                work.put("praiseTimes", Math.max(0, work.getIntValue("praiseTimes") - 1));
+            } else if (!"2".equals(call.param("p3")) && !given) {
+                JSONObject row = new JSONObject();
+                row.put("pair", pair);
+                row.put("AVID", work.getString("AVID"));
+                row.put("userID", call.param("p2", ""));
+                row.put("createTime", now());
+                server.store().add("praises", null, row);
+                work.put("praiseTimes", work.getIntValue("praiseTimes") + 1);
+            }
+        }
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the viewer, p2 the other user: the other's privacy flags and the follow relation. */
+    Answer userRelation(Call call) {
+        JSONObject user = server.store().find("users", "userID", call.param("p2", ""));
+        JSONObject info = new JSONObject();
+        for (String flag : new String[]{"commentFlag", "praiseFlag", "revMsgFlag", "shareFlag"}) {
+            info.put(flag, user == null ? 1 : user.getIntValue(flag));
+        }
+        info.put("relation", followRelation(call.param("p1", ""), call.param("p2", "")));
+        JSONObject answer = new JSONObject();
+        answer.put("usersInfo", info);
+        return ok(answer, 1000);
+    }
+
+    /** p1 the work, p2 offset, p3 size: the shares of it, newest first. */
+    Answer workShares(Call call) {
+        List<JSONObject> shares = server.store().where("shares", "objectID", call.param("p1", ""));
+        java.util.Collections.reverse(shares);
+        JSONArray rows = new JSONArray();
+        for (JSONObject share : slice(shares, call.intParam("p2", 0), call.intParam("p3", 30))) {
+            JSONObject row = new JSONObject();
+            row.put("userID", share.getString("userID"));
+            row.put("nickName", nickName(share.getString("userID")));
+            row.put("content", share.getString("content"));
+            row.put("createTime", share.getString("createTime"));
+            row.put("createTimeByFormat", share.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("shares", rows);
+        answer.put("total", shares.size());
         return ok(answer, 1000);
     }
 

@@ -25,7 +25,10 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongInfo;
+import com.vv51.mvbox.adapter.PraiseListAdapter2;
+import com.vv51.mvbox.adapter.WorksCommentAdapter;
 import com.vv51.mvbox.module.AvItem;
+import com.vv51.mvbox.module.CommentInfo2;
 import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.module.WorkInfo2;
 import com.vv51.mvbox.my.edituniversity.EditUniversityActivity;
@@ -36,6 +39,7 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
+import com.vv51.mvbox.society.SendInfoActivity;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.linkman.FansActivity;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
@@ -43,6 +47,7 @@ import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 import net.m618070.k70e43.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +69,14 @@ public class MyTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRunner.startServer();
+    }
+
+    /** Each test is a new start of the app: the last tap's time does not carry over. */
+    @Before
+    public void freshTapClock() throws Exception {
+        java.lang.reflect.Field last = com.vv51.mvbox.util.ViewUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @AfterClass
@@ -146,6 +159,30 @@ public class MyTabTest {
                 ? ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
     }
 
+    /** The first list under root whose adapter is of the class, else null. */
+    public static ListView list(View root, Class<?> adapterClass) {
+        if (root instanceof ListView && adapterClass.isInstance(rows((ListView) root))) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) root).getChildAt(i), adapterClass);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The items of that list. */
+    public static List<Object> items(View root, Class<?> adapterClass) {
+        ListView list = list(root, adapterClass);
+        List<Object> items = new java.util.ArrayList<Object>();
+        for (int i = 0; list != null && i < rows(list).getCount(); i++) {
+            items.add(rows(list).getItem(i));
+        }
+        return items;
+    }
+
     /** The first view of the class under root, else null. */
     public static <T extends View> T find(View root, Class<T> cls) {
         if (cls.isInstance(root)) {
@@ -204,7 +241,8 @@ public class MyTabTest {
 
     /**
      * J26: a fan's space, reached from the My tab's fans list: the visit is recorded, its shares,
-     * photos and more tab show, and follow, chat, report and block reach the server.
+     * photos and more tab show, and follow (off the blacklist), chat, report and block reach the
+     * server.
      */
     @Test
     public void fansSpaceShowsItsTabsAndFollowsChatsReportsAndBlocks() {
@@ -216,8 +254,7 @@ public class MyTabTest {
         FansActivity fans = open(FansActivity.class);
         ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
-        // FansItemClickListener counts the pull-to-refresh library's header row before the first fan.
-        fanList.performItemClick(null, fanList.getHeaderViewsCount() + 1, 0);
+        fanList.performItemClick(null, fanList.getHeaderViewsCount(), 0);
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         assertTrue("visit", AppRunner.waitFor(() -> stored("visitors", "pair", "20003/20001"), 20000));
 
@@ -239,8 +276,12 @@ public class MyTabTest {
         open(DialogActivity.class).findViewById(R.id.ll_ad).performClick();
         assertTrue("report", AppRunner.waitFor(() -> stored("reports", "userID", "20003"), 20000));
 
+        // Alice has carol on her blacklist: following asks to take her off it too.
+        assertTrue(stored("blacklist", "pair", "20001/20003"));
         tap(space.findViewById(R.id.rl_my_space_bottom_follow));
+        open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("follow", AppRunner.waitFor(() -> following("20001", "20003"), 20000));
+        assertTrue("unblock", AppRunner.waitFor(() -> !stored("blacklist", "pair", "20001/20003"), 20000));
 
         tap(space.findViewById(R.id.rl_my_space_bottom_talk));
         open(SocietyChatActivity.class);
@@ -310,8 +351,7 @@ public class MyTabTest {
         ListView works = ((PullToRefreshForListView) chorus.findViewById(R.id.ptrf_listview_flowers_rank)).getRefreshableView();
         assertTrue("chorus", AppRunner.waitFor(() -> rows(works).getCount() == 1, 20000));
         assertEquals("Night Train", ((SongInfo) rows(works).getItem(0)).getSongName());
-        // The long-press listener counts the list's refresh header as row 0.
-        works.getOnItemLongClickListener().onItemLongClick(works, null, 1, 0);
+        works.getOnItemLongClickListener().onItemLongClick(works, null, works.getHeaderViewsCount(), 0);
         open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> rows(works).getCount() == 0, 20000));
         assertEquals(null, StubServer.get().store().find("works", "AVID", "7004"));
@@ -355,4 +395,51 @@ public class MyTabTest {
         open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> !stored("photos", "photoID", "4002"), 20000));
     }
+
+    /**
+     * J28: a work's info page from the own space: comments show, a comment and a reply are sent,
+     * a praise shows in the praise list, a report reaches the server; then the work is deleted
+     * from the space's list.
+     */
+    @Test
+    public void workInfoCommentsPraisesReportsAndDeletes() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("works", AppRunner.waitFor(() -> rows(works).getCount() > 0, 20000));
+        tap(rows(works).getView(0, null, works).findViewById(R.id.rl_my_space_works_comment));
+        MyWorksInfoActivity info = open(MyWorksInfoActivity.class);
+        AppRunner.print(info);
+        View page = info.getWindow().getDecorView();
+        tap(info.findViewById(R.id.rl_my_works_info_middle_comment));
+        assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 2, 20000));
+        assertEquals("Sing another one", ((CommentInfo2) items(page, WorksCommentAdapter.class).get(1)).getContent());
+
+        ((EditText) info.findViewById(R.id.et_my_chat_input)).setText("Thanks all");
+        tap(info.findViewById(R.id.btn_my_chat_send));
+        assertTrue("comment", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "AVID", "7001").size() == 3, 20000));
+        assertTrue("listed", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 3, 20000));
+
+        // A reply is written on the send screen.
+        ListView comments = list(page, WorksCommentAdapter.class);
+        tap(rows(comments).getView(0, null, comments).findViewById(R.id.rl_comment_content));
+        open(SendInfoActivity.class);
+
+        tap(info.findViewById(R.id.btn_my_works_info_praise));
+        assertTrue("praise", AppRunner.waitFor(() -> stored("praises", "pair", "7001/20001"), 20000));
+        assertTrue("praised", AppRunner.waitFor(() -> items(page, PraiseListAdapter2.class).size() == 1, 20000));
+
+        tap(info.findViewById(R.id.iv_work_report));
+        DialogActivity report = open(DialogActivity.class);
+        tap(report.findViewById(R.id.tv_report_work));
+        tap(report.findViewById(R.id.tv_content_reason));
+        assertTrue("report", AppRunner.waitFor(() -> stored("reports", "songID", "7001"), 20000));
+
+        works.getOnItemLongClickListener().onItemLongClick(works, null, works.getHeaderViewsCount(), 0);
+        open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("deleted", AppRunner.waitFor(() -> !stored("works", "AVID", "7001"), 20000));
+    }
 }
+
