@@ -54,7 +54,16 @@ class MyRoutes implements Routes {
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
         server.route("getReportSpaceUrl", this::reportSpace);
-        server.route("buildCommentListUrl", this::workComments);
+        server.route("buildCommentListUrl", call -> comments("AVID", call));
+        server.route("getCommentListUrl", call -> comments("1".equals(call.param("p2")) ? "shareID" : "AVID", call));
+        server.route("getAddCommentUrl", this::addShareComment);
+        server.route("getDeleteCommentUrl", call -> delete("comments", "commentID", call));
+        server.route("getShareListUrl", this::sharePraises);
+        server.route("getUserRelationByIdUrl", call -> {
+            JSONObject answer = new JSONObject();
+            answer.put("result", server.store().count("shares", "objectID", call.param("p1", "")));
+            return ok(answer, 1000);
+        });
         server.route("buildSendCommentUrl", this::sendComment);
         server.route("buildDeleteCommentUrl", call -> delete("comments", "commentID", call));
         server.route("buildPraiseListUrl", this::workPraises);
@@ -376,11 +385,11 @@ class MyRoutes implements Routes {
     }
 
     /**
-     * p1 the work, p3 offset, p4 size: comments {commentID, AVID, userID, content, parentID (0 or
-     * the comment replied to)}, read by CommentInfo2.
+     * p1 the work (key AVID) or share (key shareID), p3 offset, p4 size: comments {commentID,
+     * AVID or shareID, userID, content, parentID (0 or the comment replied to)}, read by CommentInfo2.
      */
-    Answer workComments(Call call) {
-        List<JSONObject> comments = server.store().where("comments", "AVID", call.param("p1", ""));
+    Answer comments(String key, Call call) {
+        List<JSONObject> comments = server.store().where("comments", key, call.param("p1", ""));
         JSONArray rows = new JSONArray();
         for (JSONObject comment : slice(comments, call.intParam("p3", 0), call.intParam("p4", 30))) {
             JSONObject row = new JSONObject();
@@ -415,6 +424,41 @@ class MyRoutes implements Routes {
         server.store().add("comments", "commentID", comment);
         work.put("commentTimes", work.getIntValue("commentTimes") + 1);
         return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the commenter, p2 the share, p3 the text. */
+    Answer addShareComment(Call call) {
+        if (!stored("shares", "shareID", call.param("p2", "")) || call.param("p3", "").isEmpty()) {
+            return ok(new JSONObject(), 1001);
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("shareID", call.param("p2", ""));
+        comment.put("userID", call.param("p1", ""));
+        comment.put("content", call.param("p3", ""));
+        comment.put("parentID", "0");
+        comment.put("createTime", now());
+        server.store().add("comments", "commentID", comment);
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the share, p3 offset, p4 size: its praises (AVID holding the share's id), as the share page reads them. */
+    Answer sharePraises(Call call) {
+        List<JSONObject> praises = server.store().where("praises", "AVID", call.param("p1", ""));
+        JSONArray rows = new JSONArray();
+        for (JSONObject praise : slice(praises, call.intParam("p3", 0), call.intParam("p4", 30))) {
+            JSONObject user = server.store().find("users", "userID", praise.getString("userID"));
+            JSONObject row = new JSONObject();
+            row.put("userID", praise.getString("userID"));
+            row.put("nickname", user == null ? "" : user.getString("nickName"));
+            row.put("gender", user == null ? "" : user.getString("gender"));
+            row.put("createTime", praise.getString("createTime"));
+            row.put("createTimeByFormat", praise.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("praises", rows);
+        answer.put("total", praises.size());
+        return ok(answer, 1000);
     }
 
     /** p1 the work, p3 offset, p4 size: praises {pair, AVID, userID}. */

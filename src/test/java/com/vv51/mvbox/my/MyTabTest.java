@@ -441,5 +441,40 @@ public class MyTabTest {
         open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> !stored("works", "AVID", "7001"), 20000));
     }
-}
 
+    /** J30: a share in a fan's space opens its page: its comments show, one is added and deleted. */
+    @Test
+    public void shareInfoCommentsAndDeletes() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
+        assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
+        tap(my.findViewById(R.id.rl_my_fans_number));
+        FansActivity fans = open(FansActivity.class);
+        ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
+        fanList.performItemClick(null, fanList.getHeaderViewsCount(), 0);
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.rl_my_space_shares));
+        ListView shares = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_musicdata)).getRefreshableView();
+        assertTrue("shares", AppRunner.waitFor(() -> rows(shares).getCount() == 1, 20000));
+        tap(rows(shares).getView(0, null, shares).findViewById(R.id.ll_my_space_shares_comment));
+        MySharesInfoActivity info = open(MySharesInfoActivity.class);
+        View page = info.getWindow().getDecorView();
+        assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 1, 20000));
+        assertEquals("Good pick", ((CommentInfo2) items(page, WorksCommentAdapter.class).get(0)).getContent());
+
+        ((EditText) info.findViewById(R.id.et_my_chat_input)).setText("Me too");
+        tap(info.findViewById(R.id.btn_my_chat_send));
+        assertTrue("comment", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "shareID", "5001").size() == 2, 20000));
+        assertTrue("listed", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 2, 20000));
+
+        ListView comments = list(page, WorksCommentAdapter.class);
+        int mine = items(page, WorksCommentAdapter.class).indexOf(items(page, WorksCommentAdapter.class).stream()
+                .filter(c -> "Me too".equals(((CommentInfo2) c).getContent())).findFirst().get());
+        comments.getOnItemLongClickListener().onItemLongClick(comments, null, mine + comments.getHeaderViewsCount(), 0);
+        open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("deleted", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "shareID", "5001").size() == 1, 20000));
+    }
+}
