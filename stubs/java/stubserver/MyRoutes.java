@@ -54,6 +54,9 @@ class MyRoutes implements Routes {
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
         server.route("getReportSpaceUrl", this::reportSpace);
+        server.route("getUploadConfig", this::uploadCheck);
+        server.route("getUploadConfig/", this::uploadWork);
+        server.route("getUploadKey", this::uploadState);
         server.route("buildCommentListUrl", call -> comments("AVID", call));
         server.route("getCommentListUrl", call -> comments("1".equals(call.param("p2")) ? "shareID" : "AVID", call));
         server.route("getAddCommentUrl", this::addShareComment);
@@ -534,6 +537,103 @@ class MyRoutes implements Routes {
         JSONObject answer = new JSONObject();
         answer.put("shares", rows);
         answer.put("total", shares.size());
+        return ok(answer, 1000);
+    }
+
+    /**
+     * A work's upload, step one (UploadTask's check): p1 the file's hash, p2 the user, p4 the file
+     * name, p6 the song, p10 the upload's session, p18 its exFileType. Answers the bytes already
+     * received and the address to post the file to.
+     */
+    Answer uploadCheck(Call call) {
+        if (!stored("users", "userID", call.param("p2", "")) || call.param("p10", "").isEmpty()) {
+            return ok(new JSONObject(), 1001);
+        }
+        synchronized (server.store()) {
+            if (!stored("workUploads", "sessionID", call.param("p10"))) {
+                JSONObject upload = new JSONObject();
+                upload.put("sessionID", call.param("p10"));
+                upload.put("userID", call.param("p2"));
+                upload.put("fileName", call.param("p4", ""));
+                upload.put("songID", call.param("p6", ""));
+                upload.put("exFileType", call.intParam("p18", 0));
+                server.store().add("workUploads", null, upload);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("position", 0);
+        answer.put("url", server.url("getUploadConfig/" + call.param("p10")));
+        return ok(answer, 1000);
+    }
+
+    /** Step two: the multipart post of the file to the checked session; the file becomes a work. */
+    Answer uploadWork(Call call) {
+        JSONObject upload = server.store().find("workUploads", "sessionID", call.path.substring("/getUploadConfig/".length()));
+        byte[] file = filePart(call);
+        if (upload == null || file == null) {
+            return ok(new JSONObject(), 1001);
+        }
+        synchronized (server.store()) {
+            String name = "work" + upload.getString("sessionID") + "_" + upload.getString("fileName").replaceAll("[^A-Za-z0-9.]", "");
+            server.store().putFile(name, file);
+            JSONObject song = server.store().find("songs", "songID", upload.getString("songID"));
+            JSONObject work = new JSONObject();
+            work.put("userID", upload.getString("userID"));
+            work.put("songID", upload.getString("songID"));
+            work.put("name", song == null ? upload.getString("fileName") : song.getString("name"));
+            work.put("singerName", song == null ? "" : song.getString("singerName"));
+            work.put("description", "");
+            work.put("fileURL", "files/" + name);
+            work.put("frontCoverUrl", song == null ? "" : song.getString("CDNPiclink1"));
+            work.put("kscLink", song == null ? "" : song.getString("KSCLink"));
+            work.put("exFileType", upload.getIntValue("exFileType"));
+            work.put("fileType", 1);
+            for (String count : new String[]{"playTimes", "praiseTimes", "commentTimes", "shareTimes", "flowerAmount"}) {
+                work.put(count, 0);
+            }
+            work.put("createTime", now());
+            server.store().add("works", "AVID", work);
+            upload.put("AVID", work.getString("AVID"));
+        }
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** The file part of a multipart/form-data body, else null. */
+    private static byte[] filePart(Call call) {
+        String type = call.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        byte[] body = call.body;
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(at + "boundary=".length());
+        for (int part = text.indexOf(boundary); part >= 0; part = text.indexOf(boundary, part + 1)) {
+            int headEnd = text.indexOf("\r\n\r\n", part);
+            int next = text.indexOf("\r\n" + boundary, part + 1);
+            if (headEnd < 0) {
+                break;
+            }
+            if (text.substring(part, headEnd).contains("filename=")) {
+                int end = next < 0 ? body.length : next;
+                return java.util.Arrays.copyOfRange(body, headEnd + 4, end);
+            }
+        }
+        return null;
+    }
+
+    /** Step three (the transcode query): p4 the session; done once its file is a work. */
+    Answer uploadState(Call call) {
+        JSONObject upload = server.store().find("workUploads", "sessionID", call.param("p4", ""));
+        if (upload == null || !upload.containsKey("AVID")) {
+            return ok(new JSONObject(), 1001);
+        }
+        JSONObject work = server.store().find("works", "AVID", upload.getString("AVID"));
+        JSONObject answer = new JSONObject();
+        answer.put("AVID", upload.getString("AVID"));
+        answer.put("uploadfile", work == null ? "" : server.url(work.getString("fileURL")));
+        answer.put("workPercent", 100);
+        answer.put("updateTime", 0);
         return ok(answer, 1000);
     }
 

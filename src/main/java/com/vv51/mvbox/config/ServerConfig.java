@@ -166,6 +166,12 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
         return template.format(param == null ? new ArrayList<Object>() : param);
     }
 
+    private String raw(String name) {
+        ensureLoaded();
+        ConfigTemplate template = templates.get(name);
+        return template == null ? "" : template.getTemplate();
+    }
+
     private static Integer parse(String text) {
         try {
             return Integer.valueOf(text.trim());
@@ -577,9 +583,10 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getUncollectRoomUrl(List<Object> param) { return text("getUncollectRoomUrl", param); }
     public String getUpdateRoomUrl(List<Object> param) { return text("getUpdateRoomUrl", param); }
     public String getUpdateTimeUrl(List<Object> param) { return text("getUpdateTimeUrl", param); }
-    public String getUploadConfig() { return text("getUploadConfig", null); }
+    // The upload's two templates are formatted by UploadTask itself, so they go out unformatted.
+    public String getUploadConfig() { return raw("getUploadConfig"); }
     public String getUploadFileUrl() { return text("getUploadFileUrl", null); }
-    public String getUploadKey() { return text("getUploadKey", null); }
+    public String getUploadKey() { return raw("getUploadKey"); }
     public String getUploadPhotoUrl() { return text("getUploadPhotoUrl", null); }
     public String getUploadStateUrl(List<Object> param) { return text("getUploadStateUrl", param); }
     public String getUploadUrl() { return text("getUploadUrl", null); }
