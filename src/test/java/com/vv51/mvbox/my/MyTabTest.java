@@ -24,6 +24,8 @@ import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginService;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.adapter.PraiseListAdapter2;
 import com.vv51.mvbox.adapter.WorksCommentAdapter;
@@ -39,6 +41,7 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
+import com.vv51.mvbox.player.record.RecordPlayActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.linkman.FansActivity;
@@ -476,5 +479,51 @@ public class MyTabTest {
         comments.getOnItemLongClickListener().onItemLongClick(comments, null, mine + comments.getHeaderViewsCount(), 0);
         open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "shareID", "5001").size() == 1, 20000));
+    }
+
+    /**
+     * J38: an MV recording saved as the recorder saves it shows under My's recordings; tapping it
+     * replays it, and publishing uploads the file, which becomes a work, then shows the success
+     * screen.
+     */
+    @Test
+    public void recordingsListReplayAndPublish() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        StubServer server = StubServer.get();
+        SongBase song = SongFactory.createSong(true);
+        SongBase.fillFromJson(song, server.withUrls(server.store().find("songs", "songID", "3001"),
+                "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1"));
+        java.io.File dir = new java.io.File(VVApplication.from(main).getServiceContainer()
+                .getService(com.vv51.mvbox.config.ConfigSource.class).getRecordDir());
+        dir.mkdirs();
+        java.io.File take = new java.io.File(dir, "Spring Breeze take.mp4");
+        java.nio.file.Files.write(take.toPath(), server.store().file("mv3101.mp4"));
+        song.getOnlineSong().setFilePath(dir.getPath() + "/");
+        song.getOnlineSong().setFileName(take.getName());
+        song.getOnlineSong().setNetSongType(4);
+        new com.vv51.mvbox.module.NetSongUploader(my, song).startUpload(true);
+        AppRunner.idle();
+
+        tap(my.findViewById(R.id.rl_myrecord));
+        NativeRecordActivity records = open(NativeRecordActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.lv_record);
+        assertTrue("listed", AppRunner.waitFor(() -> rows(list).getCount() == 1, 20000));
+
+        list.performItemClick(null, 0, 0);
+        open(RecordPlayActivity.class);
+
+        tap(rows(list).getView(0, null, list).findViewById(R.id.iv_record_upload));
+        SendInfoActivity publish = open(SendInfoActivity.class);
+        ((EditText) publish.findViewById(R.id.et_send_info)).setText("My first MV");
+        int works = server.store().where("works", "userID", "20001").size();
+        tap(publish.findViewById(R.id.btn_my_save));
+        assertTrue("published", AppRunner.waitFor(() -> server.store().where("works", "userID", "20001").size() == works + 1, 30000));
+        List<JSONObject> mine = server.store().where("works", "userID", "20001");
+        String stored = mine.get(mine.size() - 1).getString("fileURL").substring("files/".length());
+        assertEquals(take.length(), server.store().file(stored).length);
+        // The send screen watches the upload's progress and gives way to the success screen.
+        assertTrue("done", AppRunner.waitFor(publish::isFinishing, 30000));
+        open(NativeRecordPublishSuccessActivity.class);
     }
 }
