@@ -54,6 +54,31 @@ class MyRoutes implements Routes {
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
         server.route("getReportSpaceUrl", this::reportSpace);
+        server.route("getUploadConfig", this::uploadCheck);
+        server.route("getUploadConfig/", this::uploadWork);
+        server.route("getUploadKey", this::uploadState);
+        server.route("buildCommentListUrl", call -> comments("AVID", call));
+        server.route("getCommentListUrl", call -> comments("1".equals(call.param("p2")) ? "shareID" : "AVID", call));
+        server.route("getAddCommentUrl", this::addShareComment);
+        server.route("getDeleteCommentUrl", call -> delete("comments", "commentID", call));
+        server.route("getShareListUrl", this::sharePraises);
+        server.route("getUserRelationByIdUrl", call -> {
+            JSONObject answer = new JSONObject();
+            answer.put("result", server.store().count("shares", "objectID", call.param("p1", "")));
+            return ok(answer, 1000);
+        });
+        server.route("buildSendCommentUrl", this::sendComment);
+        server.route("buildDeleteCommentUrl", call -> delete("comments", "commentID", call));
+        server.route("buildPraiseListUrl", this::workPraises);
+        server.route("buildPraiseUrl", this::praise);
+        server.route("buildWorkStatusUrl", call -> {
+            JSONObject answer = new JSONObject();
+            answer.put("result", stored("praises", "pair", call.param("p1", "") + "/" + call.param("p2", "")) ? 1 : 0);
+            return ok(answer, 1000);
+        });
+        server.route("buildRecentVisitorsUrl", this::userRelation);
+        server.route("getUserRelationUrl", this::userRelation);
+        server.route("buildShareListUrl", this::workShares);
     }
 
     /**
@@ -346,6 +371,269 @@ class MyRoutes implements Routes {
         }
         JSONObject answer = new JSONObject();
         answer.put("schools", rows);
+        return ok(answer, 1000);
+    }
+
+    private boolean stored(String table, String key, String value) {
+        return server.store().find(table, key, value) != null;
+    }
+
+    private String nickName(String userId) {
+        JSONObject user = server.store().find("users", "userID", userId);
+        return user == null ? "" : user.getString("nickName");
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /**
+     * p1 the work (key AVID) or share (key shareID), p3 offset, p4 size: comments {commentID,
+     * AVID or shareID, userID, content, parentID (0 or the comment replied to)}, read by CommentInfo2.
+     */
+    Answer comments(String key, Call call) {
+        List<JSONObject> comments = server.store().where("comments", key, call.param("p1", ""));
+        JSONArray rows = new JSONArray();
+        for (JSONObject comment : slice(comments, call.intParam("p3", 0), call.intParam("p4", 30))) {
+            JSONObject row = new JSONObject();
+            row.put("commentID", comment.getString("commentID"));
+            // A reply names its thread's first comment; a first comment is its own thread.
+            String parent = comment.getString("parentID");
+            row.put("parentID", parent == null || "0".equals(parent) ? comment.getString("commentID") : parent);
+            row.put("userID", comment.getString("userID"));
+            row.put("nickName", nickName(comment.getString("userID")));
+            row.put("commentContent", comment.getString("content"));
+            row.put("commentCreateTimeByFormat", comment.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("comments", rows);
+        answer.put("total", comments.size());
+        return ok(answer, 1000);
+    }
+
+    /** p1 the commenter, p2 the work, p3 the text, p4 the comment replied to (0 none). */
+    Answer sendComment(Call call) {
+        JSONObject work = server.store().find("works", "AVID", call.param("p2", ""));
+        if (work == null || call.param("p3", "").isEmpty()) {
+            return ok(new JSONObject(), 1001);
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("AVID", work.getString("AVID"));
+        comment.put("userID", call.param("p1", ""));
+        comment.put("content", call.param("p3", ""));
+        comment.put("parentID", call.param("p4", "0"));
+        comment.put("createTime", now());
+        server.store().add("comments", "commentID", comment);
+        work.put("commentTimes", work.getIntValue("commentTimes") + 1);
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the commenter, p2 the share, p3 the text. */
+    Answer addShareComment(Call call) {
+        if (!stored("shares", "shareID", call.param("p2", "")) || call.param("p3", "").isEmpty()) {
+            return ok(new JSONObject(), 1001);
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("shareID", call.param("p2", ""));
+        comment.put("userID", call.param("p1", ""));
+        comment.put("content", call.param("p3", ""));
+        comment.put("parentID", "0");
+        comment.put("createTime", now());
+        server.store().add("comments", "commentID", comment);
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the share, p3 offset, p4 size: its praises (AVID holding the share's id), as the share page reads them. */
+    Answer sharePraises(Call call) {
+        List<JSONObject> praises = server.store().where("praises", "AVID", call.param("p1", ""));
+        JSONArray rows = new JSONArray();
+        for (JSONObject praise : slice(praises, call.intParam("p3", 0), call.intParam("p4", 30))) {
+            JSONObject user = server.store().find("users", "userID", praise.getString("userID"));
+            JSONObject row = new JSONObject();
+            row.put("userID", praise.getString("userID"));
+            row.put("nickname", user == null ? "" : user.getString("nickName"));
+            row.put("gender", user == null ? "" : user.getString("gender"));
+            row.put("createTime", praise.getString("createTime"));
+            row.put("createTimeByFormat", praise.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("praises", rows);
+        answer.put("total", praises.size());
+        return ok(answer, 1000);
+    }
+
+    /** p1 the work, p3 offset, p4 size: praises {pair, AVID, userID}. */
+    Answer workPraises(Call call) {
+        List<JSONObject> praises = server.store().where("praises", "AVID", call.param("p1", ""));
+        JSONArray rows = new JSONArray();
+        for (JSONObject praise : slice(praises, call.intParam("p3", 0), call.intParam("p4", 30))) {
+            JSONObject row = new JSONObject();
+            row.put("userID", praise.getString("userID"));
+            row.put("nickname", nickName(praise.getString("userID")));
+            row.put("createTime", praise.getString("createTime"));
+            row.put("createTimeByFormat", praise.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("praises", rows);
+        answer.put("total", praises.size());
+        return ok(answer, 1000);
+    }
+
+    /** p1 the work, p2 the user, p3 0 gives the praise and 2 takes it back. */
+    Answer praise(Call call) {
+        String pair = call.param("p1", "") + "/" + call.param("p2", "");
+        JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+        if (work == null) {
+            return ok(new JSONObject(), 1001);
+        }
+        synchronized (server.store()) {
+            boolean given = stored("praises", "pair", pair);
+            if ("2".equals(call.param("p3")) && given) {
+                server.store().remove("praises", "pair", pair);
+                work.put("praiseTimes", Math.max(0, work.getIntValue("praiseTimes") - 1));
+            } else if (!"2".equals(call.param("p3")) && !given) {
+                JSONObject row = new JSONObject();
+                row.put("pair", pair);
+                row.put("AVID", work.getString("AVID"));
+                row.put("userID", call.param("p2", ""));
+                row.put("createTime", now());
+                server.store().add("praises", null, row);
+                work.put("praiseTimes", work.getIntValue("praiseTimes") + 1);
+            }
+        }
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the viewer, p2 the other user: the other's privacy flags and the follow relation. */
+    Answer userRelation(Call call) {
+        JSONObject user = server.store().find("users", "userID", call.param("p2", ""));
+        JSONObject info = new JSONObject();
+        for (String flag : new String[]{"commentFlag", "praiseFlag", "revMsgFlag", "shareFlag"}) {
+            info.put(flag, user == null ? 1 : user.getIntValue(flag));
+        }
+        info.put("relation", followRelation(call.param("p1", ""), call.param("p2", "")));
+        JSONObject answer = new JSONObject();
+        answer.put("usersInfo", info);
+        return ok(answer, 1000);
+    }
+
+    /** p1 the work, p2 offset, p3 size: the shares of it, newest first. */
+    Answer workShares(Call call) {
+        List<JSONObject> shares = server.store().where("shares", "objectID", call.param("p1", ""));
+        java.util.Collections.reverse(shares);
+        JSONArray rows = new JSONArray();
+        for (JSONObject share : slice(shares, call.intParam("p2", 0), call.intParam("p3", 30))) {
+            JSONObject row = new JSONObject();
+            row.put("userID", share.getString("userID"));
+            row.put("nickName", nickName(share.getString("userID")));
+            row.put("content", share.getString("content"));
+            row.put("createTime", share.getString("createTime"));
+            row.put("createTimeByFormat", share.getString("createTime"));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("shares", rows);
+        answer.put("total", shares.size());
+        return ok(answer, 1000);
+    }
+
+    /**
+     * A work's upload, step one (UploadTask's check): p1 the file's hash, p2 the user, p4 the file
+     * name, p6 the song, p10 the upload's session, p18 its exFileType. Answers the bytes already
+     * received and the address to post the file to.
+     */
+    Answer uploadCheck(Call call) {
+        if (!stored("users", "userID", call.param("p2", "")) || call.param("p10", "").isEmpty()) {
+            return ok(new JSONObject(), 1001);
+        }
+        synchronized (server.store()) {
+            if (!stored("workUploads", "sessionID", call.param("p10"))) {
+                JSONObject upload = new JSONObject();
+                upload.put("sessionID", call.param("p10"));
+                upload.put("userID", call.param("p2"));
+                upload.put("fileName", call.param("p4", ""));
+                upload.put("songID", call.param("p6", ""));
+                upload.put("exFileType", call.intParam("p18", 0));
+                server.store().add("workUploads", null, upload);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("position", 0);
+        answer.put("url", server.url("getUploadConfig/" + call.param("p10")));
+        return ok(answer, 1000);
+    }
+
+    /** Step two: the multipart post of the file to the checked session; the file becomes a work. */
+    Answer uploadWork(Call call) {
+        JSONObject upload = server.store().find("workUploads", "sessionID", call.path.substring("/getUploadConfig/".length()));
+        byte[] file = filePart(call);
+        if (upload == null || file == null) {
+            return ok(new JSONObject(), 1001);
+        }
+        synchronized (server.store()) {
+            String name = "work" + upload.getString("sessionID") + "_" + upload.getString("fileName").replaceAll("[^A-Za-z0-9.]", "");
+            server.store().putFile(name, file);
+            JSONObject song = server.store().find("songs", "songID", upload.getString("songID"));
+            JSONObject work = new JSONObject();
+            work.put("userID", upload.getString("userID"));
+            work.put("songID", upload.getString("songID"));
+            work.put("name", song == null ? upload.getString("fileName") : song.getString("name"));
+            work.put("singerName", song == null ? "" : song.getString("singerName"));
+            work.put("description", "");
+            work.put("fileURL", "files/" + name);
+            work.put("frontCoverUrl", song == null ? "" : song.getString("CDNPiclink1"));
+            work.put("kscLink", song == null ? "" : song.getString("KSCLink"));
+            work.put("exFileType", upload.getIntValue("exFileType"));
+            work.put("fileType", 1);
+            for (String count : new String[]{"playTimes", "praiseTimes", "commentTimes", "shareTimes", "flowerAmount"}) {
+                work.put(count, 0);
+            }
+            work.put("createTime", now());
+            server.store().add("works", "AVID", work);
+            upload.put("AVID", work.getString("AVID"));
+        }
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** The file part of a multipart/form-data body, else null. */
+    private static byte[] filePart(Call call) {
+        String type = call.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        byte[] body = call.body;
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(at + "boundary=".length());
+        for (int part = text.indexOf(boundary); part >= 0; part = text.indexOf(boundary, part + 1)) {
+            int headEnd = text.indexOf("\r\n\r\n", part);
+            int next = text.indexOf("\r\n" + boundary, part + 1);
+            if (headEnd < 0) {
+                break;
+            }
+            if (text.substring(part, headEnd).contains("filename=")) {
+                int end = next < 0 ? body.length : next;
+                return java.util.Arrays.copyOfRange(body, headEnd + 4, end);
+            }
+        }
+        return null;
+    }
+
+    /** Step three (the transcode query): p4 the session; done once its file is a work. */
+    Answer uploadState(Call call) {
+        JSONObject upload = server.store().find("workUploads", "sessionID", call.param("p4", ""));
+        if (upload == null || !upload.containsKey("AVID")) {
+            return ok(new JSONObject(), 1001);
+        }
+        JSONObject work = server.store().find("works", "AVID", upload.getString("AVID"));
+        JSONObject answer = new JSONObject();
+        answer.put("AVID", upload.getString("AVID"));
+        answer.put("uploadfile", work == null ? "" : server.url(work.getString("fileURL")));
+        answer.put("workPercent", 100);
+        answer.put("updateTime", 0);
         return ok(answer, 1000);
     }
 
