@@ -17,7 +17,9 @@ import stubserver.room.RoomServer;
  * Part of the stand-in server: the live rooms (J39-J45) over HTTP. rooms rows hold {roomID, name,
  * ownerUserID, cover, topic (the notice), roomPwd, needPassword, accessPriv, micPriv,
  * visitorPriv, maxUserCount, onlineCount}; roomCollects {userID, roomID}; roomVisits {userID,
- * roomID, accessTime}; roomVisitors the guest accounts handed out at room login; the section
+ * roomID, accessTime}; roomVisitors the guest accounts handed out at room login; roomBlacklist
+ * {roomID, userID, banTime, banPeriod (s), until (ms)} those the room server kept out; reports
+ * {userID, targetID, targetType, reason}; the section
  * roomConfig {defaultRoomIcon, defaultCoverUrl}. The room login points the app at the stand-in
  * room server (room.RoomServer) on 127.0.0.1, at the port of the system property
  * stubserver.room.port, which register sets when it starts that server.
@@ -53,6 +55,15 @@ class RoomRoutes implements Routes {
         server.route("getCreateRoomUrl", this::createRoom);
         server.route("getUpdateRoomUrl", this::updateRoom);
         server.route("getRoomInfoByUserUrl", this::roomOfUser);
+        server.route("getCollectStateUrl", call -> isCollect(call));
+        server.route("getSpaceUserUrl", this::member);
+        // the room's member card and its lists ask for one follow relation under four names
+        for (String name : new String[] {"buildFollowRequest", "buildRelationRequest", "getFollowStateUrl", "getFollowTypeUrl"}) {
+            server.route(name, this::followRelation);
+        }
+        server.route("getReportUrl", this::report);
+        server.route("getRoomBlackListUrl", this::blackList);
+        server.route("getRemoveRoomBlackListUrl", this::liftBan);
     }
 
     private static String user(Call call) {
@@ -209,6 +220,84 @@ class RoomRoutes implements Routes {
         // Store removes by key; a link row is marked with a key of its own first.
         row.put("removed", Boolean.TRUE);
         server.store().remove(table, "removed", Boolean.TRUE);
+    }
+
+    /** p1 the user, p2 the room; read by CollectStatusResponseHandler. */
+    Answer isCollect(Call call) {
+        JSONObject answer = new JSONObject();
+        answer.put("isCollect", linkRow("roomCollects", user(call), call.param("p2", "")) == null ? 0 : 1);
+        return ok(answer, 1000);
+    }
+
+    /** p1 a member; read by UserProfile2.loadSpaceUser for the room's member cache. */
+    Answer member(Call call) {
+        JSONObject user = server.store().find("users", "userID", user(call));
+        JSONObject answer = new JSONObject();
+        if (user != null) {
+            answer.put("spaceUser", AccountRoutes.spaceUser(server, user));
+        }
+        return ok(answer, user == null ? 1006 : 1000);
+    }
+
+    /** p1 the viewer, p2 the member: relation 0 none, 1 p1 follows p2, 2 both ways. */
+    Answer followRelation(Call call) {
+        String self = user(call);
+        String other = call.param("p2", "");
+        int relation = follows(self, other) ? follows(other, self) ? 2 : 1 : 0;
+        JSONObject answer = new JSONObject();
+        answer.put("relation", String.valueOf(relation));
+        return ok(answer, 1000);
+    }
+
+    private boolean follows(String userId, String followedId) {
+        for (JSONObject row : server.store().where("follows", "userID", userId)) {
+            if (followedId.equals(row.getString("followedID"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** p1 the reporter, p2 the room or user, p3 2 a room or 3 a user, p4 the reason (21-27). */
+    Answer report(Call call) {
+        JSONObject row = new JSONObject();
+        row.put("userID", user(call));
+        row.put("targetID", call.param("p2", ""));
+        row.put("targetType", call.intParam("p3", 0));
+        row.put("reason", call.param("p4", ""));
+        server.store().add("reports", "reportID", row);
+        return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 the user, p2 the room: those the room server kept out (roomBlacklist), newest first. */
+    Answer blackList(Call call) {
+        JSONArray users = new JSONArray();
+        for (JSONObject ban : server.store().where("roomBlacklist", "roomID", call.param("p2", ""))) {
+            JSONObject user = server.store().find("users", "userID", ban.getString("userID"));
+            if (user != null) {
+                JSONObject row = AccountRoutes.spaceUser(server, user);
+                row.put("banTime", ban.getString("banTime"));
+                row.put("banPeriod", ban.getIntValue("banPeriod"));
+                users.add(0, row);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("blackUsers", users);
+        return ok(answer, 1000);
+    }
+
+    /** p1 the manager, p2 the room, p3 and p4 the user let back in. */
+    Answer liftBan(Call call) {
+        JSONObject room = server.store().find("rooms", "roomID", call.param("p2", ""));
+        if (room == null || !user(call).equals(room.getString("ownerUserID"))) {
+            return ok(new JSONObject(), 1005);
+        }
+        for (JSONObject ban : server.store().where("roomBlacklist", "userID", call.param("p4", ""))) {
+            if (call.param("p2", "").equals(ban.getString("roomID"))) {
+                removeRow("roomBlacklist", ban);
+            }
+        }
+        return ok(new JSONObject(), 1000);
     }
 
     /** p1 the user; roomID 0 when they have no room. Read by RoomNameCallback. */

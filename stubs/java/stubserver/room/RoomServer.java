@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,8 +59,6 @@ public class RoomServer {
     // per room: who waits for the mic, in order, and who holds it
     private final Map<Integer, List<Long>> queues = new ConcurrentHashMap<Integer, List<Long>>();
     private final Map<Integer, Long> speakers = new ConcurrentHashMap<Integer, Long>();
-    // per room: user id to the time (ms) until which the room keeps them out
-    private final Map<Integer, Map<Long, Long>> keptOut = new ConcurrentHashMap<Integer, Map<Long, Long>>();
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "RoomServer");
         t.setDaemon(true);
@@ -173,7 +173,7 @@ public class RoomServer {
         } else if (user == null || user.getLongValue("userID") != rq.getLongValue("mi64UserId")) {
             // the packet names who logs in; it must be the one whose password it carries
             result = NOT_LOGGED_IN;
-        } else if (keptOut(roomId).getOrDefault(user.getLongValue("userID"), 0L) > System.currentTimeMillis()) {
+        } else if (keptOutUntil(roomId, user.getLongValue("userID")) > System.currentTimeMillis()) {
             result = KEPT_OUT;
         } else if (room.getIntValue("needPassword") == 1 && !String.valueOf(room.getString("roomPwd")).equals(rq.getString("macPassword"))) {
             result = WRONG_ROOM_PASSWORD;
@@ -382,7 +382,14 @@ public class RoomServer {
                 send(member, "STRU_CL_CRS_ROOM_BLACK_LIST_RS", rs);
                 return;
             }
-            keptOut(roomId).put(userId, System.currentTimeMillis() + 1000L * data.getIntValue("miTime"));
+            // the store's roomBlacklist, which RoomRoutes lists and lifts
+            JSONObject ban = new JSONObject();
+            ban.put("roomID", String.valueOf(roomId));
+            ban.put("userID", String.valueOf(userId));
+            ban.put("banTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            ban.put("banPeriod", data.getIntValue("miTime"));
+            ban.put("until", System.currentTimeMillis() + 1000L * data.getIntValue("miTime"));
+            store.add("roomBlacklist", null, ban);
             broadcast(roomId, "STRU_CL_CRS_ROOM_BLACK_LIST_RS", rs);
             leave(target);
         }
@@ -461,8 +468,14 @@ public class RoomServer {
         return queues.computeIfAbsent(roomId, id -> new CopyOnWriteArrayList<Long>());
     }
 
-    private Map<Long, Long> keptOut(int roomId) {
-        return keptOut.computeIfAbsent(roomId, id -> new ConcurrentHashMap<Long, Long>());
+    private long keptOutUntil(int roomId, long userId) {
+        long until = 0;
+        for (JSONObject ban : store.where("roomBlacklist", "userID", String.valueOf(userId))) {
+            if (String.valueOf(roomId).equals(ban.getString("roomID"))) {
+                until = Math.max(until, ban.getLongValue("until"));
+            }
+        }
+        return until;
     }
 
     private Member find(int roomId, long userId) {

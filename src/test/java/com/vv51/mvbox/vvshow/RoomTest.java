@@ -20,7 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,12 +35,16 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.RoomInfo;
 import com.vv51.mvbox.my.MyActivity;
+import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.roomset.RoomSetActivity;
 import com.vv51.mvbox.vvshow.services.RoomService;
+import com.vv51.mvbox.vvshow.ui.show.RoomBlackListActivity;
+import com.vv51.mvbox.vvshow.ui.show.RoomReportActivity;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
+import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
 import net.m618070.k70e43.R;
 
@@ -75,9 +82,11 @@ public class RoomTest {
         AppRunner.startServer();
     }
 
-    /** Alice has no room of her own at the start of each test. */
+    /** Alice leaves the room, and has no room of her own at the start of each test. */
     @After
-    public void removeAlicesRooms() {
+    public void leaveTheRoom() {
+        VVApplication.from(RuntimeEnvironment.getApplication()).getServiceContainer().getService(ShowMaster.class).leaveRoom();
+        AppRunner.idle();
         StubServer.get().store().remove("rooms", "ownerUserID", "20001");
     }
 
@@ -171,21 +180,8 @@ public class RoomTest {
     /** The owner's more panel → room settings: name, notice, password and mic right reach the store and the room. */
     @Test
     public void setMyRoomsNameNoticePasswordAndMicRight() throws Exception {
-        JSONObject seeded = new JSONObject();
-        seeded.put("name", "Alice's Room");
-        seeded.put("ownerUserID", "20001");
-        seeded.put("topic", "");
-        seeded.put("roomPwd", "");
-        seeded.put("cover", "files/cover1.png");
-        seeded.put("maxUserCount", 100);
-        JSONObject room = StubServer.get().store().add("rooms", "roomID", seeded);
-        MainActivity main = AppRunner.launchLoggedIn();
-        bindRoomService();
-        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
-        my.findViewById(R.id.rl_myroom).performClick();
-        Activity show = open(null, nextStarted(ShowActivity.class));
-        ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
-        assertTrue("in her room", waitFor(() -> master.isCurrentRoom(room.getIntValue("roomID"))));
+        JSONObject room = seedAlicesRoom();
+        Activity show = enterMyRoom(room);
 
         show.findViewById(R.id.show_more_feature).performClick();
         show.findViewById(R.id.show_feature_room_set).performClick();
@@ -215,6 +211,139 @@ public class RoomTest {
             assertTrue("no mic for members", waitFor(() -> bob.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20002)));
             assertFalse(bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002));
         }
+    }
+
+    /**
+     * In her room Alice opens Bob's card from the members' list, follows him, opens his space,
+     * hands him the mic, reports him and kicks him out.
+     */
+    @Test
+    public void actOnAMemberFromTheMembersList() throws Exception {
+        JSONObject room = seedAlicesRoom();
+        Activity show = enterMyRoom(room);
+        try (Bob bob = new Bob(room.getIntValue("roomID"), "")) {
+            ExpandableListView members = (ExpandableListView) show.findViewById(R.id.audienceList);
+            View[] row = new View[1];
+            assertTrue("Bob listed", waitFor(() -> (row[0] = memberRow(members, 20002)) != null));
+            textButton(row[0], show.getString(R.string.ui_show_info)).performClick();
+            View card = show.findViewById(R.id.fragmentUserInfoContainer);
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertTrue("Bob's card", AppRunner.shows(card, "Bob"));
+
+            tagButton(card, 3).performClick();
+            assertTrue("Alice follows Bob", waitFor(() -> StubServer.get().store().where("follows", "userID", "20001").stream()
+                    .anyMatch(f -> "20002".equals(f.getString("followedID")))));
+            tagButton(card, 4).performClick();
+            assertTrue("Bob handed the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
+
+            textButton(memberRow(members, 20002), show.getString(R.string.ui_show_info)).performClick();
+            tagButton(card, 1).performClick();
+            assertEquals("20002", nextStarted(PersonalSpaceActivity.class).getStringExtra("userID"));
+
+            textButton(memberRow(members, 20002), show.getString(R.string.ui_show_report)).performClick();
+            Activity report = open(null, nextStarted(RoomReportActivity.class));
+            report.findViewById(R.id.rl_report_room_reason1).performClick();
+            report.findViewById(R.id.ib_report_button).performClick();
+            assertTrue("the report", waitFor(() -> StubServer.get().store().where("reports", "targetID", "20002").size() == 1));
+
+            textButton(memberRow(members, 20002), show.getString(R.string.ui_show_kickedout)).performClick();
+            assertTrue("Bob kicked out", waitFor(() -> bob.heard("STRU_CL_CRS_ROOM_BLACK_LIST_RS", "mi64UserId", 20002)));
+            assertTrue("Bob gone from the list", waitFor(() -> memberRow(members, 20002) == null));
+        }
+
+        // the more panel's list of those kept out: Bob, let back in
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_kick_namelist).performClick();
+        Activity kept = open(null, nextStarted(RoomBlackListActivity.class));
+        ListView[] list = new ListView[1];
+        assertTrue("Bob kept out", waitFor(() -> (list[0] = (ListView) find(kept.getWindow().getDecorView(),
+                v -> v instanceof ListView && AppRunner.shows(v, "Bob"))) != null));
+        View bobRow = list[0].getAdapter().getView(list[0].getAdapter().getCount() - 1, null, list[0]);
+        bobRow.findViewById(R.id.iv_kick_operation).performClick();
+        Intent confirm;
+        do {
+            confirm = nextStarted(DialogActivity.class);
+        } while (confirm.getExtras() != null);
+        open(null, confirm).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("Bob let back in", waitFor(() -> StubServer.get().store().where("roomBlacklist", "userID", "20002").isEmpty()));
+    }
+
+    /** The more panel's tuning console: a sound effect chosen is kept when the console closes. */
+    @Test
+    public void tuneTheSoundFromTheMorePanel() {
+        Activity show = enterRoom();
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_report2).performClick();
+        View console = show.findViewById(R.id.fl_room_tune_console);
+        assertEquals(View.VISIBLE, console.getVisibility());
+        console.findViewById(R.id.iv_sound_effect_rock).performClick();
+        console.findViewById(R.id.tv_close_room_tune).performClick();
+        AppRunner.idle();
+        assertEquals(View.INVISIBLE, console.getVisibility());
+        assertEquals(2, show.getSharedPreferences("RoomTuneConsoleArgs", Context.MODE_PRIVATE).getInt("musiceffect", -1));
+    }
+
+    private static JSONObject seedAlicesRoom() {
+        JSONObject seeded = new JSONObject();
+        seeded.put("name", "Alice's Room");
+        seeded.put("ownerUserID", "20001");
+        seeded.put("topic", "");
+        seeded.put("roomPwd", "");
+        seeded.put("cover", "files/cover1.png");
+        seeded.put("maxUserCount", 100);
+        return StubServer.get().store().add("rooms", "roomID", seeded);
+    }
+
+    /** My → my room, into the room the store has for Alice. */
+    private static Activity enterMyRoom(JSONObject room) {
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        my.findViewById(R.id.rl_myroom).performClick();
+        Activity show = open(null, nextStarted(ShowActivity.class));
+        ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
+        assertTrue("in her room", waitFor(() -> master.isCurrentRoom(room.getIntValue("roomID"))));
+        return show;
+    }
+
+    /** The action row under a member of the list, as a tap on the member opens it; null when not listed. */
+    private static View memberRow(ExpandableListView members, long userId) {
+        ExpandableListAdapter adapter = members.getExpandableListAdapter();
+        for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+            if (adapter.getGroup(i) instanceof UserFlags && ((UserFlags) adapter.getGroup(i)).getSequence() == userId) {
+                if (!members.isGroupExpanded(i)) {
+                    int flat = members.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i));
+                    members.performItemClick(adapter.getGroupView(i, false, null, members), flat, adapter.getGroupId(i));
+                }
+                return adapter.getChildView(i, 0, true, null, members);
+            }
+        }
+        return null;
+    }
+
+    private static View textButton(View view, String text) {
+        View found = find(view, v -> v instanceof Button && v.getVisibility() == View.VISIBLE && text.contentEquals(((Button) v).getText()));
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View tagButton(View view, int action) {
+        View found = find(view, v -> v instanceof Button && v.getVisibility() == View.VISIBLE && Integer.valueOf(action).equals(v.getTag()));
+        assertNotNull("action " + action, found);
+        return found;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A view of the settings form, whose parts are the rows of its list. */

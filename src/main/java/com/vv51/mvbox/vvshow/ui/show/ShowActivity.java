@@ -18,6 +18,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
@@ -347,11 +348,16 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
         messageHandler.post(new ChatInputLayoutTask(this));
     }
 
-    // AudienceCallback: a member row was tapped, the user card opens
+    // AudienceCallback: a button of a member's row; 1 (info) opens the user card, the others are
+    // the card's own actions
 
     @Override
     public void onPanelChanged(int mode, UserFlags userFlags) {
         if (userFlags == null) {
+            return;
+        }
+        if (mode != 1) {
+            onUserAction(mode, userFlags);
             return;
         }
         userInfoPanel.bindUser(userFlags, true);
@@ -361,6 +367,9 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     /** Action codes are the user card's button tags. */
     void onUserAction(int action, UserFlags user) {
         switch (action) {
+        case 1:
+            PersonalSpaceActivity.start(this, String.valueOf(user.getSequence()));
+            break;
         case 2:
             chatInputFragment.setMention(user.getSequence(), user.getText());
             break;
@@ -382,8 +391,7 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
             showMaster.sendBlackList(user.getSequence(), 0);
             break;
         case 9:
-            startActivity(new Intent(this, RoomReportActivity.class).putExtra("room_id", roomId)
-                    .putExtra("user_id", user.getSequence()));
+            RoomReportActivity.start(this, String.valueOf(user.getSequence()), true);
             break;
         default:
             log.info("user action " + action);

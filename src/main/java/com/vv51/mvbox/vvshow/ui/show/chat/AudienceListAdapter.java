@@ -588,8 +588,8 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
     private void requestBlacklistRelation(String userId, String otherUserId) {
         logger.info("reqBlackListRelation");
         List<Object> params = new ArrayList<>();
-        params.add("currentUserId");
-        params.add("groupUserId");
+        params.add(userId);
+        params.add(otherUserId);
         String url = requestFactory.getBlackListRelationUrl(params);
 
         NetRequest request = new NetRequest(true, true, this.activity);
