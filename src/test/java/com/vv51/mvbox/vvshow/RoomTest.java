@@ -65,6 +65,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -108,6 +109,36 @@ public class RoomTest {
         show.findViewById(R.id.sendBtn).performClick();
         assertTrue("the chat line back from the room", waitFor(() -> listedTexts(screen, false).contains("Evening, everyone")));
         System.out.println("lists of " + show.getClass().getName() + ":\n" + listedTexts(screen, false));
+    }
+
+    /** Alice picks Bob from the members' list and they chat privately; the chat page opens the emoticons. */
+    @Test
+    public void chatPrivatelyWithAMember() throws Exception {
+        Activity show = enterRoom();
+        View screen = show.getWindow().getDecorView();
+        try (Bob bob = new Bob()) {
+            ExpandableListView members = (ExpandableListView) show.findViewById(R.id.audienceList);
+            View[] row = new View[1];
+            assertTrue("Bob listed", waitFor(() -> (row[0] = memberRow(members, 20002)) != null));
+            textButton(row[0], show.getString(R.string.ui_show_info)).performClick();
+            tagButton(show.findViewById(R.id.fragmentUserInfoContainer), 2).performClick();
+            View secret = show.findViewById(R.id.secretCheckbox);
+            secret.performClick();
+            assertTrue("secret", secret.isSelected());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            ((TextView) show.findViewById(R.id.chat_inputbox)).setText("Just for you");
+            show.findViewById(R.id.sendBtn).performClick();
+            assertTrue("Bob hears it", waitFor(() -> bob.heard("STRU_CL_CRS_MESSAGE_ID", "macText", "Just for you")));
+            assertTrue("privately", bob.heard("STRU_CL_CRS_MESSAGE_ID", "mbPrivate", true));
+            bob.send("STRU_CL_CRS_MESSAGE_ID", "{\"mbPrivate\":true,\"mi64DestUserId\":20001,\"macText\":\"Only you hear this\"}");
+            assertTrue("Alice hears Bob", waitFor(() -> listedTexts(screen, false).contains("Only you hear this")));
+        }
+
+        View chatPage = ((ViewPager) show.findViewById(R.id.viewpager)).getChildAt(0);
+        chatPage.findViewById(R.id.emotionBtn).performClick();
+        AppRunner.idle();
+        assertEquals(View.VISIBLE, show.findViewById(R.id.emojiconsContainer).getVisibility());
     }
 
     /** Bob holds the mic; Alice queues, takes it when he leaves it, and leaves it herself. */
@@ -423,12 +454,12 @@ public class RoomTest {
             socket.getOutputStream().write(("{\"type\":\"" + type + "\",\"data\":" + data + "}\n").getBytes(StandardCharsets.UTF_8));
         }
 
-        /** A packet of this type whose field (or a row of that list) names the user. */
-        boolean heard(String type, String field, long userId) {
+        /** A packet of this type whose field (or a row of that list) holds the value, a user's id or a text. */
+        boolean heard(String type, String field, Object value) {
             for (JSONObject packet : heard) {
                 if (type.equals(packet.getString("type"))) {
-                    Object value = packet.getJSONObject("data").get(field);
-                    if (String.valueOf(value).matches("(?s).*\\b" + userId + "\\b.*")) {
+                    Object found = packet.getJSONObject("data").get(field);
+                    if (String.valueOf(found).matches("(?s).*\\b" + Pattern.quote(String.valueOf(value)) + "\\b.*")) {
                         return true;
                     }
                 }
