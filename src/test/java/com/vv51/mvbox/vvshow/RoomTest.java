@@ -299,11 +299,16 @@ public class RoomTest {
         assertTrue("Bob let back in", waitFor(() -> StubServer.get().store().where("roomBlacklist", "userID", "20002").isEmpty()));
     }
 
-    /** The more panel's tuning console: a sound effect chosen is kept when the console closes. */
+    /**
+     * The more panel knows Alice collected this room (she is asked before it is taken back), and its
+     * tuning console keeps a sound effect chosen when the console closes.
+     */
     @Test
     public void tuneTheSoundFromTheMorePanel() {
         Activity show = enterRoom();
         show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_collect).performClick();
+        nextStarted(com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity.class);
         show.findViewById(R.id.show_feature_report2).performClick();
         View console = show.findViewById(R.id.fl_room_tune_console);
         assertEquals(View.VISIBLE, console.getVisibility());
