@@ -62,6 +62,7 @@ class RoomRoutes implements Routes {
             server.route(name, this::followRelation);
         }
         server.route("getReportUrl", this::report);
+        server.route("getRoomImageUploadUrl", this::uploadCover);
         server.route("getRoomBlackListUrl", this::blackList);
         server.route("getRemoveRoomBlackListUrl", this::liftBan);
     }
@@ -267,6 +268,18 @@ class RoomRoutes implements Routes {
         row.put("reason", call.param("p4", ""));
         server.store().add("reports", "reportID", row);
         return ok(new JSONObject(), 1000);
+    }
+
+    /** A room's cover, posted as a file with userId, dataType 5 and extName; answers its url. */
+    Answer uploadCover(Call call) {
+        if (server.store().find("users", "userID", call.param("userId", "")) == null || call.body.length == 0) {
+            return ok(new JSONObject(), 1001);
+        }
+        String name = "cover" + call.param("userId", "") + "-" + System.currentTimeMillis() + "." + call.param("extName", "jpg");
+        server.store().putFile(name, call.body);
+        JSONObject answer = new JSONObject();
+        answer.put("url", server.url("files/" + name));
+        return ok(answer, 1000);
     }
 
     /** p1 the user, p2 the room: those the room server kept out (roomBlacklist), newest first. */
