@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.RoomInfo;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
+import com.vv51.mvbox.selfview.CropImageActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
@@ -59,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
@@ -226,6 +229,22 @@ public class RoomTest {
         passwordSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         ((EditText) row(form, R.id.ed_room_password)).setText("4321");
         row(form, R.id.rb_manager).performClick();
+
+        // a cover from the gallery, cropped
+        row(form, R.id.iv_room_cover).performClick();
+        Intent dialog;
+        do {
+            dialog = nextStarted(DialogActivity.class);
+        } while (dialog.getExtras() != null);
+        open(null, dialog).findViewById(R.id.register_from_gallery).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/data/files/cover1.png").getAbsoluteFile())));
+        Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = open(CropImageActivity.class, crop);
+        cropper.findViewById(R.id.tv_sure_crop).performClick();
+        shadowOf(form).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
         row(form, R.id.ib_save).performClick();
         assertTrue("saved", waitFor(form::isFinishing));
         assertTrue("saved", waitFor(() -> form.getString(R.string.roomset_refresh_ok).equals(ShadowToast.getTextOfLatestToast())));
@@ -234,6 +253,7 @@ public class RoomTest {
         assertEquals("4321", room.getString("roomPwd"));
         assertEquals(1, room.getIntValue("needPassword"));
         assertEquals(1, room.getIntValue("micPriv"));
+        assertTrue(room.getString("cover"), room.getString("cover").contains("/files/cover20001-"));
 
         // Bob, a member, may no longer queue for the mic, and a wrong password keeps him out
         try (Bob bob = new Bob(room.getIntValue("roomID"), "4321")) {
