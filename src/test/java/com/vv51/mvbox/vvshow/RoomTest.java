@@ -211,7 +211,7 @@ public class RoomTest {
                 && master.getShowManager().getRoleDataSet().getUserDataSet().getRole() == UserPopdomAbilityConfig.kROLE_ROOM_MASTER));
     }
 
-    /** The owner's more panel → room settings: name, notice, password and mic right reach the store and the room. */
+    /** The owner's more panel → room settings: name, notice, password, rights and cover reach the store and the room. */
     @Test
     public void setMyRoomsNameNoticePasswordAndMicRight() throws Exception {
         JSONObject room = seedAlicesRoom();
@@ -229,6 +229,7 @@ public class RoomTest {
         passwordSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         ((EditText) row(form, R.id.ed_room_password)).setText("4321");
         row(form, R.id.rb_manager).performClick();
+        row(form, R.id.rb_attention).performClick();
 
         // a cover from the gallery, cropped
         row(form, R.id.iv_room_cover).performClick();
@@ -253,6 +254,7 @@ public class RoomTest {
         assertEquals("4321", room.getString("roomPwd"));
         assertEquals(1, room.getIntValue("needPassword"));
         assertEquals(1, room.getIntValue("micPriv"));
+        assertEquals(2, room.getIntValue("accessPriv"));
         assertTrue(room.getString("cover"), room.getString("cover").contains("/files/cover20001-"));
 
         // Bob, a member, may no longer queue for the mic, and a wrong password keeps him out
