@@ -53,6 +53,7 @@ class MyRoutes implements Routes {
         server.route("getChorusListUrl", this::chorusList);
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
+        server.route("getReportSpaceUrl", this::reportSpace);
     }
 
     /**
@@ -348,6 +349,16 @@ class MyRoutes implements Routes {
         return ok(answer, 1000);
     }
 
+    /** p1 the reporter's tag, p2 the reported user, p4 the reason: a reports row. */
+    Answer reportSpace(Call call) {
+        JSONObject row = new JSONObject();
+        row.put("userID", call.param("p2", ""));
+        row.put("reporter", call.param("p1", ""));
+        row.put("reason", call.param("p4", ""));
+        server.store().add("reports", "reportID", row);
+        return ok(new JSONObject(), 1000);
+    }
+
     /** The level page of the user whose id the address ends with (userID), as the web view shows it. */
     Answer userLevel(Call call) {
         JSONObject user = server.store().find("users", "userID", call.param("userID", ""));
@@ -507,6 +518,10 @@ class MyRoutes implements Routes {
             if (call.param(field) != null) {
                 user.put(field, call.param(field));
             }
+        }
+        JSONObject school = server.store().find("schools", "id", call.param("schoolId", ""));
+        if (school != null) {
+            user.put("school", school.getString("name"));
         }
         JSONObject answer = new JSONObject();
         answer.put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
