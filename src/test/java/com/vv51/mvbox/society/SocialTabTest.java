@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +27,8 @@ import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendInputActivity;
 
 import net.m618070.k70e43.R;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +142,38 @@ public class SocialTabTest {
         View screen = taste.getWindow().getDecorView();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Bob"), 10000));
         AppRunner.print(taste);
+    }
+
+    @Test
+    public void pushesInTheBackgroundShowTheirNotificationsAndKeepTheLogin() {
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0 && !push.loggedIn().isEmpty(), 20000));
+        // The user leaves the app: its task no longer runs.
+        shadowOf((ActivityManager) social.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        JSONObject message = new JSONObject();
+        message.put("fromUserID", "20003");
+        message.put("toUserID", "20001");
+        message.put("content", "Are you there?");
+        message.put("createTime", "2015-06-06 21:00:00");
+        StubServer.get().store().add("messages", "messageID", message);
+        NotificationManager notifications = (NotificationManager) social.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, push.push("1", ""));
+        assertTrue(AppRunner.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 20000));
+        // The first background push started the auto-login, which renews alice's session.
+        JSONObject session = StubServer.get().store().find("sessions", "userID", "20001");
+        long expire = session.getLongValue("expire");
+        assertTrue(AppRunner.waitFor(() -> session.getLongValue("expire") > expire, 20000));
+
+        JSONObject operation = new JSONObject();
+        operation.put("title", "Weekend contest");
+        operation.put("content", "Sing and win");
+        operation.put("type", 1);
+        int before = shadowOf(notifications).getAllNotifications().size();
+        assertEquals(1, push.push("12", "payload=" + operation.toJSONString()));
+        assertTrue(AppRunner.waitFor(() -> shadowOf(notifications).getAllNotifications().size() > before, 20000));
+        assertTrue(AppRunner.waitFor(() -> !push.loggedIn().isEmpty(), 1000));
     }
 
     /** The text of the visible new-message point on the sender's row, or null. */

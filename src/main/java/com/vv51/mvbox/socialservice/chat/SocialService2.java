@@ -64,8 +64,12 @@ public class SocialService2 implements ServiceFactoryAware, ChatSessionService {
         // for the dynamic one.
         info.setMessageUrl(info.getSocialUrl() + "?parameter={p1,p2,p3,p4,p5,p6,p7,p8,p9,p10,p11}");
         info.setDynamicUrl(info.getSocialUrl() + "?parameter={p1,p2}");
+        // AutoLoginManager's LoginRequester fills this template: user, authenCode, pcid, platform.
+        String autoLoginUrl = accountManager.getAutoLoginUrl(null);
+        info.setAutoLoginUrl(autoLoginUrl.substring(0, autoLoginUrl.indexOf("parameter=") + 10) + "{p1,p2,p3,p4}");
 
         AuthenManager authenManager = ((LoginService)serviceFactory.getService(LoginService.class)).getMasterManager();
+        info.setAuthenCode(authenManager.getAuthenCode());
         if (authenManager.isAuthenValid()) {
             info.setExpirationTime(DateTimeUtil.parseDateTime(authenManager.getAuthenExpire()));
 

@@ -82,10 +82,9 @@ final class AutoLoginManager implements SocialClient {
     final void autoLogin() {
         if (this.enabled && !this.mainProcStatus && this.userInfo != null) {
             String userId = this.userInfo.getUserId();
-            String password = this.userInfo.getXac();
             String authKey = this.userInfo.getAuthenCode();
             logger.debug("onReceive " + userId);
-            loginChecker.requestLogin(userId, password, authKey, loginListener, this.serviceId);
+            loginChecker.requestLogin(userId, authKey, this.userInfo.getAutoLoginUrl(), loginListener, this.serviceId);
         }
 
     }
