@@ -82,16 +82,26 @@ class SettingsRoutes implements Routes {
         return Answer.json(ok());
     }
 
-    /** p1 user id, p2 verify code, p3 new password. */
+    /**
+     * p1 user id, p2 the code sent to the user's phone, or empty after signing in again on a
+     * linked platform (p4 its type, p5 its user id), p3 the new password.
+     */
     Answer modifyPassword(Call call) {
         JSONObject user = server.store().find("users", "userID", call.param("p1"));
         if (user == null) {
             return fail("1001");
         }
         String code = call.param("p2", "");
-        if (!code.isEmpty() && server.store().find("phoneCodes", "code", code) == null) {
+        JSONObject sent = server.store().find("phoneCodes", "phone", user.getString("bindMobile"));
+        if (!code.isEmpty() && (sent == null || !code.equals(sent.getString("code")))) {
             return fail(WRONG_CODE);
         }
+        // Without a code the user has signed in again on the platform the account is linked to (p5).
+        if (code.isEmpty() && !server.store().where("bindings", "bindingUserID", call.param("p5", "")).stream()
+                .anyMatch(row -> call.param("p1").equals(row.getString("userID")))) {
+            return fail("1018");
+        }
+        server.store().remove("phoneCodes", "phone", user.getString("bindMobile"));
         user.put("password", call.param("p3"));
         return Answer.json(ok());
     }
@@ -137,6 +147,7 @@ class SettingsRoutes implements Routes {
             return fail(WRONG_CODE);
         }
         user.put("bindMobile", call.param("p2"));
+        server.store().remove("phoneCodes", "phone", call.param("p2"));
         return Answer.json(ok());
     }
 

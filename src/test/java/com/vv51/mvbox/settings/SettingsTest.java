@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigSource;
+import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.musicbox.MusicboxActivity;
 import com.vv51.mvbox.musicbox.MusicboxRouter;
 import com.vv51.mvbox.my.MyActivity;
@@ -31,12 +33,18 @@ import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.player.boxplayer.MusicBoxPlayActivity;
 import com.vv51.mvbox.selfview.CustomSwitchView;
 import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.settings.accountandsecurity.AccountAndSecurityActivity;
+import com.vv51.mvbox.settings.accountandsecurity.AssociateThirdPartActivity;
+import com.vv51.mvbox.settings.accountandsecurity.ModifyPswActivity;
+import com.vv51.mvbox.settings.bindsecurityphone.BindSecurityPhoneActivity;
+import com.vv51.mvbox.util.ErrorMessageHelper;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,11 +56,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -63,13 +73,22 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /**
+     * Each test is a new start of the app, with the stand-in's data as shipped (tests change
+     * passwords, links and the blacklist). ViewUtils keeps its last tap time in a static field
+     * across tests, where a tap at the same moment of an earlier test's clock would count as a
+     * double tap.
+     */
+    @Before
+    public void startServer() throws Exception {
         AppRunner.startServer();
+        Field lastTap = ViewUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         StubServer.stop();
     }
 
@@ -115,9 +134,14 @@ public class SettingsTest {
 
     /** Taps the row (after the pause ViewUtils asks between taps) and opens the screen it starts. */
     private static <T extends Activity> T tapAndOpen(Activity screen, int row, Class<T> cls) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        screen.findViewById(row).performClick();
+        press(screen.findViewById(row));
         return MyTabTest.open(cls);
+    }
+
+    /** A tap a while after the last one, as ViewUtils asks. */
+    private static void press(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        view.performClick();
     }
 
     /** The page the screen's web view loaded, as the stand-in server serves it. */
@@ -274,5 +298,104 @@ public class SettingsTest {
         assertTrue(AppRunner.waitFor(() -> stopped.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(AppRunner.waitFor(() -> shownArt(play) == R.drawable.play, 10000));
         assertEquals(settings.getString(R.string.close), shown.getText().toString());
+    }
+
+    @Test
+    public void passwordIsChangedWithTheSmsCode() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        AccountAndSecurityActivity security = tapAndOpen(settings, R.id.rl_reset_password, AccountAndSecurityActivity.class);
+        DialogActivity hint = tapAndOpen(security, R.id.rl_modify_psw, DialogActivity.class);
+        hint.findViewById(R.id.rl_confirm).performClick();
+        ModifyPswActivity modify = MyTabTest.open(ModifyPswActivity.class);
+        // The code the stand-in sent to Alice's phone.
+        Store store = StubServer.get().store();
+        assertTrue(AppRunner.waitFor(() -> store.find("phoneCodes", "phone", "13800000001") != null, 10000));
+        String code = store.find("phoneCodes", "phone", "13800000001").getString("code");
+
+        ((EditText) modify.findViewById(R.id.forget_password_phone_num)).setText(code.equals("000000") ? "111111" : "000000");
+        press(modify.findViewById(R.id.login_next_step));
+        String wrong = ErrorMessageHelper.getInstance(modify).getErrorMessage("1029");
+        assertTrue(AppRunner.waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppRunner.print(modify);
+        ((EditText) modify.findViewById(R.id.forget_password_phone_num)).setText(code);
+        press(modify.findViewById(R.id.login_next_step));
+        assertTrue(AppRunner.waitFor(() -> modify.findViewById(R.id.iv_set_psw) != null, 10000));
+        ((EditText) modify.findViewById(R.id.forget_password_phone_num)).setText("spring2015");
+        press(modify.findViewById(R.id.login_complete));
+
+        // The login screen follows, where the new password logs Alice in.
+        AccountManagerActivity login = MyTabTest.open(AccountManagerActivity.class);
+        assertEquals("spring2015", store.find("users", "userID", "20001").getString("password"));
+        ((EditText) login.findViewById(R.id.login_account_id)).setText("alice");
+        ((EditText) login.findViewById(R.id.login_account_password)).setText("spring2015");
+        login.findViewById(R.id.loginbt).performClick();
+        String welcome = login.getString(R.string.login_successfully);
+        assertTrue(AppRunner.waitFor(() -> welcome.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void userMadeByQqSignInBindsASecurityPhone() {
+        Store store = StubServer.get().store();
+        store.section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
+        MainActivity main = AppRunner.launch();
+        ConfigSource config = VVApplication.from(main).getServiceContainer().getService(ConfigSource.class);
+        assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        AccountManagerActivity account = tapAndOpen(my, R.id.register_or_login, AccountManagerActivity.class);
+        account.findViewById(R.id.login_qq).performClick();
+        assertTrue(AppRunner.waitFor(account::isFinishing, 10000));
+        String userID = store.find("bindings", "bindingUserID", "qq-openid-1101").getString("userID");
+
+        SettingsActivity settings = openSettings(main);
+        AccountAndSecurityActivity security = tapAndOpen(settings, R.id.rl_reset_password, AccountAndSecurityActivity.class);
+        BindSecurityPhoneActivity bind = tapAndOpen(security, R.id.rl_secret_phonenum, BindSecurityPhoneActivity.class);
+        press(bind.findViewById(R.id.tv_goto_bind_security_phone));
+        assertTrue(AppRunner.waitFor(() -> bind.findViewById(R.id.forget_password_phone_num) != null, 10000));
+        ((EditText) bind.findViewById(R.id.forget_password_phone_num)).setText("13900000009");
+        press(bind.findViewById(R.id.login_next_step));
+        assertTrue(AppRunner.waitFor(() -> store.find("phoneCodes", "phone", "13900000009") != null, 10000));
+        String code = store.find("phoneCodes", "phone", "13900000009").getString("code");
+        // The text message takes a while; the page meanwhile shows its code field.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRunner.print(bind);
+
+        // The code page, beside the phone page whose field has the same id.
+        View codePage = (View) bind.findViewById(R.id.tv_verify_code_count_down).getParent();
+        EditText codeField = (EditText) codePage.findViewById(R.id.forget_password_phone_num);
+        codeField.setText(code.equals("000000") ? "111111" : "000000");
+        press(bind.findViewById(R.id.login_next_step));
+        String wrong = ErrorMessageHelper.getInstance(bind).getErrorMessage("1029");
+        assertTrue(AppRunner.waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        // The user reads the toast; the page clears the field meanwhile.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        codeField.setText(code);
+        press(bind.findViewById(R.id.login_next_step));
+        assertTrue(AppRunner.waitFor(() -> "13900000009".equals(store.find("users", "userID", userID).getString("bindMobile")), 10000));
+        AppRunner.print(bind);
+    }
+
+    @Test
+    public void qqIsLinkedAndUnlinked() {
+        Store store = StubServer.get().store();
+        store.section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
+        MainActivity main = AppRunner.launchLoggedIn();
+        ConfigSource config = VVApplication.from(main).getServiceContainer().getService(ConfigSource.class);
+        assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
+        SettingsActivity settings = openSettings(main);
+        AccountAndSecurityActivity security = tapAndOpen(settings, R.id.rl_reset_password, AccountAndSecurityActivity.class);
+        AssociateThirdPartActivity qq = tapAndOpen(security, R.id.rl_qq_banding, AssociateThirdPartActivity.class);
+        AppRunner.print(qq);
+
+        press(qq.findViewById(R.id.tv_third_part_oper));
+        assertTrue(AppRunner.waitFor(() -> store.where("bindings", "userID", "20001").size() == 1, 10000));
+        assertEquals("qq-openid-1101", store.find("bindings", "userID", "20001").getString("bindingUserID"));
+        TextView oper = (TextView) qq.findViewById(R.id.tv_third_part_oper);
+        assertTrue(AppRunner.waitFor(() -> qq.getString(R.string.unassociate).equals(oper.getText().toString()), 10000));
+        AppRunner.print(qq);
+
+        press(oper);
+        MyTabTest.open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> store.where("bindings", "userID", "20001").isEmpty(), 10000));
+        assertTrue(AppRunner.waitFor(() -> qq.getString(R.string.begin_associate).equals(oper.getText().toString()), 10000));
     }
 }
