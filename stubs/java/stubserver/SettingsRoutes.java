@@ -229,7 +229,8 @@ class SettingsRoutes implements Routes {
             mine.put("bindingUserID", openId);
             mine.put("type", platform);
             mine.put("bindType", platform);
-            mine.put("status", 1);
+            // 1 marks the platform an account was made with (AccountRoutes); a link made later is 0.
+            mine.put("status", 0);
             mine.put("bindNickName", call.param("p8", openId));
             mine.put("bindAuthCodeExpireTime", call.param("p6", "-1"));
             server.store().add("bindings", null, mine);

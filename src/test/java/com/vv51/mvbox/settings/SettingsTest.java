@@ -68,7 +68,9 @@ import stubserver.StubServer;
 /**
  * Settings opened from the My tab: a switch keeps its state across a new start of the screen,
  * the about page checks the stand-in server for a newer version and opens the agreement and
- * new-features pages, the cache is measured and cleared, and help and recommendations open.
+ * new-features pages, the cache is measured and cleared, help and recommendations open, the
+ * blacklist lists and unblocks, the chosen shake and sleep timer act on the player, and account
+ * and security change the password, bind a security phone and link QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -215,17 +217,17 @@ public class SettingsTest {
         SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
         SettingBlacklistActivity blacklist = tapAndOpen(settings, R.id.rl_black_list, SettingBlacklistActivity.class);
         ListView list = (ListView) blacklist.findViewById(R.id.lv_blacklist);
-        assertTrue(AppRunner.waitFor(() -> row(list, "Bob") != null && row(list, "Carol") != null, 10000));
+        assertTrue(AppRunner.waitFor(() -> row(list, "Bob") != null && row(list, "Dave") != null, 10000));
         AppRunner.print(blacklist);
 
         row(list, "Bob").findViewById(R.id.btn_blacklist_operate).performClick();
         assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("blacklist", "pair", "20001/20002") == null, 10000));
-        assertTrue(StubServer.get().store().find("blacklist", "pair", "20001/20003") != null);
+        assertTrue(StubServer.get().store().find("blacklist", "pair", "20001/20009") != null);
         blacklist.finish();
 
         SettingBlacklistActivity again = tapAndOpen(settings, R.id.rl_black_list, SettingBlacklistActivity.class);
         ListView listed = (ListView) again.findViewById(R.id.lv_blacklist);
-        assertTrue(AppRunner.waitFor(() -> row(listed, "Carol") != null, 10000));
+        assertTrue(AppRunner.waitFor(() -> row(listed, "Dave") != null, 10000));
         assertEquals(null, row(listed, "Bob"));
     }
 
