@@ -257,7 +257,7 @@ public class RoomTest {
         assertEquals(2, room.getIntValue("accessPriv"));
         assertTrue(room.getString("cover"), room.getString("cover").contains("/files/cover20001-"));
 
-        // Bob, a member, may no longer queue for the mic, and a wrong password keeps him out
+        // Bob, a member, comes in with the new password but may no longer queue for the mic
         try (Bob bob = new Bob(room.getIntValue("roomID"), "4321")) {
             assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
             bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
