@@ -58,9 +58,10 @@ class RoomRoutes implements Routes {
         server.route("getCollectStateUrl", call -> isCollect(call));
         server.route("getSpaceUserUrl", this::member);
         // the room's member card and its lists ask for one follow relation under four names
-        for (String name : new String[] {"buildFollowRequest", "buildRelationRequest", "getFollowStateUrl", "getFollowTypeUrl"}) {
-            server.route(name, this::followRelation);
-        }
+        server.route("buildFollowRequest", this::followRelation);
+        server.route("buildRelationRequest", this::followRelation);
+        server.route("getFollowStateUrl", this::followRelation);
+        server.route("getFollowTypeUrl", this::followRelation);
         server.route("getReportUrl", this::report);
         server.route("getRoomImageUploadUrl", this::uploadCover);
         server.route("getRoomBlackListUrl", this::blackList);
