@@ -64,6 +64,8 @@ class RoomRoutes implements Routes {
         server.route("getFollowTypeUrl", this::followRelation);
         server.route("getReportUrl", this::report);
         server.route("getRoomImageUploadUrl", this::uploadCover);
+        server.route("getRoomHelpUrl", call -> new Answer(200, "text/html; charset=utf-8", server.store().file("room_help.html")));
+        server.route("getRoomCreateUrl", call -> new Answer(200, "text/html; charset=utf-8", server.store().file("room_rules.html")));
         server.route("getRoomBlackListUrl", this::blackList);
         server.route("getRemoveRoomBlackListUrl", this::liftBan);
     }
