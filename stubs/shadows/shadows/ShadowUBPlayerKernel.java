@@ -18,7 +18,7 @@ import java.nio.file.StandardCopyOption;
  * Stand-in for the native player library (ubplayer) under Robolectric: opens the data source,
  * reads the length of its audio and reports it prepared, or reports an error when it can't be
  * read, through the kernel's postEventFromNative as the library does. No sound is decoded or
- * played, so the position stays at the start.
+ * played, so the position stays at the start, or where the last seek put it.
  */
 @Implements(UBPlayerKernel.class)
 public class ShadowUBPlayerKernel {
@@ -26,6 +26,7 @@ public class ShadowUBPlayerKernel {
     private static final int MEDIA_ERROR = 100;
 
     private static int duration = 0;
+    private static int position = 0;
 
     @Implementation
     protected static void nativeInit(int msec, String path) {
@@ -39,6 +40,7 @@ public class ShadowUBPlayerKernel {
                 }
             }
             duration = (int) Math.round(AudioFileIO.read(file).getAudioHeader().getPreciseTrackLength() * 1000);
+            position = Math.min(Math.max(msec, 0), duration);
             post(MEDIA_PREPARED, 0, 0);
         } catch (Exception e) {
             post(MEDIA_ERROR, 1, 0);
@@ -48,6 +50,16 @@ public class ShadowUBPlayerKernel {
     @Implementation
     protected static int nativeGetDuration() {
         return duration;
+    }
+
+    @Implementation
+    protected static void nativeSeekTo(int msec) {
+        position = Math.min(Math.max(msec, 0), duration);
+    }
+
+    @Implementation
+    protected static int nativeGetCurrentPosition() {
+        return position;
     }
 
     private static void post(int what, int arg1, int arg2) {

@@ -87,8 +87,11 @@ public class LibrarySearchTest {
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Lin Yu"), 10000));
         AppRunner.print(library);
 
-        // The first row after the list's header; the server's favourite switch makes a tap play.
-        list.performItemClick(list.getChildAt(1), 1, 0);
+        // The first row, under the list's loading header: the song it shows is the one that plays
+        // (the server's favourite switch makes a tap play).
+        View first = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(AppRunner.shows(first, "Spring Breeze"));
+        list.performItemClick(first, list.getPositionForView(first), 0);
         MusicBoxPlayActivity player = Robolectric.buildActivity(MusicBoxPlayActivity.class,
                 started(MusicBoxPlayActivity.class)).setup().get();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));

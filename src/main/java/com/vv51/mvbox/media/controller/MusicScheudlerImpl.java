@@ -70,6 +70,9 @@ ServiceFactoryAware, MusicScheduler
   /** music schedule callback */
   ScheduleCallback callback = null;
 
+  /** the screen that last called init; its players' requests use it while no screen is in front */
+  private BaseFragmentActivity initActivity = null;
+
   /** status about scheduler */
   boolean stopped = false;
   private boolean initialized = false;
@@ -294,6 +297,7 @@ ServiceFactoryAware, MusicScheduler
   public void init(int mode, BaseFragmentActivity activity)
   {
     logger.info("MusicSchudler:init");
+    initActivity = activity;
 
     // Moving from mode 1 to mode 2 or 3 hides the notification, because mode 1 is its only owner.
     if (1 == initMode
@@ -963,7 +967,8 @@ ServiceFactoryAware, MusicScheduler
   final BaseFragmentActivity getActivity()
   {
     // Needs the context to be a VVApplication.
-    return ((VVApplication)context).getCurrentActivity();
+    BaseFragmentActivity current = ((VVApplication)context).getCurrentActivity();
+    return current != null ? current : initActivity;
   }
 
   /**

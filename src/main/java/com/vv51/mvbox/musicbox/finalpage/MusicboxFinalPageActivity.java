@@ -100,7 +100,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
     /**
      * Maps one JSON song record to an online SongBase; missing int fields read as 0 via
-     * getIntValue, and location type 1 and file type 5 are always forced.
+     * getIntValue, and location type 1, file type 5 and net song type 5 are always forced.
      */
     private SongBase playSongBase(JSONObject item) {
         logger.info("setSongsListToJson:" + item);
@@ -141,6 +141,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
         song.getOnlineSong().setPriority(priority);
         song.getOnlineSong().setSource(1);
         song.getOnlineSong().setFileType(5);
+        song.getOnlineSong().setNetSongType(5);
         song.getOnlineSong().setFileSize(fileSize);
         song.getOnlineSong().setStarChorus(isMXHC);
         song.getOnlineSong().setAuthFlag(item.getIntValue("authFlag"));

@@ -53,6 +53,8 @@ class MusicBoxPlayerListener implements ScheduleCallback
 
     @Override
     public void onBufferUpdate(int duration, int track, boolean vocalOn) {
+        // Each song gets a new player from the scheduler: seeks go to the prepared one.
+        activity.initPlayerCore();
         activity.setBackgroundType(track);
         activity.setVocalTrackIcon(vocalOn);
         activity.initVolume();

@@ -1,0 +1,105 @@
+package com.vv51.mvbox.player.boxplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
+import com.vv51.mvbox.musicbox.finalpage.SongListTest;
+
+import net.m618070.k70e43.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/**
+ * The music-box player opened from a song list ("Spring Hits": Spring Breeze, Spring Rain, Night
+ * Train): it plays the tapped song under its own title, and opens again once closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicBoxPlayTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void secondSongOfAListPlaysUnderItsOwnTitle() {
+        AppRunner.onWifi();
+        ListView list = songRows();
+        MusicBoxPlayActivity player = tap(list, "Spring Rain").get();
+        assertTrue(AppRunner.waitFor(() -> "Spring Rain".equals(title(player)), 10000));
+        assertEquals("Spring Rain", player.scheduler.getSong().getOnlineSong().getSongName());
+    }
+
+    @Test
+    public void playerOpensAgainAfterClosingAndSeeksInTheNextSong() {
+        AppRunner.onWifi();
+        ListView list = songRows();
+        ActivityController<MusicBoxPlayActivity> first = tap(list, "Spring Breeze");
+        assertTrue(AppRunner.waitFor(() -> "Spring Breeze".equals(title(first.get())), 10000));
+        first.get().finish();
+        first.pause().stop().destroy();
+
+        MusicBoxPlayActivity player = tap(list, "Spring Rain").get();
+        assertTrue(AppRunner.waitFor(() -> "Spring Rain".equals(title(player)), 10000));
+        // The next song gets a new player; the user drags the progress bar to 2 s in it.
+        player.findViewById(R.id.iv_next).performClick();
+        assertTrue(AppRunner.waitFor(() -> "Night Train".equals(title(player)) && player.progressSeekBar.getMax() > 2, 10000));
+        SeekBar bar = player.progressSeekBar;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(2);
+        drag.onStopTrackingTouch(bar);
+        assertEquals(2000, player.scheduler.getPlayer().getCurrentPosition());
+    }
+
+    /** The song list page "Spring Hits", opened from the Library page, with its songs shown. */
+    private static ListView songRows() {
+        MusicboxFinalPageActivity page = SongListTest.openList(AppRunner.launch());
+        ListView list = SongListTest.songRows(page);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Night Train"), 10000));
+        return list;
+    }
+
+    /** Taps the row that shows the song, and builds the player that the tap starts. */
+    private static ActivityController<MusicBoxPlayActivity> tap(ListView list, String song) {
+        View row = null;
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            if (AppRunner.shows(list.getChildAt(i), song)) {
+                row = list.getChildAt(i);
+            }
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        for (Intent next = AppRunner.nextStartedActivity(5000); next != null; next = AppRunner.nextStartedActivity(5000)) {
+            if (MusicBoxPlayActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(MusicBoxPlayActivity.class, next).setup();
+            }
+        }
+        throw new AssertionError("the player was not started");
+    }
+
+    private static String title(MusicBoxPlayActivity player) {
+        return ((TextView) player.lrcLayout.findViewById(R.id.tv_title)).getText().toString();
+    }
+}
