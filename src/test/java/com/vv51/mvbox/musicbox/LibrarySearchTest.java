@@ -97,7 +97,7 @@ public class LibrarySearchTest {
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "Spring Breeze"), 10000));
         // Once the song is prepared the player fetches its lyrics file; the player/ksc parser reads it.
         ConfigSource config = player.getService(ConfigSource.class);
-        File ksc = new File(Environment.getExternalStorageDirectory() + "/" + config.getKscCacheDir() + "/", "song3001.ksc");
+        File ksc = new File(config.getKscCacheDir(), "song3001.ksc");
         assertTrue(AppRunner.waitFor(ksc::exists, 10000));
         KscLyricsParser lyrics = new KscLyricsParser(new String(Files.readAllBytes(ksc.toPath()), StandardCharsets.UTF_8));
         lyrics.init();
@@ -113,7 +113,7 @@ public class LibrarySearchTest {
                 started(ResingerActivity.class)).setup().get();
         // The song's info and its works come from the server.
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(resinger.getWindow().getDecorView(), "Lin Yu"), 10000));
-        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(resinger.getWindow().getDecorView(), "Alice"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(resinger.getWindow().getDecorView(), "Bob"), 10000));
         AppRunner.print(resinger);
 
         resinger.findViewById(R.id.iv_resinger_record).performClick();
@@ -130,6 +130,27 @@ public class LibrarySearchTest {
         // The start of the recording is counted by the server.
         assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("songs", "songID", "3001").getIntValue("recordNum") == 1, 20000));
         AppRunner.print(recorder);
+    }
+
+    @Test
+    public void singerSuggestionOpensTheSingersPage() {
+        MainActivity main = AppRunner.launch();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(main, MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+
+        EditText edit = (EditText) library.findViewById(R.id.et_search_text);
+        edit.requestFocus();
+        edit.setText("Lin");
+        ListView list = ((PullToRefreshForListView) library.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        // The singer heads the suggestions, with the number of their songs.
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Lin Yu"), 10000));
+        assertTrue(AppRunner.shows(list, library.getString(R.string.single) + "  :  1"));
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent page = started(MusicboxSingerActivity.class);
+        assertEquals("501", page.getStringExtra("msg"));
+        assertEquals("Lin Yu", page.getStringExtra("title"));
     }
 
     /** The next start of that screen; others started meanwhile (the server's update offer) pass. */

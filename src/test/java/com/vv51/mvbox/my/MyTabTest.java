@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,13 +24,33 @@ import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginService;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongInfo;
+import com.vv51.mvbox.adapter.PraiseListAdapter2;
+import com.vv51.mvbox.adapter.WorksCommentAdapter;
+import com.vv51.mvbox.module.AvItem;
+import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.PicInfo;
+import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.my.edituniversity.EditUniversityActivity;
+import com.vv51.mvbox.module.FlowerGift;
+import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
+import com.vv51.mvbox.my.flowerstanding.FlowersRankingListActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
+import com.vv51.mvbox.player.record.RecordPlayActivity;
+import com.vv51.mvbox.society.SendInfoActivity;
+import com.vv51.mvbox.society.chat.SocietyChatActivity;
+import com.vv51.mvbox.society.linkman.FansActivity;
+import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +72,14 @@ public class MyTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRunner.startServer();
+    }
+
+    /** Each test is a new start of the app: the last tap's time does not carry over. */
+    @Before
+    public void freshTapClock() throws Exception {
+        java.lang.reflect.Field last = com.vv51.mvbox.util.ViewUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @AfterClass
@@ -116,5 +147,384 @@ public class MyTabTest {
         assertEquals("Alice B", StubServer.get().store().find("users", "account", "alice").getString("nickName"));
         assertEquals("Alice B", VVApplication.from(main).getServiceContainer().getService(LoginService.class)
                 .getAccountModule().getNickName());
+    }
+
+    /** A user's tap, a while after the last one (the space drops taps 300 ms apart), and what it posts. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    /** The adapter under a list's header and footer wrappers. */
+    public static Adapter rows(ListView list) {
+        return list.getAdapter() instanceof WrapperListAdapter
+                ? ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+    }
+
+    /** The first list under root whose adapter is of the class, else null. */
+    public static ListView list(View root, Class<?> adapterClass) {
+        if (root instanceof ListView && adapterClass.isInstance(rows((ListView) root))) {
+            return (ListView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) root).getChildAt(i), adapterClass);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The items of that list. */
+    public static List<Object> items(View root, Class<?> adapterClass) {
+        ListView list = list(root, adapterClass);
+        List<Object> items = new java.util.ArrayList<Object>();
+        for (int i = 0; list != null && i < rows(list).getCount(); i++) {
+            items.add(rows(list).getItem(i));
+        }
+        return items;
+    }
+
+    /** The first view of the class under root, else null. */
+    public static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** J25: the My tab's fans, flowers received and level entries open their lists and page. */
+    @Test
+    public void fansFlowersAndLevelOpenFromTheMyTab() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
+        assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
+
+        my.findViewById(R.id.rl_my_fans_number).performClick();
+        FansActivity fans = open(FansActivity.class);
+        ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
+        assertTrue(AppRunner.shows(fanList, "Carol"));
+
+        my.findViewById(R.id.rl_my_flowers_number).performClick();
+        FlowerReceiveActivity flowers = open(FlowerReceiveActivity.class);
+        ListView flowerList = ((PullToRefreshForListView) flowers.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("flowers", AppRunner.waitFor(() -> rows(flowerList).getCount() > 0, 20000));
+        assertEquals("Bob", ((WorkInfo2) rows(flowerList).getItem(0)).getNickName());
+
+        my.findViewById(R.id.rl_user_level_info).performClick();
+        WebPageActivity level = open(WebPageActivity.class);
+        String url = shadowOf(find(level.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("getUserLevelUrl?userID=20001"));
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("Level 3"));
+    }
+
+    private static boolean stored(String table, String key, String value) {
+        return StubServer.get().store().find(table, key, value) != null;
+    }
+
+    /** Whether the follows table holds src following dest. */
+    private static boolean following(String src, String dest) {
+        for (JSONObject row : StubServer.get().store().where("follows", "userID", src)) {
+            if (dest.equals(row.getString("followedID"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * J26: a fan's space, reached from the My tab's fans list: the visit is recorded, its shares,
+     * photos and more tab show, and follow (off the blacklist), chat, report and block reach the
+     * server.
+     */
+    @Test
+    public void fansSpaceShowsItsTabsAndFollowsChatsReportsAndBlocks() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
+        assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
+        my.findViewById(R.id.rl_my_fans_number).performClick();
+        FansActivity fans = open(FansActivity.class);
+        ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
+        // FansItemClickListener counts the pull-to-refresh library's header row before the first fan.
+        fanList.performItemClick(null, fanList.getHeaderViewsCount(), 0);
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        assertTrue("visit", AppRunner.waitFor(() -> stored("visitors", "pair", "20003/20001"), 20000));
+
+        tap(space.findViewById(R.id.rl_my_space_shares));
+        ListView shares = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_musicdata)).getRefreshableView();
+        assertTrue("shares", AppRunner.waitFor(() -> rows(shares).getCount() == 1, 20000));
+        assertEquals("Spring Breeze", ((AvItem) rows(shares).getItem(0)).getZpName());
+
+        tap(space.findViewById(R.id.rl_my_space_gallery));
+        ListView photos = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("photos", AppRunner.waitFor(() -> rows(photos).getCount() == 1, 20000));
+        assertTrue(((PicInfo) rows(photos).getItem(0)).getPicPath().endsWith("files/cover2.png"));
+
+        tap(space.findViewById(R.id.rl_my_space_more));
+        ListView more = (ListView) space.findViewById(R.id.fl_space_column_data).findViewById(R.id.lv_space_more_data);
+        tap(rows(more).getView(rows(more).getCount() - 1, null, more).findViewById(R.id.btn_report));
+        open(DialogActivity.class).findViewById(R.id.ll_ad).performClick();
+        assertTrue("report", AppRunner.waitFor(() -> stored("reports", "userID", "20003"), 20000));
+
+        // Alice has carol on her blacklist: following asks to take her off it too.
+        assertTrue(stored("blacklist", "pair", "20001/20003"));
+        tap(space.findViewById(R.id.rl_my_space_bottom_follow));
+        open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("follow", AppRunner.waitFor(() -> following("20001", "20003"), 20000));
+        assertTrue("unblock", AppRunner.waitFor(() -> !stored("blacklist", "pair", "20001/20003"), 20000));
+
+        tap(space.findViewById(R.id.rl_my_space_bottom_talk));
+        open(SocietyChatActivity.class);
+
+        tap(space.findViewById(R.id.rl_my_space_bottom_blacklist));
+        open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("block", AppRunner.waitFor(() -> stored("blacklist", "pair", "20001/20003"), 20000));
+        assertTrue("unfollow", AppRunner.waitFor(() -> !following("20001", "20003"), 20000));
+    }
+
+    /** J27: the profile editor picks a city on the wheels and a school found by its name. */
+    @Test
+    public void profileSavesCityAndSchool() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.iv_space_edit));
+        PersonalDataActivity data = open(PersonalDataActivity.class);
+        assertTrue(AppRunner.shows(data.findViewById(R.id.tv_my_location_content), "北京   北京"));
+
+        tap(data.findViewById(R.id.rl_my_location));
+        LocationActivity location = open(LocationActivity.class);
+        location.provinceWheel.setCurrentItem(java.util.Arrays.asList(location.provinces).indexOf("上海"));
+        tap(location.findViewById(R.id.my_set_location_confirm));
+        shadowOf(data).receiveResult(location.getIntent(), shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        JSONObject alice = StubServer.get().store().find("users", "account", "alice");
+        assertTrue("city", AppRunner.waitFor(() -> "310100".equals(alice.getString("cityID")), 20000));
+
+        tap(data.findViewById(R.id.rl_my_school));
+        EditUniversityActivity school = open(EditUniversityActivity.class);
+        ((EditText) school.findViewById(R.id.my_edit_nickname_input_new_one)).setText("Peking");
+        ListView schools = (ListView) school.findViewById(R.id.listView);
+        assertTrue("schools", AppRunner.waitFor(() -> schools.getAdapter().getCount() == 1, 20000));
+        schools.performItemClick(null, 0, 0);
+        tap(school.findViewById(R.id.btn_my_save));
+        assertTrue("school", AppRunner.waitFor(() -> "101".equals(alice.getString("schoolId")), 20000));
+        assertTrue("saved", AppRunner.waitFor(school::isFinishing, 20000));
+        shadowOf(data).receiveResult(school.getIntent(), shadowOf(school).getResultCode(), shadowOf(school).getResultIntent());
+        assertTrue(AppRunner.shows(data.findViewById(R.id.tv_school), "Peking University"));
+    }
+
+    /**
+     * J33, J34: the own space's more tab shows the flower givers; its flowers card opens the
+     * ranking, its chorus card the chorus works, where a long press deletes one.
+     */
+    @Test
+    public void moreTabOpensFlowerRankingAndChorusWorks() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.rl_my_space_more));
+        ListView more = (ListView) space.findViewById(R.id.fl_space_column_data).findViewById(R.id.lv_space_more_data);
+        View flowers = rows(more).getView(3, null, more);
+        assertTrue("givers", AppRunner.waitFor(() -> flowers.findViewById(R.id.rl_my_space_flowers_second).getVisibility() == View.VISIBLE, 20000));
+
+        tap(flowers.findViewById(R.id.rl_my_space_flowers_standing));
+        FlowersRankingListActivity ranking = open(FlowersRankingListActivity.class);
+        ListView givers = ((PullToRefreshForListView) ranking.findViewById(R.id.ptrf_listview_flowers_rank)).getRefreshableView();
+        assertTrue("ranking", AppRunner.waitFor(() -> rows(givers).getCount() == 2, 20000));
+        assertEquals("Bob", ((FlowerGift) rows(givers).getItem(0)).getNickname());
+        assertEquals("11", ((FlowerGift) rows(givers).getItem(0)).getAmount());
+
+        tap(rows(more).getView(1, null, more).findViewById(R.id.rl_my_space_chorus_info));
+        MyChorusListActivity chorus = open(MyChorusListActivity.class);
+        ListView works = ((PullToRefreshForListView) chorus.findViewById(R.id.ptrf_listview_flowers_rank)).getRefreshableView();
+        assertTrue("chorus", AppRunner.waitFor(() -> rows(works).getCount() == 1, 20000));
+        assertEquals("Night Train", ((SongInfo) rows(works).getItem(0)).getSongName());
+        works.getOnItemLongClickListener().onItemLongClick(works, null, works.getHeaderViewsCount(), 0);
+        open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("deleted", AppRunner.waitFor(() -> rows(works).getCount() == 0, 20000));
+        assertEquals(null, StubServer.get().store().find("works", "AVID", "7004"));
+    }
+
+    /**
+     * J32: in the own space's gallery a photo taken with the camera is uploaded and listed, a
+     * tapped photo opens the viewer, and a long-pressed one is deleted.
+     */
+    @Test
+    public void galleryUploadsViewsAndDeletesPhotos() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.rl_my_space_gallery));
+        ListView photos = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("photos", AppRunner.waitFor(() -> rows(photos).getCount() == 1, 20000));
+
+        // The first cell is the camera; the camera app writes the picture where it is told.
+        tap(rows(photos).getView(0, null, photos).findViewById(R.id.iv_my_space_phpto1));
+        tap(open(DialogActivity.class).findViewById(R.id.register_take_picture));
+        Intent camera = AppRunner.nextStartedActivity(5000);
+        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = AppRunner.nextStartedActivity(5000);
+        }
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(output.getPath()).toPath(),
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/data/files/cover1.png")));
+        shadowOf(space).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue("uploaded", AppRunner.waitFor(
+                () -> StubServer.get().store().where("photos", "userID", "20001").size() == 2, 20000));
+        JSONObject upload = StubServer.get().store().where("photos", "userID", "20001").get(1);
+        assertTrue(StubServer.get().store().file(upload.getString("fileURL").substring("files/".length())).length > 0);
+
+        tap(rows(photos).getView(0, null, photos).findViewById(R.id.iv_my_space_phpto2));
+        open(MyPhotoViewerActivity.class);
+
+        rows(photos).getView(0, null, photos).findViewById(R.id.iv_my_space_phpto2).performLongClick();
+        open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("deleted", AppRunner.waitFor(() -> !stored("photos", "photoID", "4002"), 20000));
+    }
+
+    /**
+     * J28: a work's info page from the own space: comments show, a comment and a reply are sent,
+     * a praise shows in the praise list, a report reaches the server; then the work is deleted
+     * from the space's list.
+     */
+    @Test
+    public void workInfoCommentsPraisesReportsAndDeletes() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("works", AppRunner.waitFor(() -> rows(works).getCount() > 0, 20000));
+        tap(rows(works).getView(0, null, works).findViewById(R.id.rl_my_space_works_comment));
+        MyWorksInfoActivity info = open(MyWorksInfoActivity.class);
+        AppRunner.print(info);
+        View page = info.getWindow().getDecorView();
+        tap(info.findViewById(R.id.rl_my_works_info_middle_comment));
+        assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 2, 20000));
+        assertEquals("Sing another one", ((CommentInfo2) items(page, WorksCommentAdapter.class).get(1)).getContent());
+
+        ((EditText) info.findViewById(R.id.et_my_chat_input)).setText("Thanks all");
+        tap(info.findViewById(R.id.btn_my_chat_send));
+        assertTrue("comment", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "AVID", "7001").size() == 3, 20000));
+        assertTrue("listed", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 3, 20000));
+
+        // A reply is written on the send screen.
+        ListView comments = list(page, WorksCommentAdapter.class);
+        tap(rows(comments).getView(0, null, comments).findViewById(R.id.rl_comment_content));
+        open(SendInfoActivity.class);
+
+        tap(info.findViewById(R.id.btn_my_works_info_praise));
+        assertTrue("praise", AppRunner.waitFor(() -> stored("praises", "pair", "7001/20001"), 20000));
+        assertTrue("praised", AppRunner.waitFor(() -> items(page, PraiseListAdapter2.class).size() == 1, 20000));
+
+        tap(info.findViewById(R.id.iv_work_report));
+        DialogActivity report = open(DialogActivity.class);
+        tap(report.findViewById(R.id.tv_report_work));
+        tap(report.findViewById(R.id.tv_content_reason));
+        assertTrue("report", AppRunner.waitFor(() -> stored("reports", "songID", "7001"), 20000));
+
+        works.getOnItemLongClickListener().onItemLongClick(works, null, works.getHeaderViewsCount(), 0);
+        open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("deleted", AppRunner.waitFor(() -> !stored("works", "AVID", "7001"), 20000));
+    }
+
+    /** J30: a share in a fan's space opens its page: its comments show, one is added and deleted. */
+    @Test
+    public void shareInfoCommentsAndDeletes() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
+        assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
+        tap(my.findViewById(R.id.rl_my_fans_number));
+        FansActivity fans = open(FansActivity.class);
+        ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
+        fanList.performItemClick(null, fanList.getHeaderViewsCount(), 0);
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.rl_my_space_shares));
+        ListView shares = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_musicdata)).getRefreshableView();
+        assertTrue("shares", AppRunner.waitFor(() -> rows(shares).getCount() == 1, 20000));
+        tap(rows(shares).getView(0, null, shares).findViewById(R.id.ll_my_space_shares_comment));
+        MySharesInfoActivity info = open(MySharesInfoActivity.class);
+        View page = info.getWindow().getDecorView();
+        assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 1, 20000));
+        assertEquals("Good pick", ((CommentInfo2) items(page, WorksCommentAdapter.class).get(0)).getContent());
+
+        ((EditText) info.findViewById(R.id.et_my_chat_input)).setText("Me too");
+        tap(info.findViewById(R.id.btn_my_chat_send));
+        assertTrue("comment", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "shareID", "5001").size() == 2, 20000));
+        assertTrue("listed", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 2, 20000));
+
+        ListView comments = list(page, WorksCommentAdapter.class);
+        int mine = items(page, WorksCommentAdapter.class).indexOf(items(page, WorksCommentAdapter.class).stream()
+                .filter(c -> "Me too".equals(((CommentInfo2) c).getContent())).findFirst().get());
+        comments.getOnItemLongClickListener().onItemLongClick(comments, null, mine + comments.getHeaderViewsCount(), 0);
+        open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("deleted", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "shareID", "5001").size() == 1, 20000));
+    }
+
+    /**
+     * J38: an MV recording saved as the recorder saves it shows under My's recordings; tapping it
+     * replays it, and publishing uploads the file, which becomes a work, then shows the success
+     * screen.
+     */
+    @Test
+    public void recordingsListReplayAndPublish() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        StubServer server = StubServer.get();
+        SongBase song = SongFactory.createSong(true);
+        SongBase.fillFromJson(song, server.withUrls(server.store().find("songs", "songID", "3001"),
+                "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1"));
+        java.io.File dir = new java.io.File(VVApplication.from(main).getServiceContainer()
+                .getService(com.vv51.mvbox.config.ConfigSource.class).getRecordDir());
+        dir.mkdirs();
+        java.io.File take = new java.io.File(dir, "Spring Breeze take.mp4");
+        java.nio.file.Files.write(take.toPath(), server.store().file("mv3101.mp4"));
+        song.getOnlineSong().setFilePath(dir.getPath() + "/");
+        song.getOnlineSong().setFileName(take.getName());
+        song.getOnlineSong().setNetSongType(4);
+        new com.vv51.mvbox.module.NetSongUploader(my, song).startUpload(true);
+        AppRunner.idle();
+
+        tap(my.findViewById(R.id.rl_myrecord));
+        NativeRecordActivity records = open(NativeRecordActivity.class);
+        ListView list = (ListView) records.findViewById(R.id.lv_record);
+        assertTrue("listed", AppRunner.waitFor(() -> rows(list).getCount() == 1, 20000));
+
+        list.performItemClick(null, 0, 0);
+        open(RecordPlayActivity.class);
+
+        tap(rows(list).getView(0, null, list).findViewById(R.id.iv_record_upload));
+        SendInfoActivity publish = open(SendInfoActivity.class);
+        ((EditText) publish.findViewById(R.id.et_send_info)).setText("My first MV");
+        int works = server.store().where("works", "userID", "20001").size();
+        tap(publish.findViewById(R.id.btn_my_save));
+        assertTrue("published", AppRunner.waitFor(() -> server.store().where("works", "userID", "20001").size() == works + 1, 30000));
+        List<JSONObject> mine = server.store().where("works", "userID", "20001");
+        String stored = mine.get(mine.size() - 1).getString("fileURL").substring("files/".length());
+        assertEquals(take.length(), server.store().file(stored).length);
+        // The send screen watches the upload's progress and gives way to the success screen.
+        assertTrue("done", AppRunner.waitFor(publish::isFinishing, 30000));
+        open(NativeRecordPublishSuccessActivity.class);
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,14 +17,18 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.searchfriend.FindFriendActivity;
+import com.vv51.mvbox.society.searchfriend.GuessFavourActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendInputActivity;
 
 import net.m618070.k70e43.R;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +67,10 @@ public class SocialTabTest {
 
     /** Logs alice in, then opens the Social tab's screen. */
     private static SocialActivity openSocialTab() {
-        AppRunner.launchLoggedIn();
-        SocialActivity social = Robolectric.buildActivity(SocialActivity.class).setup().get();
+        MainActivity main = AppRunner.launchLoggedIn();
+        // The tab's Intent, as MainActivity.initTabHost gives it.
+        SocialActivity social = Robolectric.buildActivity(SocialActivity.class,
+                new Intent(main, SocialActivity.class)).setup().get();
         assertTrue(AppRunner.waitFor(social::isServiceCreated, 20000));
         return social;
     }
@@ -120,6 +129,51 @@ public class SocialTabTest {
         assertEquals(1, push.push("1", ""));
         assertTrue(AppRunner.waitFor(() -> "1".equals(badgeOf(sessions, "Carol")), 20000));
         AppRunner.print(social);
+    }
+
+    @Test
+    public void findsUsersOfSharedTaste() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_my_hobby).performClick();
+        GuessFavourActivity taste = start(find, GuessFavourActivity.class);
+        // Bob sang a song of Lin Yu, as alice did.
+        View screen = taste.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Bob"), 10000));
+        AppRunner.print(taste);
+    }
+
+    @Test
+    public void pushesInTheBackgroundShowTheirNotificationsAndKeepTheLogin() {
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0 && !push.loggedIn().isEmpty(), 20000));
+        // The user leaves the app: its task no longer runs.
+        shadowOf((ActivityManager) social.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        JSONObject message = new JSONObject();
+        message.put("fromUserID", "20003");
+        message.put("toUserID", "20001");
+        message.put("content", "Are you there?");
+        message.put("createTime", "2015-06-06 21:00:00");
+        StubServer.get().store().add("messages", "messageID", message);
+        NotificationManager notifications = (NotificationManager) social.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, push.push("1", ""));
+        assertTrue(AppRunner.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 20000));
+        // The first background push started the auto-login, which renews alice's session.
+        JSONObject session = StubServer.get().store().find("sessions", "userID", "20001");
+        long expire = session.getLongValue("expire");
+        assertTrue(AppRunner.waitFor(() -> session.getLongValue("expire") > expire, 20000));
+
+        JSONObject operation = new JSONObject();
+        operation.put("title", "Weekend contest");
+        operation.put("content", "Sing and win");
+        operation.put("type", 1);
+        int before = shadowOf(notifications).getAllNotifications().size();
+        assertEquals(1, push.push("12", "payload=" + operation.toJSONString()));
+        assertTrue(AppRunner.waitFor(() -> shadowOf(notifications).getAllNotifications().size() > before, 20000));
+        assertTrue(AppRunner.waitFor(() -> !push.loggedIn().isEmpty(), 1000));
     }
 
     /** The text of the visible new-message point on the sender's row, or null. */
