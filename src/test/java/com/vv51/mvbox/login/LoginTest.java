@@ -17,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.event.EventCenter;
+import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.my.LocationActivity;
 import com.vv51.mvbox.my.SetBirthdayActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
@@ -26,7 +28,9 @@ import com.vv51.mvbox.my.MyActivity;
 
 import net.m618070.k70e43.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,7 +67,12 @@ public class LoginTest {
     }
 
     @Before
-    public void openLoginFromTheMyTab() {
+    public void openLoginFromTheMyTab() throws Exception {
+        // A launch is a new process on a device; this JVM keeps the profile editor's singleton from
+        // an earlier test, with that test's server.
+        Field editor = com.vv51.mvbox.my.UserInfoManager.class.getDeclaredField("instance");
+        editor.setAccessible(true);
+        editor.set(null, null);
         MainActivity main = AppRunner.launch();
         // The My tab's content, from the intent the main screen gives it.
         myTab = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup();
@@ -170,13 +179,18 @@ public class LoginTest {
         type(R.id.register_account_password, "sing2024");
         type(R.id.et_input_password_again, "sing2024");
         tap(R.id.rb_register_female);
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        VVApplication.from(account).getServiceContainer().getService(EventCenter.class)
+                .addListener(EventType.eLoginOk, (type, data) -> loggedIn.set(true));
         tap(R.id.login_complete);
+        Intent profilePage = started(RegisterPerfectInformationActivity.class);
+        // The app logs the new user in meanwhile, storing the account anew that the page reads.
+        assertTrue(AppRunner.waitFor(loggedIn::get, 10000));
         RegisterPerfectInformationActivity profile = Robolectric.buildActivity(RegisterPerfectInformationActivity.class,
-                started(RegisterPerfectInformationActivity.class)).setup().get();
+                profilePage).setup().get();
         AppRunner.print(profile);
-        LoginService login = VVApplication.from(profile).getServiceContainer().getService(LoginService.class);
-        assertTrue(AppRunner.waitFor(login::isLoggedIn, 10000));
-        String userID = login.getAccountModule().getVvNum();
+        String userID = VVApplication.from(profile).getServiceContainer().getService(LoginService.class)
+                .getAccountModule().getVvNum();
 
         pick(profile, R.id.rl_my_birthday, SetBirthdayActivity.class, R.id.my_set_birthday_confirm);
         pick(profile, R.id.rl_my_location, LocationActivity.class, R.id.my_set_location_confirm);
@@ -185,12 +199,13 @@ public class LoginTest {
         assertTrue(AppRunner.waitFor(profile::isFinishing, 10000));
 
         JSONObject user = StubServer.get().store().find("users", "userID", userID);
+        // Each pick is saved by its own request, which the page doesn't wait for.
+        assertTrue(AppRunner.waitFor(() -> "1994-1-1".equals(user.getString("birthday"))
+                && !user.getString("cityID").isEmpty(), 10000));
         assertEquals("Newbie", user.getString("nickName"));
         assertEquals("13800001234", user.getString("bindMobile"));
         assertEquals("sing2024", user.getString("password"));
         assertEquals(account.getString(R.string.female), user.getString("gender"));
-        assertEquals("1994-1-1", user.getString("birthday"));
-        assertFalse(user.getString("cityID").isEmpty());
         // Logged in as the new user: the My tab shows the new nickname.
         myTab.restart().start().resume();
         assertEquals(View.GONE, my.findViewById(R.id.before_login_layout).getVisibility());
