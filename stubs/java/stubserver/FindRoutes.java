@@ -9,7 +9,8 @@ import java.util.List;
  * Part of the stand-in server: the Find tab's calls (the feed and its pages, topics, a work's
  * player info and details, praise, report, flowers and their ranking, the player's photos and
  * event), from the tables discoverTiles, works (a work's "topic" puts it on that tile's page),
- * users, praises, photos and flowers; flowerCounts holds the flowers each user has to give.
+ * users, praises, photos, follows, workVisitors and flowers; flowerCounts holds the flowers each
+ * user has to give.
  */
 class FindRoutes implements Routes {
 
@@ -37,6 +38,9 @@ class FindRoutes implements Routes {
         server.route("getReportWorkUrl", this::report);
         server.route("getFlowersRankUrl", this::flowers);
         server.route("getWorkFlowerStandingUrl", this::flowers);
+        server.route("getRelationUrl", this::relation);
+        server.route("getFollowStatusUrl", this::follow);
+        server.route("getSpaceAvVisitorsUrl", this::visitors);
         server.route("buildCountRequest", this::flowerCount);
         server.route("buildConsumeRequest", this::giveFlowers);
     }
@@ -350,6 +354,64 @@ class FindRoutes implements Routes {
                 out.put("result", 1);
             }
         }
+        return Answer.json(out);
+    }
+
+    private boolean follows(String src, String dest) {
+        for (JSONObject row : server.store().where("follows", "userID", src)) {
+            if (dest.equals(row.getString("followedID"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** p1 the user, p2 the other: "relation" 0 none, 1 following, 2 each other. */
+    Answer relation(Call call) {
+        String self = call.param("p1", "");
+        String other = call.param("p2", "");
+        JSONObject out = ok();
+        out.put("relation", follows(self, other) ? (follows(other, self) ? 2 : 1) : 0);
+        return Answer.json(out);
+    }
+
+    /** p1 the user, p2 the one followed, p3 1: the follow, answered with the new relation. */
+    Answer follow(Call call) {
+        String self = call.param("p1", "");
+        String other = call.param("p2", "");
+        if (server.store().find("users", "userID", other) == null || self.equals(other)) {
+            JSONObject out = ok();
+            out.put("retCode", "1001");
+            return Answer.json(out);
+        }
+        synchronized (server.store()) {
+            if ("1".equals(call.param("p3")) && !follows(self, other)) {
+                JSONObject row = new JSONObject();
+                row.put("userID", self);
+                row.put("followedID", other);
+                server.store().add("follows", null, row);
+            }
+        }
+        return relation(call);
+    }
+
+    /** p1 the work, p2 offset, p3 count: who listened to it lately, newest first. */
+    Answer visitors(Call call) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject visit : server.store().where("workVisitors", "AVID", call.param("p1", ""))) {
+            JSONObject user = server.store().find("users", "userID", visit.getString("visitorID"));
+            if (user != null) {
+                JSONObject row = (JSONObject) visit.clone();
+                row.put("userID", user.getString("userID"));
+                row.put("nickName", user.getString("nickName"));
+                row.put("gender", user.getString("gender"));
+                row.put("photo1", server.url(user.getString("photo1")));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
+        JSONObject out = ok();
+        out.put("spaceAvVisitor", slice(rows, call.intParam("p2", 0), call.intParam("p3", 5)));
         return Answer.json(out);
     }
 }

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.module;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.util.StringUtils2;
 
 /**
  * Work (作品) data parsed from server JSON. It can be turned into a SongItem for playback lists.
@@ -157,8 +158,8 @@ public class ShowInfo {
     }
 
     /**
-     * Builds an online SongItem with source 2. nickName becomes the singer, userId the singer id,
-     * and photo2 the small photo. The count strings go through Integer.valueOf, so each must hold
+     * Builds an online SongItem with source 2. nickName becomes the singer, userId the singer id
+     * and the user id, and photo2 the small photo. The count strings go through Integer.valueOf, so each must hold
      * a number. praiseTimes, shareTimes and commentTimes default to "0", but playTimes has no
      * default and must have been set.
      */
@@ -173,6 +174,7 @@ public class ShowInfo {
         item.setCategory(category);
         item.setSource(2);
         item.setSingerId(userId);
+        item.setUserId(Long.valueOf(StringUtils2.isEmpty(userId) ? "0" : userId).longValue());
         item.setNetSongType(fileType);
         item.setKscUrl(kscLink);
         item.setSongUrl(accompanyLink);

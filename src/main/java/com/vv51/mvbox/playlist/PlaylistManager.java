@@ -2,8 +2,10 @@ package com.vv51.mvbox.playlist;
 
 import android.content.Context;
 
+import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.module.ListCacheManager;
 import com.vv51.mvbox.module.ListData;
+import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
@@ -13,7 +15,7 @@ import java.util.List;
 
 /**
  * Reads the lists that the pages put into ListCacheManager before starting a player: 1 song
- * lists, 2 discover, 3 space works, 4 MVs.
+ * lists, 3 space works, 4 MVs; the Find feed's works come from its own store.
  */
 public class PlaylistManager implements PlaylistSource, ServiceFactoryAware {
     private ServiceFactory serviceFactory = null;
@@ -23,10 +25,17 @@ public class PlaylistManager implements PlaylistSource, ServiceFactoryAware {
         this.serviceFactory = serviceFactory;
     }
 
+    /**
+     * The Find feed keeps the works it shows in find_data under their category: the play list of
+     * a work opened from it.
+     */
     @Override
     public List<SongBase> getFindList(int findType) {
-        ListData list = getList(2);
-        return list.getSongs();
+        List<SongBase> songs = new ArrayList<SongBase>();
+        for (ShowInfo item : ((LocalDataService) serviceFactory.getService(LocalDataService.class)).getItemsByType(findType)) {
+            songs.add(item.toOnlineSong());
+        }
+        return songs;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class PlayListHandler
 		
 		if (playSong.isNet()) {
 			if (playSong.getOnlineSong().getSource() == 2) {
-				List<SongBase> listSongs = getListProvider().getFindList(playSong.getOnlineSong().getSourceType());
+				List<SongBase> listSongs = getListProvider().getFindList(playSong.getOnlineSong().getCategory());
 				playList.setSongs(listSongs);
 				playList.setSelectedIndex(1);
 				logger.info((new StringBuilder()).append("listSongs : ").append(playList.getSongs().size()).toString());

@@ -1,0 +1,87 @@
+package com.vv51.mvbox.player.discoverplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.discover.DiscoverActivity;
+import com.vv51.mvbox.resing.ResingerTabsTest;
+
+import net.m618070.k70e43.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * A work opened from Find shows who listened to it lately, lets alice follow its singer, and
+ * lists the feed's works as its play list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverPlayerTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    private static String title(DiscoverPlayerActivity player) {
+        return ((TextView) player.findViewById(R.id.tv_player_head_title)).getText().toString();
+    }
+
+    @Test
+    public void visitorsFollowAndTheFeedAsPlayList() {
+        AppRunner.onWifi();
+        MainActivity main = AppRunner.launchLoggedIn();
+        DiscoverActivity find = Robolectric.buildActivity(DiscoverActivity.class,
+                new Intent(main, DiscoverActivity.class)).setup().get();
+        GridView grid = (GridView) find.findViewById(R.id.gv_discover_contentB);
+        assertTrue(AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 6, 20000));
+        // Carol's "Spring Rain, take 1"; alice doesn't follow Carol.
+        grid.performItemClick(null, 6, 0);
+        DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class,
+                ResingerTabsTest.started(DiscoverPlayerActivity.class)).setup().get();
+        assertEquals("Spring Rain, take 1", title(player));
+
+        ViewGroup listeners = (ViewGroup) player.findViewById(R.id.ll_recent_listeners);
+        assertTrue("visitors", AppRunner.waitFor(() -> listeners.getChildCount() == 2, 20000));
+        List<Object> shown = new ArrayList<Object>();
+        for (int i = 0; i < listeners.getChildCount(); i++) {
+            shown.add(listeners.getChildAt(i).getTag());
+        }
+        assertEquals(Arrays.asList("20002", "20001"), shown);
+
+        View follow = player.findViewById(R.id.iv_discover_player_relation);
+        assertTrue("follow icon", AppRunner.waitFor(() -> follow.getVisibility() == View.VISIBLE, 20000));
+        follow.performClick();
+        assertTrue("followed", AppRunner.waitFor(() -> StubServer.get().store().where("follows", "userID", "20001")
+                .stream().anyMatch(row -> "20003".equals(row.getString("followedID"))), 20000));
+
+        // A swipe to the first page shows the play list: the feed's works, from the one playing.
+        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(0);
+        View songs = player.findViewById(R.id.lv_songlist);
+        assertTrue("play list", AppRunner.waitFor(() -> AppRunner.shows(songs, "Spring Rain, take 2"), 20000));
+    }
+}
