@@ -4,16 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.my.LocationActivity;
+import com.vv51.mvbox.my.SetBirthdayActivity;
+import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.my.MyActivity;
 
 import net.m618070.k70e43.R;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,8 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The login (J03): from the My tab to the login screen, and a stand-in account logged in or
- * refused.
+ * The account pages, from the My tab's login header: a stand-in account logged in or refused
+ * (J03), a new phone number registered with its profile (J06), a forgotten password reset (J07).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -72,6 +85,31 @@ public class LoginTest {
         account.findViewById(R.id.loginbt).performClick();
     }
 
+    private void tap(int id) {
+        tap(account.findViewById(id));
+    }
+
+    /**
+     * A user's tap, a second after the last: the pages ignore taps within half a second of the
+     * last one, which the app keeps in a static that an earlier test in this JVM may have set.
+     */
+    private static void tap(View view) {
+        ViewUtils.isFastClickWithin(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) account.findViewById(id)).setText(text);
+    }
+
+    /** The code the stand-in's SMS sent to the phone. */
+    private String smsTo(String phone) {
+        AppRunner.waitFor(() -> StubServer.get().store().find("phoneCodes", "phone", phone) != null, 10000);
+        return StubServer.get().store().find("phoneCodes", "phone", phone).getString("code");
+    }
+
     private String nextToast() {
         AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
@@ -86,6 +124,7 @@ public class LoginTest {
         myTab.restart().start().resume();
         AppRunner.print(my);
         assertEquals(View.VISIBLE, my.findViewById(R.id.after_login_layout).getVisibility());
+        assertFalse(my.findViewById(R.id.register_or_login).isShown());
         assertEquals("Alice", ((TextView) my.findViewById(R.id.tv_my_page_nickname)).getText().toString());
     }
 
@@ -105,5 +144,114 @@ public class LoginTest {
         // The overlay shows only while a request runs.
         assertFalse(((LoginFragment) account.getFragmentMap().get(0)).loginPopupWindow.isShowing());
         assertEquals(account.getString(R.string.password_hint_text), nextToast());
+    }
+
+    @Test
+    public void aNewPhoneNumberRegistersCompletesItsProfileAndLogsIn() {
+        assertTrue(AppRunner.shows(account.findViewById(R.id.register_account), "Register"));
+        tap(R.id.register_account);
+        AppRunner.print(account);
+
+        type(R.id.register_input_phone_num, "1380000");
+        ((android.widget.CheckBox) account.findViewById(R.id.register_user_agreement)).setChecked(true);
+        tap(R.id.login_next_step);
+        assertEquals(account.getString(R.string.illegal_phone_num), nextToast());
+
+        type(R.id.register_input_phone_num, "13800001234");
+        tap(R.id.login_next_step);
+        String code = smsTo("13800001234");
+        AppRunner.waitFor(() -> account.findViewById(R.id.et_register_input_auth_code) != null, 10000);
+        AppRunner.print(account);
+        type(R.id.et_register_input_auth_code, code);
+        tap(R.id.login_next_step);
+        AppRunner.waitFor(() -> account.findViewById(R.id.tv_register_nickname) != null, 10000);
+        AppRunner.print(account);
+        type(R.id.tv_register_nickname, "Newbie");
+        type(R.id.register_account_password, "sing2024");
+        type(R.id.et_input_password_again, "sing2024");
+        tap(R.id.rb_register_female);
+        tap(R.id.login_complete);
+        RegisterPerfectInformationActivity profile = Robolectric.buildActivity(RegisterPerfectInformationActivity.class,
+                started(RegisterPerfectInformationActivity.class)).setup().get();
+        AppRunner.print(profile);
+        LoginService login = VVApplication.from(profile).getServiceContainer().getService(LoginService.class);
+        assertTrue(AppRunner.waitFor(login::isLoggedIn, 10000));
+        String userID = login.getAccountModule().getVvNum();
+
+        pick(profile, R.id.rl_my_birthday, SetBirthdayActivity.class, R.id.my_set_birthday_confirm);
+        pick(profile, R.id.rl_my_location, LocationActivity.class, R.id.my_set_location_confirm);
+        AppRunner.print(profile);
+        tap(profile.findViewById(R.id.login_complete));
+        assertTrue(AppRunner.waitFor(profile::isFinishing, 10000));
+
+        JSONObject user = StubServer.get().store().find("users", "userID", userID);
+        assertEquals("Newbie", user.getString("nickName"));
+        assertEquals("13800001234", user.getString("bindMobile"));
+        assertEquals("sing2024", user.getString("password"));
+        assertEquals(account.getString(R.string.female), user.getString("gender"));
+        assertEquals("1994-1-1", user.getString("birthday"));
+        assertFalse(user.getString("cityID").isEmpty());
+        // Logged in as the new user: the My tab shows the new nickname.
+        myTab.restart().start().resume();
+        assertEquals(View.GONE, my.findViewById(R.id.before_login_layout).getVisibility());
+        assertEquals("Newbie", ((TextView) my.findViewById(R.id.tv_my_page_nickname)).getText().toString());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetThroughTheBoundPhoneAndLogsIn() {
+        assertTrue(AppRunner.shows(account.findViewById(R.id.forget_password), "Forgot password"));
+        tap(R.id.forget_password);
+        AppRunner.print(account);
+        type(R.id.forget_password_phone_num, "bob");
+        tap(R.id.login_next_step);
+        // The account has a bound phone: the next page asks for it.
+        assertTrue(AppRunner.waitFor(() -> account.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_fragment_container) instanceof RegainPasswordFragment, 10000));
+        AppRunner.print(account);
+        type(R.id.forget_password_phone_num, "13800000009");
+        tap(R.id.login_next_step);
+        assertEquals(account.getString(R.string.please_input_security_phone_num), nextToast());
+        type(R.id.forget_password_phone_num, "13800000002");
+        tap(R.id.login_next_step);
+        String code = smsTo("13800000002");
+        AppRunner.waitFor(() -> account.findViewById(R.id.tv_secret_phonenum) != null, 10000);
+        AppRunner.print(account);
+        type(R.id.forget_password_phone_num, code);
+        tap(R.id.login_next_step);
+        AppRunner.waitFor(() -> account.findViewById(R.id.iv_set_psw) != null, 10000);
+        AppRunner.print(account);
+        type(R.id.forget_password_phone_num, "newsong88");
+        tap(R.id.login_complete);
+        AppRunner.waitFor(() -> account.findViewById(R.id.loginbt) != null, 10000);
+        AppRunner.print(account);
+        assertEquals("newsong88", StubServer.get().store().find("users", "userID", "20002").getString("password"));
+
+        logIn("13800000002", "newsong88");
+        assertTrue(AppRunner.waitFor(account::isFinishing, 10000));
+        LoginService login = VVApplication.from(account).getServiceContainer().getService(LoginService.class);
+        assertEquals("20002", login.getAccountModule().getVvNum());
+    }
+
+    /** The screen the app started for this class, past the update notice that may come first. */
+    private static Intent started(Class<?> screen) {
+        Intent next = AppRunner.nextStartedActivity(10000);
+        while (next != null && DialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = AppRunner.nextStartedActivity(10000);
+        }
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens a picker from the page, confirms what it shows, and hands its answer back. */
+    private static void pick(Activity page, int row, Class<? extends Activity> picker, int confirm) {
+        tap(page.findViewById(row));
+        Intent intent = started(picker);
+        Activity opened = Robolectric.buildActivity(picker, intent).setup().get();
+        AppRunner.waitFor(() -> ((BaseFragmentActivity) opened).isServiceCreated(), 10000);
+        AppRunner.print(opened);
+        tap(opened.findViewById(confirm));
+        assertTrue(opened.isFinishing());
+        shadowOf(page).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        AppRunner.idle();
     }
 }
