@@ -58,15 +58,16 @@ public class SemiWorksPlayerTest {
         // Carol's chorus was sung to it: one participant, listed with her name.
         assertTrue("count", AppRunner.waitFor(() -> AppRunner.shows(screen, " Chorus num 1"), 10000));
         ListView list = ((PullToRefreshForListView) player.findViewById(R.id.pullToRefreshview)).getRefreshableView();
-        assertTrue(AppRunner.waitFor(() -> list.getCount() == 2, 10000));
-        list.setSelection(1);
+        assertTrue(AppRunner.waitFor(() -> list.getCount() == list.getHeaderViewsCount() + 1, 10000));
+        list.setSelection(list.getCount() - 1);
         assertTrue("participant", AppRunner.waitFor(() -> AppRunner.shows(list, "Carol"), 10000));
         AppRunner.print(player);
 
         player.findViewById(R.id.iv_semiworks_player_invitation).performClick();
         SelectContractsActivity select = Robolectric.buildActivity(SelectContractsActivity.class,
                 ResingerTabsTest.started(SelectContractsActivity.class)).setup().get();
-        // The friend list (getFriendListUrl) is Social's; the confirmed choice is handed on as its confirm button does.
+        // The screen's lists are Social's (its tabs list nobody for alice yet): the choice its
+        // confirm button hands on is handed on here.
         JSONObject carol = StubServer.get().store().find("users", "userID", "20003");
         UserProfile2 friend = new UserProfile2();
         friend.setUserId(carol.getString("userID"));
