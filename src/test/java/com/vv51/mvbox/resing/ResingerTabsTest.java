@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.discover.DiscoverActivity;
+import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
 
@@ -53,24 +54,46 @@ public class ResingerTabsTest {
         throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
-    /** Find, the work at that place of the larger grid, the player's record button: the work's song's sing page. */
-    public static ResingerActivity openSingPage(MainActivity main, int position) {
+    /** The Find tab's larger grid, once it shows the named work. */
+    public static GridView gridWith(MainActivity main, String work) {
         DiscoverActivity find = Robolectric.buildActivity(DiscoverActivity.class,
                 new Intent(main, DiscoverActivity.class)).setup().get();
         GridView grid = (GridView) find.findViewById(R.id.gv_discover_contentB);
-        assertTrue(AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > position, 20000));
-        grid.performItemClick(null, position, 0);
+        assertTrue(work, AppRunner.waitFor(() -> position(grid, work) >= 0, 20000));
+        return grid;
+    }
+
+    private static int position(GridView grid, String work) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            if (work.equals(((ShowInfo) grid.getAdapter().getItem(i)).getSongName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Find, a tap on the named work, the player's record button: the work's song's sing page. */
+    public static ResingerActivity openSingPage(MainActivity main, String work) {
+        GridView grid = gridWith(main, work);
+        grid.performItemClick(null, position(grid, work), 0);
         DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class,
                 started(DiscoverPlayerActivity.class)).setup().get();
         player.findViewById(R.id.iv_player_head_right).performClick();
         return Robolectric.buildActivity(ResingerActivity.class, started(ResingerActivity.class)).setup().get();
     }
 
+    /** Find, a tap on the named work: its Discover player. */
+    public static DiscoverPlayerActivity openPlayer(MainActivity main, String work) {
+        GridView grid = gridWith(main, work);
+        grid.performItemClick(null, position(grid, work), 0);
+        return Robolectric.buildActivity(DiscoverPlayerActivity.class, started(DiscoverPlayerActivity.class)).setup().get();
+    }
+
     @Test
     public void chorusAndLatestTabsListTheirKinds() {
         AppRunner.onWifi();
         // Alice's solo "Morning Song" of "Spring Breeze".
-        ResingerActivity resinger = openSingPage(AppRunner.launch(), 2);
+        ResingerActivity resinger = openSingPage(AppRunner.launch(), "Morning Song");
         resinger.findViewById(R.id.chorussingerrankbtn).performClick();
         View chorus = resinger.getHistoryView();
         assertTrue("chorus tab", AppRunner.waitFor(() -> AppRunner.shows(chorus, "Alice"), 10000));

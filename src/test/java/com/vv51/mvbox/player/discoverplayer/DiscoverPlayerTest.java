@@ -3,16 +3,13 @@ package com.vv51.mvbox.player.discoverplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.discover.DiscoverActivity;
 import com.vv51.mvbox.resing.ResingerTabsTest;
 
 import net.m618070.k70e43.R;
@@ -21,7 +18,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -55,14 +51,8 @@ public class DiscoverPlayerTest {
     public void visitorsFollowAndTheFeedAsPlayList() {
         AppRunner.onWifi();
         MainActivity main = AppRunner.launchLoggedIn();
-        DiscoverActivity find = Robolectric.buildActivity(DiscoverActivity.class,
-                new Intent(main, DiscoverActivity.class)).setup().get();
-        GridView grid = (GridView) find.findViewById(R.id.gv_discover_contentB);
-        assertTrue(AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 6, 20000));
         // Carol's "Spring Rain, take 1"; alice doesn't follow Carol.
-        grid.performItemClick(null, 6, 0);
-        DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class,
-                ResingerTabsTest.started(DiscoverPlayerActivity.class)).setup().get();
+        DiscoverPlayerActivity player = ResingerTabsTest.openPlayer(main, "Spring Rain, take 1");
         assertEquals("Spring Rain, take 1", title(player));
 
         ViewGroup listeners = (ViewGroup) player.findViewById(R.id.ll_recent_listeners);

@@ -3,13 +3,10 @@ package com.vv51.mvbox.player.discoverplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.discover.DiscoverActivity;
 import com.vv51.mvbox.my.flowerstanding.FansContributionRankActivity;
 import com.vv51.mvbox.resing.ResingerTabsTest;
 
@@ -42,14 +39,8 @@ public class FlowerGiftTest {
     public void giftMovesFlowersAndShowsInTheRanking() {
         AppRunner.onWifi();
         MainActivity main = AppRunner.launchLoggedIn();
-        DiscoverActivity find = Robolectric.buildActivity(DiscoverActivity.class,
-                new Intent(main, DiscoverActivity.class)).setup().get();
-        GridView grid = (GridView) find.findViewById(R.id.gv_discover_contentB);
-        assertTrue(AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3, 20000));
         // Bob's "River Tune".
-        grid.performItemClick(null, 3, 0);
-        DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class,
-                ResingerTabsTest.started(DiscoverPlayerActivity.class)).setup().get();
+        DiscoverPlayerActivity player = ResingerTabsTest.openPlayer(main, "River Tune");
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), "By the water"), 20000));
         player.findViewById(R.id.rl_find_flowers_ranking_content).performClick();
         FansContributionRankActivity ranking = Robolectric.buildActivity(FansContributionRankActivity.class,

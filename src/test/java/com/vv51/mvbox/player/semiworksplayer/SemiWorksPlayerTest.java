@@ -47,7 +47,7 @@ public class SemiWorksPlayerTest {
     public void showsItsChorusesAndInvitesAFriend() {
         AppRunner.onWifi();
         // Bob's solo "River Tune" of "Night Train"; its latest tab holds alice's semi-work.
-        ResingerActivity resinger = ResingerTabsTest.openSingPage(AppRunner.launchLoggedIn(), 3);
+        ResingerActivity resinger = ResingerTabsTest.openSingPage(AppRunner.launchLoggedIn(), "River Tune");
         resinger.findViewById(R.id.latestuploadbtn).performClick();
         ListView rows = (ListView) resinger.getTodayView().findViewById(R.id.item_listview_music_category);
         assertTrue(AppRunner.waitFor(() -> rows.getChildCount() > 0, 10000));
@@ -74,6 +74,6 @@ public class SemiWorksPlayerTest {
         friend.setNickName(carol.getString("nickName"));
         select.getPendingCallback().onContractsChanged(Collections.singletonList(friend));
         assertTrue("invitation", AppRunner.waitFor(() -> StubServer.get().store().where("messages", "toUserID", "20003")
-                .stream().anyMatch(row -> "9202".equals(row.getString("AVID"))), 10000));
+                .stream().anyMatch(row -> "7004".equals(row.getString("AVID"))), 10000));
     }
 }
