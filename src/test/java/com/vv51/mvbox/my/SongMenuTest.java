@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.musicbox.MusicboxSingerActivity;
 import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
 import com.vv51.mvbox.musicbox.finalpage.SongListTest;
 
@@ -28,7 +29,7 @@ import stubserver.StubServer;
 
 /**
  * The song menu of a song list's row: its favourite button puts the song into the user's
- * favourites (table my_love).
+ * favourites (table my_love), its singer button opens the singer's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongMenuTest {
@@ -65,6 +66,34 @@ public class SongMenuTest {
         assertEquals("Spring Breeze", lovedSong());
         // The finished menu goes, which lets the next menu open.
         menuScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void singerFromTheMenuOpensTheSingersPage() {
+        MusicboxFinalPageActivity page = SongListTest.openList(AppRunner.launch());
+        ListView list = SongListTest.songRows(page);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Spring Breeze"), 10000));
+        View row = list.getChildAt(0);
+        for (int i = 0; !AppRunner.shows(row, "Spring Breeze"); i++) {
+            row = list.getChildAt(i + 1);
+        }
+        row.findViewById(R.id.iv_open_menu).performClick();
+        Intent next = AppRunner.nextStartedActivity(5000);
+        while (!MenuDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = AppRunner.nextStartedActivity(5000);
+        }
+        ActivityController<MenuDialogActivity> menuScreen = Robolectric.buildActivity(MenuDialogActivity.class, next).setup();
+        AppRunner.waitFor(menuScreen.get()::isServiceCreated, 20000);
+
+        menuScreen.get().findViewById(R.id.bt_singer_my).performClick();
+        assertTrue(menuScreen.get().isFinishing());
+        menuScreen.pause().stop().destroy();
+        next = AppRunner.nextStartedActivity(5000);
+        assertEquals(MusicboxSingerActivity.class.getName(), next.getComponent().getClassName());
+        // Lin Yu's page lists the singer's song.
+        MusicboxSingerActivity singer = Robolectric.buildActivity(MusicboxSingerActivity.class, next).setup().get();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(singer.getWindow().getDecorView(), "Spring Breeze"), 10000));
+        assertEquals("Lin Yu", next.getStringExtra("title"));
     }
 
     /** The title of the one song in the app's table of favourites. */
