@@ -54,6 +54,14 @@ class MyRoutes implements Routes {
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
         server.route("getReportSpaceUrl", this::reportSpace);
+        server.route("getShareUrl", this::share);
+        server.route("getShareReportUrl", call -> {
+            JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+            if (work != null) {
+                work.put("shareTimes", work.getIntValue("shareTimes") + 1);
+            }
+            return ok(new JSONObject(), work == null ? 1001 : 1000);
+        });
         server.route("getUploadConfig", this::uploadCheck);
         server.route("getUploadConfig/", this::uploadWork);
         server.route("getUploadKey", this::uploadState);
@@ -538,6 +546,25 @@ class MyRoutes implements Routes {
         answer.put("shares", rows);
         answer.put("total", shares.size());
         return ok(answer, 1000);
+    }
+
+    /** p1 the user, p2 the work (or song) shared, p3 the message: a shares row in the user's space. */
+    Answer share(Call call) {
+        if (!stored("users", "userID", call.param("p1", ""))) {
+            return ok(new JSONObject(), 1001);
+        }
+        JSONObject share = new JSONObject();
+        share.put("userID", call.param("p1", ""));
+        share.put("objectID", call.param("p2", ""));
+        share.put("content", call.param("p3", ""));
+        share.put("praiseTimes", 0);
+        share.put("createTime", now());
+        server.store().add("shares", "shareID", share);
+        JSONObject work = server.store().find("works", "AVID", call.param("p2", ""));
+        if (work != null) {
+            work.put("shareTimes", work.getIntValue("shareTimes") + 1);
+        }
+        return ok(new JSONObject(), 1000);
     }
 
     /**

@@ -43,6 +43,7 @@ import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 import com.vv51.mvbox.player.record.RecordPlayActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
+import com.vv51.mvbox.wxapi.WXEntryActivity;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.linkman.FansActivity;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
@@ -526,5 +527,41 @@ public class MyTabTest {
         // The send screen watches the upload's progress and gives way to the success screen.
         assertTrue("done", AppRunner.waitFor(publish::isFinishing, 30000));
         open(NativeRecordPublishSuccessActivity.class);
+    }
+
+    /**
+     * J29: a work shared from its info page: to WeChat and QQ through their clients (the share is
+     * reported), and to the in-app feed through the send screen (a share in the space).
+     */
+    @Test
+    public void workSharesToWeChatQqAndTheFeed() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("works", AppRunner.waitFor(() -> rows(works).getCount() > 0, 20000));
+        tap(rows(works).getView(0, null, works).findViewById(R.id.rl_my_space_works_comment));
+        MyWorksInfoActivity info = open(MyWorksInfoActivity.class);
+        JSONObject work = StubServer.get().store().find("works", "AVID", "7001");
+        int shares = work.getIntValue("shareTimes");
+
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.iv_weixin_share));
+        // The WeChat client answers through the app's entry screen.
+        open(WXEntryActivity.class);
+        assertTrue("wechat", AppRunner.waitFor(() -> work.getIntValue("shareTimes") == shares + 1, 20000));
+
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.iv_qq_share));
+        assertTrue("qq", AppRunner.waitFor(() -> work.getIntValue("shareTimes") == shares + 2, 20000));
+
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.iv_vv_share));
+        SendInfoActivity send = open(SendInfoActivity.class);
+        ((EditText) send.findViewById(R.id.et_send_info)).setText("Listen to this");
+        tap(send.findViewById(R.id.btn_my_save));
+        assertTrue("feed", AppRunner.waitFor(() -> stored("shares", "content", "Listen to this"), 20000));
+        assertEquals("7001", StubServer.get().store().find("shares", "content", "Listen to this").getString("objectID"));
     }
 }
