@@ -62,6 +62,7 @@ class MyRoutes implements Routes {
             }
             return ok(new JSONObject(), work == null ? 1001 : 1000);
         });
+        server.route("getChatShareUrl", this::chatShare);
         server.route("getUploadConfig", this::uploadCheck);
         server.route("getUploadConfig/", this::uploadWork);
         server.route("getUploadKey", this::uploadState);
@@ -565,6 +566,28 @@ class MyRoutes implements Routes {
             work.put("shareTimes", work.getIntValue("shareTimes") + 1);
         }
         return ok(new JSONObject(), 1000);
+    }
+
+    /**
+     * p1 the sender, p2 the receivers ("id1,id2"), p3 the text, p4 the shared item, p5 its type,
+     * p7 the time: one chat message each, as SocialRoutes keeps them.
+     */
+    Answer chatShare(Call call) {
+        for (String receiver : call.param("p2", "").split(",")) {
+            if (stored("users", "userID", receiver)) {
+                JSONObject row = new JSONObject();
+                row.put("fromUserID", call.param("p1", ""));
+                row.put("toUserID", receiver);
+                row.put("content", call.param("p3", ""));
+                row.put("msgType", call.intParam("p5", 1));
+                row.put("extraData", call.param("p4", ""));
+                row.put("createTime", call.param("p7", now()));
+                server.store().add("messages", "messageID", row);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("errors", new JSONArray());
+        return ok(answer, 1000);
     }
 
     /**
