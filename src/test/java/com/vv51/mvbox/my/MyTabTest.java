@@ -39,6 +39,7 @@ import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
 import com.vv51.mvbox.my.flowerstanding.FlowersRankingListActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.mvbox.selfview.CropImageActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 import com.vv51.mvbox.player.record.RecordPlayActivity;
@@ -563,5 +564,33 @@ public class MyTabTest {
         tap(send.findViewById(R.id.btn_my_save));
         assertTrue("feed", AppRunner.waitFor(() -> stored("shares", "content", "Listen to this"), 20000));
         assertEquals("7001", StubServer.get().store().find("shares", "content", "Listen to this").getString("objectID"));
+    }
+
+    /** J27: a new avatar from the camera is cropped and uploaded as the user's photo. */
+    @Test
+    public void avatarIsCroppedAndUploaded() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.iv_space_edit));
+        PersonalDataActivity data = open(PersonalDataActivity.class);
+        tap(data.findViewById(R.id.rl_my_headicon));
+        tap(open(DialogActivity.class).findViewById(R.id.register_take_picture));
+        Intent camera = AppRunner.nextStartedActivity(5000);
+        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = AppRunner.nextStartedActivity(5000);
+        }
+        // The camera writes a picture large enough for an avatar where it is told.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "jpg", new java.io.File(output.getPath()));
+        shadowOf(data).receiveResult(camera, Activity.RESULT_OK, null);
+        CropImageActivity crop = open(CropImageActivity.class);
+        tap(crop.findViewById(R.id.tv_sure_crop));
+        shadowOf(data).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        JSONObject alice = StubServer.get().store().find("users", "account", "alice");
+        assertTrue("uploaded", AppRunner.waitFor(() -> alice.getString("photo1").startsWith("files/upload"), 20000));
+        assertTrue(StubServer.get().store().file(alice.getString("photo1").substring("files/".length())).length > 0);
     }
 }
