@@ -32,6 +32,8 @@ class SocialRoutes implements Routes {
         server.route("getRelationQueryUrl", this::relationQuery);
         server.route("buildCommentUrl", this::comments);
         server.route("buildAtMeUrl", this::atMe);
+        server.route("buildChorusInviteUrl", this::chorusInvitations);
+        server.route("buildChorusWorkUrl", this::chorusJoins);
         server.route("buildFriendsUrl", this::markRead);
         server.route("buildFollowersUrl", this::markFollowersRead);
         server.route("buildGroupListUrl", this::groups);
@@ -79,7 +81,7 @@ class SocialRoutes implements Routes {
                     entry.put("sndrGender", sender == null ? "" : sender.getString("gender"));
                     entry.put("sndrPhoto", sender == null ? "" : server.url(sender.getString("photo1")));
                     entry.put("sndrAge", "");
-                    entry.put("msgShowType", 2);
+                    entry.put("msgShowType", showType(row, senderId));
                     entry.put("msg", new JSONArray());
                     bySender.put(senderId, entry);
                 }
@@ -100,6 +102,17 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("msgList", new ArrayList<JSONObject>(bySender.values()));
         return Answer.json(out);
+    }
+
+    /**
+     * The session's show type: as the sender's app gave it (1 a greeting, 2 a chat), else 3 for an
+     * announcement (sender 10000), 4 for an editor's pick (10001), 2 otherwise.
+     */
+    private static int showType(JSONObject message, String senderId) {
+        if (message.containsKey("showType")) {
+            return message.getIntValue("showType");
+        }
+        return "10000".equals(senderId) ? 3 : "10001".equals(senderId) ? 4 : 2;
     }
 
     private Answer dynamic(String userId, int interval) {
@@ -142,6 +155,7 @@ class SocialRoutes implements Routes {
         row.put("toUserID", call.param("p2"));
         row.put("content", call.param("p3", ""));
         row.put("msgType", call.intParam("p4", 1));
+        row.put("showType", call.intParam("p5", 2));
         row.put("createTime", call.param("p6", now()));
         server.store().add("messages", "messageID", row);
         return Answer.json(ok());
@@ -307,6 +321,11 @@ class SocialRoutes implements Routes {
                 item.put("content", comment.getString("content"));
                 item.put("createTime", comment.getString("createTime"));
                 item.put("commentCreateTimeByFormat", comment.getString("createTime"));
+                // A comment on a work (dynamicType 1), named by the work; parentID "0" is not a reply.
+                item.put("dynamicType", 1);
+                item.put("name", work.getString("name"));
+                item.put("status", 1);
+                item.put("parentID", comment.containsKey("parentID") ? comment.getString("parentID") : "0");
                 items.add(item);
             }
         }
@@ -322,9 +341,15 @@ class SocialRoutes implements Routes {
         List<JSONObject> items = new ArrayList<JSONObject>();
         for (JSONObject flower : server.store().where("flowers", "toUserID", userId)) {
             JSONObject work = server.store().find("works", "AVID", flower.getString("avid"));
-            JSONObject item = workItem(work == null ? new JSONObject() : work, flower.getString("userID"));
+            JSONObject item = workItem(work == null ? new JSONObject() : work, flower.getString("fromUserID"));
             item.put("flowerAmount", flower.getIntValue("amount"));
             item.put("createTime", flower.getString("createTime"));
+            item.put("createTimeByFormat", flower.getString("createTime"));
+            item.put("type", 3);
+            item.put("shareID", 0);
+            item.put("shareStatus", 0);
+            item.put("sharePraiseTimes", 0);
+            item.put("shareCommentTimes", 0);
             items.add(item);
         }
         JSONObject out = ok();
@@ -332,21 +357,107 @@ class SocialRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** The work and the user who acted on it, under the names CommentInfo and SharedAvItem read. */
+    /**
+     * The work and the user who acted on it, under the names CommentInfo, SharedAvItem and (for
+     * at-me) ShareDetail read.
+     */
     private JSONObject workItem(JSONObject work, String actorId) {
         JSONObject actor = actorId == null ? null : server.store().find("users", "userID", actorId);
+        JSONObject owner = server.store().find("users", "userID", work.getString("userID"));
         JSONObject item = new JSONObject();
         item.put("AVID", work.getString("AVID"));
         item.put("objectID", work.getString("AVID"));
         item.put("zpName", work.getString("name"));
+        item.put("singerName", work.getString("singerName"));
         item.put("zpUserID", work.getString("userID"));
+        item.put("zpUserId", work.getIntValue("userID"));
+        item.put("zpUserName", owner == null ? "" : owner.getString("nickName"));
+        item.put("zpUserPhoto", owner == null ? "" : server.url(owner.getString("photo1")));
         item.put("fileType", work.getIntValue("fileType"));
-        item.put("frontCoverUrl", server.url(work.getString("photo1")));
+        item.put("zpFileType", String.valueOf(work.getIntValue("fileType")));
+        item.put("exFileType", work.getIntValue("exFileType"));
+        item.put("vocalID", 0);
+        item.put("fileURL", server.url(work.getString("fileURL")));
+        item.put("zpFileUrl", server.url(work.getString("fileURL")));
+        item.put("kscLink", server.url(work.getString("kscLink")));
+        item.put("frontCoverUrl", server.url(work.getString("frontCoverUrl")));
+        item.put("description", work.getString("description"));
+        item.put("zpDescription", work.getString("description"));
+        for (String count : new String[] {"praiseTimes", "commentTimes", "playTimes", "shareTimes"}) {
+            item.put(count, work.getIntValue(count));
+            item.put("zp" + Character.toUpperCase(count.charAt(0)) + count.substring(1), work.getIntValue(count));
+        }
+        item.put("zpStatus", 0);
         item.put("userID", actorId);
+        item.put("userId", actor == null ? 0 : actor.getIntValue("userID"));
         item.put("nickName", actor == null ? "" : actor.getString("nickName"));
         item.put("name", actor == null ? "" : actor.getString("nickName"));
         item.put("gender", actor == null ? "" : actor.getString("gender"));
         item.put("photo1", actor == null ? "" : server.url(actor.getString("photo1")));
+        item.put("authState", actor == null ? 0 : actor.getIntValue("authState"));
+        item.put("authType", actor == null ? 0 : actor.getIntValue("authType"));
+        item.put("authInfo", actor == null ? "" : actor.getString("authInfo"));
+        return item;
+    }
+
+    /**
+     * p1 user, p2 offset, p3 size: invitations {invitationID, userID, toUserID, semiAVID,
+     * createTime} to the user to join a half chorus, as "spaceAvInvitation".
+     */
+    Answer chorusInvitations(Call call) {
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject invitation : server.store().where("invitations", "toUserID", call.param("p1", ""))) {
+            JSONObject item = chorusItem(invitation.getString("semiAVID"), invitation.getString("userID"),
+                    invitation.getString("createTime"));
+            item.put("invitationID", invitation.getIntValue("invitationID"));
+            item.put("toUserID", invitation.getIntValue("toUserID"));
+            items.add(item);
+        }
+        JSONObject out = ok();
+        out.put("spaceAvInvitation", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
+        return Answer.json(out);
+    }
+
+    /** p1 user, p2 offset, p3 size: works that join the user's half choruses, as "spaceAvParticipationLog". */
+    Answer chorusJoins(Call call) {
+        String userId = call.param("p1", "");
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().list("works")) {
+            JSONObject semi = server.store().find("works", "AVID", work.getString("semiAVID"));
+            if (semi != null && userId.equals(semi.getString("userID"))) {
+                JSONObject item = chorusItem(semi.getString("AVID"), work.getString("userID"), work.getString("createTime"));
+                item.put("AVID", work.getIntValue("AVID"));
+                item.put("semiUserID", semi.getIntValue("userID"));
+                item.put("playTimes", work.getIntValue("playTimes"));
+                item.put("fileURL", server.url(work.getString("fileURL")));
+                items.add(item);
+            }
+        }
+        JSONObject out = ok();
+        out.put("spaceAvParticipationLog", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
+        return Answer.json(out);
+    }
+
+    /** A half chorus and the user who acted on it, under the names ChorusInvitation and ChorusWork read. */
+    private JSONObject chorusItem(String semiAvId, String actorId, String time) {
+        JSONObject semi = server.store().find("works", "AVID", semiAvId);
+        JSONObject actor = server.store().find("users", "userID", actorId);
+        JSONObject item = new JSONObject();
+        item.put("semiAVID", semi == null ? 0 : semi.getIntValue("AVID"));
+        item.put("name", semi == null ? "" : semi.getString("name"));
+        item.put("fileURL", semi == null ? "" : server.url(semi.getString("fileURL")));
+        item.put("KSCLink", semi == null ? "" : server.url(semi.getString("kscLink")));
+        item.put("chorusNum", semi == null ? 0 : server.store().count("works", "semiAVID", semi.getString("AVID")));
+        item.put("userID", actor == null ? 0 : actor.getIntValue("userID"));
+        item.put("nickName", actor == null ? "" : actor.getString("nickName"));
+        item.put("gender", actor == null ? "" : actor.getString("gender"));
+        item.put("photo", actor == null ? "" : server.url(actor.getString("photo1")));
+        item.put("createTimeByFormat", time);
+        item.put("status", 0);
+        item.put("beginIndex", 0);
+        item.put("rows", 0);
+        item.put("order", "");
+        item.put("sort", "");
         return item;
     }
 

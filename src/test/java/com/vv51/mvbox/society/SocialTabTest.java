@@ -20,7 +20,10 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
+import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
+import com.vv51.mvbox.society.editor_recommendation.SocietyEditorRecommendationActivity;
+import com.vv51.mvbox.society.official_announcement.SocietyOfficialAnnouncementActivity;
 import com.vv51.mvbox.society.searchfriend.FindFriendActivity;
 import com.vv51.mvbox.society.searchfriend.GuessFavourActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
@@ -176,6 +179,72 @@ public class SocialTabTest {
         assertTrue(AppRunner.waitFor(() -> !push.loggedIn().isEmpty(), 1000));
     }
 
+    @Test
+    public void messageCentreListsCommentsGreetingsAtMeAndChorus() {
+        // Carol joined a half chorus of alice's.
+        JSONObject half = new JSONObject();
+        half.put("userID", "20001");
+        half.put("name", "Moonlight");
+        half.put("exFileType", 2);
+        StubServer.get().store().add("works", "AVID", half);
+        JSONObject join = new JSONObject();
+        join.put("userID", "20003");
+        join.put("name", "Moonlight");
+        join.put("semiAVID", half.getString("AVID"));
+        join.put("createTime", "2015-06-06 10:00:00");
+        StubServer.get().store().add("works", "AVID", join);
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0, 20000));
+
+        assertEquals("Sing another one", entry(social, R.id.tv_social_entry_comment, "Sing another one"));
+        assertEquals("Dave", entry(social, R.id.tv_social_entry_greet, "Dave"));
+        assertEquals("Bob", entry(social, R.id.tv_social_entry_atme, "Bob"));
+        assertEquals("Bob", entry(social, R.id.tv_social_entry_invite, "Bob"));
+        assertEquals("Carol", entry(social, R.id.tv_social_entry_chorus, "Carol"));
+    }
+
+    @Test
+    public void announcementsAndEditorPicksOpenTheirOwnPages() {
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() >= 4, 20000));
+        openSession(social, sessions, "10000", SocietyOfficialAnnouncementActivity.class, "The summer contest opens on Monday");
+        openSession(social, sessions, "10001", SocietyEditorRecommendationActivity.class, "Editor's pick: Night Train by Bob");
+    }
+
+    private static void openSession(SocialActivity social, ListView sessions, String sender,
+            Class<? extends Activity> page, String text) {
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if (sender.equals(((ChatSession) sessions.getAdapter().getItem(i)).getSenderId())) {
+                sessions.performItemClick(null, i, 0);
+            }
+        }
+        Activity opened = start(social, page);
+        View screen = opened.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, text), 10000));
+        AppRunner.print(opened);
+    }
+
+    /** Opens a message-centre entry and returns the text once a row of its list shows it. */
+    private static String entry(SocialActivity social, int id, String text) {
+        social.findViewById(id).performClick();
+        Activity page = start(social, Activity.class);
+        ListView list = (ListView) ((PullToRefreshForListView) page.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        AppRunner.waitFor(() -> rowShows(list, text), 10000);
+        AppRunner.print(page);
+        return rowShows(list, text) ? text : null;
+    }
+
+    private static boolean rowShows(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (AppRunner.shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The text of the visible new-message point on the sender's row, or null. */
     private static String badgeOf(ListView sessions, String sender) {
         for (int i = 0; i < sessions.getChildCount(); i++) {
@@ -190,10 +259,19 @@ public class SocialTabTest {
     }
 
     /** The screen that the activity started, built from its intent. */
+    @SuppressWarnings("unchecked")
     private static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        if (type != Activity.class) {
+            assertEquals(type.getName(), next.getComponent().getClassName());
+        }
+        T activity;
+        try {
+            activity = (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         assertTrue(AppRunner.waitFor(() -> !(activity instanceof BaseFragmentActivity)
                 || ((BaseFragmentActivity) activity).isServiceCreated(), 20000));
         return activity;

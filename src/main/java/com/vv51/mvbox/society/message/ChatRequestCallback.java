@@ -44,6 +44,8 @@ class ChatRequestCallback extends AbstractResponseListener {
             }
             msg.obj = this.owner.contextHelper.parseResult(result, true);
         }
-        this.owner.dispatchMessage(R.layout.activity_message_baseui, msg);
+        // The answer comes on the network thread: the handler routes it to the page on the main one.
+        msg.arg1 = R.layout.activity_message_baseui;
+        this.owner.sendMessage(msg);
     }
 }
