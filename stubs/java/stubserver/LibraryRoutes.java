@@ -36,6 +36,10 @@ class LibraryRoutes implements Routes {
         server.route("buildSongUrl", this::singerName);
         server.route("getCoverSongStatusUrl", this::countCover);
         server.route("getSingerPhotoUrl", this::singerPhotos);
+        // A downloaded song fetches its singer's photos too.
+        server.route("buildSingerUrl", this::singerPhotos);
+        // The page's song, MV and "sing this" suggestions look the song up by its id.
+        server.route("buildResingerUrl", this::songInfo);
     }
 
     private static JSONObject ok() {
@@ -98,11 +102,11 @@ class LibraryRoutes implements Routes {
     }
 
     /**
-     * p1 the song id, p2 0 for solo covers or 1 for choruses, p3 the start index, p4 the page
-     * size, p5 1 for today's works only: the most played first.
+     * p1 the song id, p2 0 for solo covers or 1 for finished choruses (their exFileType), p3 the
+     * start index, p4 the page size, p5 1 for today's works only: the most played first.
      */
     Answer ranking(Call call) {
-        List<JSONObject> rows = works(server, call.param("p1", ""), call.intParam("p2", 0) == 1 ? 2 : 0);
+        List<JSONObject> rows = works(server, call.param("p1", ""), call.intParam("p2", 0));
         if (call.intParam("p5", 0) == 1) {
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
             rows.removeIf(work -> !String.valueOf(work.getString("createTime")).startsWith(today));
@@ -111,9 +115,9 @@ class LibraryRoutes implements Routes {
         return spaceav(rows, call.intParam("p3", 0), call.intParam("p4", 20));
     }
 
-    /** p1 the song id, p3 the start index, p4 the page size: its half choruses, newest first. */
+    /** p1 the song id, p2 the kind (2 half choruses), p3 the start index, p4 the page size: newest first. */
     Answer halfChoruses(Call call) {
-        List<JSONObject> rows = works(server, call.param("p1", ""), 1);
+        List<JSONObject> rows = works(server, call.param("p1", ""), call.intParam("p2", 2));
         rows.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
         return spaceav(rows, call.intParam("p3", 0), call.intParam("p4", 20));
     }
@@ -144,6 +148,12 @@ class LibraryRoutes implements Routes {
     static JSONObject workRow(StubServer server, JSONObject work) {
         JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
         row.put("kscSongID", work.getString("songID"));
+        JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
+        if (song != null) {
+            // A half chorus is joined on its song's accompaniment.
+            row.put("vocalID", song.getString("vocalID"));
+            row.put("accompanyLink", server.url(song.getString("accompanyLink")));
+        }
         JSONObject user = server.store().find("users", "userID", work.getString("userID"));
         if (user != null) {
             row.put("nickName", user.getString("nickName"));
@@ -229,6 +239,12 @@ class LibraryRoutes implements Routes {
                 artist.put("pinYinInitial", singer.getString("pinYinInitial"));
                 artist.put("piclink1", server.url(singer.getString("photo")));
                 artist.put("songNum", server.store().count("songs", "artistID", singer.getString("singerId")));
+                int playTimes = 0;
+                for (JSONObject song : server.store().where("songs", "artistID", singer.getString("singerId"))) {
+                    playTimes += song.getIntValue("playNum");
+                }
+                artist.put("playTimes", playTimes);
+                artist.put("namePY", singer.getString("pinYinInitial"));
                 artist.put("hightLight", highlight(singer.getString("name"), words));
                 found.add(artist);
             }

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.vvshow;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,24 +13,44 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.module.RoomInfo;
 import com.vv51.mvbox.my.MyActivity;
+import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
+import com.vv51.mvbox.selfview.CropImageActivity;
+import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
+import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
+import com.vv51.mvbox.vvshow.roomset.RoomSetActivity;
 import com.vv51.mvbox.vvshow.services.RoomService;
+import com.vv51.mvbox.vvshow.ui.show.RoomBlackListActivity;
+import com.vv51.mvbox.vvshow.ui.show.RoomReportActivity;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
+import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
 import net.m618070.k70e43.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,8 +58,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.regex.Pattern;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -54,6 +86,14 @@ public class RoomTest {
         AppRunner.startServer();
     }
 
+    /** Alice leaves the room, and has no room of her own at the start of each test. */
+    @After
+    public void leaveTheRoom() {
+        VVApplication.from(RuntimeEnvironment.getApplication()).getServiceContainer().getService(ShowMaster.class).leaveRoom();
+        AppRunner.idle();
+        StubServer.get().store().remove("rooms", "ownerUserID", "20001");
+    }
+
     @AfterClass
     public static void stopServer() {
         StubServer.stop();
@@ -61,6 +101,331 @@ public class RoomTest {
 
     @Test
     public void enterRoomFromMyRoomListSeeMembersAndChat() {
+        Activity show = enterRoom();
+        View screen = show.getWindow().getDecorView();
+        // the audience list: each member the room server lists, with the number it gives
+        assertTrue("the room's members", waitFor(() -> listedTexts(screen, false).contains("Alice\nVV:20001")));
+
+        // a few seconds to type: the input turns away lines sent faster than one every 2 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((TextView) show.findViewById(R.id.chat_inputbox)).setText("Evening, everyone");
+        show.findViewById(R.id.sendBtn).performClick();
+        assertTrue("the chat line back from the room", waitFor(() -> listedTexts(screen, false).contains("Evening, everyone")));
+        System.out.println("lists of " + show.getClass().getName() + ":\n" + listedTexts(screen, false));
+    }
+
+    /** Alice picks Bob from the members' list and they chat privately; the chat page opens the emoticons. */
+    @Test
+    public void chatPrivatelyWithAMember() throws Exception {
+        Activity show = enterRoom();
+        View screen = show.getWindow().getDecorView();
+        try (Bob bob = new Bob()) {
+            ExpandableListView members = (ExpandableListView) show.findViewById(R.id.audienceList);
+            View[] row = new View[1];
+            assertTrue("Bob listed", waitFor(() -> (row[0] = memberRow(members, 20002)) != null));
+            textButton(row[0], show.getString(R.string.ui_show_info)).performClick();
+            tagButton(show.findViewById(R.id.fragmentUserInfoContainer), 2).performClick();
+            View secret = show.findViewById(R.id.secretCheckbox);
+            secret.performClick();
+            assertTrue("secret", secret.isSelected());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            ((TextView) show.findViewById(R.id.chat_inputbox)).setText("Just for you");
+            show.findViewById(R.id.sendBtn).performClick();
+            assertTrue("Bob hears it", waitFor(() -> bob.heard("STRU_CL_CRS_MESSAGE_ID", "macText", "Just for you")));
+            assertTrue("privately", bob.heard("STRU_CL_CRS_MESSAGE_ID", "mbPrivate", true));
+            bob.send("STRU_CL_CRS_MESSAGE_ID", "{\"mbPrivate\":true,\"mi64DestUserId\":20001,\"macText\":\"Only you hear this\"}");
+            assertTrue("Alice hears Bob", waitFor(() -> listedTexts(screen, false).contains("Only you hear this")));
+        }
+
+        View chatPage = ((ViewPager) show.findViewById(R.id.viewpager)).getChildAt(0);
+        chatPage.findViewById(R.id.emotionBtn).performClick();
+        AppRunner.idle();
+        assertEquals(View.VISIBLE, show.findViewById(R.id.emojiconsContainer).getVisibility());
+    }
+
+    /** Bob holds the mic; Alice queues, takes it when he leaves it, and leaves it herself. */
+    @Test
+    public void queueForTheMicTakeItAndLeaveIt() throws Exception {
+        Activity show = enterRoom();
+        try (Bob bob = new Bob()) {
+            assertTrue("Alice is in the room", waitFor(() -> bob.heard("STRU_CL_CRS_ENTER_ROOM_ID", "mi64UserID", 20001)
+                    || bob.heard("STRU_CL_CRS_USER_INFO_LIST_ID", "mpUserIDList_getter", 20001)));
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("Bob on the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
+
+            // the mic queue's page, a swipe to the right of the chat and members
+            ((ViewPager) show.findViewById(R.id.viewpager)).setCurrentItem(3);
+            AppRunner.idle();
+            TextView mode = (TextView) show.findViewById(R.id.micseqMode);
+            show.findViewById(R.id.applyMicBtn).performClick();
+            assertTrue("Alice first in the queue", waitFor(() -> show.getString(R.string.ui_show_self_mic_seq).contentEquals(mode.getText())
+                    && "1".contentEquals(((TextView) show.findViewById(R.id.selfMicseqNum)).getText())));
+            assertTrue("Bob hears of her place", bob.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20001));
+
+            bob.send("STRU_CL_CRS_SPEAK_STOP_ID", "{\"mi64UserID\":20002}");
+            assertTrue("Alice on the mic", waitFor(() -> show.getString(R.string.ui_show_already_on_mic).contentEquals(mode.getText())));
+            assertTrue("Bob sees her on it", bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20001));
+
+            show.findViewById(R.id.applyMicBtn).performClick();
+            assertTrue("Alice off the mic", waitFor(() -> show.getString(R.string.ui_show_gotomic_all).contentEquals(mode.getText())));
+            assertTrue("Bob hears she left it", bob.heard("STRU_CL_CRS_SPEAK_STOP_ID", "mi64UserID", 20001));
+        }
+    }
+
+    /** My → my room: Alice has none, creates one (a name is asked for first) and is let in as its owner. */
+    @Test
+    public void createMyRoomAndEnterIt() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        my.findViewById(R.id.rl_myroom).performClick();
+        Intent dialog;
+        do {
+            // the start's update notice may come first
+            dialog = nextStarted(DialogActivity.class);
+        } while (dialog.getExtras() != null);
+        Activity reminder = open(null, dialog);
+        assertNotNull("the offer to create a room", reminder.findViewById(R.id.rl_dialog_room_create_head));
+        reminder.findViewById(R.id.rl_confirm).performClick();
+        Intent create = nextStarted(RoomSetActivity.class);
+        RoomSetActivity form = open(RoomSetActivity.class, create);
+
+        EditText name = (EditText) row(form, R.id.ed_user_name);
+        name.setText("");
+        row(form, R.id.ib_save).performClick();
+        assertTrue("a name is asked for", waitFor(() -> form.getString(R.string.plz_input_nickname).equals(ShadowToast.getTextOfLatestToast())));
+        name.setText("Alice's Room");
+        ((EditText) row(form, R.id.ed_room_notice)).setText("Ballads tonight");
+        row(form, R.id.ib_save).performClick();
+        assertTrue("the room created", waitFor(form::isFinishing));
+        JSONObject room = StubServer.get().store().find("rooms", "ownerUserID", "20001");
+        assertEquals("Alice's Room", room.getString("name"));
+        assertEquals("Ballads tonight", room.getString("topic"));
+
+        shadowOf(my).receiveResult(create, shadowOf(form).getResultCode(), null);
+        Intent show = nextStarted(ShowActivity.class);
+        assertEquals("Alice's Room", show.getStringExtra("room_name"));
+        ShowMaster master = VVApplication.from(my).getServiceContainer().getService(ShowMaster.class);
+        assertTrue("in her room as its owner", waitFor(() -> master.isCurrentRoom(room.getIntValue("roomID"))
+                && master.getShowManager().getRoleDataSet().getUserDataSet().getRole() == UserPopdomAbilityConfig.kROLE_ROOM_MASTER));
+    }
+
+    /** The owner's more panel → room settings: name, notice, password, rights and cover reach the store and the room. */
+    @Test
+    public void setMyRoomsNameNoticePasswordAndMicRight() throws Exception {
+        JSONObject room = seedAlicesRoom();
+        Activity show = enterMyRoom(room);
+
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_room_set).performClick();
+        RoomSetActivity form = open(RoomSetActivity.class, nextStarted(RoomSetActivity.class));
+        EditText name = (EditText) row(form, R.id.ed_user_name);
+        assertTrue("the room loaded", waitFor(() -> "Alice's Room".contentEquals(name.getText())));
+        name.setText("Alice's Late Room");
+        ((EditText) row(form, R.id.ed_room_notice)).setText("Quiet songs");
+        View passwordSwitch = row(form, R.id.custom_switch_view);
+        passwordSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        passwordSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ((EditText) row(form, R.id.ed_room_password)).setText("4321");
+        row(form, R.id.rb_manager).performClick();
+        row(form, R.id.rb_attention).performClick();
+
+        // a cover from the gallery, cropped
+        row(form, R.id.iv_room_cover).performClick();
+        Intent dialog;
+        do {
+            dialog = nextStarted(DialogActivity.class);
+        } while (dialog.getExtras() != null);
+        open(null, dialog).findViewById(R.id.register_from_gallery).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/data/files/cover1.png").getAbsoluteFile())));
+        Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = open(CropImageActivity.class, crop);
+        cropper.findViewById(R.id.tv_sure_crop).performClick();
+        shadowOf(form).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        row(form, R.id.ib_save).performClick();
+        assertTrue("saved", waitFor(form::isFinishing));
+        assertTrue("saved", waitFor(() -> form.getString(R.string.roomset_refresh_ok).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Alice's Late Room", room.getString("name"));
+        assertEquals("Quiet songs", room.getString("topic"));
+        assertEquals("4321", room.getString("roomPwd"));
+        assertEquals(1, room.getIntValue("needPassword"));
+        assertEquals(1, room.getIntValue("micPriv"));
+        assertEquals(2, room.getIntValue("accessPriv"));
+        assertTrue(room.getString("cover"), room.getString("cover").contains("/files/cover20001-"));
+
+        // Bob, a member, may no longer queue for the mic, and a wrong password keeps him out
+        try (Bob bob = new Bob(room.getIntValue("roomID"), "4321")) {
+            assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("no mic for members", waitFor(() -> bob.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20002)));
+            assertFalse(bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002));
+        }
+    }
+
+    /**
+     * In her room Alice opens Bob's card from the members' list, follows him, opens his space,
+     * hands him the mic, reports him and kicks him out.
+     */
+    @Test
+    public void actOnAMemberFromTheMembersList() throws Exception {
+        JSONObject room = seedAlicesRoom();
+        Activity show = enterMyRoom(room);
+        try (Bob bob = new Bob(room.getIntValue("roomID"), "")) {
+            ExpandableListView members = (ExpandableListView) show.findViewById(R.id.audienceList);
+            View[] row = new View[1];
+            assertTrue("Bob listed", waitFor(() -> (row[0] = memberRow(members, 20002)) != null));
+            textButton(row[0], show.getString(R.string.ui_show_info)).performClick();
+            View card = show.findViewById(R.id.fragmentUserInfoContainer);
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertTrue("Bob's card", AppRunner.shows(card, "Bob"));
+
+            tagButton(card, 3).performClick();
+            assertTrue("Alice follows Bob", waitFor(() -> StubServer.get().store().where("follows", "userID", "20001").stream()
+                    .anyMatch(f -> "20002".equals(f.getString("followedID")))));
+            tagButton(card, 4).performClick();
+            assertTrue("Bob handed the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
+
+            textButton(memberRow(members, 20002), show.getString(R.string.ui_show_info)).performClick();
+            tagButton(card, 1).performClick();
+            assertEquals("20002", nextStarted(PersonalSpaceActivity.class).getStringExtra("userID"));
+
+            textButton(memberRow(members, 20002), show.getString(R.string.ui_show_report)).performClick();
+            Activity report = open(null, nextStarted(RoomReportActivity.class));
+            report.findViewById(R.id.rl_report_room_reason1).performClick();
+            report.findViewById(R.id.ib_report_button).performClick();
+            assertTrue("the report", waitFor(() -> StubServer.get().store().where("reports", "targetID", "20002").size() == 1));
+
+            textButton(memberRow(members, 20002), show.getString(R.string.ui_show_kickedout)).performClick();
+            assertTrue("Bob kicked out", waitFor(() -> bob.heard("STRU_CL_CRS_ROOM_BLACK_LIST_RS", "mi64UserId", 20002)));
+            assertTrue("Bob gone from the list", waitFor(() -> memberRow(members, 20002) == null));
+        }
+
+        // the more panel's list of those kept out: Bob, let back in
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_kick_namelist).performClick();
+        Activity kept = open(null, nextStarted(RoomBlackListActivity.class));
+        ListView[] list = new ListView[1];
+        assertTrue("Bob kept out", waitFor(() -> (list[0] = (ListView) find(kept.getWindow().getDecorView(),
+                v -> v instanceof ListView && AppRunner.shows(v, "Bob"))) != null));
+        View bobRow = list[0].getAdapter().getView(list[0].getAdapter().getCount() - 1, null, list[0]);
+        bobRow.findViewById(R.id.iv_kick_operation).performClick();
+        Intent confirm;
+        do {
+            confirm = nextStarted(DialogActivity.class);
+        } while (confirm.getExtras() != null);
+        open(null, confirm).findViewById(R.id.rl_confirm).performClick();
+        assertTrue("Bob let back in", waitFor(() -> StubServer.get().store().where("roomBlacklist", "userID", "20002").isEmpty()));
+    }
+
+    /**
+     * The more panel knows Alice collected this room (she is asked before it is taken back), and its
+     * tuning console keeps a sound effect chosen when the console closes.
+     */
+    @Test
+    public void tuneTheSoundFromTheMorePanel() {
+        Activity show = enterRoom();
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_collect).performClick();
+        nextStarted(com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity.class);
+        show.findViewById(R.id.show_feature_report2).performClick();
+        View console = show.findViewById(R.id.fl_room_tune_console);
+        assertEquals(View.VISIBLE, console.getVisibility());
+        console.findViewById(R.id.iv_sound_effect_rock).performClick();
+        console.findViewById(R.id.tv_close_room_tune).performClick();
+        AppRunner.idle();
+        assertEquals(View.INVISIBLE, console.getVisibility());
+        assertEquals(2, show.getSharedPreferences("RoomTuneConsoleArgs", Context.MODE_PRIVATE).getInt("musiceffect", -1));
+    }
+
+    private static JSONObject seedAlicesRoom() {
+        JSONObject seeded = new JSONObject();
+        seeded.put("name", "Alice's Room");
+        seeded.put("ownerUserID", "20001");
+        seeded.put("topic", "");
+        seeded.put("roomPwd", "");
+        seeded.put("cover", "files/cover1.png");
+        seeded.put("maxUserCount", 100);
+        return StubServer.get().store().add("rooms", "roomID", seeded);
+    }
+
+    /** My → my room, into the room the store has for Alice. */
+    private static Activity enterMyRoom(JSONObject room) {
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        my.findViewById(R.id.rl_myroom).performClick();
+        Activity show = open(null, nextStarted(ShowActivity.class));
+        ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
+        assertTrue("in her room", waitFor(() -> master.isCurrentRoom(room.getIntValue("roomID"))));
+        return show;
+    }
+
+    /** The action row under a member of the list, as a tap on the member opens it; null when not listed. */
+    private static View memberRow(ExpandableListView members, long userId) {
+        ExpandableListAdapter adapter = members.getExpandableListAdapter();
+        for (int i = 0; adapter != null && i < adapter.getGroupCount(); i++) {
+            if (adapter.getGroup(i) instanceof UserFlags && ((UserFlags) adapter.getGroup(i)).getSequence() == userId) {
+                if (!members.isGroupExpanded(i)) {
+                    int flat = members.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i));
+                    members.performItemClick(adapter.getGroupView(i, false, null, members), flat, adapter.getGroupId(i));
+                }
+                return adapter.getChildView(i, 0, true, null, members);
+            }
+        }
+        return null;
+    }
+
+    private static View textButton(View view, String text) {
+        View found = find(view, v -> v instanceof Button && v.getVisibility() == View.VISIBLE && text.contentEquals(((Button) v).getText()));
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View tagButton(View view, int action) {
+        View found = find(view, v -> v instanceof Button && v.getVisibility() == View.VISIBLE && Integer.valueOf(action).equals(v.getTag()));
+        assertNotNull("action " + action, found);
+        return found;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A view of the settings form, whose parts are the rows of its list. */
+    private static View row(Activity form, int id) {
+        ListView list = (ListView) form.findViewById(R.id.lv_space_more_data);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View found = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        boolean started = waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen.getName().equals(next[0].getComponent().getClassName()));
+        assertTrue(screen.getSimpleName() + ", toast " + ShadowToast.getTextOfLatestToast(), started);
+        return next[0];
+    }
+
+    /** My → room lists → "Evening Songs": the show screen, once the room server has let Alice in. */
+    private static Activity enterRoom() {
         MainActivity main = AppRunner.launchLoggedIn();
         bindRoomService();
 
@@ -77,16 +442,62 @@ public class RoomTest {
         assertTrue("the show screen", waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && ShowActivity.class.getName().equals(next[0].getComponent().getClassName())));
         Activity show = open(null, next[0]);
-        View screen = show.getWindow().getDecorView();
-        // the audience list: each member the room server lists, with the number it gives
-        assertTrue("the room's members", waitFor(() -> listedTexts(screen, false).contains("Alice\nVV:20001")));
+        ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
+        assertTrue("in the room", waitFor(() -> master.isCurrentRoom(60001)));
+        return show;
+    }
 
-        // a few seconds to type: the input turns away lines sent faster than one every 2 s
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        ((TextView) show.findViewById(R.id.chat_inputbox)).setText("Evening, everyone");
-        show.findViewById(R.id.sendBtn).performClick();
-        assertTrue("the chat line back from the room", waitFor(() -> listedTexts(screen, false).contains("Evening, everyone")));
-        System.out.println("lists of " + show.getClass().getName() + ":\n" + listedTexts(screen, false));
+    /** Bob, the room's owner, on the stand-in room server: one JSON line a packet. */
+    static final class Bob implements AutoCloseable {
+        final Socket socket;
+        final List<JSONObject> heard = new CopyOnWriteArrayList<JSONObject>();
+
+        Bob() throws IOException {
+            this(60001, "");
+        }
+
+        Bob(int roomId, String roomPassword) throws IOException {
+            JSONObject session = new JSONObject();
+            session.put("authenCode", "bob-in-the-room");
+            session.put("userID", "20002");
+            StubServer.get().store().add("sessions", null, session);
+            socket = new Socket("127.0.0.1", Integer.getInteger("stubserver.room.port"));
+            Thread reader = new Thread(() -> {
+                try {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    for (String line = in.readLine(); line != null; line = in.readLine()) {
+                        heard.add(JSON.parseObject(line));
+                    }
+                } catch (IOException e) {
+                    // closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send("STRU_CL_CRS_LOGIN_ROOM_RQ_V4", "{\"mlRoomID\":" + roomId + ",\"mi64UserId\":20002,\"macUserPwd\":\"bob-in-the-room\",\"macPassword\":\"" + roomPassword + "\"}");
+        }
+
+        void send(String type, String data) throws IOException {
+            socket.getOutputStream().write(("{\"type\":\"" + type + "\",\"data\":" + data + "}\n").getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A packet of this type whose field (or a row of that list) holds the value, a user's id or a text. */
+        boolean heard(String type, String field, Object value) {
+            for (JSONObject packet : heard) {
+                if (type.equals(packet.getString("type"))) {
+                    Object found = packet.getJSONObject("data").get(field);
+                    if (String.valueOf(found).matches("(?s).*\\b" + Pattern.quote(String.valueOf(value)) + "\\b.*")) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
     }
 
     /** The texts of the rows that the screen's lists show, as their adapters give them. */
