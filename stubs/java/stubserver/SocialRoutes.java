@@ -40,6 +40,7 @@ class SocialRoutes implements Routes {
         server.route("getGroupListUrl", this::groups);
         server.route("getLinkmanListUrl", this::groups);
         server.route("getFriendListUrl", this::friendList);
+        server.route("getFeedPageUrl", this::feed);
         server.route("getAltFriendListUrl", this::sharedSingers);
     }
 
@@ -381,8 +382,9 @@ class SocialRoutes implements Routes {
         item.put("zpFileUrl", server.url(work.getString("fileURL")));
         item.put("kscLink", server.url(work.getString("kscLink")));
         item.put("frontCoverUrl", server.url(work.getString("frontCoverUrl")));
-        item.put("description", work.getString("description"));
-        item.put("zpDescription", work.getString("description"));
+        String description = work.getString("description");
+        item.put("description", description == null ? "" : description);
+        item.put("zpDescription", item.getString("description"));
         for (String count : new String[] {"praiseTimes", "commentTimes", "playTimes", "shareTimes"}) {
             item.put(count, work.getIntValue(count));
             item.put("zp" + Character.toUpperCase(count.charAt(0)) + count.substring(1), work.getIntValue(count));
@@ -398,6 +400,54 @@ class SocialRoutes implements Routes {
         item.put("authType", actor == null ? 0 : actor.getIntValue("authType"));
         item.put("authInfo", actor == null ? "" : actor.getString("authInfo"));
         return item;
+    }
+
+    /**
+     * p1 user, p2 type (1 all the user follows, 2 friends only), p3 a contact group of the user's
+     * (-1 none), p4 offset, p5 size: their works, newest first, as "dynamic" with "total"; a group
+     * feed also answers the group's id and member count (0 and 0 once it is gone).
+     */
+    Answer feed(Call call) {
+        String userId = call.param("p1", "");
+        String groupId = call.param("p3", "-1");
+        List<String> authors = new ArrayList<String>();
+        JSONObject out = ok();
+        if ("1".equals(call.param("p2")) && !"-1".equals(groupId)) {
+            JSONObject group = server.store().find("groups", "groupID", groupId);
+            boolean own = group != null && userId.equals(group.getString("owner"));
+            for (JSONObject member : own ? server.store().where("groupMembers", "groupID", groupId) : new ArrayList<JSONObject>()) {
+                authors.add(member.getString("userID"));
+            }
+            out.put("groupID", own ? group.getIntValue("groupID") : 0);
+            out.put("groupMemberCount", authors.size());
+        } else {
+            for (JSONObject user : server.store().list("users")) {
+                int relation = relation(userId, user.getString("userID"));
+                if (relation == 2 || "1".equals(call.param("p2")) && relation != 0) {
+                    authors.add(user.getString("userID"));
+                }
+            }
+        }
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().list("works")) {
+            if (authors.contains(work.getString("userID"))) {
+                JSONObject item = workItem(work, work.getString("userID"));
+                item.put("dynamicType", 1);
+                item.put("name", work.getString("name"));
+                item.put("status", 1);
+                item.put("createTime", work.getString("createTime"));
+                item.put("createTimeByFormat", work.getString("createTime"));
+                item.put("userName", item.getString("nickName"));
+                item.put("userPhoto", item.getString("photo1"));
+                items.add(item);
+            }
+        }
+        // Rows without a time count as the oldest.
+        items.sort((a, b) -> String.valueOf(b.get("createTime")).replace("null", "")
+                .compareTo(String.valueOf(a.get("createTime")).replace("null", "")));
+        out.put("total", items.size());
+        out.put("dynamic", slice(items, call.intParam("p4", 0), call.intParam("p5", 20)));
+        return Answer.json(out);
     }
 
     /**

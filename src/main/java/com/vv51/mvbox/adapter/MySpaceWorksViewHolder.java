@@ -54,7 +54,7 @@ class MySpaceWorksViewHolder {
 
     View praiseLayout;
 
-    ImageView praiseIcon;
+    View praiseIcon;
 
     TextView praiseTextView;
 
@@ -66,7 +66,7 @@ class MySpaceWorksViewHolder {
 
     TextView shareTextView;
 
-    TextView shareDivider;
+    View shareDivider;
 
     ImageView shareHeadIcon;
 

@@ -226,6 +226,38 @@ public class SocialTabTest {
         AppRunner.print(opened);
     }
 
+    @Test
+    public void friendCircleShowsAllFriendsOnlyAndOneGroup() {
+        // Carol and alice follow each other; alice follows bob, who is in her group "Duet partners".
+        JSONObject follow = new JSONObject();
+        follow.put("userID", "20001");
+        follow.put("followedID", "20003");
+        StubServer.get().store().add("follows", null, follow);
+        for (String[] sung : new String[][] {{"20003", "Moonlight"}, {"20002", "Evening Bells"}}) {
+            JSONObject work = new JSONObject();
+            work.put("userID", sung[0]);
+            work.put("name", sung[1]);
+            work.put("createTime", "2030-01-01 10:00:00");
+            StubServer.get().store().add("works", "AVID", work);
+        }
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
+                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells") && rowShows(feed, "Moonlight"), 20000));
+
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        assertTrue(AppRunner.waitFor(() -> social.messageList.getAdapter().getCount() > 1
+                && social.findViewById(R.id.rl_friend_message) != null, 20000));
+        social.findViewById(R.id.rl_friend_message).performClick();
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Moonlight") && !rowShows(feed, "Evening Bells"), 20000));
+
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        social.messageList.performItemClick(null, 1, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells") && !rowShows(feed, "Moonlight"), 20000));
+        AppRunner.print(social);
+    }
+
     /** Opens a message-centre entry and returns the text once a row of its list shows it. */
     private static String entry(SocialActivity social, int id, String text) {
         social.findViewById(id).performClick();
