@@ -98,6 +98,9 @@ class MyRoutes implements Routes {
         answer.put("spaceUser", rows);
         answer.put("total", follows.size());
         answer.put("num", rows.size());
+        // The contacts page (LinkmanFragment) reads both counts too.
+        answer.put("fansCount", follows.size());
+        answer.put("followCount", server.store().count("follows", "userID", userId));
         return ok(answer, 1000);
     }
 
@@ -676,6 +679,8 @@ class MyRoutes implements Routes {
         String userId = user.getString("userID");
         JSONObject spaceUser = AccountRoutes.spaceUser(server, user);
         spaceUser.put("visitNum", server.store().count("visitors", "userID", userId));
+        // The contacts page sorts by the name's pinyin; a Latin name is its own.
+        spaceUser.put("pinyinCode", user.getString("nickName"));
         int chorus = 0;
         for (JSONObject work : server.store().where("works", "userID", userId)) {
             chorus += work.getIntValue("exFileType") == 2 ? 1 : 0;

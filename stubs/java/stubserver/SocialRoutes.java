@@ -41,6 +41,8 @@ class SocialRoutes implements Routes {
         server.route("getLinkmanListUrl", this::groups);
         server.route("getFriendListUrl", this::friendList);
         server.route("getFeedPageUrl", this::feed);
+        server.route("getAttentionListUrl", this::attention);
+        server.route("getUpdateTimeUrl", this::updateTime);
         server.route("getAltFriendListUrl", this::sharedSingers);
     }
 
@@ -247,6 +249,7 @@ class SocialRoutes implements Routes {
         view.put("commonFriendNum", 0);
         view.put("visitNum", server.store().count("visitors", "userID", user.getString("userID")));
         view.put("chorusNum", 0);
+        view.put("pinyinCode", user.getString("nickName"));
         return view;
     }
 
@@ -282,6 +285,7 @@ class SocialRoutes implements Routes {
                 JSONObject row = new JSONObject();
                 row.put("userID", self);
                 row.put("followedID", target);
+                row.put("createTime", now());
                 server.store().add("follows", null, row);
                 user.put("newFollow", user.getIntValue("newFollow") + 1);
             } else if ("2".equals(call.param("p3")) && following) {
@@ -301,6 +305,51 @@ class SocialRoutes implements Routes {
         // Store.remove matches one key; a follow is the pair, so the row is taken out by itself.
         row.put("pair", row.getString("userID") + "/" + row.getString("followedID"));
         server.store().remove(table, "pair", row.getString("pair"));
+    }
+
+    /**
+     * The users a user follows, as {spaceUser, total, num, fansCount, followCount}: p1 the user,
+     * p2 offset, p3 size; or, from a space, p1 the viewer, p2 the space's user, p3 offset, p4 size.
+     */
+    Answer attention(Call call) {
+        boolean space = call.param("p4") != null;
+        String viewer = call.param("p1", "");
+        String userId = space ? call.param("p2", "") : viewer;
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject follow : server.store().where("follows", "userID", userId)) {
+            JSONObject user = server.store().find("users", "userID", follow.getString("followedID"));
+            if (user != null) {
+                found.add(profile(viewer, user));
+            }
+        }
+        List<JSONObject> page = slice(found, call.intParam(space ? "p3" : "p2", 0), call.intParam(space ? "p4" : "p3", 20));
+        JSONObject out = ok();
+        out.put("spaceUser", page);
+        out.put("total", found.size());
+        out.put("num", page.size());
+        out.put("fansCount", server.store().count("follows", "followedID", userId));
+        out.put("followCount", found.size());
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 user: {lastTime}, which changes whenever a relation of the user's is made or undone (the
+     * number of relations and the latest one's time).
+     */
+    Answer updateTime(Call call) {
+        String userId = call.param("p1", "");
+        String latest = "";
+        int count = 0;
+        for (JSONObject follow : server.store().list("follows")) {
+            if (userId.equals(follow.getString("userID")) || userId.equals(follow.getString("followedID"))) {
+                count++;
+                String time = follow.getString("createTime");
+                latest = time != null && time.compareTo(latest) > 0 ? time : latest;
+            }
+        }
+        JSONObject out = ok();
+        out.put("lastTime", count + " " + latest);
+        return Answer.json(out);
     }
 
     /** p1 src, p2 dest. */

@@ -258,6 +258,22 @@ public class SocialTabTest {
         AppRunner.print(social);
     }
 
+    @Test
+    public void contactsListAndFollowingOpenForTheUser() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_linkman).performClick();
+        ListView contacts = (ListView) social.findViewById(R.id.lv_goodfriend_SOF);
+        // Carol follows alice.
+        assertTrue(AppRunner.waitFor(() -> rowShows(contacts, "Carol"), 20000));
+
+        social.findViewById(R.id.linkman_attention).performClick();
+        Activity following = start(social, Activity.class);
+        assertEquals("20001", following.getIntent().getStringExtra("userID"));
+        ListView list = (ListView) ((PullToRefreshForListView) following.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob"), 20000));
+        AppRunner.print(following);
+    }
+
     /** Opens a message-centre entry and returns the text once a row of its list shows it. */
     private static String entry(SocialActivity social, int id, String text) {
         social.findViewById(id).performClick();

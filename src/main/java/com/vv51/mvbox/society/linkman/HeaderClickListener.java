@@ -32,7 +32,7 @@ class HeaderClickListener implements View.OnClickListener {
                 // present.
                 String space_userID = "";
                 if (this.f.currentUser2 != null) {
-                    space_userID = this.f.currentUser2.getBirthday();
+                    space_userID = this.f.currentUser2.getVvNum();
                 }
                 param.putString("userID", space_userID);
                 intent = new Intent(this.f.activity, FansActivity.class);
@@ -47,7 +47,7 @@ class HeaderClickListener implements View.OnClickListener {
                 param.putInt("type", 0);
                 String userID = "";
                 if (this.f.currentUser2 != null) {
-                    userID = this.f.currentUser2.getBirthday();
+                    userID = this.f.currentUser2.getVvNum();
                 }
                 // The attention screen gets the same id under two keys, space_userID and userID.
                 param.putString("space_userID", userID);
