@@ -43,6 +43,7 @@ class SocialRoutes implements Routes {
         server.route("getFeedPageUrl", this::feed);
         server.route("getAttentionListUrl", this::attention);
         server.route("getUpdateTimeUrl", this::updateTime);
+        server.route("encodeParams", this::comment);
         server.route("getAltFriendListUrl", this::sharedSingers);
     }
 
@@ -171,7 +172,7 @@ class SocialRoutes implements Routes {
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (JSONObject user : server.store().list("users")) {
             if (!words.trim().isEmpty() && !self.equals(user.getString("userID"))
-                    && Store.matches(user, words, "nickName", "account", "userID")) {
+                    && Store.matches(user, words, "nickName", "account", "userID", "bindMobile")) {
                 found.add(profile(self, user));
             }
         }
@@ -349,6 +350,29 @@ class SocialRoutes implements Routes {
         }
         JSONObject out = ok();
         out.put("lastTime", count + " " + latest);
+        return Answer.json(out);
+    }
+
+    /**
+     * A comment or reply as SendInfoPresenter2 sends it: p1 user, p2 the work (p4 type 0) or
+     * share, p3 text, p4 type, p5 the user answered, p6 the comment answered; the message
+     * centre's reply adds p7 reply type and p8 flowers. Kept in comments.
+     */
+    Answer comment(Call call) {
+        if (call.param("p6") == null || call.param("p3", "").isEmpty()) {
+            return AccountRoutes.retCode(1001);
+        }
+        JSONObject row = new JSONObject();
+        row.put(call.intParam("p4", 0) == 0 ? "AVID" : "shareID", call.param("p2"));
+        row.put("userID", call.param("p1"));
+        row.put("content", call.param("p3"));
+        row.put("toUserID", call.param("p5"));
+        row.put("parentID", call.param("p6"));
+        row.put("replyType", call.intParam("p7", 0));
+        row.put("createTime", now());
+        server.store().add("comments", "commentID", row);
+        JSONObject out = ok();
+        out.put("commentID", row.getString("commentID"));
         return Answer.json(out);
     }
 

@@ -274,10 +274,31 @@ public class SocialTabTest {
         AppRunner.print(following);
     }
 
+    @Test
+    public void repliesToACommentFromTheMessageCentre() {
+        SocialActivity social = openSocialTab();
+        assertEquals("Sing another one", entry(social, R.id.tv_social_entry_comment, "Sing another one"));
+        Activity comments = lastPage;
+        ListView list = (ListView) ((PullToRefreshForListView) comments.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        // The first row is carol's comment, the newest; its reply button opens the send screen.
+        int first = list.getHeaderViewsCount();
+        list.getAdapter().getView(first, null, list).findViewById(R.id.iv_my_comment_huifu).performClick();
+        SendInfoActivity send = start(comments, SendInfoActivity.class);
+        ((EditText) send.findViewById(R.id.et_send_info)).setText("Next time then");
+        send.findViewById(R.id.btn_my_save).performClick();
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("comments", "parentID", "9002").stream()
+                .anyMatch(row -> "Next time then".equals(row.getString("content"))
+                        && "20001".equals(row.getString("userID")) && "20003".equals(row.getString("toUserID"))), 20000));
+    }
+
+    /** The page the last entry() opened. */
+    private static Activity lastPage;
+
     /** Opens a message-centre entry and returns the text once a row of its list shows it. */
     private static String entry(SocialActivity social, int id, String text) {
         social.findViewById(id).performClick();
         Activity page = start(social, Activity.class);
+        lastPage = page;
         ListView list = (ListView) ((PullToRefreshForListView) page.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         AppRunner.waitFor(() -> rowShows(list, text), 10000);
         AppRunner.print(page);
