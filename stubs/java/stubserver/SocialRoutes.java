@@ -32,12 +32,18 @@ class SocialRoutes implements Routes {
         server.route("getRelationQueryUrl", this::relationQuery);
         server.route("buildCommentUrl", this::comments);
         server.route("buildAtMeUrl", this::atMe);
+        server.route("buildChorusInviteUrl", this::chorusInvitations);
+        server.route("buildChorusWorkUrl", this::chorusJoins);
         server.route("buildFriendsUrl", this::markRead);
         server.route("buildFollowersUrl", this::markFollowersRead);
         server.route("buildGroupListUrl", this::groups);
         server.route("getGroupListUrl", this::groups);
         server.route("getLinkmanListUrl", this::groups);
         server.route("getFriendListUrl", this::friendList);
+        server.route("getFeedPageUrl", this::feed);
+        server.route("getAttentionListUrl", this::attention);
+        server.route("getUpdateTimeUrl", this::updateTime);
+        server.route("encodeParams", this::comment);
         server.route("getAltFriendListUrl", this::sharedSingers);
     }
 
@@ -79,7 +85,7 @@ class SocialRoutes implements Routes {
                     entry.put("sndrGender", sender == null ? "" : sender.getString("gender"));
                     entry.put("sndrPhoto", sender == null ? "" : server.url(sender.getString("photo1")));
                     entry.put("sndrAge", "");
-                    entry.put("msgShowType", 2);
+                    entry.put("msgShowType", showType(row, senderId));
                     entry.put("msg", new JSONArray());
                     bySender.put(senderId, entry);
                 }
@@ -100,6 +106,17 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("msgList", new ArrayList<JSONObject>(bySender.values()));
         return Answer.json(out);
+    }
+
+    /**
+     * The session's show type: as the sender's app gave it (1 a greeting, 2 a chat), else 3 for an
+     * announcement (sender 10000), 4 for an editor's pick (10001), 2 otherwise.
+     */
+    private static int showType(JSONObject message, String senderId) {
+        if (message.containsKey("showType")) {
+            return message.getIntValue("showType");
+        }
+        return "10000".equals(senderId) ? 3 : "10001".equals(senderId) ? 4 : 2;
     }
 
     private Answer dynamic(String userId, int interval) {
@@ -142,6 +159,7 @@ class SocialRoutes implements Routes {
         row.put("toUserID", call.param("p2"));
         row.put("content", call.param("p3", ""));
         row.put("msgType", call.intParam("p4", 1));
+        row.put("showType", call.intParam("p5", 2));
         row.put("createTime", call.param("p6", now()));
         server.store().add("messages", "messageID", row);
         return Answer.json(ok());
@@ -154,7 +172,7 @@ class SocialRoutes implements Routes {
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (JSONObject user : server.store().list("users")) {
             if (!words.trim().isEmpty() && !self.equals(user.getString("userID"))
-                    && Store.matches(user, words, "nickName", "account", "userID")) {
+                    && Store.matches(user, words, "nickName", "account", "userID", "bindMobile")) {
                 found.add(profile(self, user));
             }
         }
@@ -232,6 +250,7 @@ class SocialRoutes implements Routes {
         view.put("commonFriendNum", 0);
         view.put("visitNum", server.store().count("visitors", "userID", user.getString("userID")));
         view.put("chorusNum", 0);
+        view.put("pinyinCode", user.getString("nickName"));
         return view;
     }
 
@@ -267,6 +286,7 @@ class SocialRoutes implements Routes {
                 JSONObject row = new JSONObject();
                 row.put("userID", self);
                 row.put("followedID", target);
+                row.put("createTime", now());
                 server.store().add("follows", null, row);
                 user.put("newFollow", user.getIntValue("newFollow") + 1);
             } else if ("2".equals(call.param("p3")) && following) {
@@ -288,6 +308,74 @@ class SocialRoutes implements Routes {
         server.store().remove(table, "pair", row.getString("pair"));
     }
 
+    /**
+     * The users a user follows, as {spaceUser, total, num, fansCount, followCount}: p1 the user,
+     * p2 offset, p3 size; or, from a space, p1 the viewer, p2 the space's user, p3 offset, p4 size.
+     */
+    Answer attention(Call call) {
+        boolean space = call.param("p4") != null;
+        String viewer = call.param("p1", "");
+        String userId = space ? call.param("p2", "") : viewer;
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject follow : server.store().where("follows", "userID", userId)) {
+            JSONObject user = server.store().find("users", "userID", follow.getString("followedID"));
+            if (user != null) {
+                found.add(profile(viewer, user));
+            }
+        }
+        List<JSONObject> page = slice(found, call.intParam(space ? "p3" : "p2", 0), call.intParam(space ? "p4" : "p3", 20));
+        JSONObject out = ok();
+        out.put("spaceUser", page);
+        out.put("total", found.size());
+        out.put("num", page.size());
+        out.put("fansCount", server.store().count("follows", "followedID", userId));
+        out.put("followCount", found.size());
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 user: {lastTime}, which changes whenever a relation of the user's is made or undone (the
+     * number of relations and the latest one's time).
+     */
+    Answer updateTime(Call call) {
+        String userId = call.param("p1", "");
+        String latest = "";
+        int count = 0;
+        for (JSONObject follow : server.store().list("follows")) {
+            if (userId.equals(follow.getString("userID")) || userId.equals(follow.getString("followedID"))) {
+                count++;
+                String time = follow.getString("createTime");
+                latest = time != null && time.compareTo(latest) > 0 ? time : latest;
+            }
+        }
+        JSONObject out = ok();
+        out.put("lastTime", count + " " + latest);
+        return Answer.json(out);
+    }
+
+    /**
+     * A comment or reply as SendInfoPresenter2 sends it: p1 user, p2 the work (p4 type 0) or
+     * share, p3 text, p4 type, p5 the user answered, p6 the comment answered; the message
+     * centre's reply adds p7 reply type and p8 flowers. Kept in comments.
+     */
+    Answer comment(Call call) {
+        if (call.param("p6") == null || call.param("p3", "").isEmpty()) {
+            return AccountRoutes.retCode(1001);
+        }
+        JSONObject row = new JSONObject();
+        row.put(call.intParam("p4", 0) == 0 ? "AVID" : "shareID", call.param("p2"));
+        row.put("userID", call.param("p1"));
+        row.put("content", call.param("p3"));
+        row.put("toUserID", call.param("p5"));
+        row.put("parentID", call.param("p6"));
+        row.put("replyType", call.intParam("p7", 0));
+        row.put("createTime", now());
+        server.store().add("comments", "commentID", row);
+        JSONObject out = ok();
+        out.put("commentID", row.getString("commentID"));
+        return Answer.json(out);
+    }
+
     /** p1 src, p2 dest. */
     Answer relationQuery(Call call) {
         JSONObject out = ok();
@@ -307,6 +395,11 @@ class SocialRoutes implements Routes {
                 item.put("content", comment.getString("content"));
                 item.put("createTime", comment.getString("createTime"));
                 item.put("commentCreateTimeByFormat", comment.getString("createTime"));
+                // A comment on a work (dynamicType 1), named by the work; parentID "0" is not a reply.
+                item.put("dynamicType", 1);
+                item.put("name", work.getString("name"));
+                item.put("status", 1);
+                item.put("parentID", comment.containsKey("parentID") ? comment.getString("parentID") : "0");
                 items.add(item);
             }
         }
@@ -322,9 +415,15 @@ class SocialRoutes implements Routes {
         List<JSONObject> items = new ArrayList<JSONObject>();
         for (JSONObject flower : server.store().where("flowers", "toUserID", userId)) {
             JSONObject work = server.store().find("works", "AVID", flower.getString("avid"));
-            JSONObject item = workItem(work == null ? new JSONObject() : work, flower.getString("userID"));
+            JSONObject item = workItem(work == null ? new JSONObject() : work, flower.getString("fromUserID"));
             item.put("flowerAmount", flower.getIntValue("amount"));
             item.put("createTime", flower.getString("createTime"));
+            item.put("createTimeByFormat", flower.getString("createTime"));
+            item.put("type", 3);
+            item.put("shareID", 0);
+            item.put("shareStatus", 0);
+            item.put("sharePraiseTimes", 0);
+            item.put("shareCommentTimes", 0);
             items.add(item);
         }
         JSONObject out = ok();
@@ -332,21 +431,156 @@ class SocialRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** The work and the user who acted on it, under the names CommentInfo and SharedAvItem read. */
+    /**
+     * The work and the user who acted on it, under the names CommentInfo, SharedAvItem and (for
+     * at-me) ShareDetail read.
+     */
     private JSONObject workItem(JSONObject work, String actorId) {
         JSONObject actor = actorId == null ? null : server.store().find("users", "userID", actorId);
+        JSONObject owner = server.store().find("users", "userID", work.getString("userID"));
         JSONObject item = new JSONObject();
         item.put("AVID", work.getString("AVID"));
         item.put("objectID", work.getString("AVID"));
         item.put("zpName", work.getString("name"));
+        item.put("singerName", work.getString("singerName"));
         item.put("zpUserID", work.getString("userID"));
+        item.put("zpUserId", work.getIntValue("userID"));
+        item.put("zpUserName", owner == null ? "" : owner.getString("nickName"));
+        item.put("zpUserPhoto", owner == null ? "" : server.url(owner.getString("photo1")));
         item.put("fileType", work.getIntValue("fileType"));
-        item.put("frontCoverUrl", server.url(work.getString("photo1")));
+        item.put("zpFileType", String.valueOf(work.getIntValue("fileType")));
+        item.put("exFileType", work.getIntValue("exFileType"));
+        item.put("vocalID", 0);
+        item.put("fileURL", server.url(work.getString("fileURL")));
+        item.put("zpFileUrl", server.url(work.getString("fileURL")));
+        item.put("kscLink", server.url(work.getString("kscLink")));
+        item.put("frontCoverUrl", server.url(work.getString("frontCoverUrl")));
+        String description = work.getString("description");
+        item.put("description", description == null ? "" : description);
+        item.put("zpDescription", item.getString("description"));
+        for (String count : new String[] {"praiseTimes", "commentTimes", "playTimes", "shareTimes"}) {
+            item.put(count, work.getIntValue(count));
+            item.put("zp" + Character.toUpperCase(count.charAt(0)) + count.substring(1), work.getIntValue(count));
+        }
+        item.put("zpStatus", 0);
         item.put("userID", actorId);
+        item.put("userId", actor == null ? 0 : actor.getIntValue("userID"));
         item.put("nickName", actor == null ? "" : actor.getString("nickName"));
         item.put("name", actor == null ? "" : actor.getString("nickName"));
         item.put("gender", actor == null ? "" : actor.getString("gender"));
         item.put("photo1", actor == null ? "" : server.url(actor.getString("photo1")));
+        item.put("authState", actor == null ? 0 : actor.getIntValue("authState"));
+        item.put("authType", actor == null ? 0 : actor.getIntValue("authType"));
+        item.put("authInfo", actor == null ? "" : actor.getString("authInfo"));
+        return item;
+    }
+
+    /**
+     * p1 user, p2 type (1 all the user follows, 2 friends only), p3 a contact group of the user's
+     * (-1 none), p4 offset, p5 size: their works, newest first, as "dynamic" with "total"; a group
+     * feed also answers the group's id and member count (0 and 0 once it is gone).
+     */
+    Answer feed(Call call) {
+        String userId = call.param("p1", "");
+        String groupId = call.param("p3", "-1");
+        List<String> authors = new ArrayList<String>();
+        JSONObject out = ok();
+        if ("1".equals(call.param("p2")) && !"-1".equals(groupId)) {
+            JSONObject group = server.store().find("groups", "groupID", groupId);
+            boolean own = group != null && userId.equals(group.getString("owner"));
+            for (JSONObject member : own ? server.store().where("groupMembers", "groupID", groupId) : new ArrayList<JSONObject>()) {
+                authors.add(member.getString("userID"));
+            }
+            out.put("groupID", own ? group.getIntValue("groupID") : 0);
+            out.put("groupMemberCount", authors.size());
+        } else {
+            for (JSONObject user : server.store().list("users")) {
+                int relation = relation(userId, user.getString("userID"));
+                if (relation == 2 || "1".equals(call.param("p2")) && relation != 0) {
+                    authors.add(user.getString("userID"));
+                }
+            }
+        }
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().list("works")) {
+            if (authors.contains(work.getString("userID"))) {
+                JSONObject item = workItem(work, work.getString("userID"));
+                item.put("dynamicType", 1);
+                item.put("name", work.getString("name"));
+                item.put("status", 1);
+                item.put("createTime", work.getString("createTime"));
+                item.put("createTimeByFormat", work.getString("createTime"));
+                item.put("userName", item.getString("nickName"));
+                item.put("userPhoto", item.getString("photo1"));
+                items.add(item);
+            }
+        }
+        // Rows without a time count as the oldest.
+        items.sort((a, b) -> String.valueOf(b.get("createTime")).replace("null", "")
+                .compareTo(String.valueOf(a.get("createTime")).replace("null", "")));
+        out.put("total", items.size());
+        out.put("dynamic", slice(items, call.intParam("p4", 0), call.intParam("p5", 20)));
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 user, p2 offset, p3 size: invitations {invitationID, userID, toUserID, semiAVID,
+     * createTime} to the user to join a half chorus, as "spaceAvInvitation".
+     */
+    Answer chorusInvitations(Call call) {
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject invitation : server.store().where("invitations", "toUserID", call.param("p1", ""))) {
+            JSONObject item = chorusItem(invitation.getString("semiAVID"), invitation.getString("userID"),
+                    invitation.getString("createTime"));
+            item.put("invitationID", invitation.getIntValue("invitationID"));
+            item.put("toUserID", invitation.getIntValue("toUserID"));
+            items.add(item);
+        }
+        JSONObject out = ok();
+        out.put("spaceAvInvitation", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
+        return Answer.json(out);
+    }
+
+    /** p1 user, p2 offset, p3 size: works that join the user's half choruses, as "spaceAvParticipationLog". */
+    Answer chorusJoins(Call call) {
+        String userId = call.param("p1", "");
+        List<JSONObject> items = new ArrayList<JSONObject>();
+        for (JSONObject work : server.store().list("works")) {
+            JSONObject semi = server.store().find("works", "AVID", work.getString("semiAVID"));
+            if (semi != null && userId.equals(semi.getString("userID"))) {
+                JSONObject item = chorusItem(semi.getString("AVID"), work.getString("userID"), work.getString("createTime"));
+                item.put("AVID", work.getIntValue("AVID"));
+                item.put("semiUserID", semi.getIntValue("userID"));
+                item.put("playTimes", work.getIntValue("playTimes"));
+                item.put("fileURL", server.url(work.getString("fileURL")));
+                items.add(item);
+            }
+        }
+        JSONObject out = ok();
+        out.put("spaceAvParticipationLog", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
+        return Answer.json(out);
+    }
+
+    /** A half chorus and the user who acted on it, under the names ChorusInvitation and ChorusWork read. */
+    private JSONObject chorusItem(String semiAvId, String actorId, String time) {
+        JSONObject semi = server.store().find("works", "AVID", semiAvId);
+        JSONObject actor = server.store().find("users", "userID", actorId);
+        JSONObject item = new JSONObject();
+        item.put("semiAVID", semi == null ? 0 : semi.getIntValue("AVID"));
+        item.put("name", semi == null ? "" : semi.getString("name"));
+        item.put("fileURL", semi == null ? "" : server.url(semi.getString("fileURL")));
+        item.put("KSCLink", semi == null ? "" : server.url(semi.getString("kscLink")));
+        item.put("chorusNum", semi == null ? 0 : server.store().count("works", "semiAVID", semi.getString("AVID")));
+        item.put("userID", actor == null ? 0 : actor.getIntValue("userID"));
+        item.put("nickName", actor == null ? "" : actor.getString("nickName"));
+        item.put("gender", actor == null ? "" : actor.getString("gender"));
+        item.put("photo", actor == null ? "" : server.url(actor.getString("photo1")));
+        item.put("createTimeByFormat", time);
+        item.put("status", 0);
+        item.put("beginIndex", 0);
+        item.put("rows", 0);
+        item.put("order", "");
+        item.put("sort", "");
         return item;
     }
 

@@ -20,7 +20,10 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
+import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
+import com.vv51.mvbox.society.editor_recommendation.SocietyEditorRecommendationActivity;
+import com.vv51.mvbox.society.official_announcement.SocietyOfficialAnnouncementActivity;
 import com.vv51.mvbox.society.searchfriend.FindFriendActivity;
 import com.vv51.mvbox.society.searchfriend.GuessFavourActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
@@ -176,6 +179,141 @@ public class SocialTabTest {
         assertTrue(AppRunner.waitFor(() -> !push.loggedIn().isEmpty(), 1000));
     }
 
+    @Test
+    public void messageCentreListsCommentsGreetingsAtMeAndChorus() {
+        // Carol joined a half chorus of alice's.
+        JSONObject half = new JSONObject();
+        half.put("userID", "20001");
+        half.put("name", "Moonlight");
+        half.put("exFileType", 2);
+        StubServer.get().store().add("works", "AVID", half);
+        JSONObject join = new JSONObject();
+        join.put("userID", "20003");
+        join.put("name", "Moonlight");
+        join.put("semiAVID", half.getString("AVID"));
+        join.put("createTime", "2015-06-06 10:00:00");
+        StubServer.get().store().add("works", "AVID", join);
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0, 20000));
+
+        assertEquals("Sing another one", entry(social, R.id.tv_social_entry_comment, "Sing another one"));
+        assertEquals("Dave", entry(social, R.id.tv_social_entry_greet, "Dave"));
+        assertEquals("Bob", entry(social, R.id.tv_social_entry_atme, "Bob"));
+        assertEquals("Bob", entry(social, R.id.tv_social_entry_invite, "Bob"));
+        assertEquals("Carol", entry(social, R.id.tv_social_entry_chorus, "Carol"));
+    }
+
+    @Test
+    public void announcementsAndEditorPicksOpenTheirOwnPages() {
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() >= 4, 20000));
+        openSession(social, sessions, "10000", SocietyOfficialAnnouncementActivity.class, "The summer contest opens on Monday");
+        openSession(social, sessions, "10001", SocietyEditorRecommendationActivity.class, "Editor's pick: Night Train by Bob");
+    }
+
+    private static void openSession(SocialActivity social, ListView sessions, String sender,
+            Class<? extends Activity> page, String text) {
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if (sender.equals(((ChatSession) sessions.getAdapter().getItem(i)).getSenderId())) {
+                sessions.performItemClick(null, i, 0);
+            }
+        }
+        Activity opened = start(social, page);
+        View screen = opened.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, text), 10000));
+        AppRunner.print(opened);
+    }
+
+    @Test
+    public void friendCircleShowsAllFriendsOnlyAndOneGroup() {
+        // Carol and alice follow each other; alice follows bob, who is in her group "Duet partners".
+        JSONObject follow = new JSONObject();
+        follow.put("userID", "20001");
+        follow.put("followedID", "20003");
+        StubServer.get().store().add("follows", null, follow);
+        for (String[] sung : new String[][] {{"20003", "Moonlight"}, {"20002", "Evening Bells"}}) {
+            JSONObject work = new JSONObject();
+            work.put("userID", sung[0]);
+            work.put("name", sung[1]);
+            work.put("createTime", "2030-01-01 10:00:00");
+            StubServer.get().store().add("works", "AVID", work);
+        }
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
+                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells") && rowShows(feed, "Moonlight"), 20000));
+
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        assertTrue(AppRunner.waitFor(() -> social.messageList.getAdapter().getCount() > 1
+                && social.findViewById(R.id.rl_friend_message) != null, 20000));
+        social.findViewById(R.id.rl_friend_message).performClick();
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Moonlight") && !rowShows(feed, "Evening Bells"), 20000));
+
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        social.messageList.performItemClick(null, 1, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells") && !rowShows(feed, "Moonlight"), 20000));
+        AppRunner.print(social);
+    }
+
+    @Test
+    public void contactsListAndFollowingOpenForTheUser() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_linkman).performClick();
+        ListView contacts = (ListView) social.findViewById(R.id.lv_goodfriend_SOF);
+        // Carol follows alice.
+        assertTrue(AppRunner.waitFor(() -> rowShows(contacts, "Carol"), 20000));
+
+        social.findViewById(R.id.linkman_attention).performClick();
+        Activity following = start(social, Activity.class);
+        assertEquals("20001", following.getIntent().getStringExtra("userID"));
+        ListView list = (ListView) ((PullToRefreshForListView) following.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob"), 20000));
+        AppRunner.print(following);
+    }
+
+    @Test
+    public void repliesToACommentFromTheMessageCentre() {
+        SocialActivity social = openSocialTab();
+        assertEquals("Sing another one", entry(social, R.id.tv_social_entry_comment, "Sing another one"));
+        Activity comments = lastPage;
+        ListView list = (ListView) ((PullToRefreshForListView) comments.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        // The first row is carol's comment, the newest; its reply button opens the send screen.
+        int first = list.getHeaderViewsCount();
+        list.getAdapter().getView(first, null, list).findViewById(R.id.iv_my_comment_huifu).performClick();
+        SendInfoActivity send = start(comments, SendInfoActivity.class);
+        ((EditText) send.findViewById(R.id.et_send_info)).setText("Next time then");
+        send.findViewById(R.id.btn_my_save).performClick();
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("comments", "parentID", "9002").stream()
+                .anyMatch(row -> "Next time then".equals(row.getString("content"))
+                        && "20001".equals(row.getString("userID")) && "20003".equals(row.getString("toUserID"))), 20000));
+    }
+
+    /** The page the last entry() opened. */
+    private static Activity lastPage;
+
+    /** Opens a message-centre entry and returns the text once a row of its list shows it. */
+    private static String entry(SocialActivity social, int id, String text) {
+        social.findViewById(id).performClick();
+        Activity page = start(social, Activity.class);
+        lastPage = page;
+        ListView list = (ListView) ((PullToRefreshForListView) page.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        AppRunner.waitFor(() -> rowShows(list, text), 10000);
+        AppRunner.print(page);
+        return rowShows(list, text) ? text : null;
+    }
+
+    private static boolean rowShows(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (AppRunner.shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The text of the visible new-message point on the sender's row, or null. */
     private static String badgeOf(ListView sessions, String sender) {
         for (int i = 0; i < sessions.getChildCount(); i++) {
@@ -190,10 +328,19 @@ public class SocialTabTest {
     }
 
     /** The screen that the activity started, built from its intent. */
+    @SuppressWarnings("unchecked")
     private static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        if (type != Activity.class) {
+            assertEquals(type.getName(), next.getComponent().getClassName());
+        }
+        T activity;
+        try {
+            activity = (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         assertTrue(AppRunner.waitFor(() -> !(activity instanceof BaseFragmentActivity)
                 || ((BaseFragmentActivity) activity).isServiceCreated(), 20000));
         return activity;
