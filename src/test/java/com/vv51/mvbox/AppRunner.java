@@ -21,6 +21,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.SupportService;
 import com.vv51.mvbox.net.task.TaskService;
 import com.vv51.mvbox.socialservice.SocialService;
+import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.welcome.WelcomeNavActivity;
 
 import net.m618070.k70e43.R;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -75,6 +77,9 @@ public final class AppRunner {
     public static MainActivity launch() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        // A launch is a new process: no tap of an earlier test, whose clock ran over the same
+        // times, counts as the one just before.
+        ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
         bindServices();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
