@@ -9,11 +9,15 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Part of the stand-in server: the My tab (J25, J27). The counters are counted from the store:
+ * Part of the stand-in server: the My tab (J25-J34, J38). The counters are counted from the store:
  * visitors {userID, visitorID}, follows {userID, followedID} (a user's fans follow them) and
  * flowers {toUserID, amount}; the "new" counts are the user row's newVisited, newFollow and
  * newFlower. A profile edit writes its one field into the user row. A personal space (J26, J33)
- * reads the user row, the user's works rows and counts of follows and visitors.
+ * reads the user row, the user's works rows and counts of follows and visitors; its relations are
+ * follows and blacklist {pair "user/blocked"}, its shares {shareID, userID, objectID} and photos
+ * {photoID, userID, fileURL}. Comments and praises belong to a work (AVID) or a share (shareID).
+ * Uploads keep their file (files/NAME): a photo or avatar at once, a recorded work in three steps
+ * (check, multipart post, transcode state) under workUploads {sessionID}.
  */
 class MyRoutes implements Routes {
 
@@ -26,6 +30,7 @@ class MyRoutes implements Routes {
         server.route("getMyInfoUrl", this::myInfo);
         server.route("modifyUserInfo", this::modifyUserInfo);
         server.route("getSpaceUserInfoUrl", this::spaceUser);
+        server.route("getUserInfoUrl", this::spaceUser);
         server.route("getSpaceWorksUrl", this::spaceWorks);
         server.route("getFansTotalUrl", call -> total("followedID", call));
         server.route("getFollowsTotalUrl", call -> total("userID", call));
@@ -54,6 +59,15 @@ class MyRoutes implements Routes {
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
         server.route("getReportSpaceUrl", this::reportSpace);
+        server.route("getReportShareWorkUrl", call -> {
+            // p1 the reporter, p2 the shared work, p4 the reason, kept as Find keeps a work's report.
+            JSONObject row = new JSONObject();
+            row.put("userID", call.param("p1", ""));
+            row.put("songID", call.param("p2", ""));
+            row.put("reason", call.param("p4", ""));
+            server.store().add("reports", "reportID", row);
+            return ok(new JSONObject(), 1000);
+        });
         server.route("getShareUrl", this::share);
         server.route("getShareReportUrl", call -> {
             JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));

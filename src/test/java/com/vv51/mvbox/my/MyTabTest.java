@@ -51,6 +51,7 @@ import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -76,12 +77,22 @@ public class MyTabTest {
         AppRunner.startServer();
     }
 
-    /** Each test is a new start of the app: the last tap's time does not carry over. */
+    /**
+     * Each test is a new start of the app: the process's statics that these screens set (the last
+     * tap's time, the photo picker and the profile editor bound to their application and server)
+     * carry over neither into a test nor out of it.
+     */
     @Before
-    public void freshTapClock() throws Exception {
+    @After
+    public void freshProcess() throws Exception {
         java.lang.reflect.Field last = com.vv51.mvbox.util.ViewUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        for (Class<?> single : new Class<?>[]{com.vv51.mvbox.login.PhotoPickHelper.class, UserInfoManager.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @AfterClass
@@ -288,6 +299,8 @@ public class MyTabTest {
         open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("follow", AppRunner.waitFor(() -> following("20001", "20003"), 20000));
         assertTrue("unblock", AppRunner.waitFor(() -> !stored("blacklist", "pair", "20001/20003"), 20000));
+        // The app takes in both answers before the next tap.
+        AppRunner.waitFor(() -> false, 1000);
 
         tap(space.findViewById(R.id.rl_my_space_bottom_talk));
         open(SocietyChatActivity.class);
