@@ -259,12 +259,18 @@ public class SocialTabTest {
     }
 
     @Test
-    public void contactsListAndFollowingOpenForTheUser() {
+    public void contactsListSearchAndFollowingOpenForTheUser() {
         SocialActivity social = openSocialTab();
         social.findViewById(R.id.rl_social_linkman).performClick();
         ListView contacts = (ListView) social.findViewById(R.id.lv_goodfriend_SOF);
         // Carol follows alice.
         assertTrue(AppRunner.waitFor(() -> rowShows(contacts, "Carol"), 20000));
+
+        social.findViewById(R.id.et_social_linkman_search).performClick();
+        Activity search = start(social, Activity.class);
+        ((EditText) search.findViewById(R.id.et_search_text)).setText("car");
+        ListView found = (ListView) search.findViewById(R.id.lv_attention_persons);
+        assertTrue(AppRunner.waitFor(() -> rowShows(found, "Carol"), 20000));
 
         social.findViewById(R.id.linkman_attention).performClick();
         Activity following = start(social, Activity.class);
