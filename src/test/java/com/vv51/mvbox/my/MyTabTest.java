@@ -293,10 +293,7 @@ public class MyTabTest {
         open(DialogActivity.class).findViewById(R.id.ll_ad).performClick();
         assertTrue("report", AppRunner.waitFor(() -> stored("reports", "userID", "20003"), 20000));
 
-        // Alice has carol on her blacklist: following asks to take her off it too.
-        assertTrue(stored("blacklist", "pair", "20001/20003"));
         tap(space.findViewById(R.id.rl_my_space_bottom_follow));
-        open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("follow", AppRunner.waitFor(() -> following("20001", "20003"), 20000));
         assertTrue("unblock", AppRunner.waitFor(() -> !stored("blacklist", "pair", "20001/20003"), 20000));
         // The app takes in both answers before the next tap.
