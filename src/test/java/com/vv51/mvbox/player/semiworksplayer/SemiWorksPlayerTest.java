@@ -58,8 +58,9 @@ public class SemiWorksPlayerTest {
         // Carol's chorus was sung to it: one participant, listed with her name.
         assertTrue("count", AppRunner.waitFor(() -> AppRunner.shows(screen, " Chorus num 1"), 10000));
         ListView list = ((PullToRefreshForListView) player.findViewById(R.id.pullToRefreshview)).getRefreshableView();
-        assertTrue(AppRunner.waitFor(() -> list.getCount() == 2, 10000));
-        list.setSelection(1);
+        // The list's loading header and the player's own header come before the participant.
+        assertTrue(AppRunner.waitFor(() -> list.getCount() == 3, 10000));
+        list.setSelection(2);
         assertTrue("participant", AppRunner.waitFor(() -> AppRunner.shows(list, "Carol"), 10000));
         AppRunner.print(player);
 
