@@ -9,11 +9,15 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Part of the stand-in server: the My tab (J25, J27). The counters are counted from the store:
+ * Part of the stand-in server: the My tab (J25-J34, J38). The counters are counted from the store:
  * visitors {userID, visitorID}, follows {userID, followedID} (a user's fans follow them) and
  * flowers {toUserID, amount}; the "new" counts are the user row's newVisited, newFollow and
  * newFlower. A profile edit writes its one field into the user row. A personal space (J26, J33)
- * reads the user row, the user's works rows and counts of follows and visitors.
+ * reads the user row, the user's works rows and counts of follows and visitors; its relations are
+ * follows and blacklist {pair "user/blocked"}, its shares {shareID, userID, objectID} and photos
+ * {photoID, userID, fileURL}. Comments and praises belong to a work (AVID) or a share (shareID).
+ * Uploads keep their file (files/NAME): a photo or avatar at once, a recorded work in three steps
+ * (check, multipart post, transcode state) under workUploads {sessionID}.
  */
 class MyRoutes implements Routes {
 
@@ -26,6 +30,7 @@ class MyRoutes implements Routes {
         server.route("getMyInfoUrl", this::myInfo);
         server.route("modifyUserInfo", this::modifyUserInfo);
         server.route("getSpaceUserInfoUrl", this::spaceUser);
+        server.route("getUserInfoUrl", this::spaceUser);
         server.route("getSpaceWorksUrl", this::spaceWorks);
         server.route("getFansTotalUrl", call -> total("followedID", call));
         server.route("getFollowsTotalUrl", call -> total("userID", call));
@@ -54,6 +59,24 @@ class MyRoutes implements Routes {
         server.route("getSearchSchoolUrl", this::searchSchool);
         server.route("getUserLevelUrl", this::userLevel);
         server.route("getReportSpaceUrl", this::reportSpace);
+        server.route("getReportShareWorkUrl", call -> {
+            // p1 the reporter, p2 the shared work, p4 the reason, kept as Find keeps a work's report.
+            JSONObject row = new JSONObject();
+            row.put("userID", call.param("p1", ""));
+            row.put("songID", call.param("p2", ""));
+            row.put("reason", call.param("p4", ""));
+            server.store().add("reports", "reportID", row);
+            return ok(new JSONObject(), 1000);
+        });
+        server.route("getShareUrl", this::share);
+        server.route("getShareReportUrl", call -> {
+            JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+            if (work != null) {
+                work.put("shareTimes", work.getIntValue("shareTimes") + 1);
+            }
+            return ok(new JSONObject(), work == null ? 1001 : 1000);
+        });
+        server.route("getChatShareUrl", this::chatShare);
         server.route("getUploadConfig", this::uploadCheck);
         server.route("getUploadConfig/", this::uploadWork);
         server.route("getUploadKey", this::uploadState);
@@ -98,6 +121,9 @@ class MyRoutes implements Routes {
         answer.put("spaceUser", rows);
         answer.put("total", follows.size());
         answer.put("num", rows.size());
+        // The contacts page (LinkmanFragment) reads both counts too.
+        answer.put("fansCount", follows.size());
+        answer.put("followCount", server.store().count("follows", "userID", userId));
         return ok(answer, 1000);
     }
 
@@ -540,6 +566,47 @@ class MyRoutes implements Routes {
         return ok(answer, 1000);
     }
 
+    /** p1 the user, p2 the work (or song) shared, p3 the message: a shares row in the user's space. */
+    Answer share(Call call) {
+        if (!stored("users", "userID", call.param("p1", ""))) {
+            return ok(new JSONObject(), 1001);
+        }
+        JSONObject share = new JSONObject();
+        share.put("userID", call.param("p1", ""));
+        share.put("objectID", call.param("p2", ""));
+        share.put("content", call.param("p3", ""));
+        share.put("praiseTimes", 0);
+        share.put("createTime", now());
+        server.store().add("shares", "shareID", share);
+        JSONObject work = server.store().find("works", "AVID", call.param("p2", ""));
+        if (work != null) {
+            work.put("shareTimes", work.getIntValue("shareTimes") + 1);
+        }
+        return ok(new JSONObject(), 1000);
+    }
+
+    /**
+     * p1 the sender, p2 the receivers ("id1,id2"), p3 the text, p4 the shared item, p5 its type,
+     * p7 the time: one chat message each, as SocialRoutes keeps them.
+     */
+    Answer chatShare(Call call) {
+        for (String receiver : call.param("p2", "").split(",")) {
+            if (stored("users", "userID", receiver)) {
+                JSONObject row = new JSONObject();
+                row.put("fromUserID", call.param("p1", ""));
+                row.put("toUserID", receiver);
+                row.put("content", call.param("p3", ""));
+                row.put("msgType", call.intParam("p5", 1));
+                row.put("extraData", call.param("p4", ""));
+                row.put("createTime", call.param("p7", now()));
+                server.store().add("messages", "messageID", row);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("errors", new JSONArray());
+        return ok(answer, 1000);
+    }
+
     /**
      * A work's upload, step one (UploadTask's check): p1 the file's hash, p2 the user, p4 the file
      * name, p6 the song, p10 the upload's session, p18 its exFileType. Answers the bytes already
@@ -676,6 +743,8 @@ class MyRoutes implements Routes {
         String userId = user.getString("userID");
         JSONObject spaceUser = AccountRoutes.spaceUser(server, user);
         spaceUser.put("visitNum", server.store().count("visitors", "userID", userId));
+        // The contacts page sorts by the name's pinyin; a Latin name is its own.
+        spaceUser.put("pinyinCode", user.getString("nickName"));
         int chorus = 0;
         for (JSONObject work : server.store().where("works", "userID", userId)) {
             chorus += work.getIntValue("exFileType") == 2 ? 1 : 0;

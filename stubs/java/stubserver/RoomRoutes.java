@@ -58,11 +58,14 @@ class RoomRoutes implements Routes {
         server.route("getCollectStateUrl", call -> isCollect(call));
         server.route("getSpaceUserUrl", this::member);
         // the room's member card and its lists ask for one follow relation under four names
-        for (String name : new String[] {"buildFollowRequest", "buildRelationRequest", "getFollowStateUrl", "getFollowTypeUrl"}) {
-            server.route(name, this::followRelation);
-        }
+        server.route("buildFollowRequest", this::followRelation);
+        server.route("buildRelationRequest", this::followRelation);
+        server.route("getFollowStateUrl", this::followRelation);
+        server.route("getFollowTypeUrl", this::followRelation);
         server.route("getReportUrl", this::report);
         server.route("getRoomImageUploadUrl", this::uploadCover);
+        server.route("getRoomHelpUrl", call -> new Answer(200, "text/html; charset=utf-8", server.store().file("room_help.html")));
+        server.route("getRoomCreateUrl", call -> new Answer(200, "text/html; charset=utf-8", server.store().file("room_rules.html")));
         server.route("getRoomBlackListUrl", this::blackList);
         server.route("getRemoveRoomBlackListUrl", this::liftBan);
     }

@@ -39,16 +39,19 @@ import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
 import com.vv51.mvbox.my.flowerstanding.FlowersRankingListActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.mvbox.selfview.CropImageActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 import com.vv51.mvbox.player.record.RecordPlayActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
+import com.vv51.mvbox.wxapi.WXEntryActivity;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.linkman.FansActivity;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,12 +77,22 @@ public class MyTabTest {
         AppRunner.startServer();
     }
 
-    /** Each test is a new start of the app: the last tap's time does not carry over. */
+    /**
+     * Each test is a new start of the app: the process's statics that these screens set (the last
+     * tap's time, the photo picker and the profile editor bound to their application and server)
+     * carry over neither into a test nor out of it.
+     */
     @Before
-    public void freshTapClock() throws Exception {
+    @After
+    public void freshProcess() throws Exception {
         java.lang.reflect.Field last = com.vv51.mvbox.util.ViewUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        for (Class<?> single : new Class<?>[]{com.vv51.mvbox.login.PhotoPickHelper.class, UserInfoManager.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @AfterClass
@@ -286,6 +299,8 @@ public class MyTabTest {
         open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("follow", AppRunner.waitFor(() -> following("20001", "20003"), 20000));
         assertTrue("unblock", AppRunner.waitFor(() -> !stored("blacklist", "pair", "20001/20003"), 20000));
+        // The app takes in both answers before the next tap.
+        AppRunner.waitFor(() -> false, 1000);
 
         tap(space.findViewById(R.id.rl_my_space_bottom_talk));
         open(SocietyChatActivity.class);
@@ -526,5 +541,69 @@ public class MyTabTest {
         // The send screen watches the upload's progress and gives way to the success screen.
         assertTrue("done", AppRunner.waitFor(publish::isFinishing, 30000));
         open(NativeRecordPublishSuccessActivity.class);
+    }
+
+    /**
+     * J29: a work shared from its info page: to WeChat and QQ through their clients (the share is
+     * reported), and to the in-app feed through the send screen (a share in the space).
+     */
+    @Test
+    public void workSharesToWeChatQqAndTheFeed() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("works", AppRunner.waitFor(() -> rows(works).getCount() > 0, 20000));
+        tap(rows(works).getView(0, null, works).findViewById(R.id.rl_my_space_works_comment));
+        MyWorksInfoActivity info = open(MyWorksInfoActivity.class);
+        JSONObject work = StubServer.get().store().find("works", "AVID", "7001");
+        int shares = work.getIntValue("shareTimes");
+
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.iv_weixin_share));
+        // The WeChat client answers through the app's entry screen.
+        open(WXEntryActivity.class);
+        assertTrue("wechat", AppRunner.waitFor(() -> work.getIntValue("shareTimes") == shares + 1, 20000));
+
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.iv_qq_share));
+        assertTrue("qq", AppRunner.waitFor(() -> work.getIntValue("shareTimes") == shares + 2, 20000));
+
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.iv_vv_share));
+        SendInfoActivity send = open(SendInfoActivity.class);
+        ((EditText) send.findViewById(R.id.et_send_info)).setText("Listen to this");
+        tap(send.findViewById(R.id.btn_my_save));
+        assertTrue("feed", AppRunner.waitFor(() -> stored("shares", "content", "Listen to this"), 20000));
+        assertEquals("7001", StubServer.get().store().find("shares", "content", "Listen to this").getString("objectID"));
+    }
+
+    /** J27: a new avatar from the camera is cropped and uploaded as the user's photo. */
+    @Test
+    public void avatarIsCroppedAndUploaded() throws Exception {
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.iv_space_edit));
+        PersonalDataActivity data = open(PersonalDataActivity.class);
+        tap(data.findViewById(R.id.rl_my_headicon));
+        tap(open(DialogActivity.class).findViewById(R.id.register_take_picture));
+        Intent camera = AppRunner.nextStartedActivity(5000);
+        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = AppRunner.nextStartedActivity(5000);
+        }
+        // The camera writes a picture large enough for an avatar where it is told.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "jpg", new java.io.File(output.getPath()));
+        shadowOf(data).receiveResult(camera, Activity.RESULT_OK, null);
+        CropImageActivity crop = open(CropImageActivity.class);
+        tap(crop.findViewById(R.id.tv_sure_crop));
+        shadowOf(data).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        JSONObject alice = StubServer.get().store().find("users", "account", "alice");
+        assertTrue("uploaded", AppRunner.waitFor(() -> alice.getString("photo1").startsWith("files/upload"), 20000));
+        assertTrue(StubServer.get().store().file(alice.getString("photo1").substring("files/".length())).length > 0);
     }
 }
