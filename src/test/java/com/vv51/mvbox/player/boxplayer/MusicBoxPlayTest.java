@@ -63,9 +63,11 @@ public class MusicBoxPlayTest {
 
         MusicBoxPlayActivity player = tap(list, "Spring Rain").get();
         assertTrue(AppRunner.waitFor(() -> "Spring Rain".equals(title(player)), 10000));
-        // The next song gets a new player; the user drags the progress bar to 2 s in it.
+        // The next song gets a new player; once it is prepared, the user drags the progress bar to
+        // 2 s in it.
         player.findViewById(R.id.iv_next).performClick();
-        assertTrue(AppRunner.waitFor(() -> "Night Train".equals(title(player)) && player.progressSeekBar.getMax() > 2, 10000));
+        assertTrue(AppRunner.waitFor(() -> "Night Train".equals(title(player))
+                && player.player == player.scheduler.getPlayer() && player.player.getDuration() > 2, 10000));
         SeekBar bar = player.progressSeekBar;
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
