@@ -60,7 +60,7 @@ public class MvPlayerTest {
         singer.findViewById(R.id.bt_mv).performClick();
         ViewPager pages = (ViewPager) singer.findViewById(R.id.music_category_viewpager);
         ListView mvs = ((PullToRefreshForListView) pages.getChildAt(1).findViewById(R.id.item_listview_music_category)).getRefreshableView();
-        assertTrue(AppRunner.waitFor(() -> mvs.getAdapter().getCount() == 1, 10000));
+        assertTrue(AppRunner.waitFor(() -> mvs.getCount() - mvs.getHeaderViewsCount() - mvs.getFooterViewsCount() == 1, 10000));
         // The list's first row after its header.
         mvs.performItemClick(null, 1, 0);
         MvPlayerActivity player = MyTabTest.open(MvPlayerActivity.class);
