@@ -73,7 +73,8 @@ public class MvRecordTest {
 
     @Test
     public void recorderSwitchesASongToMv() {
-        RecordActivity recorder = openRecorder("3001", 5);
+        // A six-second song: the recorder stops by itself at the end of the accompaniment.
+        RecordActivity recorder = openRecorder("3201", 5);
         // A song opens the audio page, which records once the accompaniment is in.
         assertEquals(0, recorder.getCurrentType());
         View pause = recorder.findViewById(R.id.iv_record_fragment_pause);
