@@ -29,10 +29,10 @@ import stubserver.Store;
  * table with the authenCode of their running session (or a guest password handed out at room
  * login), get the room's user list, and the room relays their chat; the others hear of who
  * enters and leaves. Members queue for the room's one mic, take it in turn and leave it; managers
- * put members on it, take them off, name temporary managers and keep members out for a while. The
- * voice and video of a room are not served. A packet is one line of JSON,
- * {"type": struct name, "data": its fields}, as the app's room connection stand-in
- * (stubs/shadows/shadows/ShadowRoomConJNI) carries it.
+ * put members on it, take them off, name temporary managers and keep members out for a while. A
+ * member is given the room's audio format and a voice address, but voice and video are not served.
+ * A packet is one line of JSON, {"type": struct name, "data": its fields}, as the app's room
+ * connection stand-in (stubs/shadows/shadows/ShadowRoomConJNI) carries it.
  */
 public class RoomServer {
     static final int OK = 1;
@@ -202,7 +202,22 @@ public class RoomServer {
 
         rs.put("mi64UserId", userId);
         rs.put("miUserPopdom", role);
+        // the app starts its media client once it has a voice server's address; none is served
+        rs.put("mszVoiceIp", member.link.getLocalAddress().getHostAddress());
+        rs.put("musVoicePort", member.link.getLocalPort());
         send(member, "STRU_CL_CRS_LOGIN_ROOM_RS", rs);
+
+        JSONObject roomInfo = new JSONObject();
+        roomInfo.put("mlRoomID", roomId);
+        roomInfo.put("macRoomName", room.getString("name"));
+        roomInfo.put("mlAudioSamplesPerSec", 44100);
+        roomInfo.put("mwAudioBitsPerSample", 16);
+        roomInfo.put("mwAudiokBitsPerSec", 64);
+        roomInfo.put("mwAudioChannels", 2);
+        send(member, "STRU_CRS_RMS_ROOM_INFO_ID", roomInfo);
+        JSONObject micInfo = new JSONObject();
+        micInfo.put("mwMicCount", 0);
+        send(member, "STRU_CL_CRS_MIC_INFO_LIST_ID", micInfo);
 
         JSONArray users = new JSONArray();
         for (Member other : inRoom(roomId)) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -34,9 +35,14 @@ import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.module.MediaFile;
 import com.vv51.mvbox.module.RoomInfo;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.module.SongDownloader;
+import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
+import com.vv51.mvbox.net.task.download.DownloadTaskMgr;
 import com.vv51.mvbox.selfview.CropImageActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
@@ -58,6 +64,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -166,6 +174,29 @@ public class RoomTest {
             bob.send("STRU_CL_CRS_SPEAK_STOP_ID", "{\"mi64UserID\":20002}");
             assertTrue("Alice on the mic", waitFor(() -> show.getString(R.string.ui_show_already_on_mic).contentEquals(mode.getText())));
             assertTrue("Bob sees her on it", bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20001));
+
+            // she sings to an accompaniment she has downloaded, picked from the mic page's song list
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+            StubServer server = StubServer.get();
+            SongBase song = SongFactory.createSong(true);
+            SongBase.fillFromJson(song, server.withUrls(server.store().find("songs", "songID", "3001"),
+                    "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1"));
+            new SongDownloader((BaseFragmentActivity) show, song.getOnlineSong()).startDownloadNow();
+            MediaFile file = new MediaFile();
+            file.setSong(song.getOnlineSong());
+            DownloadTaskMgr tasks = VVApplication.from(show).getServiceContainer().getService(DownloadTaskMgr.class);
+            assertTrue("downloaded", waitFor(() -> tasks.getTask(file.getPlayUrl()) != null && tasks.getTask(file.getPlayUrl()).getState() == 4));
+            show.findViewById(R.id.tv_demond_song).performClick();
+            ListView[] songs = new ListView[1];
+            assertTrue("her song in the list", waitFor(() -> (songs[0] = (ListView) show.findViewById(R.id.vp_demond_song).findViewById(R.id.item_listview)) != null
+                    && songs[0].getAdapter() != null && songs[0].getAdapter().getCount() == 1));
+            songs[0].performItemClick(songs[0].getAdapter().getView(0, null, songs[0]), 0, 0);
+            // the stand-in's songs last 3 s; the console shows the time played
+            TextView played = (TextView) show.findViewById(R.id.tv_demond_song_current_time);
+            assertTrue("Spring Breeze plays", waitFor(() -> "Spring Breeze".contentEquals(((TextView) show.findViewById(R.id.tv_demond_song_name)).getText())
+                    && "00:03".contentEquals(((TextView) show.findViewById(R.id.tv_demond_song_total_time)).getText())
+                    && "00:01".contentEquals(played.getText())));
 
             show.findViewById(R.id.applyMicBtn).performClick();
             assertTrue("Alice off the mic", waitFor(() -> show.getString(R.string.ui_show_gotomic_all).contentEquals(mode.getText())));
