@@ -16,7 +16,9 @@ import java.util.Map;
  * message to its receiver once. follows {userID, followedID} are the relations (both ways make
  * friends); groups {groupID, owner, title, createtime, updatetime} and groupMembers {groupID,
  * userID} are a user's contact groups; comments and flowers on a user's works are the comment and
- * at-me pages.
+ * at-me pages; invitations {invitationID, userID, toUserID, semiAVID, createTime} ask a user to
+ * join a half chorus, and a work with a semiAVID joins one. A message's showType is its session's
+ * show type (social.json seeds a greeting, an announcement and an editor's pick).
  */
 class SocialRoutes implements Routes {
 
