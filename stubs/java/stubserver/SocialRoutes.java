@@ -46,6 +46,7 @@ class SocialRoutes implements Routes {
         server.route("getAttentionListUrl", this::attention);
         server.route("getUpdateTimeUrl", this::updateTime);
         server.route("encodeParams", this::comment);
+        server.route("getSaveGroupUrl", this::saveGroup);
         server.route("getAltFriendListUrl", this::sharedSingers);
     }
 
@@ -376,6 +377,55 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("commentID", row.getString("commentID"));
         return Answer.json(out);
+    }
+
+    /**
+     * A contact's groups, p1 owner, p2 contact, p3 the owner's group ids (comma separated) that
+     * hold the contact; or a group's members, p1 group, p2 owner, p3 member ids, p4 title.
+     */
+    Answer saveGroup(Call call) {
+        boolean members = call.param("p4") != null;
+        String owner = call.param(members ? "p2" : "p1", "");
+        List<String> ids = new ArrayList<String>();
+        for (String id : call.param("p3", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        synchronized (server.store()) {
+            for (JSONObject group : server.store().where("groups", "owner", owner)) {
+                String groupId = group.getString("groupID");
+                if (members && !groupId.equals(call.param("p1"))) {
+                    continue;
+                }
+                if (members) {
+                    group.put("title", call.param("p4"));
+                    group.put("updatetime", now());
+                }
+                for (JSONObject member : server.store().where("groupMembers", "groupID", groupId)) {
+                    if (members || member.getString("userID").equals(call.param("p2"))) {
+                        removeMember(member);
+                    }
+                }
+                List<String> joining = members ? ids : new ArrayList<String>();
+                if (!members && ids.contains(groupId)) {
+                    joining.add(call.param("p2"));
+                }
+                for (String id : joining) {
+                    JSONObject member = new JSONObject();
+                    member.put("groupID", groupId);
+                    member.put("userID", id);
+                    server.store().add("groupMembers", null, member);
+                }
+            }
+        }
+        return Answer.json(ok());
+    }
+
+    private void removeMember(JSONObject member) {
+        // Store.remove matches one key; a membership is the pair, so the row is taken out by itself.
+        member.put("pair", member.getString("groupID") + "/" + member.getString("userID"));
+        server.store().remove("groupMembers", "pair", member.getString("pair"));
     }
 
     /** p1 src, p2 dest. */

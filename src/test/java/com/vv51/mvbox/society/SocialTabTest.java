@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
+import com.vv51.mvbox.selfview.AdaptiveHeightListView;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.editor_recommendation.SocietyEditorRecommendationActivity;
@@ -299,6 +301,28 @@ public class SocialTabTest {
 
     /** The page the last entry() opened. */
     private static Activity lastPage;
+
+    @Test
+    public void movesAContactIntoAGroup() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_linkman).performClick();
+        ListView contacts = (ListView) social.findViewById(R.id.lv_goodfriend_SOF);
+        assertTrue(AppRunner.waitFor(() -> rowShows(contacts, "Carol"), 20000));
+        int carol = contacts.getHeaderViewsCount();
+        while (!AppRunner.shows(contacts.getAdapter().getView(carol, null, contacts), "Carol")) {
+            carol++;
+        }
+        contacts.getOnItemLongClickListener().onItemLongClick(contacts, null, carol, 0);
+        Activity menu = start(social, Activity.class);
+        menu.findViewById(R.id.txt_title).performClick();
+        Activity groups = start(social, Activity.class);
+        AdaptiveHeightListView list = (AdaptiveHeightListView) groups.findViewById(R.id.listview_dialog_default);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Duet partners"), 20000));
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkout_linkman_group)).setChecked(true);
+        groups.findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("groupMembers", "groupID", "1").stream()
+                .anyMatch(row -> "20003".equals(row.getString("userID"))), 20000));
+    }
 
     /** Opens a message-centre entry and returns the text once a row of its list shows it. */
     private static String entry(SocialActivity social, int id, String text) {
