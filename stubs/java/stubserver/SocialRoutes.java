@@ -362,6 +362,9 @@ class SocialRoutes implements Routes {
      * centre's reply adds p7 reply type and p8 flowers. Kept in comments.
      */
     Answer comment(Call call) {
+        if (call.param("p3") == null) {
+            return createGroup(call);
+        }
         if (call.param("p6") == null || call.param("p3", "").isEmpty()) {
             return AccountRoutes.retCode(1001);
         }
@@ -377,6 +380,36 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("commentID", row.getString("commentID"));
         return Answer.json(out);
+    }
+
+    /**
+     * A new contact group, as LinkmanGroupCreator sends it through encodeParams: p1 owner, p2
+     * title. Answers the owner's groups; 1056 when the title is taken, 1057 past ten groups.
+     */
+    private Answer createGroup(Call call) {
+        String owner = call.param("p1", "");
+        String title = call.param("p2", "").trim();
+        synchronized (server.store()) {
+            List<JSONObject> groups = server.store().where("groups", "owner", owner);
+            if (title.isEmpty() || server.store().find("users", "userID", owner) == null) {
+                return AccountRoutes.retCode(1005);
+            }
+            for (JSONObject group : groups) {
+                if (title.equals(group.getString("title"))) {
+                    return AccountRoutes.retCode(1056);
+                }
+            }
+            if (groups.size() >= 10) {
+                return AccountRoutes.retCode(1057);
+            }
+            JSONObject group = new JSONObject();
+            group.put("owner", owner);
+            group.put("title", title);
+            group.put("createtime", now());
+            group.put("updatetime", now());
+            server.store().add("groups", "groupID", group);
+        }
+        return groups(call);
     }
 
     /**

@@ -303,7 +303,7 @@ public class SocialTabTest {
     private static Activity lastPage;
 
     @Test
-    public void movesAContactIntoAGroup() {
+    public void createsAGroupAndMovesAContactIntoIt() {
         SocialActivity social = openSocialTab();
         social.findViewById(R.id.rl_social_linkman).performClick();
         ListView contacts = (ListView) social.findViewById(R.id.lv_goodfriend_SOF);
@@ -318,9 +318,16 @@ public class SocialTabTest {
         Activity groups = start(social, Activity.class);
         AdaptiveHeightListView list = (AdaptiveHeightListView) groups.findViewById(R.id.listview_dialog_default);
         assertTrue(AppRunner.waitFor(() -> rowShows(list, "Duet partners"), 20000));
-        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkout_linkman_group)).setChecked(true);
+        groups.findViewById(R.id.tv_add_new_group).performClick();
+        Activity name = start(social, Activity.class);
+        ((EditText) name.findViewById(R.id.et_linkman_group_name)).setText("Choir");
+        name.findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Choir"), 20000));
+        String choir = StubServer.get().store().find("groups", "title", "Choir").getString("groupID");
+
+        ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.checkout_linkman_group)).setChecked(true);
         groups.findViewById(R.id.rl_confirm).performClick();
-        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("groupMembers", "groupID", "1").stream()
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("groupMembers", "groupID", choir).stream()
                 .anyMatch(row -> "20003".equals(row.getString("userID"))), 20000));
     }
 
