@@ -16,7 +16,9 @@ import java.util.Map;
  * message to its receiver once. follows {userID, followedID} are the relations (both ways make
  * friends); groups {groupID, owner, title, createtime, updatetime} and groupMembers {groupID,
  * userID} are a user's contact groups; comments and flowers on a user's works are the comment and
- * at-me pages.
+ * at-me pages; invitations {invitationID, userID, toUserID, semiAVID, createTime} ask a user to
+ * join a half chorus, and a work with a semiAVID joins one. A message's showType is its session's
+ * show type (social.json seeds a greeting, an announcement and an editor's pick).
  */
 class SocialRoutes implements Routes {
 
@@ -44,6 +46,7 @@ class SocialRoutes implements Routes {
         server.route("getAttentionListUrl", this::attention);
         server.route("getUpdateTimeUrl", this::updateTime);
         server.route("encodeParams", this::comment);
+        server.route("getSaveGroupUrl", this::saveGroup);
         server.route("getAltFriendListUrl", this::sharedSingers);
     }
 
@@ -359,6 +362,9 @@ class SocialRoutes implements Routes {
      * centre's reply adds p7 reply type and p8 flowers. Kept in comments.
      */
     Answer comment(Call call) {
+        if (call.param("p3") == null) {
+            return createGroup(call);
+        }
         if (call.param("p6") == null || call.param("p3", "").isEmpty()) {
             return AccountRoutes.retCode(1001);
         }
@@ -374,6 +380,85 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("commentID", row.getString("commentID"));
         return Answer.json(out);
+    }
+
+    /**
+     * A new contact group, as LinkmanGroupCreator sends it through encodeParams: p1 owner, p2
+     * title. Answers the owner's groups; 1056 when the title is taken, 1057 past ten groups.
+     */
+    private Answer createGroup(Call call) {
+        String owner = call.param("p1", "");
+        String title = call.param("p2", "").trim();
+        synchronized (server.store()) {
+            List<JSONObject> groups = server.store().where("groups", "owner", owner);
+            if (title.isEmpty() || server.store().find("users", "userID", owner) == null) {
+                return AccountRoutes.retCode(1005);
+            }
+            for (JSONObject group : groups) {
+                if (title.equals(group.getString("title"))) {
+                    return AccountRoutes.retCode(1056);
+                }
+            }
+            if (groups.size() >= 10) {
+                return AccountRoutes.retCode(1057);
+            }
+            JSONObject group = new JSONObject();
+            group.put("owner", owner);
+            group.put("title", title);
+            group.put("createtime", now());
+            group.put("updatetime", now());
+            server.store().add("groups", "groupID", group);
+        }
+        return groups(call);
+    }
+
+    /**
+     * A contact's groups, p1 owner, p2 contact, p3 the owner's group ids (comma separated) that
+     * hold the contact; or a group's members, p1 group, p2 owner, p3 member ids, p4 title.
+     */
+    Answer saveGroup(Call call) {
+        boolean members = call.param("p4") != null;
+        String owner = call.param(members ? "p2" : "p1", "");
+        List<String> ids = new ArrayList<String>();
+        for (String id : call.param("p3", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        synchronized (server.store()) {
+            for (JSONObject group : server.store().where("groups", "owner", owner)) {
+                String groupId = group.getString("groupID");
+                if (members && !groupId.equals(call.param("p1"))) {
+                    continue;
+                }
+                if (members) {
+                    group.put("title", call.param("p4"));
+                    group.put("updatetime", now());
+                }
+                for (JSONObject member : server.store().where("groupMembers", "groupID", groupId)) {
+                    if (members || member.getString("userID").equals(call.param("p2"))) {
+                        removeMember(member);
+                    }
+                }
+                List<String> joining = members ? ids : new ArrayList<String>();
+                if (!members && ids.contains(groupId)) {
+                    joining.add(call.param("p2"));
+                }
+                for (String id : joining) {
+                    JSONObject member = new JSONObject();
+                    member.put("groupID", groupId);
+                    member.put("userID", id);
+                    server.store().add("groupMembers", null, member);
+                }
+            }
+        }
+        return Answer.json(ok());
+    }
+
+    private void removeMember(JSONObject member) {
+        // Store.remove matches one key; a membership is the pair, so the row is taken out by itself.
+        member.put("pair", member.getString("groupID") + "/" + member.getString("userID"));
+        server.store().remove("groupMembers", "pair", member.getString("pair"));
     }
 
     /** p1 src, p2 dest. */
