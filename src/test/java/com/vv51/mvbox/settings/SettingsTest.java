@@ -217,7 +217,7 @@ public class SettingsTest {
         SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
         SettingBlacklistActivity blacklist = tapAndOpen(settings, R.id.rl_black_list, SettingBlacklistActivity.class);
         ListView list = (ListView) blacklist.findViewById(R.id.lv_blacklist);
-        assertTrue(AppRunner.waitFor(() -> row(list, "Bob") != null && row(list, "Dave") != null, 10000));
+        assertTrue(AppRunner.waitFor(() -> row(list, "Bob") != null && row(list, "Erin") != null, 10000));
         AppRunner.print(blacklist);
 
         row(list, "Bob").findViewById(R.id.btn_blacklist_operate).performClick();
@@ -227,7 +227,7 @@ public class SettingsTest {
 
         SettingBlacklistActivity again = tapAndOpen(settings, R.id.rl_black_list, SettingBlacklistActivity.class);
         ListView listed = (ListView) again.findViewById(R.id.lv_blacklist);
-        assertTrue(AppRunner.waitFor(() -> row(listed, "Dave") != null, 10000));
+        assertTrue(AppRunner.waitFor(() -> row(listed, "Erin") != null, 10000));
         assertEquals(null, row(listed, "Bob"));
     }
 
