@@ -191,6 +191,8 @@ public class RoomTest {
             ListView[] songs = new ListView[1];
             assertTrue("her song in the list", waitFor(() -> (songs[0] = (ListView) show.findViewById(R.id.vp_demond_song).findViewById(R.id.item_listview)) != null
                     && songs[0].getAdapter() != null && songs[0].getAdapter().getCount() == 1));
+            // a moment to choose: the console turns away taps less than 0.3 s after the last one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             songs[0].performItemClick(songs[0].getAdapter().getView(0, null, songs[0]), 0, 0);
             // the stand-in's songs last 3 s; the console shows the time played
             TextView played = (TextView) show.findViewById(R.id.tv_demond_song_current_time);
