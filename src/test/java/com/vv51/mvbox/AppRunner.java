@@ -18,7 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vv51.mvbox.login.LoginService;
+import com.vv51.mvbox.login.PhotoPickHelper;
 import com.vv51.mvbox.media.SupportService;
+import com.vv51.mvbox.my.UserInfoManager;
 import com.vv51.mvbox.net.task.TaskService;
 import com.vv51.mvbox.socialservice.SocialService;
 import com.vv51.mvbox.util.ViewUtils;
@@ -71,15 +73,18 @@ public final class AppRunner {
 
     /**
      * Starts the launcher activity and follows it to the first screen it starts. The device's
-     * external storage is mounted, with room free, as on a phone; else PathHelper falls back to
-     * the host's real /data folder.
+     * external storage is mounted, with room free for a video, as on a phone; else PathHelper
+     * falls back to the host's real /data folder.
      */
     public static MainActivity launch() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 200000, 200000);
         // A launch is a new process: no tap of an earlier test, whose clock ran over the same
-        // times, counts as the one just before.
+        // times, counts as the one just before, and no singleton holds an earlier test's
+        // application or server.
         ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(UserInfoManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(PhotoPickHelper.class, "instance", null);
         bindServices();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

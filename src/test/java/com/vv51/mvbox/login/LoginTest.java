@@ -28,7 +28,6 @@ import com.vv51.mvbox.my.MyActivity;
 
 import net.m618070.k70e43.R;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -68,11 +67,6 @@ public class LoginTest {
 
     @Before
     public void openLoginFromTheMyTab() throws Exception {
-        // A launch is a new process on a device; this JVM keeps the profile editor's singleton from
-        // an earlier test, with that test's server.
-        Field editor = com.vv51.mvbox.my.UserInfoManager.class.getDeclaredField("instance");
-        editor.setAccessible(true);
-        editor.set(null, null);
         MainActivity main = AppRunner.launch();
         // The My tab's content, from the intent the main screen gives it.
         myTab = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup();

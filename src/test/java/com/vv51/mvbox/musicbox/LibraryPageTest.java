@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,8 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
@@ -71,10 +68,8 @@ public class LibraryPageTest {
 
     @Test
     public void chorusLinkOpensTheChorusCorner() throws Exception {
-        // On wifi, with room on the storage: a chorus plays online and records to the storage.
+        // On wifi: a chorus plays online and records to the storage.
         AppRunner.onWifi();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         MainActivity main = AppRunner.launch();
         main.findViewById(R.id.iv_library).performClick();
         // Robolectric's TabHost starts no tab activity: the tab's intent is started here.

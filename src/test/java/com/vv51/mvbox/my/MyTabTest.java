@@ -51,7 +51,6 @@ import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,24 +74,6 @@ public class MyTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         AppRunner.startServer();
-    }
-
-    /**
-     * Each test is a new start of the app: the process's statics that these screens set (the last
-     * tap's time, the photo picker and the profile editor bound to their application and server)
-     * carry over neither into a test nor out of it.
-     */
-    @Before
-    @After
-    public void freshProcess() throws Exception {
-        java.lang.reflect.Field last = com.vv51.mvbox.util.ViewUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        for (Class<?> single : new Class<?>[]{com.vv51.mvbox.login.PhotoPickHelper.class, UserInfoManager.class}) {
-            java.lang.reflect.Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     @AfterClass

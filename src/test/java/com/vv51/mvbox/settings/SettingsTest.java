@@ -38,7 +38,6 @@ import com.vv51.mvbox.settings.accountandsecurity.AssociateThirdPartActivity;
 import com.vv51.mvbox.settings.accountandsecurity.ModifyPswActivity;
 import com.vv51.mvbox.settings.bindsecurityphone.BindSecurityPhoneActivity;
 import com.vv51.mvbox.util.ErrorMessageHelper;
-import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -77,16 +75,11 @@ public class SettingsTest {
 
     /**
      * Each test is a new start of the app, with the stand-in's data as shipped (tests change
-     * passwords, links and the blacklist). ViewUtils keeps its last tap time in a static field
-     * across tests, where a tap at the same moment of an earlier test's clock would count as a
-     * double tap.
+     * passwords, links and the blacklist).
      */
     @Before
     public void startServer() throws Exception {
         AppRunner.startServer();
-        Field lastTap = ViewUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     @After

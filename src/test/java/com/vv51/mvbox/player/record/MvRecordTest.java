@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
@@ -108,12 +105,10 @@ public class MvRecordTest {
 
     /** The recorder as the record button of the server's song row opens it (net song type 5 song, 4 MV). */
     private static RecordActivity openRecorder(String songId, int netSongType) {
-        // A device with a front camera and room for a video (500 MB) on its storage, on wifi.
+        // A device with a front camera, on wifi.
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 200000, 200000);
         AppRunner.onWifi();
         MainActivity main = AppRunner.launch();
         MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,

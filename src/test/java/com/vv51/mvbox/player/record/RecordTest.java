@@ -3,7 +3,6 @@ package com.vv51.mvbox.player.record;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import stubserver.StubServer;
 
@@ -51,8 +48,6 @@ public class RecordTest {
 
     @Test
     public void completedTakeIsSavedAndListedInMyRecordings() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 200000, 200000, 200000);
         AppRunner.onWifi();
         MainActivity main = AppRunner.launchLoggedIn();
         MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
