@@ -14,6 +14,8 @@ public class Answer {
     final byte[] body;
     /** The Content-Range of a partial answer, else null. */
     String range = null;
+    /** Milliseconds between the body's chunks, for one that comes over time; 0 sends it at once. */
+    int pause = 0;
 
     public Answer(int status, String type, byte[] body) {
         this.status = status;

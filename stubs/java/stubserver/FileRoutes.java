@@ -6,8 +6,15 @@ import java.util.Arrays;
 /**
  * Part of the stand-in server: the files that answers point at (covers, avatars, accompaniments,
  * lyrics, uploads), as /files/NAME, with the "bytes=N-" ranges that HttpDownloader resumes with.
+ * /files/long/NAME is NAME over and over to a megabyte, sent over seconds as a large file comes
+ * over a real line, so that a download of it can be paused midway.
  */
 class FileRoutes implements Routes {
+
+    private static final String LONG = "long/";
+    private static final int LONG_SIZE = 1 << 20;
+    /** Milliseconds between the long file's chunks: about six seconds in all. */
+    private static final int PAUSE = 100;
 
     private StubServer server;
 
@@ -19,9 +26,20 @@ class FileRoutes implements Routes {
 
     Answer file(Call call) {
         String name = call.path.substring("/files/".length());
+        boolean slow = name.startsWith(LONG);
+        if (slow) {
+            name = name.substring(LONG.length());
+        }
         byte[] bytes = server.store().file(name);
         if (bytes == null) {
             return Answer.status(404);
+        }
+        if (slow) {
+            byte[] file = bytes;
+            bytes = new byte[LONG_SIZE - LONG_SIZE % file.length];
+            for (int at = 0; at < bytes.length; at += file.length) {
+                System.arraycopy(file, 0, bytes, at, file.length);
+            }
         }
         String type = URLConnection.guessContentTypeFromName(name);
         if (type == null) {
@@ -36,9 +54,12 @@ class FileRoutes implements Routes {
             if (from > 0) {
                 Answer part = new Answer(206, type, Arrays.copyOfRange(bytes, from, bytes.length));
                 part.range = "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length;
+                part.pause = slow ? PAUSE : 0;
                 return part;
             }
         }
-        return new Answer(200, type, bytes);
+        Answer whole = new Answer(200, type, bytes);
+        whole.pause = slow ? PAUSE : 0;
+        return whole;
     }
 }

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -45,6 +46,9 @@ public class StubServer {
             new SocialRoutes(),
             new RoomRoutes(),
     };
+
+    /** Bytes a paced answer sends at a time. */
+    private static final int CHUNK = 16 * 1024;
 
     private static StubServer running = null;
 
@@ -193,7 +197,17 @@ public class StubServer {
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
         if (!headOnly) {
-            out.write(answer.body);
+            // A paced answer goes out a chunk at a time, as a large file comes over a real line.
+            int chunk = answer.pause > 0 ? CHUNK : answer.body.length;
+            for (int from = 0; from < answer.body.length; from += chunk) {
+                out.write(answer.body, from, Math.min(chunk, answer.body.length - from));
+                out.flush();
+                try {
+                    Thread.sleep(answer.pause);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
         }
         out.flush();
     }
