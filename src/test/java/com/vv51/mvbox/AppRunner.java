@@ -74,7 +74,9 @@ public final class AppRunner {
     /**
      * Starts the launcher activity and follows it to the first screen it starts. The device's
      * external storage is mounted, with room free for a video, as on a phone; else PathHelper
-     * falls back to the host's real /data folder.
+     * falls back to the host's real /data folder. The device lists the app's task as running from
+     * its start, which the push service asks before it hands messages to the app rather than to
+     * the notification bar (and else starts an auto-login of its own).
      */
     public static MainActivity launch() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -85,8 +87,12 @@ public final class AppRunner {
         ReflectionHelpers.setStaticField(ViewUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(UserInfoManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PhotoPickHelper.class, "instance", null);
-        bindServices();
         Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        bindServices();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, WelcomeActivity.class.getName());
         print(Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get());
@@ -107,11 +113,7 @@ public final class AppRunner {
         return main;
     }
 
-    /**
-     * Launches the app and logs alice in through the service the login screen uses, as its login
-     * button does. The device lists the app's task as running, which the push service asks before
-     * it hands messages to the app rather than to the notification bar.
-     */
+    /** Launches the app and logs alice in through the service the login screen uses, as its login button does. */
     public static MainActivity launchLoggedIn() {
         MainActivity main = launch();
         LoginService login = VVApplication.from(main).getServiceContainer().getService(LoginService.class);
@@ -119,10 +121,6 @@ public final class AppRunner {
         params.put("userID", "alice");
         params.put("password", "alice123");
         login.startThirdPartyLogin(null, params, null, 14);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = task.baseActivity = new ComponentName(main, MainActivity.class);
-        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
         if (!waitFor(login::isLoggedIn, 20000)) {
             throw new AssertionError("alice was not logged in");
         }
