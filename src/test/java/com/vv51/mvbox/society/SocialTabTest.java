@@ -164,11 +164,12 @@ public class SocialTabTest {
         message.put("createTime", "2015-06-06 21:00:00");
         StubServer.get().store().add("messages", "messageID", message);
         NotificationManager notifications = (NotificationManager) social.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Read before the push: the auto-login it starts runs beside the notification, and may end first.
+        JSONObject session = StubServer.get().store().find("sessions", "userID", "20001");
+        long expire = session.getLongValue("expire");
         assertEquals(1, push.push("1", ""));
         assertTrue(AppRunner.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 20000));
         // The first background push started the auto-login, which renews alice's session.
-        JSONObject session = StubServer.get().store().find("sessions", "userID", "20001");
-        long expire = session.getLongValue("expire");
         assertTrue(AppRunner.waitFor(() -> session.getLongValue("expire") > expire, 20000));
 
         JSONObject operation = new JSONObject();
