@@ -174,10 +174,13 @@ public class SettingsTest {
         DialogActivity dialog = tapAndOpen(settings, R.id.rl_clear_cache, DialogActivity.class);
         dialog.findViewById(R.id.rl_confirm).performClick();
         String done = settings.getString(R.string.clear_cache_complete);
-        assertTrue(AppRunner.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        View size = settings.findViewById(R.id.tv_clear_cache_size);
+        // The toast and the row's update are posted from two threads, in either order.
+        assertTrue(AppRunner.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast())
+                && size.getVisibility() == View.GONE, 10000));
         assertFalse(cached.exists());
         assertFalse(clearRow.isEnabled());
-        assertEquals(View.GONE, settings.findViewById(R.id.tv_clear_cache_size).getVisibility());
+        assertEquals(View.GONE, size.getVisibility());
 
         WebPageActivity help = tapAndOpen(settings, R.id.rl_setting_help, WebPageActivity.class);
         assertTrue(loadedPage(help).contains("<h1>Help</h1>"));
