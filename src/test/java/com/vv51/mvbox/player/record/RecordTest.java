@@ -55,7 +55,8 @@ public class RecordTest {
         AppRunner.waitFor(library::isServiceCreated, 20000);
         LibraryPageTest.tapLink(library, "Sing Evening Bell");
         ResingerActivity song = MyTabTest.open(ResingerActivity.class);
-        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(song.getWindow().getDecorView(), "Evening Bell"), 10000));
+        // The title shows at once from the Intent; the record button acts once the song's own row is in.
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(song.findViewById(R.id.tv_resinger_work_name), "Evening Bell"), 10000));
 
         song.findViewById(R.id.iv_resinger_record).performClick();
         // Frames are drawn as the clock moves, so that the recorder's endless blink can't hold it.
