@@ -562,7 +562,7 @@ class SocialRoutes implements Routes {
 
     /**
      * p1 user, p2 type (1 all the user follows, 2 friends only), p3 a contact group of the user's
-     * (-1 none), p4 offset, p5 size: their works, newest first, as "dynamic" with "total"; a group
+     * (-1 none), p4 offset, p5 size: their works and shares, newest first, as "dynamic" with "total"; a group
      * feed also answers the group's id and member count (0 and 0 once it is gone).
      */
     Answer feed(Call call) {
@@ -597,6 +597,23 @@ class SocialRoutes implements Routes {
                 item.put("createTimeByFormat", work.getString("createTime"));
                 item.put("userName", item.getString("nickName"));
                 item.put("userPhoto", item.getString("photo1"));
+                items.add(item);
+            }
+        }
+        // Reposts of works (dynamicType 2): the sharer's text over the work.
+        for (JSONObject share : server.store().list("shares")) {
+            JSONObject work = server.store().find("works", "AVID", share.getString("objectID"));
+            if (work != null && authors.contains(share.getString("userID"))) {
+                JSONObject item = workItem(work, share.getString("userID"));
+                item.put("dynamicType", 2);
+                item.put("shareID", share.getString("shareID"));
+                item.put("content", share.getString("content"));
+                item.put("avStatus", 0);
+                item.put("status", 1);
+                item.put("createTime", share.getString("createTime"));
+                item.put("createTimeByFormat", share.getString("createTime"));
+                item.put("userName", item.getString("zpUserName"));
+                item.put("userPhoto", item.getString("zpUserPhoto"));
                 items.add(item);
             }
         }

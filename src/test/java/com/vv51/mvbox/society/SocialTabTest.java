@@ -299,6 +299,53 @@ public class SocialTabTest {
                         && "20001".equals(row.getString("userID")) && "20003".equals(row.getString("toUserID"))), 20000));
     }
 
+    @Test
+    public void repostsAFriendsWorkToTheFriendCircle() {
+        JSONObject work = new JSONObject();
+        work.put("userID", "20002");
+        work.put("name", "Evening Bells");
+        work.put("createTime", "2030-01-01 10:00:00");
+        StubServer.get().store().add("works", "AVID", work);
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
+                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells"), 20000));
+        int row = feed.getHeaderViewsCount();
+        // The screens started so far (the update notice among them) are passed by.
+        while (shadowOf(social.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        // First the app's own message as it stands, then a text of alice's.
+        for (String text : new String[] {null, "Hear bob sing"}) {
+            // A tap a while after the last one, as the row turns away taps 0.3 s apart.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            feed.getAdapter().getView(row, null, feed).findViewById(R.id.rl_my_space_works_reproduced).performClick();
+            opened(com.vv51.mvbox.selfview.DialogActivity.class).findViewById(R.id.iv_vv_share).performClick();
+            SendInfoActivity send = opened(SendInfoActivity.class);
+            if (text != null) {
+                ((EditText) send.findViewById(R.id.et_send_info)).setText(text);
+            }
+            int shares = StubServer.get().store().count("shares", "userID", "20001");
+            send.findViewById(R.id.btn_my_save).performClick();
+            assertTrue(AppRunner.waitFor(() -> StubServer.get().store().count("shares", "userID", "20001") == shares + 1, 20000));
+        }
+        assertEquals(work.getString("AVID"), StubServer.get().store().find("shares", "content", "Hear bob sing").getString("objectID"));
+        ((PullToRefreshForListView) social.friendCircleFragment.getView().findViewById(R.id.pullToRefreshview)).setRefreshing(true);
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Hear bob sing"), 20000));
+        AppRunner.print(social);
+    }
+
+    /** The next screen of the type started, past any other. */
+    private static <T extends Activity> T opened(Class<T> type) {
+        Intent next = AppRunner.nextStartedActivity(10000);
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = AppRunner.nextStartedActivity(10000);
+        }
+        assertTrue(type.getName(), next != null);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     /** The page the last entry() opened. */
     private static Activity lastPage;
 
