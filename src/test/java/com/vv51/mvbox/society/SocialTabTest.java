@@ -120,6 +120,21 @@ public class SocialTabTest {
     }
 
     @Test
+    public void findsAUserByPhoneNumber() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_search).performClick();
+        SearchFriendInputActivity input = start(find, SearchFriendInputActivity.class);
+        ((EditText) input.findViewById(R.id.et_search_text)).setText("13800000002");
+        input.findViewById(R.id.btn_search_control).performClick();
+        SearchFriendActivity results = start(input, SearchFriendActivity.class);
+        View screen = results.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Bob"), 10000));
+        AppRunner.print(results);
+    }
+
+    @Test
     public void pushOfANewMessageShowsItsBadge() {
         SocialActivity social = openSocialTab();
         ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
