@@ -48,6 +48,7 @@ class SocialRoutes implements Routes {
         server.route("encodeParams", this::comment);
         server.route("getSaveGroupUrl", this::saveGroup);
         server.route("getAltFriendListUrl", this::sharedSingers);
+        server.route("buildUrl", this::built);
     }
 
     private static JSONObject ok() {
@@ -214,6 +215,63 @@ class SocialRoutes implements Routes {
             }
         }
         return userPage(id, found, call);
+    }
+
+    /**
+     * buildUrl's forms: AddressFriendActivity's check of the phone contacts or platform friends
+     * (p1 the login, see user, p2 the source, 3 phone, 0 Sina, 2 Renren, p3 [{bindingUserID,
+     * openNickName, headImage}]); MySharesActivity's delete of a share (p1 the share, p2 its
+     * work); the test screen's batch (p1 user, p2 offset, p3 size), answered as friendList.
+     */
+    Answer built(Call call) {
+        String third = call.param("p3");
+        if (third == null) {
+            boolean gone = server.store().remove("shares", "shareID", call.param("p1", ""));
+            return gone ? Answer.json(ok()) : AccountRoutes.retCode(1001);
+        }
+        if (!third.trim().startsWith("[")) {
+            return friendList(call);
+        }
+        JSONObject self = user(call);
+        int source = call.intParam("p2", 3);
+        JSONArray found = new JSONArray();
+        for (Object entry : JSONArray.parseArray(third)) {
+            JSONObject contact = (JSONObject) entry;
+            String openId = Call.decode(contact.getString("bindingUserID"));
+            JSONObject user = source == 3 ? phoneUser(openId) : boundUser(openId, source);
+            JSONObject row = new JSONObject();
+            row.put("bindingUserID", openId);
+            row.put("openNickName", Call.decode(contact.getString("openNickName")));
+            row.put("headImage", user == null ? Call.decode(contact.getString("headImage")) : server.url(user.getString("photo1")));
+            // flag 3 a user followed, 2 a user not yet followed, 1 no user (to invite).
+            int relation = user == null || self == null ? 0 : relation(self.getString("userID"), user.getString("userID"));
+            row.put("flag", user == null ? 1 : relation == 1 || relation == 2 ? 3 : 2);
+            row.put("nickName", user == null ? "" : user.getString("nickName"));
+            row.put("userID", user == null ? "" : user.getString("userID"));
+            if (user == null || !user.equals(self)) {
+                found.add(row);
+            }
+        }
+        JSONObject out = ok();
+        out.put("retCode", "1000");
+        out.put("myOpenUsers", found);
+        return Answer.json(out);
+    }
+
+    /** The user whose bound phone is the number, spaces and dashes aside. */
+    private JSONObject phoneUser(String number) {
+        String digits = number == null ? "" : number.replaceAll("[\\s-]", "");
+        return digits.isEmpty() ? null : server.store().find("users", "bindMobile", digits);
+    }
+
+    /** The user bound to the platform's account (bindings, as SettingsRoutes keeps them). */
+    private JSONObject boundUser(String openId, int source) {
+        for (JSONObject binding : server.store().where("bindings", "bindingUserID", openId)) {
+            if (binding.getIntValue("type") == source) {
+                return server.store().find("users", "userID", binding.getString("userID"));
+            }
+        }
+        return null;
     }
 
     /** p1 a user (see user), p2 offset, p3 size: other users whose works share a singer with the user's. */

@@ -26,6 +26,7 @@ import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.editor_recommendation.SocietyEditorRecommendationActivity;
 import com.vv51.mvbox.society.official_announcement.SocietyOfficialAnnouncementActivity;
+import com.vv51.mvbox.society.searchfriend.AddressFriendActivity;
 import com.vv51.mvbox.society.searchfriend.FindFriendActivity;
 import com.vv51.mvbox.society.searchfriend.GuessFavourActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
@@ -132,6 +133,73 @@ public class SocialTabTest {
         View screen = results.getWindow().getDecorView();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Bob"), 10000));
         AppRunner.print(results);
+    }
+
+    @Test
+    public void findsPhoneContactsThatAreUsers() {
+        Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
+        bind("20001", 3, "13800000001", "");
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_address_list).performClick();
+        Activity contacts = start(find, AddressFriendActivity.class);
+        ListView list = (ListView) ((PullToRefreshForListView) contacts.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
+        // Bob is a user, found by his phone; Zed is not, and can be invited.
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && rowShows(list, "Zed"), 20000));
+        AppRunner.print(contacts);
+    }
+
+    /** A binding of the user's (3 phone, 0 Sina, 2 Renren), as a phone sign-up or a link makes it. */
+    private static void bind(String userId, int type, String openId, String token) {
+        JSONObject binding = new JSONObject();
+        binding.put("userID", userId);
+        binding.put("bindingUserID", openId);
+        binding.put("type", type);
+        binding.put("bindType", type);
+        binding.put("status", 1);
+        binding.put("bindAuthCode", token);
+        binding.put("bindAuthCodeExpireTime", -1);
+        StubServer.get().store().add("bindings", null, binding);
+    }
+
+    /** The phone's contact book: bob's number under another name, and a number of no user. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {
+                    android.provider.ContactsContract.PhoneLookup.DISPLAY_NAME,
+                    android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER});
+            rows.addRow(new Object[] {"Bobby", "138 0000 0002"});
+            rows.addRow(new Object[] {"Zed", "13900000009"});
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
