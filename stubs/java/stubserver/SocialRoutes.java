@@ -18,7 +18,9 @@ import java.util.Map;
  * userID} are a user's contact groups; comments and flowers on a user's works are the comment and
  * at-me pages; invitations {invitationID, userID, toUserID, semiAVID, createTime} ask a user to
  * join a half chorus, and a work with a semiAVID joins one. A message's showType is its session's
- * show type (social.json seeds a greeting, an announcement and an editor's pick).
+ * show type (social.json seeds a greeting, an announcement and an editor's pick). platformFriends
+ * {type, openId, friendOpenId} are the Weibo and Renren friends of platformUsers; an invitation
+ * posted there is kept in platformPosts.
  */
 class SocialRoutes implements Routes {
 
@@ -49,6 +51,10 @@ class SocialRoutes implements Routes {
         server.route("getSaveGroupUrl", this::saveGroup);
         server.route("getAltFriendListUrl", this::sharedSingers);
         server.route("buildUrl", this::built);
+        server.route("getSinaFriendUrl", call -> platformFriends(call, 0, "uid"));
+        server.route("getRenrenFriendUrl", call -> platformFriends(call, 2, "userId"));
+        server.route("getSinaInviteUrl", call -> platformPost(call, 0, "status"));
+        server.route("getRenrenInviteUrl", call -> platformPost(call, 2, "content"));
     }
 
     private static JSONObject ok() {
@@ -256,6 +262,65 @@ class SocialRoutes implements Routes {
         out.put("retCode", "1000");
         out.put("myOpenUsers", found);
         return Answer.json(out);
+    }
+
+    /** The platform's account (AccountRoutes' platformUsers) that the access token opens, or null. */
+    private JSONObject platformAccount(Call call, int type) {
+        for (JSONObject row : server.store().where("platformUsers", "accessToken", call.param("access_token", ""))) {
+            if (row.getIntValue("type") == type) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Weibo's (type 0: access_token, uid) or Renren's (type 2: access_token, userId) friend list
+     * of the account, from platformFriends {type, openId, friendOpenId}: as {users:[{id, name,
+     * profile_image_url}]} for Weibo, {response:[{id, name, avatar:[{url}]}]} for Renren.
+     */
+    Answer platformFriends(Call call, int type, String idName) {
+        JSONObject account = platformAccount(call, type);
+        if (account == null || !account.getString("openId").equals(call.param(idName))) {
+            return new Answer(400, "text/plain", "400".getBytes());
+        }
+        JSONArray friends = new JSONArray();
+        for (JSONObject link : server.store().where("platformFriends", "openId", account.getString("openId"))) {
+            JSONObject friend = server.store().find("platformUsers", "openId", link.getString("friendOpenId"));
+            if (friend != null && link.getIntValue("type") == type) {
+                JSONObject row = new JSONObject();
+                row.put("id", friend.getString("openId"));
+                row.put("name", friend.getString("nickName"));
+                String photo = server.url(friend.getString("photo"));
+                if (type == 0) {
+                    row.put("profile_image_url", photo);
+                } else {
+                    JSONObject avatar = new JSONObject();
+                    avatar.put("url", photo);
+                    row.put("avatar", new JSONArray(java.util.Collections.<Object>singletonList(avatar)));
+                }
+                friends.add(row);
+            }
+        }
+        JSONObject out = new JSONObject();
+        out.put(type == 0 ? "users" : "response", friends);
+        return Answer.json(out);
+    }
+
+    /** An invitation posted on the platform account (Weibo's status, Renren's content): kept in platformPosts. */
+    Answer platformPost(Call call, int type, String textName) {
+        JSONObject account = platformAccount(call, type);
+        if (account == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        JSONObject post = new JSONObject();
+        post.put("type", type);
+        post.put("openId", account.getString("openId"));
+        // CareButton encodes the text before the form does.
+        post.put("text", Call.decode(call.param(textName, "")));
+        post.put("createTime", now());
+        server.store().add("platformPosts", null, post);
+        return Answer.json(ok());
     }
 
     /** The user whose bound phone is the number, spaces and dashes aside. */

@@ -159,7 +159,8 @@ public class SocialTabTest {
         binding.put("bindType", type);
         binding.put("status", 1);
         binding.put("bindAuthCode", token);
-        binding.put("bindAuthCodeExpireTime", -1);
+        // A token that lasts (to 2100), so it replaces the app's empty local one.
+        binding.put("bindAuthCodeExpireTime", 4102444800000L);
         StubServer.get().store().add("bindings", null, binding);
     }
 
@@ -200,6 +201,34 @@ public class SocialTabTest {
         public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Test
+    public void findsWeiboAndRenrenFriendsAndInvitesOne() {
+        // Alice linked her Weibo (Wendy) and Renren (Rita) accounts; bob his Weibo (Wren).
+        bind("20001", 0, "weibo-uid-2201", "weibo-token-2201");
+        bind("20001", 2, "renren-uid-4401", "renren-token-4401");
+        bind("20002", 0, "weibo-uid-2202", "weibo-token-2202");
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_sina_friend).performClick();
+        Activity weibo = start(find, AddressFriendActivity.class);
+        ListView list = (ListView) ((PullToRefreshForListView) weibo.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && rowShows(list, "Sid"), 20000));
+        AppRunner.print(weibo);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppRunner.shows(row, "Sid")) {
+                row.findViewById(R.id.img_care).performClick();
+            }
+        }
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("platformPosts", "openId", "weibo-uid-2201").size() == 1, 20000));
+
+        find.findViewById(R.id.rl_renren_friend).performClick();
+        Activity renren = start(find, AddressFriendActivity.class);
+        ListView friends = (ListView) ((PullToRefreshForListView) renren.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(friends, "Ron"), 20000));
     }
 
     @Test
