@@ -232,6 +232,28 @@ public class SocialTabTest {
     }
 
     @Test
+    public void blocksAUserFoundBySearch() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_search).performClick();
+        SearchFriendInputActivity input = start(find, SearchFriendInputActivity.class);
+        ((EditText) input.findViewById(R.id.et_search_text)).setText("carol");
+        input.findViewById(R.id.btn_search_control).performClick();
+        SearchFriendActivity results = start(input, SearchFriendActivity.class);
+        assertTrue(AppRunner.waitFor(() -> results.findViewById(R.id.bt_attention) != null, 10000));
+        ListView found = (ListView) ((PullToRefreshForListView) results.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
+        // The list's first row is its refresh header.
+        found.performItemClick(null, 1, 0);
+        Activity space = opened(com.vv51.mvbox.my.myspace.PersonalSpaceActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        space.findViewById(R.id.rl_my_space_bottom_blacklist).performClick();
+        opened(com.vv51.mvbox.selfview.NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("blacklist", "userID", "20001").stream()
+                .anyMatch(row -> "20003".equals(row.getString("blockedID"))), 20000));
+    }
+
+    @Test
     public void pushOfANewMessageShowsItsBadge() {
         SocialActivity social = openSocialTab();
         ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
