@@ -68,6 +68,8 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
     public void onBufferUpdate(int i, int j, boolean flag) {
         activity.logger.info("onPrepared");
         activity.playTimePending=true;
+        // Each song gets a new player from the scheduler: seeks go to the prepared one.
+        activity.mediaPlayer=activity.musicScheduler.getPlayer();
         SongBase songbase=activity.musicScheduler.getSong();
         // If the activity holds a different song than the player, the player is switched to it;
         // otherwise the activity takes the player's song.

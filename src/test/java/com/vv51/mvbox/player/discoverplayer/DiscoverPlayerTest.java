@@ -2,10 +2,13 @@ package com.vv51.mvbox.player.discoverplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +32,7 @@ import stubserver.StubServer;
 
 /**
  * A work opened from Find shows who listened to it lately, lets alice follow its singer, and
- * lists the feed's works as its play list.
+ * lists the feed's works as its play list, whose next and previous works it plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverPlayerTest {
@@ -73,5 +77,22 @@ public class DiscoverPlayerTest {
         ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(0);
         View songs = player.findViewById(R.id.lv_songlist);
         assertTrue("play list", AppRunner.waitFor(() -> AppRunner.shows(songs, "Spring Rain, take 2"), 20000));
+
+        // Next plays the list's next work and the user drags its progress bar; previous goes back.
+        // Taps less than 0.3 s after the last one are turned away.
+        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.findViewById(R.id.iv_player_next).performClick();
+        assertTrue("next", AppRunner.waitFor(() -> "Spring Rain, take 2".equals(title(player))
+                && player.mediaPlayer == player.musicScheduler.getPlayer() && player.mediaPlayer.getDuration() > 2, 20000));
+        SeekBar bar = (SeekBar) player.findViewById(R.id.sb_player_progress);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(2);
+        drag.onStopTrackingTouch(bar);
+        assertEquals(2000, player.musicScheduler.getPlayer().getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.findViewById(R.id.iv_player_pre).performClick();
+        assertTrue("previous", AppRunner.waitFor(() -> "Spring Rain, take 1".equals(title(player)), 20000));
     }
 }
