@@ -348,7 +348,7 @@ class AccountRoutes implements Routes {
 
     /** p1 the old password, p2 the new one, for this caller's logged-in user. */
     Answer resetPassword(Call call) {
-        JSONObject user = callerUser(call);
+        JSONObject user = callerUser(server, call);
         if (user == null) {
             return retCode(NOT_LOGGED_IN);
         }
@@ -361,7 +361,7 @@ class AccountRoutes implements Routes {
 
     /** p1 phone: a 4-digit code for binding it to this caller's logged-in user. */
     Answer bindPhoneCode(Call call) {
-        if (callerUser(call) == null) {
+        if (callerUser(server, call) == null) {
             return retCode(NOT_LOGGED_IN);
         }
         String phone = call.param("p1", "");
@@ -378,7 +378,7 @@ class AccountRoutes implements Routes {
 
     /** p1 phone, p2 the step's verifyCode, p3 the code the phone got. */
     Answer bindPhone(Call call) {
-        JSONObject user = callerUser(call);
+        JSONObject user = callerUser(server, call);
         if (user == null) {
             return retCode(NOT_LOGGED_IN);
         }
@@ -485,7 +485,7 @@ class AccountRoutes implements Routes {
     }
 
     /** The user of the caller's latest running session, else null. */
-    JSONObject callerUser(Call call) {
+    static JSONObject callerUser(StubServer server, Call call) {
         List<JSONObject> sessions = server.store().where("sessions", "client", call.remoteAddress);
         for (int i = sessions.size() - 1; i >= 0; i--) {
             JSONObject user = sessionUser(server, sessions.get(i).getString("authenCode"));

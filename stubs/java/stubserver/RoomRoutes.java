@@ -233,12 +233,27 @@ class RoomRoutes implements Routes {
         return ok(answer, 1000);
     }
 
-    /** p1 a member; read by UserProfile2.loadSpaceUser for the room's member cache. */
+    /**
+     * p1 a member; read by UserProfile2.loadSpaceUser for the room's member cache, as the caller's
+     * signed-in user sees the member (the request names no viewer). As MyRoutes answers a space:
+     * relation is RelationType's ordinal, common friends are those both follow, chorus works have
+     * exFileType 2.
+     */
     Answer member(Call call) {
         JSONObject user = server.store().find("users", "userID", user(call));
         JSONObject answer = new JSONObject();
         if (user != null) {
-            answer.put("spaceUser", AccountRoutes.spaceUser(server, user));
+            JSONObject caller = AccountRoutes.callerUser(server, call);
+            String self = caller == null ? "" : caller.getString("userID");
+            String id = user.getString("userID");
+            JSONObject view = AccountRoutes.spaceUser(server, user);
+            view.put("commonFriendNum", server.store().where("follows", "userID", self).stream()
+                    .filter(f -> follows(id, f.getString("followedID"))).count());
+            view.put("relation", self.equals(id) ? 3 : follows(self, id) ? follows(id, self) ? 2 : 1 : 0);
+            view.put("visitNum", server.store().count("visitors", "userID", id));
+            view.put("chorusNum", server.store().where("works", "userID", id).stream()
+                    .filter(w -> w.getIntValue("exFileType") == 2).count());
+            answer.put("spaceUser", view);
         }
         return ok(answer, user == null ? 1006 : 1000);
     }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -323,6 +325,10 @@ public class RoomTest {
             assertTrue("Bob handed the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
 
             textButton(memberRow(members, 20002), show.getString(R.string.ui_show_info)).performClick();
+            // once his profile is loaded, the card shows Bob's picture in place of the default head
+            ImageView head = (ImageView) card.findViewById(R.id.head);
+            assertTrue("Bob's picture", waitFor(() -> head.getDrawable() instanceof BitmapDrawable
+                    && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.default_singer));
             tagButton(card, 1).performClick();
             assertEquals("20002", nextStarted(PersonalSpaceActivity.class).getStringExtra("userID"));
 
