@@ -415,7 +415,8 @@ class MyRoutes implements Routes {
 
     /**
      * p1 the work (key AVID) or share (key shareID), p3 offset, p4 size: comments {commentID,
-     * AVID or shareID, userID, content, parentID (0 or the comment replied to)}, read by CommentInfo2.
+     * AVID or shareID, userID, content, parentID (0 or the comment replied to), toUserID}, read by
+     * CommentInfo2.
      */
     Answer comments(String key, Call call) {
         List<JSONObject> comments = server.store().where("comments", key, call.param("p1", ""));
@@ -430,6 +431,10 @@ class MyRoutes implements Routes {
             row.put("nickName", nickName(comment.getString("userID")));
             row.put("commentContent", comment.getString("content"));
             row.put("commentCreateTimeByFormat", comment.getString("createTime"));
+            // A reply names whom it answers (toUserID, as the send screen's encodeParams keeps it).
+            String answered = parent == null || "0".equals(parent) ? "0" : comment.getString("toUserID");
+            row.put("souUserId", answered);
+            row.put("souName", nickName(answered));
             rows.add(row);
         }
         JSONObject answer = new JSONObject();

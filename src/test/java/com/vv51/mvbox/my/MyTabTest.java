@@ -419,10 +419,20 @@ public class MyTabTest {
         assertTrue("comment", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "AVID", "7001").size() == 3, 20000));
         assertTrue("listed", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 3, 20000));
 
-        // A reply is written on the send screen.
+        // A reply is written on the send screen; back on the page, the comments reload.
         ListView comments = list(page, WorksCommentAdapter.class);
         tap(rows(comments).getView(0, null, comments).findViewById(R.id.rl_comment_content));
-        open(SendInfoActivity.class);
+        SendInfoActivity reply = open(SendInfoActivity.class);
+        ((EditText) reply.findViewById(R.id.et_send_info)).setText("Glad you liked it");
+        tap(reply.findViewById(R.id.btn_my_save));
+        assertTrue("reply", AppRunner.waitFor(() -> stored("comments", "content", "Glad you liked it"), 20000));
+        assertEquals("9001", StubServer.get().store().find("comments", "content", "Glad you liked it").getString("parentID"));
+        assertTrue("sent", AppRunner.waitFor(reply::isFinishing, 20000));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        assertTrue("replied", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 4, 20000));
+        CommentInfo2 shown = (CommentInfo2) items(page, WorksCommentAdapter.class).get(3);
+        assertEquals("Glad you liked it", shown.getContent());
+        assertEquals(StubServer.get().store().find("users", "userID", "20002").getString("nickName"), shown.getReplyToNickName());
 
         tap(info.findViewById(R.id.btn_my_works_info_praise));
         assertTrue("praise", AppRunner.waitFor(() -> stored("praises", "pair", "7001/20001"), 20000));
