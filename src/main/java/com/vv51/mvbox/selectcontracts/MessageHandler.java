@@ -82,7 +82,7 @@ class MessageHandler implements Handler.Callback {
                     presenter.searchLinkMan((String) msg.obj);
                     break;
                 case 17:
-                    presenter.dispatcher.sendMessage(msg);
+                    presenter.dispatcher.dispatchMessage(msg);
                     break;
                 case 18:
                     presenter.dispatcher.dispatchCommand(R.id.ll_search_contracts_view,
@@ -100,15 +100,15 @@ class MessageHandler implements Handler.Callback {
                     Message finishMsg = presenter.handler.obtainMessage(22);
                     finishMsg.arg1 = R.layout.activity_select_contract;
                     finishMsg.obj = msg.obj;
-                    presenter.dispatcher.sendMessage(finishMsg);
+                    presenter.dispatcher.dispatchMessage(finishMsg);
                     finishMsg.arg1 = R.id.rl_select_contracts_content;
-                    presenter.dispatcher.sendMessage(finishMsg);
+                    presenter.dispatcher.dispatchMessage(finishMsg);
                     break;
                 case 23:
                     Message refreshMessage = presenter.handler.obtainMessage(23);
                     refreshMessage.arg1 = R.id.ll_search_contracts_view;
                     refreshMessage.obj = msg.obj;
-                    presenter.dispatcher.sendMessage(refreshMessage);
+                    presenter.dispatcher.dispatchMessage(refreshMessage);
                     break;
                 case 24:
                     presenter.dispatcher.dispatchCommand(R.id.tv_select_friend, 24);

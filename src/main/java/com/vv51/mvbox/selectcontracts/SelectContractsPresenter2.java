@@ -106,7 +106,7 @@ public class SelectContractsPresenter2 extends ActionHandler {
         Message msg = handler.obtainMessage(2);
         msg.arg1 = R.id.tv_select_friend;
         msg.obj = friendList;
-        dispatcher.sendMessage(msg);
+        dispatcher.dispatchMessage(msg);
         dispatcher.dispatchCommand(R.id.tv_select_friend, 20);
     }
 
@@ -173,7 +173,7 @@ public class SelectContractsPresenter2 extends ActionHandler {
                 Message msg = handler.obtainMessage(2);
                 msg.arg1 = R.id.tv_select_friend;
                 msg.obj = list;
-                dispatcher.sendMessage(msg);
+                dispatcher.dispatchMessage(msg);
             } else {
                 handler.sendEmptyMessage(3);
             }
@@ -194,7 +194,7 @@ public class SelectContractsPresenter2 extends ActionHandler {
         msg.arg1 = contentId;
         // arg2 is passed on unchanged from the reply message.
         msg.arg2 = message.arg2;
-        dispatcher.sendMessage(msg);
+        dispatcher.dispatchMessage(msg);
         // 最后一页
         if (!attentionPager.hasMorePages()) {
             dispatcher.dispatchCommand(contentId, 9);
@@ -225,7 +225,7 @@ public class SelectContractsPresenter2 extends ActionHandler {
         int contentId = R.id.tv_select_fans;
         msg.arg1 = contentId;
         msg.arg2 = message.arg2;
-        dispatcher.sendMessage(msg);
+        dispatcher.dispatchMessage(msg);
         // 最后一页
         if (!fansPager.hasMorePages()) {
             dispatcher.dispatchCommand(contentId, 9);

@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
-import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.resing.ResingerActivity;
 import com.vv51.mvbox.resing.ResingerTabsTest;
 import com.vv51.mvbox.selectcontracts.SelectContractsActivity;
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -46,6 +43,11 @@ public class SemiWorksPlayerTest {
     @Test
     public void showsItsChorusesAndInvitesAFriend() {
         AppRunner.onWifi();
+        // Alice follows Carol back, so they are friends (the seeds' other tests follow her afresh).
+        JSONObject followBack = new JSONObject();
+        followBack.put("userID", "20001");
+        followBack.put("followedID", "20003");
+        StubServer.get().store().add("follows", null, followBack);
         // Bob's solo "River Tune" of "Night Train"; its latest tab holds alice's semi-work.
         ResingerActivity resinger = ResingerTabsTest.openSingPage(AppRunner.launchLoggedIn(), "River Tune");
         resinger.findViewById(R.id.latestuploadbtn).performClick();
@@ -66,13 +68,15 @@ public class SemiWorksPlayerTest {
         player.findViewById(R.id.iv_semiworks_player_invitation).performClick();
         SelectContractsActivity select = Robolectric.buildActivity(SelectContractsActivity.class,
                 ResingerTabsTest.started(SelectContractsActivity.class)).setup().get();
-        // The screen's lists are Social's (its tabs list nobody for alice yet): the choice its
-        // confirm button hands on is handed on here.
-        JSONObject carol = StubServer.get().store().find("users", "userID", "20003");
-        UserProfile2 friend = new UserProfile2();
-        friend.setUserId(carol.getString("userID"));
-        friend.setNickName(carol.getString("nickName"));
-        select.getPendingCallback().onContractsChanged(Collections.singletonList(friend));
+        // The picker's friends tab lists Carol; she is ticked and confirmed.
+        ListView friends = ((PullToRefreshForListView) select.getFirstPageView()
+                .findViewById(R.id.ptrf_listview_select_contracts)).getRefreshableView();
+        int first = friends.getHeaderViewsCount();
+        assertTrue("friend", AppRunner.waitFor(() -> friends.getAdapter().getCount() > first, 10000));
+        View carol = friends.getAdapter().getView(first, null, friends);
+        assertTrue(AppRunner.shows(carol, "Carol"));
+        carol.findViewById(R.id.cb_select_contract).performClick();
+        select.findViewById(R.id.tv_sure_select_contracts).performClick();
         assertTrue("invitation", AppRunner.waitFor(() -> StubServer.get().store().where("messages", "toUserID", "20003")
                 .stream().anyMatch(row -> "7004".equals(row.getString("AVID"))), 10000));
     }

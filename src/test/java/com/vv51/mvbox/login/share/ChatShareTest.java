@@ -1,0 +1,78 @@
+package com.vv51.mvbox.login.share;
+
+import static com.vv51.mvbox.my.MyTabTest.open;
+import static com.vv51.mvbox.my.MyTabTest.rows;
+import static com.vv51.mvbox.my.MyTabTest.tap;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.my.MyActivity;
+import com.vv51.mvbox.my.MyWorksInfoActivity;
+import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
+import com.vv51.mvbox.selectcontracts.SelectContractsActivity;
+import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+
+import net.m618070.k70e43.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** A work shared to an in-app friend, picked from the friends the contacts picker lists. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatShareTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void workSharesToAFriend() {
+        // Alice follows Carol back, so they are friends.
+        JSONObject followBack = new JSONObject();
+        followBack.put("userID", "20001");
+        followBack.put("followedID", "20003");
+        StubServer.get().store().add("follows", null, followBack);
+        MainActivity main = AppRunner.launchLoggedIn();
+        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("works", AppRunner.waitFor(() -> rows(works).getCount() > 0, 20000));
+        tap(rows(works).getView(0, null, works).findViewById(R.id.rl_my_space_works_comment));
+        MyWorksInfoActivity info = open(MyWorksInfoActivity.class);
+
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.rl_share_vvfriend));
+        SelectContractsActivity select = open(SelectContractsActivity.class);
+        ListView friends = ((PullToRefreshForListView) select.getFirstPageView()
+                .findViewById(R.id.ptrf_listview_select_contracts)).getRefreshableView();
+        assertTrue("friend", AppRunner.waitFor(() -> rows(friends).getCount() == 1, 20000));
+        View carol = rows(friends).getView(0, null, friends);
+        assertTrue(AppRunner.shows(carol, "Carol"));
+        tap(carol.findViewById(R.id.cb_select_contract));
+        tap(select.findViewById(R.id.tv_sure_select_contracts));
+        // The share is a chat message to Carol that carries the work.
+        assertTrue("shared", AppRunner.waitFor(() -> StubServer.get().store().where("messages", "toUserID", "20003")
+                .stream().anyMatch(row -> "20001".equals(row.getString("fromUserID"))
+                        && "7001".equals(JSONObject.parseObject(row.getString("extraData")).getString("AVID"))), 20000));
+    }
+}
