@@ -18,7 +18,9 @@ import java.util.Map;
  * userID} are a user's contact groups; comments and flowers on a user's works are the comment and
  * at-me pages; invitations {invitationID, userID, toUserID, semiAVID, createTime} ask a user to
  * join a half chorus, and a work with a semiAVID joins one. A message's showType is its session's
- * show type (social.json seeds a greeting, an announcement and an editor's pick).
+ * show type (social.json seeds a greeting, an announcement and an editor's pick). platformFriends
+ * {type, openId, friendOpenId} are the Weibo and Renren friends of platformUsers; an invitation
+ * posted there is kept in platformPosts.
  */
 class SocialRoutes implements Routes {
 
@@ -48,6 +50,11 @@ class SocialRoutes implements Routes {
         server.route("encodeParams", this::comment);
         server.route("getSaveGroupUrl", this::saveGroup);
         server.route("getAltFriendListUrl", this::sharedSingers);
+        server.route("buildUrl", this::built);
+        server.route("getSinaFriendUrl", call -> platformFriends(call, 0, "uid"));
+        server.route("getRenrenFriendUrl", call -> platformFriends(call, 2, "userId"));
+        server.route("getSinaInviteUrl", call -> platformPost(call, 0, "status"));
+        server.route("getRenrenInviteUrl", call -> platformPost(call, 2, "content"));
     }
 
     private static JSONObject ok() {
@@ -214,6 +221,122 @@ class SocialRoutes implements Routes {
             }
         }
         return userPage(id, found, call);
+    }
+
+    /**
+     * buildUrl's forms: AddressFriendActivity's check of the phone contacts or platform friends
+     * (p1 the login, see user, p2 the source, 3 phone, 0 Sina, 2 Renren, p3 [{bindingUserID,
+     * openNickName, headImage}]); MySharesActivity's delete of a share (p1 the share, p2 its
+     * work); the test screen's batch (p1 user, p2 offset, p3 size), answered as friendList.
+     */
+    Answer built(Call call) {
+        String third = call.param("p3");
+        if (third == null) {
+            boolean gone = server.store().remove("shares", "shareID", call.param("p1", ""));
+            return gone ? Answer.json(ok()) : AccountRoutes.retCode(1001);
+        }
+        if (!third.trim().startsWith("[")) {
+            return friendList(call);
+        }
+        JSONObject self = user(call);
+        int source = call.intParam("p2", 3);
+        JSONArray found = new JSONArray();
+        for (Object entry : JSONArray.parseArray(third)) {
+            JSONObject contact = (JSONObject) entry;
+            String openId = Call.decode(contact.getString("bindingUserID"));
+            JSONObject user = source == 3 ? phoneUser(openId) : boundUser(openId, source);
+            JSONObject row = new JSONObject();
+            row.put("bindingUserID", openId);
+            row.put("openNickName", Call.decode(contact.getString("openNickName")));
+            row.put("headImage", user == null ? Call.decode(contact.getString("headImage")) : server.url(user.getString("photo1")));
+            // flag 3 a user followed, 2 a user not yet followed, 1 no user (to invite).
+            int relation = user == null || self == null ? 0 : relation(self.getString("userID"), user.getString("userID"));
+            row.put("flag", user == null ? 1 : relation == 1 || relation == 2 ? 3 : 2);
+            row.put("nickName", user == null ? "" : user.getString("nickName"));
+            row.put("userID", user == null ? "" : user.getString("userID"));
+            if (user == null || !user.equals(self)) {
+                found.add(row);
+            }
+        }
+        JSONObject out = ok();
+        out.put("retCode", "1000");
+        out.put("myOpenUsers", found);
+        return Answer.json(out);
+    }
+
+    /** The platform's account (AccountRoutes' platformUsers) that the access token opens, or null. */
+    private JSONObject platformAccount(Call call, int type) {
+        for (JSONObject row : server.store().where("platformUsers", "accessToken", call.param("access_token", ""))) {
+            if (row.getIntValue("type") == type) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Weibo's (type 0: access_token, uid) or Renren's (type 2: access_token, userId) friend list
+     * of the account, from platformFriends {type, openId, friendOpenId}: as {users:[{id, name,
+     * profile_image_url}]} for Weibo, {response:[{id, name, avatar:[{url}]}]} for Renren.
+     */
+    Answer platformFriends(Call call, int type, String idName) {
+        JSONObject account = platformAccount(call, type);
+        if (account == null || !account.getString("openId").equals(call.param(idName))) {
+            return new Answer(400, "text/plain", "400".getBytes());
+        }
+        JSONArray friends = new JSONArray();
+        for (JSONObject link : server.store().where("platformFriends", "openId", account.getString("openId"))) {
+            JSONObject friend = server.store().find("platformUsers", "openId", link.getString("friendOpenId"));
+            if (friend != null && link.getIntValue("type") == type) {
+                JSONObject row = new JSONObject();
+                row.put("id", friend.getString("openId"));
+                row.put("name", friend.getString("nickName"));
+                String photo = server.url(friend.getString("photo"));
+                if (type == 0) {
+                    row.put("profile_image_url", photo);
+                } else {
+                    JSONObject avatar = new JSONObject();
+                    avatar.put("url", photo);
+                    row.put("avatar", new JSONArray(java.util.Collections.<Object>singletonList(avatar)));
+                }
+                friends.add(row);
+            }
+        }
+        JSONObject out = new JSONObject();
+        out.put(type == 0 ? "users" : "response", friends);
+        return Answer.json(out);
+    }
+
+    /** An invitation posted on the platform account (Weibo's status, Renren's content): kept in platformPosts. */
+    Answer platformPost(Call call, int type, String textName) {
+        JSONObject account = platformAccount(call, type);
+        if (account == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        JSONObject post = new JSONObject();
+        post.put("type", type);
+        post.put("openId", account.getString("openId"));
+        // CareButton encodes the text before the form does.
+        post.put("text", Call.decode(call.param(textName, "")));
+        post.put("createTime", now());
+        server.store().add("platformPosts", null, post);
+        return Answer.json(ok());
+    }
+
+    /** The user whose bound phone is the number, spaces and dashes aside. */
+    private JSONObject phoneUser(String number) {
+        String digits = number == null ? "" : number.replaceAll("[\\s-]", "");
+        return digits.isEmpty() ? null : server.store().find("users", "bindMobile", digits);
+    }
+
+    /** The user bound to the platform's account (bindings, as SettingsRoutes keeps them). */
+    private JSONObject boundUser(String openId, int source) {
+        for (JSONObject binding : server.store().where("bindings", "bindingUserID", openId)) {
+            if (binding.getIntValue("type") == source) {
+                return server.store().find("users", "userID", binding.getString("userID"));
+            }
+        }
+        return null;
     }
 
     /** p1 a user (see user), p2 offset, p3 size: other users whose works share a singer with the user's. */
@@ -562,7 +685,7 @@ class SocialRoutes implements Routes {
 
     /**
      * p1 user, p2 type (1 all the user follows, 2 friends only), p3 a contact group of the user's
-     * (-1 none), p4 offset, p5 size: their works, newest first, as "dynamic" with "total"; a group
+     * (-1 none), p4 offset, p5 size: their works and shares, newest first, as "dynamic" with "total"; a group
      * feed also answers the group's id and member count (0 and 0 once it is gone).
      */
     Answer feed(Call call) {
@@ -597,6 +720,23 @@ class SocialRoutes implements Routes {
                 item.put("createTimeByFormat", work.getString("createTime"));
                 item.put("userName", item.getString("nickName"));
                 item.put("userPhoto", item.getString("photo1"));
+                items.add(item);
+            }
+        }
+        // Reposts of works (dynamicType 2): the sharer's text over the work.
+        for (JSONObject share : server.store().list("shares")) {
+            JSONObject work = server.store().find("works", "AVID", share.getString("objectID"));
+            if (work != null && authors.contains(share.getString("userID"))) {
+                JSONObject item = workItem(work, share.getString("userID"));
+                item.put("dynamicType", 2);
+                item.put("shareID", share.getString("shareID"));
+                item.put("content", share.getString("content"));
+                item.put("avStatus", 0);
+                item.put("status", 1);
+                item.put("createTime", share.getString("createTime"));
+                item.put("createTimeByFormat", share.getString("createTime"));
+                item.put("userName", item.getString("zpUserName"));
+                item.put("userPhoto", item.getString("zpUserPhoto"));
                 items.add(item);
             }
         }

@@ -26,6 +26,7 @@ import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.editor_recommendation.SocietyEditorRecommendationActivity;
 import com.vv51.mvbox.society.official_announcement.SocietyOfficialAnnouncementActivity;
+import com.vv51.mvbox.society.searchfriend.AddressFriendActivity;
 import com.vv51.mvbox.society.searchfriend.FindFriendActivity;
 import com.vv51.mvbox.society.searchfriend.GuessFavourActivity;
 import com.vv51.mvbox.society.searchfriend.SearchFriendActivity;
@@ -117,6 +118,139 @@ public class SocialTabTest {
         results.findViewById(R.id.bt_attention).findViewById(R.id.img_care).performClick();
         assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("follows", "userID", "20001").stream()
                 .anyMatch(row -> "20003".equals(row.getString("followedID"))), 10000));
+    }
+
+    @Test
+    public void findsAUserByPhoneNumber() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_search).performClick();
+        SearchFriendInputActivity input = start(find, SearchFriendInputActivity.class);
+        ((EditText) input.findViewById(R.id.et_search_text)).setText("13800000002");
+        input.findViewById(R.id.btn_search_control).performClick();
+        SearchFriendActivity results = start(input, SearchFriendActivity.class);
+        View screen = results.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Bob"), 10000));
+        AppRunner.print(results);
+    }
+
+    @Test
+    public void findsPhoneContactsThatAreUsers() {
+        Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
+        bind("20001", 3, "13800000001", "");
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_address_list).performClick();
+        Activity contacts = start(find, AddressFriendActivity.class);
+        ListView list = (ListView) ((PullToRefreshForListView) contacts.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
+        // Bob is a user, found by his phone; Zed is not, and can be invited.
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && rowShows(list, "Zed"), 20000));
+        AppRunner.print(contacts);
+    }
+
+    /** A binding of the user's (3 phone, 0 Sina, 2 Renren), as a phone sign-up or a link makes it. */
+    private static void bind(String userId, int type, String openId, String token) {
+        JSONObject binding = new JSONObject();
+        binding.put("userID", userId);
+        binding.put("bindingUserID", openId);
+        binding.put("type", type);
+        binding.put("bindType", type);
+        binding.put("status", 1);
+        binding.put("bindAuthCode", token);
+        // A token that lasts (to 2100), so it replaces the app's empty local one.
+        binding.put("bindAuthCodeExpireTime", 4102444800000L);
+        StubServer.get().store().add("bindings", null, binding);
+    }
+
+    /** The phone's contact book: bob's number under another name, and a number of no user. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] {
+                    android.provider.ContactsContract.PhoneLookup.DISPLAY_NAME,
+                    android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER});
+            rows.addRow(new Object[] {"Bobby", "138 0000 0002"});
+            rows.addRow(new Object[] {"Zed", "13900000009"});
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void findsWeiboAndRenrenFriendsAndInvitesOne() {
+        // Alice linked her Weibo (Wendy) and Renren (Rita) accounts; bob his Weibo (Wren).
+        bind("20001", 0, "weibo-uid-2201", "weibo-token-2201");
+        bind("20001", 2, "renren-uid-4401", "renren-token-4401");
+        bind("20002", 0, "weibo-uid-2202", "weibo-token-2202");
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_sina_friend).performClick();
+        Activity weibo = start(find, AddressFriendActivity.class);
+        ListView list = (ListView) ((PullToRefreshForListView) weibo.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && rowShows(list, "Sid"), 20000));
+        AppRunner.print(weibo);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (AppRunner.shows(row, "Sid")) {
+                row.findViewById(R.id.img_care).performClick();
+            }
+        }
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("platformPosts", "openId", "weibo-uid-2201").size() == 1, 20000));
+
+        find.findViewById(R.id.rl_renren_friend).performClick();
+        Activity renren = start(find, AddressFriendActivity.class);
+        ListView friends = (ListView) ((PullToRefreshForListView) renren.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(friends, "Ron"), 20000));
+    }
+
+    @Test
+    public void blocksAUserFoundBySearch() {
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.add_friend).performClick();
+        FindFriendActivity find = start(social, FindFriendActivity.class);
+        find.findViewById(R.id.rl_search).performClick();
+        SearchFriendInputActivity input = start(find, SearchFriendInputActivity.class);
+        ((EditText) input.findViewById(R.id.et_search_text)).setText("carol");
+        input.findViewById(R.id.btn_search_control).performClick();
+        SearchFriendActivity results = start(input, SearchFriendActivity.class);
+        assertTrue(AppRunner.waitFor(() -> results.findViewById(R.id.bt_attention) != null, 10000));
+        ListView found = (ListView) ((PullToRefreshForListView) results.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
+        // The list's first row is its refresh header.
+        found.performItemClick(null, 1, 0);
+        Activity space = opened(com.vv51.mvbox.my.myspace.PersonalSpaceActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        space.findViewById(R.id.rl_my_space_bottom_blacklist).performClick();
+        opened(com.vv51.mvbox.selfview.NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("blacklist", "userID", "20001").stream()
+                .anyMatch(row -> "20003".equals(row.getString("blockedID"))), 20000));
     }
 
     @Test
@@ -298,6 +432,53 @@ public class SocialTabTest {
         assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("comments", "parentID", "9002").stream()
                 .anyMatch(row -> "Next time then".equals(row.getString("content"))
                         && "20001".equals(row.getString("userID")) && "20003".equals(row.getString("toUserID"))), 20000));
+    }
+
+    @Test
+    public void repostsAFriendsWorkToTheFriendCircle() {
+        JSONObject work = new JSONObject();
+        work.put("userID", "20002");
+        work.put("name", "Evening Bells");
+        work.put("createTime", "2030-01-01 10:00:00");
+        StubServer.get().store().add("works", "AVID", work);
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
+                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells"), 20000));
+        int row = feed.getHeaderViewsCount();
+        // The screens started so far (the update notice among them) are passed by.
+        while (shadowOf(social.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        // First the app's own message as it stands, then a text of alice's.
+        for (String text : new String[] {null, "Hear bob sing"}) {
+            // A tap a while after the last one, as the row turns away taps 0.3 s apart.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            feed.getAdapter().getView(row, null, feed).findViewById(R.id.rl_my_space_works_reproduced).performClick();
+            opened(com.vv51.mvbox.selfview.DialogActivity.class).findViewById(R.id.iv_vv_share).performClick();
+            SendInfoActivity send = opened(SendInfoActivity.class);
+            if (text != null) {
+                ((EditText) send.findViewById(R.id.et_send_info)).setText(text);
+            }
+            int shares = StubServer.get().store().count("shares", "userID", "20001");
+            send.findViewById(R.id.btn_my_save).performClick();
+            assertTrue(AppRunner.waitFor(() -> StubServer.get().store().count("shares", "userID", "20001") == shares + 1, 20000));
+        }
+        assertEquals(work.getString("AVID"), StubServer.get().store().find("shares", "content", "Hear bob sing").getString("objectID"));
+        ((PullToRefreshForListView) social.friendCircleFragment.getView().findViewById(R.id.pullToRefreshview)).setRefreshing(true);
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Hear bob sing"), 20000));
+        AppRunner.print(social);
+    }
+
+    /** The next screen of the type started, past any other. */
+    private static <T extends Activity> T opened(Class<T> type) {
+        Intent next = AppRunner.nextStartedActivity(10000);
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = AppRunner.nextStartedActivity(10000);
+        }
+        assertTrue(type.getName(), next != null);
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** The page the last entry() opened. */
