@@ -102,16 +102,21 @@ public class SocialTabTest {
         assertTrue(AppRunner.waitFor(() -> sent("20001", "20002", "See you at eight") != null, 10000));
     }
 
-    @Test
-    public void followsAUserFoundByName() {
+    /** Social tab → add friend → search, with the words typed: the results page. */
+    private SearchFriendActivity searchFriends(String words) {
         SocialActivity social = openSocialTab();
         social.findViewById(R.id.add_friend).performClick();
         FindFriendActivity find = start(social, FindFriendActivity.class);
         find.findViewById(R.id.rl_search).performClick();
         SearchFriendInputActivity input = start(find, SearchFriendInputActivity.class);
-        ((EditText) input.findViewById(R.id.et_search_text)).setText("carol");
+        ((EditText) input.findViewById(R.id.et_search_text)).setText(words);
         input.findViewById(R.id.btn_search_control).performClick();
-        SearchFriendActivity results = start(input, SearchFriendActivity.class);
+        return start(input, SearchFriendActivity.class);
+    }
+
+    @Test
+    public void followsAUserFoundByName() {
+        SearchFriendActivity results = searchFriends("carol");
         assertTrue(AppRunner.waitFor(() -> results.findViewById(R.id.bt_attention) != null, 10000));
         AppRunner.print(results);
 
@@ -122,14 +127,7 @@ public class SocialTabTest {
 
     @Test
     public void findsAUserByPhoneNumber() {
-        SocialActivity social = openSocialTab();
-        social.findViewById(R.id.add_friend).performClick();
-        FindFriendActivity find = start(social, FindFriendActivity.class);
-        find.findViewById(R.id.rl_search).performClick();
-        SearchFriendInputActivity input = start(find, SearchFriendInputActivity.class);
-        ((EditText) input.findViewById(R.id.et_search_text)).setText("13800000002");
-        input.findViewById(R.id.btn_search_control).performClick();
-        SearchFriendActivity results = start(input, SearchFriendActivity.class);
+        SearchFriendActivity results = searchFriends("13800000002");
         View screen = results.getWindow().getDecorView();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Bob"), 10000));
         AppRunner.print(results);
@@ -233,14 +231,7 @@ public class SocialTabTest {
 
     @Test
     public void blocksAUserFoundBySearch() {
-        SocialActivity social = openSocialTab();
-        social.findViewById(R.id.add_friend).performClick();
-        FindFriendActivity find = start(social, FindFriendActivity.class);
-        find.findViewById(R.id.rl_search).performClick();
-        SearchFriendInputActivity input = start(find, SearchFriendInputActivity.class);
-        ((EditText) input.findViewById(R.id.et_search_text)).setText("carol");
-        input.findViewById(R.id.btn_search_control).performClick();
-        SearchFriendActivity results = start(input, SearchFriendActivity.class);
+        SearchFriendActivity results = searchFriends("carol");
         assertTrue(AppRunner.waitFor(() -> results.findViewById(R.id.bt_attention) != null, 10000));
         ListView found = (ListView) ((PullToRefreshForListView) results.findViewById(R.id.ptrf_search_friend_list)).getRefreshableView();
         // The list's first row is its refresh header.
