@@ -77,6 +77,7 @@ class MyRoutes implements Routes {
             return ok(new JSONObject(), work == null ? 1001 : 1000);
         });
         server.route("getChatShareUrl", this::chatShare);
+        server.route("getSinaShareUrl", this::sinaShare);
         server.route("getUploadConfig", this::uploadCheck);
         server.route("getUploadConfig/", this::uploadWork);
         server.route("getUploadKey", this::uploadState);
@@ -588,6 +589,36 @@ class MyRoutes implements Routes {
             work.put("shareTimes", work.getIntValue("shareTimes") + 1);
         }
         return ok(new JSONObject(), 1000);
+    }
+
+    /**
+     * A Weibo status as SinaWeiboShare posts it (multipart: source, access_token, status escaped,
+     * pic), kept in shares under platform "sina"; answered as Weibo answers, with created_at.
+     */
+    Answer sinaShare(Call call) {
+        String status = part(call, "status");
+        if (status == null || status.isEmpty()) {
+            return Answer.json(new JSONObject());
+        }
+        JSONObject share = new JSONObject();
+        share.put("platform", "sina");
+        share.put("content", Call.decode(status));
+        share.put("createTime", now());
+        server.store().add("shares", "shareID", share);
+        JSONObject answer = new JSONObject();
+        answer.put("id", share.getString("shareID"));
+        answer.put("text", status);
+        answer.put("created_at", share.getString("createTime"));
+        return Answer.json(answer);
+    }
+
+    /** A text part of a multipart body, else null. */
+    private static String part(Call call, String name) {
+        String body = new String(call.body, java.nio.charset.StandardCharsets.UTF_8);
+        int at = body.indexOf("name=\"" + name + "\"");
+        int start = at < 0 ? -1 : body.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : body.indexOf("\r\n--", start + 4);
+        return end < 0 ? null : body.substring(start + 4, end);
     }
 
     /**

@@ -562,9 +562,13 @@ public class MyTabTest {
         tap(open(DialogActivity.class).findViewById(R.id.iv_vv_share));
         SendInfoActivity send = open(SendInfoActivity.class);
         ((EditText) send.findViewById(R.id.et_send_info)).setText("Listen to this");
+        // The send screen shares to Sina Weibo as well.
+        tap(send.findViewById(R.id.iv_send_share_sina));
         tap(send.findViewById(R.id.btn_my_save));
         assertTrue("feed", AppRunner.waitFor(() -> stored("shares", "content", "Listen to this"), 20000));
         assertEquals("7001", StubServer.get().store().find("shares", "content", "Listen to this").getString("objectID"));
+        assertTrue("sina", AppRunner.waitFor(() -> stored("shares", "platform", "sina"), 20000));
+        assertTrue(StubServer.get().store().find("shares", "platform", "sina").getString("content").startsWith("Listen to this "));
     }
 
     /** J27: a new avatar from the camera is cropped and uploaded as the user's photo. */
