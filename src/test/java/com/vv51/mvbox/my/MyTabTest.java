@@ -97,6 +97,12 @@ public class MyTabTest {
         return activity;
     }
 
+    /** Alice logged in, and the My tab's content from the intent the main screen gives it. */
+    static MyActivity openMyTab() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        return Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+    }
+
     /** Whether the view or one of its children shows the text. */
     public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -112,8 +118,7 @@ public class MyTabTest {
 
     @Test
     public void loggedInUserSeesCountersSpaceWorksAndSavesNickname() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         TextView visitors = (TextView) my.findViewById(R.id.tv_my_visitor_number);
         assertTrue("counters", AppRunner.waitFor(() -> "2".equals(visitors.getText().toString()), 20000));
         AppRunner.print(my);
@@ -139,7 +144,7 @@ public class MyTabTest {
         edit.findViewById(R.id.btn_my_save).performClick();
         assertTrue("saved", AppRunner.waitFor(edit::isFinishing, 20000));
         assertEquals("Alice B", StubServer.get().store().find("users", "account", "alice").getString("nickName"));
-        assertEquals("Alice B", VVApplication.from(main).getServiceContainer().getService(LoginService.class)
+        assertEquals("Alice B", VVApplication.from(my).getServiceContainer().getService(LoginService.class)
                 .getAccountModule().getNickName());
     }
 
@@ -197,8 +202,7 @@ public class MyTabTest {
     /** J25: the My tab's fans, flowers received and level entries open their lists and page. */
     @Test
     public void fansFlowersAndLevelOpenFromTheMyTab() throws Exception {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
         assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
 
@@ -243,8 +247,7 @@ public class MyTabTest {
      */
     @Test
     public void fansSpaceShowsItsTabsAndFollowsChatsReportsAndBlocks() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
         assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
         my.findViewById(R.id.rl_my_fans_number).performClick();
@@ -292,8 +295,7 @@ public class MyTabTest {
     /** J27: the profile editor picks a city on the wheels and a school found by its name. */
     @Test
     public void profileSavesCityAndSchool() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         tap(space.findViewById(R.id.iv_space_edit));
@@ -327,8 +329,7 @@ public class MyTabTest {
      */
     @Test
     public void moreTabOpensFlowerRankingAndChorusWorks() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         tap(space.findViewById(R.id.rl_my_space_more));
@@ -360,8 +361,7 @@ public class MyTabTest {
      */
     @Test
     public void galleryUploadsViewsAndDeletesPhotos() throws Exception {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         tap(space.findViewById(R.id.rl_my_space_gallery));
@@ -400,8 +400,7 @@ public class MyTabTest {
      */
     @Test
     public void workInfoCommentsPraisesReportsAndDeletes() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
@@ -452,8 +451,7 @@ public class MyTabTest {
     /** J30: a share in a fan's space opens its page: its comments show, one is added and deleted. */
     @Test
     public void shareInfoCommentsAndDeletes() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
         assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
         tap(my.findViewById(R.id.rl_my_fans_number));
@@ -492,13 +490,12 @@ public class MyTabTest {
      */
     @Test
     public void recordingsListReplayAndPublish() throws Exception {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         StubServer server = StubServer.get();
         SongBase song = SongFactory.createSong(true);
         SongBase.fillFromJson(song, server.withUrls(server.store().find("songs", "songID", "3001"),
                 "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1"));
-        java.io.File dir = new java.io.File(VVApplication.from(main).getServiceContainer()
+        java.io.File dir = new java.io.File(VVApplication.from(my).getServiceContainer()
                 .getService(com.vv51.mvbox.config.ConfigSource.class).getRecordDir());
         dir.mkdirs();
         java.io.File take = new java.io.File(dir, "Spring Breeze take.mp4");
@@ -537,8 +534,7 @@ public class MyTabTest {
      */
     @Test
     public void workSharesToWeChatQqAndTheFeed() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
@@ -574,8 +570,7 @@ public class MyTabTest {
     /** J27: a new avatar from the camera is cropped and uploaded as the user's photo. */
     @Test
     public void avatarIsCroppedAndUploaded() throws Exception {
-        MainActivity main = AppRunner.launchLoggedIn();
-        MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
+        MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         tap(space.findViewById(R.id.iv_space_edit));
