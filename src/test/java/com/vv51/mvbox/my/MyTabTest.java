@@ -51,9 +51,8 @@ import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,13 +70,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh store each time: a test's praises, shares and rooms don't reach the next. */
+    @Before
+    public void startServer() throws Exception {
         AppRunner.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         StubServer.stop();
     }
 
