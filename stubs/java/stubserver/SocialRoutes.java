@@ -15,9 +15,10 @@ import java.util.Map;
  * {messageID, fromUserID, toUserID, content, msgType, createTime, delivered}; a fetch hands each
  * message to its receiver once. follows {userID, followedID} are the relations (both ways make
  * friends); groups {groupID, owner, title, createtime, updatetime} and groupMembers {groupID,
- * userID} are a user's contact groups; comments and flowers on a user's works are the comment and
- * at-me pages; invitations {invitationID, userID, toUserID, semiAVID, createTime} ask a user to
- * join a half chorus, and a work with a semiAVID joins one. A message's showType is its session's
+ * userID} are a user's contact groups; comments on a user's works are the comment page, others'
+ * shares and praises of the user's works and shares and flowers to the user the at-me page;
+ * invitations {invitationID, userID, toUserID, semiAVID, createTime} ask a user to join a half
+ * chorus, and a work with a semiAVID joins one. A message's showType is its session's
  * show type (social.json seeds a greeting, an announcement and an editor's pick). platformFriends
  * {type, openId, friendOpenId} are the Weibo and Renren friends of platformUsers; an invitation
  * posted there is kept in platformPosts.
@@ -617,26 +618,54 @@ class SocialRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** p1 user, p2 offset, p3 size: flowers given to the user's works, as "spaceSharePraiseFlower". */
+    /**
+     * p1 user, p2 offset, p3 size: what others did to the user's works and shares, newest first,
+     * as "spaceSharePraiseFlower" in AtMeMessageAdapter's types: 1 a share of the user's work
+     * (a share names the work's singer), 2 a praise of the user's work, 3 a praise of the user's
+     * share, 4 flowers given to the user.
+     */
     Answer atMe(Call call) {
         String userId = call.param("p1", "");
         List<JSONObject> items = new ArrayList<JSONObject>();
-        for (JSONObject flower : server.store().where("flowers", "toUserID", userId)) {
+        for (JSONObject work : server.store().where("works", "userID", userId)) {
+            for (JSONObject share : server.store().where("shares", "objectID", work.getString("AVID"))) {
+                items.add(atMeItem(1, work, share.getString("userID"), share, share.getString("createTime")));
+            }
+            for (JSONObject praise : server.store().where("praises", "AVID", work.getString("AVID"))) {
+                items.add(atMeItem(2, work, praise.getString("userID"), null, praise.getString("createTime")));
+            }
+        }
+        for (JSONObject share : server.store().where("shares", "userID", userId)) {
+            JSONObject work = server.store().find("works", "AVID", share.getString("objectID"));
+            for (JSONObject praise : server.store().where("praises", "shareID", share.getString("shareID"))) {
+                items.add(atMeItem(3, work, praise.getString("userID"), share, praise.getString("createTime")));
+            }
+        }
+        for (JSONObject flower : server.store().where("flowers", "recipientUserId", userId)) {
             JSONObject work = server.store().find("works", "AVID", flower.getString("avid"));
-            JSONObject item = workItem(work == null ? new JSONObject() : work, flower.getString("fromUserID"));
+            JSONObject item = atMeItem(4, work, flower.getString("giverUserId"), null, flower.getString("createTime"));
             item.put("flowerAmount", flower.getIntValue("amount"));
-            item.put("createTime", flower.getString("createTime"));
-            item.put("createTimeByFormat", flower.getString("createTime"));
-            item.put("type", 3);
-            item.put("shareID", 0);
-            item.put("shareStatus", 0);
-            item.put("sharePraiseTimes", 0);
-            item.put("shareCommentTimes", 0);
             items.add(item);
         }
+        items.removeIf(item -> userId.equals(item.getString("userID")));
+        items.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
         JSONObject out = ok();
         out.put("spaceSharePraiseFlower", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
         return Answer.json(out);
+    }
+
+    /** One at-me entry: the work, who acted, and the share it concerns (shareStatus 1) or none (0). */
+    private JSONObject atMeItem(int type, JSONObject work, String actorId, JSONObject share, String time) {
+        JSONObject item = workItem(work == null ? new JSONObject() : work, actorId);
+        item.put("type", type);
+        item.put("createTime", time);
+        item.put("createTimeByFormat", time);
+        item.put("shareID", share == null ? 0 : share.getIntValue("shareID"));
+        item.put("shareStatus", share == null ? 0 : 1);
+        item.put("shareContent", share == null ? "" : share.getString("content"));
+        item.put("sharePraiseTimes", share == null ? 0 : share.getIntValue("praiseTimes"));
+        item.put("shareCommentTimes", share == null ? 0 : server.store().count("comments", "shareID", share.getString("shareID")));
+        return item;
     }
 
     /**

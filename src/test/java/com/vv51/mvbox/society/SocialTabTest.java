@@ -21,6 +21,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
+import com.vv51.mvbox.my.flowerstanding.FansContributionRankActivity;
 import com.vv51.mvbox.selfview.AdaptiveHeightListView;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
@@ -330,6 +331,34 @@ public class SocialTabTest {
         assertEquals("Bob", entry(social, R.id.tv_social_entry_atme, "Bob"));
         assertEquals("Bob", entry(social, R.id.tv_social_entry_invite, "Bob"));
         assertEquals("Carol", entry(social, R.id.tv_social_entry_chorus, "Carol"));
+    }
+
+    /**
+     * J46: @me lists what others did to alice's things, each as its kind: Carol's share of her
+     * work, Bob's praise of it, flowers; a flowers row opens the work's flower ranking.
+     */
+    @Test
+    public void atMeListsSharesPraisesAndFlowers() {
+        JSONObject praise = new JSONObject();
+        praise.put("pair", "7001/20002");
+        praise.put("AVID", "7001");
+        praise.put("userID", "20002");
+        praise.put("createTime", "2015-06-05 12:00:00");
+        StubServer.get().store().add("praises", null, praise);
+        SocialActivity social = openSocialTab();
+        assertEquals("Alice sings it best", entry(social, R.id.tv_social_entry_atme, "Alice sings it best"));
+        Activity atMe = lastPage;
+        ListView list = (ListView) ((PullToRefreshForListView) atMe.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(rowShows(list, social.getString(R.string.praised)));
+        String flowers = String.format(social.getString(R.string.flower_num), 5);
+        assertTrue(rowShows(list, flowers));
+        int row = 0;
+        while (row < list.getAdapter().getCount() && !AppRunner.shows(list.getAdapter().getView(row, null, list), flowers)) {
+            row++;
+        }
+        list.performItemClick(null, row, 0);
+        AppRunner.idle();
+        start(atMe, FansContributionRankActivity.class);
     }
 
     @Test
