@@ -9,8 +9,8 @@ import java.util.List;
  * Part of the stand-in server: the Find tab's calls (the feed and its pages, topics, a work's
  * player info and details, praise, report, flowers and their ranking, the player's photos and
  * event), from the tables discoverTiles, works (a work's "topic" puts it on that tile's page),
- * users, praises, photos, follows, workVisitors and flowers; flowerCounts holds the flowers each
- * user has to give.
+ * users, praises, photos, follows, workVisitors and flowers {avid, giverUserId, recipientUserId,
+ * amount}, one row a giver and work; flowerCounts holds the flowers each user has to give.
  */
 class FindRoutes implements Routes {
 
@@ -337,9 +337,7 @@ class FindRoutes implements Routes {
                     given = new JSONObject();
                     given.put("avid", target);
                     given.put("giverUserId", giverId);
-                    given.put("fromUserID", giverId);
                     given.put("recipientUserId", receiverId);
-                    given.put("toUserID", receiverId);
                     given.put("nickname", giver.getString("nickName"));
                     given.put("gender", giver.getString("gender"));
                     given.put("photo1", server.url(giver.getString("photo1")));

@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Part of the stand-in server: the My tab (J25-J34, J38). The counters are counted from the store:
  * visitors {userID, visitorID}, follows {userID, followedID} (a user's fans follow them) and
- * flowers {toUserID, amount}; the "new" counts are the user row's newVisited, newFollow and
- * newFlower. A profile edit writes its one field into the user row. A personal space (J26, J33)
+ * flowers {recipientUserId, giverUserId, amount}, one row a gift as Find keeps them; the "new"
+ * counts are the user row's newVisited, newFollow and newFlower. A profile edit writes its one field into the user row. A personal space (J26, J33)
  * reads the user row, the user's works rows and counts of follows and visitors; its relations are
  * follows and blacklist {pair "user/blocked"}, its shares {shareID, userID, objectID} and photos
  * {photoID, userID, fileURL}. Comments and praises belong to a work (AVID) or a share (shareID).
@@ -128,15 +128,13 @@ class MyRoutes implements Routes {
         return ok(answer, 1000);
     }
 
-    /** The flowers rows given to a user: the store's {toUserID, fromUserID} and Find's {recipientUserId, giverUserId}. */
+    /** The flowers rows given to a user: the counter, the list and the ranking read the same rows. */
     private List<JSONObject> flowersTo(String userId) {
-        List<JSONObject> rows = server.store().where("flowers", "toUserID", userId);
-        rows.addAll(server.store().where("flowers", "recipientUserId", userId));
-        return rows;
+        return server.store().where("flowers", "recipientUserId", userId);
     }
 
     private static String giver(JSONObject flower) {
-        return flower.containsKey("fromUserID") ? flower.getString("fromUserID") : flower.getString("giverUserId");
+        return flower.getString("giverUserId");
     }
 
     /** p1 the space, p3 offset, p4 size; each gift with its giver and the work, read by WorkInfo2.fromJson. */
@@ -869,7 +867,7 @@ class MyRoutes implements Routes {
             return ok(new JSONObject(), 1006);
         }
         int flowers = 0;
-        for (JSONObject row : server.store().where("flowers", "toUserID", userId)) {
+        for (JSONObject row : flowersTo(userId)) {
             flowers += row.getIntValue("amount");
         }
         JSONObject answer = new JSONObject();

@@ -136,7 +136,7 @@ class SocialRoutes implements Routes {
         for (JSONObject work : server.store().where("works", "userID", userId)) {
             comments += server.store().count("comments", "AVID", work.getString("AVID"));
         }
-        flowers += server.store().count("flowers", "toUserID", userId);
+        flowers += server.store().count("flowers", "recipientUserId", userId);
         JSONObject user = server.store().find("users", "userID", userId);
         JSONObject out = ok();
         out.put("dynamicCount", 0);

@@ -123,7 +123,7 @@ public class MyTabTest {
         assertTrue("counters", AppRunner.waitFor(() -> "2".equals(visitors.getText().toString()), 20000));
         AppRunner.print(my);
         assertEquals("1", ((TextView) my.findViewById(R.id.tv_my_fans_number)).getText().toString());
-        assertEquals("6", ((TextView) my.findViewById(R.id.tv_my_flowers_number)).getText().toString());
+        assertEquals("13", ((TextView) my.findViewById(R.id.tv_my_flowers_number)).getText().toString());
 
         my.findViewById(R.id.after_login_layout).performClick();
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
@@ -217,6 +217,12 @@ public class MyTabTest {
         ListView flowerList = ((PullToRefreshForListView) flowers.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue("flowers", AppRunner.waitFor(() -> rows(flowerList).getCount() > 0, 20000));
         assertEquals("Bob", ((WorkInfo2) rows(flowerList).getItem(0)).getNickName());
+        // The counter adds up the gifts the list shows.
+        int listed = 0;
+        for (int i = 0; i < rows(flowerList).getCount(); i++) {
+            listed += ((WorkInfo2) rows(flowerList).getItem(i)).getFlowerAmount();
+        }
+        assertEquals(String.valueOf(listed), ((TextView) my.findViewById(R.id.tv_my_flowers_number)).getText().toString());
 
         my.findViewById(R.id.rl_user_level_info).performClick();
         WebPageActivity level = open(WebPageActivity.class);
