@@ -1,13 +1,21 @@
 package stubserver;
 
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URLConnection;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /**
  * Part of the stand-in server: the files that answers point at (covers, avatars, accompaniments,
  * lyrics, uploads), as /files/NAME, with the "bytes=N-" ranges that HttpDownloader resumes with.
  * /files/long/NAME is NAME over and over to a megabyte, sent over seconds as a large file comes
- * over a real line, so that a download of it can be paused midway.
+ * over a real line, so that a download of it can be paused midway. NAME_300.EXT is the stored
+ * picture NAME.EXT's thumbnail, at most 300 pixels a side, as the photo grids ask for it.
  */
 class FileRoutes implements Routes {
 
@@ -15,6 +23,8 @@ class FileRoutes implements Routes {
     private static final int LONG_SIZE = 1 << 20;
     /** Milliseconds between the long file's chunks: about six seconds in all. */
     private static final int PAUSE = 100;
+    private static final String THUMBNAIL = "_300";
+    private static final int THUMBNAIL_SIZE = 300;
 
     private StubServer server;
 
@@ -31,6 +41,9 @@ class FileRoutes implements Routes {
             name = name.substring(LONG.length());
         }
         byte[] bytes = server.store().file(name);
+        if (bytes == null) {
+            bytes = thumbnail(name);
+        }
         if (bytes == null) {
             return Answer.status(404);
         }
@@ -61,5 +74,32 @@ class FileRoutes implements Routes {
         Answer whole = new Answer(200, type, bytes);
         whole.pause = slow ? PAUSE : 0;
         return whole;
+    }
+
+    /** The thumbnail that NAME_300.EXT names, made from the stored NAME.EXT; null when there is no such picture. */
+    private byte[] thumbnail(String name) {
+        int dot = name.lastIndexOf('.');
+        if (dot < 0 || !name.substring(0, dot).endsWith(THUMBNAIL)) {
+            return null;
+        }
+        byte[] picture = server.store().file(name.substring(0, dot - THUMBNAIL.length()) + name.substring(dot));
+        try {
+            BufferedImage image = picture == null ? null : ImageIO.read(new ByteArrayInputStream(picture));
+            if (image == null) {
+                return null;
+            }
+            double scale = (double) THUMBNAIL_SIZE / Math.max(image.getWidth(), image.getHeight());
+            if (scale >= 1) {
+                return picture;
+            }
+            int width = Math.max(1, (int) Math.round(image.getWidth() * scale));
+            int height = Math.max(1, (int) Math.round(image.getHeight() * scale));
+            BufferedImage small = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            small.getGraphics().drawImage(image.getScaledInstance(width, height, Image.SCALE_SMOOTH), 0, 0, null);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            return ImageIO.write(small, name.substring(dot + 1), out) ? out.toByteArray() : picture;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -29,6 +29,7 @@ class MyRoutes implements Routes {
         server.route("getMyNumberUrl", this::myNumber);
         server.route("getMyInfoUrl", this::myInfo);
         server.route("modifyUserInfo", this::modifyUserInfo);
+        server.route("getSpaceInfoUrl", this::spaceInfo);
         server.route("getSpaceUserInfoUrl", this::spaceUser);
         server.route("getUserInfoUrl", this::spaceUser);
         server.route("getSpaceWorksUrl", this::spaceWorks);
@@ -769,6 +770,17 @@ class MyRoutes implements Routes {
         }
         JSONObject answer = new JSONObject();
         answer.put("spaceUser", userView(user, call.param("p2", "")));
+        return ok(answer, 1000);
+    }
+
+    /** p1 the space's user: how many are in the room the user owns (0 without one), read by RoomOnlineCallback. */
+    Answer spaceInfo(Call call) {
+        if (!stored("users", "userID", call.param("p1", ""))) {
+            return ok(new JSONObject(), 1006);
+        }
+        JSONObject room = server.store().find("rooms", "ownerUserID", call.param("p1", ""));
+        JSONObject answer = new JSONObject();
+        answer.put("roomOnlineCount", room == null ? 0 : room.getIntValue("onlineCount"));
         return ok(answer, 1000);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
@@ -330,16 +332,25 @@ public class MyTabTest {
     }
 
     /**
-     * J33, J34: the own space's more tab shows the flower givers; its flowers card opens the
-     * ranking, its chorus card the chorus works, where a long press deletes one.
+     * J26, J33, J34: the own space's more tab shows the room's online count and the flower
+     * givers; its flowers card opens the ranking, its chorus card the chorus works, where a long
+     * press deletes one.
      */
     @Test
     public void moreTabOpensFlowerRankingAndChorusWorks() {
+        JSONObject room = new JSONObject();
+        room.put("ownerUserID", "20001");
+        room.put("name", "Alice's corner");
+        room.put("onlineCount", 4);
+        StubServer.get().store().add("rooms", "roomID", room);
         MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         tap(space.findViewById(R.id.rl_my_space_more));
         ListView more = (ListView) space.findViewById(R.id.fl_space_column_data).findViewById(R.id.lv_space_more_data);
+        // The room card tells how many are in alice's room.
+        View roomCard = rows(more).getView(0, null, more);
+        assertTrue("online", AppRunner.waitFor(() -> AppRunner.shows(roomCard.findViewById(R.id.txt_onlinecount), "4"), 20000));
         View flowers = rows(more).getView(3, null, more);
         assertTrue("givers", AppRunner.waitFor(() -> flowers.findViewById(R.id.rl_my_space_flowers_second).getVisibility() == View.VISIBLE, 20000));
 
@@ -362,8 +373,9 @@ public class MyTabTest {
     }
 
     /**
-     * J32: in the own space's gallery a photo taken with the camera is uploaded and listed, a
-     * tapped photo opens the viewer, and a long-pressed one is deleted.
+     * J26, J32: in the own space's gallery the stored photo shows its thumbnail, a photo taken
+     * with the camera is uploaded and listed, a tapped photo opens the viewer, and a long-pressed
+     * one is deleted.
      */
     @Test
     public void galleryUploadsViewsAndDeletesPhotos() throws Exception {
@@ -374,6 +386,9 @@ public class MyTabTest {
         ListView photos = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
                 .findViewById(R.id.lv_space_work_data)).getRefreshableView();
         assertTrue("photos", AppRunner.waitFor(() -> rows(photos).getCount() == 1, 20000));
+        // The camera's row is there before the photos: a cell made once they are in shows the thumbnail.
+        assertTrue("thumbnail", AppRunner.waitFor(() -> ((ImageView) rows(photos).getView(0, null, photos)
+                .findViewById(R.id.iv_my_space_phpto2)).getDrawable() instanceof BitmapDrawable, 20000));
 
         // The first cell is the camera; the camera app writes the picture where it is told.
         tap(rows(photos).getView(0, null, photos).findViewById(R.id.iv_my_space_phpto1));
