@@ -138,9 +138,17 @@ class FindRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** p1 the work: its row as the feed gives it, with its singer's photo. */
+    /**
+     * p1 the work, or with p3 1 the share (the share page asks so): the work's row as the feed
+     * gives it, with its singer's photo.
+     */
     Answer work(Call call) {
-        JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+        String avId = call.param("p1", "");
+        if ("1".equals(call.param("p3"))) {
+            JSONObject share = server.store().find("shares", "shareID", avId);
+            avId = share == null ? "" : share.getString("objectID");
+        }
+        JSONObject work = server.store().find("works", "AVID", avId);
         JSONObject out = ok();
         if (work == null) {
             out.put("retCode", "1001");
@@ -194,8 +202,14 @@ class FindRoutes implements Routes {
         return Answer.json(ok());
     }
 
-    /** p1 the work, p2 the user, p3 2 takes the praise back and anything else gives it. */
+    /**
+     * p1 the work, p2 the user, p3 2 takes the praise back and 0 gives it; a share's praise comes
+     * as p3 1 (give) or 3 (take back), with p1 the share.
+     */
     Answer praise(Call call) {
+        if ("1".equals(call.param("p3")) || "3".equals(call.param("p3"))) {
+            return praiseShare(call.param("p1", ""), call.param("p2", ""), "3".equals(call.param("p3")));
+        }
         String avId = call.param("p1", "");
         String pair = avId + "/" + call.param("p2", "");
         JSONObject work = server.store().find("works", "AVID", avId);
@@ -216,11 +230,43 @@ class FindRoutes implements Routes {
                 row.put("pair", pair);
                 row.put("AVID", avId);
                 row.put("userID", call.param("p2", ""));
+                row.put("createTime", now());
                 server.store().add("praises", null, row);
                 work.put("praiseTimes", work.getIntValue("praiseTimes") + 1);
             }
         }
         return Answer.json(out);
+    }
+
+    /** A share's praise, kept in praises under shareID (pair "share5001/20001") and counted on the share. */
+    private Answer praiseShare(String shareId, String userId, boolean takeBack) {
+        JSONObject share = server.store().find("shares", "shareID", shareId);
+        JSONObject out = ok();
+        if (share == null) {
+            out.put("retCode", "1001");
+            return Answer.json(out);
+        }
+        String pair = "share" + shareId + "/" + userId;
+        synchronized (server.store()) {
+            boolean given = server.store().find("praises", "pair", pair) != null;
+            if (takeBack && given) {
+                server.store().remove("praises", "pair", pair);
+                share.put("praiseTimes", Math.max(0, share.getIntValue("praiseTimes") - 1));
+            } else if (!takeBack && !given) {
+                JSONObject row = new JSONObject();
+                row.put("pair", pair);
+                row.put("shareID", shareId);
+                row.put("userID", userId);
+                row.put("createTime", now());
+                server.store().add("praises", null, row);
+                share.put("praiseTimes", share.getIntValue("praiseTimes") + 1);
+            }
+        }
+        return Answer.json(out);
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     /** p1 the work, p2 the user: "result" 1 when the user has praised it, else 0. */

@@ -475,9 +475,9 @@ class MyRoutes implements Routes {
         return ok(new JSONObject(), 1000);
     }
 
-    /** p1 the share, p3 offset, p4 size: its praises (AVID holding the share's id), as the share page reads them. */
+    /** p1 the share, p3 offset, p4 size: its praises (under shareID), as the share page reads them. */
     Answer sharePraises(Call call) {
-        List<JSONObject> praises = server.store().where("praises", "AVID", call.param("p1", ""));
+        List<JSONObject> praises = server.store().where("praises", "shareID", call.param("p1", ""));
         JSONArray rows = new JSONArray();
         for (JSONObject praise : slice(praises, call.intParam("p3", 0), call.intParam("p4", 30))) {
             JSONObject user = server.store().find("users", "userID", praise.getString("userID"));

@@ -13,10 +13,12 @@ import net.m618070.k70e43.R;
 class DeleteCommentResponse extends AbstractResponseListener
 {
 	final MySharesInfoActivity activity;
+	final int position;
 	
-	DeleteCommentResponse(MySharesInfoActivity activity)
+	DeleteCommentResponse(MySharesInfoActivity activity, int position)
 	{
 		this.activity = activity;
+		this.position = position;
 	}
 
 	@Override
@@ -28,6 +30,8 @@ class DeleteCommentResponse extends AbstractResponseListener
 		msg.what = 20;
 		if (NetStatus.eSuccessful == status) {
 			msg.obj = activity.getString(R.string.delete_share_comment_success);
+			// Message 30 takes the deleted comment off the list.
+			activity.uiHandler.obtainMessage(30, position).sendToTarget();
 		} else {
 			msg.obj = activity.getString(R.string.delete_share_comment_failed);
 		}

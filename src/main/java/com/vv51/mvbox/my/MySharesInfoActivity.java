@@ -827,7 +827,7 @@ public void showTabTriangle(int currentTab){
         params.add(1);
         String url = urlBuilder.getDeleteCommentUrl(params);
         NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);
-        request.get(url, new DeleteCommentResponse(this));
+        request.get(url, new DeleteCommentResponse(this, position));
     }
   /**
    * 返回时带回作品在列表中的位置，用来刷新列表

@@ -218,9 +218,7 @@ class ShareInfoHandler extends Handler {
                 // remove comment and refresh:
                 // comment
                 activity.refreshCurrentTab();
-                // Kept as Integer on purpose: remove(Object) then removes by equality instead of
-                // by index.
-                Integer position = (Integer) msg.obj;
+                int position = (Integer) msg.obj;
                 activity.commentItems.remove(position);
                 activity.commentFragment.notifyAdapter();
                 activity.afterGetData();

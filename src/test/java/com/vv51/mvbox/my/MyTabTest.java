@@ -29,6 +29,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongInfo;
+import com.vv51.mvbox.adapter.PraiseListAdapter;
 import com.vv51.mvbox.adapter.PraiseListAdapter2;
 import com.vv51.mvbox.adapter.WorksCommentAdapter;
 import com.vv51.mvbox.module.AvItem;
@@ -59,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -469,6 +471,16 @@ public class MyTabTest {
         assertTrue("deleted", AppRunner.waitFor(() -> !stored("works", "AVID", "7001"), 20000));
     }
 
+    /** The space's shares tab, and the page of its one share, opened by its comment button. */
+    private static MySharesInfoActivity openShare(PersonalSpaceActivity space) {
+        tap(space.findViewById(R.id.rl_my_space_shares));
+        ListView shares = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_musicdata)).getRefreshableView();
+        assertTrue("shares", AppRunner.waitFor(() -> rows(shares).getCount() == 1, 20000));
+        tap(rows(shares).getView(0, null, shares).findViewById(R.id.ll_my_space_shares_comment));
+        return open(MySharesInfoActivity.class);
+    }
+
     /** J30: a share in a fan's space opens its page: its comments show, one is added and deleted. */
     @Test
     public void shareInfoCommentsAndDeletes() {
@@ -481,12 +493,7 @@ public class MyTabTest {
         assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
         fanList.performItemClick(null, fanList.getHeaderViewsCount(), 0);
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
-        tap(space.findViewById(R.id.rl_my_space_shares));
-        ListView shares = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
-                .findViewById(R.id.lv_space_musicdata)).getRefreshableView();
-        assertTrue("shares", AppRunner.waitFor(() -> rows(shares).getCount() == 1, 20000));
-        tap(rows(shares).getView(0, null, shares).findViewById(R.id.ll_my_space_shares_comment));
-        MySharesInfoActivity info = open(MySharesInfoActivity.class);
+        MySharesInfoActivity info = openShare(space);
         View page = info.getWindow().getDecorView();
         assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 1, 20000));
         assertEquals("Good pick", ((CommentInfo2) items(page, WorksCommentAdapter.class).get(0)).getContent());
@@ -502,6 +509,36 @@ public class MyTabTest {
         comments.getOnItemLongClickListener().onItemLongClick(comments, null, mine + comments.getHeaderViewsCount(), 0);
         open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "shareID", "5001").size() == 1, 20000));
+        assertTrue("unlisted", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 1, 20000));
+    }
+
+    /**
+     * J30: alice's own share, on its page: her praise is kept and listed, and the shared work is
+     * exported to the device.
+     */
+    @Test
+    public void ownShareIsPraisedAndItsWorkExported() {
+        JSONObject share = new JSONObject();
+        share.put("userID", "20001");
+        share.put("objectID", "7001");
+        share.put("content", "Sung at dawn");
+        share.put("createTime", "2015-06-05 08:00:00");
+        StubServer.get().store().add("shares", "shareID", share);
+        MyActivity my = openMyTab();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        MySharesInfoActivity info = openShare(space);
+        View page = info.getWindow().getDecorView();
+
+        tap(info.findViewById(R.id.btn_my_shares_info_praise));
+        String pair = "share" + share.getString("shareID") + "/20001";
+        assertTrue("praise", AppRunner.waitFor(() -> stored("praises", "pair", pair), 20000));
+        assertTrue("listed", AppRunner.waitFor(() -> items(page, PraiseListAdapter.class).size() == 1, 20000));
+
+        tap(info.findViewById(R.id.iv_work_report));
+        tap(open(DialogActivity.class).findViewById(R.id.tv_output_work_to_sdcard));
+        String exported = info.getString(R.string.output_work_success);
+        assertTrue("exported", AppRunner.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(exported), 20000));
     }
 
     /**
