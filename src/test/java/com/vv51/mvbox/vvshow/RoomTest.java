@@ -360,6 +360,21 @@ public class RoomTest {
         assertTrue("Bob let back in", waitFor(() -> StubServer.get().store().where("roomBlacklist", "userID", "20002").isEmpty()));
     }
 
+    /** The more panel takes back Alice's collected room once she confirms, and collects it again. */
+    @Test
+    public void uncollectTheRoomAndCollectItAgain() {
+        Activity show = enterRoom();
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_collect).performClick();
+        Activity confirm = open(null, nextStarted(com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity.class));
+        confirm.findViewById(R.id.rl_confirm).performClick();
+        assertTrue("taken back", waitFor(() -> StubServer.get().store().where("roomCollects", "userID", "20001").isEmpty()
+                && show.getString(R.string.cancel_collect_room_success).equals(ShadowToast.getTextOfLatestToast())));
+        show.findViewById(R.id.show_feature_collect).performClick();
+        assertTrue("collected again", waitFor(() -> StubServer.get().store().where("roomCollects", "userID", "20001").stream()
+                .anyMatch(c -> "60001".equals(c.getString("roomID")))));
+    }
+
     /**
      * The more panel knows Alice collected this room (she is asked before it is taken back), and its
      * tuning console keeps a sound effect chosen when the console closes.
