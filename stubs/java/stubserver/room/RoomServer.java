@@ -27,8 +27,8 @@ import stubserver.Store;
 /**
  * Stand-in for the live-room server, on 127.0.0.1: members log in to a room of the store's rooms
  * table with the authenCode of their running session (or a guest password handed out at room
- * login), get the room's user list, and the room relays their chat; the others hear of who
- * enters and leaves. Members queue for the room's one mic, take it in turn and leave it; managers
+ * login), get the room's user list, and the room relays their chat and flowers; the others hear
+ * of who enters and leaves. Members queue for the room's one mic, take it in turn and leave it; managers
  * put members on it, take them off, name temporary managers and keep members out for a while. A
  * member is given the room's audio format and a voice address, but voice and video are not served.
  * A packet is one line of JSON, {"type": struct name, "data": its fields}, as the app's room
@@ -383,6 +383,14 @@ public class RoomServer {
             rs.put("mlRoomId", roomId);
             rs.put("miResult", result);
             broadcast(roomId, "STRU_CL_CRS_SET_ROOM_LIMIT_ITEM_RS", rs);
+        } else if ("STRU_CL_CRS_GIVE_FLOWER_RQ".equals(type)) {
+            // a member's flower goes to the whole room, as chat does
+            rs.put("mi64UserId", member.userId());
+            rs.put("mi64DstUserId", data.getLongValue("mi64DstUserId"));
+            rs.put("miFlowerId", data.getIntValue("miFlowerId"));
+            rs.put("miCount", data.getIntValue("miCount"));
+            rs.put("miResult", OK);
+            broadcast(roomId, "STRU_CL_CRS_GIVE_FLOWER_RS", rs);
         } else if ("STRU_CL_CRS_ROOM_BLACK_LIST_RQ".equals(type)) {
             // keeps the member out for miTime seconds, and sends them out now
             long userId = data.getLongValue("mi64UserId");

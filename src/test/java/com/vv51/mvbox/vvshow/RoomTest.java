@@ -375,6 +375,20 @@ public class RoomTest {
                 .anyMatch(c -> "60001".equals(c.getString("roomID")))));
     }
 
+    /** Bob gives Alice a flower: her chat shows it from him to her, with the flower's picture. */
+    @Test
+    public void aMemberGivesAFlower() throws Exception {
+        Activity show = enterRoom();
+        View screen = show.getWindow().getDecorView();
+        try (Bob bob = new Bob()) {
+            assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
+            bob.send("STRU_CL_CRS_GIVE_FLOWER_RQ", "{\"mi64DstUserId\":20001,\"miFlowerId\":1,\"miCount\":3}");
+            String line = "Bob " + show.getString(R.string.ui_show_sayto) + " " + show.getString(R.string.ui_show_self);
+            assertTrue("the flower in her chat", waitFor(() -> listedTexts(screen, false).lines()
+                    .anyMatch(row -> row.contains(line) && row.endsWith("\uFFFC"))));
+        }
+    }
+
     /**
      * The more panel knows Alice collected this room (she is asked before it is taken back), and its
      * tuning console keeps a sound effect chosen when the console closes.
