@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.net.task.download.DownloadTaskMgr;
 import com.vv51.mvbox.selfview.CropImageActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.vvbase.emojicon.emojicondata.Emojicon;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.roomset.RoomSetActivity;
@@ -124,7 +126,7 @@ public class RoomTest {
         System.out.println("lists of " + show.getClass().getName() + ":\n" + listedTexts(screen, false));
     }
 
-    /** Alice picks Bob from the members' list and they chat privately; the chat page opens the emoticons. */
+    /** Alice picks Bob from the members' list and they chat privately; she sends him an emoticon from the chat page's panel. */
     @Test
     public void chatPrivatelyWithAMember() throws Exception {
         Activity show = enterRoom();
@@ -146,12 +148,21 @@ public class RoomTest {
             assertTrue("privately", bob.heard("STRU_CL_CRS_MESSAGE_ID", "mbPrivate", true));
             bob.send("STRU_CL_CRS_MESSAGE_ID", "{\"mbPrivate\":true,\"mi64DestUserId\":20001,\"macText\":\"Only you hear this\"}");
             assertTrue("Alice hears Bob", waitFor(() -> listedTexts(screen, false).contains("Only you hear this")));
-        }
 
-        View chatPage = ((ViewPager) show.findViewById(R.id.viewpager)).getChildAt(0);
-        chatPage.findViewById(R.id.emotionBtn).performClick();
-        AppRunner.idle();
-        assertEquals(View.VISIBLE, show.findViewById(R.id.emojiconsContainer).getVisibility());
+            View chatPage = ((ViewPager) show.findViewById(R.id.viewpager)).getChildAt(0);
+            chatPage.findViewById(R.id.emotionBtn).performClick();
+            AppRunner.idle();
+            assertEquals(View.VISIBLE, show.findViewById(R.id.emojiconsContainer).getVisibility());
+            GridView[] page = new GridView[1];
+            assertTrue("the emoticons", waitFor(() -> (page[0] = (GridView) show.findViewById(R.id.emojiconsContainer)
+                    .findViewById(R.id.emojiGridView)) != null && page[0].getAdapter().getItem(0) != null));
+            String emoticon = ((Emojicon) page[0].getAdapter().getItem(0)).getEmoji();
+            page[0].performItemClick(page[0].getAdapter().getView(0, null, page[0]), 0, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            show.findViewById(R.id.sendBtn).performClick();
+            assertTrue("Bob gets the emoticon " + emoticon, waitFor(() -> bob.heard.stream().anyMatch(packet ->
+                    emoticon.equals(packet.getJSONObject("data").getString("macText")))));
+        }
     }
 
     /** Bob holds the mic; Alice queues, takes it when he leaves it, and leaves it herself. */

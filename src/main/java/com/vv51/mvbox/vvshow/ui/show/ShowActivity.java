@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,6 +23,12 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.util.ToastUtils;
+import com.vv51.mvbox.vvbase.emojicon.EmojiconEditText;
+import com.vv51.mvbox.vvbase.emojicon.OnEmojiconBackspaceClickedListener;
+import com.vv51.mvbox.vvbase.emojicon.OnEmojiconClickedListener;
+import com.vv51.mvbox.vvbase.emojicon.emojicondata.DefaultEmojicon;
+import com.vv51.mvbox.vvbase.emojicon.emojicondata.Emojicon;
+import com.vv51.mvbox.vvbase.emojicon.horizonallayout.EmojiconOneTypeFragmentAdatper;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.audience.AudienceCallback;
 import com.vv51.mvbox.vvshow.ui.show.audience.ChatInputFragment;
@@ -44,7 +52,8 @@ import net.m618070.k70e43.R;
  * chat input bar, and the user card, tuning console and gift panels over them.
  */
 public class ShowActivity extends BaseFragmentActivity implements ShowActivityHost, ShowFragmentCallback,
-        ChatPanel, ItemClickListener, AudienceCallback, DemondSongCallback {
+        ChatPanel, ItemClickListener, AudienceCallback, DemondSongCallback, OnEmojiconClickedListener,
+        OnEmojiconBackspaceClickedListener {
     static Logger log = Logger.getLogger(ShowActivity.class);
 
     /** Prompt flags of the leave-room dialog. */
@@ -155,6 +164,10 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
         chatMessageContainer = findViewById(R.id.fragmentChatMessageContainer);
         emojiconsContainer = findViewById(R.id.emojiconsContainer);
         tuneConsoleLayout = findViewById(R.id.fl_room_tune_console);
+        // the emoticon pages: 20 emoticons and the backspace a page, 7 a row
+        ViewPager emojicons = (ViewPager) findViewById(R.id.emojiconsPager);
+        emojicons.setAdapter(new EmojiconOneTypeFragmentAdatper(getSupportFragmentManager(), DefaultEmojicon.DATA,
+                (DefaultEmojicon.DATA.length + 19) / 20, 20, 7, true, R.layout.emojicon_item));
         userInfoPanelLayout = findViewById(R.id.fragmentUserInfoContainer);
         navigationBar = new NavigationTips(this);
         navigationBar.setNavListener(new ShowNavigationClickListener(this));
@@ -307,6 +320,25 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     @Override
     public void setMode(int mode) {
         emojiconsContainer.setVisibility(mode == ChatInputFragment.EMOTION_MODE ? View.VISIBLE : View.GONE);
+    }
+
+    // OnEmojiconClickedListener, OnEmojiconBackspaceClickedListener: the emoticon pages write to the input box
+
+    @Override
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconEditText input = chatInputFragment.getInputBox();
+        int start = input.getSelectionStart();
+        int end = input.getSelectionEnd();
+        if (start < 0) {
+            input.append(emojicon.getEmoji());
+        } else {
+            input.getText().replace(Math.min(start, end), Math.max(start, end), emojicon.getEmoji());
+        }
+    }
+
+    @Override
+    public void onEmojiconBackspaceClicked(View v) {
+        chatInputFragment.getInputBox().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     }
 
     @Override
