@@ -302,6 +302,10 @@ public class RoomTest {
         assertEquals(1, room.getIntValue("micPriv"));
         assertEquals(2, room.getIntValue("accessPriv"));
         assertTrue(room.getString("cover"), room.getString("cover").contains("/files/cover20001-"));
+        // back in her room, the header names it anew
+        shadowOf(show).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        TextView header = (TextView) show.findViewById(R.id.show_room_name);
+        assertTrue("the header's name", waitFor(() -> "Alice's Late Room".contentEquals(header.getText())));
 
         // Bob, a member, comes in with the new password but may no longer queue for the mic
         try (Bob bob = new Bob(room.getIntValue("roomID"), "4321")) {

@@ -30,6 +30,7 @@ import com.vv51.mvbox.vvbase.emojicon.emojicondata.DefaultEmojicon;
 import com.vv51.mvbox.vvbase.emojicon.emojicondata.Emojicon;
 import com.vv51.mvbox.vvbase.emojicon.horizonallayout.EmojiconOneTypeFragmentAdatper;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
+import com.vv51.mvbox.vvshow.roomset.RoomInfo;
 import com.vv51.mvbox.vvshow.ui.show.audience.AudienceCallback;
 import com.vv51.mvbox.vvshow.ui.show.audience.ChatInputFragment;
 import com.vv51.mvbox.vvshow.ui.show.audience.ChatInteractionFragment;
@@ -73,10 +74,12 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     /** The room's record from the room info request. */
     static class RoomData {
         String roomName;
+        final RoomInfo info = new RoomInfo();
 
         void update(JSONObject room) {
             if (room != null) {
                 roomName = room.getString("roomName");
+                info.fillFromJson(room);
             }
         }
     }
@@ -241,6 +244,20 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     void onRoomInfoLoaded() {
         if (roomData.roomName != null) {
             roomName = roomData.roomName;
+            fragment.setRoomName(roomData.info);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the room settings were saved (RoomSetActivity.startForRoom): the room's record is read
+        // again, and the header shows its name
+        if (requestCode == 10002 && resultCode == 10101) {
+            List<Object> params = new ArrayList<Object>();
+            params.add(myUserId());
+            params.add(roomId);
+            new NetRequest(true, true, this).get(config.getRoomQueryUrl(params), new RoomInfoResponse(this));
         }
     }
 
