@@ -85,12 +85,21 @@ class RoomRoutes implements Routes {
 
     /**
      * p1 the user id ("" for a guest), p2 the room, p3 1 for a guest, who gets a guest account;
-     * read by RoomLoginCallback. A room the store lacks is closed (1048).
+     * read by RoomLoginCallback. A room the store lacks is closed (1048); one whose access right
+     * keeps the user out answers 1052 (friends only) or 1053 (those the owner follows only).
      */
     Answer roomLogin(Call call) {
         JSONObject room = server.store().find("rooms", "roomID", call.param("p2", ""));
         if (room == null) {
             return ok(new JSONObject(), 1048);
+        }
+        // the access right: 1 lets in the owner's friends (both follow), 2 those the owner follows
+        String userId = user(call);
+        String owner = room.getString("ownerUserID");
+        int access = room.getIntValue("accessPriv");
+        boolean friends = follows(owner, userId) && follows(userId, owner);
+        if (access != 0 && !owner.equals(userId) && !(access == 1 ? friends : follows(owner, userId))) {
+            return ok(new JSONObject(), access == 1 ? 1052 : 1053);
         }
         JSONObject answer = new JSONObject();
         if (call.intParam("p3", 0) == 1) {

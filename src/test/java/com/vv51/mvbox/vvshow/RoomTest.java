@@ -404,6 +404,34 @@ public class RoomTest {
         }
     }
 
+    /** Bob's room lets in only his friends: Alice, whom he does not follow, is turned away until he does. */
+    @Test
+    public void aFriendsOnlyRoomTurnsAwayOthers() {
+        JSONObject room = StubServer.get().store().find("rooms", "roomID", "60001");
+        room.put("accessPriv", 1);
+        try {
+            ListView list = roomList();
+            clickRoom(list, "Evening Songs");
+            Intent dialog;
+            do {
+                dialog = nextStarted(DialogActivity.class);
+            } while (dialog.getExtras() != null);
+            TextView reason = (TextView) open(null, dialog).findViewById(R.id.tv_confirm_song);
+            assertEquals(list.getContext().getString(R.string.only_linkman_access_into_room), reason.getText().toString());
+
+            // once Bob follows her back they are friends, and she is let in
+            JSONObject follow = new JSONObject();
+            follow.put("userID", "20002");
+            follow.put("followedID", "20001");
+            StubServer.get().store().add("follows", null, follow);
+            clickRoom(list, "Evening Songs");
+            nextStarted(ShowActivity.class);
+        } finally {
+            room.remove("accessPriv");
+            StubServer.get().store().remove("follows", "userID", "20002");
+        }
+    }
+
     /**
      * The more panel knows Alice collected this room (she is asked before it is taken back), and its
      * tuning console keeps a sound effect chosen when the console closes.
@@ -509,16 +537,7 @@ public class RoomTest {
 
     /** My → room lists → "Evening Songs": the show screen, once the room server has let Alice in. */
     private static Activity enterRoom() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        bindRoomService();
-
-        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
-        my.findViewById(R.id.rl_roomlist).performClick();
-        Activity rooms = open(null, AppRunner.nextStartedActivity(20000));
-        ListView[] list = new ListView[1];
-        assertTrue("room list", waitFor(() -> (list[0] = listWith(rooms.getWindow().getDecorView(), "Evening Songs")) != null));
-        AppRunner.print(rooms);
-        clickRoom(list[0], "Evening Songs");
+        clickRoom(roomList(), "Evening Songs");
 
         // the start's update notice may come first
         Intent[] next = new Intent[1];
@@ -528,6 +547,20 @@ public class RoomTest {
         ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
         assertTrue("in the room", waitFor(() -> master.isCurrentRoom(60001)));
         return show;
+    }
+
+    /** My → room lists: the list that holds "Evening Songs". */
+    private static ListView roomList() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        my.findViewById(R.id.rl_roomlist).performClick();
+        Activity rooms = open(null, AppRunner.nextStartedActivity(20000));
+        ListView[] list = new ListView[1];
+        assertTrue("room list", waitFor(() -> (list[0] = listWith(rooms.getWindow().getDecorView(), "Evening Songs")) != null));
+        AppRunner.print(rooms);
+        return list[0];
     }
 
     /** Bob, the room's owner, on the stand-in room server: one JSON line a packet. */
