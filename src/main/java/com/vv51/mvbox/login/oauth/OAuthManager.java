@@ -296,6 +296,11 @@ public class OAuthManager implements LoginController {
       long delay = token.getExpiresIn() - time;// <- 检测授权是否过期
       if (delay > 0) {
         log.info("thirdPartAuth isValid>0  已经授权并且可用");
+        if (platform == 1) {
+          tencent.setOpenId(token.getOpenId());
+          tencent.setAccessToken(token.getAccessToken(), String.valueOf(token.getLastRefreshTime()));
+          token.setTencent(tencent);
+        }
         notifyCallbacks(token);
 
         if (listener != null) {
