@@ -418,13 +418,17 @@ class AccountRoutes implements Routes {
         return Answer.json(answer);
     }
 
-    /** Weibo's token refresh: p1 app key, p2 secret, p3 redirect URL, p4 the refresh token. */
+    /**
+     * Weibo's token refresh: p1 app key, p2 secret, p3 redirect URL, p4 the refresh token. Weibo
+     * keeps an account's token while it lasts, the one its client's sign-in gives too: a refresh
+     * answers it again, valid for two hours more.
+     */
     Answer weiboToken(Call call) {
         JSONObject row = server.store().find("platformUsers", "refreshToken", call.param("p4", ""));
         if (row == null || call.param("p4", "").isEmpty()) {
             return platformError("error_code", 21325, "invalid_grant");
         }
-        JSONObject answer = issueToken(row);
+        JSONObject answer = tokenAnswer(row);
         answer.put("uid", row.getString("openId"));
         return Answer.json(answer);
     }
@@ -459,6 +463,11 @@ class AccountRoutes implements Routes {
     JSONObject issueToken(JSONObject row) {
         row.put("accessToken", UUID.randomUUID().toString().replace("-", ""));
         row.put("refreshToken", UUID.randomUUID().toString().replace("-", ""));
+        return tokenAnswer(row);
+    }
+
+    /** The platform account's access and refresh token, valid for two hours. */
+    JSONObject tokenAnswer(JSONObject row) {
         JSONObject answer = new JSONObject();
         answer.put("access_token", row.getString("accessToken"));
         answer.put("refresh_token", row.getString("refreshToken"));

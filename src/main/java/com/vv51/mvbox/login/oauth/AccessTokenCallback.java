@@ -23,7 +23,7 @@ class AccessTokenCallback extends AbstractResponseListener {
 
       if (object != null) {
         token.setAccessToken(object.getString("access_token"));
-        token.setExpiresIn(object.getLongValue("expires_in"));
+        token.setExpiresIn(object.getLongValue("expires_in") * 1000L + System.currentTimeMillis());
         OAuthManager.instance.shareTo(token.getType(), token, 2);
       }
     }

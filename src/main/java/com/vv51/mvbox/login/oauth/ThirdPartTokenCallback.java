@@ -32,9 +32,7 @@ class ThirdPartTokenCallback extends AbstractResponseListener {
 					.parseJson(msg);
 			if (info != null) {
 				account.setAccessToken(info.getString("access_token"));
-				// Unlike SinaAuthListener, expires_in is stored as received and not turned into an
-				// absolute time.
-				account.setExpiresIn(info.getLongValue("expires_in"));
+				account.setExpiresIn(info.getLongValue("expires_in") * 1000L + System.currentTimeMillis());
 				// The refresh token goes in the avatar URL slot, as in SinaAuthListener.
 				account.setAvatarUrl(info.getString("refresh_token"));
 				account.setOpenId(info.getString("uid"));

@@ -1,10 +1,13 @@
 package com.vv51.mvbox.login.oauth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
@@ -23,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -46,16 +52,13 @@ public class PlatformSignInTest {
         StubServer.stop();
     }
 
-    private AccountManagerActivity loginScreen(String key, String value) {
+    private static MainActivity launch(String key, String value) {
         StubServer.get().store().section("configure").getJSONObject("AndroidOther").put(key, value);
         MainActivity main = AppRunner.launch();
         ConfigSource config = VVApplication.from(main).getServiceContainer().getService(ConfigSource.class);
         assertTrue(AppRunner.waitFor(() -> value.equals(key.equals("getWeiboAppKey")
                 ? config.getWeiboAppKey() : config.getWeixinAppId()), 10000));
-        AccountManagerActivity account = Robolectric.buildActivity(AccountManagerActivity.class,
-                new Intent(main, AccountManagerActivity.class)).setup().get();
-        AppRunner.idle();
-        return account;
+        return main;
     }
 
     private static void assertSignedInAs(AccountManagerActivity account, int type, String openId, String nickName) {
@@ -70,16 +73,51 @@ public class PlatformSignInTest {
 
     @Test
     public void theWeiboButtonSignsInAsTheWeiboAccount() {
-        AccountManagerActivity account = loginScreen("getWeiboAppKey", "2201");
+        AccountManagerActivity account = QqSignInTest.loginScreen(launch("getWeiboAppKey", "2201"));
 
         account.findViewById(R.id.login_sina_weibo).performClick();
 
         assertSignedInAs(account, 0, "weibo-uid-2201", "Wendy");
     }
 
+    /**
+     * Taps the Weibo button of the login screen: whether the app says that the saved token has run
+     * out (its one toast is reused, so the text is read before the sign-in's own).
+     */
+    private static boolean tapWeiboSaysExpired(AccountManagerActivity account) {
+        String expired = account.getString(R.string.token_expire);
+        account.findViewById(R.id.login_sina_weibo).performClick();
+        AppRunner.waitFor(() -> expired.equals(ShadowToast.getTextOfLatestToast()) || account.isFinishing(), 10000);
+        return expired.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * J04: a minute after a log-out the saved Weibo token, renewed at the first sign-in, signs in
+     * again as it is; hours later it has run out, and the Weibo client signs in anew.
+     */
+    @Test
+    public void theWeiboButtonSignsInAgainAfterLoggingOut() {
+        MainActivity main = launch("getWeiboAppKey", "2201");
+        AccountManagerActivity account = QqSignInTest.loginScreen(main);
+        account.findViewById(R.id.login_sina_weibo).performClick();
+        assertSignedInAs(account, 0, "weibo-uid-2201", "Wendy");
+        QqSignInTest.logOut(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+
+        account = QqSignInTest.loginScreen(main);
+        assertFalse(tapWeiboSaysExpired(account));
+        assertSignedInAs(account, 0, "weibo-uid-2201", "Wendy");
+
+        QqSignInTest.logOut(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+        account = QqSignInTest.loginScreen(main);
+        assertTrue(tapWeiboSaysExpired(account));
+        assertSignedInAs(account, 0, "weibo-uid-2201", "Wendy");
+    }
+
     @Test
     public void theWeixinButtonSignsInThroughTheAppsWeixinEntry() {
-        AccountManagerActivity account = loginScreen("getWeixinAppId", "3301");
+        AccountManagerActivity account = QqSignInTest.loginScreen(launch("getWeixinAppId", "3301"));
 
         account.findViewById(R.id.login_renren).performClick();
         Intent answer = AppRunner.nextStartedActivity(10000);
