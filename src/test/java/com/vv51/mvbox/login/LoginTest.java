@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -225,10 +226,12 @@ public class LoginTest {
         String code = smsTo("13800000002");
         AppRunner.waitFor(() -> account.findViewById(R.id.tv_secret_phonenum) != null, 10000);
         AppRunner.print(account);
+        assertOneSetOfHeaderButtons();
         type(R.id.forget_password_phone_num, code);
         tap(R.id.login_next_step);
         AppRunner.waitFor(() -> account.findViewById(R.id.iv_set_psw) != null, 10000);
         AppRunner.print(account);
+        assertOneSetOfHeaderButtons();
         type(R.id.forget_password_phone_num, "newsong88");
         tap(R.id.login_complete);
         AppRunner.waitFor(() -> account.findViewById(R.id.loginbt) != null, 10000);
@@ -239,6 +242,22 @@ public class LoginTest {
         assertTrue(AppRunner.waitFor(account::isFinishing, 10000));
         LoginService login = VVApplication.from(account).getServiceContainer().getService(LoginService.class);
         assertEquals("20002", login.getAccountModule().getVvNum());
+    }
+
+    /** The page shows the screen's header buttons and no copies of its own. */
+    private void assertOneSetOfHeaderButtons() {
+        for (int id : new int[] {R.id.login_return, R.id.login_cancel, R.id.login_next_step, R.id.login_complete}) {
+            assertTrue(account.getResources().getResourceEntryName(id), shown(account.getWindow().getDecorView(), id) <= 1);
+        }
+    }
+
+    /** How many views of the id are shown under the view. */
+    private static int shown(View view, int id) {
+        int count = view.getId() == id && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shown(((ViewGroup) view).getChildAt(i), id);
+        }
+        return count;
     }
 
     /** The screen the app started for this class, past the update notice that may come first. */
