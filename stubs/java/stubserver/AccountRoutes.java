@@ -22,7 +22,7 @@ import java.util.UUID;
  * recoveries row {client, userID, phone, checked}, or the caller's latest session.
  * platformUsers {type, openId, accessToken, refreshToken, code, nickName, photo} are the Weibo, QQ
  * and WeChat accounts that the stand-in SDKs sign in; Weibo's and WeChat's own token and
- * user-info addresses answer from them.
+ * user-info addresses answer from them, and Tencent Weibo's post (J29) from the QQ ones.
  */
 class AccountRoutes implements Routes {
 
@@ -70,6 +70,7 @@ class AccountRoutes implements Routes {
         server.route("getWeiboTokenUrl", this::weiboToken);
         server.route("getWeixinAccessTokenUrl", this::weixinToken);
         server.route("getWeixinUserInfoUrl", this::weixinUserInfo);
+        server.route("t/add_t", this::qqWeiboPost);
     }
 
     /** The user whose account number, login name or bound phone this is, else null. */
@@ -456,6 +457,40 @@ class AccountRoutes implements Routes {
         answer.put("nickname", row.getString("nickName"));
         answer.put("headimgurl", server.url(row.getString("photo")));
         answer.put("unionid", row.getString("openId"));
+        return Answer.json(answer);
+    }
+
+    /**
+     * Tencent Weibo's post (t/add_t, a form: access_token, oauth_consumer_key, openid, content):
+     * the QQ account that holds the token posts the status, kept in shares under platform
+     * "qqweibo"; answered as Tencent Weibo answers, {ret, errcode, msg, data {id, time}}.
+     */
+    Answer qqWeiboPost(Call call) {
+        JSONObject row = platformUser(1, call.param("openid", ""));
+        JSONObject answer = new JSONObject();
+        if (row == null || !call.param("access_token", "").equals(row.getString("accessToken"))) {
+            answer.put("ret", 100016);
+            answer.put("msg", "access token check failed");
+            return Answer.json(answer);
+        }
+        if (call.param("content", "").isEmpty()) {
+            answer.put("ret", 1);
+            answer.put("msg", "content is empty");
+            return Answer.json(answer);
+        }
+        JSONObject share = new JSONObject();
+        share.put("platform", "qqweibo");
+        share.put("openId", row.getString("openId"));
+        share.put("content", call.param("content"));
+        share.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.store().add("shares", "shareID", share);
+        JSONObject data = new JSONObject();
+        data.put("id", share.getString("shareID"));
+        data.put("time", System.currentTimeMillis() / 1000);
+        answer.put("ret", 0);
+        answer.put("errcode", 0);
+        answer.put("msg", "ok");
+        answer.put("data", data);
         return Answer.json(answer);
     }
 

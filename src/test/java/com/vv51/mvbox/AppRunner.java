@@ -49,10 +49,11 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Starts the stand-in server; call before the Application is created. */
+    /** Starts the stand-in server, which Tencent Weibo's address points at too; call before the Application is created. */
     public static String startServer() throws Exception {
         String url = StubServer.start(0);
         System.setProperty("mvbox.server", url);
+        System.setProperty("qq.weibo.url", url + "/t/add_t");
         return url;
     }
 

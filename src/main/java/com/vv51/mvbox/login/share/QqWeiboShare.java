@@ -44,6 +44,11 @@ public class QqWeiboShare extends ShareBase {
 		super(activity);
 	}
 	
+	/** Tencent Weibo's post address; the system property qq.weibo.url points it at another server. */
+	private static String addTUrl() {
+		return System.getProperty("qq.weibo.url", "https://graph.qq.com/t/add_t");
+	}
+
 	private String buildText(SongBase item){
 		String summary = null;
 
@@ -76,7 +81,7 @@ public class QqWeiboShare extends ShareBase {
 		map.put("content", content);
 		// Content-Type is placed among the form fields, not among the headers.
 		map.put("Content-Type", "application/x-www-form-urlencoded");
-		nr2.postForm("https://graph.qq.com/t/add_t", map, true, callback);
+		nr2.postForm(addTUrl(), map, true, callback);
 	}
 
 	private void doShare(SongBase data) {
@@ -95,7 +100,7 @@ public class QqWeiboShare extends ShareBase {
 		map.put("content", content);
 		map.put("Content-Type", "application/x-www-form-urlencoded");
 
-		nr.postForm("https://graph.qq.com/t/add_t", map, true, callback);
+		nr.postForm(addTUrl(), map, true, callback);
 	}
 
 	@Override

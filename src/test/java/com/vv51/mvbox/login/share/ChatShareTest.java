@@ -3,21 +3,26 @@ package com.vv51.mvbox.login.share;
 import static com.vv51.mvbox.my.MyTabTest.open;
 import static com.vv51.mvbox.my.MyTabTest.rows;
 import static com.vv51.mvbox.my.MyTabTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.MyWorksInfoActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selectcontracts.SelectContractsActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+import com.vv51.mvbox.society.SendInfoActivity;
 
 import net.m618070.k70e43.R;
 
@@ -27,10 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** A work shared to an in-app friend, picked from the friends the contacts picker lists. */
+/**
+ * A work shared to an in-app friend, picked from the friends the contacts picker lists, and to
+ * Tencent Weibo.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShareTest {
 
@@ -44,13 +53,8 @@ public class ChatShareTest {
         StubServer.stop();
     }
 
-    @Test
-    public void workSharesToAFriend() {
-        // Alice follows Carol back, so they are friends.
-        JSONObject followBack = new JSONObject();
-        followBack.put("userID", "20001");
-        followBack.put("followedID", "20003");
-        StubServer.get().store().add("follows", null, followBack);
+    /** Alice logged in, and her first work's page opened from her space. */
+    private static MyWorksInfoActivity openAlicesWork() {
         MainActivity main = AppRunner.launchLoggedIn();
         MyActivity my = Robolectric.buildActivity(MyActivity.class, new Intent(main, MyActivity.class)).setup().get();
         tap(my.findViewById(R.id.after_login_layout));
@@ -58,7 +62,17 @@ public class ChatShareTest {
         ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
         assertTrue("works", AppRunner.waitFor(() -> rows(works).getCount() > 0, 20000));
         tap(rows(works).getView(0, null, works).findViewById(R.id.rl_my_space_works_comment));
-        MyWorksInfoActivity info = open(MyWorksInfoActivity.class);
+        return open(MyWorksInfoActivity.class);
+    }
+
+    @Test
+    public void workSharesToAFriend() {
+        // Alice follows Carol back, so they are friends.
+        JSONObject followBack = new JSONObject();
+        followBack.put("userID", "20001");
+        followBack.put("followedID", "20003");
+        StubServer.get().store().add("follows", null, followBack);
+        MyWorksInfoActivity info = openAlicesWork();
 
         tap(info.findViewById(R.id.btn_my_works_info_share));
         tap(open(DialogActivity.class).findViewById(R.id.rl_share_vvfriend));
@@ -74,5 +88,30 @@ public class ChatShareTest {
         assertTrue("shared", AppRunner.waitFor(() -> StubServer.get().store().where("messages", "toUserID", "20003")
                 .stream().anyMatch(row -> "20001".equals(row.getString("fromUserID"))
                         && "7001".equals(JSONObject.parseObject(row.getString("extraData")).getString("AVID"))), 20000));
+    }
+
+    /**
+     * J29: a work shared to Tencent Weibo: the send screen signs in to QQ, posts the status to
+     * Tencent Weibo's address, which the stand-in keeps as a share, and closes.
+     */
+    @Test
+    public void workSharesToTencentWeibo() {
+        StubServer.get().store().section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
+        MyWorksInfoActivity info = openAlicesWork();
+        ConfigSource config = VVApplication.from(info).getServiceContainer().getService(ConfigSource.class);
+        assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
+
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.rl_share_qqweibo));
+        SendInfoActivity send = open(SendInfoActivity.class);
+        ((EditText) send.findViewById(R.id.et_send_info)).setText("Hear this");
+        tap(send.findViewById(R.id.btn_my_save));
+
+        String shared = send.getString(R.string.weibosdk_demo_toast_share_success);
+        assertTrue("sent", AppRunner.waitFor(() -> shared.equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(send.isFinishing());
+        JSONObject status = StubServer.get().store().find("shares", "platform", "qqweibo");
+        assertTrue(status.getString("content").startsWith("Hear this>>"));
+        assertEquals("qq-openid-1101", status.getString("openId"));
     }
 }
