@@ -90,8 +90,7 @@ public class SingerListTest {
         assertEquals("502", page.getStringExtra("msg"));
         MusicboxSingerActivity singer = Robolectric.buildActivity(MusicboxSingerActivity.class, page).setup().get();
         View screen = singer.getWindow().getDecorView();
-        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Night Train"), 10000));
-        assertTrue(AppRunner.shows(screen, "Spring Rain"));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Night Train") && AppRunner.shows(screen, "Spring Rain"), 10000));
         AppRunner.print(singer);
 
         // A song of the page plays in the music-box player: the list's first row after its header.
