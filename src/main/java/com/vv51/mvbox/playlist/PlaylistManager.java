@@ -40,30 +40,35 @@ public class PlaylistManager implements PlaylistSource, ServiceFactoryAware {
 
     @Override
     public ListData getSpaceList(SongBase song) {
-        return getList(3);
+        return getList(3, song);
     }
 
     @Override
     public ListData getMvList(SongBase song) {
-        return getList(4);
+        return getList(4, song);
     }
 
     @Override
     public ListData getSongList(SongBase song) {
-        return getList(1);
+        return getList(1, song);
     }
 
     /**
-     * A list nobody put yet is an empty one, so the handler can still walk it.
+     * The list a page put, if it holds the song; a song that no page listed (a take opened from
+     * My's recordings) plays on its own, so the handler finds it in its list.
      */
-    private ListData getList(int listId) {
+    private ListData getList(int listId, SongBase song) {
         ListData list = ((ListCacheManager) serviceFactory.getService(ListCacheManager.class)).getList(listId);
-        if (list == null) {
-            list = new ListData();
+        if (list != null && list.getSongs() != null) {
+            for (SongBase item : list.getSongs()) {
+                if (item.isSameSong(song)) {
+                    return list;
+                }
+            }
         }
-        if (list.getSongs() == null) {
-            list.setSongs(new ArrayList<SongBase>());
-        }
+        list = new ListData();
+        list.setSongs(new ArrayList<SongBase>());
+        list.getSongs().add(song);
         return list;
     }
 

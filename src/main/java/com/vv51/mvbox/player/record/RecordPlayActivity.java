@@ -94,7 +94,7 @@ public class RecordPlayActivity extends BaseFragmentActivity {
 		eventDispatcher = new ActionDispatcher();
 		eventDispatcher.register(playerPresenter);
 		eventDispatcher.attachHandler(playerHelper);
-		eventDispatcher.initAll();
+		eventDispatcher.showAll();
 	}
 
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
@@ -83,6 +84,18 @@ public class RecordTest {
         NativeRecordActivity records = MyTabTest.open(NativeRecordActivity.class);
         ListView rows = (ListView) records.findViewById(R.id.lv_record);
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(rows, "Evening Bell"), 10000));
+        // Listed with its length: the two seconds the clock showed, and the one before the confirm.
+        assertTrue(AppRunner.shows(rows, "0分3秒"));
         AppRunner.print(records);
+
+        // Tapping the take replays it: the player shows its title, the length of what it
+        // prepared, and the position it reports while playing.
+        rows.performItemClick(null, 0, 0);
+        RecordPlayActivity player = MyTabTest.open(RecordPlayActivity.class);
+        TextView end = (TextView) player.findViewById(R.id.tv_end);
+        TextView current = (TextView) player.findViewById(R.id.tv_current);
+        assertTrue(AppRunner.waitFor(() -> end.getText().length() > 0 && current.getText().length() > 0, 10000));
+        assertTrue(AppRunner.shows(player.getWindow().getDecorView(), "Evening Bell"));
+        AppRunner.print(player);
     }
 }
