@@ -17,6 +17,7 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
+import com.vv51.mvbox.my.NativeRecordActivity;
 import com.vv51.mvbox.musicbox.MusicboxActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.ui.action.RecordState;
@@ -39,7 +40,8 @@ import stubserver.StubServer;
 /**
  * Recording an MV: the record button of an MV row opens the recorder on its MV prepare page,
  * which fetches the accompaniment; "begin" opens the MV page, which counts down and records
- * video: its controls open. The recorder's mode switch takes a song's recording to MV as well.
+ * video: its controls open; "complete" ends the take, which is saved and listed in My's
+ * recordings. The recorder's mode switch takes a song's recording to MV as well.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MvRecordTest {
@@ -66,6 +68,20 @@ public class MvRecordTest {
 
         begin.performClick();
         recordsVideo(recorder);
+
+        // The user sings two seconds; "complete" and its confirm end the take, which the save
+        // page saves and My's recordings list.
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(recorder.findViewById(R.id.tv_record_current_time), "00:02"), 20000));
+        recorder.findViewById(R.id.iv_record_fragment_complete).performClick();
+        dialog().findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> recorder.getRecordPresenter().recordState == RecordState.RECORDCOMPLET
+                && recorder.findViewById(R.id.iv_record_save_save) != null, 20000));
+        AppRunner.print(recorder);
+        recorder.findViewById(R.id.iv_record_save_save).performClick();
+        assertTrue(AppRunner.waitFor(recorder::isFinishing, 20000));
+        NativeRecordActivity records = Robolectric.buildActivity(NativeRecordActivity.class, started(NativeRecordActivity.class)).setup().get();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(records.findViewById(R.id.lv_record), "Night Train"), 10000));
+        AppRunner.print(records);
     }
 
     @Test
