@@ -142,9 +142,9 @@ public class MusicPlayer {
         } else if (currentSong.isNet() && 11 == currentSong.getSource()
                 || currentSong.isNet() && 13 == currentSong.getSource()) {
             startPlay();
-        } else if (currentSong.isNet() && currentSong.getOnlineSong().getFileType() == 4) {//MV
+        } else if (currentSong.isNet() && currentSong.getOnlineSong().getNetSongType() == 4) {//MV
             startPlay();
-        } else if (currentSong.isNet() && currentSong.getOnlineSong().getFileType() == 5) {
+        } else if (currentSong.isNet() && currentSong.getOnlineSong().getNetSongType() == 5) {
             startPlay();
         } else if (currentSong.isLocal()) {
             startPlay();
@@ -236,14 +236,14 @@ public class MusicPlayer {
                 log.info("scheudler the native song in fact netsong");
                 sendPlayUrl(path);
             }
-        } else if (currentSong.isNet() && currentSong.getOnlineSong().getFileType() == 4) {//MV歌曲
+        } else if (currentSong.isNet() && currentSong.getOnlineSong().getNetSongType() == 4) {//MV歌曲
             if (StringUtils2.isEmpty(currentSong.getOnlineSong().getMvUrl())) {
                 sendError(2);
             } else {
                 log.info("scheudler the mv netsong");
                 playResolvedUrl(currentSong.getOnlineSong().getMvUrl());
             }
-        } else if (currentSong.isNet() && currentSong.getOnlineSong().getFileType() == 5) {
+        } else if (currentSong.isNet() && currentSong.getOnlineSong().getNetSongType() == 5) {
             String path = getSongPath(currentSong);
             if (StringUtils2.isEmpty(path)) {
                 sendError(2);

@@ -780,7 +780,7 @@ ServiceFactoryAware, MusicScheduler
     {
 
       // Media type 4 selects the MV player. Only one of the two players is created here.
-      if (currentSong != null && 4 == currentSong.getOnlineSong().getFileType())
+      if (currentSong != null && 4 == currentSong.getOnlineSong().getNetSongType())
       {
         mvPlayer = PlayerFactory.createSurfaceVideoPlayer(playerCallback, playerListener);
         mvPlayer.create();
@@ -815,7 +815,7 @@ ServiceFactoryAware, MusicScheduler
     if (3 == initMode || 2 == initMode)
     {
       logger.info("init mode : find or record");
-      if (4 == currentSong.getOnlineSong().getFileType())
+      if (4 == currentSong.getOnlineSong().getNetSongType())
       {
         logger.info("media type : mv");
         mediaType = 2;
@@ -862,10 +862,10 @@ ServiceFactoryAware, MusicScheduler
 
     // Media types 4 and 5 get handler message 5 after mediaType is set again.
     if ((3 == initMode || 2 == initMode)
-        && ((4 == currentSong.getOnlineSong().getFileType() && 2 == mediaType) || 
-         (5 == currentSong.getOnlineSong().getFileType() && 1 == mediaType)))
+        && ((4 == currentSong.getOnlineSong().getNetSongType() && 2 == mediaType) || 
+         (5 == currentSong.getOnlineSong().getNetSongType() && 1 == mediaType)))
     {
-      mediaType = 4 != currentSong.getOnlineSong().getFileType() ? 1
+      mediaType = 4 != currentSong.getOnlineSong().getNetSongType() ? 1
           : 2;
       handler.sendEmptyMessage(5);
     }

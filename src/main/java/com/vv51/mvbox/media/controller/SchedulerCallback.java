@@ -64,7 +64,7 @@ class SchedulerCallback implements PlaybackListener {
 		// An online song with list type 4 is skipped rather than played, unless one of the three
 		// player activities is showing.
 		if (scheduler.currentSong.isLocal()
-				|| scheduler.currentSong.getOnlineSong().getFileType() != 4
+				|| scheduler.currentSong.getOnlineSong().getNetSongType() != 4
 				|| scheduler.getActivity() instanceof DiscoverPlayerActivity
 				|| scheduler.getActivity() instanceof SemiWorksPlayerActivity
 				|| scheduler.getActivity() instanceof RecordPlayActivity) {

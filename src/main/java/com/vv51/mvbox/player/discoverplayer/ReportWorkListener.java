@@ -49,11 +49,11 @@ class ReportWorkListener implements ReportCallback{
                 fragment.pluginManager.logTimed(SocialTag.getValue(), 5, 12L);
                 break;
             }
-            // The order of the parameters (user id, song id, 1, reason) must match what
+            // The order of the parameters (user id, work id, 1, reason) must match what
             // getReportWorkUrl expects.
             List arraylist = new ArrayList();
             arraylist.add(s);
-            arraylist.add(fragment.presenter.song.getOnlineSong().getKscSongId());
+            arraylist.add(fragment.presenter.song.getOnlineSong().getAvId());
             arraylist.add(Integer.valueOf(1));
             arraylist.add(Integer.valueOf(j));
             String s1 = fragment.songService.getReportWorkUrl(arraylist);

@@ -8,12 +8,14 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.resing.ResingerTabsTest;
+import com.vv51.mvbox.selfview.DialogActivity;
 
 import net.m618070.k70e43.R;
 
@@ -21,6 +23,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -94,5 +97,54 @@ public class DiscoverPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         player.findViewById(R.id.iv_player_pre).performClick();
         assertTrue("previous", AppRunner.waitFor(() -> "Spring Rain, take 1".equals(title(player)), 20000));
+    }
+
+    /**
+     * A work played once from the play list plays again from it: its loaded details mark it as
+     * audio, and the song player takes it and shows its length.
+     */
+    @Test
+    public void aWorkPlaysAgainFromThePlayList() {
+        AppRunner.onWifi();
+        DiscoverPlayerActivity player = ResingerTabsTest.openPlayer(AppRunner.launchLoggedIn(), "Spring Rain, take 1");
+        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(0);
+        ListView songs = (ListView) player.findViewById(R.id.lv_songlist);
+        TextView listened = (TextView) player.findViewById(R.id.tv_cover_work_listened_times);
+        TextView length = (TextView) player.findViewById(R.id.tv_player_time_max);
+        assertTrue("play list", AppRunner.waitFor(() -> AppRunner.shows(songs, "Spring Rain, take 2"), 20000));
+        // Take 5, until its details show (listened to five times or more), then take 1, then take 5 again.
+        for (String work : new String[] {"Spring Rain, take 5", "Spring Rain, take 1", "Spring Rain, take 5"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            songs.performItemClick(null, row(songs, work), 0);
+            int times = work.endsWith("5") ? 5 : 0;
+            assertTrue(work, AppRunner.waitFor(() -> work.equals(title(player)) && "00:03".contentEquals(length.getText())
+                    && listened.length() > 0 && Integer.parseInt(listened.getText().toString()) >= times
+                    && player.musicScheduler.getPlayer().getDuration() == 3, 20000));
+        }
+    }
+
+    /** A report from the player's detail page names the work. */
+    @Test
+    public void reportNamesTheWork() {
+        AppRunner.onWifi();
+        DiscoverPlayerActivity player = ResingerTabsTest.openPlayer(AppRunner.launchLoggedIn(), "Spring Rain, take 1");
+        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        player.findViewById(R.id.rl_cover_click_more).performClick();
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class,
+                ResingerTabsTest.started(DialogActivity.class)).setup().get();
+        dialog.findViewById(R.id.tv_report_work).performClick();
+        dialog.findViewById(R.id.tv_copyright_reason).performClick();
+        assertTrue("report", AppRunner.waitFor(() -> StubServer.get().store().where("reports", "userID", "20001")
+                .stream().anyMatch(row -> "9101".equals(row.getString("songID")) && "8".equals(row.getString("reason"))), 20000));
+    }
+
+    private static int row(ListView songs, String work) {
+        for (int i = 0; i < songs.getCount(); i++) {
+            if (AppRunner.shows(songs.getAdapter().getView(i, null, songs), work)) {
+                return i;
+            }
+        }
+        throw new AssertionError(work + " is not in the play list");
     }
 }

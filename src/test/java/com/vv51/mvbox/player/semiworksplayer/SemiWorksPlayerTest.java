@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Alice's semi-work, opened from its song's latest tab, shows who has sung it with her; she
+ * Alice's semi-work, opened from its song's latest tab, plays and shows who has sung it with her; she
  * invites Carol to it, and the invitation reaches Carol's messages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,9 @@ public class SemiWorksPlayerTest {
         View screen = player.getWindow().getDecorView();
         // Carol's chorus was sung to it: one participant, listed with her name.
         assertTrue("count", AppRunner.waitFor(() -> AppRunner.shows(screen, " Chorus num 1"), 10000));
+        // Its loaded details mark it as audio: the song player plays it and shows its length.
+        TextView length = (TextView) player.findViewById(R.id.tv_player_time_max);
+        assertTrue("plays", AppRunner.waitFor(() -> "00:03".contentEquals(length.getText()), 20000));
         ListView list = ((PullToRefreshForListView) player.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue(AppRunner.waitFor(() -> list.getCount() == list.getHeaderViewsCount() + 1, 10000));
         list.setSelection(list.getCount() - 1);
