@@ -11,10 +11,10 @@ import java.util.TreeSet;
 /**
  * Part of the stand-in server: the Library tab's song search (results, suggestions and their
  * pages) from the table songs, and the "sing this song" page of a song: its info, and the works
- * sung to it (table works: exFileType 0 a solo cover, 1 a half chorus waiting for a partner, 2 a
- * finished chorus). A row holds the keys SongBase.fillFromJson reads (songID, name,
- * singerName, artistID, KSCLink, accompanyLink, ...); links written "files/NAME" are served by
- * FileRoutes and handed out as full URLs.
+ * sung to it (table works: exFileType 0 a solo cover, 1 a finished chorus, 2 a half chorus
+ * waiting for a partner, whose choruses name it as semiAVID). A row holds the keys
+ * SongBase.fillFromJson reads (songID, name, singerName, artistID, KSCLink, accompanyLink, ...);
+ * links written "files/NAME" are served by FileRoutes and handed out as full URLs.
  */
 class LibraryRoutes implements Routes {
 
@@ -144,10 +144,11 @@ class LibraryRoutes implements Routes {
         return Answer.json(answer);
     }
 
-    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id and its singer. */
+    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses and its singer. */
     static JSONObject workRow(StubServer server, JSONObject work) {
         JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
         row.put("kscSongID", work.getString("songID"));
+        row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
         JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
         if (song != null) {
             // A half chorus is joined on its song's accompaniment.

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.discover.DiscoverActivity;
@@ -29,8 +30,8 @@ import stubserver.StubServer;
 
 /**
  * From a solo work in Find, the player's record button opens the song's sing page: its chorus tab
- * lists the finished chorus (Alice's), its latest tab the semi-work (Bob's), which opens the
- * semi-works player.
+ * lists the finished chorus (Alice's), its latest tab the semi-work (Bob's) with the choruses sung
+ * to it, which opens the semi-works player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResingerTabsTest {
@@ -92,6 +93,13 @@ public class ResingerTabsTest {
     @Test
     public void chorusAndLatestTabsListTheirKinds() {
         AppRunner.onWifi();
+        // Carol and Alice have sung Bob's half chorus to the end.
+        for (String singer : new String[] {"20003", "20001"}) {
+            JSONObject chorus = JSONObject.parseObject("{\"songID\": \"3001\", \"name\": \"Spring Breeze\", \"exFileType\": 1,"
+                    + " \"fileType\": 1, \"fileURL\": \"files/silence.mp3\", \"semiAVID\": \"7003\", \"createTime\": \"2015-06-06 10:00:00\"}");
+            chorus.put("userID", singer);
+            StubServer.get().store().add("works", "AVID", chorus);
+        }
         // Alice's solo "Morning Song" of "Spring Breeze".
         ResingerActivity resinger = openSingPage(AppRunner.launch(), "Morning Song");
         resinger.findViewById(R.id.chorussingerrankbtn).performClick();
@@ -103,6 +111,7 @@ public class ResingerTabsTest {
         View latest = resinger.getTodayView();
         assertTrue("latest tab", AppRunner.waitFor(() -> AppRunner.shows(latest, "Bob"), 10000));
         assertFalse(AppRunner.shows(latest, "Alice"));
+        assertTrue("choruses", AppRunner.shows(latest, "Current song chorus person num 2"));
         AppRunner.print(resinger);
 
         ListView rows = (ListView) latest.findViewById(R.id.item_listview_music_category);
