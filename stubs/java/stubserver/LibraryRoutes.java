@@ -14,7 +14,8 @@ import java.util.TreeSet;
  * sung to it (table works: exFileType 0 a solo cover, 1 a finished chorus, 2 a half chorus
  * waiting for a partner, whose choruses name it as semiAVID). A row holds the keys
  * SongBase.fillFromJson reads (songID, name, singerName, artistID, KSCLink, accompanyLink, ...);
- * links written "files/NAME" are served by FileRoutes and handed out as full URLs.
+ * links written "files/NAME" are served by FileRoutes and handed out as full URLs. Also the
+ * experience a signed-in user earns on the tab (table experience).
  */
 class LibraryRoutes implements Routes {
 
@@ -40,6 +41,7 @@ class LibraryRoutes implements Routes {
         server.route("buildSingerUrl", this::singerPhotos);
         // The page's song, MV and "sing this" suggestions look the song up by its id.
         server.route("buildResingerUrl", this::songInfo);
+        server.route("getExpUploadUrl", this::experience);
     }
 
     private static JSONObject ok() {
@@ -91,14 +93,40 @@ class LibraryRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** p1 the song id: how many solo covers, finished and half choruses were sung to it. */
+    /** p1 the song id: how many solo covers, half and finished choruses were sung to it. */
     Answer workCounts(Call call) {
         String songId = call.param("p1", "");
         JSONObject out = ok();
         out.put("coverNum", works(server, songId, 0).size());
-        out.put("semiNum", works(server, songId, 1).size());
-        out.put("chorusNum", works(server, songId, 2).size());
+        out.put("semiNum", works(server, songId, 2).size());
+        out.put("chorusNum", works(server, songId, 1).size());
         return Answer.json(out);
+    }
+
+    /**
+     * p1 the user, p2 what earned the experience (ExpDataType's ordinal: 1 a song played, 2 a song
+     * list, 3 a recording, 4 a search, 5 a category, 6 a singer). Each kind counts once for a user,
+     * as the app sends it once: a row of experience and a point on the user's score, which the
+     * level page shows.
+     */
+    Answer experience(Call call) {
+        String userId = call.param("p1", "");
+        int kind = call.intParam("p2", 0);
+        JSONObject user = server.store().find("users", "userID", userId);
+        if (user == null) {
+            return Answer.status(404);
+        }
+        synchronized (server.store()) {
+            if (server.store().find("experience", "pair", userId + "/" + kind) == null) {
+                JSONObject row = new JSONObject();
+                row.put("pair", userId + "/" + kind);
+                row.put("userID", userId);
+                row.put("kind", kind);
+                server.store().add("experience", null, row);
+                user.put("score", user.getIntValue("score") + 1);
+            }
+        }
+        return Answer.json(ok());
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.vv51.mvbox.player.boxplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
+import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
 import com.vv51.mvbox.musicbox.finalpage.SongListTest;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -46,7 +50,7 @@ public class MusicBoxPlayTest {
     @Test
     public void secondSongOfAListPlaysUnderItsOwnTitle() {
         AppRunner.onWifi();
-        ListView list = songRows();
+        ListView list = songRows(AppRunner.launch());
         MusicBoxPlayActivity player = tap(list, "Spring Rain").get();
         assertTrue(AppRunner.waitFor(() -> "Spring Rain".equals(title(player)), 10000));
         assertEquals("Spring Rain", player.scheduler.getSong().getOnlineSong().getSongName());
@@ -55,7 +59,7 @@ public class MusicBoxPlayTest {
     @Test
     public void playerOpensAgainAfterClosingAndSeeksInTheNextSong() {
         AppRunner.onWifi();
-        ListView list = songRows();
+        ListView list = songRows(AppRunner.launch());
         ActivityController<MusicBoxPlayActivity> first = tap(list, "Spring Breeze");
         assertTrue(AppRunner.waitFor(() -> "Spring Breeze".equals(title(first.get())), 10000));
         first.get().finish();
@@ -76,9 +80,24 @@ public class MusicBoxPlayTest {
         assertEquals(2000, player.scheduler.getPlayer().getCurrentPosition());
     }
 
+    /**
+     * Alice, signed in, plays a song of the list: the server keeps the experience she earned
+     * (once), and the app shows no error.
+     */
+    @Test
+    public void signedInPlayEarnsExperience() {
+        AppRunner.onWifi();
+        MusicBoxPlayActivity player = tap(songRows(AppRunner.launchLoggedIn()), "Spring Breeze").get();
+        assertTrue(AppRunner.waitFor(() -> "Spring Breeze".equals(title(player)), 10000));
+        assertTrue("uploaded", AppRunner.waitFor(() -> player.getSharedPreferences("exp_data_upload_state",
+                Context.MODE_PRIVATE).getBoolean("20001_MUSIC", false), 10000));
+        assertEquals(1, StubServer.get().store().count("experience", "pair", "20001/1"));
+        assertFalse(ShadowToast.showedToast(player.getString(R.string.http_none_error)));
+    }
+
     /** The song list page "Spring Hits", opened from the Library page, with its songs shown. */
-    private static ListView songRows() {
-        MusicboxFinalPageActivity page = SongListTest.openList(AppRunner.launch());
+    private static ListView songRows(MainActivity main) {
+        MusicboxFinalPageActivity page = SongListTest.openList(main);
         ListView list = SongListTest.songRows(page);
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Night Train"), 10000));
         return list;
