@@ -35,7 +35,8 @@ import stubserver.StubServer;
 
 /**
  * A work opened from Find shows who listened to it lately, lets alice follow its singer, and
- * lists the feed's works as its play list, whose next and previous works it plays.
+ * lists the feed's works as its play list, whose next and previous works it plays, and each again
+ * when picked again; a report from it names the work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverPlayerTest {
