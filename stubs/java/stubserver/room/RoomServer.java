@@ -29,7 +29,7 @@ import stubserver.Store;
  * table with the authenCode of their running session (or a guest password handed out at room
  * login), get the room's user list, and the room relays their chat and flowers; the others hear
  * of who enters and leaves. Members queue for the room's one mic, take it in turn and leave it; managers
- * put members on it, take them off, name temporary managers and keep members out for a while. A
+ * put members on it, take them off, set its time, name temporary managers and keep members out for a while. A
  * member is given the room's audio format and a voice address, but voice and video are not served.
  * A packet is one line of JSON, {"type": struct name, "data": its fields}, as the app's room
  * connection stand-in (stubs/shadows/shadows/ShadowRoomConJNI) carries it.
@@ -354,6 +354,14 @@ public class RoomServer {
             if (result == OK) {
                 leaveMic(roomId, userId);
             }
+        } else if ("STRU_CL_CRS_SETTIME_MIC_RQ".equals(type)) {
+            // a manager gives the one on the mic its time, in seconds
+            int result = member.role() >= ROLE_TMP_OP && data.getIntValue("miMicIndex") == 1 && speakers.containsKey(roomId) ? OK : NO_POWER;
+            rs.put("mi64ManagerID", member.userId());
+            rs.put("miMicIndex", data.getIntValue("miMicIndex"));
+            rs.put("miMicTime", data.getIntValue("miMicTime"));
+            rs.put("miResult", result);
+            broadcast(roomId, "STRU_CL_CRS_SETTIME_MIC_RS", rs);
         } else if ("STRU_CL_CRS_ROOM_MANAGER_RQ".equals(type)) {
             long userId = data.getLongValue("mi64UserId");
             Member target = find(roomId, userId);
