@@ -57,6 +57,8 @@ import com.vv51.mvbox.vvshow.ui.show.RoomBlackListActivity;
 import com.vv51.mvbox.vvshow.ui.show.RoomReportActivity;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
+import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.dialog.ShowManageDialog;
 
 import net.m618070.k70e43.R;
 
@@ -373,6 +375,45 @@ public class RoomTest {
         } while (confirm.getExtras() != null);
         open(null, confirm).findViewById(R.id.rl_confirm).performClick();
         assertTrue("Bob let back in", waitFor(() -> StubServer.get().store().where("roomBlacklist", "userID", "20002").isEmpty()));
+    }
+
+    /**
+     * Bob sings in Alice's room: from the managers' panel under the mic she gives him five minutes,
+     * takes him off the mic, and once he is back on it takes the mic herself.
+     */
+    @Test
+    public void manageTheMicFromTheManagersPanel() throws Exception {
+        JSONObject room = seedAlicesRoom();
+        Activity show = enterMyRoom(room);
+        WheatOnlineDataSet mic = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class).getShowManager().getWheatOnlineDataSet();
+        try (Bob bob = new Bob(room.getIntValue("roomID"), "")) {
+            assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("Bob on the mic", waitFor(() -> mic.getWheatByMicIndex(1) != null && mic.getWheatByMicIndex(1).speakerUserId == 20002));
+
+            Activity dialog = managersDialog(show, R.id.show_set_wheat_time_btn);
+            ((EditText) dialog.findViewById(R.id.minutes_edit)).setText("5");
+            dialog.findViewById(R.id.rl_confirm).performClick();
+            assertTrue("five minutes", waitFor(() -> bob.heard("STRU_CL_CRS_SETTIME_MIC_RS", "miMicTime", 300) && mic.getWheatByMicIndex(1).micTime == 300));
+
+            dialog = managersDialog(show, R.id.show_back_wheat_btn);
+            assertTrue(((TextView) dialog.findViewById(R.id.back_wheat_tip)).getText().toString().contains("Bob(20002)"));
+            dialog.findViewById(R.id.rl_confirm).performClick();
+            assertTrue("Bob off the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAK_STOP_ID", "mi64UserID", 20002) && mic.getWheatByMicIndex(1) == null));
+
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("Bob back on the mic", waitFor(() -> mic.getWheatByMicIndex(1) != null && mic.getWheatByMicIndex(1).speakerUserId == 20002));
+            managersDialog(show, R.id.show_take_wheat_btn).findViewById(R.id.rl_confirm).performClick();
+            assertTrue("Alice on the mic", waitFor(() -> mic.getWheatByMicIndex(1) != null && mic.getWheatByMicIndex(1).speakerUserId == 20001));
+        }
+    }
+
+    /** The managers' panel under the mic, and the dialog that its button opens. */
+    private static Activity managersDialog(Activity show, int button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        show.findViewById(R.id.show_manager_btn).performClick();
+        open(null, nextStarted(ShowManageDialog.class)).findViewById(button).performClick();
+        return open(null, nextStarted(com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity.class));
     }
 
     /** The more panel takes back Alice's collected room once she confirms, and collects it again. */
