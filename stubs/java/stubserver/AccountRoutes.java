@@ -22,7 +22,7 @@ import java.util.UUID;
  * recoveries row {client, userID, phone, checked}, or the caller's latest session.
  * platformUsers {type, openId, accessToken, refreshToken, code, nickName, photo} are the Weibo, QQ
  * and WeChat accounts that the stand-in SDKs sign in; Weibo's and WeChat's own token and
- * user-info addresses answer from them.
+ * user-info addresses answer from them, and Tencent Weibo's post (J29) from the QQ ones.
  */
 class AccountRoutes implements Routes {
 
@@ -70,6 +70,7 @@ class AccountRoutes implements Routes {
         server.route("getWeiboTokenUrl", this::weiboToken);
         server.route("getWeixinAccessTokenUrl", this::weixinToken);
         server.route("getWeixinUserInfoUrl", this::weixinUserInfo);
+        server.route("t/add_t", this::qqWeiboPost);
     }
 
     /** The user whose account number, login name or bound phone this is, else null. */
@@ -418,13 +419,17 @@ class AccountRoutes implements Routes {
         return Answer.json(answer);
     }
 
-    /** Weibo's token refresh: p1 app key, p2 secret, p3 redirect URL, p4 the refresh token. */
+    /**
+     * Weibo's token refresh: p1 app key, p2 secret, p3 redirect URL, p4 the refresh token. Weibo
+     * keeps an account's token while it lasts, the one its client's sign-in gives too: a refresh
+     * answers it again, valid for two hours more.
+     */
     Answer weiboToken(Call call) {
         JSONObject row = server.store().find("platformUsers", "refreshToken", call.param("p4", ""));
         if (row == null || call.param("p4", "").isEmpty()) {
             return platformError("error_code", 21325, "invalid_grant");
         }
-        JSONObject answer = issueToken(row);
+        JSONObject answer = tokenAnswer(row);
         answer.put("uid", row.getString("openId"));
         return Answer.json(answer);
     }
@@ -455,10 +460,49 @@ class AccountRoutes implements Routes {
         return Answer.json(answer);
     }
 
+    /**
+     * Tencent Weibo's post (t/add_t, a form: access_token, oauth_consumer_key, openid, content):
+     * the QQ account that holds the token posts the status, kept in shares under platform
+     * "qqweibo"; answered as Tencent Weibo answers, {ret, errcode, msg, data {id, time}}.
+     */
+    Answer qqWeiboPost(Call call) {
+        JSONObject row = platformUser(1, call.param("openid", ""));
+        JSONObject answer = new JSONObject();
+        if (row == null || !call.param("access_token", "").equals(row.getString("accessToken"))) {
+            answer.put("ret", 100016);
+            answer.put("msg", "access token check failed");
+            return Answer.json(answer);
+        }
+        if (call.param("content", "").isEmpty()) {
+            answer.put("ret", 1);
+            answer.put("msg", "content is empty");
+            return Answer.json(answer);
+        }
+        JSONObject share = new JSONObject();
+        share.put("platform", "qqweibo");
+        share.put("openId", row.getString("openId"));
+        share.put("content", call.param("content"));
+        share.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.store().add("shares", "shareID", share);
+        JSONObject data = new JSONObject();
+        data.put("id", share.getString("shareID"));
+        data.put("time", System.currentTimeMillis() / 1000);
+        answer.put("ret", 0);
+        answer.put("errcode", 0);
+        answer.put("msg", "ok");
+        answer.put("data", data);
+        return Answer.json(answer);
+    }
+
     /** A new access and refresh token for the platform account, valid for two hours. */
     JSONObject issueToken(JSONObject row) {
         row.put("accessToken", UUID.randomUUID().toString().replace("-", ""));
         row.put("refreshToken", UUID.randomUUID().toString().replace("-", ""));
+        return tokenAnswer(row);
+    }
+
+    /** The platform account's access and refresh token, valid for two hours. */
+    JSONObject tokenAnswer(JSONObject row) {
         JSONObject answer = new JSONObject();
         answer.put("access_token", row.getString("accessToken"));
         answer.put("refresh_token", row.getString("refreshToken"));

@@ -27,6 +27,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.net.task.download.DownloadTaskMgr;
 import com.vv51.mvbox.selfview.CropImageActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.vvbase.emojicon.emojicondata.Emojicon;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.roomset.RoomSetActivity;
@@ -55,6 +57,8 @@ import com.vv51.mvbox.vvshow.ui.show.RoomBlackListActivity;
 import com.vv51.mvbox.vvshow.ui.show.RoomReportActivity;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
+import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.dialog.ShowManageDialog;
 
 import net.m618070.k70e43.R;
 
@@ -124,7 +128,7 @@ public class RoomTest {
         System.out.println("lists of " + show.getClass().getName() + ":\n" + listedTexts(screen, false));
     }
 
-    /** Alice picks Bob from the members' list and they chat privately; the chat page opens the emoticons. */
+    /** Alice picks Bob from the members' list and they chat privately; she sends him an emoticon from the chat page's panel. */
     @Test
     public void chatPrivatelyWithAMember() throws Exception {
         Activity show = enterRoom();
@@ -146,12 +150,21 @@ public class RoomTest {
             assertTrue("privately", bob.heard("STRU_CL_CRS_MESSAGE_ID", "mbPrivate", true));
             bob.send("STRU_CL_CRS_MESSAGE_ID", "{\"mbPrivate\":true,\"mi64DestUserId\":20001,\"macText\":\"Only you hear this\"}");
             assertTrue("Alice hears Bob", waitFor(() -> listedTexts(screen, false).contains("Only you hear this")));
-        }
 
-        View chatPage = ((ViewPager) show.findViewById(R.id.viewpager)).getChildAt(0);
-        chatPage.findViewById(R.id.emotionBtn).performClick();
-        AppRunner.idle();
-        assertEquals(View.VISIBLE, show.findViewById(R.id.emojiconsContainer).getVisibility());
+            View chatPage = ((ViewPager) show.findViewById(R.id.viewpager)).getChildAt(0);
+            chatPage.findViewById(R.id.emotionBtn).performClick();
+            AppRunner.idle();
+            assertEquals(View.VISIBLE, show.findViewById(R.id.emojiconsContainer).getVisibility());
+            GridView[] page = new GridView[1];
+            assertTrue("the emoticons", waitFor(() -> (page[0] = (GridView) show.findViewById(R.id.emojiconsContainer)
+                    .findViewById(R.id.emojiGridView)) != null && page[0].getAdapter().getItem(0) != null));
+            String emoticon = ((Emojicon) page[0].getAdapter().getItem(0)).getEmoji();
+            page[0].performItemClick(page[0].getAdapter().getView(0, null, page[0]), 0, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            show.findViewById(R.id.sendBtn).performClick();
+            assertTrue("Bob gets the emoticon " + emoticon, waitFor(() -> bob.heard.stream().anyMatch(packet ->
+                    emoticon.equals(packet.getJSONObject("data").getString("macText")))));
+        }
     }
 
     /** Bob holds the mic; Alice queues, takes it when he leaves it, and leaves it herself. */
@@ -291,6 +304,10 @@ public class RoomTest {
         assertEquals(1, room.getIntValue("micPriv"));
         assertEquals(2, room.getIntValue("accessPriv"));
         assertTrue(room.getString("cover"), room.getString("cover").contains("/files/cover20001-"));
+        // back in her room, the header names it anew
+        shadowOf(show).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        TextView header = (TextView) show.findViewById(R.id.show_room_name);
+        assertTrue("the header's name", waitFor(() -> "Alice's Late Room".contentEquals(header.getText())));
 
         // Bob, a member, comes in with the new password but may no longer queue for the mic
         try (Bob bob = new Bob(room.getIntValue("roomID"), "4321")) {
@@ -358,6 +375,102 @@ public class RoomTest {
         } while (confirm.getExtras() != null);
         open(null, confirm).findViewById(R.id.rl_confirm).performClick();
         assertTrue("Bob let back in", waitFor(() -> StubServer.get().store().where("roomBlacklist", "userID", "20002").isEmpty()));
+    }
+
+    /**
+     * Bob sings in Alice's room: from the managers' panel under the mic she gives him five minutes,
+     * takes him off the mic, and once he is back on it takes the mic herself.
+     */
+    @Test
+    public void manageTheMicFromTheManagersPanel() throws Exception {
+        JSONObject room = seedAlicesRoom();
+        Activity show = enterMyRoom(room);
+        WheatOnlineDataSet mic = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class).getShowManager().getWheatOnlineDataSet();
+        try (Bob bob = new Bob(room.getIntValue("roomID"), "")) {
+            assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("Bob on the mic", waitFor(() -> mic.getWheatByMicIndex(1) != null && mic.getWheatByMicIndex(1).speakerUserId == 20002));
+
+            Activity dialog = managersDialog(show, R.id.show_set_wheat_time_btn);
+            ((EditText) dialog.findViewById(R.id.minutes_edit)).setText("5");
+            dialog.findViewById(R.id.rl_confirm).performClick();
+            assertTrue("five minutes", waitFor(() -> bob.heard("STRU_CL_CRS_SETTIME_MIC_RS", "miMicTime", 300) && mic.getWheatByMicIndex(1).micTime == 300));
+
+            dialog = managersDialog(show, R.id.show_back_wheat_btn);
+            assertTrue(((TextView) dialog.findViewById(R.id.back_wheat_tip)).getText().toString().contains("Bob(20002)"));
+            dialog.findViewById(R.id.rl_confirm).performClick();
+            assertTrue("Bob off the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAK_STOP_ID", "mi64UserID", 20002) && mic.getWheatByMicIndex(1) == null));
+
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("Bob back on the mic", waitFor(() -> mic.getWheatByMicIndex(1) != null && mic.getWheatByMicIndex(1).speakerUserId == 20002));
+            managersDialog(show, R.id.show_take_wheat_btn).findViewById(R.id.rl_confirm).performClick();
+            assertTrue("Alice on the mic", waitFor(() -> mic.getWheatByMicIndex(1) != null && mic.getWheatByMicIndex(1).speakerUserId == 20001));
+        }
+    }
+
+    /** The managers' panel under the mic, and the dialog that its button opens. */
+    private static Activity managersDialog(Activity show, int button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        show.findViewById(R.id.show_manager_btn).performClick();
+        open(null, nextStarted(ShowManageDialog.class)).findViewById(button).performClick();
+        return open(null, nextStarted(com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity.class));
+    }
+
+    /** The more panel takes back Alice's collected room once she confirms, and collects it again. */
+    @Test
+    public void uncollectTheRoomAndCollectItAgain() {
+        Activity show = enterRoom();
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_collect).performClick();
+        Activity confirm = open(null, nextStarted(com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity.class));
+        confirm.findViewById(R.id.rl_confirm).performClick();
+        assertTrue("taken back", waitFor(() -> StubServer.get().store().where("roomCollects", "userID", "20001").isEmpty()
+                && show.getString(R.string.cancel_collect_room_success).equals(ShadowToast.getTextOfLatestToast())));
+        show.findViewById(R.id.show_feature_collect).performClick();
+        assertTrue("collected again", waitFor(() -> StubServer.get().store().where("roomCollects", "userID", "20001").stream()
+                .anyMatch(c -> "60001".equals(c.getString("roomID")))));
+    }
+
+    /** Bob gives Alice a flower: her chat shows it from him to her, with the flower's picture. */
+    @Test
+    public void aMemberGivesAFlower() throws Exception {
+        Activity show = enterRoom();
+        View screen = show.getWindow().getDecorView();
+        try (Bob bob = new Bob()) {
+            assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
+            bob.send("STRU_CL_CRS_GIVE_FLOWER_RQ", "{\"mi64DstUserId\":20001,\"miFlowerId\":1,\"miCount\":3}");
+            String line = "Bob " + show.getString(R.string.ui_show_sayto) + " " + show.getString(R.string.ui_show_self);
+            assertTrue("the flower in her chat", waitFor(() -> listedTexts(screen, false).lines()
+                    .anyMatch(row -> row.contains(line) && row.endsWith("\uFFFC"))));
+        }
+    }
+
+    /** Bob's room lets in only his friends: Alice, whom he does not follow, is turned away until he does. */
+    @Test
+    public void aFriendsOnlyRoomTurnsAwayOthers() {
+        JSONObject room = StubServer.get().store().find("rooms", "roomID", "60001");
+        room.put("accessPriv", 1);
+        try {
+            ListView list = roomList();
+            clickRoom(list, "Evening Songs");
+            Intent dialog;
+            do {
+                dialog = nextStarted(DialogActivity.class);
+            } while (dialog.getExtras() != null);
+            TextView reason = (TextView) open(null, dialog).findViewById(R.id.tv_confirm_song);
+            assertEquals(list.getContext().getString(R.string.only_linkman_access_into_room), reason.getText().toString());
+
+            // once Bob follows her back they are friends, and she is let in
+            JSONObject follow = new JSONObject();
+            follow.put("userID", "20002");
+            follow.put("followedID", "20001");
+            StubServer.get().store().add("follows", null, follow);
+            clickRoom(list, "Evening Songs");
+            nextStarted(ShowActivity.class);
+        } finally {
+            room.remove("accessPriv");
+            StubServer.get().store().remove("follows", "userID", "20002");
+        }
     }
 
     /**
@@ -465,16 +578,7 @@ public class RoomTest {
 
     /** My → room lists → "Evening Songs": the show screen, once the room server has let Alice in. */
     private static Activity enterRoom() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        bindRoomService();
-
-        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
-        my.findViewById(R.id.rl_roomlist).performClick();
-        Activity rooms = open(null, AppRunner.nextStartedActivity(20000));
-        ListView[] list = new ListView[1];
-        assertTrue("room list", waitFor(() -> (list[0] = listWith(rooms.getWindow().getDecorView(), "Evening Songs")) != null));
-        AppRunner.print(rooms);
-        clickRoom(list[0], "Evening Songs");
+        clickRoom(roomList(), "Evening Songs");
 
         // the start's update notice may come first
         Intent[] next = new Intent[1];
@@ -484,6 +588,20 @@ public class RoomTest {
         ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
         assertTrue("in the room", waitFor(() -> master.isCurrentRoom(60001)));
         return show;
+    }
+
+    /** My → room lists: the list that holds "Evening Songs". */
+    private static ListView roomList() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        my.findViewById(R.id.rl_roomlist).performClick();
+        Activity rooms = open(null, AppRunner.nextStartedActivity(20000));
+        ListView[] list = new ListView[1];
+        assertTrue("room list", waitFor(() -> (list[0] = listWith(rooms.getWindow().getDecorView(), "Evening Songs")) != null));
+        AppRunner.print(rooms);
+        return list[0];
     }
 
     /** Bob, the room's owner, on the stand-in room server: one JSON line a packet. */

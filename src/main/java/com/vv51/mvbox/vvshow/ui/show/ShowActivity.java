@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,7 +23,14 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.util.ToastUtils;
+import com.vv51.mvbox.vvbase.emojicon.EmojiconEditText;
+import com.vv51.mvbox.vvbase.emojicon.OnEmojiconBackspaceClickedListener;
+import com.vv51.mvbox.vvbase.emojicon.OnEmojiconClickedListener;
+import com.vv51.mvbox.vvbase.emojicon.emojicondata.DefaultEmojicon;
+import com.vv51.mvbox.vvbase.emojicon.emojicondata.Emojicon;
+import com.vv51.mvbox.vvbase.emojicon.horizonallayout.EmojiconOneTypeFragmentAdatper;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
+import com.vv51.mvbox.vvshow.roomset.RoomInfo;
 import com.vv51.mvbox.vvshow.ui.show.audience.AudienceCallback;
 import com.vv51.mvbox.vvshow.ui.show.audience.ChatInputFragment;
 import com.vv51.mvbox.vvshow.ui.show.audience.ChatInteractionFragment;
@@ -44,7 +53,8 @@ import net.m618070.k70e43.R;
  * chat input bar, and the user card, tuning console and gift panels over them.
  */
 public class ShowActivity extends BaseFragmentActivity implements ShowActivityHost, ShowFragmentCallback,
-        ChatPanel, ItemClickListener, AudienceCallback, DemondSongCallback {
+        ChatPanel, ItemClickListener, AudienceCallback, DemondSongCallback, OnEmojiconClickedListener,
+        OnEmojiconBackspaceClickedListener {
     static Logger log = Logger.getLogger(ShowActivity.class);
 
     /** Prompt flags of the leave-room dialog. */
@@ -64,10 +74,12 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     /** The room's record from the room info request. */
     static class RoomData {
         String roomName;
+        final RoomInfo info = new RoomInfo();
 
         void update(JSONObject room) {
             if (room != null) {
                 roomName = room.getString("roomName");
+                info.fillFromJson(room);
             }
         }
     }
@@ -155,6 +167,10 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
         chatMessageContainer = findViewById(R.id.fragmentChatMessageContainer);
         emojiconsContainer = findViewById(R.id.emojiconsContainer);
         tuneConsoleLayout = findViewById(R.id.fl_room_tune_console);
+        // the emoticon pages: 20 emoticons and the backspace a page, 7 a row
+        ViewPager emojicons = (ViewPager) findViewById(R.id.emojiconsPager);
+        emojicons.setAdapter(new EmojiconOneTypeFragmentAdatper(getSupportFragmentManager(), DefaultEmojicon.DATA,
+                (DefaultEmojicon.DATA.length + 19) / 20, 20, 7, true, R.layout.emojicon_item));
         userInfoPanelLayout = findViewById(R.id.fragmentUserInfoContainer);
         navigationBar = new NavigationTips(this);
         navigationBar.setNavListener(new ShowNavigationClickListener(this));
@@ -228,6 +244,20 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     void onRoomInfoLoaded() {
         if (roomData.roomName != null) {
             roomName = roomData.roomName;
+            fragment.setRoomName(roomData.info);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the room settings were saved (RoomSetActivity.startForRoom): the room's record is read
+        // again, and the header shows its name
+        if (requestCode == 10002 && resultCode == 10101) {
+            List<Object> params = new ArrayList<Object>();
+            params.add(myUserId());
+            params.add(roomId);
+            new NetRequest(true, true, this).get(config.getRoomQueryUrl(params), new RoomInfoResponse(this));
         }
     }
 
@@ -307,6 +337,25 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     @Override
     public void setMode(int mode) {
         emojiconsContainer.setVisibility(mode == ChatInputFragment.EMOTION_MODE ? View.VISIBLE : View.GONE);
+    }
+
+    // OnEmojiconClickedListener, OnEmojiconBackspaceClickedListener: the emoticon pages write to the input box
+
+    @Override
+    public void onEmojiconClicked(Emojicon emojicon) {
+        EmojiconEditText input = chatInputFragment.getInputBox();
+        int start = input.getSelectionStart();
+        int end = input.getSelectionEnd();
+        if (start < 0) {
+            input.append(emojicon.getEmoji());
+        } else {
+            input.getText().replace(Math.min(start, end), Math.max(start, end), emojicon.getEmoji());
+        }
+    }
+
+    @Override
+    public void onEmojiconBackspaceClicked(View v) {
+        chatInputFragment.getInputBox().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     }
 
     @Override
