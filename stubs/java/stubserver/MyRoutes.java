@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * Part of the stand-in server: the My tab (J25-J34, J38). The counters are counted from the store:
  * visitors {userID, visitorID}, follows {userID, followedID} (a user's fans follow them) and
- * flowers {toUserID, amount}; the "new" counts are the user row's newVisited, newFollow and
- * newFlower. A profile edit writes its one field into the user row. A personal space (J26, J33)
+ * flowers {recipientUserId, giverUserId, amount}, one row a gift as Find keeps them; the "new"
+ * counts are the user row's newVisited, newFollow and newFlower. A profile edit writes its one field into the user row. A personal space (J26, J33)
  * reads the user row, the user's works rows and counts of follows and visitors; its relations are
  * follows and blacklist {pair "user/blocked"}, its shares {shareID, userID, objectID} and photos
  * {photoID, userID, fileURL}. Comments and praises belong to a work (AVID) or a share (shareID).
@@ -29,6 +29,7 @@ class MyRoutes implements Routes {
         server.route("getMyNumberUrl", this::myNumber);
         server.route("getMyInfoUrl", this::myInfo);
         server.route("modifyUserInfo", this::modifyUserInfo);
+        server.route("getSpaceInfoUrl", this::spaceInfo);
         server.route("getSpaceUserInfoUrl", this::spaceUser);
         server.route("getUserInfoUrl", this::spaceUser);
         server.route("getSpaceWorksUrl", this::spaceWorks);
@@ -128,15 +129,13 @@ class MyRoutes implements Routes {
         return ok(answer, 1000);
     }
 
-    /** The flowers rows given to a user: the store's {toUserID, fromUserID} and Find's {recipientUserId, giverUserId}. */
+    /** The flowers rows given to a user: the counter, the list and the ranking read the same rows. */
     private List<JSONObject> flowersTo(String userId) {
-        List<JSONObject> rows = server.store().where("flowers", "toUserID", userId);
-        rows.addAll(server.store().where("flowers", "recipientUserId", userId));
-        return rows;
+        return server.store().where("flowers", "recipientUserId", userId);
     }
 
     private static String giver(JSONObject flower) {
-        return flower.containsKey("fromUserID") ? flower.getString("fromUserID") : flower.getString("giverUserId");
+        return flower.getString("giverUserId");
     }
 
     /** p1 the space, p3 offset, p4 size; each gift with its giver and the work, read by WorkInfo2.fromJson. */
@@ -476,9 +475,9 @@ class MyRoutes implements Routes {
         return ok(new JSONObject(), 1000);
     }
 
-    /** p1 the share, p3 offset, p4 size: its praises (AVID holding the share's id), as the share page reads them. */
+    /** p1 the share, p3 offset, p4 size: its praises (under shareID), as the share page reads them. */
     Answer sharePraises(Call call) {
-        List<JSONObject> praises = server.store().where("praises", "AVID", call.param("p1", ""));
+        List<JSONObject> praises = server.store().where("praises", "shareID", call.param("p1", ""));
         JSONArray rows = new JSONArray();
         for (JSONObject praise : slice(praises, call.intParam("p3", 0), call.intParam("p4", 30))) {
             JSONObject user = server.store().find("users", "userID", praise.getString("userID"));
@@ -774,6 +773,17 @@ class MyRoutes implements Routes {
         return ok(answer, 1000);
     }
 
+    /** p1 the space's user: how many are in the room the user owns (0 without one), read by RoomOnlineCallback. */
+    Answer spaceInfo(Call call) {
+        if (!stored("users", "userID", call.param("p1", ""))) {
+            return ok(new JSONObject(), 1006);
+        }
+        JSONObject room = server.store().find("rooms", "ownerUserID", call.param("p1", ""));
+        JSONObject answer = new JSONObject();
+        answer.put("roomOnlineCount", room == null ? 0 : room.getIntValue("onlineCount"));
+        return ok(answer, 1000);
+    }
+
     /** The user row as UserProfile2 reads it, seen by viewer. */
     private JSONObject userView(JSONObject user, String viewer) {
         String userId = user.getString("userID");
@@ -869,7 +879,7 @@ class MyRoutes implements Routes {
             return ok(new JSONObject(), 1006);
         }
         int flowers = 0;
-        for (JSONObject row : server.store().where("flowers", "toUserID", userId)) {
+        for (JSONObject row : flowersTo(userId)) {
             flowers += row.getIntValue("amount");
         }
         JSONObject answer = new JSONObject();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
@@ -27,6 +29,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongInfo;
+import com.vv51.mvbox.adapter.PraiseListAdapter;
 import com.vv51.mvbox.adapter.PraiseListAdapter2;
 import com.vv51.mvbox.adapter.WorksCommentAdapter;
 import com.vv51.mvbox.module.AvItem;
@@ -51,13 +54,13 @@ import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import net.m618070.k70e43.R;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -71,13 +74,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** A fresh store each time: a test's praises, shares and rooms don't reach the next. */
+    @Before
+    public void startServer() throws Exception {
         AppRunner.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         StubServer.stop();
     }
 
@@ -123,7 +127,7 @@ public class MyTabTest {
         assertTrue("counters", AppRunner.waitFor(() -> "2".equals(visitors.getText().toString()), 20000));
         AppRunner.print(my);
         assertEquals("1", ((TextView) my.findViewById(R.id.tv_my_fans_number)).getText().toString());
-        assertEquals("6", ((TextView) my.findViewById(R.id.tv_my_flowers_number)).getText().toString());
+        assertEquals("13", ((TextView) my.findViewById(R.id.tv_my_flowers_number)).getText().toString());
 
         my.findViewById(R.id.after_login_layout).performClick();
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
@@ -217,6 +221,12 @@ public class MyTabTest {
         ListView flowerList = ((PullToRefreshForListView) flowers.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue("flowers", AppRunner.waitFor(() -> rows(flowerList).getCount() > 0, 20000));
         assertEquals("Bob", ((WorkInfo2) rows(flowerList).getItem(0)).getNickName());
+        // The counter adds up the gifts the list shows.
+        int listed = 0;
+        for (int i = 0; i < rows(flowerList).getCount(); i++) {
+            listed += ((WorkInfo2) rows(flowerList).getItem(i)).getFlowerAmount();
+        }
+        assertEquals(String.valueOf(listed), ((TextView) my.findViewById(R.id.tv_my_flowers_number)).getText().toString());
 
         my.findViewById(R.id.rl_user_level_info).performClick();
         WebPageActivity level = open(WebPageActivity.class);
@@ -324,16 +334,25 @@ public class MyTabTest {
     }
 
     /**
-     * J33, J34: the own space's more tab shows the flower givers; its flowers card opens the
-     * ranking, its chorus card the chorus works, where a long press deletes one.
+     * J26, J33, J34: the own space's more tab shows the room's online count and the flower
+     * givers; its flowers card opens the ranking, its chorus card the chorus works, where a long
+     * press deletes one.
      */
     @Test
     public void moreTabOpensFlowerRankingAndChorusWorks() {
+        JSONObject room = new JSONObject();
+        room.put("ownerUserID", "20001");
+        room.put("name", "Alice's corner");
+        room.put("onlineCount", 4);
+        StubServer.get().store().add("rooms", "roomID", room);
         MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         tap(space.findViewById(R.id.rl_my_space_more));
         ListView more = (ListView) space.findViewById(R.id.fl_space_column_data).findViewById(R.id.lv_space_more_data);
+        // The room card tells how many are in alice's room.
+        View roomCard = rows(more).getView(0, null, more);
+        assertTrue("online", AppRunner.waitFor(() -> AppRunner.shows(roomCard.findViewById(R.id.txt_onlinecount), "4"), 20000));
         View flowers = rows(more).getView(3, null, more);
         assertTrue("givers", AppRunner.waitFor(() -> flowers.findViewById(R.id.rl_my_space_flowers_second).getVisibility() == View.VISIBLE, 20000));
 
@@ -356,8 +375,9 @@ public class MyTabTest {
     }
 
     /**
-     * J32: in the own space's gallery a photo taken with the camera is uploaded and listed, a
-     * tapped photo opens the viewer, and a long-pressed one is deleted.
+     * J26, J32: in the own space's gallery the stored photo shows its thumbnail, a photo taken
+     * with the camera is uploaded and listed, a tapped photo opens the viewer, and a long-pressed
+     * one is deleted.
      */
     @Test
     public void galleryUploadsViewsAndDeletesPhotos() throws Exception {
@@ -368,6 +388,9 @@ public class MyTabTest {
         ListView photos = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
                 .findViewById(R.id.lv_space_work_data)).getRefreshableView();
         assertTrue("photos", AppRunner.waitFor(() -> rows(photos).getCount() == 1, 20000));
+        // The camera's row is there before the photos: a cell made once they are in shows the thumbnail.
+        assertTrue("thumbnail", AppRunner.waitFor(() -> ((ImageView) rows(photos).getView(0, null, photos)
+                .findViewById(R.id.iv_my_space_phpto2)).getDrawable() instanceof BitmapDrawable, 20000));
 
         // The first cell is the camera; the camera app writes the picture where it is told.
         tap(rows(photos).getView(0, null, photos).findViewById(R.id.iv_my_space_phpto1));
@@ -448,6 +471,16 @@ public class MyTabTest {
         assertTrue("deleted", AppRunner.waitFor(() -> !stored("works", "AVID", "7001"), 20000));
     }
 
+    /** The space's shares tab, and the page of its one share, opened by its comment button. */
+    private static MySharesInfoActivity openShare(PersonalSpaceActivity space) {
+        tap(space.findViewById(R.id.rl_my_space_shares));
+        ListView shares = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
+                .findViewById(R.id.lv_space_musicdata)).getRefreshableView();
+        assertTrue("shares", AppRunner.waitFor(() -> rows(shares).getCount() == 1, 20000));
+        tap(rows(shares).getView(0, null, shares).findViewById(R.id.ll_my_space_shares_comment));
+        return open(MySharesInfoActivity.class);
+    }
+
     /** J30: a share in a fan's space opens its page: its comments show, one is added and deleted. */
     @Test
     public void shareInfoCommentsAndDeletes() {
@@ -460,12 +493,7 @@ public class MyTabTest {
         assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
         fanList.performItemClick(null, fanList.getHeaderViewsCount(), 0);
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
-        tap(space.findViewById(R.id.rl_my_space_shares));
-        ListView shares = ((PullToRefreshForListView) space.findViewById(R.id.fl_space_column_data)
-                .findViewById(R.id.lv_space_musicdata)).getRefreshableView();
-        assertTrue("shares", AppRunner.waitFor(() -> rows(shares).getCount() == 1, 20000));
-        tap(rows(shares).getView(0, null, shares).findViewById(R.id.ll_my_space_shares_comment));
-        MySharesInfoActivity info = open(MySharesInfoActivity.class);
+        MySharesInfoActivity info = openShare(space);
         View page = info.getWindow().getDecorView();
         assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 1, 20000));
         assertEquals("Good pick", ((CommentInfo2) items(page, WorksCommentAdapter.class).get(0)).getContent());
@@ -481,6 +509,36 @@ public class MyTabTest {
         comments.getOnItemLongClickListener().onItemLongClick(comments, null, mine + comments.getHeaderViewsCount(), 0);
         open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "shareID", "5001").size() == 1, 20000));
+        assertTrue("unlisted", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 1, 20000));
+    }
+
+    /**
+     * J30: alice's own share, on its page: her praise is kept and listed, and the shared work is
+     * exported to the device.
+     */
+    @Test
+    public void ownShareIsPraisedAndItsWorkExported() {
+        JSONObject share = new JSONObject();
+        share.put("userID", "20001");
+        share.put("objectID", "7001");
+        share.put("content", "Sung at dawn");
+        share.put("createTime", "2015-06-05 08:00:00");
+        StubServer.get().store().add("shares", "shareID", share);
+        MyActivity my = openMyTab();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        MySharesInfoActivity info = openShare(space);
+        View page = info.getWindow().getDecorView();
+
+        tap(info.findViewById(R.id.btn_my_shares_info_praise));
+        String pair = "share" + share.getString("shareID") + "/20001";
+        assertTrue("praise", AppRunner.waitFor(() -> stored("praises", "pair", pair), 20000));
+        assertTrue("listed", AppRunner.waitFor(() -> items(page, PraiseListAdapter.class).size() == 1, 20000));
+
+        tap(info.findViewById(R.id.iv_work_report));
+        tap(open(DialogActivity.class).findViewById(R.id.tv_output_work_to_sdcard));
+        String exported = info.getString(R.string.output_work_success);
+        assertTrue("exported", AppRunner.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(exported), 20000));
     }
 
     /**
