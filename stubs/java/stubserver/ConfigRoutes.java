@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.security.MessageDigest;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -11,9 +12,13 @@ import java.util.stream.Collectors;
 /**
  * Part of the stand-in server: the calls of the start (J01). The ISP lookup that
  * config/IspFetchCallback reads, the pulled config that config/ConfigFetchCallback reads, and the
- * ad and certification lists that levelpic/AdConfigManager and AuthInfoManager read.
+ * ad and certification lists that levelpic/AdConfigManager and AuthInfoManager read, and the
+ * level pictures' pack (files/level_pic.zip) that levelpic/LevelPicManager downloads when its md5
+ * is new.
  */
 class ConfigRoutes implements Routes {
+
+    private static final String LEVEL_PICS = "level_pic.zip";
 
     private StubServer server;
 
@@ -24,6 +29,7 @@ class ConfigRoutes implements Routes {
         server.route("pullConfig", this::pullConfig);
         server.route("getAdConfigUrl", this::adConfig);
         server.route("getAuthInfoConfigUrl", this::authInfoConfig);
+        server.route("getPicConfigUrl", this::picConfig);
     }
 
     /** One element whose attributes are the network's name and the caller's address. */
@@ -64,5 +70,22 @@ class ConfigRoutes implements Routes {
             items.add(server.withUrls(item, "authImg", "authLongImg"));
         }
         return Answer.json(items);
+    }
+
+    /** {retCode, md5, url} of the stored level pictures' pack, as levelpic/NetConfigCallback reads it. */
+    Answer picConfig(Call call) throws Exception {
+        byte[] pack = server.store().file(LEVEL_PICS);
+        if (pack == null) {
+            return Answer.status(404);
+        }
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(pack)) {
+            md5.append(String.format("%02x", b));
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("retCode", 1000);
+        answer.put("md5", md5.toString());
+        answer.put("url", server.url("files/" + LEVEL_PICS));
+        return Answer.json(answer);
     }
 }

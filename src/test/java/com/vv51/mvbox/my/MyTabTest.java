@@ -122,9 +122,14 @@ public class MyTabTest {
 
     @Test
     public void loggedInUserSeesCountersSpaceWorksAndSavesNickname() {
+        // Alice's level names a picture address, so the space shows her level's picture (the pack's, before the address).
+        StubServer.get().store().find("users", "account", "alice").put("levelImg", StubServer.get().url("files/level3.png"));
         MyActivity my = openMyTab();
         TextView visitors = (TextView) my.findViewById(R.id.tv_my_visitor_number);
         assertTrue("counters", AppRunner.waitFor(() -> "2".equals(visitors.getText().toString()), 20000));
+        // The start fetched the server's level pictures and keeps the md5 of the pack it unpacked.
+        java.io.File pack = new java.io.File(my.getFilesDir(), "config/picconfig/vv_picconfig.dat");
+        assertTrue("level pictures", AppRunner.waitFor(pack::exists, 20000));
         AppRunner.print(my);
         assertEquals("1", ((TextView) my.findViewById(R.id.tv_my_fans_number)).getText().toString());
         assertEquals("13", ((TextView) my.findViewById(R.id.tv_my_flowers_number)).getText().toString());
@@ -138,6 +143,11 @@ public class MyTabTest {
         List<JSONObject> rows = StubServer.get().store().where("works", "userID", my.userInfo.getVvNum());
         assertEquals(rows.size(), adapter.getCount());
         assertEquals(rows.get(0).getString("name"), ((SongInfo) adapter.getItem(0)).getSongName());
+        // Her level's picture comes from the unpacked pack.
+        ImageView level = (ImageView) space.findViewById(R.id.iv_user_level_info);
+        assertTrue("level", level.getDrawable() instanceof BitmapDrawable);
+        String picture = shadowOf(((BitmapDrawable) level.getDrawable()).getBitmap()).getCreatedFromPath();
+        assertTrue(picture, picture.contains("/config/picconfig/level_pic/") && picture.endsWith("/3.png"));
         AppRunner.print(space);
 
         space.findViewById(R.id.iv_space_edit).performClick();
