@@ -44,6 +44,7 @@ class MyRoutes implements Routes {
         server.route("getBlackListRelationUrl", call -> relation((blocks(call.param("p1", ""), call.param("p2", "")) ? 1 : 0)
                 + (blocks(call.param("p2", ""), call.param("p1", "")) ? 2 : 0), 1000));
         server.route("getOperateFollowUrl", this::operateFollow);
+        server.route("getRelationRequestUrl", this::relationRequest);
         server.route("getOperateBlackListUrl", this::operateBlacklist);
         server.route("getRecordVisitorUrl", this::recordVisitor);
         server.route("getSpaceSharesUrl", this::spaceShares);
@@ -221,13 +222,8 @@ class MyRoutes implements Routes {
             return relation(0, 1001);
         }
         synchronized (server.store()) {
-            if ("1".equals(call.param("p3")) && !follows(self, target)) {
-                JSONObject row = new JSONObject();
-                row.put("userID", self);
-                row.put("followedID", target);
-                row.put("pair", self + "/" + target);
-                server.store().add("follows", null, row);
-                user.put("newFollow", user.getIntValue("newFollow") + 1);
+            if ("1".equals(call.param("p3"))) {
+                follow(self, user);
             } else if ("2".equals(call.param("p3"))) {
                 for (JSONObject row : server.store().where("follows", "userID", self)) {
                     if (target.equals(row.getString("followedID"))) {
@@ -238,6 +234,35 @@ class MyRoutes implements Routes {
             }
         }
         return relation(followRelation(self, target), 1000);
+    }
+
+    /** self follows the user, counted as the user's new fan. */
+    private void follow(String self, JSONObject user) {
+        String target = user.getString("userID");
+        if (!follows(self, target)) {
+            JSONObject row = new JSONObject();
+            row.put("userID", self);
+            row.put("followedID", target);
+            row.put("pair", self + "/" + target);
+            server.store().add("follows", null, row);
+            user.put("newFollow", user.getIntValue("newFollow") + 1);
+        }
+    }
+
+    /**
+     * util/relation/RelationRequester: p1 self, p2 target, p3 1 invites and 2 accepts; either way
+     * self follows target. Answers the new relation (RelationType's ordinal, as getRelationQueryUrl).
+     */
+    Answer relationRequest(Call call) {
+        String self = call.param("p1", "");
+        JSONObject user = server.store().find("users", "userID", call.param("p2", ""));
+        if (user == null || self.equals(user.getString("userID")) || !stored("users", "userID", self)) {
+            return relation(0, 1001);
+        }
+        synchronized (server.store()) {
+            follow(self, user);
+        }
+        return relation(followRelation(self, user.getString("userID")), 1000);
     }
 
     /** p1 self, p2 target, p3 "1" block or "2" unblock. */

@@ -46,6 +46,7 @@ import com.vv51.mvbox.selfview.CropImageActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 import com.vv51.mvbox.player.record.RecordPlayActivity;
+import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
 import com.vv51.mvbox.wxapi.WXEntryActivity;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
@@ -310,6 +311,44 @@ public class MyTabTest {
         open(NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("block", AppRunner.waitFor(() -> stored("blacklist", "pair", "20001/20003"), 20000));
         assertTrue("unfollow", AppRunner.waitFor(() -> !following("20001", "20003"), 20000));
+    }
+
+    /**
+     * J26, J34: a fan's chorus work, from the chorus card of her space, plays in the semi-works
+     * player, whose relation button follows her.
+     */
+    @Test
+    public void fansChorusWorkPlayerFollowsHer() {
+        JSONObject semi = (JSONObject) StubServer.get().store().find("works", "AVID", "7004").clone();
+        semi.remove("AVID");
+        semi.put("userID", "20003");
+        StubServer.get().store().add("works", "AVID", semi);
+        MyActivity my = openMyTab();
+        TextView fansNumber = (TextView) my.findViewById(R.id.tv_my_fans_number);
+        assertTrue("counters", AppRunner.waitFor(() -> "1".equals(fansNumber.getText().toString()), 20000));
+        tap(my.findViewById(R.id.rl_my_fans_number));
+        FansActivity fans = open(FansActivity.class);
+        ListView fanList = ((PullToRefreshForListView) fans.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue("fans", AppRunner.waitFor(() -> rows(fanList).getCount() == 1, 20000));
+        fanList.performItemClick(null, fanList.getHeaderViewsCount(), 0);
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.rl_my_space_more));
+        ListView more = (ListView) space.findViewById(R.id.fl_space_column_data).findViewById(R.id.lv_space_more_data);
+        tap(rows(more).getView(1, null, more).findViewById(R.id.rl_my_space_chorus_info));
+        MyChorusListActivity chorus = open(MyChorusListActivity.class);
+        ListView works = ((PullToRefreshForListView) chorus.findViewById(R.id.ptrf_listview_flowers_rank)).getRefreshableView();
+        assertTrue("chorus", AppRunner.waitFor(() -> rows(works).getCount() == 1, 20000));
+        tap(rows(works).getView(0, null, works).findViewById(R.id.rl_my_space_works_upper));
+        SemiWorksPlayerActivity player = open(SemiWorksPlayerActivity.class);
+        View relation = player.findViewById(R.id.iv_semiworks_player_relation);
+        // Alice doesn't follow Carol yet: the button offers to.
+        assertTrue("relation", AppRunner.waitFor(relation::isEnabled, 20000));
+        tap(relation);
+        assertTrue("followed", AppRunner.waitFor(() -> following("20001", "20003"), 20000));
+        // Now the button opens a chat with her.
+        assertTrue("chat", AppRunner.waitFor(() -> relation.isEnabled(), 20000));
+        tap(relation);
+        open(SocietyChatActivity.class);
     }
 
     /** J27: the profile editor picks a city on the wheels and a school found by its name. */
