@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
@@ -15,7 +16,9 @@ import java.util.TreeSet;
  * waiting for a partner, whose choruses name it as semiAVID). A row holds the keys
  * SongBase.fillFromJson reads (songID, name, singerName, artistID, KSCLink, accompanyLink, ...);
  * links written "files/NAME" are served by FileRoutes and handed out as full URLs. Also the
- * experience a signed-in user earns on the tab (table experience).
+ * experience a signed-in user earns on the tab (table experience). While recording: the plain
+ * singing-skills page (files/singing_skill.html), and a singer's feedback on a song's accompaniment
+ * and lyrics (table recordFeedback).
  */
 class LibraryRoutes implements Routes {
 
@@ -42,6 +45,8 @@ class LibraryRoutes implements Routes {
         // The page's song, MV and "sing this" suggestions look the song up by its id.
         server.route("buildResingerUrl", this::songInfo);
         server.route("getExpUploadUrl", this::experience);
+        server.route("getSkillUrl", call -> new Answer(200, "text/html; charset=utf-8", server.store().file("singing_skill.html")));
+        server.route("buildFeedbackUrl", this::recordFeedback);
     }
 
     private static JSONObject ok() {
@@ -232,6 +237,20 @@ class LibraryRoutes implements Routes {
         }
         String counter = call.intParam("p2", 0) == 1 ? "recordNum" : "accompanyNum";
         row.put(counter, row.getIntValue(counter) + 1);
+        return Answer.json(ok());
+    }
+
+    /** p1 the ticked problems ("1,4"), p2 the song's id, p3 its name. */
+    Answer recordFeedback(Call call) {
+        JSONObject song = server.store().find("songs", "songID", call.param("p2", ""));
+        if (song == null) {
+            return Answer.status(404);
+        }
+        JSONObject row = new JSONObject();
+        row.put("songID", song.getString("songID"));
+        row.put("name", call.param("p3", song.getString("name")));
+        row.put("problems", new JSONArray(new ArrayList<Object>(Arrays.asList(call.param("p1", "").split(",")))));
+        server.store().add("recordFeedback", "feedbackID", row);
         return Answer.json(ok());
     }
 

@@ -140,7 +140,7 @@ public class SettingsTest {
     }
 
     /** The page the screen's web view loaded, as the stand-in server serves it. */
-    private static String loadedPage(Activity screen) throws Exception {
+    public static String loadedPage(Activity screen) throws Exception {
         WebView web = find(screen.getWindow().getDecorView(), WebView.class);
         try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -1,9 +1,12 @@
 package com.vv51.mvbox.player.record;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.my.NativeRecordActivity;
 import com.vv51.mvbox.resing.ResingerActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.settings.SettingsTest;
 
 import net.m618070.k70e43.R;
 
@@ -25,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -47,10 +53,8 @@ public class RecordTest {
         StubServer.stop();
     }
 
-    @Test
-    public void completedTakeIsSavedAndListedInMyRecordings() throws Exception {
-        AppRunner.onWifi();
-        MainActivity main = AppRunner.launchLoggedIn();
+    /** The library page's "sing" link, the song's record button, and the recorder once it records. */
+    private static RecordActivity openRecorder(MainActivity main) throws Exception {
         MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
                 new Intent(main, MusicboxActivity.class)).setup().get();
         AppRunner.waitFor(library::isServiceCreated, 20000);
@@ -63,8 +67,16 @@ public class RecordTest {
         // Frames are drawn as the clock moves, so that the recorder's endless blink can't hold it.
         ShadowChoreographer.setPaused(true);
         RecordActivity recorder = MyTabTest.open(RecordActivity.class);
+        assertTrue(AppRunner.waitFor(recorder.findViewById(R.id.iv_record_fragment_complete)::isEnabled, 30000));
+        return recorder;
+    }
+
+    @Test
+    public void completedTakeIsSavedAndListedInMyRecordings() throws Exception {
+        AppRunner.onWifi();
+        MainActivity main = AppRunner.launchLoggedIn();
+        RecordActivity recorder = openRecorder(main);
         View complete = recorder.findViewById(R.id.iv_record_fragment_complete);
-        assertTrue(AppRunner.waitFor(complete::isEnabled, 30000));
         // The user sings two seconds of the six: the recorder's clock shows them.
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(recorder.getWindow().getDecorView(), "00:02"), 20000));
         AppRunner.print(recorder);
@@ -76,6 +88,19 @@ public class RecordTest {
         assertTrue(AppRunner.waitFor(() -> recorder.getCurrentType() == 1
                 && recorder.findViewById(R.id.iv_record_save_save) != null, 20000));
         AppRunner.print(recorder);
+        // The save page's top-right menu sends feedback on the song: a ticked problem, which the
+        // server keeps for the song.
+        MyTabTest.tap(recorder.findViewById(R.id.iv_record_fragment_feedback));
+        DialogActivity menu = MyTabTest.open(DialogActivity.class);
+        assertTrue(menu.findViewById(R.id.tv_feedback_tag).isEnabled());
+        menu.findViewById(R.id.tv_feedback_tag).performClick();
+        DialogActivity feedback = MyTabTest.open(DialogActivity.class);
+        feedback.findViewById(R.id.rl_ksc_dismatch_song).performClick();
+        feedback.findViewById(R.id.rl_record_feddback_confirm).performClick();
+        String thanks = recorder.getString(R.string.record_feed_back_success);
+        assertTrue(AppRunner.waitFor(() -> thanks.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("[\"4\"]", StubServer.get().store().find("recordFeedback", "songID", "3201")
+                .getJSONArray("problems").toJSONString());
         recorder.findViewById(R.id.iv_record_save_save).performClick();
         assertTrue(AppRunner.waitFor(recorder::isFinishing, 20000));
 
@@ -97,5 +122,32 @@ public class RecordTest {
         assertTrue(AppRunner.waitFor(() -> end.getText().length() > 0 && current.getText().length() > 0, 10000));
         assertTrue(AppRunner.shows(player.getWindow().getDecorView(), "Evening Bell"));
         AppRunner.print(player);
+    }
+
+    /** The recorder's top-right menu, which its handler opens once the next frame has run. */
+    private static DialogActivity openMenu(RecordActivity recorder) {
+        MyTabTest.tap(recorder.findViewById(R.id.iv_record_fragment_feedback));
+        assertTrue(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        return MyTabTest.open(DialogActivity.class);
+    }
+
+    /** The recorder's top-right menu opens the singing-skills page in place of the recording page. */
+    @Test
+    public void recorderMenuOpensSingingSkills() throws Exception {
+        AppRunner.onWifi();
+        RecordActivity recorder = openRecorder(AppRunner.launchLoggedIn());
+        // The update dialog that the start showed meanwhile is passed over.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MyTabTest.tap(recorder.findViewById(R.id.iv_record_fragment_feedback));
+        // The recorder's handler opens the menu once the next frame has run.
+        assertTrue(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        MyTabTest.open(DialogActivity.class).findViewById(R.id.tv_singing_skill_tag).performClick();
+        MyTabTest.open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> {
+            WebView page = MyTabTest.find(recorder.getWindow().getDecorView(), WebView.class);
+            return recorder.getCurrentType() == 2 && page != null && shadowOf(page).getLastLoadedUrl() != null;
+        }, 10000));
+        assertTrue(SettingsTest.loadedPage(recorder).contains("<h1>Singing skills</h1>"));
+        AppRunner.print(recorder);
     }
 }
