@@ -22,7 +22,8 @@ import java.util.UUID;
  * recoveries row {client, userID, phone, checked}, or the caller's latest session.
  * platformUsers {type, openId, accessToken, refreshToken, code, nickName, photo} are the Weibo, QQ
  * and WeChat accounts that the stand-in SDKs sign in; Weibo's and WeChat's own token and
- * user-info addresses answer from them, and Tencent Weibo's post (J29) from the QQ ones.
+ * user-info addresses answer from them, Tencent Weibo's post (J29) from the QQ ones, and Renren's
+ * share post from the Renren ones.
  */
 class AccountRoutes implements Routes {
 
@@ -71,6 +72,7 @@ class AccountRoutes implements Routes {
         server.route("getWeixinAccessTokenUrl", this::weixinToken);
         server.route("getWeixinUserInfoUrl", this::weixinUserInfo);
         server.route("t/add_t", this::qqWeiboPost);
+        server.route("getRenrenShareUrl", this::renrenShare);
     }
 
     /** The user whose account number, login name or bound phone this is, else null. */
@@ -491,6 +493,40 @@ class AccountRoutes implements Routes {
         answer.put("errcode", 0);
         answer.put("msg", "ok");
         answer.put("data", data);
+        return Answer.json(answer);
+    }
+
+    /**
+     * Renren's share post (a form: access_token, title, description, targetUrl, ...): the Renren
+     * account that holds the token shares, kept in shares under platform "renren"; answered as
+     * Renren answers, {response: {id, ...}} or {error: {code, message}}.
+     */
+    Answer renrenShare(Call call) {
+        JSONObject row = null;
+        for (JSONObject user : server.store().where("platformUsers", "accessToken", call.param("access_token", ""))) {
+            row = "2".equals(user.getString("type")) ? user : row;
+        }
+        JSONObject answer = new JSONObject();
+        if (row == null) {
+            JSONObject error = new JSONObject();
+            error.put("code", "invalid_authorization.EXPIRED-TOKEN");
+            error.put("message", "access token check failed");
+            answer.put("error", error);
+            return Answer.json(answer);
+        }
+        JSONObject share = new JSONObject();
+        share.put("platform", "renren");
+        share.put("openId", row.getString("openId"));
+        share.put("title", call.param("title", ""));
+        share.put("content", call.param("description", ""));
+        share.put("url", call.param("targetUrl", ""));
+        share.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.store().add("shares", "shareID", share);
+        JSONObject response = new JSONObject();
+        response.put("id", share.getString("shareID"));
+        response.put("ownerId", row.getString("openId"));
+        response.put("url", share.getString("url"));
+        answer.put("response", response);
         return Answer.json(answer);
     }
 

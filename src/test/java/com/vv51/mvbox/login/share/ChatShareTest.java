@@ -92,11 +92,13 @@ public class ChatShareTest {
 
     /**
      * J29: a work shared to Tencent Weibo: the send screen signs in to QQ, posts the status to
-     * Tencent Weibo's address, which the stand-in keeps as a share, and closes.
+     * Tencent Weibo's address, which the stand-in keeps as a share, and closes. Renren, ticked
+     * on the same screen, signs in and gets the share too.
      */
     @Test
     public void workSharesToTencentWeibo() {
         StubServer.get().store().section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
+        StubServer.get().store().section("configure").getJSONObject("AndroidOther").put("getRenrenAppId", "4401");
         MyWorksInfoActivity info = openAlicesWork();
         ConfigSource config = VVApplication.from(info).getServiceContainer().getService(ConfigSource.class);
         assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
@@ -105,6 +107,7 @@ public class ChatShareTest {
         tap(open(DialogActivity.class).findViewById(R.id.rl_share_qqweibo));
         SendInfoActivity send = open(SendInfoActivity.class);
         ((EditText) send.findViewById(R.id.et_send_info)).setText("Hear this");
+        tap(send.findViewById(R.id.iv_send_share_renn));
         tap(send.findViewById(R.id.btn_my_save));
 
         String shared = send.getString(R.string.weibosdk_demo_toast_share_success);
@@ -113,5 +116,9 @@ public class ChatShareTest {
         JSONObject status = StubServer.get().store().find("shares", "platform", "qqweibo");
         assertTrue(status.getString("content").startsWith("Hear this>>"));
         assertEquals("qq-openid-1101", status.getString("openId"));
+        assertTrue("renren", AppRunner.waitFor(() -> StubServer.get().store().find("shares", "platform", "renren") != null, 10000));
+        JSONObject renren = StubServer.get().store().find("shares", "platform", "renren");
+        assertEquals("renren-uid-4401", renren.getString("openId"));
+        assertEquals("Hear this", renren.getString("content"));
     }
 }
