@@ -50,6 +50,10 @@ class SocialRoutes implements Routes {
         server.route("getUpdateTimeUrl", this::updateTime);
         server.route("encodeParams", this::comment);
         server.route("getSaveGroupUrl", this::saveGroup);
+        server.route("getGroupAttentionUrl", this::groupMembers);
+        server.route("getGroupMembersUrl", this::groupMembers);
+        server.route("getDeleteGroupUrl", this::deleteGroup);
+        server.route("getSearchLinkmanUrl", this::searchLinkman);
         server.route("getAltFriendListUrl", this::sharedSingers);
         server.route("buildUrl", this::built);
         server.route("getSinaFriendUrl", call -> platformFriends(call, 0, "uid"));
@@ -868,9 +872,12 @@ class SocialRoutes implements Routes {
      * member count and whether the contact is in each ("ingroup").
      */
     Answer groups(Call call) {
-        String contact = call.param("p2");
+        return groupList(call.param("p1", ""), call.param("p2"));
+    }
+
+    private Answer groupList(String owner, String contact) {
         List<JSONObject> list = new ArrayList<JSONObject>();
-        for (JSONObject group : server.store().where("groups", "owner", call.param("p1", ""))) {
+        for (JSONObject group : server.store().where("groups", "owner", owner)) {
             JSONObject row = (JSONObject) group.clone();
             List<JSONObject> members = server.store().where("groupMembers", "groupID", group.getString("groupID"));
             row.put("count", members.size());
@@ -884,6 +891,83 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("retCode", "1000");
         out.put("list", list);
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 a group of the owner p2 (-2: the users the owner follows who are in none of the owner's
+     * groups), p3 offset, p4 size: the members as {rows, total}.
+     */
+    Answer groupMembers(Call call) {
+        String owner = call.param("p2", "");
+        String groupId = call.param("p1", "");
+        List<String> ids = new ArrayList<String>();
+        if ("-2".equals(groupId)) {
+            for (JSONObject follow : server.store().where("follows", "userID", owner)) {
+                ids.add(follow.getString("followedID"));
+            }
+            for (JSONObject group : server.store().where("groups", "owner", owner)) {
+                for (JSONObject member : server.store().where("groupMembers", "groupID", group.getString("groupID"))) {
+                    ids.remove(member.getString("userID"));
+                }
+            }
+        } else {
+            JSONObject group = server.store().find("groups", "groupID", groupId);
+            if (group == null || !owner.equals(group.getString("owner"))) {
+                return AccountRoutes.retCode(1001);
+            }
+            for (JSONObject member : server.store().where("groupMembers", "groupID", groupId)) {
+                ids.add(member.getString("userID"));
+            }
+        }
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (String id : ids) {
+            JSONObject user = server.store().find("users", "userID", id);
+            if (user != null) {
+                rows.add(profile(owner, user));
+            }
+        }
+        JSONObject out = ok();
+        out.put("rows", slice(rows, call.intParam("p3", 0), call.intParam("p4", 30)));
+        out.put("total", rows.size());
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 a group, p2 its owner: the group and its members are removed; answers the owner's
+     * groups as groups() does. LinkmanGroupActivity sends the owner alone (p1) on each resume,
+     * and gets the list.
+     */
+    Answer deleteGroup(Call call) {
+        String owner = call.param("p2");
+        if (owner != null) {
+            String groupId = call.param("p1", "");
+            JSONObject group = server.store().find("groups", "groupID", groupId);
+            if (group == null || !owner.equals(group.getString("owner"))) {
+                return AccountRoutes.retCode(1001);
+            }
+            server.store().remove("groups", "groupID", groupId);
+            server.store().remove("groupMembers", "groupID", groupId);
+        }
+        return groupList(owner == null ? call.param("p1", "") : owner, null);
+    }
+
+    /**
+     * p1 user, p2 words, p3 0 among those the user follows or 1 among the user's fans, p4 offset,
+     * p5 size: {spaceUser} as searchFriend answers.
+     */
+    Answer searchLinkman(Call call) {
+        String self = call.param("p1", "");
+        boolean fans = "1".equals(call.param("p3"));
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject follow : server.store().where("follows", fans ? "followedID" : "userID", self)) {
+            JSONObject user = server.store().find("users", "userID", follow.getString(fans ? "userID" : "followedID"));
+            if (user != null && Store.matches(user, call.param("p2", ""), "nickName", "account", "userID")) {
+                found.add(profile(self, user));
+            }
+        }
+        JSONObject out = ok();
+        out.put("spaceUser", slice(found, call.intParam("p4", 0), call.intParam("p5", 20)));
         return Answer.json(out);
     }
 }

@@ -417,6 +417,19 @@ public class SocialTabTest {
 
     @Test
     public void contactsListSearchAndFollowingOpenForTheUser() {
+        // Alice also follows carol, whom she keeps in a second group "Choir".
+        JSONObject follow = new JSONObject();
+        follow.put("userID", "20001");
+        follow.put("followedID", "20003");
+        StubServer.get().store().add("follows", null, follow);
+        JSONObject choir = new JSONObject();
+        choir.put("owner", "20001");
+        choir.put("title", "Choir");
+        String choirId = StubServer.get().store().add("groups", "groupID", choir).getString("groupID");
+        JSONObject member = new JSONObject();
+        member.put("groupID", choirId);
+        member.put("userID", "20003");
+        StubServer.get().store().add("groupMembers", null, member);
         SocialActivity social = openSocialTab();
         social.findViewById(R.id.rl_social_linkman).performClick();
         ListView contacts = (ListView) social.findViewById(R.id.lv_goodfriend_SOF);
@@ -433,8 +446,38 @@ public class SocialTabTest {
         Activity following = start(social, Activity.class);
         assertEquals("20001", following.getIntent().getStringExtra("userID"));
         ListView list = (ListView) ((PullToRefreshForListView) following.findViewById(R.id.pullToRefreshview)).getRefreshableView();
-        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob"), 20000));
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && rowShows(list, "Carol"), 20000));
+        // The title opens alice's groups (the first tap folds the empty list the screen opens
+        // with); "Duet partners" lists bob alone.
+        following.findViewById(R.id.tv_title).performClick();
+        following.findViewById(R.id.tv_title).performClick();
+        AdaptiveHeightListView groups = (AdaptiveHeightListView) following.findViewById(R.id.listview_dialog_default);
+        assertTrue(AppRunner.waitFor(() -> rowShows(groups, "Duet partners"), 20000));
+        groups.performItemClick(null, 1, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && !rowShows(list, "Carol"), 20000));
         AppRunner.print(following);
+
+        // The search among those alice follows.
+        following.findViewById(R.id.et_social_linkman_search).performClick();
+        Activity followed = start(following, Activity.class);
+        ((EditText) followed.findViewById(R.id.et_search_text)).setText("car");
+        ListView hits = (ListView) followed.findViewById(R.id.lv_attention_persons);
+        assertTrue(AppRunner.waitFor(() -> rowShows(hits, "Carol"), 20000));
+
+        // Group editing: the group list, Choir's members, then Choir deleted.
+        following.findViewById(R.id.tv_sure_select_contracts).performClick();
+        Activity editing = start(following, Activity.class);
+        ListView groupList = (ListView) editing.findViewById(R.id.lv_linkman_group);
+        assertTrue(AppRunner.waitFor(() -> rowShows(groupList, "Choir"), 20000));
+        groupList.performItemClick(null, 1, 0);
+        Activity manage = start(editing, Activity.class);
+        android.widget.GridView members = (android.widget.GridView) manage.findViewById(R.id.gv_group_manage);
+        assertTrue(AppRunner.waitFor(() -> rowShows(members, "Carol"), 20000));
+        AppRunner.print(manage);
+        manage.findViewById(R.id.iv_delete_group).performClick();
+        opened(com.vv51.mvbox.selfview.DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("groups", "groupID", choirId) == null
+                && StubServer.get().store().find("groupMembers", "groupID", choirId) == null, 20000));
     }
 
     @Test
@@ -544,7 +587,7 @@ public class SocialTabTest {
         return rowShows(list, text) ? text : null;
     }
 
-    private static boolean rowShows(ListView list, String text) {
+    private static boolean rowShows(android.widget.AbsListView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (AppRunner.shows(list.getAdapter().getView(i, null, list), text)) {
                 return true;
