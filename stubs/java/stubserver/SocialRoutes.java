@@ -39,6 +39,9 @@ class SocialRoutes implements Routes {
         server.route("buildAtMeUrl", this::atMe);
         server.route("buildChorusInviteUrl", this::chorusInvitations);
         server.route("buildChorusWorkUrl", this::chorusJoins);
+        server.route("buildRequestKey", this::deleteComment);
+        server.route("buildSongRequestUrl", this::deleteInvitation);
+        server.route("buildItemRequestUrl", this::hideJoin);
         server.route("buildFriendsUrl", this::markRead);
         server.route("buildFollowersUrl", this::markFollowersRead);
         server.route("buildGroupListUrl", this::groups);
@@ -799,13 +802,16 @@ class SocialRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** p1 user, p2 offset, p3 size: works that join the user's half choruses, as "spaceAvParticipationLog". */
+    /**
+     * p1 user, p2 offset, p3 size: works that join the user's half choruses, as
+     * "spaceAvParticipationLog", but those the user took off the list.
+     */
     Answer chorusJoins(Call call) {
         String userId = call.param("p1", "");
         List<JSONObject> items = new ArrayList<JSONObject>();
         for (JSONObject work : server.store().list("works")) {
             JSONObject semi = server.store().find("works", "AVID", work.getString("semiAVID"));
-            if (semi != null && userId.equals(semi.getString("userID"))) {
+            if (semi != null && userId.equals(semi.getString("userID")) && !work.getBooleanValue("joinHidden")) {
                 JSONObject item = chorusItem(semi.getString("AVID"), work.getString("userID"), work.getString("createTime"));
                 item.put("AVID", work.getIntValue("AVID"));
                 item.put("semiUserID", semi.getIntValue("userID"));
@@ -817,6 +823,33 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("spaceAvParticipationLog", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
         return Answer.json(out);
+    }
+
+    /** p1 a comment, p2 the work (p3 0) or share (p3 1) it is on: the comment is removed. */
+    Answer deleteComment(Call call) {
+        JSONObject comment = server.store().find("comments", "commentID", call.param("p1", ""));
+        String on = comment == null ? null : comment.getString("1".equals(call.param("p3")) ? "shareID" : "AVID");
+        if (on == null || !on.equals(call.param("p2"))) {
+            return AccountRoutes.retCode(1001);
+        }
+        server.store().remove("comments", "commentID", comment.getString("commentID"));
+        return Answer.json(ok());
+    }
+
+    /** p1 an invitation to a half chorus: it is removed. */
+    Answer deleteInvitation(Call call) {
+        boolean gone = server.store().remove("invitations", "invitationID", call.param("p1", ""));
+        return gone ? Answer.json(ok()) : AccountRoutes.retCode(1001);
+    }
+
+    /** p1 a work that joins a half chorus: it leaves the half chorus owner's list (joinHidden). */
+    Answer hideJoin(Call call) {
+        JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+        if (work == null || work.getString("semiAVID") == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        work.put("joinHidden", true);
+        return Answer.json(ok());
     }
 
     /** A half chorus and the user who acted on it, under the names ChorusInvitation and ChorusWork read. */

@@ -327,10 +327,29 @@ public class SocialTabTest {
         assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0, 20000));
 
         assertEquals("Sing another one", entry(social, R.id.tv_social_entry_comment, "Sing another one"));
+        int comments = StubServer.get().store().list("comments").size();
+        deleteRow(lastPage, "Sing another one");
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("comments", "content", "Sing another one") == null
+                && StubServer.get().store().list("comments").size() == comments - 1, 20000));
         assertEquals("Dave", entry(social, R.id.tv_social_entry_greet, "Dave"));
         assertEquals("Bob", entry(social, R.id.tv_social_entry_atme, "Bob"));
         assertEquals("Bob", entry(social, R.id.tv_social_entry_invite, "Bob"));
+        deleteRow(lastPage, "Bob");
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("invitations", "toUserID", "20001").isEmpty(), 20000));
         assertEquals("Carol", entry(social, R.id.tv_social_entry_chorus, "Carol"));
+        deleteRow(lastPage, "Carol");
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().count("works", "joinHidden", true) == 1, 20000));
+    }
+
+    /** Deletes the page's row that shows the text, from its long-press menu. */
+    private static void deleteRow(Activity page, String text) {
+        ListView list = (ListView) ((PullToRefreshForListView) page.findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        while (!AppRunner.shows(list.getAdapter().getView(row, null, list), text)) {
+            row++;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
+        opened(com.vv51.mvbox.selfview.NoAnimationDialogActivity.class).findViewById(R.id.tv_social_dialog_delete).performClick();
     }
 
     /**
