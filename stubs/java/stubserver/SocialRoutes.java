@@ -31,6 +31,7 @@ class SocialRoutes implements Routes {
     public void register(StubServer server) {
         this.server = server;
         server.route("getSocialUrl", this::social);
+        server.route("getUploadStateUrl", this::deviceReport);
         server.route("getSendMessageUrl", this::sendMessage);
         server.route("getSearchFriendUrl", this::searchFriend);
         server.route("getCareUrl", this::care);
@@ -197,6 +198,28 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("spaceUser", Store.page(found, call.intParam("p4", 1), call.intParam("p5", 20)));
         return Answer.json(out);
+    }
+
+    /**
+     * The report the social service sends at each login and logout: p1 user, p2 device, p3
+     * platform, p4 system version, p5 model, p6 app version; the user's latest is kept in
+     * deviceReports.
+     */
+    Answer deviceReport(Call call) {
+        String[] names = {"userID", "deviceID", "platform", "osVersion", "model", "appVersion"};
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < names.length; i++) {
+            row.put(names[i], call.param("p" + (i + 1), ""));
+        }
+        if (server.store().find("users", "userID", row.getString("userID")) == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        row.put("reportTime", now());
+        synchronized (server.store()) {
+            server.store().remove("deviceReports", "userID", row.getString("userID"));
+            server.store().add("deviceReports", null, row);
+        }
+        return Answer.json(ok());
     }
 
     /**

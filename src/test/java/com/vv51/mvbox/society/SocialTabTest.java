@@ -85,6 +85,8 @@ public class SocialTabTest {
     @Test
     public void readsBobsMessageAndAnswersInTheChat() {
         SocialActivity social = openSocialTab();
+        // The social service reported alice's login from this device.
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("deviceReports", "userID", "20001") != null, 10000));
         ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
         assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0, 20000));
         AppRunner.print(social);
