@@ -21,7 +21,8 @@ import java.util.Map;
  * chorus, and a work with a semiAVID joins one. A message's showType is its session's
  * show type (social.json seeds a greeting, an announcement and an editor's pick). platformFriends
  * {type, openId, friendOpenId} are the Weibo and Renren friends of platformUsers; an invitation
- * posted there is kept in platformPosts.
+ * posted there is kept in platformPosts. deviceReports keep each user's latest login report; a
+ * work that joins a half chorus is marked joinHidden once its owner takes it off the list.
  */
 class SocialRoutes implements Routes {
 
