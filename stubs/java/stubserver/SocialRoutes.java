@@ -21,7 +21,8 @@ import java.util.Map;
  * chorus, and a work with a semiAVID joins one. A message's showType is its session's
  * show type (social.json seeds a greeting, an announcement and an editor's pick). platformFriends
  * {type, openId, friendOpenId} are the Weibo and Renren friends of platformUsers; an invitation
- * posted there is kept in platformPosts.
+ * posted there is kept in platformPosts. deviceReports keep each user's latest login report; a
+ * work that joins a half chorus is marked joinHidden once its owner takes it off the list.
  */
 class SocialRoutes implements Routes {
 
@@ -31,6 +32,7 @@ class SocialRoutes implements Routes {
     public void register(StubServer server) {
         this.server = server;
         server.route("getSocialUrl", this::social);
+        server.route("getUploadStateUrl", this::deviceReport);
         server.route("getSendMessageUrl", this::sendMessage);
         server.route("getSearchFriendUrl", this::searchFriend);
         server.route("getCareUrl", this::care);
@@ -39,6 +41,9 @@ class SocialRoutes implements Routes {
         server.route("buildAtMeUrl", this::atMe);
         server.route("buildChorusInviteUrl", this::chorusInvitations);
         server.route("buildChorusWorkUrl", this::chorusJoins);
+        server.route("buildRequestKey", this::deleteComment);
+        server.route("buildSongRequestUrl", this::deleteInvitation);
+        server.route("buildItemRequestUrl", this::hideJoin);
         server.route("buildFriendsUrl", this::markRead);
         server.route("buildFollowersUrl", this::markFollowersRead);
         server.route("buildGroupListUrl", this::groups);
@@ -50,6 +55,10 @@ class SocialRoutes implements Routes {
         server.route("getUpdateTimeUrl", this::updateTime);
         server.route("encodeParams", this::comment);
         server.route("getSaveGroupUrl", this::saveGroup);
+        server.route("getGroupAttentionUrl", this::groupMembers);
+        server.route("getGroupMembersUrl", this::groupMembers);
+        server.route("getDeleteGroupUrl", this::deleteGroup);
+        server.route("getSearchLinkmanUrl", this::searchLinkman);
         server.route("getAltFriendListUrl", this::sharedSingers);
         server.route("buildUrl", this::built);
         server.route("getSinaFriendUrl", call -> platformFriends(call, 0, "uid"));
@@ -190,6 +199,28 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("spaceUser", Store.page(found, call.intParam("p4", 1), call.intParam("p5", 20)));
         return Answer.json(out);
+    }
+
+    /**
+     * The report the social service sends at each login and logout: p1 user, p2 device, p3
+     * platform, p4 system version, p5 model, p6 app version; the user's latest is kept in
+     * deviceReports.
+     */
+    Answer deviceReport(Call call) {
+        String[] names = {"userID", "deviceID", "platform", "osVersion", "model", "appVersion"};
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < names.length; i++) {
+            row.put(names[i], call.param("p" + (i + 1), ""));
+        }
+        if (server.store().find("users", "userID", row.getString("userID")) == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        row.put("reportTime", now());
+        synchronized (server.store()) {
+            server.store().remove("deviceReports", "userID", row.getString("userID"));
+            server.store().add("deviceReports", null, row);
+        }
+        return Answer.json(ok());
     }
 
     /**
@@ -795,13 +826,16 @@ class SocialRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** p1 user, p2 offset, p3 size: works that join the user's half choruses, as "spaceAvParticipationLog". */
+    /**
+     * p1 user, p2 offset, p3 size: works that join the user's half choruses, as
+     * "spaceAvParticipationLog", but those the user took off the list.
+     */
     Answer chorusJoins(Call call) {
         String userId = call.param("p1", "");
         List<JSONObject> items = new ArrayList<JSONObject>();
         for (JSONObject work : server.store().list("works")) {
             JSONObject semi = server.store().find("works", "AVID", work.getString("semiAVID"));
-            if (semi != null && userId.equals(semi.getString("userID"))) {
+            if (semi != null && userId.equals(semi.getString("userID")) && !work.getBooleanValue("joinHidden")) {
                 JSONObject item = chorusItem(semi.getString("AVID"), work.getString("userID"), work.getString("createTime"));
                 item.put("AVID", work.getIntValue("AVID"));
                 item.put("semiUserID", semi.getIntValue("userID"));
@@ -813,6 +847,33 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("spaceAvParticipationLog", slice(items, call.intParam("p2", 0), call.intParam("p3", 20)));
         return Answer.json(out);
+    }
+
+    /** p1 a comment, p2 the work (p3 0) or share (p3 1) it is on: the comment is removed. */
+    Answer deleteComment(Call call) {
+        JSONObject comment = server.store().find("comments", "commentID", call.param("p1", ""));
+        String on = comment == null ? null : comment.getString("1".equals(call.param("p3")) ? "shareID" : "AVID");
+        if (on == null || !on.equals(call.param("p2"))) {
+            return AccountRoutes.retCode(1001);
+        }
+        server.store().remove("comments", "commentID", comment.getString("commentID"));
+        return Answer.json(ok());
+    }
+
+    /** p1 an invitation to a half chorus: it is removed. */
+    Answer deleteInvitation(Call call) {
+        boolean gone = server.store().remove("invitations", "invitationID", call.param("p1", ""));
+        return gone ? Answer.json(ok()) : AccountRoutes.retCode(1001);
+    }
+
+    /** p1 a work that joins a half chorus: it leaves the half chorus owner's list (joinHidden). */
+    Answer hideJoin(Call call) {
+        JSONObject work = server.store().find("works", "AVID", call.param("p1", ""));
+        if (work == null || work.getString("semiAVID") == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        work.put("joinHidden", true);
+        return Answer.json(ok());
     }
 
     /** A half chorus and the user who acted on it, under the names ChorusInvitation and ChorusWork read. */
@@ -868,9 +929,12 @@ class SocialRoutes implements Routes {
      * member count and whether the contact is in each ("ingroup").
      */
     Answer groups(Call call) {
-        String contact = call.param("p2");
+        return groupList(call.param("p1", ""), call.param("p2"));
+    }
+
+    private Answer groupList(String owner, String contact) {
         List<JSONObject> list = new ArrayList<JSONObject>();
-        for (JSONObject group : server.store().where("groups", "owner", call.param("p1", ""))) {
+        for (JSONObject group : server.store().where("groups", "owner", owner)) {
             JSONObject row = (JSONObject) group.clone();
             List<JSONObject> members = server.store().where("groupMembers", "groupID", group.getString("groupID"));
             row.put("count", members.size());
@@ -884,6 +948,83 @@ class SocialRoutes implements Routes {
         JSONObject out = ok();
         out.put("retCode", "1000");
         out.put("list", list);
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 a group of the owner p2 (-2: the users the owner follows who are in none of the owner's
+     * groups), p3 offset, p4 size: the members as {rows, total}.
+     */
+    Answer groupMembers(Call call) {
+        String owner = call.param("p2", "");
+        String groupId = call.param("p1", "");
+        List<String> ids = new ArrayList<String>();
+        if ("-2".equals(groupId)) {
+            for (JSONObject follow : server.store().where("follows", "userID", owner)) {
+                ids.add(follow.getString("followedID"));
+            }
+            for (JSONObject group : server.store().where("groups", "owner", owner)) {
+                for (JSONObject member : server.store().where("groupMembers", "groupID", group.getString("groupID"))) {
+                    ids.remove(member.getString("userID"));
+                }
+            }
+        } else {
+            JSONObject group = server.store().find("groups", "groupID", groupId);
+            if (group == null || !owner.equals(group.getString("owner"))) {
+                return AccountRoutes.retCode(1001);
+            }
+            for (JSONObject member : server.store().where("groupMembers", "groupID", groupId)) {
+                ids.add(member.getString("userID"));
+            }
+        }
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (String id : ids) {
+            JSONObject user = server.store().find("users", "userID", id);
+            if (user != null) {
+                rows.add(profile(owner, user));
+            }
+        }
+        JSONObject out = ok();
+        out.put("rows", slice(rows, call.intParam("p3", 0), call.intParam("p4", 30)));
+        out.put("total", rows.size());
+        return Answer.json(out);
+    }
+
+    /**
+     * p1 a group, p2 its owner: the group and its members are removed; answers the owner's
+     * groups as groups() does. LinkmanGroupActivity sends the owner alone (p1) on each resume,
+     * and gets the list.
+     */
+    Answer deleteGroup(Call call) {
+        String owner = call.param("p2");
+        if (owner != null) {
+            String groupId = call.param("p1", "");
+            JSONObject group = server.store().find("groups", "groupID", groupId);
+            if (group == null || !owner.equals(group.getString("owner"))) {
+                return AccountRoutes.retCode(1001);
+            }
+            server.store().remove("groups", "groupID", groupId);
+            server.store().remove("groupMembers", "groupID", groupId);
+        }
+        return groupList(owner == null ? call.param("p1", "") : owner, null);
+    }
+
+    /**
+     * p1 user, p2 words, p3 0 among those the user follows or 1 among the user's fans, p4 offset,
+     * p5 size: {spaceUser} as searchFriend answers.
+     */
+    Answer searchLinkman(Call call) {
+        String self = call.param("p1", "");
+        boolean fans = "1".equals(call.param("p3"));
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject follow : server.store().where("follows", fans ? "followedID" : "userID", self)) {
+            JSONObject user = server.store().find("users", "userID", follow.getString(fans ? "userID" : "followedID"));
+            if (user != null && Store.matches(user, call.param("p2", ""), "nickName", "account", "userID")) {
+                found.add(profile(self, user));
+            }
+        }
+        JSONObject out = ok();
+        out.put("spaceUser", slice(found, call.intParam("p4", 0), call.intParam("p5", 20)));
         return Answer.json(out);
     }
 }
