@@ -407,6 +407,16 @@ class AccountRoutes implements Routes {
         return null;
     }
 
+    /** The platform's account of this type that the access token opens, else null. */
+    static JSONObject platformAccount(Store store, String accessToken, int type) {
+        for (JSONObject row : store.where("platformUsers", "accessToken", accessToken)) {
+            if (row.getIntValue("type") == type) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** Weibo's user info: p1 uid, p2 the access token it holds. */
     Answer weiboUserInfo(Call call) {
         JSONObject row = platformUser(0, call.param("p1", ""));
@@ -484,7 +494,7 @@ class AccountRoutes implements Routes {
         share.put("platform", "qqweibo");
         share.put("openId", row.getString("openId"));
         share.put("content", call.param("content"));
-        share.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        share.put("createTime", Store.now());
         server.store().add("shares", "shareID", share);
         JSONObject data = new JSONObject();
         data.put("id", share.getString("shareID"));
@@ -502,10 +512,7 @@ class AccountRoutes implements Routes {
      * Renren answers, {response: {id, ...}} or {error: {code, message}}.
      */
     Answer renrenShare(Call call) {
-        JSONObject row = null;
-        for (JSONObject user : server.store().where("platformUsers", "accessToken", call.param("access_token", ""))) {
-            row = "2".equals(user.getString("type")) ? user : row;
-        }
+        JSONObject row = platformAccount(server.store(), call.param("access_token", ""), 2);
         JSONObject answer = new JSONObject();
         if (row == null) {
             JSONObject error = new JSONObject();
@@ -520,7 +527,7 @@ class AccountRoutes implements Routes {
         share.put("title", call.param("title", ""));
         share.put("content", call.param("description", ""));
         share.put("url", call.param("targetUrl", ""));
-        share.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        share.put("createTime", Store.now());
         server.store().add("shares", "shareID", share);
         JSONObject response = new JSONObject();
         response.put("id", share.getString("shareID"));

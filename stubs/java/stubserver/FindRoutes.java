@@ -195,7 +195,7 @@ class FindRoutes implements Routes {
                 row.put("content", "Sing \"" + work.getString("name") + "\" with me");
                 row.put("msgType", 1);
                 row.put("AVID", work.getString("AVID"));
-                row.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                row.put("createTime", Store.now());
                 server.store().add("messages", "messageID", row);
             }
         }
@@ -204,69 +204,39 @@ class FindRoutes implements Routes {
 
     /**
      * p1 the work, p2 the user, p3 2 takes the praise back and 0 gives it; a share's praise comes
-     * as p3 1 (give) or 3 (take back), with p1 the share.
+     * as p3 1 (give) or 3 (take back), with p1 the share, and is kept under shareID (pair
+     * "share5001/20001") and counted on the share.
      */
     Answer praise(Call call) {
-        if ("1".equals(call.param("p3")) || "3".equals(call.param("p3"))) {
-            return praiseShare(call.param("p1", ""), call.param("p2", ""), "3".equals(call.param("p3")));
-        }
-        String avId = call.param("p1", "");
-        String pair = avId + "/" + call.param("p2", "");
-        JSONObject work = server.store().find("works", "AVID", avId);
+        String action = call.param("p3", "0");
+        boolean ofShare = "1".equals(action) || "3".equals(action);
+        String id = call.param("p1", "");
+        String userId = call.param("p2", "");
+        JSONObject target = ofShare ? server.store().find("shares", "shareID", id) : server.store().find("works", "AVID", id);
         JSONObject out = ok();
-        if (work == null) {
+        if (target == null) {
             out.put("retCode", "1001");
             return Answer.json(out);
         }
+        String pair = (ofShare ? "share" : "") + id + "/" + userId;
         synchronized (server.store()) {
             boolean given = server.store().find("praises", "pair", pair) != null;
-            if ("2".equals(call.param("p3"))) {
+            if ("2".equals(action) || "3".equals(action)) {
                 if (given) {
                     server.store().remove("praises", "pair", pair);
-                    work.put("praiseTimes", Math.max(0, work.getIntValue("praiseTimes") - 1));
+                    target.put("praiseTimes", Math.max(0, target.getIntValue("praiseTimes") - 1));
                 }
             } else if (!given) {
                 JSONObject row = new JSONObject();
                 row.put("pair", pair);
-                row.put("AVID", avId);
-                row.put("userID", call.param("p2", ""));
-                row.put("createTime", now());
-                server.store().add("praises", null, row);
-                work.put("praiseTimes", work.getIntValue("praiseTimes") + 1);
-            }
-        }
-        return Answer.json(out);
-    }
-
-    /** A share's praise, kept in praises under shareID (pair "share5001/20001") and counted on the share. */
-    private Answer praiseShare(String shareId, String userId, boolean takeBack) {
-        JSONObject share = server.store().find("shares", "shareID", shareId);
-        JSONObject out = ok();
-        if (share == null) {
-            out.put("retCode", "1001");
-            return Answer.json(out);
-        }
-        String pair = "share" + shareId + "/" + userId;
-        synchronized (server.store()) {
-            boolean given = server.store().find("praises", "pair", pair) != null;
-            if (takeBack && given) {
-                server.store().remove("praises", "pair", pair);
-                share.put("praiseTimes", Math.max(0, share.getIntValue("praiseTimes") - 1));
-            } else if (!takeBack && !given) {
-                JSONObject row = new JSONObject();
-                row.put("pair", pair);
-                row.put("shareID", shareId);
+                row.put(ofShare ? "shareID" : "AVID", id);
                 row.put("userID", userId);
-                row.put("createTime", now());
+                row.put("createTime", Store.now());
                 server.store().add("praises", null, row);
-                share.put("praiseTimes", share.getIntValue("praiseTimes") + 1);
+                target.put("praiseTimes", target.getIntValue("praiseTimes") + 1);
             }
         }
         return Answer.json(out);
-    }
-
-    private static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     /** p1 the work, p2 the user: "result" 1 when the user has praised it, else 0. */
@@ -390,7 +360,7 @@ class FindRoutes implements Routes {
                     server.store().add("flowers", "flowersId", given);
                 }
                 given.put("amount", given.getIntValue("amount") + amount);
-                given.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                given.put("createTime", Store.now());
                 JSONObject work = server.store().find("works", "AVID", target);
                 if (work != null) {
                     work.put("flowerAmount", work.getIntValue("flowerAmount") + amount);

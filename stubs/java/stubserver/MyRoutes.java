@@ -4,8 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.fastjson.JSONArray;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -135,18 +133,14 @@ class MyRoutes implements Routes {
         return server.store().where("flowers", "recipientUserId", userId);
     }
 
-    private static String giver(JSONObject flower) {
-        return flower.getString("giverUserId");
-    }
-
     /** p1 the space, p3 offset, p4 size; each gift with its giver and the work, read by WorkInfo2.fromJson. */
     Answer flowersReceived(Call call) {
         JSONArray rows = new JSONArray();
         for (JSONObject flower : slice(flowersTo(call.param("p1", "")), call.intParam("p3", 0), call.intParam("p4", 30))) {
-            JSONObject giver = server.store().find("users", "userID", giver(flower));
+            JSONObject giver = server.store().find("users", "userID", flower.getString("giverUserId"));
             JSONObject work = server.store().find("works", "AVID", flower.getString("avid"));
             JSONObject row = new JSONObject();
-            row.put("userId", giver(flower));
+            row.put("userId", flower.getString("giverUserId"));
             row.put("nickName", giver == null ? "" : giver.getString("nickName"));
             row.put("gender", giver == null ? "" : giver.getString("gender"));
             row.put("photo1", giver == null ? "" : server.url(giver.getString("photo1")));
@@ -173,7 +167,7 @@ class MyRoutes implements Routes {
         String userId = call.param("p1", "");
         java.util.Map<String, Integer> amounts = new java.util.LinkedHashMap<String, Integer>();
         for (JSONObject flower : flowersTo(userId)) {
-            amounts.merge(giver(flower), flower.getIntValue("amount"), Integer::sum);
+            amounts.merge(flower.getString("giverUserId"), flower.getIntValue("amount"), Integer::sum);
         }
         List<JSONObject> rows = new java.util.ArrayList<JSONObject>();
         for (java.util.Map.Entry<String, Integer> amount : amounts.entrySet()) {
@@ -301,7 +295,7 @@ class MyRoutes implements Routes {
             visit.put("pair", userId + "/" + visitorId);
             visit.put("userID", userId);
             visit.put("visitorID", visitorId);
-            visit.put("accessTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            visit.put("accessTime", Store.now());
             server.store().add("visitors", null, visit);
             user.put("newVisited", user.getIntValue("newVisited") + 1);
         }
@@ -434,9 +428,6 @@ class MyRoutes implements Routes {
         return user == null ? "" : user.getString("nickName");
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     /**
      * p1 the work (key AVID) or share (key shareID), p3 offset, p4 size: comments {commentID,
@@ -479,7 +470,7 @@ class MyRoutes implements Routes {
         comment.put("userID", call.param("p1", ""));
         comment.put("content", call.param("p3", ""));
         comment.put("parentID", call.param("p4", "0"));
-        comment.put("createTime", now());
+        comment.put("createTime", Store.now());
         server.store().add("comments", "commentID", comment);
         work.put("commentTimes", work.getIntValue("commentTimes") + 1);
         return ok(new JSONObject(), 1000);
@@ -495,7 +486,7 @@ class MyRoutes implements Routes {
         comment.put("userID", call.param("p1", ""));
         comment.put("content", call.param("p3", ""));
         comment.put("parentID", "0");
-        comment.put("createTime", now());
+        comment.put("createTime", Store.now());
         server.store().add("comments", "commentID", comment);
         return ok(new JSONObject(), 1000);
     }
@@ -555,7 +546,7 @@ class MyRoutes implements Routes {
                 row.put("pair", pair);
                 row.put("AVID", work.getString("AVID"));
                 row.put("userID", call.param("p2", ""));
-                row.put("createTime", now());
+                row.put("createTime", Store.now());
                 server.store().add("praises", null, row);
                 work.put("praiseTimes", work.getIntValue("praiseTimes") + 1);
             }
@@ -606,7 +597,7 @@ class MyRoutes implements Routes {
         share.put("objectID", call.param("p2", ""));
         share.put("content", call.param("p3", ""));
         share.put("praiseTimes", 0);
-        share.put("createTime", now());
+        share.put("createTime", Store.now());
         server.store().add("shares", "shareID", share);
         JSONObject work = server.store().find("works", "AVID", call.param("p2", ""));
         if (work != null) {
@@ -627,7 +618,7 @@ class MyRoutes implements Routes {
         JSONObject share = new JSONObject();
         share.put("platform", "sina");
         share.put("content", Call.decode(status));
-        share.put("createTime", now());
+        share.put("createTime", Store.now());
         server.store().add("shares", "shareID", share);
         JSONObject answer = new JSONObject();
         answer.put("id", share.getString("shareID"));
@@ -658,7 +649,7 @@ class MyRoutes implements Routes {
                 row.put("content", call.param("p3", ""));
                 row.put("msgType", call.intParam("p5", 1));
                 row.put("extraData", call.param("p4", ""));
-                row.put("createTime", call.param("p7", now()));
+                row.put("createTime", call.param("p7", Store.now()));
                 server.store().add("messages", "messageID", row);
             }
         }
@@ -718,7 +709,7 @@ class MyRoutes implements Routes {
             for (String count : new String[]{"playTimes", "praiseTimes", "commentTimes", "shareTimes", "flowerAmount"}) {
                 work.put(count, 0);
             }
-            work.put("createTime", now());
+            work.put("createTime", Store.now());
             server.store().add("works", "AVID", work);
             upload.put("AVID", work.getString("AVID"));
         }
@@ -952,7 +943,7 @@ class MyRoutes implements Routes {
             user.put("school", school.getString("name"));
         }
         JSONObject answer = new JSONObject();
-        answer.put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        answer.put("updateTime", Store.now());
         return ok(answer, 1000);
     }
 

@@ -3,9 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,9 +71,6 @@ class SocialRoutes implements Routes {
         return out;
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     /**
      * The message poll (UserMessageCollector: p1 user ... p11) answers {msgList}, one entry per
@@ -180,7 +175,7 @@ class SocialRoutes implements Routes {
         row.put("content", call.param("p3", ""));
         row.put("msgType", call.intParam("p4", 1));
         row.put("showType", call.intParam("p5", 2));
-        row.put("createTime", call.param("p6", now()));
+        row.put("createTime", call.param("p6", Store.now()));
         server.store().add("messages", "messageID", row);
         return Answer.json(ok());
     }
@@ -215,7 +210,7 @@ class SocialRoutes implements Routes {
         if (server.store().find("users", "userID", row.getString("userID")) == null) {
             return AccountRoutes.retCode(1001);
         }
-        row.put("reportTime", now());
+        row.put("reportTime", Store.now());
         synchronized (server.store()) {
             server.store().remove("deviceReports", "userID", row.getString("userID"));
             server.store().add("deviceReports", null, row);
@@ -296,23 +291,13 @@ class SocialRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** The platform's account (AccountRoutes' platformUsers) that the access token opens, or null. */
-    private JSONObject platformAccount(Call call, int type) {
-        for (JSONObject row : server.store().where("platformUsers", "accessToken", call.param("access_token", ""))) {
-            if (row.getIntValue("type") == type) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /**
      * Weibo's (type 0: access_token, uid) or Renren's (type 2: access_token, userId) friend list
      * of the account, from platformFriends {type, openId, friendOpenId}: as {users:[{id, name,
      * profile_image_url}]} for Weibo, {response:[{id, name, avatar:[{url}]}]} for Renren.
      */
     Answer platformFriends(Call call, int type, String idName) {
-        JSONObject account = platformAccount(call, type);
+        JSONObject account = AccountRoutes.platformAccount(server.store(), call.param("access_token", ""), type);
         if (account == null || !account.getString("openId").equals(call.param(idName))) {
             return new Answer(400, "text/plain", "400".getBytes());
         }
@@ -341,7 +326,7 @@ class SocialRoutes implements Routes {
 
     /** An invitation posted on the platform account (Weibo's status, Renren's content): kept in platformPosts. */
     Answer platformPost(Call call, int type, String textName) {
-        JSONObject account = platformAccount(call, type);
+        JSONObject account = AccountRoutes.platformAccount(server.store(), call.param("access_token", ""), type);
         if (account == null) {
             return AccountRoutes.retCode(1001);
         }
@@ -350,7 +335,7 @@ class SocialRoutes implements Routes {
         post.put("openId", account.getString("openId"));
         // CareButton encodes the text before the form does.
         post.put("text", Call.decode(call.param(textName, "")));
-        post.put("createTime", now());
+        post.put("createTime", Store.now());
         server.store().add("platformPosts", null, post);
         return Answer.json(ok());
     }
@@ -444,7 +429,7 @@ class SocialRoutes implements Routes {
                 JSONObject row = new JSONObject();
                 row.put("userID", self);
                 row.put("followedID", target);
-                row.put("createTime", now());
+                row.put("createTime", Store.now());
                 server.store().add("follows", null, row);
                 user.put("newFollow", user.getIntValue("newFollow") + 1);
             } else if ("2".equals(call.param("p3")) && following) {
@@ -530,7 +515,7 @@ class SocialRoutes implements Routes {
         row.put("toUserID", call.param("p5"));
         row.put("parentID", call.param("p6"));
         row.put("replyType", call.intParam("p7", 0));
-        row.put("createTime", now());
+        row.put("createTime", Store.now());
         server.store().add("comments", "commentID", row);
         JSONObject out = ok();
         out.put("commentID", row.getString("commentID"));
@@ -560,8 +545,8 @@ class SocialRoutes implements Routes {
             JSONObject group = new JSONObject();
             group.put("owner", owner);
             group.put("title", title);
-            group.put("createtime", now());
-            group.put("updatetime", now());
+            group.put("createtime", Store.now());
+            group.put("updatetime", Store.now());
             server.store().add("groups", "groupID", group);
         }
         return groups(call);
@@ -588,7 +573,7 @@ class SocialRoutes implements Routes {
                 }
                 if (members) {
                     group.put("title", call.param("p4"));
-                    group.put("updatetime", now());
+                    group.put("updatetime", Store.now());
                 }
                 for (JSONObject member : server.store().where("groupMembers", "groupID", groupId)) {
                     if (members || member.getString("userID").equals(call.param("p2"))) {
