@@ -72,6 +72,7 @@ class AccountRoutes implements Routes {
         server.route("getWeixinAccessTokenUrl", this::weixinToken);
         server.route("getWeixinUserInfoUrl", this::weixinUserInfo);
         server.route("t/add_t", this::qqWeiboPost);
+        server.route("user/get_user_info", this::qqUserInfo);
         server.route("getRenrenShareUrl", this::renrenShare);
     }
 
@@ -469,6 +470,27 @@ class AccountRoutes implements Routes {
         answer.put("nickname", row.getString("nickName"));
         answer.put("headimgurl", server.url(row.getString("photo")));
         answer.put("unionid", row.getString("openId"));
+        return Answer.json(answer);
+    }
+
+    /**
+     * QQ's user info (user/get_user_info: access_token, oauth_consumer_key, openid), which the QQ
+     * SDK stand-in asks: the account that holds the token, as QQ answers, {ret, msg, nickname,
+     * figureurl_qq_1, figureurl_qq_2}.
+     */
+    Answer qqUserInfo(Call call) {
+        JSONObject row = platformUser(1, call.param("openid", ""));
+        JSONObject answer = new JSONObject();
+        if (row == null || !call.param("access_token", "").equals(row.getString("accessToken"))) {
+            answer.put("ret", 100016);
+            answer.put("msg", "access token check failed");
+            return Answer.json(answer);
+        }
+        answer.put("ret", 0);
+        answer.put("msg", "");
+        answer.put("nickname", row.getString("nickName"));
+        answer.put("figureurl_qq_1", server.url(row.getString("photo")));
+        answer.put("figureurl_qq_2", server.url(row.getString("photo")));
         return Answer.json(answer);
     }
 

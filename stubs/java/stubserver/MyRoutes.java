@@ -86,11 +86,7 @@ class MyRoutes implements Routes {
         server.route("getAddCommentUrl", this::addShareComment);
         server.route("getDeleteCommentUrl", call -> delete("comments", "commentID", call));
         server.route("getShareListUrl", this::sharePraises);
-        server.route("getUserRelationByIdUrl", call -> {
-            JSONObject answer = new JSONObject();
-            answer.put("result", server.store().count("shares", "objectID", call.param("p1", "")));
-            return ok(answer, 1000);
-        });
+        server.route("getUserRelationByIdUrl", this::sharePraised);
         server.route("buildSendCommentUrl", this::sendComment);
         server.route("buildDeleteCommentUrl", call -> delete("comments", "commentID", call));
         server.route("buildPraiseListUrl", this::workPraises);
@@ -508,6 +504,21 @@ class MyRoutes implements Routes {
         JSONObject answer = new JSONObject();
         answer.put("praises", rows);
         answer.put("total", praises.size());
+        return ok(answer, 1000);
+    }
+
+    /**
+     * p1 the shared work: "result" 1 when the caller (its session's user) has praised a share of
+     * it, as the share page reads it, else 0.
+     */
+    Answer sharePraised(Call call) {
+        JSONObject caller = AccountRoutes.callerUser(server, call);
+        boolean praised = false;
+        for (JSONObject share : server.store().where("shares", "objectID", call.param("p1", ""))) {
+            praised |= caller != null && stored("praises", "pair", "share" + share.getString("shareID") + "/" + caller.getString("userID"));
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("result", praised ? 1 : 0);
         return ok(answer, 1000);
     }
 

@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -32,6 +33,7 @@ class SocialRoutes implements Routes {
         server.route("getSocialUrl", this::social);
         server.route("getUploadStateUrl", this::deviceReport);
         server.route("getSendMessageUrl", this::sendMessage);
+        server.route("buildShareRequest", this::shareRequest);
         server.route("getSearchFriendUrl", this::searchFriend);
         server.route("getCareUrl", this::care);
         server.route("getRelationQueryUrl", this::relationQuery);
@@ -45,7 +47,7 @@ class SocialRoutes implements Routes {
         server.route("buildFriendsUrl", this::markRead);
         server.route("buildFollowersUrl", this::markFollowersRead);
         server.route("buildGroupListUrl", this::groups);
-        server.route("getGroupListUrl", this::groups);
+        server.route("getGroupListUrl", this::followingGroups);
         server.route("getLinkmanListUrl", this::groups);
         server.route("getFriendListUrl", this::friendList);
         server.route("getFeedPageUrl", this::feed);
@@ -57,6 +59,7 @@ class SocialRoutes implements Routes {
         server.route("getGroupMembersUrl", this::groupMembers);
         server.route("getDeleteGroupUrl", this::deleteGroup);
         server.route("getSearchLinkmanUrl", this::searchLinkman);
+        server.route("getSearchContactsUrl", this::searchContacts);
         server.route("getAltFriendListUrl", this::sharedSingers);
         server.route("buildUrl", this::built);
         server.route("getSinaFriendUrl", call -> platformFriends(call, 0, "uid"));
@@ -109,7 +112,7 @@ class SocialRoutes implements Routes {
                 msg.put("rcvrID", userId);
                 msg.put("msgType", row.getIntValue("msgType"));
                 msg.put("content", row.getString("content"));
-                msg.put("richContent", row.getString("richContent"));
+                msg.put("richContent", richContent(row));
                 msg.put("createdTime", row.getString("createTime"));
                 msg.put("msgId", row.getLongValue("messageID"));
                 entry.getJSONArray("msg").add(msg);
@@ -120,6 +123,64 @@ class SocialRoutes implements Routes {
         }
         JSONObject out = ok();
         out.put("msgList", new ArrayList<JSONObject>(bySender.values()));
+        return Answer.json(out);
+    }
+
+    /**
+     * What a message carries besides its text: its own richContent, else the item a share keeps
+     * (MyRoutes.chatShare), a shared work in the form the receiver's app reads (SongInfo.parseSong).
+     */
+    private String richContent(JSONObject message) {
+        JSONObject item = message.containsKey("richContent") ? null : JSON.parseObject(message.getString("extraData"));
+        if (item == null) {
+            return message.getString("richContent");
+        }
+        JSONObject work = server.store().find("works", "AVID", item.getString("AVID"));
+        return work == null ? item.toJSONString() : sharedWork(work).toJSONString();
+    }
+
+    /** The work as SongInfo.parseSong and WorkInfo read it: its singer, its song's links, its counts. */
+    private JSONObject sharedWork(JSONObject work) {
+        JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+        JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
+        JSONObject user = server.store().find("users", "userID", work.getString("userID"));
+        row.put("kscSongID", work.getString("songID"));
+        row.put("songSource", work.getString("name"));
+        row.put("accompanyLink", song == null ? "" : server.url(song.getString("accompanyLink")));
+        row.put("vocalID", song == null ? "0" : song.getString("vocalID"));
+        row.put("nickName", user == null ? "" : user.getString("nickName"));
+        row.put("userPhoto", user == null ? "" : server.url(user.getString("photo1")));
+        row.put("gender", user == null ? "" : user.getString("gender"));
+        for (String count : new String[] {"playTimes", "praiseTimes", "shareTimes", "commentTimes"}) {
+            row.putIfAbsent(count, "0");
+        }
+        return row;
+    }
+
+    /**
+     * A work shared in chat, tapped (p1 its song, as the card holds it): the work of that song
+     * last shared in a chat of the caller (the session's user), else the song's newest work, as
+     * {spaceav}.
+     */
+    Answer shareRequest(Call call) {
+        JSONObject caller = AccountRoutes.callerUser(server, call);
+        String callerId = caller == null ? "" : caller.getString("userID");
+        JSONObject found = null;
+        for (JSONObject message : server.store().list("messages")) {
+            JSONObject item = message.containsKey("extraData") ? JSON.parseObject(message.getString("extraData")) : null;
+            JSONObject work = item == null ? null : server.store().find("works", "AVID", item.getString("AVID"));
+            if (work != null && call.param("p1", "").equals(work.getString("songID"))
+                    && (callerId.equals(message.getString("toUserID")) || callerId.equals(message.getString("fromUserID")))) {
+                found = work;
+            }
+        }
+        List<JSONObject> works = server.store().where("works", "songID", call.param("p1", ""));
+        found = found != null || works.isEmpty() ? found : works.get(works.size() - 1);
+        if (found == null) {
+            return AccountRoutes.retCode(1001);
+        }
+        JSONObject out = ok();
+        out.put("spaceav", sharedWork(found));
         return Answer.json(out);
     }
 
@@ -365,7 +426,10 @@ class SocialRoutes implements Routes {
         String id = user.getString("userID");
         List<String> singers = new ArrayList<String>();
         for (JSONObject work : server.store().where("works", "userID", id)) {
-            singers.add(work.getString("singerName"));
+            // A work with no singer's name tells nothing of taste.
+            if (work.getString("singerName") != null && !work.getString("singerName").isEmpty()) {
+                singers.add(work.getString("singerName"));
+            }
         }
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (JSONObject other : server.store().list("users")) {
@@ -917,7 +981,7 @@ class SocialRoutes implements Routes {
         return groupList(call.param("p1", ""), call.param("p2"));
     }
 
-    private Answer groupList(String owner, String contact) {
+    private Answer groupList(String owner, String contact, JSONObject... after) {
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (JSONObject group : server.store().where("groups", "owner", owner)) {
             JSONObject row = (JSONObject) group.clone();
@@ -930,10 +994,36 @@ class SocialRoutes implements Routes {
             row.put("ingroup", in);
             list.add(row);
         }
+        list.addAll(java.util.Arrays.asList(after));
         JSONObject out = ok();
         out.put("retCode", "1000");
         out.put("list", list);
         return Answer.json(out);
+    }
+
+    /** The users the owner follows who are in none of the owner's groups. */
+    private List<String> ungrouped(String owner) {
+        List<String> ids = new ArrayList<String>();
+        for (JSONObject follow : server.store().where("follows", "userID", owner)) {
+            ids.add(follow.getString("followedID"));
+        }
+        for (JSONObject group : server.store().where("groups", "owner", owner)) {
+            for (JSONObject member : server.store().where("groupMembers", "groupID", group.getString("groupID"))) {
+                ids.remove(member.getString("userID"));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * p1 owner: the groups as groups() gives them, and last the ungrouped entry (groupID -2, its
+     * count), which the following screen's group list takes for its last item.
+     */
+    Answer followingGroups(Call call) {
+        JSONObject none = new JSONObject();
+        none.put("groupID", -2);
+        none.put("count", ungrouped(call.param("p1", "")).size());
+        return groupList(call.param("p1", ""), null, none);
     }
 
     /**
@@ -945,14 +1035,7 @@ class SocialRoutes implements Routes {
         String groupId = call.param("p1", "");
         List<String> ids = new ArrayList<String>();
         if ("-2".equals(groupId)) {
-            for (JSONObject follow : server.store().where("follows", "userID", owner)) {
-                ids.add(follow.getString("followedID"));
-            }
-            for (JSONObject group : server.store().where("groups", "owner", owner)) {
-                for (JSONObject member : server.store().where("groupMembers", "groupID", group.getString("groupID"))) {
-                    ids.remove(member.getString("userID"));
-                }
-            }
+            ids = ungrouped(owner);
         } else {
             JSONObject group = server.store().find("groups", "groupID", groupId);
             if (group == null || !owner.equals(group.getString("owner"))) {
@@ -1010,6 +1093,27 @@ class SocialRoutes implements Routes {
         }
         JSONObject out = ok();
         out.put("spaceUser", slice(found, call.intParam("p4", 0), call.intParam("p5", 20)));
+        return Answer.json(out);
+    }
+
+    /**
+     * The contact picker's search: p1 user, p2 words, p4 offset, p5 size: those the user follows
+     * and the user's fans whose name holds the words, each once, as {spaceUser}.
+     */
+    Answer searchContacts(Call call) {
+        String self = call.param("p1", "");
+        Map<String, JSONObject> found = new LinkedHashMap<String, JSONObject>();
+        for (JSONObject follow : server.store().list("follows")) {
+            String other = self.equals(follow.getString("userID")) ? follow.getString("followedID")
+                    : self.equals(follow.getString("followedID")) ? follow.getString("userID") : null;
+            JSONObject user = other == null ? null : server.store().find("users", "userID", other);
+            if (user != null && !found.containsKey(other)
+                    && Store.matches(user, call.param("p2", ""), "nickName", "account", "userID")) {
+                found.put(other, profile(self, user));
+            }
+        }
+        JSONObject out = ok();
+        out.put("spaceUser", slice(new ArrayList<JSONObject>(found.values()), call.intParam("p4", 0), call.intParam("p5", 20)));
         return Answer.json(out);
     }
 }

@@ -51,10 +51,12 @@ public class Tencent {
 
     public void setOpenId(String openId) {
         this.openId = openId;
+        token.setOpenId(openId);
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;
+        token.setAccessToken(accessToken);
     }
 
     public QQToken getQQToken() {

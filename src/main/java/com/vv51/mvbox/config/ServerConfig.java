@@ -16,6 +16,7 @@ import com.vv51.mvbox.service.ServiceFactoryAware;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.Pair;
 import com.vv51.mvbox.util.ResultHelper;
+import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.vvbase.PathHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -373,7 +374,12 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String buildSecureParams(List<Object> param) { return text("buildSecureParams", param); }
     public String buildSendCommentUrl(List<Object> param) { return text("buildSendCommentUrl", param); }
     public String buildShareListUrl(List<Object> param) { return text("buildShareListUrl", param); }
-    public String buildShareRequest(List<Object> param) { return text("buildShareRequest", param); }
+    /** Posted through Apache's client (ChatAdapter), which takes no raw JSON in a query: the parameter goes encoded. */
+    public String buildShareRequest(List<Object> param) {
+        String url = text("buildShareRequest", param);
+        int at = url.indexOf("parameter=") + 10;
+        return at < 10 ? url : url.substring(0, at) + StringUtils2.urlEncode(url.substring(at));
+    }
     public String buildSingerUrl(List<Object> param) { return text("buildSingerUrl", param); }
     public String buildSongRequestUrl(List<Object> param) { return text("buildSongRequestUrl", param); }
     public String buildSongUrl(List<Object> param) { return text("buildSongUrl", param); }

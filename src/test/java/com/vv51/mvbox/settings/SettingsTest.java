@@ -334,7 +334,6 @@ public class SettingsTest {
     @Test
     public void userMadeByQqSignInBindsASecurityPhone() {
         Store store = StubServer.get().store();
-        store.section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
         MainActivity main = AppRunner.launch();
         ConfigSource config = VVApplication.from(main).getServiceContainer().getService(ConfigSource.class);
         assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
@@ -375,7 +374,6 @@ public class SettingsTest {
     @Test
     public void qqIsLinkedAndUnlinked() {
         Store store = StubServer.get().store();
-        store.section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
         MainActivity main = AppRunner.launchLoggedIn();
         ConfigSource config = VVApplication.from(main).getServiceContainer().getService(ConfigSource.class);
         assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
@@ -387,6 +385,8 @@ public class SettingsTest {
         press(qq.findViewById(R.id.tv_third_part_oper));
         assertTrue(AppRunner.waitFor(() -> store.where("bindings", "userID", "20001").size() == 1, 10000));
         assertEquals("qq-openid-1101", store.find("bindings", "userID", "20001").getString("bindingUserID"));
+        // The QQ account's own nickname, as QQ's user info gives it.
+        assertEquals("Quinn", store.find("bindings", "userID", "20001").getString("bindNickName"));
         TextView oper = (TextView) qq.findViewById(R.id.tv_third_part_oper);
         assertTrue(AppRunner.waitFor(() -> qq.getString(R.string.unassociate).equals(oper.getText().toString()), 10000));
         AppRunner.print(qq);

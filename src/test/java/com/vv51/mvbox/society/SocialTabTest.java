@@ -1,6 +1,7 @@
 package com.vv51.mvbox.society;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.my.flowerstanding.FansContributionRankActivity;
+import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.selfview.AdaptiveHeightListView;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
@@ -103,6 +105,41 @@ public class SocialTabTest {
         assertTrue(AppRunner.waitFor(() -> contains(lines, "See you at eight"), 10000));
         AppRunner.print(chat);
         assertTrue(AppRunner.waitFor(() -> sent("20001", "20002", "See you at eight") != null, 10000));
+    }
+
+    /**
+     * J48: Carol shared alice's work to her in chat, kept as the share keeps it (MyRoutes.chatShare);
+     * in Carol's chat its card names the work, and a tap plays it.
+     */
+    @Test
+    public void aWorkSharedInChatPlaysWhenTapped() {
+        AppRunner.onWifi();
+        JSONObject share = new JSONObject();
+        share.put("fromUserID", "20003");
+        share.put("toUserID", "20001");
+        share.put("content", "Hear this");
+        share.put("msgType", 8);
+        share.put("extraData", "{\"AVID\":\"7001\"}");
+        share.put("createTime", "2015-06-07 10:00:00");
+        StubServer.get().store().add("messages", "messageID", share);
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> rowShows(sessions, "Carol"), 20000));
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if ("20003".equals(((ChatSession) sessions.getAdapter().getItem(i)).getSenderId())) {
+                sessions.performItemClick(null, i, 0);
+            }
+        }
+        SocietyChatActivity chat = start(social, SocietyChatActivity.class);
+        ListView lines = (ListView) chat.findViewById(R.id.lv_my_chat);
+        assertTrue(AppRunner.waitFor(() -> lines.getAdapter() != null && rowShows(lines, "Spring Breeze"), 10000));
+        AppRunner.print(chat);
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        lines.getAdapter().getView(0, null, lines).findViewById(R.id.fl_chat_content).performClick();
+        DiscoverPlayerActivity player = com.vv51.mvbox.my.MyTabTest.open(DiscoverPlayerActivity.class);
+        TextView title = (TextView) player.findViewById(R.id.tv_player_head_title);
+        assertTrue(AppRunner.waitFor(() -> "Spring Breeze".contentEquals(title.getText()), 20000));
     }
 
     /** Social tab → add friend → search, with the words typed: the results page. */
@@ -274,6 +311,8 @@ public class SocialTabTest {
         // Bob sang a song of Lin Yu, as alice did.
         View screen = taste.getWindow().getDecorView();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Bob"), 10000));
+        // Carol's works name no singer, as alice's first work doesn't: no taste in common.
+        assertFalse(AppRunner.shows(screen, "Carol"));
         AppRunner.print(taste);
     }
 
@@ -438,7 +477,7 @@ public class SocialTabTest {
 
     @Test
     public void contactsListSearchAndFollowingOpenForTheUser() {
-        // Alice also follows carol, whom she keeps in a second group "Choir".
+        // Alice also follows carol, whom she keeps in a second group "Choir", and dave, in none.
         JSONObject follow = new JSONObject();
         follow.put("userID", "20001");
         follow.put("followedID", "20003");
@@ -451,6 +490,10 @@ public class SocialTabTest {
         member.put("groupID", choirId);
         member.put("userID", "20003");
         StubServer.get().store().add("groupMembers", null, member);
+        JSONObject dave = new JSONObject();
+        dave.put("userID", "20001");
+        dave.put("followedID", "20004");
+        StubServer.get().store().add("follows", null, dave);
         SocialActivity social = openSocialTab();
         social.findViewById(R.id.rl_social_linkman).performClick();
         ListView contacts = (ListView) social.findViewById(R.id.lv_goodfriend_SOF);
@@ -477,6 +520,13 @@ public class SocialTabTest {
         groups.performItemClick(null, 1, 0);
         assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && !rowShows(list, "Carol"), 20000));
         AppRunner.print(following);
+        // The last group, Choir, lists carol; the ungrouped entry after it, dave, whom alice follows too.
+        following.findViewById(R.id.tv_title).performClick();
+        groups.performItemClick(null, 2, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Carol") && !rowShows(list, "Bob"), 20000));
+        following.findViewById(R.id.tv_title).performClick();
+        groups.performItemClick(null, 3, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Dave") && !rowShows(list, "Carol"), 20000));
 
         // The search among those alice follows.
         following.findViewById(R.id.et_social_linkman_search).performClick();

@@ -91,14 +91,35 @@ public class ChatShareTest {
     }
 
     /**
+     * The contacts picker's search: "car" lists Carol, alice's fan, who is picked from the
+     * results and gets the share.
+     */
+    @Test
+    public void searchedContactIsPicked() {
+        MyWorksInfoActivity info = openAlicesWork();
+        tap(info.findViewById(R.id.btn_my_works_info_share));
+        tap(open(DialogActivity.class).findViewById(R.id.rl_share_vvfriend));
+        SelectContractsActivity select = open(SelectContractsActivity.class);
+        tap(select.findViewById(R.id.et_search_text));
+        ((EditText) select.findViewById(R.id.et_search_text)).setText("car");
+        ListView found = (ListView) select.findViewById(R.id.lv_search_contract);
+        assertTrue("found", AppRunner.waitFor(() -> found.isShown() && found.getAdapter() != null
+                && found.getAdapter().getCount() == 1, 20000));
+        View carol = found.getAdapter().getView(0, null, found);
+        assertTrue(AppRunner.shows(carol, "Carol"));
+        tap(carol.findViewById(R.id.cb_select_contract));
+        tap(select.findViewById(R.id.tv_sure_select_contracts));
+        assertTrue("shared", AppRunner.waitFor(() -> StubServer.get().store().where("messages", "toUserID", "20003")
+                .stream().anyMatch(row -> "20001".equals(row.getString("fromUserID"))), 20000));
+    }
+
+    /**
      * J29: a work shared to Tencent Weibo: the send screen signs in to QQ, posts the status to
      * Tencent Weibo's address, which the stand-in keeps as a share, and closes. Renren, ticked
      * on the same screen, signs in and gets the share too.
      */
     @Test
     public void workSharesToTencentWeibo() {
-        StubServer.get().store().section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
-        StubServer.get().store().section("configure").getJSONObject("AndroidOther").put("getRenrenAppId", "4401");
         MyWorksInfoActivity info = openAlicesWork();
         ConfigSource config = VVApplication.from(info).getServiceContainer().getService(ConfigSource.class);
         assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
