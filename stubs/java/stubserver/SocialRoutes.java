@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * Part of the stand-in server: the Social tab (J46-J54). Chat messages are the table messages
- * {messageID, fromUserID, toUserID, content, msgType, createTime, delivered}; a fetch hands each
- * message to its receiver once. follows {userID, followedID} are the relations (both ways make
+ * {messageID, fromUserID, toUserID, content, msgType, createTime, delivered, and a share's
+ * extraData}; a fetch hands each message to its receiver once. follows {userID, followedID} are the relations (both ways make
  * friends); groups {groupID, owner, title, createtime, updatetime} and groupMembers {groupID,
  * userID} are a user's contact groups; comments on a user's works are the comment page, others'
  * shares and praises of the user's works and shares and flowers to the user the at-me page;

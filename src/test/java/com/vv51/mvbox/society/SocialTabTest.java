@@ -118,7 +118,7 @@ public class SocialTabTest {
         share.put("fromUserID", "20003");
         share.put("toUserID", "20001");
         share.put("content", "Hear this");
-        share.put("msgType", 8);
+        share.put("msgType", 10);
         share.put("extraData", "{\"AVID\":\"7001\"}");
         share.put("createTime", "2015-06-07 10:00:00");
         StubServer.get().store().add("messages", "messageID", share);
