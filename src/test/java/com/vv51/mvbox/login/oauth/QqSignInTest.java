@@ -49,8 +49,8 @@ public class QqSignInTest {
     }
 
 
+    /** The app started; the pulled config carries QQ's app id. */
     private static MainActivity launch() {
-        StubServer.get().store().section("configure").getJSONObject("AndroidOther").put("getQqAppId", "1101");
         MainActivity main = AppRunner.launch();
         ConfigSource config = VVApplication.from(main).getServiceContainer().getService(ConfigSource.class);
         assertTrue(AppRunner.waitFor(() -> "1101".equals(config.getQqAppId()), 10000));
