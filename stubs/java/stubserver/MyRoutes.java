@@ -840,6 +840,10 @@ class MyRoutes implements Routes {
         for (JSONObject work : slice(server.store().where("works", "userID", userId),
                 call.intParam("p2", 0), call.intParam("p3", 10))) {
             JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+            // The server always sends a description, empty when the work has none.
+            if (row.getString("description") == null) {
+                row.put("description", "");
+            }
             if (user != null) {
                 row.put("nickName", user.getString("nickName"));
                 row.put("userPhoto", server.url(user.getString("photo1")));
