@@ -160,6 +160,9 @@ class FindRoutes implements Routes {
                 row.put("userPhoto", server.url(user.getString("photo1")));
             }
             row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
+            // As getSpaceAvUrl's readers read it: ActivityInfo wants an activity id, 0 for none.
+            row.put("activityId", work.getIntValue("activityId"));
+            row.put("activityUrl", server.url(work.getString("activityUrl")));
             out.put("spaceav", row);
         }
         return Answer.json(out);
@@ -270,7 +273,7 @@ class FindRoutes implements Routes {
         info.put("AVID", work.getIntValue("AVID"));
         info.put("activityId", work.getIntValue("activityId"));
         info.put("activityName", work.getString("activityName"));
-        info.put("activityUrl", work.getString("activityUrl"));
+        info.put("activityUrl", server.url(work.getString("activityUrl")));
         out.put("spaceav", info);
         return Answer.json(out);
     }

@@ -184,9 +184,10 @@ class LibraryRoutes implements Routes {
         row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
         JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
         if (song != null) {
-            // A half chorus is joined on its song's accompaniment.
+            // A half chorus plays, and is joined on, its own file; other works on their song's accompaniment.
             row.put("vocalID", song.getString("vocalID"));
-            row.put("accompanyLink", server.url(song.getString("accompanyLink")));
+            row.put("accompanyLink", work.getIntValue("exFileType") == 2 ? row.getString("fileURL")
+                    : server.url(song.getString("accompanyLink")));
         }
         JSONObject user = server.store().find("users", "userID", work.getString("userID"));
         if (user != null) {

@@ -16,9 +16,16 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
- * Stand-in for the HTTP client of the LinkTools native library under Robolectric: makes the real
+ * Stand-in for the LinkTools native library under Robolectric. Its lyrics reader (nativeParse)
+ * reads the lyrics file at the given path and answers its bytes Base64 encoded, with one byte
+ * added that names the charset (0xFF UTF-8, 0 GBK), as the app's decoders read it; null when the
+ * file can't be read. Its HTTP client makes the real
  * request with HttpURLConnection and answers through Tools.onHttpCallBack as the library does,
  * with the body Base64 encoded. The code handed back is the HTTP status, or the ordinal of
  * ResultCode.ERR_CONNECT / ERR_CONNECT_TIMEOUT_CONTINUE when no answer came. A "what" of 0 answers
@@ -49,6 +56,25 @@ public class ShadowTools {
     @Implementation
     protected static void setNativeXcid(String cid) {
         xcid = cid;
+    }
+
+    @Implementation
+    protected String nativeParse(String path) {
+        byte[] text;
+        try {
+            text = readAll(new FileInputStream(path));
+        } catch (IOException e) {
+            return null;
+        }
+        boolean utf8 = true;
+        try {
+            StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(text));
+        } catch (CharacterCodingException e) {
+            utf8 = false;
+        }
+        byte[] answer = Arrays.copyOf(text, text.length + 1);
+        answer[text.length] = (byte) (utf8 ? -1 : 0);
+        return Base64.encodeToString(answer, Base64.NO_WRAP);
     }
 
     /**

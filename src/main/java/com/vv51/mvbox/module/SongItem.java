@@ -59,7 +59,7 @@ public class SongItem extends SongBase
 	private int recordMode = 0;
 	// 1 hides the record mode switch (set by a web page that fixes the mode)
 	private int modeSwitchFlag = 0;
-	// 1 for a prepared accompaniment, 3 for a saved recording
+	// 1 for a prepared accompaniment
 	private int status = 0;
 	private String createTime = "";
 	// download format picked by the recorder (0 or 2), checked against the decoder list

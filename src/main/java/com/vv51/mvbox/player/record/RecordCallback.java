@@ -233,7 +233,7 @@ class RecordCallback implements RecordCallback2 {
             this.session.log.info("FilePath : " + this.session.song.getFilePath() + " FileName : " + this.session.song.getFileName());
             this.session.extraText = this.session.song.getOnlineSong().getImageUrl();
             this.session.log.info("backgroundPic: " + this.session.extraText);
-            this.session.song.getOnlineSong().setStatus(3);
+            this.session.song.setSource(3);
             this.session.song.getOnlineSong().setDescription("");
             this.session.song.getOnlineSong().setRecordParams(this.session.loadEffectArgs());
             this.session.song.getOnlineSong().setSourceType(this.session.recordType);

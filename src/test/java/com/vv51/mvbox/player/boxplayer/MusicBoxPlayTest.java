@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -54,6 +56,11 @@ public class MusicBoxPlayTest {
         MusicBoxPlayActivity player = tap(list, "Spring Rain").get();
         assertTrue(AppRunner.waitFor(() -> "Spring Rain".equals(title(player)), 10000));
         assertEquals("Spring Rain", player.scheduler.getSong().getOnlineSong().getSongName());
+        // Its lyrics show, and its position moves with the clock while it plays.
+        View lyrics = player.lrcLayout.findViewById(R.id.ll_content);
+        assertTrue("lyrics", AppRunner.waitFor(() -> drawsText(lyrics, "The night train runs"), 10000));
+        TextView current = (TextView) player.findViewById(R.id.tv_current);
+        assertTrue("position", AppRunner.waitFor(() -> "00:02".contentEquals(current.getText()), 10000));
     }
 
     @Test
@@ -93,6 +100,27 @@ public class MusicBoxPlayTest {
                 Context.MODE_PRIVATE).getBoolean("20001_MUSIC", false), 10000));
         assertEquals(1, StubServer.get().store().count("experience", "pair", "20001/1"));
         assertFalse(ShadowToast.showedToast(player.getString(R.string.http_none_error)));
+    }
+
+    /**
+     * Whether the view, drawn as the screen draws it, writes the text. A view that its screen's
+     * layout leaves no height is first laid out across the screen at its own height.
+     */
+    public static boolean drawsText(View view, String text) {
+        if (view.getHeight() == 0) {
+            View root = view.getRootView();
+            view.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            if (shadowOf(canvas).getDrawnTextEvent(i).text.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The song list page "Spring Hits", opened from the Library page, with its songs shown. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.player.boxplayer.MusicBoxPlayTest;
 import com.vv51.mvbox.resing.ResingerTabsTest;
 import com.vv51.mvbox.selfview.DialogActivity;
 
@@ -122,6 +123,10 @@ public class DiscoverPlayerTest {
                     && listened.length() > 0 && Integer.parseInt(listened.getText().toString()) >= times
                     && player.musicScheduler.getPlayer().getDuration() == 3, 20000));
         }
+        // The work's lyrics show on the player's page.
+        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(1);
+        View lyrics = player.findViewById(R.id.v_player_kscview);
+        assertTrue("lyrics", AppRunner.waitFor(() -> MusicBoxPlayTest.drawsText(lyrics, "The night train runs"), 10000));
     }
 
     /** A report from the player's detail page names the work. */

@@ -113,13 +113,14 @@ public class RecordTest {
         assertTrue(AppRunner.shows(rows, "0分3秒"));
         AppRunner.print(records);
 
-        // Tapping the take replays it: the player shows its title, the length of what it
-        // prepared, and the position it reports while playing.
+        // Tapping the take replays its own file (three seconds; the song's is six): the player
+        // shows its title, its length, and the position moving while it plays.
         rows.performItemClick(null, 0, 0);
         RecordPlayActivity player = MyTabTest.open(RecordPlayActivity.class);
         TextView end = (TextView) player.findViewById(R.id.tv_end);
         TextView current = (TextView) player.findViewById(R.id.tv_current);
-        assertTrue(AppRunner.waitFor(() -> end.getText().length() > 0 && current.getText().length() > 0, 10000));
+        assertTrue(AppRunner.waitFor(() -> "00:03".contentEquals(end.getText()), 10000));
+        assertTrue(AppRunner.waitFor(() -> "00:02".contentEquals(current.getText()), 10000));
         assertTrue(AppRunner.shows(player.getWindow().getDecorView(), "Evening Bell"));
         AppRunner.print(player);
     }

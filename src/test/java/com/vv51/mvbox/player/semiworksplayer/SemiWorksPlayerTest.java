@@ -60,9 +60,12 @@ public class SemiWorksPlayerTest {
         View screen = player.getWindow().getDecorView();
         // Carol's chorus was sung to it: one participant, listed with her name.
         assertTrue("count", AppRunner.waitFor(() -> AppRunner.shows(screen, " Chorus num 1"), 10000));
-        // Its loaded details mark it as audio: the song player plays it and shows its length.
+        // Its loaded details mark it as audio: the song player plays its own take (six seconds;
+        // the song's accompaniment has three) and shows its length; its activity's logo shows.
         TextView length = (TextView) player.findViewById(R.id.tv_player_time_max);
-        assertTrue("plays", AppRunner.waitFor(() -> "00:03".contentEquals(length.getText()), 20000));
+        assertTrue("plays", AppRunner.waitFor(() -> "00:06".contentEquals(length.getText()), 20000));
+        View logo = player.findViewById(R.id.iv_activity_logo);
+        assertTrue("logo", AppRunner.waitFor(() -> logo.getVisibility() == View.VISIBLE, 10000));
         ListView list = ((PullToRefreshForListView) player.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue(AppRunner.waitFor(() -> list.getCount() == list.getHeaderViewsCount() + 1, 10000));
         list.setSelection(list.getCount() - 1);
