@@ -214,6 +214,8 @@ public class RoomTest {
             assertTrue("Spring Breeze plays", waitFor(() -> "Spring Breeze".contentEquals(((TextView) show.findViewById(R.id.tv_demond_song_name)).getText())
                     && "00:03".contentEquals(((TextView) show.findViewById(R.id.tv_demond_song_total_time)).getText())
                     && "00:01".contentEquals(played.getText())));
+            // its lyrics load with it
+            assertFalse("lyrics", ShadowToast.showedToast(show.getString(R.string.ksc_load_error)));
 
             show.findViewById(R.id.applyMicBtn).performClick();
             assertTrue("Alice off the mic", waitFor(() -> show.getString(R.string.ui_show_gotomic_all).contentEquals(mode.getText())));

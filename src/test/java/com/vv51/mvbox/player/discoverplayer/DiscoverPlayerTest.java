@@ -116,7 +116,8 @@ public class DiscoverPlayerTest {
         assertTrue("play list", AppRunner.waitFor(() -> AppRunner.shows(songs, "Spring Rain, take 2"), 20000));
         // Take 5, until its details show (listened to five times or more), then take 1, then take 5 again.
         for (String work : new String[] {"Spring Rain, take 5", "Spring Rain, take 1", "Spring Rain, take 5"}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // A second apart by the wall clock too, which the player's switch debounce reads.
+            AppRunner.waitFor(() -> false, 1000);
             songs.performItemClick(null, row(songs, work), 0);
             int times = work.endsWith("5") ? 5 : 0;
             assertTrue(work, AppRunner.waitFor(() -> work.equals(title(player)) && "00:03".contentEquals(length.getText())
