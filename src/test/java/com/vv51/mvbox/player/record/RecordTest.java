@@ -17,6 +17,7 @@ import com.vv51.mvbox.musicbox.MusicboxActivity;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.my.NativeRecordActivity;
+import com.vv51.mvbox.player.boxplayer.MusicBoxPlayTest;
 import com.vv51.mvbox.resing.ResingerActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.settings.SettingsTest;
@@ -114,12 +115,14 @@ public class RecordTest {
         AppRunner.print(records);
 
         // Tapping the take replays its own file (three seconds; the song's is six): the player
-        // shows its title, its length, and the position moving while it plays.
+        // shows its title, its length, its lyrics, and the position moving while it plays.
         rows.performItemClick(null, 0, 0);
         RecordPlayActivity player = MyTabTest.open(RecordPlayActivity.class);
         TextView end = (TextView) player.findViewById(R.id.tv_end);
         TextView current = (TextView) player.findViewById(R.id.tv_current);
         assertTrue(AppRunner.waitFor(() -> "00:03".contentEquals(end.getText()), 10000));
+        View lyrics = player.findViewById(R.id.ll_content);
+        assertTrue("lyrics", AppRunner.waitFor(() -> MusicBoxPlayTest.drawsText(lyrics, "Spring breeze blows"), 10000));
         assertTrue(AppRunner.waitFor(() -> "00:02".contentEquals(current.getText()), 10000));
         assertTrue(AppRunner.shows(player.getWindow().getDecorView(), "Evening Bell"));
         AppRunner.print(player);
