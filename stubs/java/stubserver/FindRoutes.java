@@ -89,7 +89,9 @@ class FindRoutes implements Routes {
         JSONObject entry = (JSONObject) work.clone();
         JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
         if (song != null) {
-            entry.putIfAbsent("accompanyLink", song.getString("accompanyLink"));
+            // A half chorus plays its own file, as in the library's rows.
+            entry.putIfAbsent("accompanyLink", work.getIntValue("exFileType") == 2 ? work.getString("fileURL")
+                    : song.getString("accompanyLink"));
             entry.putIfAbsent("vocalID", song.getIntValue("vocalID"));
         }
         entry = server.withUrls(entry, "fileURL", "kscLink", "accompanyLink");
