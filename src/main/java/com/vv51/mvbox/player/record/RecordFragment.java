@@ -76,8 +76,8 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         // dismissed.
         rightTopDialog = new RightTopDialogController(new RecordStateCallback2(this));
         pageState = 1;
-        // The second argument is true only for type 0, which is the recordable accompaniment case.
-        rightTopDialog.showDialog(recordActivity, (songInfo.getOnlineSong().getNetSongType() == 0) ? true : false);
+        // True for a song sung over its accompaniment: not a cantata (1) or a local song (2).
+        rightTopDialog.showDialog(recordActivity, isRecordable());
     }
 
     /**
@@ -148,9 +148,9 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
      */
     private void showKsc() {
         log.info("showKSC");
-        // Lyrics are shown only for song type 0. A missing or absent kscPath file keeps the view
-        // visible but leaves its source unchanged.
-        if (songInfo.getOnlineSong().getNetSongType() != 0) {
+        // Lyrics are hidden for a cantata (1) and a local song (2). A missing or absent kscPath file
+        // keeps the view visible but leaves its source unchanged.
+        if (!isRecordable()) {
             lyricsView.setVisibility(View.GONE);
         } else {
             if (lyricsView.getVisibility() != View.VISIBLE) {

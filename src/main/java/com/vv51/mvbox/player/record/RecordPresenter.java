@@ -344,6 +344,9 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         else
             isVideoMode = true;
         createRecorder(RecordMode.NATIVE);
+        // The lyrics file, downloaded with the song or fetched now, is the path that onComPrepared
+        // (audio) and onPlayerPrepared (MV) send to the page.
+        kscContent = new KscFileManager(activity).getKscFile(song, path -> kscContent = path);
         if (isRecorderCreated && recorder != null)
             recorder.prepareCommon();
     }

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.musicbox.LibraryPageTest;
@@ -18,8 +20,10 @@ import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.my.NativeRecordActivity;
 import com.vv51.mvbox.player.boxplayer.MusicBoxPlayTest;
+import com.vv51.mvbox.player.ksc.KscLyricsSource;
 import com.vv51.mvbox.resing.ResingerActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.selfview.lyrics.LyricsSurfaceView;
 import com.vv51.mvbox.settings.SettingsTest;
 
 import net.m618070.k70e43.R;
@@ -80,6 +84,13 @@ public class RecordTest {
         View complete = recorder.findViewById(R.id.iv_record_fragment_complete);
         // The user sings two seconds of the six: the recorder's clock shows them.
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(recorder.getWindow().getDecorView(), "00:02"), 20000));
+        // Meanwhile the lyrics view shows the song's lines.
+        View lyricsView = recorder.findViewById(R.id.item_record_lrc);
+        Field source = LyricsSurfaceView.class.getDeclaredField("lyricsSource");
+        source.setAccessible(true);
+        KscLyricsSource lines = (KscLyricsSource) source.get(lyricsView);
+        assertEquals(View.VISIBLE, lyricsView.getVisibility());
+        assertTrue("lyrics", lines != null && "Spring breeze blows".equals(String.valueOf(lines.getLine(0))));
         AppRunner.print(recorder);
         complete.performClick();
         DialogActivity confirm = MyTabTest.open(DialogActivity.class);
