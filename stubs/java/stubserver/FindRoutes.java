@@ -89,7 +89,9 @@ class FindRoutes implements Routes {
         JSONObject entry = (JSONObject) work.clone();
         JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
         if (song != null) {
-            entry.putIfAbsent("accompanyLink", song.getString("accompanyLink"));
+            // A half chorus plays its own file, as in the library's rows.
+            entry.putIfAbsent("accompanyLink", work.getIntValue("exFileType") == 2 ? work.getString("fileURL")
+                    : song.getString("accompanyLink"));
             entry.putIfAbsent("vocalID", song.getIntValue("vocalID"));
         }
         entry = server.withUrls(entry, "fileURL", "kscLink", "accompanyLink");
@@ -160,6 +162,9 @@ class FindRoutes implements Routes {
                 row.put("userPhoto", server.url(user.getString("photo1")));
             }
             row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
+            // As getSpaceAvUrl's readers read it: ActivityInfo wants an activity id, 0 for none.
+            row.put("activityId", work.getIntValue("activityId"));
+            row.put("activityUrl", server.url(work.getString("activityUrl")));
             out.put("spaceav", row);
         }
         return Answer.json(out);
@@ -270,7 +275,7 @@ class FindRoutes implements Routes {
         info.put("AVID", work.getIntValue("AVID"));
         info.put("activityId", work.getIntValue("activityId"));
         info.put("activityName", work.getString("activityName"));
-        info.put("activityUrl", work.getString("activityUrl"));
+        info.put("activityUrl", server.url(work.getString("activityUrl")));
         out.put("spaceav", info);
         return Answer.json(out);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.player.boxplayer.MusicBoxPlayTest;
 import com.vv51.mvbox.resing.ResingerTabsTest;
 import com.vv51.mvbox.selfview.DialogActivity;
 
@@ -115,13 +116,18 @@ public class DiscoverPlayerTest {
         assertTrue("play list", AppRunner.waitFor(() -> AppRunner.shows(songs, "Spring Rain, take 2"), 20000));
         // Take 5, until its details show (listened to five times or more), then take 1, then take 5 again.
         for (String work : new String[] {"Spring Rain, take 5", "Spring Rain, take 1", "Spring Rain, take 5"}) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // A second apart by the wall clock too, which the player's switch debounce reads.
+            AppRunner.waitFor(() -> false, 1000);
             songs.performItemClick(null, row(songs, work), 0);
             int times = work.endsWith("5") ? 5 : 0;
             assertTrue(work, AppRunner.waitFor(() -> work.equals(title(player)) && "00:03".contentEquals(length.getText())
                     && listened.length() > 0 && Integer.parseInt(listened.getText().toString()) >= times
                     && player.musicScheduler.getPlayer().getDuration() == 3, 20000));
         }
+        // The work's lyrics show on the player's page.
+        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(1);
+        View lyrics = player.findViewById(R.id.v_player_kscview);
+        assertTrue("lyrics", AppRunner.waitFor(() -> MusicBoxPlayTest.drawsText(lyrics, "The night train runs"), 10000));
     }
 
     /** A report from the player's detail page names the work. */

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.musicbox.LibraryPageTest;
@@ -17,8 +19,11 @@ import com.vv51.mvbox.musicbox.MusicboxActivity;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.my.NativeRecordActivity;
+import com.vv51.mvbox.player.boxplayer.MusicBoxPlayTest;
+import com.vv51.mvbox.player.ksc.KscLyricsSource;
 import com.vv51.mvbox.resing.ResingerActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
+import com.vv51.mvbox.selfview.lyrics.LyricsSurfaceView;
 import com.vv51.mvbox.settings.SettingsTest;
 
 import net.m618070.k70e43.R;
@@ -79,6 +84,13 @@ public class RecordTest {
         View complete = recorder.findViewById(R.id.iv_record_fragment_complete);
         // The user sings two seconds of the six: the recorder's clock shows them.
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(recorder.getWindow().getDecorView(), "00:02"), 20000));
+        // Meanwhile the lyrics view shows the song's lines.
+        View lyricsView = recorder.findViewById(R.id.item_record_lrc);
+        Field source = LyricsSurfaceView.class.getDeclaredField("lyricsSource");
+        source.setAccessible(true);
+        KscLyricsSource lines = (KscLyricsSource) source.get(lyricsView);
+        assertEquals(View.VISIBLE, lyricsView.getVisibility());
+        assertTrue("lyrics", lines != null && "Spring breeze blows".equals(String.valueOf(lines.getLine(0))));
         AppRunner.print(recorder);
         complete.performClick();
         DialogActivity confirm = MyTabTest.open(DialogActivity.class);
@@ -113,13 +125,16 @@ public class RecordTest {
         assertTrue(AppRunner.shows(rows, "0分3秒"));
         AppRunner.print(records);
 
-        // Tapping the take replays it: the player shows its title, the length of what it
-        // prepared, and the position it reports while playing.
+        // Tapping the take replays its own file (three seconds; the song's is six): the player
+        // shows its title, its length, its lyrics, and the position moving while it plays.
         rows.performItemClick(null, 0, 0);
         RecordPlayActivity player = MyTabTest.open(RecordPlayActivity.class);
         TextView end = (TextView) player.findViewById(R.id.tv_end);
         TextView current = (TextView) player.findViewById(R.id.tv_current);
-        assertTrue(AppRunner.waitFor(() -> end.getText().length() > 0 && current.getText().length() > 0, 10000));
+        assertTrue(AppRunner.waitFor(() -> "00:03".contentEquals(end.getText()), 10000));
+        View lyrics = player.findViewById(R.id.ll_content);
+        assertTrue("lyrics", AppRunner.waitFor(() -> MusicBoxPlayTest.drawsText(lyrics, "Spring breeze blows"), 10000));
+        assertTrue(AppRunner.waitFor(() -> "00:02".contentEquals(current.getText()), 10000));
         assertTrue(AppRunner.shows(player.getWindow().getDecorView(), "Evening Bell"));
         AppRunner.print(player);
     }
