@@ -473,15 +473,21 @@ class AccountRoutes implements Routes {
         return Answer.json(answer);
     }
 
+    /** The QQ account that the call's openid names and its access_token opens, else null. */
+    private JSONObject qqAccount(Call call) {
+        JSONObject row = platformUser(1, call.param("openid", ""));
+        return row != null && call.param("access_token", "").equals(row.getString("accessToken")) ? row : null;
+    }
+
     /**
      * QQ's user info (user/get_user_info: access_token, oauth_consumer_key, openid), which the QQ
      * SDK stand-in asks: the account that holds the token, as QQ answers, {ret, msg, nickname,
      * figureurl_qq_1, figureurl_qq_2}.
      */
     Answer qqUserInfo(Call call) {
-        JSONObject row = platformUser(1, call.param("openid", ""));
+        JSONObject row = qqAccount(call);
         JSONObject answer = new JSONObject();
-        if (row == null || !call.param("access_token", "").equals(row.getString("accessToken"))) {
+        if (row == null) {
             answer.put("ret", 100016);
             answer.put("msg", "access token check failed");
             return Answer.json(answer);
@@ -500,9 +506,9 @@ class AccountRoutes implements Routes {
      * "qqweibo"; answered as Tencent Weibo answers, {ret, errcode, msg, data {id, time}}.
      */
     Answer qqWeiboPost(Call call) {
-        JSONObject row = platformUser(1, call.param("openid", ""));
+        JSONObject row = qqAccount(call);
         JSONObject answer = new JSONObject();
-        if (row == null || !call.param("access_token", "").equals(row.getString("accessToken"))) {
+        if (row == null) {
             answer.put("ret", 100016);
             answer.put("msg", "access token check failed");
             return Answer.json(answer);
