@@ -132,6 +132,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
 
         userFormName = getIntent().getStringExtra("title");
         tagType = getIntent().getIntExtra("tag", -1);
+        setActivityTitle(userFormName);
         if (tagType == 1003) {
             setActivityTitle(getString(R.string.downloaded));
         }
