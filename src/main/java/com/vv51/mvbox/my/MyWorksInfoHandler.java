@@ -300,6 +300,7 @@ class MyWorksInfoHandler extends Handler {
 							activity.praiseButton,
 							R.drawable.praise_cancel_operation);
 					activity.praiseCancelMode = true;
+					((android.widget.TextView) activity.findViewById(R.id.tv_my_works_info_praise_word)).setText(R.string.my_unlike_action);
 				} else {
 					// 展现点赞按钮
 					ViewDrawableHelper.setBackground(
@@ -307,6 +308,7 @@ class MyWorksInfoHandler extends Handler {
 							activity.praiseButton,
 							R.drawable.praise_operation);
 					activity.praiseCancelMode = false;
+					((android.widget.TextView) activity.findViewById(R.id.tv_my_works_info_praise_word)).setText(R.string.my_like_action);
 				}
 				break;
 
@@ -340,12 +342,14 @@ class MyWorksInfoHandler extends Handler {
 							activity.praiseButton,
 							R.drawable.praise_cancel_operation);
 					activity.praiseCancelMode = true;
+					((android.widget.TextView) activity.findViewById(R.id.tv_my_works_info_praise_word)).setText(R.string.my_unlike_action);
 				} else {
 					ViewDrawableHelper.setBackground(
 							activity.getBaseContext(),
 							activity.praiseButton,
 							R.drawable.praise_operation);
 					activity.praiseCancelMode = false;
+					((android.widget.TextView) activity.findViewById(R.id.tv_my_works_info_praise_word)).setText(R.string.my_like_action);
 				}
 				activity.praiseButton.setTag(R.id.tag_first, true);
 				break;
