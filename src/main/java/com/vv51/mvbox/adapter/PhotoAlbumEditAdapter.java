@@ -137,12 +137,14 @@ public class PhotoAlbumEditAdapter extends BaseAdapter {
         holder.nameText.setText(album.getName());
         if (isEditMode()) { // 编辑模式，显示删除图标
             holder.deleteIcon.setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.tv_picture_delete_word).setVisibility(View.VISIBLE);
 
             // A new listener is made on every bind so that a recycled row deletes the album it now
             // shows, not the one it showed before.
             holder.deleteIcon.setOnClickListener(new PhotoDeleteClickListener(this, album, position));// 删除此相册
         } else {
             holder.deleteIcon.setVisibility(View.GONE);
+            convertView.findViewById(R.id.tv_picture_delete_word).setVisibility(View.GONE);
         }
         holder.photoImage.setTag(position);
         List<PhotoItem> list = albums.get(position).getItems();

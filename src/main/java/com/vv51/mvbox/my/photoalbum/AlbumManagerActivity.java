@@ -150,6 +150,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
                 PhotoAlbum newAlbum = new PhotoAlbum();
                 newAlbum.setName(data.getStringExtra("albumtitle"));
                 albumList.add(newAlbum);
+                emptyView.setVisibility(View.GONE);
                 saveAlbum(newAlbum);
                 break;
             default:

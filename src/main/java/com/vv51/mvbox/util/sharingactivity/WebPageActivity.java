@@ -56,6 +56,7 @@ public class WebPageActivity extends BaseWebActivity
             shareImageView = ((ImageView) findViewById(R.id.iv_head_share_image));
             shareImageView.setOnClickListener(this.clickListener);
             shareImageView.setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_head_share_word).setVisibility(View.VISIBLE);
             shareHelper = ShareServiceImpl.getInstance(this);
         }
     }
