@@ -1,5 +1,7 @@
 package shadows;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.vv51.mvbox.UBPlayerKernel;
@@ -21,11 +23,14 @@ import java.nio.file.StandardCopyOption;
  * reads the length of its audio (a recorded take is raw audio in ShadowMediaTools' format) and
  * reports it prepared, or reports an error when it can't be read, through the kernel's
  * postEventFromNative as the library does. While it plays, the position moves with the clock (less
- * the pauses, or from where a seek put it) and stops at the end. No sound is decoded or played.
+ * the pauses, or from where a seek put it); each seek is reported done, and the end is reported
+ * at the clock's time it is reached, as the library does. No sound is decoded or played.
  */
 @Implements(UBPlayerKernel.class)
 public class ShadowUBPlayerKernel {
     private static final int MEDIA_PREPARED = 1;
+    private static final int MEDIA_PLAYBACK_COMPLETE = 2;
+    private static final int MEDIA_SEEK_COMPLETE = 4;
     private static final int MEDIA_ERROR = 100;
 
     private static final Object lock = new Object();
@@ -33,6 +38,8 @@ public class ShadowUBPlayerKernel {
     private static long position = 0;
     private static long startedAt = 0;
     private static boolean paused = false;
+    private static Handler clock;
+    private static final Runnable end = ShadowUBPlayerKernel::end;
 
     @Implementation
     protected static void nativeInit(int msec, String path) {
@@ -60,6 +67,7 @@ public class ShadowUBPlayerKernel {
                 position = Math.min(Math.max(msec, 0), duration);
                 startedAt = SystemClock.uptimeMillis() - position;
                 paused = false;
+                playUntilEnd();
             }
             post(MEDIA_PREPARED, 0, 0);
         } catch (Exception e) {
@@ -76,6 +84,16 @@ public class ShadowUBPlayerKernel {
                 startedAt = SystemClock.uptimeMillis() - position;
             }
             paused = pause;
+            playUntilEnd();
+        }
+    }
+
+    @Implementation
+    protected static void nativeQuit() {
+        synchronized (lock) {
+            position = position();
+            paused = true;
+            playUntilEnd();
         }
     }
 
@@ -89,7 +107,9 @@ public class ShadowUBPlayerKernel {
         synchronized (lock) {
             position = Math.min(Math.max(msec, 0), duration);
             startedAt = SystemClock.uptimeMillis() - position;
+            playUntilEnd();
         }
+        post(MEDIA_SEEK_COMPLETE, 0, 0);
     }
 
     @Implementation
@@ -101,6 +121,28 @@ public class ShadowUBPlayerKernel {
 
     private static long position() {
         return paused ? position : Math.min(SystemClock.uptimeMillis() - startedAt, duration);
+    }
+
+    /** Reports the end when the clock reaches it while playing; called under the lock after each change. */
+    private static void playUntilEnd() {
+        if (clock == null || clock.getLooper() != Looper.getMainLooper()) {
+            clock = new Handler(Looper.getMainLooper());
+        }
+        clock.removeCallbacks(end);
+        if (!paused) {
+            clock.postDelayed(end, duration - position());
+        }
+    }
+
+    private static void end() {
+        synchronized (lock) {
+            if (paused || position() < duration) {
+                return;
+            }
+            position = duration;
+            paused = true;
+        }
+        post(MEDIA_PLAYBACK_COMPLETE, 0, 0);
     }
 
     private static void post(int what, int arg1, int arg2) {

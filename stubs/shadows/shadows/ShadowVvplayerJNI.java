@@ -21,9 +21,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for the song player of the room's media library (libroomav, IsongPlayer) under
  * Robolectric: a device that opens the accompaniment's file, reports it prepared with its length,
- * and once started reports a position that moves with the clock until the end, where it stops. No
- * sound is decoded or played. States as the app reads them: 1 stopped, 2 paused, 3 playing. The
- * media client's other natives stay inert.
+ * and once started reports a position that moves with the clock until the end, where it stops at
+ * the clock's time. No sound is decoded or played. States as the app reads them: 1 stopped, 2
+ * paused, 3 playing. The media client's other natives stay inert.
  */
 @Implements(vvplayerJNI.class)
 public class ShadowVvplayerJNI {
@@ -62,7 +62,7 @@ public class ShadowVvplayerJNI {
             if (callBack != null) {
                 callBack.onRefresh(now);
             }
-            clock.postDelayed(this, REFRESH_MS);
+            clock.postDelayed(this, Math.min(REFRESH_MS, duration - now));
         }
     }
 

@@ -87,6 +87,14 @@ public class MusicBoxPlayTest {
         assertEquals(2000, player.scheduler.getPlayer().getCurrentPosition());
     }
 
+    @Test
+    public void nextSongPlaysAtASongsEnd() {
+        AppRunner.onWifi();
+        MusicBoxPlayActivity player = tap(songRows(AppRunner.launch()), "Spring Rain").get();
+        assertTrue(AppRunner.waitFor(() -> "Spring Rain".equals(title(player)), 10000));
+        assertTrue("next", AppRunner.waitFor(() -> "Night Train".equals(title(player)), 20000));
+    }
+
     /**
      * Alice, signed in, plays a song of the list: the server keeps the experience she earned
      * (once), and the app shows no error.
