@@ -95,6 +95,10 @@ class PlayerCallbackForwarder implements ScheduleCallback {
 
     @Override
     public void onFinish() {
+        // A drag paused the player (SeekBarListener): once its seek is done it plays on from there.
+        if (owner.started && owner.player != null && !owner.player.isPlaying()) {
+            owner.view.onPlayStateChanged(owner.player.pauseOrResume(), owner.song);
+        }
         // Clears the drag flag so buffer progress resumes updating the lyric view.
         owner.started = false;
         owner.listener.onFinish();
