@@ -794,6 +794,9 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
     public void refreshPanel() {
         logger.info("refreshSongView");
         requestWorkInfo();
+        // After a gift the ranking changes too; FansContributionRankActivity.refreshData reloads
+        // both.
+        requestFlowersStandingData();
         refreshAuthSign();
     }
 

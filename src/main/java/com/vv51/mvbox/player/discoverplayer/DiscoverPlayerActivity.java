@@ -609,7 +609,9 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.playerBackground.stop();
         this.requestCurrentInfo();
         this.requestActivityInfo(this.song.getOnlineSong().getAvId());
-        this.panelView.refreshPanel();
+        // A new work: the details page fills its header, ranking and listeners anew, as in
+        // onNewIntent.
+        this.panelView.hidePanel();
     }
 
     /**
