@@ -484,6 +484,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     void updateUserRelation(Message msg) {
         UserFlags user = (UserFlags) msg.obj;
         if (user != null && userInfoPanelLayout.getVisibility() == View.VISIBLE) {
+            // arg1 is the relation that the follow set (FollowResponseHandler).
+            user.setStartIndex(msg.arg1);
             userInfoPanel.bindUser(user, true);
         }
     }
