@@ -163,6 +163,9 @@ public class SongItemAdapter extends BaseAdapter {
         if (type == 1) {
             iv1.setVisibility(View.GONE);
             video.setVisibility(View.GONE);
+            // their words go with them
+            ((View) iv1.getParent()).setVisibility(View.GONE);
+            ((View) video.getParent()).setVisibility(View.GONE);
         }
 
         holder.setPosition(position);

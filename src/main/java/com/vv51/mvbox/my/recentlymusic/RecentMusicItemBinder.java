@@ -217,6 +217,7 @@ public class RecentMusicItemBinder extends ActionContext {
                     } else {
                         action.getLuyinImage().setVisibility(View.INVISIBLE);
                     }
+                    ((View) action.getLuyinImage().getParent()).setVisibility(action.getLuyinImage().getVisibility());
                 }
             } else {
                 action.showLoading();

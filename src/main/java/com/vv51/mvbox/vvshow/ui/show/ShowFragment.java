@@ -632,6 +632,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
 
     private void hideAttentionButton() {
         attentionButton.setVisibility(View.INVISIBLE);
+        ((View) attentionButton.getParent()).setVisibility(View.INVISIBLE);
     }
 
     final void onManagerClick() {
@@ -762,17 +763,20 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             if (userFlags.getStartIndex() == 1) {
                 ViewDrawableHelper.setImageDrawable(getActivity(), attentionButton,
                         R.drawable.room_attentioned_btn);
+                ((TextView) ((ViewGroup) attentionButton.getParent()).getChildAt(1)).setText(R.string.my_space_followed);
                 // setAlpha(int) takes 0..255, so 80 is roughly one third opacity.
                 attentionButton.setAlpha(80);
                 attentionButton.setClickable(false);
             } else if (userFlags.getStartIndex() == 2) {
                 ViewDrawableHelper.setImageDrawable(getActivity(), attentionButton,
                         R.drawable.room_attention_together);
+                ((TextView) ((ViewGroup) attentionButton.getParent()).getChildAt(1)).setText(R.string.my_space_mutual_followed);
                 attentionButton.setAlpha(80);
                 attentionButton.setClickable(false);
             } else if (userFlags.getStartIndex() == 0) {
                 ViewDrawableHelper.setImageDrawable(getActivity(), attentionButton,
                         R.drawable.room_attention_btn);
+                ((TextView) ((ViewGroup) attentionButton.getParent()).getChildAt(1)).setText(R.string.rooms_follow);
                 attentionButton.setAlpha(255);
                 attentionButton.setClickable(true);
             } else {
@@ -783,6 +787,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         } else {
             attentionButton.setVisibility(View.INVISIBLE);
         }
+        ((View) attentionButton.getParent()).setVisibility(attentionButton.getVisibility());
     }
 
     /** Decodes the ksc data and loads it into the player */
@@ -873,6 +878,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             } else {
                 managerButton.setVisibility(View.GONE);
             }
+            ((View) managerButton.getParent()).setVisibility(managerButton.getVisibility());
             personHeadFrame.setVisibility(View.INVISIBLE);
             personHead.setVisibility(View.INVISIBLE);
             personNick.setVisibility(View.INVISIBLE);
@@ -1290,6 +1296,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         ViewDrawableHelper.setImageDrawable(getActivity(), attentionButton,
                 R.drawable.room_attention_btn);
         attentionButton.setVisibility(View.INVISIBLE);
+        ((View) attentionButton.getParent()).setVisibility(View.INVISIBLE);
         personHeadFrame.setOnClickListener(clickListener);
         managerButton.setOnClickListener(clickListener);
         attentionButton.setOnClickListener(clickListener);
@@ -1465,11 +1472,13 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     if (cancelHideButton != null) {
                         ViewDrawableHelper.setBackground(getActivity(), cancelHideButton,
                                 R.drawable.show_feature_cancel_hide);
+                        ((TextView) ((ViewGroup) cancelHideButton.getParent()).getChildAt(1)).setText(R.string.rooms_show_me);
                     }
                 } else {
                     if (cancelHideButton != null) {
                         ViewDrawableHelper.setBackground(getActivity(), cancelHideButton,
                                 R.drawable.show_feature_hide_bg);
+                        ((TextView) ((ViewGroup) cancelHideButton.getParent()).getChildAt(1)).setText(R.string.rooms_hide_me);
                     }
                 }
                 break;
@@ -1478,11 +1487,13 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     if (collectButton != null) {
                         ViewDrawableHelper.setImageDrawable(getActivity(), collectButton,
                                 R.drawable.show_feature_collected_btn);
+                        ((TextView) ((ViewGroup) collectButton.getParent()).getChildAt(1)).setText(R.string.rooms_uncollect);
                     }
                 } else {
                     if (collectButton != null) {
                         ViewDrawableHelper.setImageDrawable(getActivity(), collectButton,
                                 R.drawable.show_feature_collect_room_bg);
+                        ((TextView) ((ViewGroup) collectButton.getParent()).getChildAt(1)).setText(R.string.rooms_collect);
                     }
                 }
                 break;
@@ -1540,6 +1551,10 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             report2Button.setVisibility(View.VISIBLE);
             report0Button.setVisibility(View.GONE);
         }
+        // each word goes with its button
+        ((View) cancelHideButton.getParent()).setVisibility(cancelHideButton.getVisibility());
+        ((View) roomSetButton.getParent()).setVisibility(roomSetButton.getVisibility());
+        ((View) kickNamelistButton.getParent()).setVisibility(kickNamelistButton.getVisibility());
         // Only one help button shows at a time.
         if (roomHelpInsteadButton.getVisibility() == View.VISIBLE) {
             roomHelpButton.setVisibility(View.INVISIBLE);
