@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionDispatcher;
@@ -68,6 +69,8 @@ public class BlacklistAdapter extends BaseAdapter
                 ViewDrawableHelper.setBackground(activity.getBaseContext(), displayView, R.drawable.guanzhu);
                 break;
         }
+        // The word beside the button changes with its icon.
+        ((TextView) ((ViewGroup) displayView.getParent()).getChildAt(1)).setText(relation == -1 ? R.string.start_remove : relation == 1 ? R.string.start_following : R.string.start_follow);
     }
 
 

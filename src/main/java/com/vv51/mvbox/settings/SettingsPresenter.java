@@ -146,7 +146,7 @@ public class SettingsPresenter extends BaseViewAction {
      */
     private void updateShutDownTime(int shutTime) {
         if(0 == shutTime) {
-            shutDownTimeText.setText(this.activity.getString(R.string.close));
+            shutDownTimeText.setText(this.activity.getString(R.string.start_off));
         } else {
             shutDownTimeText.setText(String.valueOf(shutTime) + this.activity.getString(R.string.minute));
         }

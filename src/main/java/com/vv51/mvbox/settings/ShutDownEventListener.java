@@ -20,7 +20,7 @@ class ShutDownEventListener implements EventListener {
     public void onEvent(EventType eventType, EventData eventData) {
         // Every other event type is ignored.
         if (eventType == EventType.eShutDown) {
-            outer.shutDownTimeText.setText(outer.activity.getString(R.string.close));
+            outer.shutDownTimeText.setText(outer.activity.getString(R.string.start_off));
         }
     }
 }

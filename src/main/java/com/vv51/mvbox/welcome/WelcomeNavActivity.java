@@ -66,7 +66,9 @@ public class WelcomeNavActivity extends Activity {
             ViewDrawableHelper.setImageDrawable(this,page,pageImages[i]);
             page.setLayoutParams(new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT));
-            pages.add(page);
+            ViewGroup framed = (ViewGroup) View.inflate(this, R.layout.item_welcome_nav_page, null);
+            framed.addView(page, 0);
+            pages.add(framed);
         }
         // The last page is always appended after the image pages, so there are pageImages.length +
         // 1 pages.

@@ -295,7 +295,7 @@ public class SettingsTest {
         String stopped = settings.getString(R.string.shut_music_in_time);
         assertTrue(AppRunner.waitFor(() -> stopped.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(AppRunner.waitFor(() -> shownArt(play) == R.drawable.play, 10000));
-        assertEquals(settings.getString(R.string.close), shown.getText().toString());
+        assertEquals(settings.getString(R.string.start_off), shown.getText().toString());
     }
 
     @Test
