@@ -3,6 +3,7 @@ package com.vv51.mvbox.util.sharingactivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class WebPageActivity extends BaseWebActivity
             shareImageView = ((ImageView) findViewById(R.id.iv_head_share_image));
             shareImageView.setOnClickListener(this.clickListener);
             shareImageView.setVisibility(View.VISIBLE);
+            ((ViewGroup) shareImageView.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
             shareHelper = ShareServiceImpl.getInstance(this);
         }
     }
