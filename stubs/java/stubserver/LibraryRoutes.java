@@ -198,6 +198,17 @@ class LibraryRoutes implements Routes {
         return row;
     }
 
+    /** A chorus sung to a half chorus (its semiAVID): that half's singer, as SemiWorkInfo reads it. */
+    static void putSemi(StubServer server, JSONObject row, JSONObject work) {
+        JSONObject semi = server.store().find("works", "AVID", work.getString("semiAVID"));
+        JSONObject singer = semi == null ? null : server.store().find("users", "userID", semi.getString("userID"));
+        if (singer != null) {
+            row.put("semiUserID", singer.getString("userID"));
+            row.put("semiNickName", singer.getString("nickName"));
+            row.put("semiUserPhoto", server.url(singer.getString("photo1")));
+        }
+    }
+
     /** The size of the song's accompaniment file, 0 when the server holds none. */
     static int accompanySize(StubServer server, JSONObject song) {
         String accompany = song.getString("accompanyLink");

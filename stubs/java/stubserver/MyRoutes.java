@@ -843,23 +843,22 @@ class MyRoutes implements Routes {
         return false;
     }
 
-    /** p1 the user id, p2 the start index, p3 the page size; read by SpaceWorksDataCallback. */
+    /**
+     * p1 the user id, p2 the start index, p3 the page size; read by SpaceWorksDataCallback. A work
+     * shared from here keeps its song and its name (songSource), which a chat card shows.
+     */
     Answer spaceWorks(Call call) {
         String userId = call.param("p1", "");
-        JSONObject user = server.store().find("users", "userID", userId);
         JSONArray rows = new JSONArray();
         for (JSONObject work : slice(server.store().where("works", "userID", userId),
                 call.intParam("p2", 0), call.intParam("p3", 10))) {
-            JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+            JSONObject row = LibraryRoutes.workRow(server, work);
             // The server always sends a description, empty when the work has none.
             if (row.getString("description") == null) {
                 row.put("description", "");
             }
-            if (user != null) {
-                row.put("nickName", user.getString("nickName"));
-                row.put("userPhoto", server.url(user.getString("photo1")));
-                row.put("gender", user.getString("gender"));
-            }
+            row.put("songSource", work.getString("name"));
+            LibraryRoutes.putSemi(server, row, work);
             rows.add(row);
         }
         JSONObject answer = new JSONObject();

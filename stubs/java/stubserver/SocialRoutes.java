@@ -151,31 +151,16 @@ class SocialRoutes implements Routes {
         row.put("nickName", user == null ? "" : user.getString("nickName"));
         row.put("userPhoto", user == null ? "" : server.url(user.getString("photo1")));
         row.put("gender", user == null ? "" : user.getString("gender"));
+        LibraryRoutes.putSemi(server, row, work);
         for (String count : new String[] {"playTimes", "praiseTimes", "shareTimes", "commentTimes"}) {
             row.putIfAbsent(count, "0");
         }
         return row;
     }
 
-    /**
-     * A work shared in chat, tapped (p1 its song, as the card holds it): the work of that song
-     * last shared in a chat of the caller (the session's user), else the song's newest work, as
-     * {spaceav}.
-     */
+    /** A work shared in chat, tapped (p1 the work the card holds, its AVID): that work, as {spaceav}. */
     Answer shareRequest(Call call) {
-        JSONObject caller = AccountRoutes.callerUser(server, call);
-        String callerId = caller == null ? "" : caller.getString("userID");
-        JSONObject found = null;
-        for (JSONObject message : server.store().list("messages")) {
-            JSONObject item = message.containsKey("extraData") ? JSON.parseObject(message.getString("extraData")) : null;
-            JSONObject work = item == null ? null : server.store().find("works", "AVID", item.getString("AVID"));
-            if (work != null && call.param("p1", "").equals(work.getString("songID"))
-                    && (callerId.equals(message.getString("toUserID")) || callerId.equals(message.getString("fromUserID")))) {
-                found = work;
-            }
-        }
-        List<JSONObject> works = server.store().where("works", "songID", call.param("p1", ""));
-        found = found != null || works.isEmpty() ? found : works.get(works.size() - 1);
+        JSONObject found = server.store().find("works", "AVID", call.param("p1", ""));
         if (found == null) {
             return AccountRoutes.retCode(1001);
         }

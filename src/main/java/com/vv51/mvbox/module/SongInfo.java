@@ -86,6 +86,7 @@ public class SongInfo implements Serializable
         songItem.setKscUrl(getKscLink());
         songItem.setSongName(getSongName());
         songItem.setNickName(getNickName());
+        songItem.setSinger(getNickName());
         songItem.setCreateTime(createTime);
         // One unparsable number throws and skips the rest of the block, so the later counts and
         // the user id keep their defaults, while the fields after the catch are still set.

@@ -93,8 +93,8 @@ public class ResingerTabsTest {
     @Test
     public void chorusAndLatestTabsListTheirKinds() {
         AppRunner.onWifi();
-        // Carol and Alice have sung Bob's half chorus to the end.
-        for (String singer : new String[] {"20003", "20001"}) {
+        // Carol has sung Bob's half chorus to the end, as Alice's Spring Breeze (7001) did.
+        for (String singer : new String[] {"20003"}) {
             JSONObject chorus = JSONObject.parseObject("{\"songID\": \"3001\", \"name\": \"Spring Breeze\", \"exFileType\": 1,"
                     + " \"fileType\": 1, \"fileURL\": \"files/silence.mp3\", \"semiAVID\": \"7003\", \"createTime\": \"2015-06-06 10:00:00\"}");
             chorus.put("userID", singer);

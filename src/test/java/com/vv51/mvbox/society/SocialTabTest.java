@@ -109,19 +109,22 @@ public class SocialTabTest {
 
     /**
      * J48: Carol shared alice's work to her in chat, kept as the share keeps it (MyRoutes.chatShare);
-     * in Carol's chat its card names the work, and a tap plays it.
+     * in Carol's chat its card names the work, and a tap plays that work, though a later card holds
+     * another work of the same song.
      */
     @Test
     public void aWorkSharedInChatPlaysWhenTapped() {
         AppRunner.onWifi();
-        JSONObject share = new JSONObject();
-        share.put("fromUserID", "20003");
-        share.put("toUserID", "20001");
-        share.put("content", "Hear this");
-        share.put("msgType", 10);
-        share.put("extraData", "{\"AVID\":\"7001\"}");
-        share.put("createTime", "2015-06-07 10:00:00");
-        StubServer.get().store().add("messages", "messageID", share);
+        for (String work : new String[] {"7001", "9001"}) {
+            JSONObject share = new JSONObject();
+            share.put("fromUserID", "20003");
+            share.put("toUserID", "20001");
+            share.put("content", "Hear this");
+            share.put("msgType", 10);
+            share.put("extraData", "{\"AVID\":\"" + work + "\"}");
+            share.put("createTime", "2015-06-07 10:0" + work.charAt(0) + ":00");
+            StubServer.get().store().add("messages", "messageID", share);
+        }
         SocialActivity social = openSocialTab();
         ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
         assertTrue(AppRunner.waitFor(() -> rowShows(sessions, "Carol"), 20000));

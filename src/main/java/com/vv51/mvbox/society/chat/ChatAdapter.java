@@ -407,7 +407,7 @@ public class ChatAdapter extends BaseAdapter{
             pendingSong = song;
             NetRequest request = new NetRequest(true, true, activity);
             List<Object> params = new ArrayList<Object>();
-            params.add(song.getOnlineSong().getKscSongId());
+            params.add(song.getOnlineSong().getAvId());
             // SpaceInfoCallback receives both this adapter and the song. pendingSong holds the
             // song until the request completes.
             request.postEntity(chatRequester.buildShareRequest(params), null, new SpaceInfoCallback(this, song));
