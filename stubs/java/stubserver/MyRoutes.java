@@ -508,15 +508,12 @@ class MyRoutes implements Routes {
     }
 
     /**
-     * p1 the shared work: "result" 1 when the caller (its session's user) has praised a share of
-     * it, as the share page reads it, else 0.
+     * p1 the share: "result" 1 when the caller (its session's user) has praised that share, as the
+     * share page reads it, else 0.
      */
     Answer sharePraised(Call call) {
         JSONObject caller = AccountRoutes.callerUser(server, call);
-        boolean praised = false;
-        for (JSONObject share : server.store().where("shares", "objectID", call.param("p1", ""))) {
-            praised |= caller != null && stored("praises", "pair", "share" + share.getString("shareID") + "/" + caller.getString("userID"));
-        }
+        boolean praised = caller != null && stored("praises", "pair", "share" + call.param("p1", "") + "/" + caller.getString("userID"));
         JSONObject answer = new JSONObject();
         answer.put("result", praised ? 1 : 0);
         return ok(answer, 1000);

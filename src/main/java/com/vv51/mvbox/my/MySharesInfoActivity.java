@@ -1048,7 +1048,7 @@ public void showTabTriangle(int currentTab){
 	    private void requestUserRelationById() {
 	    	if(Integer.parseInt(shareWork.getObjectId()) != -1){
 				List<Object> params = new ArrayList<Object>();
-				params.add(shareWork.getObjectId());
+				params.add(shareWork.getShareId());
 				String url = urlBuilder.getUserRelationByIdUrl(params);
 				logger.info("user relation url: " + url);
 				NetRequest request = new NetRequest(true, true, MySharesInfoActivity.this);

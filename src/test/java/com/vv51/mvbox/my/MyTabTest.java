@@ -563,13 +563,18 @@ public class MyTabTest {
 
     /**
      * J30: alice's own share, on its page: her praise is kept and listed, and the shared work is
-     * exported to the device. The work is shared this once, and she hasn't praised the share.
+     * exported to the device. She praised Carol's share of the same work, not this one.
      */
     @Test
     public void ownShareIsPraisedAndItsWorkExported() {
+        JSONObject carols = new JSONObject();
+        carols.put("pair", "share5001/20001");
+        carols.put("shareID", "5001");
+        carols.put("userID", "20001");
+        StubServer.get().store().add("praises", null, carols);
         JSONObject share = new JSONObject();
         share.put("userID", "20001");
-        share.put("objectID", "7004");
+        share.put("objectID", "7001");
         share.put("content", "Sung at dawn");
         share.put("createTime", "2015-06-05 08:00:00");
         StubServer.get().store().add("shares", "shareID", share);
