@@ -146,6 +146,10 @@ class AccountRoutes implements Routes {
 
     /** A userBinding entry: the platform account (or phone) that signs in as the user. */
     void addBinding(JSONObject user, String bindingUserID, int type, String nickName) {
+        server.store().add("bindings", null, binding(user, bindingUserID, type, nickName));
+    }
+
+    static JSONObject binding(JSONObject user, String bindingUserID, int type, String nickName) {
         JSONObject binding = new JSONObject();
         binding.put("userID", user.getString("userID"));
         binding.put("bindingUserID", bindingUserID);
@@ -154,7 +158,7 @@ class AccountRoutes implements Routes {
         binding.put("status", 1);
         binding.put("bindNickName", nickName);
         binding.put("bindAuthCodeExpireTime", -1);
-        server.store().add("bindings", null, binding);
+        return binding;
     }
 
     /** p1 phone: a 4-digit code goes to a phone that no user has yet. */
@@ -630,7 +634,13 @@ class AccountRoutes implements Routes {
         answer.put("authenCode", session.getString("authenCode"));
         answer.put("authenExpire", format.format(new Date(session.getLongValue("expire"))));
         answer.put("spaceUser", spaceUser(server, user));
-        answer.put("userBinding", server.store().where("bindings", "userID", user.getString("userID")));
+        List<JSONObject> bindings = server.store().where("bindings", "userID", user.getString("userID"));
+        // A bound phone signs in as the user too: it is the account's phone binding (type 3).
+        String phone = user.getString("bindMobile");
+        if (phone != null && !phone.isEmpty() && bindings.stream().noneMatch(row -> row.getIntValue("type") == 3)) {
+            bindings.add(binding(user, phone, 3, user.getString("nickName")));
+        }
+        answer.put("userBinding", bindings);
         return answer;
     }
 

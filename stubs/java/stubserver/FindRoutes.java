@@ -117,7 +117,8 @@ class FindRoutes implements Routes {
             JSONObject item = (JSONObject) work.clone();
             item.put("type", 2);
             item.put("title", work.getString("name"));
-            item.put("name", work.getString("nickName"));
+            JSONObject singer = server.store().find("users", "userID", work.getString("userID"));
+            item.put("name", singer == null ? "" : singer.getString("nickName"));
             item.put("picture", server.url(work.getString("photo1")));
             item.put("content", "1".equals(work.getString("fileType")) ? "mv" : "");
             items.add(item);

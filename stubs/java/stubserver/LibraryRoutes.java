@@ -177,11 +177,13 @@ class LibraryRoutes implements Routes {
         return Answer.json(answer);
     }
 
-    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses and its singer. */
+    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses, its heat and its singer. */
     static JSONObject workRow(StubServer server, JSONObject work) {
         JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
         row.put("kscSongID", work.getString("songID"));
         row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
+        // Its heat is how often it was played, as the ranking orders the works.
+        row.put("hotNum", work.getIntValue("playTimes"));
         JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
         if (song != null) {
             // A half chorus plays, and is joined on, its own file; other works on their song's accompaniment.
