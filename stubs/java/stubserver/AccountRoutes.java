@@ -4,12 +4,18 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.fastjson.JSON;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Part of the stand-in server: sign-in, register, password recovery and phone binding (J03-J07).
@@ -23,7 +29,9 @@ import java.util.UUID;
  * platformUsers {type, openId, accessToken, refreshToken, code, nickName, photo} are the Weibo, QQ
  * and WeChat accounts that the stand-in SDKs sign in; Weibo's and WeChat's own token and
  * user-info addresses answer from them, Tencent Weibo's post (J29) from the QQ ones, and Renren's
- * share post from the Renren ones.
+ * share post from the Renren ones. tries {key, client, count} count the requests in a row for an
+ * account's login (its failed ones) or a phone's registration code: past TRIES the answer is 1028,
+ * and the caller's passed picture code (pictureCodes {client, verifyType, code}) sets them to 0.
  */
 class AccountRoutes implements Routes {
 
@@ -44,6 +52,10 @@ class AccountRoutes implements Routes {
     static final int VERIFY_AGAIN = 1034;
     static final int SESSION_OUT_OF_DATE = 1035;
     static final int RESEND_SECONDS = 60;
+    /** Too many requests in a row: the picture code comes first (VerifyCodeActivity). */
+    static final int TOO_MANY = 1028;
+    /** The requests in a row (an account's failed logins, a phone's codes) that go without it. */
+    static final int TRIES = 3;
 
     private final SecureRandom random = new SecureRandom();
     private StubServer server;
@@ -95,10 +107,18 @@ class AccountRoutes implements Routes {
         if (user == null && account.matches("1\\d{10}")) {
             return retCode(PHONE_NOT_REGISTERED);
         }
+        String tries = user == null ? "" : "login " + user.getString("userID");
+        if (user != null && tries(tries, call, 0) >= TRIES) {
+            return tooMany("1");
+        }
         String password = user == null ? null : user.getString("password");
         if (password == null || !password.equals(call.param("p2"))) {
+            if (user != null) {
+                tries(tries, call, 1);
+            }
             return retCode(WRONG_LOGIN);
         }
+        server.store().remove("tries", "key", tries);
         return Answer.json(loginAnswer(user, newSession(user, call.param("p3"), call)));
     }
 
@@ -167,6 +187,9 @@ class AccountRoutes implements Routes {
         if (server.store().find("users", "bindMobile", phone) != null) {
             return retCode(PHONE_REGISTERED);
         }
+        if (tries("phone " + phone, call, 1) > TRIES) {
+            return tooMany("2");
+        }
         JSONObject sms = sendCode(call, phone, 4);
         JSONObject answer = ok();
         answer.put("verifyCode", sms.getString("verifyCode"));
@@ -231,7 +254,31 @@ class AccountRoutes implements Routes {
         return Answer.json(loginAnswer(user, newSession(user, null, call)));
     }
 
-    /** p1 verifyType: a new picture code for this caller; the picture itself is not drawn. */
+    /**
+     * The count of requests in a row for the key, after add more from this caller (whose passed
+     * picture code sets it back to 0).
+     */
+    private int tries(String key, Call call, int add) {
+        JSONObject row = server.store().find("tries", "key", key);
+        if (row == null) {
+            row = new JSONObject();
+            row.put("key", key);
+            server.store().add("tries", null, row);
+        }
+        row.put("client", call.remoteAddress);
+        row.put("count", row.getIntValue("count") + add);
+        return row.getIntValue("count");
+    }
+
+    /** verifyType 1 a login, 2 a phone's registration: the type the picture code is asked for. */
+    private static Answer tooMany(String verifyType) {
+        JSONObject answer = new JSONObject();
+        answer.put("retCode", TOO_MANY);
+        answer.put("verifyType", verifyType);
+        return Answer.json(answer);
+    }
+
+    /** p1 verifyType: a new picture code for this caller, answered as a PNG that shows it. */
     Answer pictureCode(Call call) {
         JSONObject row = new JSONObject();
         row.put("client", call.remoteAddress);
@@ -239,9 +286,35 @@ class AccountRoutes implements Routes {
         row.put("code", String.format("%04d", random.nextInt(10000)));
         server.store().remove("pictureCodes", "client", call.remoteAddress);
         server.store().add("pictureCodes", null, row);
-        JSONObject answer = ok();
-        answer.put("verifyType", row.getString("verifyType"));
-        return Answer.json(answer);
+        return new Answer(200, "image/png", picture(row.getString("code")));
+    }
+
+    /** The digits dark on light, each of its seven bars (as bits 0 to 6: a to g), drawn with no font. */
+    static byte[] picture(String code) {
+        int[] lit = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] bars = {{2, 0, 12, 3}, {14, 2, 3, 14}, {14, 18, 3, 14}, {2, 32, 12, 3}, {0, 18, 3, 14}, {0, 2, 3, 14}, {2, 16, 12, 3}};
+        BufferedImage image = new BufferedImage(8 + 24 * code.length(), 42, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, 0xFFFFFF);
+            }
+        }
+        for (int i = 0; i < code.length(); i++) {
+            for (int bar = 0; bar < 7; bar++) {
+                for (int x = 0; (lit[code.charAt(i) - '0'] >> bar & 1) == 1 && x < bars[bar][2]; x++) {
+                    for (int y = 0; y < bars[bar][3]; y++) {
+                        image.setRGB(8 + 24 * i + bars[bar][0] + x, 3 + bars[bar][1] + y, 0x202020);
+                    }
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /**
@@ -256,6 +329,9 @@ class AccountRoutes implements Routes {
                 return retCode(WRONG_CODE);
             }
             server.store().remove("pictureCodes", "client", call.remoteAddress);
+            for (JSONObject tries : server.store().where("tries", "client", call.remoteAddress)) {
+                tries.put("count", 0);
+            }
             return Answer.json(ok());
         }
         JSONObject user = server.store().find("users", "userID", call.param("p1", ""));

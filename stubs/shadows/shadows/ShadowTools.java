@@ -4,11 +4,13 @@ import android.util.Base64;
 
 import com.vv51.mvbox.Tools;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +21,7 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
@@ -27,7 +30,8 @@ import java.util.Arrays;
  * added that names the charset (0xFF UTF-8, 0 GBK), as the app's decoders read it; null when the
  * file can't be read. Its HTTP client makes the real
  * request with HttpURLConnection and answers through Tools.onHttpCallBack as the library does,
- * with the body Base64 encoded. The code handed back is the HTTP status, or the ordinal of
+ * with the body Base64 encoded; a picture answer (image/...) is saved to a file in the app's cache,
+ * and its path is the body. The code handed back is the HTTP status, or the ordinal of
  * ResultCode.ERR_CONNECT / ERR_CONNECT_TIMEOUT_CONTINUE when no answer came. A "what" of 0 answers
  * before the call returns; any other value answers from a thread of its own.
  */
@@ -146,7 +150,9 @@ public class ShadowTools {
             }
             int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-            answer(code, in == null ? new byte[0] : readAll(in));
+            byte[] answer = in == null ? new byte[0] : readAll(in);
+            String answerType = connection.getContentType();
+            answer(code, answerType != null && answerType.startsWith("image/") ? saved(answer) : answer);
         } catch (SocketTimeoutException e) {
             answer(ERR_CONNECT_TIMEOUT_CONTINUE, new byte[0]);
         } catch (IOException e) {
@@ -156,6 +162,13 @@ public class ShadowTools {
                 connection.disconnect();
             }
         }
+    }
+
+    /** A picture answer is handed over as the path of the file it is saved to, in the app's cache. */
+    private static byte[] saved(byte[] picture) throws IOException {
+        File file = File.createTempFile("answer", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        Files.write(file.toPath(), picture);
+        return file.getPath().getBytes(StandardCharsets.UTF_8);
     }
 
     private void answer(int code, byte[] body) {

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -83,5 +84,15 @@ public class AccountManagerActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         onBack();
+    }
+
+    /** The pages start the picture code's screen (and Weibo's sign-in) from here: its result goes to the page shown. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        if (current != null) {
+            current.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -54,6 +54,7 @@ public class LoginTest {
 
     private ActivityController<MyActivity> myTab;
     private MyActivity my;
+    private ActivityController<AccountManagerActivity> accountPage;
     private AccountManagerActivity account;
 
     @BeforeClass
@@ -77,7 +78,8 @@ public class LoginTest {
         Intent next = AppRunner.nextStartedActivity(5000);
         assertEquals(AccountManagerActivity.class.getName(), next.getComponent().getClassName());
         myTab.pause().stop();
-        account = Robolectric.buildActivity(AccountManagerActivity.class, next).setup().get();
+        accountPage = Robolectric.buildActivity(AccountManagerActivity.class, next).setup();
+        account = accountPage.get();
         AppRunner.idle();
         AppRunner.print(account);
     }
@@ -138,6 +140,43 @@ public class LoginTest {
 
         assertEquals(account.getString(R.string.error_vvnum_login), nextToast());
         assertFalse(account.isFinishing());
+    }
+
+    /**
+     * Bob's fourth login after three wrong passwords in a row asks for the picture code first: its
+     * picture shows, a wrong code is refused with a new picture, and the right one lets the login
+     * go on.
+     */
+    @Test
+    public void tooManyWrongLoginsAskForThePictureCode() {
+        for (int i = 0; i < 3; i++) {
+            ShadowToast.reset();
+            logIn("bob", "wrong");
+            assertEquals(account.getString(R.string.error_vvnum_login), nextToast());
+        }
+        logIn("bob", "bob12345");
+        Intent next = started(VerifyCodeActivity.class);
+        accountPage.pause().stop();
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
+        android.widget.ImageView picture = (android.widget.ImageView) verify.findViewById(R.id.iv_testify_code);
+        assertTrue("picture", AppRunner.waitFor(() -> picture.getDrawable() != null, 10000));
+        JSONObject shown = StubServer.get().store().find("pictureCodes", "verifyType", "1");
+
+        ShadowToast.reset();
+        ((EditText) verify.findViewById(R.id.et_register_input_verify_code)).setText("0000".equals(shown.getString("code")) ? "1111" : "0000");
+        tap(verify.findViewById(R.id.login_complete));
+        assertTrue("refused", AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+        assertFalse(verify.isFinishing());
+        assertTrue("new picture", AppRunner.waitFor(() -> StubServer.get().store().find("pictureCodes", "verifyType", "1") != shown, 10000));
+
+        String code = StubServer.get().store().find("pictureCodes", "verifyType", "1").getString("code");
+        ((EditText) verify.findViewById(R.id.et_register_input_verify_code)).setText(code);
+        tap(verify.findViewById(R.id.login_complete));
+        assertTrue("passed", AppRunner.waitFor(verify::isFinishing, 10000));
+        shadowOf(account).receiveResult(next, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        accountPage.restart().start().resume();
+        assertTrue("logged in", AppRunner.waitFor(account::isFinishing, 10000));
+        assertEquals(account.getString(R.string.login_successfully), nextToast());
     }
 
     @Test
