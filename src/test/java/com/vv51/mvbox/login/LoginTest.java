@@ -143,7 +143,7 @@ public class LoginTest {
     }
 
     /**
-     * Bob's fourth login after three wrong passwords in a row asks for the picture code first: its
+     * Carol's fourth login after three wrong passwords in a row asks for the picture code first: its
      * picture shows, a wrong code is refused with a new picture, and the right one lets the login
      * go on.
      */
@@ -151,10 +151,10 @@ public class LoginTest {
     public void tooManyWrongLoginsAskForThePictureCode() {
         for (int i = 0; i < 3; i++) {
             ShadowToast.reset();
-            logIn("bob", "wrong");
+            logIn("carol", "wrong");
             assertEquals(account.getString(R.string.error_vvnum_login), nextToast());
         }
-        logIn("bob", "bob12345");
+        logIn("carol", "carol123");
         Intent next = started(VerifyCodeActivity.class);
         accountPage.pause().stop();
         VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
