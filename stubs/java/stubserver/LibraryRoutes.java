@@ -177,11 +177,13 @@ class LibraryRoutes implements Routes {
         return Answer.json(answer);
     }
 
-    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses and its singer. */
+    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses, its heat and its singer. */
     static JSONObject workRow(StubServer server, JSONObject work) {
         JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
         row.put("kscSongID", work.getString("songID"));
         row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
+        // Its heat is how often it was played, as the ranking orders the works.
+        row.put("hotNum", work.getIntValue("playTimes"));
         JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
         if (song != null) {
             // A half chorus plays, and is joined on, its own file; other works on their song's accompaniment.
@@ -196,6 +198,17 @@ class LibraryRoutes implements Routes {
             row.put("gender", user.getString("gender"));
         }
         return row;
+    }
+
+    /** A chorus sung to a half chorus (its semiAVID): that half's singer, as SemiWorkInfo reads it. */
+    static void putSemi(StubServer server, JSONObject row, JSONObject work) {
+        JSONObject semi = server.store().find("works", "AVID", work.getString("semiAVID"));
+        JSONObject singer = semi == null ? null : server.store().find("users", "userID", semi.getString("userID"));
+        if (singer != null) {
+            row.put("semiUserID", singer.getString("userID"));
+            row.put("semiNickName", singer.getString("nickName"));
+            row.put("semiUserPhoto", server.url(singer.getString("photo1")));
+        }
     }
 
     /** The size of the song's accompaniment file, 0 when the server holds none. */

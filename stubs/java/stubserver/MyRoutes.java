@@ -508,15 +508,12 @@ class MyRoutes implements Routes {
     }
 
     /**
-     * p1 the shared work: "result" 1 when the caller (its session's user) has praised a share of
-     * it, as the share page reads it, else 0.
+     * p1 the share: "result" 1 when the caller (its session's user) has praised that share, as the
+     * share page reads it, else 0.
      */
     Answer sharePraised(Call call) {
         JSONObject caller = AccountRoutes.callerUser(server, call);
-        boolean praised = false;
-        for (JSONObject share : server.store().where("shares", "objectID", call.param("p1", ""))) {
-            praised |= caller != null && stored("praises", "pair", "share" + share.getString("shareID") + "/" + caller.getString("userID"));
-        }
+        boolean praised = caller != null && stored("praises", "pair", "share" + call.param("p1", "") + "/" + caller.getString("userID"));
         JSONObject answer = new JSONObject();
         answer.put("result", praised ? 1 : 0);
         return ok(answer, 1000);
@@ -843,23 +840,22 @@ class MyRoutes implements Routes {
         return false;
     }
 
-    /** p1 the user id, p2 the start index, p3 the page size; read by SpaceWorksDataCallback. */
+    /**
+     * p1 the user id, p2 the start index, p3 the page size; read by SpaceWorksDataCallback. A work
+     * shared from here keeps its song and its name (songSource), which a chat card shows.
+     */
     Answer spaceWorks(Call call) {
         String userId = call.param("p1", "");
-        JSONObject user = server.store().find("users", "userID", userId);
         JSONArray rows = new JSONArray();
         for (JSONObject work : slice(server.store().where("works", "userID", userId),
                 call.intParam("p2", 0), call.intParam("p3", 10))) {
-            JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
+            JSONObject row = LibraryRoutes.workRow(server, work);
             // The server always sends a description, empty when the work has none.
             if (row.getString("description") == null) {
                 row.put("description", "");
             }
-            if (user != null) {
-                row.put("nickName", user.getString("nickName"));
-                row.put("userPhoto", server.url(user.getString("photo1")));
-                row.put("gender", user.getString("gender"));
-            }
+            row.put("songSource", work.getString("name"));
+            LibraryRoutes.putSemi(server, row, work);
             rows.add(row);
         }
         JSONObject answer = new JSONObject();
