@@ -398,6 +398,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.logger.info("reqActivityInfo: " + avId);
         this.activityInfo = null;
         this.logoImage.setVisibility(8);
+        ((View) this.logoImage.getParent()).setVisibility(8);
         if (!StringUtils2.isEmpty(avId)) {
             ArrayList params;
             (params = new ArrayList()).add(avId);

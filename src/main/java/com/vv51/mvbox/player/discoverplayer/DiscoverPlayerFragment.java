@@ -604,6 +604,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
             relationIcon = (ImageView) findView(R.id.iv_discover_player_relation);
             ViewDrawableHelper.setImageDrawable(host.activity, relationIcon, R.drawable.player_relation_follow);
             relationIcon.setVisibility(View.INVISIBLE);
+            ((View) relationIcon.getParent()).setVisibility(View.INVISIBLE);
             relationIcon.setOnClickListener(clickListener);
 
             // infoView and panelView are the pair swapped by toggleController, and they differ by
@@ -841,6 +842,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         if(host.song.getOnlineSong().getExFileType()!=1){
             if (!visible) {
                 relationIcon.setVisibility(View.VISIBLE);
+                ((View) relationIcon.getParent()).setVisibility(View.VISIBLE);
             }
         }else {
             if (!visible) {

@@ -54,6 +54,7 @@ class PlayerMessageHandler implements Handler.Callback {
                     } else {
                         activity.logoImage.setVisibility(View.GONE);
                     }
+                    ((View) activity.logoImage.getParent()).setVisibility(activity.logoImage.getVisibility());
                     break;
                 case 5: // right follow count
                     int count2 = ((Integer) msg.obj).intValue();
