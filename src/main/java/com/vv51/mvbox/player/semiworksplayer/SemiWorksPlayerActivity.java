@@ -261,6 +261,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         } else {
             activityLogo.setVisibility(View.GONE);
         }
+        ((View) activityLogo.getParent()).setVisibility(activityLogo.getVisibility());
     }
 
     // endregion

@@ -137,6 +137,7 @@ public class SemiWorksUserView extends FrameLayout implements UserInfoView, User
 				relationButton.setVisibility(View.VISIBLE);
 				relationButton.setEnabled(false);
 		}
+		((View) relationButton.getParent()).setVisibility(relationButton.getVisibility());
 	}
 
 	@Override
