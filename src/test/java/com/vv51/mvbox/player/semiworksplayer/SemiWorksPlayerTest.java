@@ -59,7 +59,7 @@ public class SemiWorksPlayerTest {
                 ResingerTabsTest.started(SemiWorksPlayerActivity.class)).setup().get();
         View screen = player.getWindow().getDecorView();
         // Carol's chorus was sung to it: one participant, listed with her name.
-        assertTrue("count", AppRunner.waitFor(() -> AppRunner.shows(screen, " Chorus num 1"), 10000));
+        assertTrue("count", AppRunner.waitFor(() -> AppRunner.shows(screen, " Choruses sung: 1"), 10000));
         // Its loaded details mark it as audio: the song player plays its own take (six seconds;
         // the song's accompaniment has three) and shows its length; its activity's logo shows.
         TextView length = (TextView) player.findViewById(R.id.tv_player_time_max);
