@@ -54,7 +54,7 @@ class MessageHandlerCallback implements Handler.Callback {
             this.owner.dispatchMessage(R.layout.item_head_nav, this.owner.handler.obtainMessage(14, msgEntity.obj));
             return true;
          case 100:
-            this.owner.dispatcher.sendDelayed(R.layout.loading_progressbar, 100);
+            this.owner.dispatchCommand(R.layout.loading_progressbar, 100);
             return true;
          case 1000:
             String requestKey = (String)msgEntity.obj;
