@@ -35,6 +35,7 @@ class OnRecordSaveClickListener implements View.OnClickListener {
                     owner.effectPanel.setAdjustVisible(true);
                 }
                 owner.adjustButton.setVisibility(View.GONE);
+                ((View) owner.adjustButton.getParent()).setVisibility(View.GONE);
                 break;
             case R.id.iv_record_save_record_again:
                 if (!ViewUtils.isFastClick()) {

@@ -22,6 +22,7 @@ class OnRecordTouchListener implements View.OnTouchListener {
             if (owner.effectPanel.isAdjustVisible()) {
                 owner.effectPanel.setAdjustVisible(false);
                 owner.adjustButton.setVisibility(View.VISIBLE);
+                ((View) owner.adjustButton.getParent()).setVisibility(View.VISIBLE);
             }
         }
         return false;

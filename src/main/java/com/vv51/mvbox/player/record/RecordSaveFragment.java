@@ -359,6 +359,7 @@ public class RecordSaveFragment extends BaseViewAction implements FragmentLifecy
         // The adjust button starts hidden. It appears only after the panel is dismissed by a touch
         // outside it.
         adjustButton.setVisibility(View.GONE);
+        ((View) adjustButton.getParent()).setVisibility(View.GONE);
         effectPanel = new RecordAdjustPanel(this.recordActivity, this.rootView, launchParams.getOnlineSong().getRecordMode() != CANTATA);
         effectPanel.initView();
 
