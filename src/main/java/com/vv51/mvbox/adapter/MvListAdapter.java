@@ -169,6 +169,7 @@ public class MvListAdapter extends BaseAdapter {
 		} else {
 			viewHolder.recordIcon.setVisibility(View.VISIBLE);
 		}
+		((View) viewHolder.recordIcon.getParent()).setVisibility(viewHolder.recordIcon.getVisibility());
 		return view;
 	}
 

@@ -162,6 +162,7 @@ public class SingerAdapter extends BaseAdapter {
         // so a recycled row can stay hidden unless mode 1 resets it below.
         if (typeChecker.getTrackType(song.getVocalId()) == 3)
             holder.luyinView.setVisibility(View.INVISIBLE);
+        ((View) holder.luyinView.getParent()).setVisibility(holder.luyinView.getVisibility());
 
         // A size of 0 or less hides the size text. A recycled row that was hidden this way is not
         // shown again for a later song that has a size.

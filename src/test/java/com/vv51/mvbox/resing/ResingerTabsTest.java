@@ -111,7 +111,7 @@ public class ResingerTabsTest {
         View latest = resinger.getTodayView();
         assertTrue("latest tab", AppRunner.waitFor(() -> AppRunner.shows(latest, "Bob"), 10000));
         assertFalse(AppRunner.shows(latest, "Alice"));
-        assertTrue("choruses", AppRunner.shows(latest, "Current song chorus person num 2"));
+        assertTrue("choruses", AppRunner.shows(latest, "Joined: 2"));
         AppRunner.print(resinger);
 
         ListView rows = (ListView) latest.findViewById(R.id.item_listview_music_category);

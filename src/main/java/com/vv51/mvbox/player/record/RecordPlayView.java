@@ -397,6 +397,7 @@ public class RecordPlayView extends BaseViewAction {
 		lrcLinearLayout.setPanelview(null);
 
 		lrcLinearLayout.setLikeVisible(false);
+		((android.view.ViewGroup) lrcLinearLayout.findViewById(R.id.musicLike).getParent()).getChildAt(1).setVisibility(View.GONE);
 		lrcLinearLayout.showTitle();
 
 		mPages.add(listView);
