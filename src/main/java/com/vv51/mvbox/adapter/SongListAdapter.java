@@ -114,6 +114,7 @@ public class SongListAdapter extends BaseAdapter {
 			} else {
 				recordIcon.setVisibility(View.INVISIBLE);
 			}
+			((View) recordIcon.getParent()).setVisibility(recordIcon.getVisibility());
 			if (0L < hightSongInfo.getFileSize()) {
 				holder.fileSize.setText(StringUtils2.formatMegabytes(hightSongInfo.getFileSize().longValue()));
 			} else {

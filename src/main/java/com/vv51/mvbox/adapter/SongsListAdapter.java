@@ -154,6 +154,7 @@ public class SongsListAdapter extends BaseAdapter {
         } else {
             luyinView.setVisibility(View.INVISIBLE);
         }
+        ((View) luyinView.getParent()).setVisibility(luyinView.getVisibility());
 
         TextView sizeView = viewHolder.getIndexText();
         TextView circleView = viewHolder.getCountText();

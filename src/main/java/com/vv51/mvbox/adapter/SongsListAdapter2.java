@@ -208,6 +208,7 @@ public class SongsListAdapter2 extends BaseAdapter
 			{
 				playIcon.setVisibility(View.INVISIBLE);
 			}
+			((View) playIcon.getParent()).setVisibility(playIcon.getVisibility());
 
 			TextView indexText = holder.getIndexText();
 			TextView countText = holder.getCountText();

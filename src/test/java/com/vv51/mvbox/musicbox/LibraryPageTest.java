@@ -110,7 +110,7 @@ public class LibraryPageTest {
 
         // The star tab loads the songs to sing with a star; a tap opens the song's choruses.
         chorus.findViewById(R.id.btn_star_chorus).performClick();
-        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "With sing chorus Lin Yu"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Chorus with Lin Yu"), 10000));
         ListView stars = ((PullToRefreshForListView) pages.getChildAt(1)).getRefreshableView();
         // The app's lists count the pull-to-refresh header as row 0; the stand-in list shows none.
         stars.performItemClick(stars.getChildAt(0), 1, 0);

@@ -35,6 +35,7 @@ class MusicboxHeadViewFactory2 extends HeadViewHolder {
                 titleText.setVisibility(ImageView.VISIBLE);
                 titleText.setText(activity.songListTag);
                 animIcon.setVisibility(ImageView.INVISIBLE);
+                ((android.view.View) animIcon.getParent()).setVisibility(ImageView.INVISIBLE);
                 animIcon.setOnClickListener(activity.clickListener);
                 break;
             case 3:

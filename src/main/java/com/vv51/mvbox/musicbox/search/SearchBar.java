@@ -83,6 +83,7 @@ public class SearchBar extends SearchBarBase {
 	
 	private void showFinishButton() {
 		animationView.setVisibility(View.GONE);
+		((View) animationView.getParent()).setVisibility(View.GONE);
 		controlButton.setVisibility(View.VISIBLE);
 		controlButton.setText(activity.getString(R.string.finish));
 		controlButton.setOnClickListener(new SearchCloseListener(this));
@@ -98,6 +99,7 @@ public class SearchBar extends SearchBarBase {
 		} else {
 			controlButton.setOnClickListener(clickListener);
 			animationView.setVisibility(View.VISIBLE);
+			((View) animationView.getParent()).setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -147,11 +149,13 @@ public class SearchBar extends SearchBarBase {
 		if (!searchActive) {
 			if (entryMode == 1) {
 				animationView.setVisibility(View.GONE);
+				((View) animationView.getParent()).setVisibility(View.GONE);
 				controlButton.setVisibility(View.VISIBLE);
 				controlButton.setText(activity.getString(R.string.cancel));
 				controlButton.setOnClickListener(clickListener);
 			} else {
 				animationView.setVisibility(View.GONE);
+				((View) animationView.getParent()).setVisibility(View.GONE);
 				controlButton.setVisibility(View.VISIBLE);
 			}
 			
@@ -168,6 +172,7 @@ public class SearchBar extends SearchBarBase {
 				showFinishButton();
 			} else {
 				animationView.setVisibility(View.VISIBLE);
+				((View) animationView.getParent()).setVisibility(View.VISIBLE);
 				controlButton.setVisibility(View.GONE);
 			}
 			searchEdit.clearFocus();

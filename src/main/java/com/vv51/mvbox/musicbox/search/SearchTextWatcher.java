@@ -36,6 +36,7 @@ class SearchTextWatcher implements TextWatcher {
                 panel.pendingAction = 0;
             }
             panel.clearButton.setVisibility(View.INVISIBLE);
+            ((View) panel.clearButton.getParent()).setVisibility(View.INVISIBLE);
             panel.submitted = true;
         } else {
             // submitted marks the cancel state, so the button and clear icon flip only once per
@@ -43,6 +44,7 @@ class SearchTextWatcher implements TextWatcher {
             if (panel.submitted) {
                 panel.controlButton.setText(panel.activity.getString(R.string.search));
                 panel.clearButton.setVisibility(View.VISIBLE);
+                ((View) panel.clearButton.getParent()).setVisibility(View.VISIBLE);
                 panel.submitted = false;
             }
             // Keyword messages go out only after focus has set textWatcherEnabled, so text changed

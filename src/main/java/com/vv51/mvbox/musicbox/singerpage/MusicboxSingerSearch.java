@@ -63,6 +63,7 @@ public class MusicboxSingerSearch extends SearchBarBase{
 		// Starts hidden, because the field starts empty; the text watcher shows it once text
 		// appears.
 		clearButton.setVisibility(View.INVISIBLE);
+		((View) clearButton.getParent()).setVisibility(View.INVISIBLE);
 		clearButton.setOnClickListener(clickListener);
 
 		

@@ -23,9 +23,11 @@ class SearchTextWatcher implements TextWatcher {
         // An empty field hides the clear button and sends a bare message 4 rather than a search.
         if (editable.toString().equals("")) {
     		searchBar.clearButton.setVisibility(View.INVISIBLE);
+    		((View) searchBar.clearButton.getParent()).setVisibility(View.INVISIBLE);
             searchBar.presenter.sendEmptyMessage(4);
         } else {
         	searchBar.clearButton.setVisibility(View.VISIBLE);
+        	((View) searchBar.clearButton.getParent()).setVisibility(View.VISIBLE);
         	
 			// The current text goes along as obj so the presenter gets the exact string at this
 			// moment.
