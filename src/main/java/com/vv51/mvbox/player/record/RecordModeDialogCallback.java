@@ -1,7 +1,9 @@
 package com.vv51.mvbox.player.record;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ActivityAction;
@@ -34,23 +36,30 @@ public class RecordModeDialogCallback extends ActivityAction {
 		// least one item.
 		if (modeTypes[0] == 0) {
 			ViewDrawableHelper.setImageDrawable(activity, ivFirst, R.drawable.mode_record_normal);
+			((TextView) ((ViewGroup) ivFirst.getParent()).getChildAt(1)).setText(R.string.library_mode_audio);
 		} else if (modeTypes[0] == 3) {
 			ViewDrawableHelper.setImageDrawable(activity, ivFirst, R.drawable.record_mv_mode);
+			((TextView) ((ViewGroup) ivFirst.getParent()).getChildAt(1)).setText(R.string.library_mode_mv);
 		} else if (modeTypes[0] == 2) {
 			ViewDrawableHelper.setImageDrawable(activity, ivFirst, R.drawable.chorus_record_mode);
+			((TextView) ((ViewGroup) ivFirst.getParent()).getChildAt(1)).setText(R.string.library_mode_chorus);
 		}
 		// The second button shows only for two or more codes, and items past the second are
 		// ignored.
 		if (modeTypes.length >= 2) {
 			ivSecond.setVisibility(View.VISIBLE);
+			((View) ivSecond.getParent()).setVisibility(View.VISIBLE);
 			if (modeTypes[1] == 2) {
 				ViewDrawableHelper.setImageDrawable(activity, ivSecond, R.drawable.chorus_record_mode);
+				((TextView) ((ViewGroup) ivSecond.getParent()).getChildAt(1)).setText(R.string.library_mode_chorus);
 			} else if (modeTypes[1] == 3) {
 				ViewDrawableHelper.setImageDrawable(activity, ivSecond, R.drawable.record_mv_mode);
+				((TextView) ((ViewGroup) ivSecond.getParent()).getChildAt(1)).setText(R.string.library_mode_mv);
 			}
 
 		} else {
 			ivSecond.setVisibility(View.GONE);
+			((View) ivSecond.getParent()).setVisibility(View.GONE);
 		}
 
 	}
