@@ -248,6 +248,7 @@ public class SendInfoPresenter2 extends ActionHandler {
         dispatchMessage(R.layout.item_head_nav, this.handler.obtainMessage(4, this.sendInfo.getTitleButton()));
         dispatchMessage(R.layout.item_head_nav, this.handler.obtainMessage(3, this.sendInfo.getContent()));
         dispatchMessage(R.layout.item_head_nav, this.handler.obtainMessage(5, this.sendInfo.getTitle()));
+        if (StringUtils2.isEmpty(this.sendInfo.getContent())) dispatchMessage(R.layout.item_head_nav, this.handler.obtainMessage(3, this.sendInfo.getTitle())); // the head shows code 3 only
         dispatchMessage(R.layout.item_head_nav, this.handler.obtainMessage(6, this.sendInfo.getTarget()));
     }
 
