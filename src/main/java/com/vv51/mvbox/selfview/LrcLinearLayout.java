@@ -292,6 +292,7 @@ public class LrcLinearLayout extends LinearLayout
 		{
 			likeButton.setVisibility(View.VISIBLE);
 		}
+		((View) likeButton.getParent()).setVisibility(likeButton.getVisibility()); // its word goes with it
 	}
 
 	/** 不显示歌曲名 */
