@@ -89,7 +89,7 @@ public class SpacePhotoAlbumManageActivity extends BaseFragmentActivity {
         pageSwitcher.register(previewPage);
         pageSwitcher.attachHandler(pageSwitchPresenter);
 
-        pageSwitcher.initAll();
+        pageSwitcher.showAll();
     }
 
     // 0: photo list, 1: preview, 2: album manage
