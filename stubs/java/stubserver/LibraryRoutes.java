@@ -177,7 +177,7 @@ class LibraryRoutes implements Routes {
         return Answer.json(answer);
     }
 
-    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses, its heat and its singer. */
+    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses, its heat, its singer and a chorus's starter. */
     static JSONObject workRow(StubServer server, JSONObject work) {
         JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
         row.put("kscSongID", work.getString("songID"));
@@ -197,6 +197,7 @@ class LibraryRoutes implements Routes {
             row.put("userPhoto", server.url(user.getString("photo1")));
             row.put("gender", user.getString("gender"));
         }
+        putSemi(server, row, work);
         return row;
     }
 

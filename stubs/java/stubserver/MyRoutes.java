@@ -855,7 +855,6 @@ class MyRoutes implements Routes {
                 row.put("description", "");
             }
             row.put("songSource", work.getString("name"));
-            LibraryRoutes.putSemi(server, row, work);
             rows.add(row);
         }
         JSONObject answer = new JSONObject();

@@ -105,7 +105,13 @@ public class ResingerTabsTest {
         resinger.findViewById(R.id.chorussingerrankbtn).performClick();
         View chorus = resinger.getHistoryView();
         assertTrue("chorus tab", AppRunner.waitFor(() -> AppRunner.shows(chorus, "Alice"), 10000));
-        assertFalse(AppRunner.shows(chorus, "Bob"));
+        // Its rows are finished choruses started by Bob; his half chorus itself is not one of them.
+        ListView choruses = (ListView) chorus.findViewById(R.id.lv_ranking_history);
+        for (int i = 0; i < choruses.getCount(); i++) {
+            View row = choruses.getAdapter().getView(i, null, choruses);
+            assertFalse(AppRunner.shows(row.findViewById(R.id.find_resinger_auther_name), "Bob"));
+            assertTrue(AppRunner.shows(row.findViewById(R.id.find_resinger_resinger_name), "Bob"));
+        }
 
         resinger.findViewById(R.id.latestuploadbtn).performClick();
         View latest = resinger.getTodayView();
