@@ -357,6 +357,9 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
         // Only file types 0 and 1 fill their texts. Any other type goes straight to the record
         // parameters.
         if (workInfo.getExFileType() == 0) {
+            // A work reached by next or the play list gets its singer from here (hidePanel ran before).
+            imageLoader.displayImage(singerHeadIcon, workInfo.getUserPhoto());
+            textLoader.show(singerNameText, workInfo.getNickName());
             if (!StringUtils2.isEmpty(workInfo.getDescription())) {
                 workDescriptionText.setVisibility(View.VISIBLE);
                 textLoader.show(workDescriptionText, workInfo.getDescription());
@@ -366,6 +369,8 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
             listenedTimesText.setText(workInfo.getPlayTimes());
             praiseTimesText.setText(workInfo.getPraiseTimes());
         } else if (workInfo.getExFileType() == 1) {
+            imageLoader.displayImage(chorusHeadIcon, workInfo.getUserPhoto());
+            textLoader.show(chorusSingerNameText, workInfo.getNickName());
             if (!StringUtils2.isEmpty(workInfo.getDescription())) {
                 chorusWorkDescription.setVisibility(View.VISIBLE);
                 textLoader.show(chorusWorkDescription, workInfo.getDescription());
