@@ -281,6 +281,9 @@ public class SocialTabTest {
         found.performItemClick(null, 1, 0);
         Activity space = opened(com.vv51.mvbox.my.myspace.PersonalSpaceActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The tap asks only once the space knows whether carol is blocked: its icon shows then.
+        View blacklistIcon = space.findViewById(R.id.iv_my_space_bottom_blacklist);
+        assertTrue(AppRunner.waitFor(() -> blacklistIcon.getBackground() != null, 20000));
         space.findViewById(R.id.rl_my_space_bottom_blacklist).performClick();
         opened(com.vv51.mvbox.selfview.NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("blacklist", "userID", "20001").stream()
