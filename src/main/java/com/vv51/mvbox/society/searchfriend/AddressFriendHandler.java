@@ -3,9 +3,13 @@ package com.vv51.mvbox.society.searchfriend;
 import android.os.Handler;
 import android.os.Message;
 
+import com.vv51.mvbox.module.TaskState;
+
+import java.util.List;
+
 /**
- * Message codes: 0 refreshes the list, 1 fetches Sina friends, 5 fetches RenRen friends, 2 checks
- * friends, 3 and 4 show and hide loading, and 6 rechecks authorization.
+ * Message codes: 0 adds the friends it carries to the list, 1 fetches Sina friends, 5 fetches
+ * RenRen friends, 2 checks friends, 3 and 4 show and hide loading, and 6 rechecks authorization.
  */
 class AddressFriendHandler extends Handler {
     final AddressFriendActivity activity;
@@ -20,6 +24,7 @@ class AddressFriendHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.logger.info("handle refresh_data");
+                activity.contacts.addAll((List<TaskState>) msg.obj);
                 activity.adapter.notifyDataSetChanged();
                 break;
 

@@ -28,9 +28,9 @@ class CheckFriendResponseListener extends AbstractResponseListener {
         if (DeviceUtils.checkResponse(activity, status, url, info)) {
             activity.logger.info("check3PartFriendOnVV success");
             List<TaskState> contacts = ResponseParser.parseMyOpenUsers(info, activity.friendType);
-            activity.contacts.addAll(contacts);
             activity.logger.info("check3PartFriendOnVV onReponse sendMessage REFRESH_DATA");
-            activity.handler.sendEmptyMessage(0);
+            // The reply comes on the request's thread: the adapter's list grows on the handler's.
+            activity.handler.obtainMessage(0, contacts).sendToTarget();
         } else {
             if (status != NetStatus.eLoginInvalid) {
                 activity.dataLoaded = false;
