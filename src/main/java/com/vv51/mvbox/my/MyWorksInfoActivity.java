@@ -155,7 +155,6 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     List<Map<String, String>> reportItems;
     List<CommentInfo2> commentAdapterItems;
     List<Map<String, String>> praiseItems;
-    List<CommentInfo2> fetchedComments;
     List<Map<String, String>> reportDetailItems;
 
     MediaFile exportTask = null;
@@ -897,9 +896,9 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             if (body != null && !StringUtils2.isEmpty(body)) {
                 log.info("msg = " + body);
                 JSONObject jsonobject;
-                // fetchedComments is cleared before parsing, so it holds only this response;
-                // message 6 then moves it to the list.
-                fetchedComments.clear();
+                // fetchedComments holds only this response, of the request's own thread (replies
+                // of two requests may come at once); message 6 then moves it to the list.
+                List<CommentInfo2> fetchedComments = new ArrayList<>();
                 try {
                     jsonobject = JSON.parseObject(body);
                     if (jsonobject != null) {
@@ -938,7 +937,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
                             uiHandler.sendEmptyMessage(20);
                         }
 
-                        uiHandler.sendEmptyMessage(6);
+                        uiHandler.obtainMessage(6, fetchedComments).sendToTarget();
                     } else {
                         uiHandler.sendEmptyMessage(25);
                     }
@@ -1290,7 +1289,6 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             worksInfo = new SongInfo();
 
             commentAdapterItems = new ArrayList<>();
-            fetchedComments = new ArrayList<>();
 
             Bundle bundle1 = getIntent().getExtras();
             if (bundle1 != null) {

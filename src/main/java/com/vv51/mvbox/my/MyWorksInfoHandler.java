@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.vv51.mvbox.module.CommentInfo2;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.util.DateTimeUtil;
@@ -14,6 +15,8 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import net.m618070.k70e43.R;
+
+import java.util.List;
 
 /**
  * Dispatches the work-detail screen's UI messages by what code; every case touches the activity's
@@ -171,7 +174,7 @@ class MyWorksInfoHandler extends Handler {
 					activity.commentAdapterItems.clear();
 					activity.scrollToTopDelayed();
 				}
-				activity.commentAdapterItems.addAll(activity.fetchedComments);
+				activity.commentAdapterItems.addAll((List<CommentInfo2>) msg.obj);
 				activity.commentAdapter.notifyDataSetChanged();
 				if (activity.commentPageIndex == 0) {
 					activity.scrollView.finishRefresh();
