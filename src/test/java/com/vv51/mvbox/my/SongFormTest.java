@@ -2,12 +2,13 @@ package com.vv51.mvbox.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,9 +106,12 @@ public class SongFormTest {
         MusicboxFinalPageActivity page = SongListTest.openList(AppRunner.launchLoggedIn());
         ListView list = SongListTest.songRows(page);
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Spring Breeze"), 10000));
-        View like = page.findViewById(R.id.iv_likeAll);
+        ImageView like = (ImageView) page.findViewById(R.id.iv_likeAll);
         like.performClick();
-        assertTrue("collected", AppRunner.waitFor(() -> rows("favour_list", "Spring Hits") == 4, 10000));
+        // The page has taken the answer when its like picture shows the list held; a tap before
+        // that would collect again.
+        assertTrue("collected", AppRunner.waitFor(() -> rows("favour_list", "Spring Hits") == 4
+                && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.i_like_it_new, 10000));
 
         like.performClick();
         assertTrue("taken back", AppRunner.waitFor(() -> rows("favour_list", "Spring Hits") == 0, 10000));
