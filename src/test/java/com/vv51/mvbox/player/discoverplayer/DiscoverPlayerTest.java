@@ -125,8 +125,14 @@ public class DiscoverPlayerTest {
                     && listened.length() > 0 && Integer.parseInt(listened.getText().toString()) >= times
                     && player.musicScheduler.getPlayer().getDuration() == 3, 20000));
         }
-        // The work's lyrics show on the player's page.
+        // The work's lyrics show on the player's page: its first line, once the user drags the
+        // 3 s work back to its start (it has played on while the test waited for its details).
         ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(1);
+        SeekBar bar = (SeekBar) player.findViewById(R.id.sb_player_progress);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(0);
+        drag.onStopTrackingTouch(bar);
         View lyrics = player.findViewById(R.id.v_player_kscview);
         assertTrue("lyrics", AppRunner.waitFor(() -> MusicBoxPlayTest.drawsText(lyrics, "The night train runs"), 10000));
     }
