@@ -29,7 +29,7 @@ class CheckFriendResponseListener extends AbstractResponseListener {
             activity.logger.info("check3PartFriendOnVV success");
             List<TaskState> contacts = ResponseParser.parseMyOpenUsers(info, activity.friendType);
             activity.logger.info("check3PartFriendOnVV onReponse sendMessage REFRESH_DATA");
-            // The answer comes on the HTTP thread: the list grows on the UI thread, with its notify.
+            // The reply comes on the request's thread: the adapter's list grows on the handler's.
             activity.handler.obtainMessage(0, contacts).sendToTarget();
         } else {
             if (status != NetStatus.eLoginInvalid) {
