@@ -559,6 +559,14 @@ class AccountRoutes implements Routes {
         return row != null && call.param("access_token", "").equals(row.getString("accessToken")) ? row : null;
     }
 
+    /** QQ's answer to a call whose openid and access_token open no account. */
+    private static Answer qqTokenRefused() {
+        JSONObject answer = new JSONObject();
+        answer.put("ret", 100016);
+        answer.put("msg", "access token check failed");
+        return Answer.json(answer);
+    }
+
     /**
      * QQ's user info (user/get_user_info: access_token, oauth_consumer_key, openid), which the QQ
      * SDK stand-in asks: the account that holds the token, as QQ answers, {ret, msg, nickname,
@@ -566,12 +574,10 @@ class AccountRoutes implements Routes {
      */
     Answer qqUserInfo(Call call) {
         JSONObject row = qqAccount(call);
-        JSONObject answer = new JSONObject();
         if (row == null) {
-            answer.put("ret", 100016);
-            answer.put("msg", "access token check failed");
-            return Answer.json(answer);
+            return qqTokenRefused();
         }
+        JSONObject answer = new JSONObject();
         answer.put("ret", 0);
         answer.put("msg", "");
         answer.put("nickname", row.getString("nickName"));
@@ -587,12 +593,10 @@ class AccountRoutes implements Routes {
      */
     Answer qqWeiboPost(Call call) {
         JSONObject row = qqAccount(call);
-        JSONObject answer = new JSONObject();
         if (row == null) {
-            answer.put("ret", 100016);
-            answer.put("msg", "access token check failed");
-            return Answer.json(answer);
+            return qqTokenRefused();
         }
+        JSONObject answer = new JSONObject();
         if (call.param("content", "").isEmpty()) {
             answer.put("ret", 1);
             answer.put("msg", "content is empty");
