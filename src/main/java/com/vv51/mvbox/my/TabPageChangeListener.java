@@ -55,6 +55,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
             host.addButton.setVisibility(View.GONE);
             host.updateEmptyState();
         }
+        ((View) host.addButton.getParent()).setVisibility(host.addButton.getVisibility());
     }
 
 }
