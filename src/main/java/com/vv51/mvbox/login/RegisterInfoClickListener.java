@@ -44,6 +44,7 @@ class RegisterInfoClickListener implements View.OnClickListener {
                     FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
                     transaction.add(R.id.fl_perfect_information, activity.schoolFragment);
                     transaction.commit();
+                    activity.findViewById(R.id.start_school_search).setVisibility(View.VISIBLE); // the list's search box shows with it
                     activity.responseListener.postMessage(6006,
                             activity.schoolText.getText());
                     break;

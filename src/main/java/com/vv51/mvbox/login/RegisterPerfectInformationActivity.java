@@ -204,6 +204,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(schoolFragment);
             transaction.commit();
+            findViewById(R.id.start_school_search).setVisibility(View.GONE); // and its search box
             hideKeyboard();
         }
         completeButton.setTextColor(getResources().getColor(R.color.white));
