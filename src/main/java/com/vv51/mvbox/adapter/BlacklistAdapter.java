@@ -69,8 +69,8 @@ public class BlacklistAdapter extends BaseAdapter
                 ViewDrawableHelper.setBackground(activity.getBaseContext(), displayView, R.drawable.guanzhu);
                 break;
         }
-        // The word beside the button changes with its icon.
-        ((TextView) ((ViewGroup) displayView.getParent()).getChildAt(1)).setText(relation == -1 ? R.string.start_remove : relation == 1 ? R.string.start_following : R.string.start_follow);
+        // The word beside the button changes with its icon and says what a tap does (0 blocks again).
+        ((TextView) ((ViewGroup) displayView.getParent()).getChildAt(1)).setText(relation == -1 ? R.string.start_remove : relation == 0 ? R.string.start_block : relation == 1 ? R.string.start_following : R.string.start_follow);
     }
 
 

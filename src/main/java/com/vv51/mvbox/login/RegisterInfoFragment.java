@@ -419,6 +419,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
         cancelButton.setVisibility(View.INVISIBLE);
         completeButton.setVisibility(View.VISIBLE);
         returnImage.setVisibility(View.INVISIBLE);
+        ((View) returnImage.getParent()).setVisibility(View.INVISIBLE); // its Back word goes with it
     }
 
     @Override
@@ -581,6 +582,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
     public void initData() {
         logger7.info("toPreviousFragment");
         fragmentManager.popBackStack();
+        ((View) returnImage.getParent()).setVisibility(View.VISIBLE); // the page before shows Back with its word
     }
 
     private void setupListeners() {
