@@ -230,14 +230,17 @@ public class CareButton
             case 0:
                 this.logger.info("NO_CARE");
                 ViewDrawableHelper.setImageDrawable(getContext(), this.careImage, R.drawable.guanzhu);
+                ((android.widget.TextView) ((android.view.ViewGroup) this.careImage.getParent()).getChildAt(2)).setText(R.string.start_follow);
                 break;
             case 1:
                 this.logger.info("SINGLE_CARE");
                 ViewDrawableHelper.setImageDrawable(getContext(), this.careImage, R.drawable.yiguanzhu);
+                ((android.widget.TextView) ((android.view.ViewGroup) this.careImage.getParent()).getChildAt(2)).setText(R.string.my_space_followed);
                 break;
             case 2:
                 this.logger.info("BOTH_ATTENTION");
                 ViewDrawableHelper.setImageDrawable(getContext(), this.careImage, R.drawable.huxiangguanzhu);
+                ((android.widget.TextView) ((android.view.ViewGroup) this.careImage.getParent()).getChildAt(2)).setText(R.string.my_space_mutual_followed);
                 break;
             case 102:
                 this.logger.info("INVITE_PHONE");
@@ -246,6 +249,7 @@ public class CareButton
             case 101:
                 this.logger.info("INVITE_SINA");
                 ViewDrawableHelper.setImageDrawable(getContext(), this.careImage, R.drawable.yaoqing);
+                ((android.widget.TextView) ((android.view.ViewGroup) this.careImage.getParent()).getChildAt(2)).setText(R.string.start_invite);
         }
     }
 

@@ -168,17 +168,21 @@ public class GroupCareButton extends RelativeLayout
         {
             case 0:
                 ViewDrawableHelper.setImageDrawable(getContext(), stateView, R.drawable.guanzhu);
+                ((android.widget.TextView) ((android.view.ViewGroup) stateView.getParent()).getChildAt(2)).setText(R.string.start_follow);
                 break;
             case 1:
                 ViewDrawableHelper.setImageDrawable(getContext(), stateView, R.drawable.yiguanzhu);
+                ((android.widget.TextView) ((android.view.ViewGroup) stateView.getParent()).getChildAt(2)).setText(R.string.my_space_followed);
                 break;
             case 2:
                 ViewDrawableHelper.setImageDrawable(getContext(), stateView, R.drawable.huxiangguanzhu);
+                ((android.widget.TextView) ((android.view.ViewGroup) stateView.getParent()).getChildAt(2)).setText(R.string.my_space_mutual_followed);
                 break;
             case 100:
             case 101:
             case 102:
                 ViewDrawableHelper.setImageDrawable(getContext(), stateView, R.drawable.yaoqing);
+                ((android.widget.TextView) ((android.view.ViewGroup) stateView.getParent()).getChildAt(2)).setText(R.string.start_invite);
                 break;
             default:
                 break;
