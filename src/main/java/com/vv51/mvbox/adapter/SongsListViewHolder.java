@@ -84,5 +84,7 @@ class SongsListViewHolder extends SongItemViewHolder
             this.coverImage.setVisibility(View.GONE);
             this.playIcon.setImageDrawable(ViewDrawableHelper.getDrawable(adapter.context,R.drawable.diange));
         }
+        ((View) this.playIcon.getParent()).setVisibility(this.playIcon.getVisibility());
+        ((View) this.coverImage.getParent()).setVisibility(this.coverImage.getVisibility());
     }
 }
