@@ -305,17 +305,21 @@ class FindRoutes implements Routes {
         return Answer.json(ok());
     }
 
-    /** p1 the work, p3 offset, p4 count: its givers, most flowers first, ranked from 1. */
+    /** p1 the work, p2 the viewer, p3 offset, p4 count: its givers, most flowers first, ranked from 1. */
     Answer flowers(Call call) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject row : server.store().where("flowers", "avid", call.param("p1", ""))) {
             rows.add((JSONObject) row.clone());
         }
         rows.sort((a, b) -> b.getIntValue("amount") - a.getIntValue("amount"));
+        JSONObject out = ok();
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).put("ranking", i + 1);
+            // p2 the viewer: their own row, as the ranking's bottom bar reads it
+            if (rows.get(i).getString("giverUserId").equals(call.param("p2", ""))) {
+                out.put("userRanking", rows.get(i));
+            }
         }
-        JSONObject out = ok();
         out.put("total", rows.size());
         out.put("spaceFlowersStandings", slice(rows, call.intParam("p3", 0), call.intParam("p4", 0)));
         return Answer.json(out);

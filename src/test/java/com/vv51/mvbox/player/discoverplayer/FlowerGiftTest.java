@@ -72,6 +72,9 @@ public class FlowerGiftTest {
         assertEquals(17, left.getIntValue("amount"));
         assertEquals("20002", StubServer.get().store().find("flowers", "giverUserId", "20001").getString("recipientUserId"));
         assertTrue("ranked", AppRunner.waitFor(() -> AppRunner.shows(ranking.findViewById(R.id.lv_fc_flowers_standing), "Alice"), 20000));
+        // her own row, at the foot of the ranking
+        TextView given = (TextView) ranking.findViewById(R.id.tv_send_gift_num);
+        assertTrue("her gift", AppRunner.waitFor(() -> ranking.getString(R.string.have_send_flower, "3").contentEquals(given.getText()), 20000));
         // The gift's animation ends on the device's surface: the result shows and the panel closes.
         assertTrue("sent", AppRunner.waitFor(() -> ranking.getString(R.string.discover_gift_send_ok).equals(ShadowToast.getTextOfLatestToast())
                 && ranking.findViewById(R.id.sv_gift_send_animation) == null, 20000));
