@@ -83,7 +83,7 @@ class FindRoutes implements Routes {
 
     /**
      * A work as the feed reads it: its singer's nick name and gender, its song's accompaniment,
-     * its cover as its photos, its counts (0 when none).
+     * its cover as its photos, a chorus's starter, its counts (0 when none).
      */
     private JSONObject feedEntry(JSONObject work) {
         JSONObject entry = (JSONObject) work.clone();
@@ -104,6 +104,8 @@ class FindRoutes implements Routes {
         entry.put("photo1", server.url(cover));
         entry.put("photo2", server.url(work.containsKey("photo2") ? work.getString("photo2") : cover));
         entry.putIfAbsent("kscSongID", work.getString("songID"));
+        // A chorus's starter, which the player's work info hands to the song (WorkInfo.fillSong).
+        LibraryRoutes.putSemi(server, entry, work);
         for (String count : new String[] {"playTimes", "praiseTimes", "shareTimes", "commentTimes"}) {
             entry.putIfAbsent(count, "0");
         }

@@ -854,7 +854,6 @@ class MyRoutes implements Routes {
             if (row.getString("description") == null) {
                 row.put("description", "");
             }
-            row.put("songSource", work.getString("name"));
             rows.add(row);
         }
         JSONObject answer = new JSONObject();
