@@ -756,8 +756,11 @@ class MyRoutes implements Routes {
         }
         JSONObject work = server.store().find("works", "AVID", upload.getString("AVID"));
         JSONObject answer = new JSONObject();
-        answer.put("AVID", upload.getString("AVID"));
-        answer.put("uploadfile", work == null ? "" : server.url(work.getString("fileURL")));
+        // The app reads the work's AVID from inside uploadfile.
+        JSONObject file = new JSONObject();
+        file.put("AVID", upload.getString("AVID"));
+        file.put("fileURL", work == null ? "" : server.url(work.getString("fileURL")));
+        answer.put("uploadfile", file);
         answer.put("workPercent", 100);
         answer.put("updateTime", 0);
         return ok(answer, 1000);

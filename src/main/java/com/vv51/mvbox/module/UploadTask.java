@@ -47,6 +47,10 @@ public class UploadTask {
         this.name = name;
     }
 
+    public String getName() {
+        return this.name;
+    }
+
     public int getState() {
         return this.state;
     }

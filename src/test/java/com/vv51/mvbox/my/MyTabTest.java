@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -637,7 +638,16 @@ public class MyTabTest {
         assertEquals(take.length(), server.store().file(stored).length);
         // The send screen watches the upload's progress and gives way to the success screen.
         assertTrue("done", AppRunner.waitFor(publish::isFinishing, 30000));
-        open(NativeRecordPublishSuccessActivity.class);
+        // The success screen loads the published work, and "See my work" opens the space listing it.
+        NativeRecordPublishSuccessActivity done = open(NativeRecordPublishSuccessActivity.class);
+        String avid = mine.get(mine.size() - 1).getString("AVID");
+        assertTrue("loaded", AppRunner.waitFor(() -> done.state == 3, 20000));
+        assertEquals(avid, done.songInfo.getAvId());
+        assertFalse(ShadowToast.showedToast(done.getString(R.string.http_none_error)));
+        tap(done.findViewById(R.id.ib_check_works));
+        ListView listed = ((PullToRefreshForListView) open(PersonalSpaceActivity.class).findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("listed", AppRunner.waitFor(() -> rows(listed).getCount() == mine.size(), 20000));
+        assertEquals(avid, ((SongInfo) rows(listed).getItem(mine.size() - 1)).getAvid());
     }
 
     /**

@@ -343,8 +343,8 @@ public class UploadTask extends TaskRunnable{
 			
 			switch(transCodeResult.getRetCode()){
 			case 1000 : {
-				// The result code is overwritten at once by 0, so fail code 0 is what remains.
-				uploadProgress.setFailCode(transCodeResult.getRetCode());
+				// The published work's id, which the client gives the song once the task is done.
+				uploadProgress.setAvid(transCodeResult.getName());
 				uploadProgress.setFailCode(0);
 				uploadProgress.setStatus(4);
 				resultState = 2;
