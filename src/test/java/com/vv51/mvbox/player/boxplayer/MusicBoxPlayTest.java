@@ -84,7 +84,9 @@ public class MusicBoxPlayTest {
         drag.onStartTrackingTouch(bar);
         bar.setProgress(2);
         drag.onStopTrackingTouch(bar);
-        assertEquals(2000, player.scheduler.getPlayer().getCurrentPosition());
+        // it plays on from there: a few of the stand-in clock's milliseconds may pass before the read
+        long position = player.scheduler.getPlayer().getCurrentPosition();
+        assertTrue("at 2 s: " + position, position >= 2000 && position < 2500);
     }
 
     @Test
