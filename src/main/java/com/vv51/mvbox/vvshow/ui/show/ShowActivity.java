@@ -383,7 +383,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     @Override
     public void onClose() {
-        messageHandler.post(new ChatLayoutRestoreTask(this));
+        // the chat pages' Chat button: their bar shows only while the input is hidden, so it brings the input back
+        messageHandler.post(new ChatInputLayoutTask(this));
     }
 
     @Override
