@@ -185,6 +185,11 @@ public class RoomTest {
             assertTrue("Alice first in the queue", waitFor(() -> show.getString(R.string.ui_show_self_mic_seq).contentEquals(mode.getText())
                     && "1".contentEquals(((TextView) show.findViewById(R.id.selfMicseqNum)).getText())));
             assertTrue("Bob hears of her place", bob.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20001));
+            // a tap on her place opens its row, which asks the server for the follow and blacklist relations
+            ExpandableListView queue = (ExpandableListView) show.findViewById(R.id.micSeqList);
+            queue.performItemClick(queue.getExpandableListAdapter().getGroupView(0, false, null, queue), 0, 0);
+            AppRunner.idle();
+            assertTrue("her row opens", queue.isGroupExpanded(0));
 
             bob.send("STRU_CL_CRS_SPEAK_STOP_ID", "{\"mi64UserID\":20002}");
             assertTrue("Alice on the mic", waitFor(() -> show.getString(R.string.ui_show_already_on_mic).contentEquals(mode.getText())));
