@@ -167,15 +167,23 @@ public class RoomTest {
         }
     }
 
-    /** Bob holds the mic; Alice queues, takes it when he leaves it, and leaves it herself. */
+    /** Bob holds the mic; Alice, who did not follow him, follows him from under it, queues, takes it when he leaves it, and leaves it herself. */
     @Test
     public void queueForTheMicTakeItAndLeaveIt() throws Exception {
+        StubServer.get().store().remove("follows", "userID", "20001");
         Activity show = enterRoom();
         try (Bob bob = new Bob()) {
             assertTrue("Alice is in the room", waitFor(() -> bob.heard("STRU_CL_CRS_ENTER_ROOM_ID", "mi64UserID", 20001)
                     || bob.heard("STRU_CL_CRS_USER_INFO_LIST_ID", "mpUserIDList_getter", 20001)));
             bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
             assertTrue("Bob on the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
+            // she follows the singer from under the mic bar, which then says so
+            View follow = show.findViewById(R.id.show_attention_btn);
+            assertTrue("Follow under the bar", waitFor(() -> follow.isShown() && follow.isClickable()));
+            follow.performClick();
+            assertTrue("Alice follows Bob", waitFor(() -> StubServer.get().store().where("follows", "userID", "20001").stream()
+                    .anyMatch(f -> "20002".equals(f.getString("followedID"))) && show.getString(R.string.my_space_followed)
+                    .contentEquals(((TextView) ((ViewGroup) follow.getParent()).getChildAt(1)).getText())));
 
             // the mic queue's page, a swipe to the right of the chat and members
             ((ViewPager) show.findViewById(R.id.viewpager)).setCurrentItem(3);

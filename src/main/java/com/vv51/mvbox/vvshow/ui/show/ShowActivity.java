@@ -484,9 +484,13 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     void updateUserRelation(Message msg) {
         UserFlags user = (UserFlags) msg.obj;
-        if (user != null && userInfoPanelLayout.getVisibility() == View.VISIBLE) {
-            // arg1 is the relation that the follow set (FollowResponseHandler).
+        if (user != null) {
+            // arg1 is the relation that the follow set (FollowResponseHandler); the mic bar draws
+            // its singer's from the start index
             user.setStartIndex(msg.arg1);
+            fragment.refreshWheatInfo(fragment.selectedWheat);
+        }
+        if (user != null && userInfoPanelLayout.getVisibility() == View.VISIBLE) {
             userInfoPanel.bindUser(user, true);
         }
     }
@@ -515,7 +519,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     @Override
     public void addWheatStateListener(UserFlags userFlags) {
-        userFlags.setSpeaking(true);
+        // the mic bar's Follow button: follows the user on the selected mic
+        operateFollow("1", userFlags);
     }
 
     @Override
