@@ -214,6 +214,9 @@ public class RoomServer {
         roomInfo.put("mwAudioBitsPerSample", 16);
         roomInfo.put("mwAudiokBitsPerSec", 64);
         roomInfo.put("mwAudioChannels", 2);
+        // the room's video size, which the full screen's player is sized by
+        roomInfo.put("mwVideoWidth", 320);
+        roomInfo.put("mwVideoHeight", 240);
         send(member, "STRU_CRS_RMS_ROOM_INFO_ID", roomInfo);
         JSONObject micInfo = new JSONObject();
         micInfo.put("mwMicCount", 0);

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
@@ -70,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -167,23 +169,32 @@ public class RoomTest {
         }
     }
 
-    /** Bob holds the mic; Alice, who did not follow him, follows him from under it, queues, takes it when he leaves it, and leaves it herself. */
+    /**
+     * Bob holds the mic; Alice, who did not follow him, follows him from under it and watches him full screen; she
+     * queues, takes the mic when he leaves it, and leaves it herself.
+     */
     @Test
     public void queueForTheMicTakeItAndLeaveIt() throws Exception {
         StubServer.get().store().remove("follows", "userID", "20001");
-        Activity show = enterRoom();
+        Activity watching = enterRoom();
         try (Bob bob = new Bob()) {
             assertTrue("Alice is in the room", waitFor(() -> bob.heard("STRU_CL_CRS_ENTER_ROOM_ID", "mi64UserID", 20001)
                     || bob.heard("STRU_CL_CRS_USER_INFO_LIST_ID", "mpUserIDList_getter", 20001)));
             bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
             assertTrue("Bob on the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
             // she follows the singer from under the mic bar, which then says so
-            View follow = show.findViewById(R.id.show_attention_btn);
+            View follow = watching.findViewById(R.id.show_attention_btn);
             assertTrue("Follow under the bar", waitFor(() -> follow.isShown() && follow.isClickable()));
             follow.performClick();
             assertTrue("Alice follows Bob", waitFor(() -> StubServer.get().store().where("follows", "userID", "20001").stream()
-                    .anyMatch(f -> "20002".equals(f.getString("followedID"))) && show.getString(R.string.my_space_followed)
+                    .anyMatch(f -> "20002".equals(f.getString("followedID"))) && watching.getString(R.string.my_space_followed)
                     .contentEquals(((TextView) ((ViewGroup) follow.getParent()).getChildAt(1)).getText())));
+            // she watches him full screen, and comes back
+            watching.findViewById(R.id.full_screen_btn).performClick();
+            Activity full = turned(watching, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            assertTrue("Bob on mic 1, full screen", AppRunner.shows(full.findViewById(R.id.show_play_view1), "Bob"));
+            full.findViewById(R.id.show_switch_portrait_btn).performClick();
+            Activity show = turned(full, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             // the mic queue's page, a swipe to the right of the chat and members
             ((ViewPager) show.findViewById(R.id.viewpager)).setCurrentItem(3);
@@ -709,12 +720,25 @@ public class RoomTest {
                 new ComponentName(app, RoomService.class), service.onBind(intent));
     }
 
+    /** The system's part when the screen asks to turn: the screen, which handles no configuration change, is made anew. */
+    private static Activity turned(Activity screen, int orientation) {
+        assertEquals(orientation, screen.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers(orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        Activity turned = lastOpened.configurationChange().visible().get();
+        AppRunner.idle();
+        return turned;
+    }
+
+    private static ActivityController<? extends Activity> lastOpened;
+
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertNotNull("started activity", intent);
         try {
             Class<T> type = cls != null ? cls : (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            lastOpened = controller;
+            T activity = controller.get();
             if (activity instanceof BaseFragmentActivity) {
                 assertTrue("services", AppRunner.waitFor(((BaseFragmentActivity) activity)::isServiceCreated, 20000));
             }

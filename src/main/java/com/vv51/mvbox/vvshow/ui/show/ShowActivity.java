@@ -199,6 +199,11 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // none kept: onCreate adds its fragments anew, for the orientation it is created in
+    }
+
+    @Override
     protected void onDestroy() {
         if (showMaster != null) {
             showMaster.setRoomHandler(null);
