@@ -199,6 +199,11 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // none kept: onCreate adds its fragments anew, for the orientation it is created in
+    }
+
+    @Override
     protected void onDestroy() {
         if (showMaster != null) {
             showMaster.setRoomHandler(null);
@@ -383,7 +388,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     @Override
     public void onClose() {
-        messageHandler.post(new ChatLayoutRestoreTask(this));
+        // the chat pages' Chat button: their bar shows only while the input is hidden, so it brings the input back
+        messageHandler.post(new ChatInputLayoutTask(this));
     }
 
     @Override
@@ -483,9 +489,13 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     void updateUserRelation(Message msg) {
         UserFlags user = (UserFlags) msg.obj;
-        if (user != null && userInfoPanelLayout.getVisibility() == View.VISIBLE) {
-            // arg1 is the relation that the follow set (FollowResponseHandler).
+        if (user != null) {
+            // arg1 is the relation that the follow set (FollowResponseHandler); the mic bar draws
+            // its singer's from the start index
             user.setStartIndex(msg.arg1);
+            fragment.refreshWheatInfo(fragment.selectedWheat);
+        }
+        if (user != null && userInfoPanelLayout.getVisibility() == View.VISIBLE) {
             userInfoPanel.bindUser(user, true);
         }
     }
@@ -514,7 +524,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     @Override
     public void addWheatStateListener(UserFlags userFlags) {
-        userFlags.setSpeaking(true);
+        // the mic bar's Follow button: follows the user on the selected mic
+        operateFollow("1", userFlags);
     }
 
     @Override
