@@ -148,6 +148,7 @@ public class RecentSongAdapter extends BaseAdapter {
         } else {
             holder.luyinIcon.setVisibility(View.INVISIBLE);
         }
+        ((View) holder.luyinIcon.getParent()).setVisibility(holder.luyinIcon.getVisibility());
 
         // New listeners are created per bind so each one captures this row's song.
         holder.openMenu.setOnClickListener(new RecentSongMenuListener(this, song));
