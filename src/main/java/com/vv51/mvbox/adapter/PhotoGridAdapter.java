@@ -175,6 +175,7 @@ public class PhotoGridAdapter extends BaseAdapter
                 imageLoader.displayImage(vh.photo1, sp.getKey());
             }
         }
+        ((android.widget.TextView) ((ViewGroup) vh.photo1.getParent()).getChildAt(1)).setText(index < 0 ? R.string.my_add_photo : R.string.my_photo);
         // Upper bounds skip cells beyond the last photo in a partial final row.
         if((index+1) >=0 && (index+1) < photos.size())
         {

@@ -91,6 +91,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
                 imageDisplayer.display(imageView, album.getItems().get(position - 1));
             }
         }
+        itemView.findViewById(R.id.tv_add_photos_word).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
         return itemView;
     }

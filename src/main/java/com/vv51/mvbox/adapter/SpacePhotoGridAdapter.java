@@ -197,6 +197,7 @@ public class SpacePhotoGridAdapter extends BaseAdapter
             holder.tag1.setVisibility(View.GONE);
             holder.photo1.setImageDrawable(null);
         }
+        ((android.widget.TextView) ((ViewGroup) holder.photo1.getParent()).getChildAt(2)).setText(position < 0 ? R.string.my_add_photo : R.string.my_photo);
         if ((position + 1) >= 0 && (position + 1) < photos.size())
         {
             bindPhoto(holder, holder.photo2, holder.tag2, position + 1);
