@@ -149,7 +149,7 @@ public class RoomTest {
             ((TextView) show.findViewById(R.id.chat_inputbox)).setText("Just for you");
             show.findViewById(R.id.sendBtn).performClick();
             assertTrue("Bob hears it", waitFor(() -> bob.heard("STRU_CL_CRS_MESSAGE_ID", "macText", "Just for you")));
-            assertTrue("privately", bob.heard("STRU_CL_CRS_MESSAGE_ID", "mbPrivate", true));
+            assertTrue("privately", waitFor(() -> bob.heard("STRU_CL_CRS_MESSAGE_ID", "mbPrivate", true)));
             bob.send("STRU_CL_CRS_MESSAGE_ID", "{\"mbPrivate\":true,\"mi64DestUserId\":20001,\"macText\":\"Only you hear this\"}");
             assertTrue("Alice hears Bob", waitFor(() -> listedTexts(screen, false).contains("Only you hear this")));
 
@@ -203,7 +203,7 @@ public class RoomTest {
             show.findViewById(R.id.applyMicBtn).performClick();
             assertTrue("Alice first in the queue", waitFor(() -> show.getString(R.string.ui_show_self_mic_seq).contentEquals(mode.getText())
                     && "1".contentEquals(((TextView) show.findViewById(R.id.selfMicseqNum)).getText())));
-            assertTrue("Bob hears of her place", bob.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20001));
+            assertTrue("Bob hears of her place", waitFor(() -> bob.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20001)));
             // a tap on her place opens its row, which asks the server for the follow and blacklist relations
             ExpandableListView queue = (ExpandableListView) show.findViewById(R.id.micSeqList);
             queue.performItemClick(queue.getExpandableListAdapter().getGroupView(0, false, null, queue), 0, 0);
@@ -212,7 +212,7 @@ public class RoomTest {
 
             bob.send("STRU_CL_CRS_SPEAK_STOP_ID", "{\"mi64UserID\":20002}");
             assertTrue("Alice on the mic", waitFor(() -> show.getString(R.string.ui_show_already_on_mic).contentEquals(mode.getText())));
-            assertTrue("Bob sees her on it", bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20001));
+            assertTrue("Bob sees her on it", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20001)));
 
             // she sings to an accompaniment she has downloaded, picked from the mic page's song list
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -243,7 +243,7 @@ public class RoomTest {
 
             show.findViewById(R.id.applyMicBtn).performClick();
             assertTrue("Alice off the mic", waitFor(() -> show.getString(R.string.ui_show_gotomic_all).contentEquals(mode.getText())));
-            assertTrue("Bob hears she left it", bob.heard("STRU_CL_CRS_SPEAK_STOP_ID", "mi64UserID", 20001));
+            assertTrue("Bob hears she left it", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAK_STOP_ID", "mi64UserID", 20001)));
         }
     }
 
