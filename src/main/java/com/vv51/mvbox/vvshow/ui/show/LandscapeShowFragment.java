@@ -167,6 +167,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
 
         // The camera switch button stays hidden until onCaptureStart actually opens a camera.
         cameraSwitchButton.setVisibility(View.INVISIBLE);
+        ((View) cameraSwitchButton.getParent()).setVisibility(cameraSwitchButton.getVisibility());
         //初始化私信标识显示状态
         if (hasPrivateMsg()) {
             messageEdge.setVisibility(View.VISIBLE);
@@ -769,6 +770,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
             if (cameraOpened) {
                 if (visible) {
                     cameraSwitchButton.setVisibility(View.VISIBLE);
+                    ((View) cameraSwitchButton.getParent()).setVisibility(cameraSwitchButton.getVisibility());
                 }
                 // Local playback of this seat's voice is muted, likely so the speaker does not
                 // hear their own echo.
@@ -927,6 +929,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         // Voice and video playback for the seat are re-enabled so it plays normally again once
         // someone else takes it.
         cameraSwitchButton.setVisibility(View.INVISIBLE);
+        ((View) cameraSwitchButton.getParent()).setVisibility(cameraSwitchButton.getVisibility());
 
         showMaster.enableVoice(wheatIndex - 1, true);
         showMaster.enableVideo(wheatIndex - 1, true);
