@@ -596,6 +596,7 @@ public class MySpaceAdapter extends BaseAdapter {
                 holder.singTogetherView.setVisibility(View.GONE);
                 holder.reproduceLayout.setVisibility(View.VISIBLE);
             }
+            ((View) holder.singTogetherView.getParent()).setVisibility(holder.singTogetherView.getVisibility());
 
             // 设置点赞按钮
             if (items.get(position).getSampleRate() == 0) {
