@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.fastjson.JSON;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -294,20 +296,18 @@ class AccountRoutes implements Routes {
         int[] lit = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
         int[][] bars = {{2, 0, 12, 3}, {14, 2, 3, 14}, {14, 18, 3, 14}, {2, 32, 12, 3}, {0, 18, 3, 14}, {0, 2, 3, 14}, {2, 16, 12, 3}};
         BufferedImage image = new BufferedImage(8 + 24 * code.length(), 42, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, 0xFFFFFF);
-            }
-        }
+        Graphics2D pen = image.createGraphics();
+        pen.setColor(Color.WHITE);
+        pen.fillRect(0, 0, image.getWidth(), image.getHeight());
+        pen.setColor(new Color(0x202020));
         for (int i = 0; i < code.length(); i++) {
             for (int bar = 0; bar < 7; bar++) {
-                for (int x = 0; (lit[code.charAt(i) - '0'] >> bar & 1) == 1 && x < bars[bar][2]; x++) {
-                    for (int y = 0; y < bars[bar][3]; y++) {
-                        image.setRGB(8 + 24 * i + bars[bar][0] + x, 3 + bars[bar][1] + y, 0x202020);
-                    }
+                if ((lit[code.charAt(i) - '0'] >> bar & 1) == 1) {
+                    pen.fillRect(8 + 24 * i + bars[bar][0], 3 + bars[bar][1], bars[bar][2], bars[bar][3]);
                 }
             }
         }
+        pen.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", png);

@@ -494,9 +494,9 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
             // its singer's from the start index
             user.setStartIndex(msg.arg1);
             fragment.refreshWheatInfo(fragment.selectedWheat);
-        }
-        if (user != null && userInfoPanelLayout.getVisibility() == View.VISIBLE) {
-            userInfoPanel.bindUser(user, true);
+            if (userInfoPanelLayout.getVisibility() == View.VISIBLE) {
+                userInfoPanel.bindUser(user, true);
+            }
         }
     }
 
