@@ -128,10 +128,12 @@ class ShareInfoHandler extends Handler {
                     ViewDrawableHelper.setBackground(activity.getBaseContext(),
                             activity.praiseButton, R.drawable.praise_cancel_operation);
                     activity.isLoading = true;
+                    ((android.widget.TextView) activity.findViewById(R.id.tv_my_shares_info_praise_word)).setText(R.string.my_unlike_action);
                 } else {
                     ViewDrawableHelper.setBackground(activity.getBaseContext(),
                             activity.praiseButton, R.drawable.praise_operation);
                     activity.isLoading = false;
+                    ((android.widget.TextView) activity.findViewById(R.id.tv_my_shares_info_praise_word)).setText(R.string.my_like_action);
                 }
                 break;
             case 26:
@@ -181,10 +183,12 @@ class ShareInfoHandler extends Handler {
                         ViewDrawableHelper.setBackground(activity.getBaseContext(),
                                 activity.praiseButton, R.drawable.praise_cancel_operation);
                         activity.isLoading = true;
+                        ((android.widget.TextView) activity.findViewById(R.id.tv_my_shares_info_praise_word)).setText(R.string.my_unlike_action);
                     } else {
                         ViewDrawableHelper.setBackground(activity.getBaseContext(),
                                 activity.praiseButton, R.drawable.praise_operation);
                         activity.isLoading = false;
+                        ((android.widget.TextView) activity.findViewById(R.id.tv_my_shares_info_praise_word)).setText(R.string.my_like_action);
                     }
                     activity.afterGetData();
                 }
