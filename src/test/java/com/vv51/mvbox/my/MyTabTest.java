@@ -508,7 +508,8 @@ public class MyTabTest {
 
         tap(info.findViewById(R.id.btn_my_works_info_praise));
         assertTrue("praise", AppRunner.waitFor(() -> stored("praises", "pair", "7001/20001"), 20000));
-        assertTrue("praised", AppRunner.waitFor(() -> items(page, PraiseListAdapter2.class).size() == 1, 20000));
+        // Bob's, Carol's and Dave's likes, then hers.
+        assertTrue("praised", AppRunner.waitFor(() -> items(page, PraiseListAdapter2.class).size() == 4, 20000));
 
         tap(info.findViewById(R.id.iv_work_report));
         DialogActivity report = open(DialogActivity.class);
