@@ -165,6 +165,7 @@ class FindRoutes implements Routes {
                 row.put("userPhoto", server.url(user.getString("photo1")));
             }
             row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
+            row.put("createTimeByFormat", work.getString("createTime"));
             // As getSpaceAvUrl's readers read it: ActivityInfo wants an activity id, 0 for none.
             row.put("activityId", work.getIntValue("activityId"));
             row.put("activityUrl", server.url(work.getString("activityUrl")));
