@@ -562,14 +562,21 @@ class MyRoutes implements Routes {
         return ok(new JSONObject(), 1000);
     }
 
-    /** p1 the viewer, p2 the other user: the other's privacy flags and the follow relation. */
+    /**
+     * p1 the viewer, p2 the other user: the other's privacy flags and the relation UserPrivilegeFlags
+     * weighs them by: 1 both follow, 2 the viewer follows the other, 3 the other follows the viewer
+     * (their "people I follow"), 4 the other blocks the viewer, 0 none.
+     */
     Answer userRelation(Call call) {
-        JSONObject user = server.store().find("users", "userID", call.param("p2", ""));
+        String viewer = call.param("p1", "");
+        String other = call.param("p2", "");
+        JSONObject user = server.store().find("users", "userID", other);
         JSONObject info = new JSONObject();
         for (String flag : new String[]{"commentFlag", "praiseFlag", "revMsgFlag", "shareFlag"}) {
             info.put(flag, user == null ? 1 : user.getIntValue(flag));
         }
-        info.put("relation", followRelation(call.param("p1", ""), call.param("p2", "")));
+        info.put("relation", blocks(other, viewer) ? 4 : follows(viewer, other) ? follows(other, viewer) ? 1 : 2
+                : follows(other, viewer) ? 3 : 0);
         JSONObject answer = new JSONObject();
         answer.put("usersInfo", info);
         return ok(answer, 1000);

@@ -581,6 +581,11 @@ public class SocialTabTest {
         work.put("name", "Evening Bells");
         work.put("createTime", "2030-01-01 10:00:00");
         StubServer.get().store().add("works", "AVID", work);
+        // Bob follows alice back, so they are friends: his works may be reposted by "my friends".
+        JSONObject followBack = new JSONObject();
+        followBack.put("userID", "20002");
+        followBack.put("followedID", "20001");
+        StubServer.get().store().add("follows", null, followBack);
         SocialActivity social = openSocialTab();
         social.findViewById(R.id.rl_social_friend_circe).performClick();
         ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
@@ -609,6 +614,42 @@ public class SocialTabTest {
         ((PullToRefreshForListView) social.friendCircleFragment.getView().findViewById(R.id.pullToRefreshview)).setRefreshing(true);
         assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Hear bob sing"), 20000));
         AppRunner.print(social);
+    }
+
+    /** Carol lets "my friends" repost her works: alice may while they follow each other, not once only alice follows her. */
+    @Test
+    public void onlyFriendsRepostAWorkSharedWithMyFriends() {
+        JSONObject work = new JSONObject();
+        work.put("userID", "20003");
+        work.put("name", "Morning Rain");
+        work.put("createTime", "2030-01-01 10:00:00");
+        StubServer.get().store().add("works", "AVID", work);
+        // Carol follows alice; alice follows her back, so they are friends.
+        JSONObject follow = new JSONObject();
+        follow.put("userID", "20001");
+        follow.put("followedID", "20003");
+        StubServer.get().store().add("follows", null, follow);
+        StubServer.get().store().find("users", "userID", "20003").put("shareFlag", 1);
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
+                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Morning Rain"), 20000));
+        View repost = feed.getAdapter().getView(feed.getHeaderViewsCount(), null, feed).findViewById(R.id.rl_my_space_works_reproduced);
+        while (shadowOf(social.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        repost.performClick();
+        opened(com.vv51.mvbox.selfview.DialogActivity.class);
+
+        // Carol stops following alice, who now only follows her.
+        StubServer.get().store().remove("follows", "userID", "20003");
+        org.robolectric.shadows.ShadowToast.reset();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        repost.performClick();
+        String refused = social.getString(R.string.no_permission_operation);
+        assertTrue(AppRunner.waitFor(() -> refused.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 20000));
     }
 
     /** The next screen of the type started, past any other. */
