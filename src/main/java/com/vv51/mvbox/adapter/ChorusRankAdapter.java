@@ -105,6 +105,7 @@ public class ChorusRankAdapter extends BaseAdapter {
 			ViewDrawableHelper.setImageDrawable(context, mHolder.resingerHeadIcon, R.drawable.login_head_new);
 		}
 		avatarLoader.show(mHolder.resingerName, chorusList.get(position).getDetail().getSemiNickName());
+		((View) mHolder.resingerName.getParent()).setVisibility(StringUtils2.isEmpty(chorusList.get(position).getDetail().getSemiNickName()) ? View.GONE : View.VISIBLE);
 		mHolder.popularityCount.setText(""+chorusList.get(position).getHotNum());
 		mHolder.headIcon.setOnClickListener(new RankHeadClickListener(this, position));
 		mHolder.resingerHeadIcon.setOnClickListener(new RankNameClickListener(this, position));
