@@ -94,6 +94,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         Boolean playState = (Boolean)pauseButton.getTag(R.id.tag_first);
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
+            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume); // its word goes with it
             pauseButton.setTag(R.id.tag_first,false);
 
             sendCommand(2002);
@@ -122,6 +123,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         Boolean playState = (Boolean)pauseButton.getTag(R.id.tag_first);
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
+            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first,false);
 
             sendCommand(2002);
@@ -392,6 +394,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
 
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
+            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first, false);
             sendCommand(2002);
         }
@@ -781,6 +784,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         lyricsView.scrollToTime(0);
         currentTimeText.setText(StringUtils2.formatDuration(0));
         ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_pause);
+        ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_pause);
         pauseButton.setTag(R.id.tag_first, true);
 
         if(songInfo.getOnlineSong().getNetSongType() == 1){
@@ -845,6 +849,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         Boolean playState = (Boolean)pauseButton.getTag(R.id.tag_first);
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
+            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first,false);
 
             sendCommand(2002);
@@ -921,12 +926,14 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
             case 2002:
                 statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.PAUSE);
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
+                ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
                 pauseButton.setTag(R.id.tag_first,false);
                 blinkFlash.stopBlink();
                 break;
             case 2020:
                 statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.PAUSE);
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_pause);
+                ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_pause);
                 pauseButton.setTag(R.id.tag_first,true);
                 blinkFlash.startBlink();
                 break;
@@ -983,6 +990,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 updateCoverSongStatus(true, (SongBase) msg.obj);
                 blinkFlash.stopBlink();
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
+                ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
                 pauseButton.setTag(R.id.tag_first,false);
                 completeButton.setEnabled(false);
                 pauseButton.setEnabled(false);
@@ -1116,6 +1124,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 natureComplete = true;
                 blinkFlash.stopBlink();
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
+                ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
                 pauseButton.setTag(R.id.tag_first,false);
                 completeButton.setEnabled(false);
                 pauseButton.setEnabled(false);
@@ -1262,6 +1271,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         Boolean playState = (Boolean)pauseButton.getTag(R.id.tag_first);
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
+            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first,false);
 
             sendCommand(2002);
