@@ -315,6 +315,7 @@ public class RoomServer {
             rs.put("miMicIndex", queue.indexOf(userId) + 1);
             rs.put("miResult", result);
             broadcast(roomId, "STRU_CL_CRS_APPLY_MIC_RS", rs);
+            broadcast(roomId, "STRU_CL_CRS_MIC_QUEUE_ID", micQueue(roomId));
             nextSpeaker(roomId);
         } else if ("STRU_CL_CRS_SPEAK_STOP_ID".equals(type)) {
             // a member leaves the mic, or the queue when not on it
@@ -403,7 +404,7 @@ public class RoomServer {
             rs.put("miResult", OK);
             broadcast(roomId, "STRU_CL_CRS_GIVE_FLOWER_RS", rs);
         } else if ("STRU_CL_CRS_ROOM_BLACK_LIST_RQ".equals(type)) {
-            // keeps the member out for miTime seconds, and sends them out now
+            // keeps the member out for miTime seconds (0: until let back), and sends them out now
             long userId = data.getLongValue("mi64UserId");
             Member target = find(roomId, userId);
             int result = target != null && manages(member, userId) ? OK : NO_POWER;
@@ -422,7 +423,7 @@ public class RoomServer {
             ban.put("userID", String.valueOf(userId));
             ban.put("banTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             ban.put("banPeriod", data.getIntValue("miTime"));
-            ban.put("until", System.currentTimeMillis() + 1000L * data.getIntValue("miTime"));
+            ban.put("until", data.getIntValue("miTime") == 0 ? Long.MAX_VALUE : System.currentTimeMillis() + 1000L * data.getIntValue("miTime"));
             store.add("roomBlacklist", null, ban);
             broadcast(roomId, "STRU_CL_CRS_ROOM_BLACK_LIST_RS", rs);
             leave(target);

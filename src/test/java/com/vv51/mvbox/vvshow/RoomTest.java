@@ -247,6 +247,33 @@ public class RoomTest {
         }
     }
 
+    /** Bob sings; Carol, Dave and then Alice queue for the mic, and her queue page keeps the server's order. */
+    @Test
+    public void theMicQueueKeepsTheServersOrder() throws Exception {
+        JSONObject dave = new JSONObject();
+        dave.put("userID", "20004");
+        dave.put("nickName", "Dave");
+        StubServer.get().store().add("users", null, dave);
+        Activity show = enterRoom();
+        try (Bob bob = new Bob(); Bob carol = new Bob(20003, 60001, ""); Bob david = new Bob(20004, 60001, "")) {
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("Bob on the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
+            carol.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20003,\"miMicType\":1}");
+            assertTrue("Carol queued", waitFor(() -> carol.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20003)));
+            david.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20004,\"miMicType\":1}");
+            assertTrue("Dave queued after her", waitFor(() -> david.heard("STRU_CL_CRS_APPLY_MIC_RS", "mi64UserID", 20004)));
+
+            ((ViewPager) show.findViewById(R.id.viewpager)).setCurrentItem(3);
+            AppRunner.idle();
+            show.findViewById(R.id.applyMicBtn).performClick();
+            View queue = show.findViewById(R.id.micSeqList);
+            assertTrue("Alice third, after Carol and Dave", waitFor(() -> "3".contentEquals(((TextView) show.findViewById(R.id.selfMicseqNum)).getText())
+                    && listedTexts(queue, false).matches("(?s).*Carol.*Dave.*Alice.*")));
+        } finally {
+            StubServer.get().store().remove("users", "userID", "20004");
+        }
+    }
+
     /** My → my room: Alice has none, creates one (a name is asked for first) and is let in as its owner. */
     @Test
     public void createMyRoomAndEnterIt() {
@@ -385,6 +412,10 @@ public class RoomTest {
             assertTrue("Bob kicked out", waitFor(() -> bob.heard("STRU_CL_CRS_ROOM_BLACK_LIST_RS", "mi64UserId", 20002)));
             assertTrue("Bob gone from the list", waitFor(() -> memberRow(members, 20002) == null));
         }
+        // kept out with no end: he can't come back until let back
+        try (Bob again = new Bob(room.getIntValue("roomID"), "")) {
+            assertTrue("Bob kept out", waitFor(() -> again.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 103)));
+        }
 
         // the more panel's list of those kept out: Bob, let back in
         show.findViewById(R.id.show_more_feature).performClick();
@@ -401,6 +432,9 @@ public class RoomTest {
         } while (confirm.getExtras() != null);
         open(null, confirm).findViewById(R.id.rl_confirm).performClick();
         assertTrue("Bob let back in", waitFor(() -> StubServer.get().store().where("roomBlacklist", "userID", "20002").isEmpty()));
+        try (Bob again = new Bob(room.getIntValue("roomID"), "")) {
+            assertTrue("Bob back in", waitFor(() -> again.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
+        }
     }
 
     /**
@@ -640,9 +674,14 @@ public class RoomTest {
         }
 
         Bob(int roomId, String roomPassword) throws IOException {
+            this(20002, roomId, roomPassword);
+        }
+
+        /** Another member of the store's users, in Bob's stead. */
+        Bob(long userId, int roomId, String roomPassword) throws IOException {
             JSONObject session = new JSONObject();
-            session.put("authenCode", "bob-in-the-room");
-            session.put("userID", "20002");
+            session.put("authenCode", userId + "-in-the-room");
+            session.put("userID", String.valueOf(userId));
             StubServer.get().store().add("sessions", null, session);
             socket = new Socket("127.0.0.1", Integer.getInteger("stubserver.room.port"));
             Thread reader = new Thread(() -> {
@@ -657,7 +696,8 @@ public class RoomTest {
             });
             reader.setDaemon(true);
             reader.start();
-            send("STRU_CL_CRS_LOGIN_ROOM_RQ_V4", "{\"mlRoomID\":" + roomId + ",\"mi64UserId\":20002,\"macUserPwd\":\"bob-in-the-room\",\"macPassword\":\"" + roomPassword + "\"}");
+            send("STRU_CL_CRS_LOGIN_ROOM_RQ_V4", "{\"mlRoomID\":" + roomId + ",\"mi64UserId\":" + userId + ",\"macUserPwd\":\"" + userId
+                    + "-in-the-room\",\"macPassword\":\"" + roomPassword + "\"}");
         }
 
         void send(String type, String data) throws IOException {
