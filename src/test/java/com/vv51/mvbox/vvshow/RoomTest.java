@@ -371,6 +371,20 @@ public class RoomTest {
         }
     }
 
+    /** Bob, the room's owner, keeps Alice out: her room screen closes and tells her why. */
+    @Test
+    public void aMemberKeptOutIsSentOut() throws Exception {
+        Activity show = enterRoom();
+        try (Bob bob = new Bob()) {
+            assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
+            bob.send("STRU_CL_CRS_ROOM_BLACK_LIST_RQ", "{\"mi64UserId\":20001,\"miTime\":0}");
+            assertTrue("the room closes", waitFor(show::isFinishing));
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("60001"));
+        } finally {
+            StubServer.get().store().remove("roomBlacklist", "userID", "20001");
+        }
+    }
+
     /**
      * In her room Alice opens Bob's card from the members' list, follows him, opens his space,
      * hands him the mic, reports him and kicks him out.

@@ -157,6 +157,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
         if (showMaster != null) {
             showMaster.setActivity(this);
             showMaster.setRoomHandler(roomHandler);
+            // told when this member is sent out or kept out of the room
+            showMaster.setNetHandler(roomHandler);
             // the chat rows' texts and spans come from this screen's resources
             showMaster.getShowManager().getCombinedData().initResources(this);
         }
@@ -207,6 +209,7 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
     protected void onDestroy() {
         if (showMaster != null) {
             showMaster.setRoomHandler(null);
+            showMaster.setNetHandler(null);
         }
         super.onDestroy();
     }
