@@ -311,7 +311,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     void notifyFirstTab(int event, Object value) {
         if (observers.size() > 0) {
-            observers.get(0).onEvent(event, value);
+            // the public page's observer (GiftPanelLayoutListener) takes its events in onUpdate
+            observers.get(0).onUpdate(event, value);
         }
     }
 
@@ -388,8 +389,11 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     @Override
     public void onClose() {
-        // the chat pages' Chat button: their bar shows only while the input is hidden, so it brings the input back
-        messageHandler.post(new ChatInputLayoutTask(this));
+        // the chat pages' Chat button: their bar shows only while the input is hidden, so it brings the input back;
+        // the emoticons stay closed (the input's Emoticons button opens them)
+        new ChatInputLayoutTask(this).run();
+        chatInputFragment.setInputMode(ChatInputFragment.KEYBOARD_MODE);
+        setMode(ChatInputFragment.KEYBOARD_MODE);
     }
 
     @Override
