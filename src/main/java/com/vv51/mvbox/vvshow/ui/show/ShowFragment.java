@@ -639,6 +639,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         if (!accountManager.isLoggedIn()) {
             startAccountManager();
         } else {
+            hideFeaturePanel();
             ((ShowActivityHost) getActivity()).showPlayBarItem(roomId);
         }
     }
