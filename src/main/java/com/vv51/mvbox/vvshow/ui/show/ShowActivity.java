@@ -334,7 +334,7 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     @Override
     public void setPanelShown(boolean val) {
-        messageHandler.post(val ? new ChatInputLayoutTask(this) : new ChatLayoutRestoreTask(this));
+        messageHandler.post(val ? new ChatFullscreenLayoutTask(this) : new ChatLayoutRestoreTask(this));
     }
 
     @Override
@@ -345,7 +345,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     @Override
     public void setMode(int mode) {
-        emojiconsContainer.setVisibility(mode == ChatInputFragment.EMOTION_MODE ? View.VISIBLE : View.GONE);
+        // EMOTION_MODE types on the keyboard (its button offers the emoticons), KEYBOARD_MODE shows the emoticons
+        emojiconsContainer.setVisibility(mode == ChatInputFragment.KEYBOARD_MODE ? View.VISIBLE : View.GONE);
     }
 
     // OnEmojiconClickedListener, OnEmojiconBackspaceClickedListener: the emoticon pages write to the input box
@@ -395,8 +396,8 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
         // the chat pages' Chat button: their bar shows only while the input is hidden, so it brings the input back;
         // the emoticons stay closed (the input's Emoticons button opens them)
         new ChatInputLayoutTask(this).run();
-        chatInputFragment.setInputMode(ChatInputFragment.KEYBOARD_MODE);
-        setMode(ChatInputFragment.KEYBOARD_MODE);
+        chatInputFragment.setInputMode(ChatInputFragment.EMOTION_MODE);
+        setMode(ChatInputFragment.EMOTION_MODE);
     }
 
     @Override
@@ -406,7 +407,7 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     @Override
     public void onFinish() {
-        chatInputFragment.setInputMode(ChatInputFragment.EMOTION_MODE);
+        chatInputFragment.setInputMode(ChatInputFragment.KEYBOARD_MODE);
         messageHandler.post(new ChatInputLayoutTask(this));
     }
 

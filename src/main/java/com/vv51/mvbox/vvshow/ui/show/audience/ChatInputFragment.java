@@ -215,8 +215,10 @@ public class ChatInputFragment extends BaseRoomFragment {
         this.inputMode = inputMode;
         if (this.inputMode == EMOTION_MODE) {
             ViewDrawableHelper.setBackground(getActivity(), emotionButton, R.drawable.show_emotion_btn);
+            emotionButton.setText(R.string.rooms_emoticons);
         } else if (this.inputMode == KEYBOARD_MODE) {
             ViewDrawableHelper.setBackground(getActivity(), emotionButton, R.drawable.show_softkbd_btn);
+            emotionButton.setText(R.string.rooms_keyboard);
         }
     }
 
