@@ -82,12 +82,12 @@ class RecordControlClickListener implements View.OnClickListener {
                 // resumes with 2020.
                 if ((Boolean) owner.pauseButton.getTag(R.id.tag_first)) {
                     ViewDrawableHelper.setImageDrawable(owner.activity, owner.pauseButton, R.drawable.iv_record_fragment_play);
-                    ((android.widget.TextView) ((android.view.ViewGroup) owner.pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume); // its word goes with it
+                    owner.pauseWord.setText(R.string.library_resume);
                     owner.pauseButton.setTag(R.id.tag_first, false);
                     owner.sendCommand(2002);
                 } else {
                     ViewDrawableHelper.setImageDrawable(owner.activity, owner.pauseButton, R.drawable.iv_record_fragment_pause);
-                    ((android.widget.TextView) ((android.view.ViewGroup) owner.pauseButton.getParent()).getChildAt(2)).setText(R.string.library_pause);
+                    owner.pauseWord.setText(R.string.library_pause);
                     owner.pauseButton.setTag(R.id.tag_first, true);
                     owner.sendCommand(2020);
                 }

@@ -94,7 +94,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         Boolean playState = (Boolean)pauseButton.getTag(R.id.tag_first);
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
-            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume); // its word goes with it
+            pauseWord.setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first,false);
 
             sendCommand(2002);
@@ -123,7 +123,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         Boolean playState = (Boolean)pauseButton.getTag(R.id.tag_first);
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
-            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
+            pauseWord.setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first,false);
 
             sendCommand(2002);
@@ -394,7 +394,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
 
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
-            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
+            pauseWord.setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first, false);
             sendCommand(2002);
         }
@@ -476,6 +476,8 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
     TextView currentTuneText;
     CustomCircleProgressBar progressBar;
     ImageView pauseButton;
+    /** The pause button's word, which goes with its picture. */
+    TextView pauseWord;
     View seekPreludeLayout;
     private ImageView seekPreludeClose;
     private ImageView reRecordButton;
@@ -649,6 +651,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         subTuneButton = (TextView) rootView.findViewById(R.id.tv_adjust_sub_tune);
         currentTuneText = (TextView) rootView.findViewById(R.id.tv_record_current_tune);
         pauseButton = (ImageView) rootView.findViewById(R.id.iv_record_fragment_pause);
+        pauseWord = (TextView) rootView.findViewById(R.id.tv_record_fragment_pause_word);
         pauseButton.setTag(R.id.tag_first, true);
         ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_pause);
 
@@ -784,7 +787,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         lyricsView.scrollToTime(0);
         currentTimeText.setText(StringUtils2.formatDuration(0));
         ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_pause);
-        ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_pause);
+        pauseWord.setText(R.string.library_pause);
         pauseButton.setTag(R.id.tag_first, true);
 
         if(songInfo.getOnlineSong().getNetSongType() == 1){
@@ -849,7 +852,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         Boolean playState = (Boolean)pauseButton.getTag(R.id.tag_first);
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
-            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
+            pauseWord.setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first,false);
 
             sendCommand(2002);
@@ -926,14 +929,14 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
             case 2002:
                 statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.PAUSE);
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
-                ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
+                pauseWord.setText(R.string.library_resume);
                 pauseButton.setTag(R.id.tag_first,false);
                 blinkFlash.stopBlink();
                 break;
             case 2020:
                 statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.PAUSE);
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_pause);
-                ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_pause);
+                pauseWord.setText(R.string.library_pause);
                 pauseButton.setTag(R.id.tag_first,true);
                 blinkFlash.startBlink();
                 break;
@@ -990,7 +993,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 updateCoverSongStatus(true, (SongBase) msg.obj);
                 blinkFlash.stopBlink();
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
-                ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
+                pauseWord.setText(R.string.library_resume);
                 pauseButton.setTag(R.id.tag_first,false);
                 completeButton.setEnabled(false);
                 pauseButton.setEnabled(false);
@@ -1124,7 +1127,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 natureComplete = true;
                 blinkFlash.stopBlink();
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
-                ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
+                pauseWord.setText(R.string.library_resume);
                 pauseButton.setTag(R.id.tag_first,false);
                 completeButton.setEnabled(false);
                 pauseButton.setEnabled(false);
@@ -1271,7 +1274,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         Boolean playState = (Boolean)pauseButton.getTag(R.id.tag_first);
         if(playState){
             ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
-            ((TextView) ((android.view.ViewGroup) pauseButton.getParent()).getChildAt(2)).setText(R.string.library_resume);
+            pauseWord.setText(R.string.library_resume);
             pauseButton.setTag(R.id.tag_first,false);
 
             sendCommand(2002);
