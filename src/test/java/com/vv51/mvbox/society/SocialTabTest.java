@@ -452,21 +452,11 @@ public class SocialTabTest {
     @Test
     public void friendCircleShowsAllFriendsOnlyAndOneGroup() {
         // Carol and alice follow each other; alice follows bob, who is in her group "Duet partners".
-        JSONObject follow = new JSONObject();
-        follow.put("userID", "20001");
-        follow.put("followedID", "20003");
-        StubServer.get().store().add("follows", null, follow);
-        for (String[] sung : new String[][] {{"20003", "Moonlight"}, {"20002", "Evening Bells"}}) {
-            JSONObject work = new JSONObject();
-            work.put("userID", sung[0]);
-            work.put("name", sung[1]);
-            work.put("createTime", "2030-01-01 10:00:00");
-            StubServer.get().store().add("works", "AVID", work);
-        }
+        follow("20001", "20003");
+        addWork("20003", "Moonlight");
+        addWork("20002", "Evening Bells");
         SocialActivity social = openSocialTab();
-        social.findViewById(R.id.rl_social_friend_circe).performClick();
-        ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
-                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        ListView feed = friendCircle(social);
         assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells") && rowShows(feed, "Moonlight"), 20000));
 
         social.findViewById(R.id.rl_social_friend_circe).performClick();
@@ -484,10 +474,7 @@ public class SocialTabTest {
     @Test
     public void contactsListSearchAndFollowingOpenForTheUser() {
         // Alice also follows carol, whom she keeps in a second group "Choir", and dave, in none.
-        JSONObject follow = new JSONObject();
-        follow.put("userID", "20001");
-        follow.put("followedID", "20003");
-        StubServer.get().store().add("follows", null, follow);
+        follow("20001", "20003");
         JSONObject choir = new JSONObject();
         choir.put("owner", "20001");
         choir.put("title", "Choir");
@@ -496,10 +483,7 @@ public class SocialTabTest {
         member.put("groupID", choirId);
         member.put("userID", "20003");
         StubServer.get().store().add("groupMembers", null, member);
-        JSONObject dave = new JSONObject();
-        dave.put("userID", "20001");
-        dave.put("followedID", "20004");
-        StubServer.get().store().add("follows", null, dave);
+        follow("20001", "20004");
         SocialActivity social = openSocialTab();
         social.findViewById(R.id.rl_social_linkman).performClick();
         ListView contacts = (ListView) social.findViewById(R.id.lv_goodfriend_SOF);
@@ -576,20 +560,11 @@ public class SocialTabTest {
 
     @Test
     public void repostsAFriendsWorkToTheFriendCircle() {
-        JSONObject work = new JSONObject();
-        work.put("userID", "20002");
-        work.put("name", "Evening Bells");
-        work.put("createTime", "2030-01-01 10:00:00");
-        StubServer.get().store().add("works", "AVID", work);
+        JSONObject work = addWork("20002", "Evening Bells");
         // Bob follows alice back, so they are friends: his works may be reposted by "my friends".
-        JSONObject followBack = new JSONObject();
-        followBack.put("userID", "20002");
-        followBack.put("followedID", "20001");
-        StubServer.get().store().add("follows", null, followBack);
+        follow("20002", "20001");
         SocialActivity social = openSocialTab();
-        social.findViewById(R.id.rl_social_friend_circe).performClick();
-        ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
-                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        ListView feed = friendCircle(social);
         assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells"), 20000));
         int row = feed.getHeaderViewsCount();
         // The screens started so far (the update notice among them) are passed by.
@@ -619,21 +594,12 @@ public class SocialTabTest {
     /** Carol lets "my friends" repost her works: alice may while they follow each other, not once only alice follows her. */
     @Test
     public void onlyFriendsRepostAWorkSharedWithMyFriends() {
-        JSONObject work = new JSONObject();
-        work.put("userID", "20003");
-        work.put("name", "Morning Rain");
-        work.put("createTime", "2030-01-01 10:00:00");
-        StubServer.get().store().add("works", "AVID", work);
+        addWork("20003", "Morning Rain");
         // Carol follows alice; alice follows her back, so they are friends.
-        JSONObject follow = new JSONObject();
-        follow.put("userID", "20001");
-        follow.put("followedID", "20003");
-        StubServer.get().store().add("follows", null, follow);
+        follow("20001", "20003");
         StubServer.get().store().find("users", "userID", "20003").put("shareFlag", 1);
         SocialActivity social = openSocialTab();
-        social.findViewById(R.id.rl_social_friend_circe).performClick();
-        ListView feed = (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
-                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
+        ListView feed = friendCircle(social);
         assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Morning Rain"), 20000));
         View repost = feed.getAdapter().getView(feed.getHeaderViewsCount(), null, feed).findViewById(R.id.rl_my_space_works_reproduced);
         while (shadowOf(social.getApplication()).getNextStartedActivity() != null) {
@@ -650,6 +616,30 @@ public class SocialTabTest {
         repost.performClick();
         String refused = social.getString(R.string.no_permission_operation);
         assertTrue(AppRunner.waitFor(() -> refused.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 20000));
+    }
+
+    /** A new work of the user's, stored as the stand-in keeps it. */
+    private static JSONObject addWork(String userId, String name) {
+        JSONObject work = new JSONObject();
+        work.put("userID", userId);
+        work.put("name", name);
+        work.put("createTime", "2030-01-01 10:00:00");
+        StubServer.get().store().add("works", "AVID", work);
+        return work;
+    }
+
+    private static void follow(String userId, String followedId) {
+        JSONObject follow = new JSONObject();
+        follow.put("userID", userId);
+        follow.put("followedID", followedId);
+        StubServer.get().store().add("follows", null, follow);
+    }
+
+    /** The Social tab's friend circle, opened: its feed. */
+    private static ListView friendCircle(SocialActivity social) {
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        return (ListView) ((PullToRefreshForListView) social.friendCircleFragment.getView()
+                .findViewById(R.id.pullToRefreshview)).getRefreshableView();
     }
 
     /** The next screen of the type started, past any other. */
