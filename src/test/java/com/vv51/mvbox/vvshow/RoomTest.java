@@ -379,7 +379,8 @@ public class RoomTest {
             assertTrue("Bob in", waitFor(() -> bob.heard("STRU_CL_CRS_LOGIN_ROOM_RS", "mbyResult", 1)));
             bob.send("STRU_CL_CRS_ROOM_BLACK_LIST_RQ", "{\"mi64UserId\":20001,\"miTime\":0}");
             assertTrue("the room closes", waitFor(show::isFinishing));
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("60001"));
+            // ToastUtils shows its toast from another thread, after the screen has begun to close
+            assertTrue("and says why", waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("60001")));
         } finally {
             StubServer.get().store().remove("roomBlacklist", "userID", "20001");
         }
