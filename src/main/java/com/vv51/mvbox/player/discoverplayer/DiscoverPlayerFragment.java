@@ -741,7 +741,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         logger.log("refreshKscView " + time);
         if (seekPending) {
             seekPending = false;
-            kscView.seekTo(time, false);
+            kscView.seekTo(time, true);
         } else {
             kscView.updatePosition(time);
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -135,6 +137,40 @@ public class DiscoverPlayerTest {
         drag.onStopTrackingTouch(bar);
         View lyrics = player.findViewById(R.id.v_player_kscview);
         assertTrue("lyrics", AppRunner.waitFor(() -> MusicBoxPlayTest.drawsText(lyrics, "The night train runs"), 10000));
+    }
+
+    /**
+     * After a drag of the progress bar the lyrics go on: the first line's sung part is painted as
+     * the work plays on from there, and the next work's lyrics show and go on too.
+     */
+    @Test
+    public void lyricsGoOnAfterADrag() {
+        AppRunner.onWifi();
+        DiscoverPlayerActivity player = ResingerTabsTest.openPlayer(AppRunner.launchLoggedIn(), "Spring Rain, take 1");
+        assertTrue("playing", AppRunner.waitFor(() -> player.mediaPlayer == player.musicScheduler.getPlayer()
+                && player.mediaPlayer.getDuration() > 2, 20000));
+        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(1);
+        SeekBar bar = (SeekBar) player.findViewById(R.id.sb_player_progress);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(0);
+        drag.onStopTrackingTouch(bar);
+        View lyrics = player.findViewById(R.id.v_player_kscview);
+        assertTrue("sung after the drag", AppRunner.waitFor(() -> sung(lyrics, "The night train runs"), 2000));
+        player.findViewById(R.id.iv_player_next).performClick();
+        assertTrue("sung in the next work", AppRunner.waitFor(() -> !"Spring Rain, take 1".equals(title(player))
+                && sung(lyrics, "The night train runs"), 20000));
+    }
+
+    /** A lyric line is drawn twice as its outline, and twice more once its sung part is painted. */
+    private static boolean sung(View lyrics, String line) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(lyrics.getWidth(), Math.max(1, lyrics.getHeight()), Bitmap.Config.ARGB_8888));
+        lyrics.draw(canvas);
+        int times = 0;
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            times += shadowOf(canvas).getDrawnTextEvent(i).text.contains(line) ? 1 : 0;
+        }
+        return times == 4;
     }
 
     /** A report from the player's detail page names the work. */
