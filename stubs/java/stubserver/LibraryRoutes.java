@@ -177,7 +177,7 @@ class LibraryRoutes implements Routes {
         return Answer.json(answer);
     }
 
-    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses, its heat, its singer and a chorus's starter. */
+    /** A work as WorkInfo and SongInfo.parseSong read it, with its song id, its choruses, its heat, its singer, a chorus's starter and its counts (0 when none). */
     static JSONObject workRow(StubServer server, JSONObject work) {
         JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
         row.put("kscSongID", work.getString("songID"));
@@ -200,6 +200,9 @@ class LibraryRoutes implements Routes {
             row.put("gender", user.getString("gender"));
         }
         putSemi(server, row, work);
+        for (String count : new String[] {"playTimes", "praiseTimes", "shareTimes", "commentTimes"}) {
+            row.putIfAbsent(count, "0");
+        }
         return row;
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.config.ConfigSource;
+import com.vv51.mvbox.media.controller.MusicScheduler;
 import com.vv51.mvbox.musicbox.chorus.MusicChorusEnterActivity;
 import com.vv51.mvbox.musicbox.chorus.WithStarsChorusActivity;
 import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
@@ -132,6 +133,29 @@ public class LibraryPageTest {
             started = AppRunner.nextStartedActivity(5000);
         } while (started != null && !RecordActivity.class.getName().equals(started.getComponent().getClassName()));
         assertEquals(1, SongBase.fromBundle(started.getBundleExtra("lanuch_recorder")).getOnlineSong().getStarChorus());
+    }
+
+    /** J17: Carol's invitation (Night Train, which her stored work holds no counts for) plays when tapped. */
+    @Test
+    public void carolsInvitationPlays() throws Exception {
+        AppRunner.onWifi();
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(AppRunner.launch(), MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+        tapLink(library, "Chorus corner");
+        MusicChorusEnterActivity chorus = Robolectric.buildActivity(MusicChorusEnterActivity.class,
+                AppRunner.nextStartedActivity(5000)).setup().get();
+        AppRunner.waitFor(chorus::isServiceCreated, 20000);
+        ListView invitations = ((PullToRefreshForListView) ((ViewPager) chorus.findViewById(R.id.vPager)).getChildAt(0)).getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(invitations, "Night Train") && AppRunner.shows(invitations, "Carol"), 10000));
+        // Alice's Spring Breeze, the most played, is row 1; Carol's is row 2.
+        invitations.performItemClick(invitations.getChildAt(1), 2, 0);
+        DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class,
+                AppRunner.nextStartedActivity(5000)).setup().get();
+        TextView title = (TextView) player.findViewById(R.id.tv_player_head_title);
+        TextView length = (TextView) player.findViewById(R.id.tv_player_time_max);
+        assertTrue(AppRunner.waitFor(() -> "Night Train".contentEquals(title.getText()) && "00:03".contentEquals(length.getText())
+                && player.getService(MusicScheduler.class).getPlayer().isPlaying(), 20000));
     }
 
     @Test
