@@ -548,7 +548,8 @@ class SocialRoutes implements Routes {
     /**
      * A comment or reply as SendInfoPresenter2 sends it: p1 user, p2 the work (p4 type 0) or
      * share, p3 text, p4 type, p5 the user answered, p6 the comment answered; the message
-     * centre's reply adds p7 reply type and p8 flowers. Kept in comments.
+     * centre's reply adds p7 reply type and p8 flowers. Kept in comments, and counted in its
+     * work's commentTimes.
      */
     Answer comment(Call call) {
         if (call.param("p3") == null) {
@@ -566,6 +567,10 @@ class SocialRoutes implements Routes {
         row.put("replyType", call.intParam("p7", 0));
         row.put("createTime", Store.now());
         server.store().add("comments", "commentID", row);
+        JSONObject work = server.store().find("works", "AVID", row.getString("AVID"));
+        if (work != null) {
+            work.put("commentTimes", work.getIntValue("commentTimes") + 1);
+        }
         JSONObject out = ok();
         out.put("commentID", row.getString("commentID"));
         return Answer.json(out);

@@ -505,6 +505,8 @@ public class MyTabTest {
         CommentInfo2 shown = (CommentInfo2) items(page, WorksCommentAdapter.class).get(3);
         assertEquals("Glad you liked it", shown.getContent());
         assertEquals(StubServer.get().store().find("users", "userID", "20002").getString("nickName"), shown.getReplyToNickName());
+        // The work's count, which its space row shows, takes the reply as it takes a comment.
+        assertEquals(4, StubServer.get().store().find("works", "AVID", "7001").getIntValue("commentTimes"));
 
         tap(info.findViewById(R.id.btn_my_works_info_praise));
         assertTrue("praise", AppRunner.waitFor(() -> stored("praises", "pair", "7001/20001"), 20000));
