@@ -892,6 +892,7 @@ class MyRoutes implements Routes {
             if (visitor != null) {
                 row.put("nickName", visitor.getString("nickName"));
                 row.put("gender", visitor.getString("gender"));
+                row.put("photo1", server.url(visitor.getString("photo1")));
             }
             rows.add(row);
         }

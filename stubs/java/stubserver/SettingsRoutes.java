@@ -197,8 +197,8 @@ class SettingsRoutes implements Routes {
 
     /**
      * p1 user id, p2 the platform's user id, p3 platform, p4 1 link, 2 renew the token, 0 unlink.
-     * A platform account linked to another user answers 1011; unlinking the only way into an
-     * account with no phone answers 1042.
+     * A platform account linked to another user answers 1011; unlinking the platform an account
+     * with no phone was made with answers 1042.
      */
     Answer bindThirdPart(Call call) {
         String userID = call.param("p1", "");
@@ -217,7 +217,7 @@ class SettingsRoutes implements Routes {
         if (action == 0) {
             JSONObject user = server.store().find("users", "userID", userID);
             if (mine != null && user != null && user.getString("bindMobile").isEmpty()
-                    && server.store().where("bindings", "userID", userID).size() == 1) {
+                    && mine.getIntValue("status") == 1) {
                 return fail("1042");
             }
             if (mine != null) {
