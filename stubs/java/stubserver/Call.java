@@ -52,16 +52,14 @@ public class Call {
     }
 
     private void readJson(String value) {
-        // A client that escaped the JSON sends %7B%22...
-        String text = value.startsWith("{") ? value : decode(value);
+        // ConfigTemplate URL-encodes the text of each string, its JSON escapes too, and a client
+        // that escaped the JSON as well sends %7B%22...: both are undone before the JSON is read.
+        String text = decode(value.startsWith("{") ? value : decode(value));
         JSONObject json = JSON.parseObject(text);
         if (json == null) {
             return;
         }
-        for (Map.Entry<String, Object> entry : json.entrySet()) {
-            Object v = entry.getValue();
-            params.put(decode(entry.getKey()), v instanceof String ? decode((String) v) : v);
-        }
+        params.putAll(json);
     }
 
     static String decode(String text) {

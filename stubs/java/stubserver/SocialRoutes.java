@@ -316,12 +316,12 @@ class SocialRoutes implements Routes {
         JSONArray found = new JSONArray();
         for (Object entry : JSONArray.parseArray(third)) {
             JSONObject contact = (JSONObject) entry;
-            String openId = Call.decode(contact.getString("bindingUserID"));
+            String openId = contact.getString("bindingUserID");
             JSONObject user = source == 3 ? phoneUser(openId) : boundUser(openId, source);
             JSONObject row = new JSONObject();
             row.put("bindingUserID", openId);
-            row.put("openNickName", Call.decode(contact.getString("openNickName")));
-            row.put("headImage", user == null ? Call.decode(contact.getString("headImage")) : server.url(user.getString("photo1")));
+            row.put("openNickName", contact.getString("openNickName"));
+            row.put("headImage", user == null ? contact.getString("headImage") : server.url(user.getString("photo1")));
             // flag 3 a user followed, 2 a user not yet followed, 1 no user (to invite).
             int relation = user == null || self == null ? 0 : relation(self.getString("userID"), user.getString("userID"));
             row.put("flag", user == null ? 1 : relation == 1 || relation == 2 ? 3 : 2);
