@@ -189,13 +189,13 @@ public class FileUploadTask extends DownloadTaskBase {
 		this.uploadToken = uploadToken;
 	}
 
-	// Work details sent with the upload, and the upload progress kept in the upload table.
+	// Work details sent with the upload, and the upload progress kept in the upload table (its
+	// UploadTime is the task's start time, the day the take was saved).
 	private String icon = "";
 	private String source = "";
 	private String tag = "";
 	private String upUserId = "";
 	private long uploadPosition;
-	private long uploadTime;
 	private String uploadMsg = "";
 
 	public String getIcon() {
@@ -239,11 +239,11 @@ public class FileUploadTask extends DownloadTaskBase {
 	}
 
 	public long getUploadTime() {
-		return uploadTime;
+		return getStartTime();
 	}
 
 	public void setUploadTime(long uploadTime) {
-		this.uploadTime = uploadTime;
+		setStartTime(uploadTime);
 	}
 
 	public String getUploadMsg() {
