@@ -30,6 +30,7 @@ class ConsoleClickListener implements View.OnClickListener {
                             .setImageDrawable(console.activity,
                                     console.playButton,
                                     R.drawable.demond_song_play);
+                    console.playWord.setText(R.string.rooms_play);
                     console.playButton.setTag(false);
                     console.log.info("pause song");
                     console.player.setPaused2(true);
@@ -57,6 +58,7 @@ class ConsoleClickListener implements View.OnClickListener {
                 ViewDrawableHelper.setImageDrawable(
                         console.activity, console.playButton,
                         R.drawable.demond_song_pause);
+                console.playWord.setText(R.string.rooms_pause);
                 console.playButton.setTag(true);
                 break;
             case R.id.tv_demond_song:

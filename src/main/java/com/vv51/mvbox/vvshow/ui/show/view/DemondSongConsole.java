@@ -89,6 +89,9 @@ public class DemondSongConsole {
 
     ImageView playButton;
 
+    /** The play button's word, which goes with its picture. */
+    TextView playWord;
+
     ImageView switchButton;
 
     private LinearLayout seekTimeLayout;
@@ -400,6 +403,7 @@ public class DemondSongConsole {
         progressBar = (SeekBar) rootView.findViewById(R.id.sb_demond_song);
         progressBar.setThumb(ViewDrawableHelper.getDrawable(activity, R.drawable.demond_pb_progressed));
         playButton = (ImageView) rootView.findViewById(R.id.iv_demond_song_paly);
+        playWord = (TextView) rootView.findViewById(R.id.tv_demond_song_paly_word);
         ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.demond_song_play);
         // The play button's tag is true while playing. ConsoleClickListener and
         // ConsoleLongClickListener cast it to Boolean, so it must always be set.
@@ -506,6 +510,7 @@ public class DemondSongConsole {
                 progressBar.setEnabled(true);
                 switchButton.setEnabled(true);
                 ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.demond_song_play);
+                playWord.setText(R.string.rooms_play);
                 playButton.setTag(false);
                 progressBar.setMax((int) player.getDuration2());
             } else if (player.getState2() == 3) {
@@ -513,6 +518,7 @@ public class DemondSongConsole {
                 switchButton.setEnabled(true);
                 ViewDrawableHelper.setImageDrawable(activity, playButton,
                         R.drawable.demond_song_pause);
+                playWord.setText(R.string.rooms_pause);
                 playButton.setTag(true);
                 progressBar.setMax((int) player.getDuration2());
             } else if (player.getState2() == 1) {

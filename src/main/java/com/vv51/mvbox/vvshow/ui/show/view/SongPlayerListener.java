@@ -28,10 +28,12 @@ class SongPlayerListener implements IsongPalyerCallBack {
         if (paused) {
             ViewDrawableHelper.setImageDrawable(console.activity, console.playButton,
                     R.drawable.demond_song_play);
+            console.playWord.setText(R.string.rooms_play);
             console.playButton.setTag(false);
         } else {
             ViewDrawableHelper.setImageDrawable(console.activity, console.playButton,
                     R.drawable.demond_song_pause);
+            console.playWord.setText(R.string.rooms_pause);
             console.playButton.setTag(true);
         }
         if (console.consoleCallback != null) {
@@ -87,6 +89,7 @@ class SongPlayerListener implements IsongPalyerCallBack {
         console.log.info("song duration: " + console.player.getDuration2());
         ViewDrawableHelper.setImageDrawable(console.activity, console.playButton,
                 R.drawable.demond_song_pause);
+        console.playWord.setText(R.string.rooms_pause);
         console.playButton.setTag(true);
         if (console.consoleCallback != null) {
             console.consoleCallback.onSongStarted(console.currentSong);
@@ -98,6 +101,7 @@ class SongPlayerListener implements IsongPalyerCallBack {
         console.log.info("onStop");
         ViewDrawableHelper.setImageDrawable(console.activity, console.playButton,
                 R.drawable.demond_song_play);
+        console.playWord.setText(R.string.rooms_play);
         console.playButton.setTag(false);
         console.progressBar.setEnabled(false);
         console.switchButton.setEnabled(false);
