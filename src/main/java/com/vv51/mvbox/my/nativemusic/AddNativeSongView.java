@@ -114,27 +114,23 @@ public class AddNativeSongView extends BaseViewAction
             songPathText.setVisibility(View.GONE);
             completeSongCountText.setVisibility(View.VISIBLE);
             filterCountText.setVisibility(View.VISIBLE);
-            // obj holds the valid song count and arg2 the filtered count; String.valueOf also
-            // accepts a null obj.
+            // obj holds the count of all files scanned (short ones too) and arg2 the short ones;
+            // String.valueOf also accepts a null obj.
             String count = String.valueOf(msg.obj);
             String filterCount = String.valueOf(msg.arg2);
             SpannableStringBuilder builder = new SpannableStringBuilder(
-                    activity.getString(R.string.count_scann));
+                    activity.getString(R.string.a_song));
             builder.append(count);
-            builder.append(activity.getString(R.string.a_song));
-            // The colored span starts at offset 3 and covers count.length()+1 characters; a count
-            // of "12" colors offsets 3 to 6.
-            builder.setSpan(new ForegroundColorSpan(0xffe65048), 3, count.length() + 4,
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The colored span covers the count, after its label.
+            builder.setSpan(new ForegroundColorSpan(0xffe65048), builder.length() - count.length(),
+                    builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             completeSongCountText.setText(builder);
 
             SpannableStringBuilder filtBuilder = new SpannableStringBuilder(", "
-                    + activity.getString(R.string.filter));
+                    + activity.getString(R.string.music_clip));
             filtBuilder.append(filterCount);
-            filtBuilder.append(activity.getString(R.string.music_clip));
-            // Here the span starts at offset 4, past the ", " prefix; a filtered count of "5"
-            // colors offsets 4 to 6.
-            filtBuilder.setSpan(new ForegroundColorSpan(0xffe65048), 4, filterCount.length() + 5,
+            filtBuilder.setSpan(new ForegroundColorSpan(0xffe65048),
+                    filtBuilder.length() - filterCount.length(), filtBuilder.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             filterCountText.setText(filtBuilder);
 
