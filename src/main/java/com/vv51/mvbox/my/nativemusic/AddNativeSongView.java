@@ -119,19 +119,22 @@ public class AddNativeSongView extends BaseViewAction
             String count = String.valueOf(msg.obj);
             String filterCount = String.valueOf(msg.arg2);
             SpannableStringBuilder builder = new SpannableStringBuilder(
-                    activity.getString(R.string.a_song));
+                    activity.getString(R.string.count_scann));
+            int countStart = builder.length();
             builder.append(count);
+            builder.append(activity.getString(R.string.a_song));
             // The colored span covers the count, after its label.
-            builder.setSpan(new ForegroundColorSpan(0xffe65048), builder.length() - count.length(),
-                    builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(0xffe65048), countStart,
+                    countStart + count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             completeSongCountText.setText(builder);
 
             SpannableStringBuilder filtBuilder = new SpannableStringBuilder(", "
-                    + activity.getString(R.string.music_clip));
+                    + activity.getString(R.string.filter));
+            int filterStart = filtBuilder.length();
             filtBuilder.append(filterCount);
-            filtBuilder.setSpan(new ForegroundColorSpan(0xffe65048),
-                    filtBuilder.length() - filterCount.length(), filtBuilder.length(),
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            filtBuilder.append(activity.getString(R.string.music_clip));
+            filtBuilder.setSpan(new ForegroundColorSpan(0xffe65048), filterStart,
+                    filterStart + filterCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             filterCountText.setText(filtBuilder);
 
             ViewDrawableHelper.setBackground(activity, startScanButton,
