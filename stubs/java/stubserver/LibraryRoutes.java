@@ -181,8 +181,6 @@ class LibraryRoutes implements Routes {
     static JSONObject workRow(StubServer server, JSONObject work) {
         JSONObject row = server.withUrls(work, "fileURL", "frontCoverUrl", "kscLink");
         row.put("kscSongID", work.getString("songID"));
-        // Its name, which a chat card of it shows (its sender's own card too).
-        row.put("songSource", work.getString("name"));
         row.put("chorusNum", server.store().count("works", "semiAVID", work.getString("AVID")));
         // Its heat is how often it was played, as the ranking orders the works.
         row.put("hotNum", work.getIntValue("playTimes"));

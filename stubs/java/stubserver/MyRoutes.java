@@ -852,7 +852,7 @@ class MyRoutes implements Routes {
 
     /**
      * p1 the user id, p2 the start index, p3 the page size; read by SpaceWorksDataCallback. A work
-     * shared from here keeps its song and its name (songSource), which a chat card shows.
+     * shared from here keeps its song and its name, which a chat card shows.
      */
     Answer spaceWorks(Call call) {
         String userId = call.param("p1", "");

@@ -145,7 +145,6 @@ class SocialRoutes implements Routes {
         JSONObject song = server.store().find("songs", "songID", work.getString("songID"));
         JSONObject user = server.store().find("users", "userID", work.getString("userID"));
         row.put("kscSongID", work.getString("songID"));
-        row.put("songSource", work.getString("name"));
         row.put("accompanyLink", song == null ? "" : server.url(song.getString("accompanyLink")));
         row.put("vocalID", song == null ? "0" : song.getString("vocalID"));
         row.put("nickName", user == null ? "" : user.getString("nickName"));

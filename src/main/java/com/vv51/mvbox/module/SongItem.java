@@ -82,6 +82,7 @@ public class SongItem extends SongBase
 		bundle.putString("ol_url", olUrl);
 		bundle.putString("producer", producer);
 		bundle.putString("song_src", songSrc);
+		bundle.putString("nick_name", nickName);
 		bundle.putString("kscSongID", kscSongId);
 		bundle.putString("avID", avId);
 		bundle.putInt("net_song_type", netSongType);
@@ -149,6 +150,7 @@ public class SongItem extends SongBase
     	olUrl = bundle.getString("ol_url");
     	producer = bundle.getString("producer");
     	songSrc = bundle.getString("song_src");
+    	nickName = bundle.getString("nick_name");
     	songUrl = bundle.getString("song_url");
     	kscSongId = bundle.getString("kscSongID");
     	// Assigned directly, unlike setAvId, so a missing key leaves avId null and hasAvId treats

@@ -558,7 +558,7 @@ public class ChatAdapter extends BaseAdapter{
         ImageView mvTag = (ImageView) frameLayout.findViewById(R.id.iv_chat_share_mv);
         if (song != null) {
             imageLoader.displayImage(coverImage, song.getOnlineSong().getPhoto1());
-            songLabel.setText(song.getOnlineSong().getSongSrc());
+            songLabel.setText(song.getOnlineSong().getSongName());
             singerLabel.setText(buildShareText(song));
             if (song.getOnlineSong().getFileType() == 4) {
                 mvTag.setVisibility(View.VISIBLE);
