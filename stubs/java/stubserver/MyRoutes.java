@@ -88,7 +88,7 @@ class MyRoutes implements Routes {
         server.route("getShareListUrl", this::sharePraises);
         server.route("getUserRelationByIdUrl", this::sharePraised);
         server.route("buildSendCommentUrl", this::sendComment);
-        server.route("buildDeleteCommentUrl", call -> delete("comments", "commentID", call));
+        server.route("buildDeleteCommentUrl", this::deleteComment);
         server.route("buildPraiseListUrl", this::workPraises);
         server.route("buildPraiseUrl", this::praise);
         server.route("buildWorkStatusUrl", call -> {
@@ -470,6 +470,16 @@ class MyRoutes implements Routes {
         server.store().add("comments", "commentID", comment);
         work.put("commentTimes", work.getIntValue("commentTimes") + 1);
         return ok(new JSONObject(), 1000);
+    }
+
+    /** p1 a comment on a work: it is removed, and the work's commentTimes counts one less. */
+    Answer deleteComment(Call call) {
+        JSONObject comment = server.store().find("comments", "commentID", call.param("p1", ""));
+        JSONObject work = comment == null ? null : server.store().find("works", "AVID", comment.getString("AVID"));
+        if (work != null) {
+            work.put("commentTimes", work.getIntValue("commentTimes") - 1);
+        }
+        return delete("comments", "commentID", call);
     }
 
     /** p1 the commenter, p2 the share, p3 the text. */

@@ -887,7 +887,7 @@ class SocialRoutes implements Routes {
         return Answer.json(out);
     }
 
-    /** p1 a comment, p2 the work (p3 0) or share (p3 1) it is on: the comment is removed. */
+    /** p1 a comment, p2 the work (p3 0) or share (p3 1) it is on: the comment is removed, and a work's commentTimes counts one less. */
     Answer deleteComment(Call call) {
         JSONObject comment = server.store().find("comments", "commentID", call.param("p1", ""));
         String on = comment == null ? null : comment.getString("1".equals(call.param("p3")) ? "shareID" : "AVID");
@@ -895,6 +895,10 @@ class SocialRoutes implements Routes {
             return AccountRoutes.retCode(1001);
         }
         server.store().remove("comments", "commentID", comment.getString("commentID"));
+        JSONObject work = server.store().find("works", "AVID", comment.getString("AVID"));
+        if (work != null) {
+            work.put("commentTimes", work.getIntValue("commentTimes") - 1);
+        }
         return Answer.json(ok());
     }
 
