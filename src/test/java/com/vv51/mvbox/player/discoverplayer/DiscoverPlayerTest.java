@@ -129,12 +129,7 @@ public class DiscoverPlayerTest {
         }
         // The work's lyrics show on the player's page: its first line, once the user drags the
         // 3 s work back to its start (it has played on while the test waited for its details).
-        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(1);
-        SeekBar bar = (SeekBar) player.findViewById(R.id.sb_player_progress);
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(bar);
-        bar.setProgress(0);
-        drag.onStopTrackingTouch(bar);
+        dragToStart(player);
         View lyrics = player.findViewById(R.id.v_player_kscview);
         assertTrue("lyrics", AppRunner.waitFor(() -> MusicBoxPlayTest.drawsText(lyrics, "The night train runs"), 10000));
     }
@@ -149,17 +144,22 @@ public class DiscoverPlayerTest {
         DiscoverPlayerActivity player = ResingerTabsTest.openPlayer(AppRunner.launchLoggedIn(), "Spring Rain, take 1");
         assertTrue("playing", AppRunner.waitFor(() -> player.mediaPlayer == player.musicScheduler.getPlayer()
                 && player.mediaPlayer.getDuration() > 2, 20000));
+        dragToStart(player);
+        View lyrics = player.findViewById(R.id.v_player_kscview);
+        assertTrue("sung after the drag", AppRunner.waitFor(() -> sung(lyrics, "The night train runs"), 2000));
+        player.findViewById(R.id.iv_player_next).performClick();
+        assertTrue("sung in the next work", AppRunner.waitFor(() -> !"Spring Rain, take 1".equals(title(player))
+                && sung(lyrics, "The night train runs"), 20000));
+    }
+
+    /** On the player's lyrics page, the user drags the progress bar back to the work's start. */
+    private static void dragToStart(DiscoverPlayerActivity player) {
         ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(1);
         SeekBar bar = (SeekBar) player.findViewById(R.id.sb_player_progress);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
         bar.setProgress(0);
         drag.onStopTrackingTouch(bar);
-        View lyrics = player.findViewById(R.id.v_player_kscview);
-        assertTrue("sung after the drag", AppRunner.waitFor(() -> sung(lyrics, "The night train runs"), 2000));
-        player.findViewById(R.id.iv_player_next).performClick();
-        assertTrue("sung in the next work", AppRunner.waitFor(() -> !"Spring Rain, take 1".equals(title(player))
-                && sung(lyrics, "The night train runs"), 20000));
     }
 
     /** A lyric line is drawn twice as its outline, and twice more once its sung part is painted. */
