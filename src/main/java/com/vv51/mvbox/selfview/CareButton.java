@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
@@ -51,6 +52,8 @@ public class CareButton
     private ShareToken sinaAccount;
     private ShareToken renrenAccount;
     ImageView careImage;
+    /** The care picture's word, which goes with the picture. */
+    TextView careWord;
     ProgressBar progressBar;
     private View rootView;
     Logger logger = new Logger(getClass().getName());
@@ -96,6 +99,7 @@ public class CareButton
     {
         this.logger.info("initView");
         this.careImage = ((ImageView)this.rootView.findViewById(R.id.img_care));
+        this.careWord = ((TextView)this.rootView.findViewById(R.id.tv_care_word));
         this.progressBar = ((ProgressBar)this.rootView.findViewById(R.id.progressBar));
     }
 
@@ -230,17 +234,17 @@ public class CareButton
             case 0:
                 this.logger.info("NO_CARE");
                 ViewDrawableHelper.setImageDrawable(getContext(), this.careImage, R.drawable.guanzhu);
-                ((android.widget.TextView) ((android.view.ViewGroup) this.careImage.getParent()).getChildAt(2)).setText(R.string.start_follow);
+                this.careWord.setText(R.string.start_follow);
                 break;
             case 1:
                 this.logger.info("SINGLE_CARE");
                 ViewDrawableHelper.setImageDrawable(getContext(), this.careImage, R.drawable.yiguanzhu);
-                ((android.widget.TextView) ((android.view.ViewGroup) this.careImage.getParent()).getChildAt(2)).setText(R.string.my_space_followed);
+                this.careWord.setText(R.string.my_space_followed);
                 break;
             case 2:
                 this.logger.info("BOTH_ATTENTION");
                 ViewDrawableHelper.setImageDrawable(getContext(), this.careImage, R.drawable.huxiangguanzhu);
-                ((android.widget.TextView) ((android.view.ViewGroup) this.careImage.getParent()).getChildAt(2)).setText(R.string.my_space_mutual_followed);
+                this.careWord.setText(R.string.my_space_mutual_followed);
                 break;
             case 102:
                 this.logger.info("INVITE_PHONE");
@@ -249,7 +253,7 @@ public class CareButton
             case 101:
                 this.logger.info("INVITE_SINA");
                 ViewDrawableHelper.setImageDrawable(getContext(), this.careImage, R.drawable.yaoqing);
-                ((android.widget.TextView) ((android.view.ViewGroup) this.careImage.getParent()).getChildAt(2)).setText(R.string.start_invite);
+                this.careWord.setText(R.string.start_invite);
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -75,6 +76,8 @@ public class GroupCareButton extends RelativeLayout
     int blacklistRelation;
 
     ImageView stateView;
+    /** The state picture's word, which goes with the picture. */
+    TextView stateWord;
     View loadingView;
     DialogBuilder dialogBuilder;
 
@@ -118,6 +121,7 @@ public class GroupCareButton extends RelativeLayout
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_care_button, this);
         hostContext = (BaseFragmentActivity) context;
         stateView = (ImageView) rootView.findViewById(R.id.img_care);
+        stateWord = (TextView) rootView.findViewById(R.id.tv_care_word);
         loadingView = rootView.findViewById(R.id.progressBar);
         configSource = (ConfigSource) hostContext.getService(ConfigSource.class);
         loginManager = (LoginService) hostContext.getService(LoginService.class);
@@ -168,21 +172,21 @@ public class GroupCareButton extends RelativeLayout
         {
             case 0:
                 ViewDrawableHelper.setImageDrawable(getContext(), stateView, R.drawable.guanzhu);
-                ((android.widget.TextView) ((android.view.ViewGroup) stateView.getParent()).getChildAt(2)).setText(R.string.start_follow);
+                stateWord.setText(R.string.start_follow);
                 break;
             case 1:
                 ViewDrawableHelper.setImageDrawable(getContext(), stateView, R.drawable.yiguanzhu);
-                ((android.widget.TextView) ((android.view.ViewGroup) stateView.getParent()).getChildAt(2)).setText(R.string.my_space_followed);
+                stateWord.setText(R.string.my_space_followed);
                 break;
             case 2:
                 ViewDrawableHelper.setImageDrawable(getContext(), stateView, R.drawable.huxiangguanzhu);
-                ((android.widget.TextView) ((android.view.ViewGroup) stateView.getParent()).getChildAt(2)).setText(R.string.my_space_mutual_followed);
+                stateWord.setText(R.string.my_space_mutual_followed);
                 break;
             case 100:
             case 101:
             case 102:
                 ViewDrawableHelper.setImageDrawable(getContext(), stateView, R.drawable.yaoqing);
-                ((android.widget.TextView) ((android.view.ViewGroup) stateView.getParent()).getChildAt(2)).setText(R.string.start_invite);
+                stateWord.setText(R.string.start_invite);
                 break;
             default:
                 break;
