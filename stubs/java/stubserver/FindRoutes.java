@@ -106,9 +106,7 @@ class FindRoutes implements Routes {
         entry.putIfAbsent("kscSongID", work.getString("songID"));
         // A chorus's starter, which the player's work info hands to the song (WorkInfo.fillSong).
         LibraryRoutes.putSemi(server, entry, work);
-        for (String count : new String[] {"playTimes", "praiseTimes", "shareTimes", "commentTimes"}) {
-            entry.putIfAbsent(count, "0");
-        }
+        LibraryRoutes.putCounts(entry);
         return entry;
     }
 

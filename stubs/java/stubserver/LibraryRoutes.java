@@ -198,10 +198,15 @@ class LibraryRoutes implements Routes {
             row.put("gender", user.getString("gender"));
         }
         putSemi(server, row, work);
+        putCounts(row);
+        return row;
+    }
+
+    /** A work's counts, as WorkInfo parses each: 0 for a count the stored work lacks. */
+    static void putCounts(JSONObject row) {
         for (String count : new String[] {"playTimes", "praiseTimes", "shareTimes", "commentTimes"}) {
             row.putIfAbsent(count, "0");
         }
-        return row;
     }
 
     /** A chorus sung to a half chorus (its semiAVID): that half's singer, as SemiWorkInfo reads it. */

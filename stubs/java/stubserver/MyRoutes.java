@@ -475,11 +475,18 @@ class MyRoutes implements Routes {
     /** p1 a comment on a work: it is removed, and the work's commentTimes counts one less. */
     Answer deleteComment(Call call) {
         JSONObject comment = server.store().find("comments", "commentID", call.param("p1", ""));
-        JSONObject work = comment == null ? null : server.store().find("works", "AVID", comment.getString("AVID"));
-        if (work != null) {
-            work.put("commentTimes", work.getIntValue("commentTimes") - 1);
+        if (comment != null) {
+            countComment(server, comment.getString("AVID"), -1);
         }
         return delete("comments", "commentID", call);
+    }
+
+    /** The work avid, if it is one, counts change more comments (replies too) in its commentTimes. */
+    static void countComment(StubServer server, String avid, int change) {
+        JSONObject work = server.store().find("works", "AVID", avid);
+        if (work != null) {
+            work.put("commentTimes", work.getIntValue("commentTimes") + change);
+        }
     }
 
     /** p1 the commenter, p2 the share, p3 the text. */

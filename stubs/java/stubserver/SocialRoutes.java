@@ -151,9 +151,7 @@ class SocialRoutes implements Routes {
         row.put("userPhoto", user == null ? "" : server.url(user.getString("photo1")));
         row.put("gender", user == null ? "" : user.getString("gender"));
         LibraryRoutes.putSemi(server, row, work);
-        for (String count : new String[] {"playTimes", "praiseTimes", "shareTimes", "commentTimes"}) {
-            row.putIfAbsent(count, "0");
-        }
+        LibraryRoutes.putCounts(row);
         return row;
     }
 
@@ -566,10 +564,7 @@ class SocialRoutes implements Routes {
         row.put("replyType", call.intParam("p7", 0));
         row.put("createTime", Store.now());
         server.store().add("comments", "commentID", row);
-        JSONObject work = server.store().find("works", "AVID", row.getString("AVID"));
-        if (work != null) {
-            work.put("commentTimes", work.getIntValue("commentTimes") + 1);
-        }
+        MyRoutes.countComment(server, row.getString("AVID"), 1);
         JSONObject out = ok();
         out.put("commentID", row.getString("commentID"));
         return Answer.json(out);
@@ -895,10 +890,7 @@ class SocialRoutes implements Routes {
             return AccountRoutes.retCode(1001);
         }
         server.store().remove("comments", "commentID", comment.getString("commentID"));
-        JSONObject work = server.store().find("works", "AVID", comment.getString("AVID"));
-        if (work != null) {
-            work.put("commentTimes", work.getIntValue("commentTimes") - 1);
-        }
+        MyRoutes.countComment(server, comment.getString("AVID"), -1);
         return Answer.json(ok());
     }
 
