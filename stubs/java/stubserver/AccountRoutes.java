@@ -14,7 +14,6 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -707,8 +706,7 @@ class AccountRoutes implements Routes {
 
     JSONObject loginAnswer(JSONObject user, JSONObject session) {
         // AuthenManager reads the expiry as GMT+8 wall time.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        SimpleDateFormat format = Store.format("yyyy-MM-dd HH:mm:ss");
         JSONObject answer = new JSONObject();
         answer.put("retCode", 1000);
         answer.put("authenCode", session.getString("authenCode"));

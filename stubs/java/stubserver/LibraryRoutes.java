@@ -141,7 +141,7 @@ class LibraryRoutes implements Routes {
     Answer ranking(Call call) {
         List<JSONObject> rows = works(server, call.param("p1", ""), call.intParam("p2", 0));
         if (call.intParam("p5", 0) == 1) {
-            String today = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
+            String today = Store.format("yyyy-MM-dd").format(new java.util.Date());
             rows.removeIf(work -> !String.valueOf(work.getString("createTime")).startsWith(today));
         }
         rows.sort((a, b) -> b.getIntValue("playTimes") - a.getIntValue("playTimes"));

@@ -129,10 +129,10 @@ class MyRoutes implements Routes {
         return server.store().where("flowers", "recipientUserId", userId);
     }
 
-    /** p1 the space, p3 offset, p4 size; each gift with its giver and the work, read by WorkInfo2.fromJson. */
+    /** p1 the space, p3 offset, p4 size; each gift, newest first, with its giver and the work, read by WorkInfo2.fromJson. */
     Answer flowersReceived(Call call) {
         JSONArray rows = new JSONArray();
-        for (JSONObject flower : slice(flowersTo(call.param("p1", "")), call.intParam("p3", 0), call.intParam("p4", 30))) {
+        for (JSONObject flower : slice(newestFirst(flowersTo(call.param("p1", "")), "createTime"), call.intParam("p3", 0), call.intParam("p4", 30))) {
             JSONObject giver = server.store().find("users", "userID", flower.getString("giverUserId"));
             JSONObject work = server.store().find("works", "AVID", flower.getString("avid"));
             JSONObject row = new JSONObject();
@@ -895,10 +895,10 @@ class MyRoutes implements Routes {
         return ok(answer, 1000);
     }
 
-    /** p1 the visited user, p2 the start index, p3 the page size; read by RecentVisitorsResponse. */
+    /** p1 the visited user, p2 the start index, p3 the page size, newest first; read by RecentVisitorsResponse. */
     Answer recentVisitors(Call call) {
         String userId = call.param("p1", "");
-        List<JSONObject> visits = server.store().where("visitors", "userID", userId);
+        List<JSONObject> visits = newestFirst(server.store().where("visitors", "userID", userId), "accessTime");
         JSONArray rows = new JSONArray();
         for (JSONObject visit : slice(visits, call.intParam("p2", 0), call.intParam("p3", 30))) {
             JSONObject visitor = server.store().find("users", "userID", visit.getString("visitorID"));
@@ -917,6 +917,13 @@ class MyRoutes implements Routes {
         answer.put("spaceUser", rows);
         answer.put("total", visits.size());
         return ok(answer, 1000);
+    }
+
+    /** The rows by their time key, newest first; of one second, the last stored first. */
+    private static List<JSONObject> newestFirst(List<JSONObject> rows, String key) {
+        java.util.Collections.reverse(rows);
+        rows.sort((a, b) -> String.valueOf(b.getString(key)).compareTo(String.valueOf(a.getString(key))));
+        return rows;
     }
 
     private static List<JSONObject> slice(List<JSONObject> rows, int from, int size) {

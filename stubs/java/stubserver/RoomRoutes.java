@@ -167,7 +167,7 @@ class RoomRoutes implements Routes {
     private Answer rooms(Call call, List<JSONObject> rooms) {
         int from = Math.max(0, Math.min(call.intParam("p2", 0), rooms.size()));
         int to = Math.min(rooms.size(), from + Math.max(1, call.intParam("p3", 30)));
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat format = Store.format("yyyy-MM-dd HH:mm");
         JSONArray rows = new JSONArray();
         for (JSONObject room : rooms.subList(from, to)) {
             JSONObject owner = server.store().find("users", "userID", room.getString("ownerUserID"));

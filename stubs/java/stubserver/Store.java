@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Part of the stand-in server: what it holds, in memory. store.json gives the tables (arrays of
@@ -122,7 +123,14 @@ public class Store {
 
     /** The time now, as the tables' times are written. */
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return format("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A format writing GMT+8 wall time, the zone the app reads a server's times in (DateTimeUtil.parseDateTime). */
+    public static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ROOT);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return format;
     }
 
     /** Page number page (from 1) of size rows. */

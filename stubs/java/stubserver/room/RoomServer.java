@@ -13,7 +13,6 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -421,7 +420,7 @@ public class RoomServer {
             JSONObject ban = new JSONObject();
             ban.put("roomID", String.valueOf(roomId));
             ban.put("userID", String.valueOf(userId));
-            ban.put("banTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            ban.put("banTime", Store.format("yyyy-MM-dd HH:mm").format(new Date()));
             ban.put("banPeriod", data.getIntValue("miTime"));
             ban.put("until", data.getIntValue("miTime") == 0 ? Long.MAX_VALUE : System.currentTimeMillis() + 1000L * data.getIntValue("miTime"));
             store.add("roomBlacklist", null, ban);

@@ -233,6 +233,8 @@ public class MyTabTest {
         ListView flowerList = ((PullToRefreshForListView) flowers.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue("flowers", AppRunner.waitFor(() -> rows(flowerList).getCount() > 0, 20000));
         assertEquals("Bob", ((WorkInfo2) rows(flowerList).getItem(0)).getNickName());
+        // Newest first: Bob's gift of 2015, then Carol's and Bob's of 2014.
+        assertEquals("Carol", ((WorkInfo2) rows(flowerList).getItem(1)).getNickName());
         // The counter adds up the gifts the list shows.
         int listed = 0;
         for (int i = 0; i < rows(flowerList).getCount(); i++) {
