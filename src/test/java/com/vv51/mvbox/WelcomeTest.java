@@ -2,9 +2,17 @@ package com.vv51.mvbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
+
+import com.vv51.mvbox.levelpic.ConfigService;
+import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
+import com.vv51.mvbox.vvbase.PathHelper;
 
 import net.m618070.k70e43.R;
 
@@ -15,10 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
-/** The splash (J01): on a first run no launch ad has been fetched yet, so none of its controls show. */
+/**
+ * The splash (J01): on a first run no launch ad has been fetched yet, so none of its controls show;
+ * on the next start the ad shows, and a tap on it plays its work over the one main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
@@ -42,5 +60,47 @@ public class WelcomeTest {
         assertNotNull(AppRunner.nextStartedActivity(20000));
         assertEquals(View.GONE, welcome.findViewById(R.id.iv_start_ad_arrow).getVisibility());
         assertEquals(View.GONE, welcome.findViewById(R.id.tv_start_ad_enter).getVisibility());
+    }
+
+    /**
+     * The seed ad (type 3, param1 the work 7001): a tap on its picture opens the main screen once,
+     * past the splash's 5 s wait, and the work's player above it, playing it.
+     */
+    @Test
+    public void tappingTheSongAdPlaysItsWorkOverOneMainScreen() {
+        AppRunner.onWifi();
+        // The device's clock reads today's date, within the ad's run.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // The first start fetches the ad and its picture; the next start loads them and shows the ad.
+        // Both keep them on this device's storage, not in the host folder an earlier test settled on.
+        ReflectionHelpers.setStaticField(PathHelper.class, "sMustBeExistDataFolder", null);
+        MainActivity first = AppRunner.launch();
+        File pictures = new File(PathHelper.getMustBeExistDataFolder(first, "/config/vvconfig/"), "picture/ad");
+        assertTrue("ad picture", AppRunner.waitFor(() -> pictures.list() != null && pictures.list().length == 1, 20000));
+        VVApplication.from(first).getServiceContainer().getService(ConfigService.class).getConfig(0).load();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), WelcomeActivity.class.getName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.tv_start_ad_enter).getVisibility());
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        device.clearNextStartedActivities();
+
+        welcome.findViewById(R.id.iv_welcome).performClick();
+        // Past the splash's 5 s wait, which the tap has ended.
+        AppRunner.waitFor(() -> false, 6000);
+        // The screens started, first to last (the device hands the last first).
+        List<Intent> started = new ArrayList<Intent>();
+        List<String> screens = new ArrayList<String>();
+        for (Intent next = device.getNextStartedActivity(); next != null; next = device.getNextStartedActivity()) {
+            started.add(0, next);
+            screens.add(0, next.getComponent().getClassName());
+        }
+        assertEquals(Arrays.asList(MainActivity.class.getName(), DiscoverPlayerActivity.class.getName()), screens);
+        DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class, started.get(1)).setup().get();
+        // Alice's Spring Breeze ("First try"), its 3 s loaded and playing.
+        View screen = player.getWindow().getDecorView();
+        assertTrue("playing", AppRunner.waitFor(() -> AppRunner.shows(screen, "First try")
+                && "Spring Breeze".contentEquals(((TextView) player.findViewById(R.id.tv_player_head_title)).getText())
+                && "00:03".contentEquals(((TextView) player.findViewById(R.id.tv_player_time_max)).getText()), 20000));
     }
 }

@@ -12,7 +12,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.module.SongFactory;
+import com.vv51.mvbox.module.WorkInfo;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
@@ -103,12 +103,13 @@ public class ModuleLauncher {
         case 4:
         case 5:
         case 8: {
-            JSONObject info = json.getJSONObject(json.containsKey("songInfo") ? "songInfo" : "spaceav");
+            // A song's reply (getSongInfoUrl, asked with the work's AVID) holds the work in spaceav,
+            // as a space AV's does.
+            JSONObject info = (json.containsKey("songInfo") ? json.getJSONObject("songInfo") : json).getJSONObject("spaceav");
             if (info == null) {
                 return;
             }
-            SongBase song = SongFactory.createSong(true);
-            SongBase.fillFromJson(song, info);
+            SongBase song = new WorkInfo(info).fillSong((SongBase) null);
             if (type == 7) {
                 PlayerLauncher.launchRecordFromSong(context, song);
             } else if (context instanceof BaseFragmentActivity) {
