@@ -77,6 +77,10 @@ public class WelcomeActivity extends BaseFragmentActivity {
 
 	public void enterMain() {
 		log.info("enterMain");
+		// A tapped ad's launch has already left for the main screen; the 5 s exit message comes after.
+		if (isFinishing()) {
+			return;
+		}
 		if (welcomeTask.shouldShowNav()) {
 			welcomeTask.showNav();
 		} else {

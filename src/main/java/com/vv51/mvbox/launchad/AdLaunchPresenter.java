@@ -174,8 +174,6 @@ public class AdLaunchPresenter {
                 ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else if (!adClicking) {
                 adClicking = true;
-                // The tap ends the 5 s wait for the welcome screen; the target's launch moves on.
-                handler.removeMessages(0);
                 SpaceAd ad = adBanner.getCurrentAd();
                 if (ad != null) {
                     moduleName = ModuleLauncher.getModuleName(ad.getType());
