@@ -69,11 +69,11 @@ public class UserMessageCollector {
 	}
 	
 	/**
-	 * Persists the current state before formatting it. The parameter order must match the
+	 * Loads the stored state before formatting it. The parameter order must match the
 	 * placeholders in the message template.
 	 */
 	private String buildMessagePayload() {
-		messageDao.saveState(stateInfo);
+		messageDao.getState(stateInfo);
 		List<Object> params = new ArrayList<>();
 		params.add(userInfo.getUserId());
 		params.add(stateInfo.getMessageState());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -353,6 +354,37 @@ public class SocialTabTest {
         assertEquals(1, push.push("12", "payload=" + operation.toJSONString()));
         assertTrue(AppRunner.waitFor(() -> shadowOf(notifications).getAllNotifications().size() > before, 20000));
         assertTrue(AppRunner.waitFor(() -> !push.loggedIn().isEmpty(), 1000));
+    }
+
+    /**
+     * J54: each pushed greeting raises the greetings notice by one, the first with the app open,
+     * the next two with the user away.
+     */
+    @Test
+    public void pushedGreetingsAreCounted() {
+        // Dave's greeting in the seed was fetched before.
+        StubServer.get().store().find("messages", "messageID", "8101").put("delivered", true);
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() > 0 && !push.loggedIn().isEmpty(), 20000));
+        NotificationManager notifications = (NotificationManager) social.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int n = 1; n <= 3; n++) {
+            if (n == 2) {
+                shadowOf((ActivityManager) social.getSystemService(Context.ACTIVITY_SERVICE))
+                        .setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+            }
+            JSONObject greeting = new JSONObject();
+            greeting.put("fromUserID", "20004");
+            greeting.put("toUserID", "20001");
+            greeting.put("showType", 1);
+            greeting.put("content", "Hello again");
+            greeting.put("createTime", "2015-06-06 21:0" + n + ":00");
+            StubServer.get().store().add("messages", "messageID", greeting);
+            assertEquals(1, push.push("1", ""));
+            String notice = String.format(social.getString(R.string.notifi_greet_content), n);
+            assertTrue(notice, AppRunner.waitFor(() -> shadowOf(notifications).getAllNotifications().stream()
+                    .anyMatch(note -> notice.equals(String.valueOf(note.extras.getCharSequence(Notification.EXTRA_TITLE)))), 20000));
+        }
     }
 
     @Test

@@ -66,8 +66,10 @@ class ChatSessionManager {
     }
 
     void updateStateInfo() {
-        stateInfo.setUnreadCount(getUnreadCount());
         if (open()) {
+            // From the stored state, which holds the greeting and reply counts startSync just kept.
+            stateInfo = stateDao.getState(new IPCUserMessageStateInfo());
+            stateInfo.setUnreadCount(getUnreadCount());
             stateDao.saveState(stateInfo);
         }
     }
