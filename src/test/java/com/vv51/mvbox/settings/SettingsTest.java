@@ -356,7 +356,8 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AppRunner.print(bind);
 
-        // The code page, beside the phone page whose field has the same id.
+        // The code page, beside the phone page whose field has the same id, once the code's answer is in.
+        assertTrue(AppRunner.waitFor(() -> bind.findViewById(R.id.tv_verify_code_count_down) != null, 10000));
         View codePage = (View) bind.findViewById(R.id.tv_verify_code_count_down).getParent();
         EditText codeField = (EditText) codePage.findViewById(R.id.forget_password_phone_num);
         codeField.setText(code.equals("000000") ? "111111" : "000000");
