@@ -121,6 +121,16 @@ public class LoginTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * The latest toast reads the text, once it comes: the app shows its toasts through one Toast,
+     * whose text a late answer to an earlier test's request may set first (a platform link's "The
+     * server is busy", its stand-in stopped under it).
+     */
+    private static void assertToast(String text) {
+        AppRunner.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void aStandInAccountLogsInAndTheMyTabShowsIt() {
         logIn("alice", "alice123");
@@ -152,7 +162,7 @@ public class LoginTest {
         for (int i = 0; i < 3; i++) {
             ShadowToast.reset();
             logIn("carol", "wrong");
-            assertEquals(account.getString(R.string.error_vvnum_login), nextToast());
+            assertToast(account.getString(R.string.error_vvnum_login));
         }
         logIn("carol", "carol123");
         Intent next = started(VerifyCodeActivity.class);
@@ -165,7 +175,7 @@ public class LoginTest {
         ShadowToast.reset();
         ((EditText) verify.findViewById(R.id.et_register_input_verify_code)).setText("0000".equals(shown.getString("code")) ? "1111" : "0000");
         tap(verify.findViewById(R.id.login_complete));
-        assertTrue("refused", AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+        assertToast(account.getString(R.string.wrong_authen_code));
         assertFalse(verify.isFinishing());
         assertTrue("new picture", AppRunner.waitFor(() -> StubServer.get().store().find("pictureCodes", "verifyType", "1") != shown, 10000));
 
@@ -174,9 +184,10 @@ public class LoginTest {
         tap(verify.findViewById(R.id.login_complete));
         assertTrue("passed", AppRunner.waitFor(verify::isFinishing, 10000));
         shadowOf(account).receiveResult(next, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        ShadowToast.reset();
         accountPage.restart().start().resume();
         assertTrue("logged in", AppRunner.waitFor(account::isFinishing, 10000));
-        assertEquals(account.getString(R.string.login_successfully), nextToast());
+        assertToast(account.getString(R.string.login_successfully));
     }
 
     @Test

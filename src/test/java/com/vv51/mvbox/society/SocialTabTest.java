@@ -502,19 +502,20 @@ public class SocialTabTest {
         ListView list = (ListView) ((PullToRefreshForListView) following.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && rowShows(list, "Carol"), 20000));
         // The title opens alice's groups (the first tap folds the empty list the screen opens
-        // with); "Duet partners" lists bob alone.
-        following.findViewById(R.id.tv_title).performClick();
+        // with); "Duet partners" lists bob alone. Each opening loads the groups anew, off the main
+        // thread, and shows the list once they are in: a row is tapped only then.
         following.findViewById(R.id.tv_title).performClick();
         AdaptiveHeightListView groups = (AdaptiveHeightListView) following.findViewById(R.id.listview_dialog_default);
+        openGroups(following, groups);
         assertTrue(AppRunner.waitFor(() -> rowShows(groups, "Duet partners"), 20000));
         groups.performItemClick(null, 1, 0);
         assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && !rowShows(list, "Carol"), 20000));
         AppRunner.print(following);
         // The last group, Choir, lists carol; the ungrouped entry after it, dave, whom alice follows too.
-        following.findViewById(R.id.tv_title).performClick();
+        openGroups(following, groups);
         groups.performItemClick(null, 2, 0);
         assertTrue(AppRunner.waitFor(() -> rowShows(list, "Carol") && !rowShows(list, "Bob"), 20000));
-        following.findViewById(R.id.tv_title).performClick();
+        openGroups(following, groups);
         groups.performItemClick(null, 3, 0);
         assertTrue(AppRunner.waitFor(() -> rowShows(list, "Dave") && !rowShows(list, "Carol"), 20000));
 
@@ -715,6 +716,12 @@ public class SocialTabTest {
             }
         }
         return null;
+    }
+
+    /** Taps the following screen's title and waits until the group list it loads is shown. */
+    private static void openGroups(Activity following, View groups) {
+        following.findViewById(R.id.tv_title).performClick();
+        assertTrue(AppRunner.waitFor(groups::isShown, 20000));
     }
 
     /** The screen that the activity started, built from its intent. */
