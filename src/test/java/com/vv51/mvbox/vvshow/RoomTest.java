@@ -207,8 +207,7 @@ public class RoomTest {
             // a tap on her place opens its row, which asks the server for the follow and blacklist relations
             ExpandableListView queue = (ExpandableListView) show.findViewById(R.id.micSeqList);
             queue.performItemClick(queue.getExpandableListAdapter().getGroupView(0, false, null, queue), 0, 0);
-            AppRunner.idle();
-            assertTrue("her row opens", queue.isGroupExpanded(0));
+            assertTrue("her row opens", waitFor(() -> queue.isGroupExpanded(0)));
 
             bob.send("STRU_CL_CRS_SPEAK_STOP_ID", "{\"mi64UserID\":20002}");
             assertTrue("Alice on the mic", waitFor(() -> show.getString(R.string.ui_show_already_on_mic).contentEquals(mode.getText())));
