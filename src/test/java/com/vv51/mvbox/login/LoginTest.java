@@ -116,11 +116,6 @@ public class LoginTest {
         return StubServer.get().store().find("phoneCodes", "phone", phone).getString("code");
     }
 
-    private String nextToast() {
-        AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /**
      * The latest toast reads the text, once it comes: the app shows its toasts through one Toast,
      * whose text a late answer to an earlier test's request may set first (a platform link's "The
@@ -136,7 +131,7 @@ public class LoginTest {
         logIn("alice", "alice123");
 
         assertTrue(AppRunner.waitFor(account::isFinishing, 10000));
-        assertEquals(account.getString(R.string.login_successfully), nextToast());
+        assertToast(account.getString(R.string.login_successfully));
         myTab.restart().start().resume();
         AppRunner.print(my);
         assertEquals(View.VISIBLE, my.findViewById(R.id.after_login_layout).getVisibility());
@@ -148,7 +143,7 @@ public class LoginTest {
     public void aWrongPasswordIsRefusedWithTheServersAnswer() {
         logIn("alice", "wrong");
 
-        assertEquals(account.getString(R.string.error_vvnum_login), nextToast());
+        assertToast(account.getString(R.string.error_vvnum_login));
         assertFalse(account.isFinishing());
     }
 
@@ -197,7 +192,7 @@ public class LoginTest {
 
         // The overlay shows only while a request runs.
         assertFalse(((LoginFragment) account.getFragmentMap().get(0)).loginPopupWindow.isShowing());
-        assertEquals(account.getString(R.string.password_hint_text), nextToast());
+        assertToast(account.getString(R.string.password_hint_text));
     }
 
     @Test
@@ -209,7 +204,7 @@ public class LoginTest {
         type(R.id.register_input_phone_num, "1380000");
         ((android.widget.CheckBox) account.findViewById(R.id.register_user_agreement)).setChecked(true);
         tap(R.id.login_next_step);
-        assertEquals(account.getString(R.string.illegal_phone_num), nextToast());
+        assertToast(account.getString(R.string.illegal_phone_num));
 
         type(R.id.register_input_phone_num, "13800001234");
         tap(R.id.login_next_step);
@@ -270,7 +265,7 @@ public class LoginTest {
         AppRunner.print(account);
         type(R.id.forget_password_phone_num, "13800000009");
         tap(R.id.login_next_step);
-        assertEquals(account.getString(R.string.please_input_security_phone_num), nextToast());
+        assertToast(account.getString(R.string.please_input_security_phone_num));
         type(R.id.forget_password_phone_num, "13800000002");
         tap(R.id.login_next_step);
         String code = smsTo("13800000002");
