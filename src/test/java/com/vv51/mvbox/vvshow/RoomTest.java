@@ -519,6 +519,22 @@ public class RoomTest {
         }
     }
 
+    /** On the public chat page she opens the gifts, which show on the private page; Back brings the public page again. */
+    @Test
+    public void backFromTheGiftsReturnsToThePageShown() {
+        Activity show = enterRoom();
+        ViewPager pages = (ViewPager) show.findViewById(R.id.viewpager);
+        String publicChat = show.getString(R.string.ui_show_public_chat);
+        View publicPage = (View) find(pages, v -> v instanceof TextView && publicChat.contentEquals(((TextView) v).getText())).getParent();
+        textButton(publicPage, show.getString(R.string.rooms_gifts)).performClick();
+        AppRunner.idle();
+        assertEquals("the gifts on the private page", 1, pages.getCurrentItem());
+        assertEquals(View.VISIBLE, show.findViewById(R.id.fragmentGiftContainer).getVisibility());
+        show.onBackPressed();
+        AppRunner.idle();
+        assertEquals("the public page again", 0, pages.getCurrentItem());
+    }
+
     /** Bob's room lets in only his friends: Alice, whom he does not follow, is turned away until he does. */
     @Test
     public void aFriendsOnlyRoomTurnsAwayOthers() {

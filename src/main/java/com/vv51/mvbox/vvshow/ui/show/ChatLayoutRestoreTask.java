@@ -29,9 +29,11 @@ import net.m618070.k70e43.R;
 
         activity.chatInputContainer.setLayoutParams(layoutParams1);
         activity.chatInputFragment.setInputMode(ChatInputFragment.EMOTION_MODE);
-        // The current tab is saved before the tab notifications, then restored afterwards so they
-        // cannot leave a different tab selected.
-        activity.savedTabIndex = activity.chatRegion.getCurrentPage();
+        // A tab saved by the fullscreen task is the one restored. With none saved (-1), the current
+        // tab is saved before the tab notifications, then restored so they cannot change it.
+        if(-1 == activity.savedTabIndex) {
+            activity.savedTabIndex = activity.chatRegion.getCurrentPage();
+        }
         activity.chatInputContainer.setVisibility(View.INVISIBLE);
         activity.emojiconsContainer.setVisibility(View.INVISIBLE);
         activity.giftContainer.setVisibility(View.INVISIBLE);
