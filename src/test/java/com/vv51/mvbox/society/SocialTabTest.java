@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -372,6 +373,12 @@ public class SocialTabTest {
             if (n == 2) {
                 shadowOf((ActivityManager) social.getSystemService(Context.ACTIVITY_SERVICE))
                         .setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+                // Away, the next push has the app log in again on its own, its answer read on another thread; a new
+                // dynamic's push starts that login, which ends by setting the next one's alarm, before a greeting comes.
+                assertEquals(1, push.push("2", ""));
+                AlarmManager alarms = (AlarmManager) social.getSystemService(Context.ALARM_SERVICE);
+                assertTrue(AppRunner.waitFor(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm ->
+                        "com.vv51.mvbox.intent.action.AUTOLOGIN".equals(shadowOf(alarm.operation).getSavedIntent().getAction())), 20000));
             }
             JSONObject greeting = new JSONObject();
             greeting.put("fromUserID", "20004");
