@@ -89,10 +89,10 @@ public class AssociateSearchAdapter extends BaseAdapter {
             SpannableStringBuilder textSbr1 = new SpannableStringBuilder(singerName);
             // the highlight list holds start/end index pairs
             for (int i = 0; i <= numList.size() - 2; i += 2) {
-                // Only the start is checked against the length; an end past the name makes setSpan
-                // throw.
+                // The start is checked against the length; an end past the name is cut to the
+                // length.
                 if (numList.get(i) < singerName.length()) {
-                    textSbr1.setSpan(new ForegroundColorSpan(0xffe65048), numList.get(i), numList.get(i + 1),
+                    textSbr1.setSpan(new ForegroundColorSpan(0xffe65048), numList.get(i), Math.min(numList.get(i + 1), singerName.length()),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -114,7 +114,7 @@ public class AssociateSearchAdapter extends BaseAdapter {
                 SpannableStringBuilder textSbr = new SpannableStringBuilder(singerName);
                 for (int i = 0; i <= numList.size() - 2; i += 2) {
                     if (numList.get(i) < singerName.length()) {
-                        textSbr.setSpan(new ForegroundColorSpan(0xffe65048), numList.get(i), numList.get(i + 1),
+                        textSbr.setSpan(new ForegroundColorSpan(0xffe65048), numList.get(i), Math.min(numList.get(i + 1), singerName.length()),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
