@@ -270,6 +270,7 @@ public class DiscoverListAdapter extends BaseAdapter {
         }
 
         if (item.getType() == 2) {
+            holder.songName.setVisibility(View.VISIBLE);
             holder.songName.setText(item.getTitle());
             holder.singerName.setText(item.getName());
         } else {
@@ -282,8 +283,8 @@ public class DiscoverListAdapter extends BaseAdapter {
                 // Forces an immediate countdown refresh as well as the queued 500 ms one.
                 refreshHandler.sendEmptyMessage(0);
             } else {
-                // Hidden here and never made visible again, so a recycled row keeps songName
-                // hidden.
+                // Hidden here; a type-2 item makes songName visible again when the row is
+                // recycled.
                 holder.songName.setVisibility(View.GONE);
                 holder.singerName.setText(item.getTitle());
             }
