@@ -204,10 +204,11 @@ public class DiscoverPagerAdapter extends BaseAdapter {
         }
 
         if (item.getType() == 2) {
+            holder.songName.setVisibility(View.VISIBLE);
             holder.songName.setText(item.getTitle());
             holder.singerName.setText(item.getName());
         } else {
-            // Hidden here and never made visible again.
+            // Hidden here and made visible again for type-2 items.
             holder.songName.setVisibility(View.GONE);
             holder.singerName.setText(item.getTitle());
         }
