@@ -3,7 +3,6 @@ package com.vv51.mvbox.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -23,13 +22,12 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter
 	}
 
 	/**
-	 * Removes the page object from the container without calling super, so the fragment manager
-	 * does not detach the fragment here.
+	 * Removes the page object by calling super, so the fragment manager detaches the fragment here.
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		container.removeView((View) object);//删除页卡
+		super.destroyItem(container, position, object);//删除页卡
 	}
 
 	@Override
