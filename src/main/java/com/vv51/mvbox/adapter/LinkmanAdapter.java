@@ -129,6 +129,10 @@ public class LinkmanAdapter extends BaseAdapter
                 this.imageLoader.displayImage(holdView.levelIcon, linkman.getLevel().getLevelImg(), false);
             }
         }
+        else {
+            this.imageLoader.clear(holdView.levelIcon);
+            holdView.levelIcon.setImageDrawable(null);
+        }
         if (!StringUtils2.isEmpty(photo)) {
             // The URL is recorded per view before loading so a failure callback can retry with
             // this row's URL.
