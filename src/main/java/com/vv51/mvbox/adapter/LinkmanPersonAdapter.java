@@ -108,6 +108,8 @@ public class LinkmanPersonAdapter extends BaseAdapter{
 			}
 		}
 		
+		imageLoader.clear(holder.levelIcon);
+		holder.levelIcon.setImageDrawable(null);
 		if (person.getLevel() != null) {
 			if (!StringUtils2.isEmpty(person.getLevel().getLevelImg())) {
 				// The locally bundled level picture is tried first; the URL is downloaded only
