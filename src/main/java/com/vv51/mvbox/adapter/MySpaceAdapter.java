@@ -1004,17 +1004,17 @@ public class MySpaceAdapter extends BaseAdapter {
                 .findViewById(R.id.tv_my_space_praise_num);
         if (type == 0) {
             // This updates the row at the field position, the row last acted on, not a row derived
-            // from the view. It must be set before the request. setPriority mirrors the praised
+            // from the view. It must be set before the request. setSampleRate mirrors the praised
             // state, with 1 for praised and 0 for not.
             items.get(position).setHeight(
                     items.get(position).getHeight() + 1);
-            items.get(position).setPriority(1);
+            items.get(position).setSampleRate(1);
             tPraiseNum.setText(String.valueOf(items.get(position)
                     .getHeight()));
         } else {
             items.get(position).setHeight(
                     items.get(position).getHeight() - 1);
-            items.get(position).setPriority(0);
+            items.get(position).setSampleRate(0);
             tPraiseNum.setText(String.valueOf(items.get(position)
                     .getHeight()));
         }
@@ -1131,13 +1131,13 @@ public class MySpaceAdapter extends BaseAdapter {
         if (1 == type) {
             items.get(position).setHeight(
                     items.get(position).getHeight() + 1);
-            items.get(position).setPriority(1);
+            items.get(position).setSampleRate(1);
             tPraiseNum.setText(String.valueOf(items.get(position)
                     .getHeight()));
         } else {
             items.get(position).setHeight(
                     items.get(position).getHeight() - 1);
-            items.get(position).setPriority(0);
+            items.get(position).setSampleRate(0);
             tPraiseNum.setText(String.valueOf(items.get(position)
                     .getHeight()));
         }

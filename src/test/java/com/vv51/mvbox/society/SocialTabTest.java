@@ -801,4 +801,22 @@ public class SocialTabTest {
         }
         return null;
     }
+
+    /** A friend's work praised in the friend circle: drawn again, its row shows the praise and no chorus mark. */
+    @Test
+    public void praisedWorkInTheFriendCircleStaysPraised() {
+        JSONObject work = addWork("20002", "Evening Bells");
+        SocialActivity social = openSocialTab();
+        ListView feed = friendCircle(social);
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Evening Bells"), 20000));
+        int row = feed.getHeaderViewsCount();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        feed.getAdapter().getView(row, null, feed).findViewById(R.id.rl_my_space_works_praise).performClick();
+        String pair = work.getString("AVID") + "/20001";
+        assertTrue(AppRunner.waitFor(() -> StubServer.get().store().find("praises", "pair", pair) != null, 20000));
+        // Its answer reaches the row a moment later.
+        assertTrue(AppRunner.waitFor(() -> Integer.valueOf(2).equals(feed.getAdapter().getView(row, null, feed)
+                .findViewById(R.id.rl_my_space_works_praise).getTag()), 10000));
+        assertEquals(View.GONE, feed.getAdapter().getView(row, null, feed).findViewById(R.id.iv_chorus_icon).getVisibility());
+    }
 }
