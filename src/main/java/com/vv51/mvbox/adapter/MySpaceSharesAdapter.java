@@ -423,6 +423,9 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 		}
 		
 		View childView = listView.getChildAt(position - firstVisiblePosition);
+		if (childView == null) {
+			return;
+		}
 		ShareItemViewHolder holder = (ShareItemViewHolder) childView.getTag();
 		shares.set(position, share);
 
