@@ -388,18 +388,20 @@ public class MyWorksListAdapter extends BaseAdapter {
 
     /**
      * Only rows at or after the first visible one are rebound. A position past the last visible
-     * child gives a null child and fails at getTag.
+     * child has no view and is only stored.
      */
     public void updateSong(int position, SongInfo song) {
+        works.set(position, song);
+        songList.set(position, song.buildRequest());
         int first = listView.getFirstVisiblePosition();
         int indexInCurrentViews = position - first;
         if (indexInCurrentViews >= 0) {
             View child = listView.getChildAt(indexInCurrentViews);
-            WorksViewHolder holder = (WorksViewHolder) child.getTag();
-            works.set(position, song);
-            songList.set(position, song.buildRequest());
-            // A null tag gets a new holder, but that holder is not stored on the view.
-            bindViewHolder((holder == null) ? createHolder(child) : holder, position);
+            if (child != null) {
+                WorksViewHolder holder = (WorksViewHolder) child.getTag();
+                // A null tag gets a new holder, but that holder is not stored on the view.
+                bindViewHolder((holder == null) ? createHolder(child) : holder, position);
+            }
         }
     }
 
