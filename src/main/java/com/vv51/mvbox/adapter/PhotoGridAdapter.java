@@ -177,7 +177,7 @@ public class PhotoGridAdapter extends BaseAdapter
         }
         ((android.widget.TextView) ((ViewGroup) vh.photo1.getParent()).getChildAt(1)).setText(index < 0 ? R.string.my_add_photo : R.string.my_photo);
         // Upper bounds skip cells beyond the last photo in a partial final row.
-        if((index+1) >=0 && (index+1) < photos.size())
+        if(photos != null && (index+1) >=0 && (index+1) < photos.size())
         {
         	StringPair sp = photos.get(index + 1).toThumbnail();
             if(sp != null && !StringUtils2.isEmpty(sp.getKey()))
@@ -186,7 +186,7 @@ public class PhotoGridAdapter extends BaseAdapter
             }
         }
         
-        if((index+2) > 0 && (index+2) < photos.size())
+        if(photos != null && (index+2) > 0 && (index+2) < photos.size())
         {
         	StringPair sp = photos.get(index + 2).toThumbnail();
             if(sp != null && !StringUtils2.isEmpty(sp.getKey()))
