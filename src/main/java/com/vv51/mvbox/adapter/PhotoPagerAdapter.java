@@ -17,6 +17,7 @@ import com.vv51.mvbox.selfview.PhotoPageViewer;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -101,6 +102,16 @@ public class PhotoPagerAdapter extends PagerAdapter
                 viewByImage.remove(pageView.getZoomImage());
             }
             pageView.recycle();
+        }
+        else
+        {
+            for (Iterator<PhotoPageViewer> it = viewByImage.values().iterator(); it.hasNext();)
+            {
+                if (it.next().getView() == view)
+                {
+                    it.remove();
+                }
+            }
         }
         container.removeView(view);
     }
