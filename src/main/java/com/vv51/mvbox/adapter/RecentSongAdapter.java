@@ -127,12 +127,14 @@ public class RecentSongAdapter extends BaseAdapter {
             // Because it scales the current width, a recycled view widens again on each rebind.
             holder.songName.setWidth(Math.round((float) ((double) holder.songName.getWidth() * 1.25D)));
         } else {
+            holder.portrait.setVisibility(View.VISIBLE);
             this.imageHelper.displayImage(holder.portrait, song.getPhoto1());
         }
 
-        // A zero size hides both the size label and the circle tag. They are not made visible
-        // again here for a recycled row.
+        // A zero size hides both the size label and the circle tag. A nonzero size shows the size
+        // label again for a recycled row; the circle tag starts hidden in the layout.
         if (0L != song.getFileSize()) {
+            holder.fileSize.setVisibility(View.VISIBLE);
             holder.fileSize.setText(StringUtils2.formatMegabytes(song.getFileSize()));
         } else {
             holder.fileSize.setVisibility(View.GONE);
