@@ -108,8 +108,8 @@ public class RecentVisitorsAdapter extends BaseAdapter
 		    imageLoader.displayImage(vh.photo, photo);
 		}
 		
-		// A level icon is drawn only when a level with an icon URL exists; otherwise the recycled
-		// row keeps its previous level icon.
+		// A level icon is drawn only when a level with an icon URL exists; otherwise the level icon
+		// is cleared.
 		if(visitors.get(position).getLevel() != null
             && !StringUtils2.isEmpty(visitors.get(position).getLevel().getLevelImg()))
         {
@@ -120,6 +120,11 @@ public class RecentVisitorsAdapter extends BaseAdapter
 		        imageLoader.displayImage(vh.levelIcon, visitors.get(position).getLevel().getLevelImg(), false);
 		    }
         }
+		else
+		{
+		    imageLoader.cancelDisplay(vh.levelIcon);
+		    vh.levelIcon.setImageDrawable(null);
+		}
 		ViewDrawableHelper.setBackground(context, vh.divider, R.drawable.shadow_online_tab_in);
 		// Gender is trimmed before the check, and a null gender throws here.
 		ViewDrawableHelper.setImageDrawable(context, vh.genderIcon, GenderUtils.isMale(visitors.get(position).getGender().trim()) ? R.drawable.sex_type_man : R.drawable.sex_type_woman);
