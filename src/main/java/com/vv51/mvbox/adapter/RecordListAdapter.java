@@ -61,8 +61,7 @@ public class RecordListAdapter extends BaseAdapter {
 		
 		TextView nameTextView = holder.getNameText();
 		
-		// In state 1 a waiting suffix is added, but the name is set again to the plain title
-		// further down, which overrides it.
+		// In state 1 a waiting suffix is added.
 		if (task.getState() == 1) {
 			nameTextView.setText(task.getPath2() + "\t\t等待中。。。");
 		} else {
@@ -91,8 +90,10 @@ public class RecordListAdapter extends BaseAdapter {
 		}
 		
 		ImageView cappellaTag = holder.getCappellaTag();
-		// The cappella tag is only ever made visible here. It is never hidden again, so recycled
-		// rows keep it. The same applies to the hidden kind icon.
+		// The cappella tag and the kind icon are reset first, so recycled rows do not keep
+		// them.
+		cappellaTag.setVisibility(View.GONE);
+		imageView.setVisibility(View.VISIBLE);
 		if (task.getSong().getOnlineSong().getNetSongType() == 1) {
 			cappellaTag.setVisibility(View.VISIBLE);
 			if (records.get(position).getExFileType() == 0) {
@@ -100,7 +101,6 @@ public class RecordListAdapter extends BaseAdapter {
 			}
 		}
 		
-		nameTextView.setText(task.getPath2());
 		holder.getCreateTimeText().setText(DateTimeUtil.formatDateTime(task.getStartTime()));
 		
 		TextView timeText = holder.getTimeText();
