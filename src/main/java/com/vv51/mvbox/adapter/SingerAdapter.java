@@ -158,22 +158,25 @@ public class SingerAdapter extends BaseAdapter {
         holder.menuView.setOnClickListener(clickListener);
 
         VocalTrackSwitcher typeChecker = VocalTrackSwitcher.getInstance();
-        // Track type 3 hides the record icon. Nothing here makes it visible again for other types,
-        // so a recycled row can stay hidden unless mode 1 resets it below.
+        // Track type 3 hides the record icon. Other types show it again, so a recycled row is reset.
         if (typeChecker.getTrackType(song.getVocalId()) == 3)
             holder.luyinView.setVisibility(View.INVISIBLE);
+        else
+            holder.luyinView.setVisibility(View.VISIBLE);
         ((View) holder.luyinView.getParent()).setVisibility(holder.luyinView.getVisibility());
 
-        // A size of 0 or less hides the size text. A recycled row that was hidden this way is not
-        // shown again for a later song that has a size.
+        // A size of 0 or less hides the size text. A later song that has a size shows it again, so
+        // a recycled row is reset.
         if (0L < song.getFileSize()) {
             holder.sizeView.setText(StringUtils2.formatMegabytes(song.getFileSize()));
+            holder.sizeView.setVisibility(View.VISIBLE);
         } else {
             holder.sizeView.setVisibility(View.GONE);
         }
         // Mode 1 runs last, so it overrides the visibility set above.
         if (mode == 1) {
             holder.luyinView.setVisibility(View.VISIBLE);
+            ((View) holder.luyinView.getParent()).setVisibility(View.VISIBLE);
             holder.menuView.setVisibility(View.GONE);
             holder.luyinView.setImageDrawable(ViewDrawableHelper.getDrawable(
                     context, R.drawable.diange));
