@@ -80,6 +80,8 @@ public class SingerIndexAdapter extends BaseAdapter {
 	 */
 	private void rebuildIndex() {
 		indexRows = new ArrayList<Integer>();
+		for (int i = 0; i < sectionStart.length; i++)
+			sectionStart[i] = -1;
 		if (null != songs) {
 			int itemCount = songs.size();
 			List<Integer> data = new ArrayList<Integer>(itemCount);
