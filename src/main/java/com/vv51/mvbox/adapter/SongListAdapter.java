@@ -117,9 +117,10 @@ public class SongListAdapter extends BaseAdapter {
 			((View) recordIcon.getParent()).setVisibility(recordIcon.getVisibility());
 			if (0L < hightSongInfo.getFileSize()) {
 				holder.fileSize.setText(StringUtils2.formatMegabytes(hightSongInfo.getFileSize().longValue()));
+				holder.fileSize.setVisibility(View.VISIBLE);
+				holder.circle.setVisibility(View.VISIBLE);
 			} else {
-				// Only hidden, never shown again, so a recycled row keeps them hidden for later
-				// songs that have a size.
+				// Hidden here and shown again for songs that have a size.
 				holder.fileSize.setVisibility(View.GONE);
 				holder.circle.setVisibility(View.GONE);
 			}
@@ -147,11 +148,11 @@ public class SongListAdapter extends BaseAdapter {
 			SpannableStringBuilder style = new SpannableStringBuilder(musicInfo.getSongName());
 			if (highlightListSongName.size() != 0) {
 				// The highlight list holds start/end pairs, e.g. [0,2,5,7] colors characters 0-1
-				// and 5-6; an odd trailing value is ignored. Only the start is compared with the
-				// name length.
+				// and 5-6; an odd trailing value is ignored. The start is compared with the name
+				// length and the end is limited to it.
 				for (int index = 0; index <= highlightListSongName.size() - 2; index = index + 2) {
 					if (highlightListSongName.get(index) < musicInfo.getSongName().length()) {
-						style.setSpan(new ForegroundColorSpan(0xFFE65048), highlightListSongName.get(index), highlightListSongName.get(index + 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						style.setSpan(new ForegroundColorSpan(0xFFE65048), highlightListSongName.get(index), Math.min(highlightListSongName.get(index + 1), musicInfo.getSongName().length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}
 			}
@@ -167,7 +168,7 @@ public class SongListAdapter extends BaseAdapter {
 						singerStyle.setSpan(
 								new ForegroundColorSpan(0xFFE65048),
 								highlightListSinger.get(index),
-								highlightListSinger.get(index + 1),
+								Math.min(highlightListSinger.get(index + 1), musicInfo.getSinger().length()),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}
