@@ -158,11 +158,13 @@ public class SongsListAdapter extends BaseAdapter {
 
         TextView sizeView = viewHolder.getIndexText();
         TextView circleView = viewHolder.getCountText();
-        // A size of 0 or less hides both the size text and the circle. Neither is made visible
-        // again when the row is recycled.
+        // A size of 0 or less hides both the size text and the circle. A positive size shows
+        // both again, so recycled rows are reset here.
         if (0L < song.getFileSize()) {
             viewHolder.getIndexText().setText(
                     StringUtils2.formatMegabytes(song.getFileSize()));
+            sizeView.setVisibility(View.VISIBLE);
+            circleView.setVisibility(View.VISIBLE);
         } else {
             sizeView.setVisibility(View.GONE);
             circleView.setVisibility(View.GONE);
@@ -178,6 +180,7 @@ public class SongsListAdapter extends BaseAdapter {
         // Mode 1 comes after the type check and always forces the play icon visible.
         if (mode == 1) {
             viewHolder.getPlayIcon().setVisibility(View.VISIBLE);
+            ((View) viewHolder.getPlayIcon().getParent()).setVisibility(View.VISIBLE);
             viewHolder.getCoverImage().setVisibility(View.GONE);
             viewHolder.getPlayIcon().setImageDrawable(
                     ViewDrawableHelper.getDrawable(context, R.drawable.diange));
