@@ -213,10 +213,12 @@ public class SongsListAdapter2 extends BaseAdapter
 			TextView indexText = holder.getIndexText();
 			TextView countText = holder.getCountText();
 
-			// The size and circle views are hidden when the size is not positive, and nothing
-			// shows them again for a recycled row with a size.
+			// The size and circle views are hidden when the size is not positive, and shown
+			// again for a recycled row with a size.
 			if (0 < song.getFileSize())
 			{
+				indexText.setVisibility(View.VISIBLE);
+				countText.setVisibility(View.VISIBLE);
 				holder.getIndexText().setText(com.vv51.mvbox.util.StringUtils2.formatMegabytes(song.getFileSize()));
 			}
 			else
