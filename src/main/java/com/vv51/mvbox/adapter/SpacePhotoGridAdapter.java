@@ -180,6 +180,7 @@ public class SpacePhotoGridAdapter extends BaseAdapter
             position = position0 * 3;
         }
         // add new pic
+        holder.photo1.setBackgroundResource(R.color.my_tab);
         if (position < 0)
         {
             holder.photo1.setImageDrawable(null);
@@ -198,7 +199,7 @@ public class SpacePhotoGridAdapter extends BaseAdapter
             holder.photo1.setImageDrawable(null);
         }
         ((android.widget.TextView) ((ViewGroup) holder.photo1.getParent()).getChildAt(2)).setText(position < 0 ? R.string.my_add_photo : R.string.my_photo);
-        if ((position + 1) >= 0 && (position + 1) < photos.size())
+        if (photos != null && (position + 1) >= 0 && (position + 1) < photos.size())
         {
             bindPhoto(holder, holder.photo2, holder.tag2, position + 1);
         }
@@ -208,7 +209,7 @@ public class SpacePhotoGridAdapter extends BaseAdapter
             holder.photo2.setImageDrawable(null);
         }
 
-        if ((position + 2) >= 0 && (position + 2) < photos.size())
+        if (photos != null && (position + 2) >= 0 && (position + 2) < photos.size())
         {
             bindPhoto(holder, holder.photo3, holder.tag3, position + 2);
         }
