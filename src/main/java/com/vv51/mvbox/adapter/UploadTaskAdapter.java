@@ -188,8 +188,7 @@ public class UploadTaskAdapter extends BaseAdapter
 			holder = (RecordItemHolder) view.getTag();
 		}
 		
-		// getState() 1 means waiting; the name set here is overwritten by the plain setText
-		// further down.
+		// getState() 1 means waiting, shown as a suffix to the name.
 		FileUploadTask task = tasks.get(position);
 		TextView name = holder.getNameText();
 		// 状态 1：等待上传
@@ -216,6 +215,7 @@ public class UploadTaskAdapter extends BaseAdapter
 		else{
 			holder.getMvTag().setVisibility(View.GONE);
 			ImageView iv_play_chorus = holder.getChorusTag();
+			iv_play_chorus.setVisibility(View.VISIBLE);
 			log.info("chorus tag : "+tasks.get(position).getExFileType());
 			// Solo, chorus and launch icons map to ex file types 0, 1 and 2; any other value
 			// leaves whatever icon a recycled row had before.
@@ -239,8 +239,6 @@ public class UploadTaskAdapter extends BaseAdapter
 			}
 		}
 
-
-        name.setText(task.getPath2());
 
 		holder.getCreateTimeText().setText(DateTimeUtil.formatDateTime(task.getStartTime()));
 
