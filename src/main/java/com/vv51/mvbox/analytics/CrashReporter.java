@@ -21,8 +21,8 @@ public class CrashReporter {
 		List<String> paths = new ArrayList<String>();
 		if (file.exists() && file.isDirectory()) {
 			File[] files = file.listFiles();
-			// listFiles can return null, and this check would then throw.
-			if (files.length == 0)
+			// listFiles can return null when the folder cannot be listed.
+			if (files == null || files.length == 0)
 				return;
 
 			for (File jmdpFile : files) {
