@@ -60,7 +60,7 @@ class ConfigFetchCallback extends AbstractResponseListener {
             config.saveSlowConfig(copyright);
 
             String newCopyright = jsonObject.getString("NewCopyright");
-            if (!jsonObject.containsKey("Copyright")) {
+            if (!jsonObject.containsKey("NewCopyright")) {
                 config.netLogger.error("json error, pull config fail");
                 return;
             }
