@@ -46,8 +46,10 @@ class IspFetchCallback extends AbstractResponseListener {
                 config.handler.sendEmptyMessage(1);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                config.handler.sendEmptyMessage(1);
             } catch (IOException e) {
                 e.printStackTrace();
+                config.handler.sendEmptyMessage(1);
             }
         } else {
             // 拉取配置
