@@ -79,8 +79,8 @@ public class DownloadTaskDao extends TaskTable{
 	}
 
 	/**
-	 * Inserts the task's record; if the insert throws, for example because the row already exists,
-	 * the existing row is updated instead.
+	 * Inserts the task's record; if the insert fails or throws, for example because the row
+	 * already exists, the existing row is updated instead.
 	 */
 	public boolean insertTask(DownloadTaskBase task){
 		logger.info("insertTaskInfo");
@@ -92,6 +92,8 @@ public class DownloadTaskDao extends TaskTable{
 				long result = database.insert("download_task", null, taskMapper.toContentValues(values));
 				if(result > 0){
 					ret = true;
+				} else {
+					ret = updateTask(task);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
