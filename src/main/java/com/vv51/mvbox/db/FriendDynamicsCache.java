@@ -73,12 +73,12 @@ public class FriendDynamicsCache
     }
 
     /**
-     * Deletes any row matching getExtra() and getTempo() before inserting. The insert writes
-     * getCover() as the user id, so the lookup and the stored row can use different fields.
+     * Deletes any row matching getCover() and getTempo() before inserting. The insert writes
+     * getCover() as the user id, so the lookup and the stored row use the same field.
      */
     public boolean replace(RecordingTask info){
-        if(exists(info.getExtra(), info.getTempo())){
-            delete(info.getExtra(), info.getTempo());
+        if(exists(info.getCover(), info.getTempo())){
+            delete(info.getCover(), info.getTempo());
         }
         long ret = database.insert(TABLE, null, toContentValues(info));
         log.info("ret:" + ret);
