@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Lazily creates each DAO on its first call, using whatever database is current at that moment.
- * DAOs built before setContext swaps the database keep the old handle. Apart from getAllRecords,
+ * DAOs built before setContext opens a new database are dropped and rebuilt. Apart from getAllRecords,
  * nothing here is synchronized.
  */
 public class LocalDataServiceImpl implements LocalDataService {
@@ -536,13 +536,19 @@ public class LocalDataServiceImpl implements LocalDataService {
 
 	/**
 	 * A non-null context opens a readable database; a null context closes the current one. Calling
-	 * with null before any context has been set throws a NullPointerException. Cached DAOs still
-	 * hold the closed handle after a null call.
+	 * with null before any context has been set throws a NullPointerException. Cached DAOs are
+	 * dropped when a new database is opened.
 	 */
 	@Override
 	public void setContext(Context ctx) {
 		if (ctx != null) {
 			this.database = new DatabaseHelper(ctx).getReadableDatabase();
+			myLoveDao = null; chatStateDao = null; nativeSongDao = null; userFormSongDao = null;
+			userDynamicDao = null; favourListCache = null; findDataCache = null; otherUserInfoDao = null;
+			chatMessageDao = null; singerSearchTable = null; singerTableIndex = null; searchHistoryTable = null;
+			userInfoDao = null; picManagerDao = null; recentSongTable = null; downloadTaskDao = null;
+			friendDynamicsCache = null; careGroupDao = null; linkmanDao = null; singerInfoTable = null;
+			searchHistoryDao = null; uploadTaskTable = null; songTable = null;
 		} else {
 			this.database.close();
 		}
