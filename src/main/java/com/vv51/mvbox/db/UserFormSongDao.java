@@ -62,6 +62,7 @@ public class UserFormSongDao {
                 // 如果type匹配，就继续，否则忽略此条数据。
                 if ((isNeedAll || !filterNative || 4 != songType) && (isNeedAll || filterNative || 5 != songType)) {
                     song.setId(paramCursor.getInt(paramCursor.getColumnIndex("_ID")));
+                    song.getOnlineSong().setImageUrl(paramCursor.getString(paramCursor.getColumnIndex("ImageUrl")));
                     song.setFileName(paramCursor.getString(paramCursor.getColumnIndex("mFileName")));
                     song.setFormId(paramCursor.getString(paramCursor.getColumnIndex("mFormID")));
                     song.setFormName(paramCursor.getString(paramCursor.getColumnIndex("mFormName")));
