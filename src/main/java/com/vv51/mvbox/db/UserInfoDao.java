@@ -438,7 +438,7 @@ public class UserInfoDao {
             values.put("mQQName", "");
             values.put("mRenRenName", "");
             values.put("mIsBindPhoneNum", "");
-            values.put("mIsBindRenRen", userInfo.getRenrenUid());
+            values.put("mIsBindRenRen", userInfo.getIsBindRenren());
             values.put("mIsBindQQ", userInfo.getIsBindQQ());
             values.put("mIsBindSinaWeiBo", userInfo.getIsBindSinaWeibo());
             values.put("mDataUpdatedTime", userInfo.getDataUpdatedTime());
