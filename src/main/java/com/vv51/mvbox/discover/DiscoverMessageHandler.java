@@ -33,8 +33,9 @@ class DiscoverMessageHandler implements Handler.Callback {
             case 1: {
                 activity.hideLoadingView();
                 // With no items, the in-place loading view is shown; otherwise only the refresh
-                // indicator is finished. This checks items even in style 5.
-                if (activity.discoverParams.items.size() == 0) {
+                // indicator is finished. In style 5 the av items are checked instead.
+                if ((activity.discoverParams.style == 5 ? activity.discoverParams.avItems.size()
+                        : activity.discoverParams.items.size()) == 0) {
                     activity.showLoadingInPlace();
                 } else {
                     activity.discoverFragment.finishRefresh();
