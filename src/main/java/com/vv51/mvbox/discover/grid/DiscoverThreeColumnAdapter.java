@@ -112,6 +112,7 @@ public class DiscoverThreeColumnAdapter extends BaseAdapter {
                 // Type 2 fills both text lines. Any other type hides the song-name line and puts
                 // the title in the second line.
                 if (item.getType() == 2) {
+                    holders[i].songNameText.setVisibility(View.VISIBLE);
                     holders[i].songNameText.setText(item.getTitle());
                     holders[i].singerNameText.setText(item.getName());
                 } else {
