@@ -63,7 +63,7 @@ public class DiscoverTwoColumnAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return (int) Math.ceil(items.size() / 3.0);
+        return (int) Math.ceil(items.size() / 2.0);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class DiscoverTwoColumnAdapter extends BaseAdapter {
         ItemRowHolder itemRowHolder = (ItemRowHolder) convertView.getTag();
         ItemViewHolder[] holders = itemRowHolder.getHolders();
         View[] views = itemRowHolder.getViews();
-        int startIndex = 3 * position;
+        int startIndex = 2 * position;
         for (int i = 0; i < 2; i++) {
             int offset = startIndex + i;
             // Cells past the end of the list become INVISIBLE, so the row keeps its layout.
@@ -108,6 +108,7 @@ public class DiscoverTwoColumnAdapter extends BaseAdapter {
                 // Type 2 fills both text lines. Any other type hides the song-name line and puts
                 // the title in the second line.
                 if (item.getType() == 2) {
+                    holders[i].songNameText.setVisibility(View.VISIBLE);
                     holders[i].songNameText.setText(item.getTitle());
                     holders[i].singerNameText.setText(item.getName());
                 } else {
