@@ -91,7 +91,7 @@ public class DiscoverCountManager implements DiscoverCountService {
 
     /**
      * Consumes locally first, then reports to the server; background sync is paused so it cannot
-     * overwrite the local count. store must already exist, otherwise the catch returns -1.
+     * overwrite the local count. If no store exists yet, there is no sync to pause.
      */
     @Override
     public int tryConsume(int amount, String userGuid, String projectGuid) {
@@ -99,13 +99,17 @@ public class DiscoverCountManager implements DiscoverCountService {
         try {
             // If the consume fails, sync is re-enabled; on success it stays off until refresh
             // builds or re-enables a store.
-            store.setEnabled(false);
+            if (store != null) {
+                store.setEnabled(false);
+            }
 
             ret = counter.consume(amount);
             if (ret >= 0) {
                 requestCount(amount, userGuid, projectGuid);
             } else {
-                store.setEnabled(true);
+                if (store != null) {
+                    store.setEnabled(true);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
