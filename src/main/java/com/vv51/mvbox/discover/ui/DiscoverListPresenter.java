@@ -138,6 +138,7 @@ public class DiscoverListPresenter implements DiscoverPageView {
             }
         } else {
             showHeaderView((View) null);
+            currentCount = -1;
         }
     }
 }
