@@ -42,9 +42,8 @@ class AdSongInfoCallback extends AbstractResponseListener {
                     owner.handler.sendEmptyMessage(1);
                 }
             } else {
-                // A reply without retCode 1000 still launches the module, using whatever
-                // launchParam held before.
-                owner.handler.sendEmptyMessage(1);
+                // A reply without retCode 1000 falls back to the welcome screen.
+                owner.handler.sendEmptyMessage(0);
             }
         } else {
             owner.handler.sendEmptyMessage(0);
