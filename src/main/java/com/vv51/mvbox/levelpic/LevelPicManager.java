@@ -147,9 +147,8 @@ public class LevelPicManager implements Loadable {
 		}
 		File file = new File(zipDir);
 		if (!file.exists()) {
-			// mkdir creates only the last level; if the config directory is missing, this fails
-			// without notice.
-			file.mkdir();
+			// mkdirs also creates the config directory when it is missing.
+			file.mkdirs();
 		}
 		return zipDir;
 	}
