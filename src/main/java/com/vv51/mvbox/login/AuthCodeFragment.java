@@ -256,6 +256,10 @@ public class AuthCodeFragment extends BaseLoginFragment {
         super.onStart();
         logger6.info("onStart");
 
+        // A restored instance is an empty placeholder whose fields were never set.
+        if (accountService == null) {
+            return;
+        }
         accountService.setLoginListener(callback);
         activity.setActivityTitle(R.string.register2);
         
