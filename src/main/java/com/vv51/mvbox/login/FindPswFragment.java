@@ -278,6 +278,10 @@ public class FindPswFragment extends BaseLoginFragment {
 
 		super.onResume();
 
+		if (presenter == null || accountInput == null) {
+			return;
+		}
+
 		// The shared login service holds one listener, so this fragment takes it back each time it
 		// resumes.
 		presenter.setLoginListener(listener);
