@@ -111,8 +111,8 @@ public class LoginCallbackHolder extends BaseLogin
 
             @Override
             public void onError(UiError e) {
-                // A profile fetch error only shows a toast. The login listener is never called, so
-                // the caller gets no result.
+                // A profile fetch error reports eNone with empty strings and shows a toast.
+                listener.onResult(NetStatus.eNone, "", "");
                 ToastUtils.showToast(context, context.getString(R.string.fail_to_send_login_request), 0);
             }
         };
