@@ -459,7 +459,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
      * else is reported as a plain failure.
      */
     final void parseLoginResponse(String loginResponse, String thirdPartyAuthenCode) {
-        log.info("parseJson, msg: " + loginResponse + " thirdPartyAuthenCode: " + thirdPartyAuthenCode);
+        log.info("parseJson");
         Map<String, String> userinfoMap = new HashMap<String, String>();
         JSONObject jsonObject = JSON.parseObject(loginResponse);
         String retCode = jsonObject.getString("retCode");
