@@ -301,7 +301,7 @@ public class PhotoPickHelper {
     private final int maxHeight = 960;
     /**
      * Decodes the file downsampled toward a 720x960 bound, fixes the EXIF rotation, and writes a
-     * JPEG at quality 40. If decoding fails, tmpBmp is null and later lines throw.
+     * JPEG at quality 40. If decoding fails, the picture is returned as it is.
      */
     public File compressPicture2(File tmpFile)
     {
@@ -343,6 +343,11 @@ public class PhotoPickHelper {
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSampleSize;
         tmpBmp = BitmapFactory.decodeFile(path, options);
+        if (tmpBmp == null)
+        {
+            log.error("Cannot decode picture: " + path);
+            return tmpFile;
+        }
 
         // Rotation happens after downsampling, so it works on the smaller bitmap.
         if (degrees != 0)
