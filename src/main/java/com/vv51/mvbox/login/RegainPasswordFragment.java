@@ -219,6 +219,9 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 	public void onResume() {
 		log.info("onResume");
 		super.onResume();
+		if (verifyService == null || phoneEdit == null) {
+			return;
+		}
 		// The shared LoginService keeps a single listener, so each step sets its own on resume to
 		// receive its results.
 		verifyService.setLoginListener(callback);
