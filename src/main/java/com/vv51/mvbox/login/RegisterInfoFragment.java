@@ -425,13 +425,13 @@ public class RegisterInfoFragment extends BaseLoginFragment {
     @Override
     public void onCreate(Bundle saved) {
         logger7.info("onCreate");
-        // On a restore (saved is not null) none of these fields are set. onCreateView then returns
+        // On a restore (saved is not null) only activity and userService are set. onCreateView then returns
         // an empty placeholder view to match.
         super.onCreate(saved);
+        activity = (BaseFragmentActivity) getActivity();
+        userService = (LoginService) activity.getService(LoginService.class);
         if (saved == null) {
-            activity = (BaseFragmentActivity) getActivity();
             logger7.info("Initialized m_Activity.");
-            userService = (LoginService) activity.getService(LoginService.class);
             thirdPartyRepository = userService.getThirdPartyLoginTask();
             userInfo = UserInfoManager.getInstance();
             userInfoStore = (SongDataService) activity.getService(SongDataService.class);
