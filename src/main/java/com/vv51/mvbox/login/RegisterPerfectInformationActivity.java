@@ -128,9 +128,9 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
             if (day > constellationEdgeDay[month])
                 constellation_index = month + 1;
         } else {
-            // Example: birthMonth 1 and birthDay 25 are compared with constellationEdgeDay[0] =
-            // 20, so index 2 is used. The index always stays within 0 to 12 for months 0 to 11.
-            if (day < constellationEdgeDay[month - 1]) {
+            // Example: birthMonth 1 and birthDay 25 are compared with constellationEdgeDay[1] =
+            // 19, so index 2 is used. The index always stays within 0 to 12 for months 0 to 11.
+            if (day < constellationEdgeDay[month]) {
                 constellation_index = month;
             } else {
                 constellation_index = month + 1;
