@@ -178,6 +178,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
         super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
+            activity = (BaseFragmentActivity) getActivity();
         } else {
             logger5.info("onCreate");
 
@@ -197,6 +198,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         if (savedInstanceState != null) {
+            accountService = (LoginService) activity.getService(LoginService.class);
             return new View(getActivity());
         } else {
 
