@@ -230,6 +230,8 @@ public class SendAuthCodeFragment extends BaseLoginFragment {
 	public void onResume() {
 		super.onResume();
 		log.info("onResume");
+		if (verifyService == null)
+			return;
 		verifyService.setLoginListener(callback);
 		activity.setActivityTitle(R.string.input_vertify_code);
 		clearInput();
