@@ -267,7 +267,9 @@ public class SetNewPswFragment extends BaseLoginFragment {
 	public void onPause() {
 		super.onPause();
 
-		((AccountManagerActivity) activity).setBackToFragment(false);
+		if (null != activity) {
+			((AccountManagerActivity) activity).setBackToFragment(false);
+		}
 	}
 
 	@Override
@@ -275,6 +277,10 @@ public class SetNewPswFragment extends BaseLoginFragment {
 		super.onResume();
 
 		logger3.info("onResume");
+
+		if (null == presenter) {
+			return;
+		}
 
 		presenter.setLoginListener(listener);
 
