@@ -523,13 +523,6 @@ public class OAuthManager implements LoginController {
         callback.onShareResult(token);
       }
     }
-
-    for (Class<?> clazz : callbacks.keySet()) {
-      ShareCallback callback = callbacks.get(clazz);
-      if (callback != null) {
-        callback.onShareResult(token);
-      }
-    }
   }
 
   @Override
