@@ -61,8 +61,10 @@ class QQAuthListener implements IUiListener{
 		// A bind-only request must return the openid already stored; otherwise callbacks get null.
 		if (bindOnly && !openID.equals(account.getOpenId())) {
 			host.notifyCallbacks(null);
+		} else if (expireStr.isEmpty()) {
+			host.notifyCallbacks(null);
 		} else {
-			// If expires_in was missing, expireStr stays empty and Long.valueOf throws. Seconds
+			// A reply without expires_in is reported to callbacks as null above. Seconds
 			// become an absolute time, e.g. "7776000" gives now + 7,776,000,000 ms.
 			long expireTime = Long.valueOf(expireStr) * 1000L
 					+ System.currentTimeMillis();
