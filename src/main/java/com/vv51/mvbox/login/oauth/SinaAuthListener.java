@@ -66,5 +66,6 @@ class SinaAuthListener implements WeiboAuthListener{
 	@Override
 	public void onWeiboException(WeiboException e) {
 		host.log.info("ahthorize:" + e.toString());
+		host.notifyCallbacks(null);
 	}	
 }
