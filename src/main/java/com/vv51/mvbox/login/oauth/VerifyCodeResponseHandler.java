@@ -67,10 +67,10 @@ class VerifyCodeResponseHandler extends AbstractResponseListener {
             if (!StringUtils2.isEmpty(showContent)) {
                 ToastUtils.showToast(fragment.activity, showContent, 1);
             } else {
-            	jsonObject.getString("verifyCode");
+            	String verifyCode = jsonObject.getString("verifyCode");
             	String resendTime = jsonObject.getString("reSendTime");
             	String showCode = jsonObject.getString("code");
-            	fragment.verifyData.secondValue = showCode;
+            	fragment.verifyData.secondValue = verifyCode;
             	// reSendTime becomes the new countdown length and is parsed later by onBindParams;
             	// a null value would make that parse fail.
             	fragment.verifyData.thirdValue = resendTime;
