@@ -45,10 +45,10 @@ class WeixinUserInfoCallback extends AbstractResponseListener{
 				account.setAccountName(headimgurl);
 				account.setExt(headimgurl);
 				account.setTokenSecret(headimgurl);
-				// The nickname only replaces the unique id when one is already set, so an empty
-				// unique id stays empty.
+				// A non-empty nickname is stored in the unique id slot, including on a first
+				// login where the unique id is still empty.
 				if (info.containsKey("nickname")
-						&& !StringUtils2.isEmpty(account.getUniqueId())) {
+						&& !StringUtils2.isEmpty(info.getString("nickname"))) {
 					account.setUniqueId(info.getString("nickname"));
 				}
 				host.log.info("WEIXIN NICK NAME: " + account.getUniqueId());
