@@ -110,7 +110,13 @@ class ChatShareSendCallback extends AbstractResponseListener {
         }
 
         // Reached on a bad network status, a parse failure, an empty retCode, or an unknown code
-        // that has no errors list. Local messages keep their pending state.
+        // that has no errors list. Local messages are marked failed.
+        for(int i = 0; i < shareList.size(); i++)
+        {
+            ChatMessage cr = (ChatMessage)shareList.get(i);
+            cr.setUnreadCount(2);
+            owner.socialService.updateMessage(cr);
+        }
         ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.sina_share_failed), 0);
     }
 }
