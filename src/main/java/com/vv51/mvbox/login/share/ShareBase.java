@@ -205,6 +205,11 @@ public abstract class ShareBase {
 			}
 			// 获得bitmap
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			if (bitmap == null) {
 				return thumbData;
 			}
