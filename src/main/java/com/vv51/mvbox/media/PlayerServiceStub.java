@@ -103,8 +103,11 @@ class PlayerServiceStub extends MusicPlayerStub {
 	 * */
 	@Override
 	public void createKernel() {
-		// Replaces any kernel already there without releasing it; one listener object receives
+		// Releases any kernel already there before replacing it; one listener object receives
 		// every kernel event.
+		if (service.kernel != null) {
+			service.kernel.release();
+		}
 		service.kernel = new UBPlayerKernel(service.getApplicationContext());
 		service.kernel.setRenderView(null);
 		service.kernel.setOnCompleteListener(listener);
