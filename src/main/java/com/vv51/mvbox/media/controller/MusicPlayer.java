@@ -202,10 +202,10 @@ public class MusicPlayer {
      */
     private void startPlay() {
         log.info("startPlay");
-        // The parentheses let source 13 match even when isNet() is false.
+        // Sources 2, 11 and 13 match only when isNet() is true.
         if (currentSong.isNet() && (2 == currentSong.getSource()
-                || 11 == currentSong.getSource())
-               || 13 == currentSong.getSource()) {
+                || 11 == currentSong.getSource()
+                || 13 == currentSong.getSource())) {
             String songUrl = currentSong.getOnlineSong().getSongUrl();
             if (StringUtils2.isEmpty(songUrl)) {
                 // With no URL the song id is resolved asynchronously and the result arrives in
