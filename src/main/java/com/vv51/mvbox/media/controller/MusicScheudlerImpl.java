@@ -321,10 +321,12 @@ ServiceFactoryAware, MusicScheduler
       if (musicPlayer != null)
       {
         musicPlayer.destroy();
+        musicPlayer = null;
       }
       if (mvPlayer != null)
       {
         mvPlayer.destroy();
+        mvPlayer = null;
       }
     }
 
@@ -354,10 +356,12 @@ ServiceFactoryAware, MusicScheduler
       if (musicPlayer != null)
       {
         musicPlayer.destroy();
+        musicPlayer = null;
       }
       if (mvPlayer != null)
       {
         mvPlayer.destroy();
+        mvPlayer = null;
       }
       this.callback = callback;
 
