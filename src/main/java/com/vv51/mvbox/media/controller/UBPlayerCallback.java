@@ -53,7 +53,7 @@ class UBPlayerCallback implements PlayerListener {
 				scheduler.playlistScheduler.setPlayIndex(0);
 				scheduler.playlistScheduler.playAfterCompletion();
 			}
-		} else {
+		} else if (null != scheduler.playlistScheduler) {
 			scheduler.playlistScheduler
 					.setPlayIndex(scheduler.playMode);
 			scheduler.playlistScheduler.playAfterCompletion();
