@@ -22,6 +22,7 @@ class PlayerCallback extends MusicPlayerCallbackStub {
 		    // Posts SEEK_COMPLETE and then a PROGRESS_UPDATE, so progress reports resume after a
 		    // seek.
 		    owner.handler.sendEmptyMessage(6);
+		    owner.handler.removeMessages(1);
 		    owner.handler.sendEmptyMessage(1);
 		}
 		
