@@ -94,9 +94,9 @@ public class HeadsetRecordBackend implements RecordBackend
 			return;
 		}
 		
-		// Playback starts only if the status service reports connected; plug events may start it
+		// Playback starts only if a headset is currently attached; plug events may start it
 		// later.
-		if (statusObj.isConnected())
+		if (statusObj.isHeadsetInserted())
 		{
 			startPlayback();
 		}		
