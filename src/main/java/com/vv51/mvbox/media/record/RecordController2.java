@@ -896,6 +896,11 @@ public class RecordController2 implements RecordController {
             videoRecordTools.stopThreads();
         }
         
+        if (nativeRecord == null)
+        {
+            postRecordEvent(EVENT_RECORD_ERROR_RECORD);
+            return;
+        }
         nativeRecord.createRecorder();
 
         // 将录制状态设置为重录
