@@ -21,7 +21,9 @@ class RecordHandler2 extends Handler {
                 
                 // Back to idle, and the current recording flag is reported.
                 manager.funcCode = 4;
-                manager.recordListener.onRecordStopped(manager.recording);
+                if (manager.recordListener != null) {
+                    manager.recordListener.onRecordStopped(manager.recording);
+                }
             }
             break;
             case RecordController2.MSG_RECORD_RECORD_COMPLETE:
