@@ -96,7 +96,7 @@ public class ChatSummary {
 		item.setPinyin(info.getDescription());
 		item.setRemark(info.getGender());
 		item.setAvatar(info.getNickName());
-		item.setName(item.getName());
+		item.setName(info.getUserPhoto());
 		item.setId(info.getUserId());
 		return item;
 	}
