@@ -38,12 +38,12 @@ public class KeyedItem {
 	}
 
 	/**
-	 * The hash is taken from id, so id must not be null.
+	 * The hash is taken from key, matching equals.
 	 */
 	@Override
 	public int hashCode()
 	{
-		return this.id.intValue();
+		return this.key == null ? 0 : this.key.hashCode();
 	}
 	private Integer id = -1;
 
