@@ -22,7 +22,7 @@ public class SearchSongInfo {
 
         ArtistInfo.fillFromJson(searchSongInfo.getSongInfo(), obj);
 
-        searchSongInfo.setPlayTimes(obj.getLong("playTimes"));
+        searchSongInfo.setPlayTimes(obj.getLongValue("playTimes"));
         searchSongInfo.setNamePinyin(obj.getString("namePY"));
 
 
