@@ -87,6 +87,7 @@ public abstract class SongBase implements Cloneable {
         bundle.putString("album_name", album);
         bundle.putString("year", year);
         bundle.putInt("file_type", fileType);
+        bundle.putLong("file_size", fileSize);
         bundle.putByteArray("pic",pic);
         bundle.putLong("user_id",userId);
         bundle.putInt("position",position);
