@@ -221,7 +221,7 @@ public class SongItem extends SongBase
 		{
 			case 0:
 			{
-				return true;
+				return songUrl.equalsIgnoreCase(songItem.getOnlineSong().getSongUrl());
 			}
 			case 4:
 			{
@@ -353,12 +353,14 @@ public class SongItem extends SongBase
 		{
 		case 4:
 			setMvUrl(url);
+			break;
 		case 5:{
 			if (hasAvId()) {
 				setOlUrl(url);
 			}else {
 				setSongUrl(url);
 			}
+			break;
 		}
 		case 0:
 		default:{
