@@ -442,12 +442,19 @@ public class UserInfoManager {
     }
 
     /**
-     * Compares vvNum with the argument itself, so it is true only when passed a String equal to
-     * vvNum; throws if vvNum is null.
+     * True for the same object, for another manager with an equal vvNum, or for a String equal
+     * to vvNum.
      */
     @Override
     public boolean equals(Object object) {
-        if (vvNum.equals(object)) {
+        if (this == object) {
+            return true;
+        }
+        if (object instanceof UserInfoManager) {
+            String otherVvNum = ((UserInfoManager) object).vvNum;
+            return vvNum == null ? otherVvNum == null : vvNum.equals(otherVvNum);
+        }
+        if (vvNum != null && vvNum.equals(object)) {
             return true;
         } else {
             return false;
