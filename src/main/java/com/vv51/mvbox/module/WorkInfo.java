@@ -103,14 +103,13 @@ public class WorkInfo {
         onlineSong.setSongName(getName());
         onlineSong.setPhoto1(getFrontCoverUrl());
         onlineSong.setKscUrl(getKscLink());
-        // Integer.valueOf throws NumberFormatException if vocalId is empty, null or not a number,
-        // and the counts below do the same; only the user id parse is guarded.
-        onlineSong.setVocalId(Integer.valueOf(getVocalId()));
+        // A vocalId or count that is empty, null or not a number is taken as 0.
+        onlineSong.setVocalId(parseIntOrZero(getVocalId()));
         onlineSong.setSongUrl(getAccompanyLink());
-        onlineSong.setPlayNum(Integer.valueOf(getPlayTimes()));
-        onlineSong.setLovedNum(Integer.valueOf(getPraiseTimes()));
-        onlineSong.setShareNum(Integer.valueOf(getShareTimes()));
-        onlineSong.setCommentNum(Integer.valueOf(getCommentTimes()));
+        onlineSong.setPlayNum(parseIntOrZero(getPlayTimes()));
+        onlineSong.setLovedNum(parseIntOrZero(getPraiseTimes()));
+        onlineSong.setShareNum(parseIntOrZero(getShareTimes()));
+        onlineSong.setCommentNum(parseIntOrZero(getCommentTimes()));
         onlineSong.setNickName(getNickName());
         onlineSong.setCreateTime(getCreateTime());
         onlineSong.setExFileType(getExFileType());
@@ -149,6 +148,14 @@ public class WorkInfo {
         onlineSong.setPrivateUpload(getAvid());
 
         return instance;
+    }
+
+    private static int parseIntOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
