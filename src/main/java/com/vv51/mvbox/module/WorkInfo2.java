@@ -96,28 +96,27 @@ public class WorkInfo2 {
         workInfo.setNickName(work.getString("nickName"));
         workInfo.setPhoto(work.getString("photo1"));
         workInfo.setCreateTime(work.getString("createTimeByFormat"));
-        // getInteger returns an Integer that is unboxed into an int setter, so a missing or null
-        // key throws NullPointerException. The same applies to type, zpFileType, zpSource,
-        // exFileType and zpStatus.
-        workInfo.setFlowerAmount(work.getInteger("flowerAmount"));
-        workInfo.setType(work.getInteger("type"));
+        // getIntValue returns 0 for a missing or null key, so the int field is left at 0. The same
+        // applies to type, zpFileType, zpSource, exFileType and zpStatus.
+        workInfo.setFlowerAmount(work.getIntValue("flowerAmount"));
+        workInfo.setType(work.getIntValue("type"));
         workInfo.setAvId(work.getString("AVID"));
         workInfo.setCommentTimes(work.getString("zpCommentTimes"));
         workInfo.setDescription(work.getString("zpDescription"));
         workInfo.setFileDomain(work.getString("zpFileDomain"));
         workInfo.setFileUrl(work.getString("zpFileUrl"));
-        workInfo.setFileType(work.getInteger("zpFileType"));
+        workInfo.setFileType(work.getIntValue("zpFileType"));
         workInfo.setName(work.getString("zpName"));
         workInfo.setPlayTimes(work.getString("zpPlayTimes"));
         workInfo.setPraiseTimes(work.getString("zpPraiseTimes"));
         workInfo.setShareTimes(work.getString("zpShareTimes"));
-        workInfo.setSource(work.getInteger("zpSource"));
+        workInfo.setSource(work.getIntValue("zpSource"));
         workInfo.setAuthorId(work.getString("zpUserId"));
         workInfo.setAuthorName(work.getString("zpUserName"));
         workInfo.setAuthorPhoto(work.getString("zpUserPhoto"));
 
-        workInfo.setExtFileType(work.getInteger("exFileType"));
-        workInfo.setStatus(work.getInteger("zpStatus"));
+        workInfo.setExtFileType(work.getIntValue("exFileType"));
+        workInfo.setStatus(work.getIntValue("zpStatus"));
 
         // Author-auth data is read from the same flat object rather than from a nested one.
         workInfo.parseExtra(work);
