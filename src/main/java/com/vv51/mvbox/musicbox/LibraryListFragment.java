@@ -46,8 +46,12 @@ public class LibraryListFragment extends Fragment {
 	 */
 	private void loadData() {
 		logger.info("initData");
-		songs.clear();
-		mvs.clear();
+		if (songs != activity.getSongs()) {
+			songs.clear();
+		}
+		if (mvs != activity.getMvs()) {
+			mvs.clear();
+		}
 		// The lists are replaced by the activity's own lists, so the clear calls empty only the
 		// previous lists.
 		songs = activity.getSongs();
