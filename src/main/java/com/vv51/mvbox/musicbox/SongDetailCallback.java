@@ -44,15 +44,15 @@ class SongDetailCallback implements ResponseListener {
             return;
         }
         // The activity wrap applies only to songs whose non-empty extras have func equal to 1. If
-        // func is absent, intValue throws on null.
+        // func is absent, the song is not wrapped.
         if (!(this.type != MusicItemType.eSong || this.extras == null || this.extras.size() == 0 || 1 != this.extras
-                .getInteger("func").intValue())) {
+                .getIntValue("func"))) {
             JSONArray external = this.extras.getJSONArray("external");
-            if (external == null) {
+            if (external == null || external.isEmpty()) {
                 ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.invoke_activity_song_error), 0);
                 return;
             }
-            // Only the first external entry is used. An empty array makes getJSONObject(0) throw.
+            // Only the first external entry is used. An empty array shows the error toast above.
             JSONObject element = external.getJSONObject(0);
             if (element == null || !element.containsKey("activityId")) {
                 ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.invoke_activity_song_error), 0);
