@@ -19,9 +19,11 @@ class ReloadListener implements ActionListener {
     public void onAction() {
         owner.log.info("reLoadData");
         owner.activity4.showLoading(true, 0);
-        // Uses owner.song without a null check, unlike initView.
-        owner.imageLoader.displayImage(owner.singerPhoto, SongJsonUtil.getMvboxImageUrl(owner.activity4,
-                owner.song.getOnlineSong().getPhoto1()));
+        // Checks owner.song for null, like initView.
+        if (owner.song != null) {
+            owner.imageLoader.displayImage(owner.singerPhoto, SongJsonUtil.getMvboxImageUrl(owner.activity4,
+                    owner.song.getOnlineSong().getPhoto1()));
+        }
         owner.sendCommand(0);
     }
 
