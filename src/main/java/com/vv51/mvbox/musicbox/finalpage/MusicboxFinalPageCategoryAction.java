@@ -83,9 +83,8 @@ public class MusicboxFinalPageCategoryAction extends ActionHandler {
 		song.getOnlineSong().setKscSongId(obj.getString("songID"));
 		song.getOnlineSong().setPhoto1(obj.getString("CDNPiclink1"));
 		logger.info("PhotoBig:" + song.getOnlineSong().getPhoto1());
-		// getInteger returns null when "vocalID" is missing, so intValue() throws on such an
-		// entry. The other int fields fall back to 0.
-		song.getOnlineSong().setVocalId(obj.getInteger("vocalID").intValue());
+		// getIntValue returns 0 when "vocalID" is missing, like the other int fields.
+		song.getOnlineSong().setVocalId(obj.getIntValue("vocalID"));
 		song.getOnlineSong().setSingerId(obj.getString("artistID"));
 		song.getOnlineSong().setAuthFlag(obj.getIntValue("authFlag"));
 		song.getOnlineSong().setKscUrl(kscLink);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
@@ -127,5 +129,30 @@ public class CategoryTest {
             }
         }
         return names;
+    }
+
+    /** A category song that the server sends without a "vocalID" is listed like the others. */
+    @Test
+    public void categorySongWithoutVocalIdIsListed() {
+        JSONObject song = (JSONObject) StubServer.get().store().find("songs", "songID", "3003").clone();
+        song.remove("vocalID");
+        song.put("songID", "3011");
+        song.put("name", "Summer Rain");
+        StubServer.get().store().add("songs", "songID", song);
+        JSONObject category = new JSONObject();
+        category.put("categoryID", "802");
+        category.put("name", "Summer songs");
+        category.put("songIDs", new JSONArray(new ArrayList<Object>(Arrays.asList("3011"))));
+        category.put("recommended", new JSONArray());
+        StubServer.get().store().add("categories", "categoryID", category);
+        MainActivity main = AppRunner.launch();
+        String cover = StubServer.get().url("files/cover1.png");
+        new MusicboxRouter(main, VVApplication.from(main).getServiceContainer()).handleJsPrompt("802",
+                "android_mvbox_api:{\"from\":\"category\",\"tag\":\"Summer songs\",\"url1\":\"" + cover
+                        + "\",\"url2\":\"" + cover + "\",\"fe_source\":0}", null);
+        MusicboxFinalPageCategoryActivity page = Robolectric.buildActivity(MusicboxFinalPageCategoryActivity.class,
+                started(MusicboxFinalPageCategoryActivity.class)).setup().get();
+        AppRunner.waitFor(page::isServiceCreated, 20000);
+        assertTrue(AppRunner.waitFor(() -> Arrays.asList("Summer Rain").equals(shownSongs(page)), 10000));
     }
 }
