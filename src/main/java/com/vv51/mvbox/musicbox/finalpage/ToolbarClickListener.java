@@ -47,7 +47,10 @@ class ToolbarClickListener implements View.OnClickListener {
                 break;
             case R.id.tv_all_play:
             case R.id.iv_playAll4Category:
-                // Throws when songs is empty. The first song is the one that starts playback.
+                // Nothing is played when songs is empty. The first song is the one that starts playback.
+                if (activity.songs.isEmpty()) {
+                    break;
+                }
                 SongBase mediaItem = activity.songs.get(0);
                 ListCacheManager listCacheManager = (ListCacheManager) activity.getService(ListCacheManager.class);
                 listCacheManager.putSongList(1,
