@@ -442,6 +442,7 @@ public class SingerSearchPage extends SearchListHolder {
 		if (listState == 4) {
 			assoPageIndex = 1;
 			searchItems.clear();
+			songs.clear();
 			pullRefreshList.finishRefresh();
 		}
 	}
