@@ -43,6 +43,7 @@ class BirthdayWheelScrollListener implements OnWheelScrollListener {
 		c.set(Calendar.YEAR, activity.m_wvYear.getCurrentItem()+1900);  
 		c.set(Calendar.MONTH, activity.m_wvMonth.getCurrentItem());  
 		
+		c.set(Calendar.DAY_OF_MONTH, 1);
 		// Days in the chosen month, for example 29 for February 2024 and 28 for February 2023.
 		int dateNum = c.getActualMaximum(Calendar.DATE);  
 		// A day past the month's end, such as the 31st in April, is pulled back to the last valid
