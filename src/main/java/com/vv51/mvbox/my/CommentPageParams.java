@@ -55,9 +55,9 @@ class CommentPageParams {
 		List<Object> params = new ArrayList<Object>();
 		params.add(this.userId);
 		params.add(this.type);
-		// The offset is pageIndex times a fixed 30 whatever pageSize is, so page 3 gives offset
+		// The offset is pageIndex times pageSize, so page 3 with a page size of 30 gives offset
 		// 90.
-		params.add(this.pageIndex * 30);
+		params.add(this.pageIndex * this.pageSize);
 		params.add(this.pageSize);
 		return urlBuilder.getCommentListUrl(params);
 	}
