@@ -137,8 +137,8 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 			showLoading(true, this.contentLayout);
 		}
 
-		// extras may be null when the activity is started with no extras. This would then throw.
-		String userID = extras.getString("userID");
+		// extras may be null when the activity is started with no extras. It then counts as no user id.
+		String userID = extras != null ? extras.getString("userID") : null;
 		if ((null == userID) || (StringUtils2.isEmpty(userID))) {
 			userID = currentUser != null ? currentUser.getVvNum() : "";
 			this.getRecentVisitors(userID);
