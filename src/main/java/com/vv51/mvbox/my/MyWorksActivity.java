@@ -178,9 +178,9 @@ public class MyWorksActivity extends BaseFragmentActivity {
 		pullToRefreshView.setOnFooterRefreshListener(new WorksFooterRefreshListener(this));
 		pullToRefreshView.setCanNotHeaderRefresh(false);
 		pullToRefreshView.setCanNotFootRefresh(false);
-		// Long-press (delete) is offered only when viewing one's own works. userId must be
-		// non-null here or equals throws.
-		if (userId.equals(selfUserId)) {
+		// Long-press (delete) is offered only when viewing one's own works. A null userId never
+		// matches.
+		if (selfUserId.equals(userId)) {
 			worksListView.setOnItemLongClickListener(new WorkLongClickListener(this));
 		}
 	}
