@@ -366,9 +366,9 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         describeLayout = (LinearLayout) findViewById(R.id.describeWrap);
 
         String describe = worksInfo.getDescription();
-        // trim() is called before the empty check, so a null description throws here;
+        // A null description hides the block;
         // whitespace-only text hides the block.
-        if (!StringUtils2.isEmpty(describe.trim())) {
+        if (describe != null && !StringUtils2.isEmpty(describe.trim())) {
             nameTextFormatter.show(describeText, describe, (int) (describeText.getTextSize() * 1.3));
             describeLayout.setVisibility(View.VISIBLE);
         } else {
