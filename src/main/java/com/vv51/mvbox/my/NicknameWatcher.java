@@ -44,8 +44,8 @@ class NicknameWatcher implements TextWatcher {
                     activity.getString(R.string.edit_nickname_hint), Toast.LENGTH_SHORT);
             // Deletes the character before the cursor; at cursor 0 this would be delete(-1, ...),
             // which throws.
+            int tempSelection = selectionStart - 1;
             s.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionStart;
             // Calling setText from inside afterTextChanged fires this watcher again.
             activity.contentEdit.setText(s);
             activity.contentEdit.setSelection(tempSelection);
