@@ -138,9 +138,9 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		// Month is 0-based here, with 0 as January. Each cutoff entry gives the first day of the
 		// next sign for the month at that index. The 13-entry array repeats Capricorn at the end
 		// so that month + 1 still has a sign for December. Example: month 3 (April), day 10: 10 <
-		// cutoff[2] = 21, so the sign is array[3], 白羊座. Day 25 gives array[4], 金牛座. January
+		// cutoff[3] = 21, so the sign is array[3], 白羊座. Day 25 gives array[4], 金牛座. January
 		// compares with <= against cutoff[0] = 20, so January 20 is still 摩羯座.
-		if (month != 0 && day < intConstellationDate[month - 1])
+		if (month != 0 && day < intConstellationDate[month])
 			strConstellation = strConstellationArray[month];
 		else if (month == 0 && day <= intConstellationDate[month + 1 - 1])
 			strConstellation = strConstellationArray[month];
@@ -148,12 +148,14 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 			strConstellation = strConstellationArray[month + 1];
 
 		// The change is only shown and saved through dataSaver when the sign actually differs,
-		// which avoids a redundant edit request. The account text must already be bound, since it
-		// supplies the user key.
+		// which avoids a redundant edit request. The account value must already be set, since it
+		// supplies the user key. Another user's profile (type 1) is only shown, never saved.
 		if (constellation == null || !constellation.equals(strConstellation)) {
 			constellation = strConstellation;
 			constellationText.setText(constellation + "");
-			dataSaver.editUserInfo(accountText.getText().toString(),"constellation", constellation);
+			if (type != 1) {
+				dataSaver.editUserInfo(accountValue, "constellation", constellation);
+			}
 		}
 	}
 	

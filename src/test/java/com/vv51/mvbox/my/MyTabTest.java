@@ -720,4 +720,24 @@ public class MyTabTest {
         assertTrue("uploaded", AppRunner.waitFor(() -> alice.getString("photo1").startsWith("files/upload"), 20000));
         assertTrue(StubServer.get().store().file(alice.getString("photo1").substring("files/".length())).length > 0);
     }
+
+    /** J27: a birthday picked on the profile saves the sign it falls in; 19 February is Pisces. */
+    @Test
+    public void profileBirthdaySavesItsSign() {
+        MyActivity my = openMyTab();
+        tap(my.findViewById(R.id.after_login_layout));
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        tap(space.findViewById(R.id.iv_space_edit));
+        PersonalDataActivity data = open(PersonalDataActivity.class);
+
+        tap(data.findViewById(R.id.rl_my_birthday));
+        SetBirthdayActivity birthday = open(SetBirthdayActivity.class);
+        birthday.m_wvMonth.setCurrentItem(1);
+        birthday.m_wvDay.setCurrentItem(18);
+        tap(birthday.findViewById(R.id.my_set_birthday_confirm));
+        shadowOf(data).receiveResult(birthday.getIntent(), shadowOf(birthday).getResultCode(), shadowOf(birthday).getResultIntent());
+        JSONObject alice = StubServer.get().store().find("users", "account", "alice");
+        assertTrue("birthday", AppRunner.waitFor(() -> "1995-2-19".equals(alice.getString("birthday")), 20000));
+        assertTrue("sign", AppRunner.waitFor(() -> "双鱼座".equals(alice.getString("constellation")), 20000));
+    }
 }
