@@ -37,8 +37,8 @@ class PhotoUploadResponse extends AbstractResponseListener {
                     if ("1000".equals(retCode)) {
                         activity.afterUploadPhoto(uploadBackground);
                     } else {
-                        // Non-1000 codes show the change_bgImg_success string resource.
-                        ToastUtils.showToast(activity,activity.getString(R.string.change_bgImg_success), 0);
+                        // Non-1000 codes show a failure message.
+                        ToastUtils.showToast(activity, activity.getString(R.string.upload_photo_to_album_failed), 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
