@@ -29,8 +29,13 @@ class PraiseResponseCallback extends AbstractResponseListener
 		activity.logger.info("praise onReponse msg:" + msg);
 		if (status == NetStatus.eSuccessful) {
 			if (!StringUtils2.isEmpty(msg)) {
-				JSONObject result = JSON.parseObject(msg);
-				if (!result.getString("retCode").equals("1000")) {
+				JSONObject result = null;
+				try {
+					result = JSON.parseObject(msg);
+				} catch (Exception e) {
+					activity.logger.info("praise onReponse parse failed:" + e);
+				}
+				if (result == null || !"1000".equals(result.getString("retCode"))) {
 					//返回错误
 					activity.uiHandler.sendEmptyMessage(26);
 				} else {
