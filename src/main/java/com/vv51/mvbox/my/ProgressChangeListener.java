@@ -5,10 +5,11 @@ import com.vv51.mvbox.util.expression.ExpressionAdapter;
 import com.vv51.mvbox.util.view.KeyboardHeightListener;
 
 /**
- * Grows the panel height by a fifth of each reported keyboard height.
+ * Grows the panel height by a fifth of the latest reported keyboard height.
  */
 class ProgressChangeListener implements KeyboardHeightListener {
     final ExpressionPanel panel;
+    private int appliedExtra;
 
     ProgressChangeListener(ExpressionPanel expressionPanel) {
         panel = expressionPanel;
@@ -16,9 +17,10 @@ class ProgressChangeListener implements KeyboardHeightListener {
 
     @Override // com.vv51.mvbox.util.view.KeyboardHeightListener
     public void onHeightChanged(int i) {
-        // The amount adds up on every call, so a height of 500 reported twice adds 200.
+        // Only the latest report counts, so a height of 500 reported twice adds 100.
         int i2 = i / 5;
-        panel.expressionHeight += i2;
+        panel.expressionHeight += i2 - appliedExtra;
+        appliedExtra = i2;
         // Both adapters share the same maximum height.
         ExpressionAdapter.setMaxHeight(panel.expressionHeight);
         EmoticonAdapter.setMaxHeight(panel.expressionHeight);
