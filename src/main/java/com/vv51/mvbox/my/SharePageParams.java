@@ -54,8 +54,8 @@ class SharePageParams {
 		List<Object> params = new ArrayList<Object>();
 		params.add(userId);
 		params.add(type);
-		// The offset is pageIndex times a fixed 30, not pageSize, so page 2 gives offset 60.
-		params.add(pageIndex * 30);
+		// The offset is pageIndex times pageSize.
+		params.add(pageIndex * pageSize);
 		params.add(pageSize);
 		return urlBuilder.getShareListUrl(params);
 	}
