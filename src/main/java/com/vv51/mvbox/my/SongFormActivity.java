@@ -179,7 +179,10 @@ public class SongFormActivity extends BaseFragmentActivity {
 		// Forms are derived from downloaded songs grouped by form name; a form with no songs never
 		// appears.
 		m_vvSongs = songManager.getAllDownloadedSongs();// 获得所有Vv歌曲
-		// m_vvSongs is used here before the null check below, so a null list throws at this line.
+		// A null result is treated as an empty list.
+		if (m_vvSongs == null) {
+			m_vvSongs = new ArrayList<SongBase>();
+		}
 		logger.info("initData m_songs.size:" + m_vvSongs.size());
 		for (SongBase oModuleInfo : m_vvSongs) {
 			logger.info(oModuleInfo.getFormName() + "---");
