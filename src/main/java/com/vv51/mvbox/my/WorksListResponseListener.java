@@ -36,6 +36,10 @@ implements ResponseListener {
                 JSONObject responseObj = JSON.parseObject(msg);
                 JSONArray worksArray = new JSONArray();
                 worksArray = responseObj.getJSONArray("spaceav");
+                if (worksArray == null) {
+                    activity.handler.sendEmptyMessage(5);
+                    return;
+                }
                 // currentPage holds the item count of this response, not a page number; the footer
                 // runnables read it and treat fewer than 15 as the last page.
                 activity.currentPage = worksArray.size();
