@@ -141,7 +141,9 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
         ArrayList<WorkInfo2> newList = (ArrayList<WorkInfo2>) message.obj;
         if (isRefreshing) {
             refreshView.finishRefresh();
-            receivedFlowers.clear();
+            if (newList != null) {
+                receivedFlowers.clear();
+            }
         } else {
             refreshView.onRefreshComplete();
         }
