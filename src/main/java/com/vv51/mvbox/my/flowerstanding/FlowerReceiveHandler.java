@@ -48,6 +48,8 @@ class FlowerReceiveHandler extends Handler
             // 请求成功，但是业务代码异常
             activity.showLoading(false, 0);
             ToastUtils.showToast(activity, activity.getString(R.string.http_none_error), Toast.LENGTH_SHORT);
+            activity.refreshView.finishRefresh();
+            activity.refreshView.onRefreshComplete();
             break;
 
         default:
