@@ -126,7 +126,7 @@ public class PersonalDataFragment extends Fragment
         if(message.what == 101)
         {
             spaceUser = (UserProfile2)message.obj;
-            if(spaceUser != null)
+            if(spaceUser != null && constellationView != null)
                 fillDataToView();
         }
     }
@@ -150,11 +150,11 @@ public class PersonalDataFragment extends Fragment
         imageLoader = ExpressionManager.getInstance(activity);
         bitmapHelper = ImageCacheConfig.getInstance();
         bitmapConfig = bitmapHelper.build(activity);
-        // Data set before the view exists is filled in here, but this runs before initView has
-        // looked up the text views.
+        initView();
+        // Data set before the view exists is filled in here, once initView has looked up the
+        // text views.
         if(spaceUser != null)
             fillDataToView();
-        initView();
         return rootView;
     }
 
@@ -183,18 +183,18 @@ public class PersonalDataFragment extends Fragment
 
     /**
      * When the page becomes visible with a profile, the views are refilled; the super call is made
-     * only in the other branch.
+     * in every case.
      */
     @Override
     public void setUserVisibleHint(boolean flag)
     {
-        if(flag && spaceUser != null)
+        super.setUserVisibleHint(flag);
+        if(flag && spaceUser != null && constellationView != null)
         {
             fillDataToView();
             return;
         } else
         {
-            super.setUserVisibleHint(flag);
             return;
         }
     }
