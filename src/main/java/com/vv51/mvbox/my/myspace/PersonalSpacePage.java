@@ -295,7 +295,7 @@ public class PersonalSpacePage extends BaseViewAction
     }
 
     private void modifyBlackListRelation(Message message) {
-        if ((String) message.obj == "2") {
+        if ("2".equals(message.obj)) {
             if (blackListState == 3) {
                 blackListState = 2;
             } else {
@@ -379,7 +379,7 @@ public class PersonalSpacePage extends BaseViewAction
         String result = (String) message.obj;
         followState = message.arg2;
         setFollowTypeView();
-        if (result == "1") {
+        if ("1".equals(result)) {
             logger.info("follow total + 1");
             worksFragment.updateFansCount(true);
         } else {
@@ -992,7 +992,8 @@ public class PersonalSpacePage extends BaseViewAction
     public void showLoadingView(boolean showLoading, ViewGroup container) {
         View rl = container.findViewById(R.id.rl_loading_page);
         if (rl == null) {
-            rl = View.inflate(activity, R.layout.item_loading_pb_part, container);
+            View.inflate(activity, R.layout.item_loading_pb_part, container);
+            rl = container.findViewById(R.id.rl_loading_page);
         }
 
         rl.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
