@@ -21,10 +21,17 @@ class DeleteConfirmRunnable implements Runnable
         listener.editActivity.allSelected = SongEditActivity.editListener.removeSongs(
                 listener.editActivity.adapter.getSelectedItems(), listener.checkBox.isChecked());
         // 从列表中移除已删除的歌曲
-        listener.editActivity.adapter.getItems().removeAll(listener.editActivity.adapter.getSelectedItems());
+        listener.editActivity.handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                listener.editActivity.adapter.getItems().removeAll(listener.editActivity.adapter.getSelectedItems());
+            }
+        });
         listener.editActivity.log.info("dialog confirm delete ret:"
                 + listener.editActivity.allSelected);
-        // The list is changed on this thread; message 2 then updates the screen on the main
+        // The list is changed on the main thread; message 2 then updates the screen on the main
         // thread.
         listener.editActivity.handler.sendEmptyMessage(2);
     }
