@@ -182,17 +182,17 @@ public class LocalSongScanner
     // re-reads the found songs, newest files first
     private void collectSongs()
     {
-	// A file that no longer exists leaves a null slot, which the sort and the lastModified call
-	// below do not handle.
-	File[] files = new File[songs.size()];
+	// A file that no longer exists is skipped.
+	List<File> existing = new ArrayList<File>();
 	for (int i = 0; i < songs.size(); i++) {
 
 	    File temp = new File(songs.get(i).getFilePath());
 	    if (temp != null && temp.exists()) {
-		files[i] = temp;
+		existing.add(temp);
 	    }
 
 	}
+	File[] files = existing.toArray(new File[existing.size()]);
 	if (files != null) {
 	    Arrays.sort(files, new FileModifiedComparator(this));
 	}
