@@ -185,11 +185,11 @@ public class NativeSongsActivity extends BaseFragmentActivity implements
 		if (excludedView == v)
 			return;
 		// Tab buttons switch pages without the scroll animation.
-		if (singerButton == v)
+		if (singerButton == v && null != pager)
 			pager.setCurrentItem(1, false);
-		if (songsButton == v)
+		if (songsButton == v && null != pager)
 			pager.setCurrentItem(0, false);
-		if (albumButton == v)
+		if (albumButton == v && null != pager)
 			pager.setCurrentItem(2, false);
 		if (backButton == v)
 			finish();
