@@ -43,7 +43,7 @@ public class PhotoActivity extends BaseFragmentActivity {
     private boolean showChecks = true;
 
     /**
-     * Passes the album's items to SongDataService.addFavorites; photoManager is fetched here but
+     * Passes the given items to SongDataService.addFavorites; photoManager is fetched here but
      * not used in this method.
      */
     void addPhotos(List<PhotoItem> items) {
@@ -59,9 +59,6 @@ public class PhotoActivity extends BaseFragmentActivity {
 
     private void initGrid() {
         setBackButtonEnable(true);
-        // Runs before the views are looked up and needs album to be set, so onCreate must assign
-        // album first.
-        addPhotos(album.getItems());
         countText = (TextView) findViewById(R.id.photo_album_chooseNum);
         completeButton = (Button) findViewById(R.id.iv_createAlbum);
         completeButton.setVisibility(View.VISIBLE);
