@@ -68,8 +68,8 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 	 */
 	List<PicInfo> photoList = new ArrayList<PicInfo>();
 	/**
-	 * Offset sent with the next page request; a refresh resets it to 0 and each reply advances it
-	 * by the number of photos received.
+	 * Offset sent with the next page request; a refresh resets it to 0, its reply sets it to the
+	 * size of the list shown, and each footer reply advances it by the number of photos received.
 	 */
 	private int loadedCount = 0;
 	private boolean isRefresh = true;
@@ -158,6 +158,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 		case 2:
 			if (!isRefresh) {
 				isLoading = true;
+				pullRefreshView.onRefreshComplete();
 			} else {
 				isLoading = false;
 			}
@@ -261,10 +262,9 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 		boolean preNoMoreData = noMoreData;
 
 		// On refresh, when the list already has items, only photos not yet present are inserted at
-		// the front and also marked as selected; the offset becomes the size of this reply.
+		// the front and also marked as selected; the offset becomes the size of the merged list.
 		if (isRefresh) {
 			isLoading = true;
-			loadedCount = tempphotoList.size();
 			if(photoList.size() == 0){
 				photoList.clear();
 				photoList.addAll(tempphotoList);
@@ -276,6 +276,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 					}
 				}
 			}
+			loadedCount = photoList.size();
 			
 		} else {
 			loadedCount += tempphotoList.size();
