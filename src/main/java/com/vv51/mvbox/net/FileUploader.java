@@ -25,6 +25,7 @@ public class FileUploader {
 	String url ; //获取进度的url地址。
 	String postUrl; //上传目录的url地址。
 	UploadCallback callback = null;
+	File file = null;
 	public FileUploader(BaseFragmentActivity activity) {
 		this.activity = activity;
 	}
@@ -54,6 +55,7 @@ public class FileUploader {
 		this.url = getUrl + "hashCode="+fileHash;
 		this.postUrl = postUrl;
 		this.callback = callback;
+		this.file = f;
 		//获取上传的位置
 		NetRequest request = new NetRequest(true, true, activity);
 		request.get(this.url, new UploadResponseHandler(this));
@@ -63,11 +65,8 @@ public class FileUploader {
 	 * 发送post请求
 	 */
 	public void sendRequest(String url) {
-		// The file path, user and name are fixed here and do not depend on the file passed to
-		// upload.
-		String string = Environment.getExternalStorageDirectory().getPath()
-				+ "/mvboxtest/14010419505335397285.mp3";
-		File file = new File(string);
+		// The user is fixed here and does not depend on the file passed to upload.
+		File file = this.file;
 		long size = file.length();
 		String fileHash = FileUtils2.getFileHash(file);
 		  Map<String,String> params=new HashMap<String, String>();
@@ -77,7 +76,7 @@ public class FileUploader {
 		  params.put("hashCode", fileHash);
 		  // The position is sent as a string, so a null position would be sent as "null".
 		  params.put("position", "" + position);
-		  params.put("name", "14010419505335397285.mp3");
+		  params.put("name", file.getName());
 		  params.put("size", String.valueOf(size));
 		new MultipartUploader(file, params).postData(url , new ProgressResponseHandler(this));
 	}
