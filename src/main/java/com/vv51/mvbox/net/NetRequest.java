@@ -59,6 +59,7 @@ public class NetRequest {
     private NetworkChecker networkMonitor = null;
     private LoginService userManager;
     private long startTime = 0;
+    private boolean failed = false;
 
     private EventCenter eventBus = null;
     private final EventListener netStateListener = new NetStateListener(this);
@@ -82,7 +83,7 @@ public class NetRequest {
 
     /**
      * Parameters are joined as key=value with "&" without URL-encoding. POST is used only when
-     * encoded is true; otherwise the connection keeps its default method and the body is not sent.
+     * encoded is true; otherwise the connection keeps its default method and the body goes in the query.
      * It returns the body on 200, the status code as text otherwise, and "" on any exception.
      */
     String httpsRequest(String url, Map<String, String> params, boolean encoded) {
@@ -103,7 +104,7 @@ public class NetRequest {
         logger.debug("body:" + body);
         try {
 
-            URL url1 = new URL(url);
+            URL url1 = new URL(encoded || body.length() == 0 ? url : url + "?" + body);
             HttpURLConnection urlConn = (HttpURLConnection) url1.openConnection();
 
             urlConn.setRequestProperty("Charsert", "UTF-8");
@@ -159,6 +160,7 @@ public class NetRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        failed = true;
         return "";
     }
 
@@ -189,6 +191,7 @@ public class NetRequest {
             request.abort();
         }
 
+        failed = true;
         return "";
     }
 
@@ -348,6 +351,11 @@ public class NetRequest {
     final void onNativeResult(final String resStr) {
         logger.debug("postEvent, result : " + resStr);
         this.startTime = System.currentTimeMillis();
+        // A request that threw returned "", which would otherwise read as success.
+        if (failed) {
+            reportResult(NetStatus.eNetworkFailure, url, resStr);
+            return;
+        }
         Integer status_code = 200;
         if (resStr.length() < 5) {
             try {
@@ -630,11 +638,17 @@ public class NetRequest {
                 }
             }
 
-            // When isEncode is false the POST is sent with no entity, so the parameters are
-            // dropped.
+            // When isEncode is false the parameters are encoded with the default charset.
             if (isEncode) {
                 try {
                     post.setEntity(new UrlEncodedFormEntity(values, "UTF-8"));
+                } catch (Exception e) {
+                    onNativeResult("");
+                    return;
+                }
+            } else {
+                try {
+                    post.setEntity(new UrlEncodedFormEntity(values));
                 } catch (Exception e) {
                     onNativeResult("");
                     return;
