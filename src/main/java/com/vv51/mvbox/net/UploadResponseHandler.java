@@ -37,9 +37,14 @@ class UploadResponseHandler implements ResponseListener {
     public void onReponse(NetStatus status, String result, String data) {
         owner.callback.onMessage("msg:" + data);
         ToastUtils.showToast(owner.activity, "msg:" + data, 0);
-        JSONObject object = JSON.parseObject(data);
+        JSONObject object = null;
+        try {
+            object = JSON.parseObject(data);
+        } catch (RuntimeException e) {
+            // a body that is not JSON is treated as having no position
+        }
         // getInteger returns null for a missing key, which is why the null check follows.
-        owner.position = object.getInteger("position");
+        owner.position = object == null ? null : object.getInteger("position");
         //处理返回数据为空情况
         if (owner.position == null) {
             ToastUtils.showToast(owner.activity, "position 无数据", 0);
