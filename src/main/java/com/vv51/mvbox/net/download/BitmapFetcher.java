@@ -97,7 +97,7 @@ public class BitmapFetcher {
             return bmp;
         //http://site/a/b.jpg
         //site/a/b.jpg
-        if (url.charAt(0) != '/' && !url.startsWith("http://"))
+        if (url.charAt(0) != '/' && !url.startsWith("http://") && !url.startsWith("https://"))
             url = urlConfig.getBaseUrl() + url;
         log.info("bitmap bmwork");
 
