@@ -86,10 +86,12 @@ public class BitmapLoader {
         }
         //http://site/a/b.jpg
         //site/a/b.jpg
-        if (url.charAt(0) != '/' && !url.startsWith("http://"))
+        if (url.charAt(0) != '/' && !url.startsWith("http://") && !url.startsWith("https://"))
             url = urlConfig.getBaseUrl() + url;
 
-        String cacheUrl = url.substring(0, url.lastIndexOf("."));
+        int extIndex = url.lastIndexOf(".");
+        String cacheUrl = (extIndex > url.lastIndexOf("/") && url.indexOf("?") < 0)
+                ? url.substring(0, extIndex) : url;
 
         log.info("bitmap bmwork cacheUrl:"+cacheUrl);
 
@@ -123,6 +125,7 @@ public class BitmapLoader {
             httpUrl = new URL(url);// /site/a/b.jpg不符合协议的url会抛出异常
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return bmp;
         }
         log.info("bitmap url:" + httpUrl);
 
@@ -131,6 +134,7 @@ public class BitmapLoader {
             conn = (HttpURLConnection) httpUrl.openConnection();
         } catch (IOException e) {
             e.printStackTrace();
+            return bmp;
         }
 
         // Only the connect timeout is set; reading has no timeout.
@@ -138,7 +142,7 @@ public class BitmapLoader {
 
         int code = 0;
 
-        String key = url.substring(0, url.lastIndexOf("."));
+        String key = cacheUrl;
         if (cacheFile.exists()) {
             log.info("cacheFile.exists");
             log.info("cacheFile path:" + cacheFile.getAbsolutePath());
