@@ -52,6 +52,11 @@ public class HttpDownloader implements DownloadController {
 
 			// 请求结果分析。
 			responseCode = connection.getResponseCode();
+			if (position > 0
+					&& responseCode != HttpURLConnection.HTTP_PARTIAL) {
+				throw new IOException("Range not honoured, result:"
+						+ responseCode);
+			}
 
 			logger.info("result:" + responseCode);
 			contentLength = connection.getContentLength();
@@ -94,6 +99,7 @@ public class HttpDownloader implements DownloadController {
 			}
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			listener.onGetFileReponse(NetStatus.eDownloadError, urlStr, null);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			listener.onGetFileReponse(NetStatus.eDownloadError, urlStr, null);
@@ -161,6 +167,7 @@ public class HttpDownloader implements DownloadController {
 		this.path = path;
 		this.fileName = fileName;
 		this.position = position;
+		transfer.setDownloadedBytes(position);
 		runDownload();
 	}
 
