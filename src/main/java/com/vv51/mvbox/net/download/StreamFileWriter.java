@@ -26,7 +26,7 @@ public class StreamFileWriter {
 
     private long downloadedBytes = 0;
 
-    private boolean canDownload = false;
+    private volatile boolean canDownload = false;
 
     private DownloadResult downloadResult = null;
 
@@ -64,13 +64,16 @@ public class StreamFileWriter {
         try {
 
             while ((len = input.read(buffer)) != -1) {
-                // While canDownload is false the data is still read but thrown away, so the file
-                // ends up short and no error is reported.
+                // Once canDownload is false reading stops and the short file is reported as an
+                // error.
                 if (canDownload) {
                     output.write(buffer, 0, len);
                     setDownloadedBytes(getDownloadedBytes() + len);
                     if (downloadListener != null)
                         downloadListener.onProgress("", getDownloadedBytes());
+                } else {
+                    result = DownloadResult.eError;
+                    break;
                 }
             }
 
@@ -196,9 +199,11 @@ public class StreamFileWriter {
                     setDownloadedBytes(getDownloadedBytes() + len);
                     if (downloadListener != null)
                         downloadListener.onProgress("", getDownloadedBytes());
+                } else {
+                    break;
                 }
             }
-            result = DownloadResult.eCompleted;
+            result = len == -1 ? DownloadResult.eCompleted : DownloadResult.eError;
         } catch (FileNotFoundException e) {
             log.info("new RandomAccessFile(file, \"rw\") error");
             e.printStackTrace();
