@@ -59,10 +59,10 @@ public abstract class TaskBase
         String str1 = paramSongBase.getOnlineSong().getImageUrl();
         if (!StringUtils2.isEmpty(str1))
         {
-          // A value with no ';' splits into one element, so a single path is never deleted here.
-          // Only lists of two or more paths are removed.
+          // A value with no ';' splits into one element, so a single path is deleted as well.
+          // Lists of one or more paths are removed.
           String[] paths = str1.split(";");
-          if (paths.length > 1) {
+          if (paths.length > 0) {
             int len = paths.length;
             for (int i = 0; i < len; i++) {
               String str2 = paths[i];
@@ -77,7 +77,7 @@ public abstract class TaskBase
         if (!StringUtils2.isEmpty(str1))
         {
           String[] paths = str1.split(";");
-          if (paths.length > 1) {
+          if (paths.length > 0) {
 
               int len = paths.length;
               for (int i = 0; i < len; i++) {
