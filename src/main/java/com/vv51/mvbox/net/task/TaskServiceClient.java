@@ -295,6 +295,7 @@ public class TaskServiceClient implements IPCTaskPipe2 {
 			}
 			// Cleared before unbinding so later calls rebind instead of using a dead pipe.
 			this.taskPipe = null;
+			this.connected = false;
 			context.unbindService(serviceConnection);
 		}
 	}
