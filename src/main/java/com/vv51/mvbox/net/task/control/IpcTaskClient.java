@@ -137,6 +137,7 @@ public class IpcTaskClient implements TaskControl {
 		}
 		int songType = song.getOnlineSong().getExFileType();
 		breakParam.setTaskLevel(songType);
+		breakParam.setTaskDuration(0L);
 		// Only type 1 carries a semi id; a null id throws, and the exception is caught so the
 		// field stays unset.
 		if (songType == 1) {
