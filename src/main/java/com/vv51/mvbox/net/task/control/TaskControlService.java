@@ -63,7 +63,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 						if (workInfo != null) {
 							semiId = String.valueOf(workInfo.getSemiAvId());
 							// A different semi id already set means the task is left unchanged.
-							if (!StringUtils2.isEmpty(semiId) && !avId.equals(semiId)) {
+							if (!StringUtils2.isEmpty(semiId) && !"0".equals(semiId) && !"null".equals(semiId) && !avId.equals(semiId)) {
 								continue;
 							}
 							// move the av id over to the semi-finished work
