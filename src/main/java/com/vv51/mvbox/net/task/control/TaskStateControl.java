@@ -205,6 +205,7 @@ public class TaskStateControl {
 				notifyTaskUpdate(task);
 				succ = true;
 			} else {
+				this.runningCount -= 1;
 				task.setState(3);
 				waitingList.add(songName);
 			}
@@ -244,10 +245,13 @@ public class TaskStateControl {
 			if (task.getTaskId() == -1)
 				break;
 		case 0:
-			// Only a running task gives its slot back, and only when the cancel succeeds.
+			// A task in state 0 gives its slot back only when the cancel succeeds.
 			if ((getTaskClient().cancelTask(task)) && (oldState == 0)) {
 				this.runningCount -= 1;
 			}
+			break;
+		case 6:
+			this.runningCount -= 1;
 		}
 		List oldList = (List) this.taskQueues.get(oldState);
 		removeKey(songName, oldList);
