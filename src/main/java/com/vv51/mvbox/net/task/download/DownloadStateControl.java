@@ -211,6 +211,8 @@ public class DownloadStateControl {
 				}
 				boolean status = checker.canStart(task);
 				if (status == false) {
+					// The slot claimed or taken over above is given back, as nothing runs in it.
+					startingCount--;
 					task.setState(3);
 					// TaskState.FAIL
 					errorQueue.add(playUrl);
@@ -261,7 +263,7 @@ public class DownloadStateControl {
 				break;
 			}
 			if (getTaskController().cancelTask(task)) {
-				task.setState(0);
+				task.setState(state);
 				updateTaskState(task);
 			}
 			break;
