@@ -192,7 +192,9 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         for (SongBase sb : list) {
             SongItem song = sb.getOnlineSong();
             if (song != null) {
-                String id = song.getDisplayUrl();
+                DownloadTaskBase key = new MediaFile();
+                key.setSong(song);
+                String id = key.getPlayUrl();
                 synchronized (taskMap) {
                     DownloadTaskBase task = taskMap.get(id);
                     if (task != null) {
@@ -322,7 +324,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
             task.setState(2);
             bindTask(task);
         } else {
-            // The map key here is the play URL, while addTasks looks tasks up by display URL.
+            // The map key here is the play URL, the same key addTasks looks tasks up by.
             String id = task.getPlayUrl();
             // 下载条件不满足或添加成功
             boolean accepted = !checkDownloadEnv(task) || downloader.addTask(task);
