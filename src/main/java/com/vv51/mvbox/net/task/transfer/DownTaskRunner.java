@@ -43,10 +43,14 @@ public class DownTaskRunner extends TaskRunnable{
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             // Asks for bytes from startPos onward, so the content length covers only the rest of
-            // the file.
+            // the file, unless the server ignores the range and sends the whole file.
             connection.setRequestProperty("Range", "bytes=" + startPos + "-");
 
             int contentLength = connection.getContentLength();
+            if (startPos > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                // 服务器返回完整内容，从头下载
+                info.setDownloadSize(0);
+            }
             logger.debug("contentLength:" + info.getFileSize());
             if(contentLength > 0){
                 // The full file size is the remaining length plus what is already on disk, e.g.
@@ -206,9 +210,8 @@ public class DownTaskRunner extends TaskRunnable{
             logger.debug("writeToSDFromRandom");
             RandomAccessFile randomAcessFile = null;
             try {
-                // Concatenates the path and name without inserting a separator, unlike
-                // writeFromZero.
-                randomAcessFile = new RandomAccessFile(filePath+ fileName, "rw");
+                // Joins the path and name as a File, inserting a separator when needed.
+                randomAcessFile = new RandomAccessFile(new File(filePath, fileName), "rw");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 
@@ -274,6 +277,9 @@ public class DownTaskRunner extends TaskRunnable{
         try {
             InputStream inputStream = openInputStream(urlStr,startPos);
             if(null != inputStream){
+                if (startPos > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    startPos = 0;
+                }
                 // The result of writing is not checked here. Completion is judged only by the file
                 // existing and the downloaded size reaching the file size.
                 File file = write2SDFromInput(filePath,fileName,inputStream,startPos);
@@ -285,6 +291,11 @@ public class DownTaskRunner extends TaskRunnable{
                     File lastFile = new File(task.getSavePath(), task.getFileName());
                     boolean result = file.renameTo(lastFile);
                     logger.debug("renameTo :" + result);
+                    if (!result) {
+                        info.setStatus(3);
+                        info.setFailCode(10);
+                        return 0;
+                    }
 
                     // Decryption runs only for priority 0 and only after a successful rename.
                     if((task.getPriority() == 0) && result){
