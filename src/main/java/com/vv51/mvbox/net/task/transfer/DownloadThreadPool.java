@@ -124,6 +124,7 @@ public class DownloadThreadPool extends BaseTaskManager {
             bRet = true;
         }else if(this.poolSelector.getPoolType() == ExecutorTypes.SINGLE_THREAD){
             singleExecutor.remove(taskRunnable);
+            multiExecutor.remove(taskRunnable);
             bRet = true;
         }
         return bRet;
