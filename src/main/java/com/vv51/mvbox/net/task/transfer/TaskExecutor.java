@@ -72,7 +72,7 @@ public class TaskExecutor extends BaseTaskManager{
 			
 		}else if(poolSelector.getPoolType() == ExecutorTypes.SINGLE_THREAD){
 			log.debug("start 4 " + multiPool);
-			multiPool.execute(task);
+			singlePool.execute(task);
 			log.debug("start 5");
 			
 		}else {
@@ -92,8 +92,8 @@ public class TaskExecutor extends BaseTaskManager{
 	
 
 	/**
-	 * A task queued through executeTask is always in multiPool, so singlePool.remove finds nothing
-	 * for the default type 0; tasks that are already running are not interrupted.
+	 * The task is removed from the pool that matches the selector's current type; tasks that are
+	 * already running are not interrupted.
 	 */
 	public boolean removeTask(int handle){
 		
