@@ -149,6 +149,7 @@ public class UploadTask extends TaskRunnable{
 			e.printStackTrace();
 		}
 		int numRead = 0;
+		IOException streamError = null;
 		try {
 			// Uses non-short-circuit & so a read happens even after running turns false; the bytes
 			// read then are dropped, not written.
@@ -170,6 +171,7 @@ public class UploadTask extends TaskRunnable{
 			   uploadProgress.setFailCode(8);
 			}
 			e.printStackTrace();
+			streamError = e;
 		}
 
 		try {
@@ -177,6 +179,9 @@ public class UploadTask extends TaskRunnable{
 		} catch (IOException e) {
 			log.info("writeFileParams in.close() exception");
 			e.printStackTrace();
+		}
+		if(streamError != null){
+			throw new RuntimeException(streamError);
 		}
 		// The closing CRLF after the file body is written only when the loop was not stopped.
 		if(running){
