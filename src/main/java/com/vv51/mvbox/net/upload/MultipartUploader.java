@@ -116,6 +116,8 @@ public class MultipartUploader {
 			input = new DataInputStream(new FileInputStream(file));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			response = null;
+			return;
 		}
 
 		int bytes;
@@ -235,18 +237,23 @@ public class MultipartUploader {
 		running = true;
 		this.listener = listener;
 		this.uploadUrl = uploadUrl;
+		response = "";
 
 		try {
 			url = new URL(uploadUrl);
 		} catch (MalformedURLException e) {
 			logger.info("url 有问题");
 			e.printStackTrace();
+			this.listener.onReponse(NetStatus.eUploadError, uploadUrl, null);
+			return;
 		}
 		try {
 			connection = openConnection(url);
 		} catch (IOException e) {
 			logger.info("initConnection 有问题");
 			e.printStackTrace();
+			this.listener.onReponse(NetStatus.eUploadError, uploadUrl, null);
+			return;
 		}
 
 		try {
@@ -254,6 +261,9 @@ public class MultipartUploader {
 		} catch (IOException e) {
 			logger.info("m_conn.connect() 有问题");
 			e.printStackTrace();
+			connection.disconnect();
+			this.listener.onReponse(NetStatus.eUploadError, uploadUrl, null);
+			return;
 		}
 
 		OutputStream output = null;
@@ -264,6 +274,9 @@ public class MultipartUploader {
 		} catch (IOException e) {
 			logger.info("m_conn.getOutputStream() exception");
 			e.printStackTrace();
+			connection.disconnect();
+			this.listener.onReponse(NetStatus.eUploadError, uploadUrl, null);
+			return;
 		}
 		this.output = new DataOutputStream(output);
 
@@ -282,6 +295,12 @@ public class MultipartUploader {
 			logger.info("writeFileParams(m_file) exception");
 			e.printStackTrace();
 		}
+		// A file that cannot be read is not posted without its content.
+		if (response == null) {
+			connection.disconnect();
+			this.listener.onReponse(NetStatus.eUploadError, uploadUrl, null);
+			return;
+		}
 
 		try {
 			writeParamsEnd();
@@ -297,6 +316,7 @@ public class MultipartUploader {
 		} catch (IOException e) {
 			logger.info("m_conn.getInputStream() exception");
 			e.printStackTrace();
+			response = null;
 		}
 		
 		int responseCode = 0;
@@ -307,6 +327,9 @@ public class MultipartUploader {
 		}
 
 		logger.info("responseCode:" + responseCode);
+		if (responseCode < 200 || responseCode >= 300) {
+			response = null;
+		}
 		
 		//文件传输完毕开始 清理中间环节。
 		try {
