@@ -21,14 +21,14 @@ class UploadCallback implements ResponseListener {
 						  String response) {
 		
 		JSONObject jobj = JSON.parseObject(response);
-		uploading.position = jobj.getInteger("position");
+		uploading.position = jobj == null ? null : jobj.getInteger("position");
 		uploading.uploadUrl = "http://203.0.113.10/breakpointUploader/fileBreakPointUpload.htm";
 		
 		uploading.notifyMessage(response);
 		
-		// 没有断点位置时不处理。
+		// 没有断点位置时交由调用方处理。
 		if(uploading.position == null){
-			
+			uploading.listener.onResponse(status,url,response);
 		}
 		// -1 表示文件已上传完成。
 		else if(uploading.position.intValue() == -1)
