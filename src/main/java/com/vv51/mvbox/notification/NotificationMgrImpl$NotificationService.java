@@ -129,9 +129,9 @@ public class NotificationMgrImpl$NotificationService extends Service {
             intent = next;
             break;
         }
-        // The request code is 0 for every id, and FLAG_UPDATE_CURRENT swaps the extras of an
-        // existing match; ids 2 and 3 build matching intents, so they share one PendingIntent.
-        notification.contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the notification id, so ids 2 and 3 keep separate PendingIntents and
+        // FLAG_UPDATE_CURRENT does not swap the extras of one into the other.
+        notification.contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notifications.put(notificationId, notification);
     }
 
