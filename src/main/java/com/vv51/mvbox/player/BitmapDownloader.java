@@ -47,6 +47,7 @@ public class BitmapDownloader extends PlayController {
 		this.activity = activity;
 		this.urls = urls;
 		this.callback = callback;
+		executor.allowCoreThreadTimeOut(true);
 	}
 
 	private void submitPending() {
