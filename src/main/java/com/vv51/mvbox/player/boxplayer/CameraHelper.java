@@ -54,9 +54,11 @@ public class CameraHelper {
         getCameraInfo(index, info);
 
         int result;
-        // Front cameras are mirrored, so rotations add: sensor 270 with screen 90 gives 0.
+        // Front cameras are mirrored, so rotations add and the sum is mirrored back: sensor 270
+        // with screen 0 gives 90.
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             result = (info.orientation + degrees) % 360;
+            result = (360 - result) % 360;
         } else {
             // Back cameras subtract, with +360 keeping it positive: sensor 90 with screen 270
             // gives 180.
