@@ -106,10 +106,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private double getCameraPreviewRatio() {
         displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        logger.info("Screen ratio is: " + (double) (displayMetrics.heightPixels / displayMetrics.widthPixels) +
+        logger.info("Screen ratio is: " + ((double) displayMetrics.heightPixels / displayMetrics.widthPixels) +
                 " with = " + displayMetrics.widthPixels + " height = " + displayMetrics.heightPixels);
-        // Integer division: 1920x1080 gives 1, not 1.78, and it fails if width is 0.
-        return displayMetrics.heightPixels / displayMetrics.widthPixels;
+        // Floating-point division: 1920x1080 gives about 1.78.
+        return (double) displayMetrics.heightPixels / displayMetrics.widthPixels;
     }
 
     public void setPreviewParams() {
