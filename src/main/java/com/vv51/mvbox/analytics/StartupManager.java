@@ -42,8 +42,10 @@ public class StartupManager implements ServiceFactoryAware, StatsReporter {
 		String sPath = Environment.getExternalStorageDirectory() + "/51vv/mvbox/crash/upload/";
 		File file = new File(sPath);
 		if (file.exists() && file.isDirectory()) {
-			// listFiles can return null on an I/O error, and the loop would then throw.
+			// listFiles can return null on an I/O error.
 			File[] files = file.listFiles();
+			if (files == null)
+				return;
 
 			for (File zipFile : files) {
 				logger.uploadFile(zipFile.toString());
