@@ -124,6 +124,8 @@ public class FriendListAdapter extends BaseAdapter
 			}
 
 			//加载用户等级图标
+			imageLoader.cancelDisplay(holder.levelIcon);
+			holder.levelIcon.setImageDrawable(null);
 			if(user.getLevel() != null )
 			{
 				if(!StringUtils2.isEmpty(user.getLevel().getLevelImg()))
