@@ -134,6 +134,7 @@ public class PlayerBackgroundView extends RelativeLayout implements PlayerBackgr
      */
     private void init(Context context, AttributeSet attrs) {
         mContext = context;
+        executor.allowCoreThreadTimeOut(true);
 
         // 初始化 view
         inflateViews();
