@@ -80,6 +80,10 @@ public class ThumbnailLoader {
 		return null;
 	}
 	
+	public ThumbnailLoader() {
+		executor.allowCoreThreadTimeOut(true);
+	}
+	
 	/**
 	 * 请求 ID 生成
 	 */
