@@ -354,6 +354,10 @@ public class LoginFragment extends BaseLoginFragment
     {
         super.onPause();
         logger2.info("onPause");
+        if (activity == null)
+        {
+            return;
+        }
         ((AccountManagerActivity)activity).setCurrentPage(-1);
     }
 
@@ -363,6 +367,11 @@ public class LoginFragment extends BaseLoginFragment
         super.onResume();
         logger2.info("onResume");
         viewDestroyed = false;
+        // A restored instance is an empty placeholder whose fields were never set.
+        if (activity == null)
+        {
+            return;
+        }
         ((AccountManagerActivity)activity).setCurrentPage(1);
         // Registered again on every resume so that results from the shared LoginService reach this
         // fragment.

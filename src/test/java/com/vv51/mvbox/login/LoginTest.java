@@ -327,4 +327,20 @@ public class LoginTest {
         shadowOf(page).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         AppRunner.idle();
     }
+
+    /** Turns the phone: the account page is made anew from its saved state, then back is pressed. */
+    private void turnThePhoneAndGoBack() {
+        accountPage.recreate();
+        account = accountPage.get();
+        AppRunner.idle();
+        account.onBackPressed();
+        AppRunner.idle();
+    }
+
+    @Test
+    public void theLoginPageTurnedWithThePhoneClosesOnBack() {
+        turnThePhoneAndGoBack();
+
+        assertTrue(account.isFinishing());
+    }
 }
