@@ -24,6 +24,8 @@ public class AccountManagerActivity extends BaseFragmentActivity {
     private String from;
     private int currentPage = -1;
     private boolean backToFragment = false;
+    /** The page the recreated activity got back: an empty placeholder, whose own back needs fields it never set. */
+    private Fragment restoredPage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,8 @@ public class AccountManagerActivity extends BaseFragmentActivity {
             Fragment first = fragmentMap.get("phone".equals(from) ? 4 : 0);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_fragment_container, first).commit();
+        } else {
+            restoredPage = getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
         }
     }
 
@@ -73,7 +77,7 @@ public class AccountManagerActivity extends BaseFragmentActivity {
     protected void onBack() {
         FragmentManager manager = getSupportFragmentManager();
         Fragment current = manager.findFragmentById(R.id.fl_fragment_container);
-        if (currentPage != 1 && current instanceof BaseLoginFragment
+        if (currentPage != 1 && current != restoredPage && current instanceof BaseLoginFragment
                 && (backToFragment || manager.getBackStackEntryCount() > 0)) {
             ((BaseLoginFragment) current).initData();
         } else {

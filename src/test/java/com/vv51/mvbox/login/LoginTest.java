@@ -343,4 +343,17 @@ public class LoginTest {
 
         assertTrue(account.isFinishing());
     }
+
+    @Test
+    public void theRegisterCodePageTurnedWithThePhoneClosesOnBack() {
+        tap(R.id.register_account);
+        type(R.id.register_input_phone_num, "13800005678");
+        ((android.widget.CheckBox) account.findViewById(R.id.register_user_agreement)).setChecked(true);
+        tap(R.id.login_next_step);
+        smsTo("13800005678");
+        assertTrue(AppRunner.waitFor(() -> account.findViewById(R.id.et_register_input_auth_code) != null, 10000));
+        turnThePhoneAndGoBack();
+
+        assertTrue(account.isFinishing());
+    }
 }
