@@ -16,7 +16,7 @@ class LoginResultHandler implements LoginResultListener2 {
 
     @Override
     public void onResult(NetStatus result, String thirdPartyAuthenCode, String obj) {
-        owner.log.info("onLogin, result: " + result + " thirdPartyAuthenCode: " + thirdPartyAuthenCode + " msg: " + obj);
+        owner.log.info("onLogin, result: " + result);
         // A failed response check reports failure, but processing continues. A later success or
         // eLoginInvalid status is still handled below, so the listener can be called twice.
         if (!DeviceUtils.checkResponseWithToast(owner.context, result, "", obj, false)) {
