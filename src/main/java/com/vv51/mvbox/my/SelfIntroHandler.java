@@ -54,8 +54,8 @@ class SelfIntroHandler extends Handler {
 				ToastUtils.showToast(this.activity, this.activity.getString(R.string.modify_user_info_success), 0);
 				intent.putExtra("selfintro", this.activity.introEdit.getText().toString().replace("\n", ""));
 			} else {
-				// On failure the old intro is returned under the key "nickname", not "selfintro".
-				intent.putExtra("nickname", this.activity.selfIntro);
+				// On failure the old intro is returned.
+				intent.putExtra("selfintro", this.activity.selfIntro);
 			}
 			this.activity.setResult(1300, intent);
 			this.activity.finish();
