@@ -90,6 +90,7 @@ class MediaPlayerCallback implements MediaPlayer.OnBufferingUpdateListener,
             // 6 is queued before 1, so seek handling (and any restart) runs before the next
             // progress read.
             player.handler.sendEmptyMessage(6);
+            player.handler.removeMessages(1);
             player.handler.sendEmptyMessage(1);
         }
     }
