@@ -125,8 +125,8 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
         song.getOnlineSong().setKscSongId(item.getString("songID"));
         song.getOnlineSong().setPhoto1(item.getString("CDNPiclink1"));
         logger.info("PhotoBig:" + song.getOnlineSong().getPhoto1());
-        // getInteger keeps null when "vocalID" is absent, unlike the getIntValue reads above.
-        song.getOnlineSong().setVocalId(item.getInteger("vocalID"));
+        // getIntValue returns 0 when "vocalID" is absent, like the other int fields.
+        song.getOnlineSong().setVocalId(item.getIntValue("vocalID"));
         song.getOnlineSong().setSingerId(item.getString("artistID"));
         song.getOnlineSong().setKscUrl(kscLink);
         song.getOnlineSong().setSongUrl(accompanyLink);

@@ -15,6 +15,8 @@ import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 
 import net.m618070.k70e43.R;
 
+import java.util.Map;
+
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,4 +80,16 @@ public class SongListTest {
         return ((PullToRefreshForListView) page.findViewById(R.id.item_listview_music_category)).getRefreshableView();
     }
 
+    /** A list song that the server sends without a "vocalID" is listed like the others. */
+    @Test
+    public void listSongWithoutVocalIdIsListed() {
+        Map<String, Object> song = StubServer.get().store().find("songs", "songID", "3002");
+        Object vocalId = song.remove("vocalID");
+        try {
+            ListView list = songRows(openList(AppRunner.launch()));
+            assertTrue(AppRunner.waitFor(() -> AppRunner.shows(list, "Night Train"), 10000));
+        } finally {
+            song.put("vocalID", vocalId);
+        }
+    }
 }
