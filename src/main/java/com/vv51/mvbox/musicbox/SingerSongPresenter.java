@@ -84,7 +84,7 @@ public class SingerSongPresenter extends ActionHandler {
 		songBase.getOnlineSong().setPhoto1(
 				songJson.getString("CDNPiclink1"));
 		logger.info("PhotoBig:" + songBase.getOnlineSong().getPhoto1());
-		songBase.getOnlineSong().setVocalId(songJson.getInteger("vocalID"));
+		songBase.getOnlineSong().setVocalId(songJson.getIntValue("vocalID"));
 		songBase.getOnlineSong().setSingerId(songJson.getString("artistID"));
 		songBase.getOnlineSong().setAuthFlag(songJson.getIntValue("authFlag"));
 		songBase.getOnlineSong().setKscUrl(kscLink);
