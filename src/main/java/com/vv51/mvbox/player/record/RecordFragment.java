@@ -571,7 +571,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
     			} catch (Exception e) {
     				e.printStackTrace();
     			}
-            } else if (!StreamFileWriter.fileExists(mediaFile.getFolder(), mediaFile.getFileName())) {
+            } else if (!StreamFileWriter.fileExists(mediaFile.getFolder(), mediaFile.getSongName())) {
                 log.info("downSong 文件不存在");
                 mediaFile.setSong(song);
                 try {

@@ -165,4 +165,24 @@ public class RecordTest {
         assertTrue(SettingsTest.loadedPage(recorder).contains("<h1>Singing skills</h1>"));
         AppRunner.print(recorder);
     }
+
+    /** A second take of the song: the accompaniment the first one downloaded is found and used. */
+    @Test
+    public void secondTakeUsesTheDownloadedAccompaniment() throws Exception {
+        AppRunner.onWifi();
+        MainActivity main = AppRunner.launchLoggedIn();
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(main, MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+        LibraryPageTest.tapLink(library, "Sing Evening Bell");
+        ResingerActivity song = MyTabTest.open(ResingerActivity.class);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(song.findViewById(R.id.tv_resinger_work_name), "Evening Bell"), 10000));
+        ShadowChoreographer.setPaused(true);
+        for (int take = 1; take <= 2; take++) {
+            MyTabTest.tap(song.findViewById(R.id.iv_resinger_record));
+            RecordActivity recorder = MyTabTest.open(RecordActivity.class);
+            assertTrue("take " + take, AppRunner.waitFor(recorder.findViewById(R.id.iv_record_fragment_complete)::isEnabled, 30000));
+            recorder.finish();
+        }
+    }
 }
