@@ -1046,7 +1046,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             log.info("downloadAccompany task exist");
             // A task marked complete (4) whose file is no longer on disk cannot be used, so the
             // screen closes with a failure toast.
-            if (accompanyTask.getState() == 4 && !StreamFileWriter.fileExists(accompanyTask.getFolder(), accompanyTask.getFileName()))
+            if (accompanyTask.getState() == 4 && !StreamFileWriter.fileExists(accompanyTask.getFolder(), accompanyTask.getSongName()))
             {
                 ToastUtils.showToast(activity, activity.getString(R.string.record_file_fail), 0);
                 activity.finish();
