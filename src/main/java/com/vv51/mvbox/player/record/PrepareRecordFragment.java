@@ -417,7 +417,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (!StreamFileWriter.fileExists(file.getFolder(), file.getFileName())) {
+            } else if (!StreamFileWriter.fileExists(file.getFolder(), file.getSongName())) {
                 log.debug("downSong 文件不存在");
                 file.setSong(songBase);
                 try {
