@@ -327,4 +327,33 @@ public class LoginTest {
         shadowOf(page).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         AppRunner.idle();
     }
+
+    /** Turns the phone: the account page is made anew from its saved state, then back is pressed. */
+    private void turnThePhoneAndGoBack() {
+        accountPage.recreate();
+        account = accountPage.get();
+        AppRunner.idle();
+        account.onBackPressed();
+        AppRunner.idle();
+    }
+
+    @Test
+    public void theLoginPageTurnedWithThePhoneClosesOnBack() {
+        turnThePhoneAndGoBack();
+
+        assertTrue(account.isFinishing());
+    }
+
+    @Test
+    public void theRegisterCodePageTurnedWithThePhoneClosesOnBack() {
+        tap(R.id.register_account);
+        type(R.id.register_input_phone_num, "13800005678");
+        ((android.widget.CheckBox) account.findViewById(R.id.register_user_agreement)).setChecked(true);
+        tap(R.id.login_next_step);
+        smsTo("13800005678");
+        assertTrue(AppRunner.waitFor(() -> account.findViewById(R.id.et_register_input_auth_code) != null, 10000));
+        turnThePhoneAndGoBack();
+
+        assertTrue(account.isFinishing());
+    }
 }
