@@ -354,14 +354,19 @@ public class MyTabTest {
         open(SocietyChatActivity.class);
     }
 
-    /** J27: the profile editor picks a city on the wheels and a school found by its name. */
-    @Test
-    public void profileSavesCityAndSchool() {
+    /** My tab, the user's own space, and its edit button: the profile editor. */
+    private static PersonalDataActivity openProfileEditor() {
         MyActivity my = openMyTab();
         tap(my.findViewById(R.id.after_login_layout));
         PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
         tap(space.findViewById(R.id.iv_space_edit));
-        PersonalDataActivity data = open(PersonalDataActivity.class);
+        return open(PersonalDataActivity.class);
+    }
+
+    /** J27: the profile editor picks a city on the wheels and a school found by its name. */
+    @Test
+    public void profileSavesCityAndSchool() {
+        PersonalDataActivity data = openProfileEditor();
         assertTrue(AppRunner.shows(data.findViewById(R.id.tv_my_location_content), "北京   北京"));
 
         tap(data.findViewById(R.id.rl_my_location));
@@ -697,11 +702,7 @@ public class MyTabTest {
     /** J27: a new avatar from the camera is cropped and uploaded as the user's photo. */
     @Test
     public void avatarIsCroppedAndUploaded() throws Exception {
-        MyActivity my = openMyTab();
-        tap(my.findViewById(R.id.after_login_layout));
-        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
-        tap(space.findViewById(R.id.iv_space_edit));
-        PersonalDataActivity data = open(PersonalDataActivity.class);
+        PersonalDataActivity data = openProfileEditor();
         tap(data.findViewById(R.id.rl_my_headicon));
         tap(open(DialogActivity.class).findViewById(R.id.register_take_picture));
         Intent camera = AppRunner.nextStartedActivity(5000);
@@ -724,11 +725,7 @@ public class MyTabTest {
     /** J27: a birthday picked on the profile saves the sign it falls in; 19 February is Pisces. */
     @Test
     public void profileBirthdaySavesItsSign() {
-        MyActivity my = openMyTab();
-        tap(my.findViewById(R.id.after_login_layout));
-        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
-        tap(space.findViewById(R.id.iv_space_edit));
-        PersonalDataActivity data = open(PersonalDataActivity.class);
+        PersonalDataActivity data = openProfileEditor();
 
         tap(data.findViewById(R.id.rl_my_birthday));
         SetBirthdayActivity birthday = open(SetBirthdayActivity.class);

@@ -88,9 +88,14 @@ public class CategoryTest {
 
     /** Taps the category "Spring songs" (801) on the Library web page: the page's prompt reaches the router. */
     private static MusicboxFinalPageCategoryActivity openCategory(MainActivity main) {
+        return openCategory(main, "801", "Spring songs");
+    }
+
+    /** Taps the category with this id and name on the Library web page. */
+    private static MusicboxFinalPageCategoryActivity openCategory(MainActivity main, String id, String name) {
         String cover = StubServer.get().url("files/cover1.png");
-        new MusicboxRouter(main, VVApplication.from(main).getServiceContainer()).handleJsPrompt("801",
-                "android_mvbox_api:{\"from\":\"category\",\"tag\":\"Spring songs\",\"url1\":\"" + cover
+        new MusicboxRouter(main, VVApplication.from(main).getServiceContainer()).handleJsPrompt(id,
+                "android_mvbox_api:{\"from\":\"category\",\"tag\":\"" + name + "\",\"url1\":\"" + cover
                         + "\",\"url2\":\"" + cover + "\",\"fe_source\":0}", null);
         MusicboxFinalPageCategoryActivity page = Robolectric.buildActivity(MusicboxFinalPageCategoryActivity.class,
                 started(MusicboxFinalPageCategoryActivity.class)).setup().get();
@@ -145,14 +150,7 @@ public class CategoryTest {
         category.put("songIDs", new JSONArray(new ArrayList<Object>(Arrays.asList("3011"))));
         category.put("recommended", new JSONArray());
         StubServer.get().store().add("categories", "categoryID", category);
-        MainActivity main = AppRunner.launch();
-        String cover = StubServer.get().url("files/cover1.png");
-        new MusicboxRouter(main, VVApplication.from(main).getServiceContainer()).handleJsPrompt("802",
-                "android_mvbox_api:{\"from\":\"category\",\"tag\":\"Summer songs\",\"url1\":\"" + cover
-                        + "\",\"url2\":\"" + cover + "\",\"fe_source\":0}", null);
-        MusicboxFinalPageCategoryActivity page = Robolectric.buildActivity(MusicboxFinalPageCategoryActivity.class,
-                started(MusicboxFinalPageCategoryActivity.class)).setup().get();
-        AppRunner.waitFor(page::isServiceCreated, 20000);
+        MusicboxFinalPageCategoryActivity page = openCategory(AppRunner.launch(), "802", "Summer songs");
         assertTrue(AppRunner.waitFor(() -> Arrays.asList("Summer Rain").equals(shownSongs(page)), 10000));
     }
 }

@@ -58,8 +58,8 @@ public class RecordTest {
         StubServer.stop();
     }
 
-    /** The library page's "sing" link, the song's record button, and the recorder once it records. */
-    private static RecordActivity openRecorder(MainActivity main) throws Exception {
+    /** The library page's "sing" link and the song's page it opens. */
+    private static ResingerActivity openSongPage(MainActivity main) throws Exception {
         MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
                 new Intent(main, MusicboxActivity.class)).setup().get();
         AppRunner.waitFor(library::isServiceCreated, 20000);
@@ -67,7 +67,12 @@ public class RecordTest {
         ResingerActivity song = MyTabTest.open(ResingerActivity.class);
         // The title shows at once from the Intent; the record button acts once the song's own row is in.
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(song.findViewById(R.id.tv_resinger_work_name), "Evening Bell"), 10000));
+        return song;
+    }
 
+    /** The library page's "sing" link, the song's record button, and the recorder once it records. */
+    private static RecordActivity openRecorder(MainActivity main) throws Exception {
+        ResingerActivity song = openSongPage(main);
         song.findViewById(R.id.iv_resinger_record).performClick();
         // Frames are drawn as the clock moves, so that the recorder's endless blink can't hold it.
         ShadowChoreographer.setPaused(true);
@@ -170,13 +175,7 @@ public class RecordTest {
     @Test
     public void secondTakeUsesTheDownloadedAccompaniment() throws Exception {
         AppRunner.onWifi();
-        MainActivity main = AppRunner.launchLoggedIn();
-        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
-                new Intent(main, MusicboxActivity.class)).setup().get();
-        AppRunner.waitFor(library::isServiceCreated, 20000);
-        LibraryPageTest.tapLink(library, "Sing Evening Bell");
-        ResingerActivity song = MyTabTest.open(ResingerActivity.class);
-        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(song.findViewById(R.id.tv_resinger_work_name), "Evening Bell"), 10000));
+        ResingerActivity song = openSongPage(AppRunner.launchLoggedIn());
         ShadowChoreographer.setPaused(true);
         for (int take = 1; take <= 2; take++) {
             MyTabTest.tap(song.findViewById(R.id.iv_resinger_record));
