@@ -369,7 +369,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                         if(par != null && par.length > 0) {
                             list = Arrays.asList(par);
                             if(list.size() > 0) {
-                                http = true;
+                                http = false;
                                 for(String url : list) {
                                     http |= !(new File(url)).exists();
                                 }
