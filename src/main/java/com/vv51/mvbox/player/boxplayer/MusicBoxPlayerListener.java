@@ -114,9 +114,8 @@ class MusicBoxPlayerListener implements ScheduleCallback
     @Override
     public void onFinish()
     {
-        // getPlayer() is dereferenced here before the null check below, so this path expects a
-        // non-null player.
-        if (!activity.scheduler.getPlayer().isPlaying())
+        // getPlayer() may return null here, so it is checked before being dereferenced.
+        if (activity.scheduler.getPlayer() != null && !activity.scheduler.getPlayer().isPlaying())
         {
             activity.log.info("refreshState form onSeekComplete  but is not play");
             // The drawable follows the result of togglePlay: true shows the pause icon, false
