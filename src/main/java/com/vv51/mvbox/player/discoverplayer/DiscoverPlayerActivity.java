@@ -346,7 +346,9 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     private void sendPlayerInfo() {
         if (this.singerInfo == null) {
             SemiWorkInfo semiWorkInfo = this.song.getOnlineSong().getIntermediateWorks();
-            this.loadListener.onError(semiWorkInfo.getSemiAvId() + "");
+            if (semiWorkInfo != null) {
+                this.loadListener.onError(semiWorkInfo.getSemiAvId() + "");
+            }
         }
 
     }
@@ -667,7 +669,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      * request is sent only for someone else's song.
      */
     private void checkSingerFollow() {
-        if (this.isLoggedIn() && this.song.getOnlineSong().getUserId() > 0) {
+        if (this.isLoggedIn() && this.song != null && this.song.getOnlineSong().getUserId() > 0) {
             boolean isSelf = this.loginService.getAccountModule().getVvNum().equals(String.valueOf(this.song.getOnlineSong().getUserId()));
             if (!isSelf) {
                 ArrayList params;
