@@ -477,10 +477,12 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         if (authInfo != null) {
             authInfo.showAuthIcon(getActivity(), chorusAuthIcon);
 
-            // In chorus works the semi work and its auth info are assumed present whenever the
-            // main auth info exists.
+            // In chorus works the semi work's auth info is assumed present whenever the semi work
+            // exists.
             SemiWorkInfo semiWoek = host.song.getOnlineSong().getIntermediateWorks();
-            semiWoek.getExtra().showAuthIcon(getActivity(), semiAuthIcon);
+            if (semiWoek != null) {
+                semiWoek.getExtra().showAuthIcon(getActivity(), semiAuthIcon);
+            }
         }
     }
 
@@ -501,8 +503,10 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
                 imageTextLoader.show(chorusSingerText, song.getSinger());
                 
                 SemiWorkInfo semiWoek = song.getOnlineSong().getIntermediateWorks();
-                imageLoader.displayImage(semiHeadIcon, semiWoek.getSemiUserPhoto());
-                imageTextLoader.show(semiSingerText, semiWoek.getSemiNickName());
+                if (semiWoek != null) {
+                    imageLoader.displayImage(semiHeadIcon, semiWoek.getSemiUserPhoto());
+                    imageTextLoader.show(semiSingerText, semiWoek.getSemiNickName());
+                }
                 refreshChorusAuth();
             } else {
                 imageTextLoader.show(singerText, song.getSinger());
