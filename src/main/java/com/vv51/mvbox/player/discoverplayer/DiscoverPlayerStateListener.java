@@ -104,12 +104,12 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
                 if(activity.playRecord.song.getOnlineSong().getNetSongType() == 5) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(),
                             StatEvent2.DISCOVER_PLAYER, 22L, (new StringBuilder())
-                    .append(activity.song.getOnlineSong().getAvId()).append("\t")
+                    .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
                     .append(l-activity.playRecord.timestamp).toString());
                 } else if(activity.playRecord.song.getOnlineSong().getNetSongType() == 4) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
                             StatEvent2.DISCOVER_PLAYER, 21L, (new StringBuilder())
-                    .append(activity.song.getOnlineSong().getAvId()).append("\t")
+                    .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
                     .append(l-activity.playRecord.timestamp).toString());
                 }
                 break;
@@ -118,7 +118,7 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
                 if(activity.playRecord.song.getOnlineSong().getNetSongType()==5) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
                             StatEvent2.DISCOVER_PLAYER, 23L, (new StringBuilder())
-                    .append(activity.song.getOnlineSong().getAvId()).append("\t")
+                    .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
                     .append(l-activity.playRecord.timestamp).toString());
                 }
                 break;
