@@ -33,10 +33,11 @@ class WorkMessageHandler extends Handler {
 
             // 基本信息更新
             case 0: {
-                owner.workInfo = ((WorkInfo) msg.obj);
+                WorkInfo info = ((WorkInfo) msg.obj);
                 try {
                     // 检查是否是当前作品的信息
-                    if (owner.workInfo.getAvid2().equals(owner.presenter.song.getOnlineSong().getAvId())) {
+                    if (info.getAvid2().equals(owner.presenter.song.getOnlineSong().getAvId())) {
+                        owner.workInfo = info;
                         owner.presenter.panelCallback.onSongInfoChanged(owner.workInfo);
                         owner.fillDataToWorksInfo();
                     }
