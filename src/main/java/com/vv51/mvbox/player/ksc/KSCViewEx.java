@@ -459,6 +459,7 @@ public class KSCViewEx extends View implements KscPlaybackControl {
     public void load(String lyricsData) {
         this.lyrics = new KscLyricsParser(lyricsData);
         this.lyrics.init();
+        this.currentLine = 0;
         if (this.lyrics.getLineCount() > 0) {
             this.loaded = true;
             this.needsRedraw = false;
