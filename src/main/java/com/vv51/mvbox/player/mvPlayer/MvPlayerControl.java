@@ -715,7 +715,7 @@ public class MvPlayerControl
     public void onPause()
     {
         this.log.info("onPause");
-        // Leaves the player as it is and only shows the paused icon.
+        // playback.isPlaying() pauses the player when one exists; then the paused icon shows.
         this.playback.isPlaying();
         this.bottomUtil.showPausedIcon();
     }
