@@ -63,7 +63,7 @@ public class MvPlayerPlayListView extends MvPlayerPlayListBase {
         if (adapter != null) {
             adapter.setSongsList(songList.getSongs());
             adapter.setPlayTag(songList.getPosition());
-            adapter.notifyDataSetInvalidated();
+            adapter.notifyDataSetChanged();
         }
         scrollToCurrent();
     }
@@ -85,9 +85,8 @@ public class MvPlayerPlayListView extends MvPlayerPlayListBase {
      */
     public void playRandomSong() {
         int i = songList.getPosition();
-        // Random is seeded with the current position, so the same position always yields the same
-        // pick.
-        int j = (new Random(i)).nextInt();
+        // Random is not seeded, so each call yields an independent pick.
+        int j = (new Random()).nextInt();
         // The modulo keeps the index in range, e.g. -17 % 5 = -2 and abs gives 2. An empty list
         // throws ArithmeticException.
         int k = Math.abs(j % songList.getSongs().size());
