@@ -268,10 +268,10 @@ public class RecordActivity extends BaseFragmentActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		// The prepare page is told to stop each time the window gets focus back while type 3 is
+		// The prepare page is told to resume each time the window gets focus back while type 3 is
 		// showing.
 		if(hasFocus && currentType == 3){
-			prepareView.onFragmentStop();
+			prepareView.onFragmentResume();
 		}
 	}
 
