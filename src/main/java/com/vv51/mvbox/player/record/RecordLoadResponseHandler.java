@@ -21,10 +21,15 @@ class RecordLoadResponseHandler extends AbstractResponseListener {
 	public void onReponse(NetStatus status,String url,String content) {
 		Message msg = presenter.handler.obtainMessage(2059);
         if (status == NetStatus.eSuccessful) {
-            // A successful reply that is not valid JSON may throw here, and then no 2059 is sent.
-            JSONObject object = JSON.parseObject(content);
+            // A successful reply that is empty or not valid JSON counts as failure.
+            JSONObject object = null;
+            try {
+                object = JSON.parseObject(content);
+            } catch (Exception e) {
+                object = null;
+            }
             // Only retCode "1000" counts as success; a missing code counts as failure.
-            if ("1000".equals(object.getString("retCode"))) {
+            if (object != null && "1000".equals(object.getString("retCode"))) {
                 msg.obj = true;
             } else {
                 msg.obj = false;
