@@ -364,6 +364,7 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
         playHolder.addView(videoRecorderView);
         previewHolder.removeAllViews();
         previewHolder.addView(previewSurface);
+        surfaceViews = new LinkedList<>();
         surfaceViews.add(videoRecorderView);
         surfaceViews.add(previewSurface);
         initPlayState();
