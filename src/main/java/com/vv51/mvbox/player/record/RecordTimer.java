@@ -69,8 +69,8 @@ class RecordTimer extends Thread {
         } catch (Exception e22) {
             e22.printStackTrace();
         }
-        // The final value is the time since the last tick only, not the accumulated total.
-        this.m_TimeInterval = (int) (System.currentTimeMillis() - this.m_LastTime);
+        // The final value adds the time since the last tick to the accumulated total.
+        this.m_TimeInterval = (int) (((long) this.m_TimeInterval) + (System.currentTimeMillis() - this.m_LastTime));
         Message msg = this.m_Handler.obtainMessage(2070);
         msg.obj = Integer.valueOf(this.m_TimeInterval);
         this.m_Handler.sendMessage(msg);
