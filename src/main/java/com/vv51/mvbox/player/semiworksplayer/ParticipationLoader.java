@@ -72,10 +72,10 @@ public class ParticipationLoader implements ParticipationSource {
 
     @Override
     public void loadParticipants(String spaceAvId) {
-        // A new id restarts paging from offset 0, but the existing participants list is not
-        // cleared.
+        // A new id restarts paging from offset 0 and clears the existing participants list.
         userId = spaceAvId;
         offset = 0;
+        participants.clear();
         requestPage();
     }
 
