@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parses a participation page and posts what 0 with the works or what 1 on a parse failure.
+ * Parses a participation page and posts what 0 with the works or what 1 on a failure.
  */
 class ParticipationResponseHandler extends AbstractResponseListener {
 
@@ -24,7 +24,7 @@ class ParticipationResponseHandler extends AbstractResponseListener {
 
     @Override
     public void onReponse(NetStatus netStatus, String url, String response) {
-        // When the check fails, no message is posted and the callback is never told.
+        // When the check fails, what 1 is posted so the callback is told.
         if (DeviceUtils.checkResponse(owner.activity, netStatus, url, response)) {
             JSONObject result = ResultHelper.getInstance(owner.activity).parseJson(response);
             if (result != null) {
@@ -41,6 +41,8 @@ class ParticipationResponseHandler extends AbstractResponseListener {
                 // Failure code is always 0 from this path.
                 owner.handler.sendMessage(owner.handler.obtainMessage(1, 0, 0));
             }
+        } else {
+            owner.handler.sendMessage(owner.handler.obtainMessage(1, 0, 0));
         }
     }
 }
