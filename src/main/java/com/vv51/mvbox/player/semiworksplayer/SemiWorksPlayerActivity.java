@@ -41,6 +41,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
 
     final Logger log = new Logger(this.getClass().getSimpleName());
     private boolean wasStopped = false;
+    private int shownCount = 0;// 已显示的参与数
 
     private RelativeLayout headView;// 头部显示
     private Drawable backIcon;// 返回按钮
@@ -167,6 +168,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         shareButton.setOnClickListener(clickListener);
 
         // Data is requested after listeners are bound so results reach a ready UI.
+        shownCount = 0;
         controller.loadData();
 
         playerUserView.start();
@@ -244,9 +246,11 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     @Override
     public void showParticipants(List<ChorusWork> participants) {
         refreshView.onRefreshComplete();
-        // Fewer than 20 items, the page size, means no further page, so footer refresh is
+        // Fewer than 20 new items, the page size, means no further page, so footer refresh is
         // disabled.
-        if (participants.size() < 20) {
+        int pageCount = participants.size() - shownCount;
+        shownCount = participants.size();
+        if (pageCount < 20) {
             refreshView.setCanNotFootRefresh(true);
         } else {
             refreshView.setCanNotFootRefresh(false);
