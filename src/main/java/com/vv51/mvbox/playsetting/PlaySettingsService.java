@@ -36,6 +36,8 @@ public class PlaySettingsService implements ServiceFactoryAware, PlaySettings {
             // about 35791 minutes.
             long triggerTime = System.currentTimeMillis() + minutes * seconds_per_minute * milliseconds_per_second;
             alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
+        } else {
+            ((AlarmManager)context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(context, 0, new Intent("com.vv51.mvbox.intent.action.TIMER_CLOSE_MUSIC_PLAYER"), 0));
         }
     }
 
