@@ -42,9 +42,9 @@ class ChorusRankHandler extends AbstractResponseListener {
             if (jobj != null) {
                 JSONArray array = jobj.getJSONArray("spaceav");
                 List<SongInfo> list = new ArrayList<>();
-                // A missing "spaceav" key makes array null and this loop throws; an empty array
+                // A missing "spaceav" key makes array null, which like an empty array
                 // yields an empty list.
-                for (int i = 0; i < array.size(); i++) {
+                for (int i = 0; array != null && i < array.size(); i++) {
                     JSONObject jsong = array.getJSONObject(i);
                     SongInfo song = new SongInfo();
                     song.parseSong(jsong);
