@@ -40,9 +40,9 @@ class LatestUploadHandler extends AbstractResponseListener {
             if (jobj != null) {
                 JSONArray array = jobj.getJSONArray("spaceav");
                 List<SongInfo> list = new ArrayList<>();
-                // A response without "spaceav" leaves array null and throws here; an empty array
+                // A response without "spaceav" is treated like an empty array; an empty array
                 // still sends an empty list.
-                for (int i = 0; i < array.size(); i++) {
+                for (int i = 0; array != null && i < array.size(); i++) {
                     JSONObject jsong = array.getJSONObject(i);
                     SongInfo song = new SongInfo();
                     song.parseSong(jsong);
