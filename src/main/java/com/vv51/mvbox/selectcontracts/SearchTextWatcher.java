@@ -36,16 +36,18 @@ class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         selectionStart = presenter.searchEditText.getSelectionStart();
         selectionEnd = presenter.searchEditText.getSelectionEnd();
-        // Text over the limit loses the character just before the cursor, e.g. a 31st typed
-        // character is removed, and the cursor is put back where it was.
+        // Text over the limit loses the excess characters just before the cursor, e.g. a 31st typed
+        // character is removed, and the cursor is put where they were.
         if (presenter.maxLength < lastText.length()) {
             ToastUtils.showToast(
                     presenter.activity,
                     presenter.activity.getString(R.string.edit_nickname_hint),
                     Toast.LENGTH_SHORT
             );
-            editable.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionStart;
+            int excess = editable.length() - presenter.maxLength;
+            int deleteStart = Math.max(0, selectionStart - excess);
+            editable.delete(deleteStart, deleteStart + excess);
+            int tempSelection = deleteStart;
             presenter.searchEditText.setText(editable);
             presenter.searchEditText.setSelection(tempSelection);
         }
