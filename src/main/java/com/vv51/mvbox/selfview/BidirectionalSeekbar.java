@@ -278,6 +278,9 @@ public class BidirectionalSeekbar extends View {
                             seekBarListener.onStop();
                         }
                     }
+                    if (editMode != 3) {
+                        editMode = 0;
+                    }
                     break;
             }
 
