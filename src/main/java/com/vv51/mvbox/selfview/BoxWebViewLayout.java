@@ -623,6 +623,10 @@ public class BoxWebViewLayout extends RelativeLayout{
             int nCall = m_strProtocal.indexOf("callback=");
             int nCallP = m_strProtocal.indexOf("callbackp=");
             
+            if (nCallP < 0) {
+                m_strCallback = m_strProtocal.substring(nCall + new String("callback=").length());
+                return;
+            }
             m_strCallback = m_strProtocal.substring(nCall + new String("callback=").length(), nCallP - 1);
             m_strCallbackp = m_strProtocal.substring(nCallP + new String("callbackp=").length());
             
@@ -631,6 +635,9 @@ public class BoxWebViewLayout extends RelativeLayout{
         final void callJs(int ret, String msg){
             log.info("ret = " + ret + "; " + "msg = " + msg);
             Message message = handler.obtainMessage(2);
+            if (null != msg) {
+                msg = msg.replace("\\", "\\\\").replace("'", "\\'");
+            }
             String jsStr = String.format("%s%s%s%d%s%s%s%s%s", "javascript:", m_strCallback, "(", ret, ",'", msg, "',", m_strCallbackp, ")");
             message.obj = jsStr;
             handler.sendMessage(message);
@@ -744,7 +751,7 @@ public class BoxWebViewLayout extends RelativeLayout{
             ResultHelper helper = ResultHelper.getInstance(activity);
             ResultInfo result = helper.parseResult(avList, false);
             JSONArray array = helper.getJSONArray(result.getJson(), "ids");
-            int nOffSet = result.getJson().getInteger("index");
+            Integer nOffSet = result.getJson().getInteger("index");
             List<SongBase> musicList = new ArrayList<SongBase>();
             for (int i = 0; i < array.size(); i++) {
                 SongBase song = SongFactory.createSong(true);
@@ -780,6 +787,10 @@ public class BoxWebViewLayout extends RelativeLayout{
                 musicList.add(song);
                 
             }
+            if (null == nOffSet || nOffSet < 0 || nOffSet >= musicList.size()) {
+                callJs(0, "");
+                return;
+            }
             listCacheManager.putSongList(5, musicList);
             listCacheManager.putValue(1000, ChatSummary.fromMemberInfo(musicList.get(nOffSet)));
             PlayerLauncher.startPlayback(activity, musicList.get(nOffSet));
@@ -802,7 +813,7 @@ public class BoxWebViewLayout extends RelativeLayout{
             ResultHelper helper = ResultHelper.getInstance(activity);
             ResultInfo result = helper.parseResult(requestList, false);
             JSONArray array = helper.getJSONArray(result.getJson(), "mvList");
-            int nOffSet = result.getJson().getInteger("index");
+            Integer nOffSet = result.getJson().getInteger("index");
             for (int i = 0; i < array.size(); i++) {
                 SongBase song = SongFactory.createSong(true);
                 JSONObject nItem = (JSONObject)array.get(i);
@@ -820,6 +831,10 @@ public class BoxWebViewLayout extends RelativeLayout{
                 song.getOnlineSong().setFileType(4);
                 musicList.add(song);
                 
+            }
+            if (null == nOffSet || nOffSet < 0 || nOffSet >= musicList.size()) {
+                callJs(0, "");
+                return;
             }
             listCacheManager.putSongList(4, musicList);
             PlayerLauncher.launchMvPlayer(activity, musicList.get(nOffSet));
