@@ -132,8 +132,13 @@ public class CareButton
         this.careImage.setOnClickListener(new CareButtonClickListener2(this));
     }
 
+    private void refreshUserId() {
+        this.userId = this.loginManager.isLoggedIn() ? this.loginManager.getAccountModule().getVvNum() : "0";
+    }
+
     final void operateBlacklist()
     {
+        refreshUserId();
         this.logger.info("operateBlacklist， userID： " + this.userId + " toUserID: " + this.targetUserId + " type: 2");
 
         List<Object> list = new ArrayList();
@@ -157,6 +162,7 @@ public class CareButton
     private void fetchBlackListRelation(final boolean isCare)
     {
         this.logger.info("getBlackListRelation care:" + isCare);
+        refreshUserId();
 
         List<Object> list = new ArrayList();
         list.add(userId);//自己的ID
@@ -172,6 +178,7 @@ public class CareButton
 
     final void executeCare(boolean isCare) {
         this.logger.info("excuteCare:" + isCare);
+        refreshUserId();
 
         if (this.loginManager.isLoggedIn()) {
             logger.info("care:" + isCare);
@@ -292,6 +299,7 @@ public class CareButton
     protected void queryRelation()
     {
         this.logger.info("queryRelation");
+        refreshUserId();
 
         NetRequest request = new NetRequest(true, true,this.getContext());
         List<Object> list = new ArrayList();
