@@ -167,8 +167,11 @@ public class CropImageLayout
                 }
 
                 this.cropImageView.setImageBitmap(bitmap);
-                // The original bitmap is recycled only on this scaled path.
-                sourceBitmap.recycle();
+                // The original bitmap is recycled only on this scaled path, and only when it is not the one displayed.
+                if (bitmap != sourceBitmap)
+                {
+                    sourceBitmap.recycle();
+                }
             }
             else
             {
