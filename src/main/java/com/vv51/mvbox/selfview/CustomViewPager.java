@@ -41,6 +41,6 @@ public class CustomViewPager extends ViewPager {
 	}
 
 	public void setIsCanScroll(boolean isCanScroll) {
-		this.canScroll = canScroll;
+		this.canScroll = isCanScroll;
 	}
 }
