@@ -78,7 +78,7 @@ public class ExpressionEditText extends EditText {
 			// 13, so the last 3 inserted go. Processing is skipped then.
 			if(maxLength > 0 && lengthLimit > maxLength)
 			{
-				int deleteLength = lengthLimit - maxLength;
+				int deleteLength = Math.min(lengthLimit - maxLength, lengthAfter);
 				editable.delete(start + lengthAfter - deleteLength, start + lengthAfter);
 				ToastUtils.showToast(getContext(), "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT);
 			}
