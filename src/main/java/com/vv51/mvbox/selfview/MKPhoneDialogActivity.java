@@ -166,7 +166,7 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity
 		// Values outside 0 to 5 leave every icon in its normal state.
 		resetEffectIcons();
 
-		switch (musicEffect)
+		switch (effect)
 		{
 			case 0:
 				ViewDrawableHelper.setBackground(this, defaultIcon, R.drawable.moren_press);
