@@ -59,7 +59,7 @@ public class MyHotSideBar extends View
 		StringCallback listener = this.letterListener;
 		// Maps y to a cell. Example: height 560 and y 100 give 100/560*28 = 5, which is "E".
 		// Positions above or below the view fall outside 0 to 27 and are skipped.
-		int currentSelectedIndex = (int) (y / getHeight() * letters.length);// 点击y坐标所占总高度的比例*字母个数就是相应字母的个数
+		int currentSelectedIndex = (int) ((y - getPaddingTop()) / (getHeight() - getPaddingTop() - getPaddingBottom()) * letters.length);// 点击y坐标所占总高度的比例*字母个数就是相应字母的个数
 
 		switch (i)
 		{
