@@ -71,6 +71,7 @@ public class PhotoPageViewer {
 			if (bitmapWidth >= screenWidth || bitmapHeight >= screenHeight) {
 				log.debug("set bitmap directly");
 				this.bitmap = sourceBitmap;
+				bitmapScaled = false;
 				zoomImage.setImageBitmap(bitmap);
 			} else {
 				log.debug("operate scale bitmap");
