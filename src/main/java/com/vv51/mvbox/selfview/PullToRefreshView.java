@@ -505,6 +505,8 @@ public class PullToRefreshView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 this.lastY = i;
                 this.downX = param;
+                this.totalDx = 0;
+                this.totalDy = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // lastY changes here only on DOWN, so j is the distance since touch-down. The
