@@ -53,6 +53,7 @@ public class RebackListView extends ListView {
 		// Measures the header image once before it is added, so its size is known before the first
 		// layout pass.
 		measureView(headerImage);// 测量view
+		itemWidth = LayoutParams.MATCH_PARENT;
 		addHeaderView(headerView);// 添加headerView到listview
 
 	}
@@ -89,6 +90,9 @@ public class RebackListView extends ListView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = ev.getY();
+			// The resting height is the header image's laid-out height, which a bitmap set later
+			// changes.
+			minHeight = headerImage.getHeight();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			moveY = ev.getY();
