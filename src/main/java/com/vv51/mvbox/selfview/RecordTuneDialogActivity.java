@@ -101,8 +101,8 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 
 		microphoneVolumeBar = (SeekBar) findViewById(R.id.sb_microphoneVolum);
 		microphoneVolumeBar.setThumb(ViewDrawableHelper.getDrawable(this, R.drawable.kongjian));
-		// The microphone and accompany bars top out at 10, so stored defaults of 80 and 70 are
-		// clamped to 10 by the SeekBar.
+		// The microphone and accompany bars top out at 10, and their defaults are 80 and 70
+		// percent of that.
 		microphoneVolumeBar.setMax(10);
 
 		accompanyBar = (SeekBar) findViewById(R.id.sb_accompany);
@@ -133,8 +133,8 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 
 	// 初始化数据
 	private void restoreSettings() {
-		microphoneVolumeBar.setProgress(prefs.getInt("microphoneVolum", 80));
-		accompanyBar.setProgress(prefs.getInt("accompanyvolum", 70));
+		microphoneVolumeBar.setProgress(prefs.getInt("microphoneVolum", microphoneVolumeBar.getMax() * 80 / 100));
+		accompanyBar.setProgress(prefs.getInt("accompanyvolum", accompanyBar.getMax() * 70 / 100));
 		// Subtracts 4 from the stored tone while saveSettings stores the progress unshifted, so
 		// each save and restore cycle moves the value by 4.
 		toneBar.setProgress(prefs.getInt("adjusttune", 4) - 4);
@@ -232,8 +232,8 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 	 */
 	public void resetToDefaults() {
 		// These are the same fallbacks restoreSettings uses for missing preference keys.
-		microphoneVolumeBar.setProgress(80);
-		accompanyBar.setProgress(70);
+		microphoneVolumeBar.setProgress(microphoneVolumeBar.getMax() * 80 / 100);
+		accompanyBar.setProgress(accompanyBar.getMax() * 70 / 100);
 		toneBar.setProgress(0);
 		musicEffect = 3;
 		applyMusicEffect(musicEffect);
