@@ -3,6 +3,7 @@ package com.vv51.mvbox.selfview;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnTouchListener;
+import android.view.ViewConfiguration;
 
 /**
  * Drags the cursor horizontally and clamps it inside the container margins. Releasing snaps it to
@@ -10,6 +11,7 @@ import android.view.View.OnTouchListener;
  */
 class SwitchCursorTouchListener implements OnTouchListener {
     int downX;
+    int startX;
     final SwitchView switchView;
 
     SwitchCursorTouchListener(SwitchView switchView) {
@@ -21,6 +23,7 @@ class SwitchCursorTouchListener implements OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = (int) event.getRawX();
+                startX = downX;
                 switchView.cursorLeft = v.getLeft();
                 switchView.cursorTop = v.getTop();
                 switchView.cursorRight = v.getRight();
@@ -50,7 +53,12 @@ class SwitchCursorTouchListener implements OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
-                switchView.snapToSide();
+                // A tap on the cursor, without a drag, toggles the switch as a tap beside it does.
+                if (Math.abs((int) event.getRawX() - startX) < ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
+                    switchView.animateToChecked(!switchView.checked);
+                } else {
+                    switchView.snapToSide();
+                }
                 break;
 
             default:

@@ -121,7 +121,7 @@ public class SwitchView extends LinearLayout implements OnClickListener {
      * Sets changing only when the requested value differs, so releasing a drag on the current side
      * just re-snaps and does not fire the listener.
      */
-    private void animateToChecked(boolean checked) {
+    void animateToChecked(boolean checked) {
         if (this.checked != checked) {
             changing = true;
         } else {
@@ -138,15 +138,14 @@ public class SwitchView extends LinearLayout implements OnClickListener {
     }
 
     /**
-     * Picks the side from the cursor centre. A centre at or left of the midpoint selects checked,
-     * even though checked animates to the right. The midpoint is measured from 0, not from
-     * containerLeft.
+     * Picks the side from the cursor centre. A centre right of the midpoint selects checked, which
+     * animates to the right. The midpoint is measured from containerLeft.
      */
     final void snapToSide() {
-        final float center = (float) ((containerRight - containerLeft) / 2.0);
+        final float center = (float) ((containerRight - containerLeft) / 2.0) + containerLeft;
         final float position = (float) ((cursorRight - cursorLeft) / 2.0) + cursorLeft;
 
-        if (position <= center) {
+        if (position > center) {
             animateToChecked(true);
         } else {
             animateToChecked(false);
@@ -155,17 +154,20 @@ public class SwitchView extends LinearLayout implements OnClickListener {
 
     /**
      * Setting from code updates checked at once and moves the cursor with a 1 ms animation.
-     * changing is not set here, so the listener is not notified.
+     * changing is cleared here, so the listener is not notified.
      */
     private void setCheckedState(boolean checked) {
         if (this.checked != checked) {
             this.checked = checked;
+            changing = false;
             if (this.checked) {
+                state = 1;
                 ViewDrawableHelper.setBackground(getContext(), switchContainer,
                         R.drawable.switch_on);
                 cursorRight = containerRight - cursorMargin;
                 cursorLeft = cursorRight - cursor.getWidth();
             } else {
+                state = 2;
                 cursorLeft = containerLeft + cursorMargin;
                 cursorRight = cursorLeft + cursor.getWidth();
                 ViewDrawableHelper.setBackground(getContext(), switchContainer,
