@@ -216,11 +216,11 @@ public class ZoomImageView extends ImageView {
             matrix.reset();
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
-            // Fits a large bitmap along the axis that overflows more. E.g. a 2000x1000 bitmap in a
+            // Fits a large bitmap along the axis that overflows more in proportion. E.g. a 2000x1000 bitmap in a
             // 1000x1000 view gives ratio 0.5 and a vertical offset of 250.
             if (bitmapWidth > viewWidth || bitmapHeight > viewHeight) {
                 logger.info("bitmapWidth > width || bitmapHeight > height");
-                if (bitmapWidth - viewWidth > bitmapHeight - viewHeight) {//以宽度来计算出对应的比例
+                if (bitmapWidth * (float) viewHeight > bitmapHeight * (float) viewWidth) {//以宽度来计算出对应的比例
                     logger.info("initBitmap bitmapWidth - width > bitmapHeight - height");
                     logger.info("initBitmap bitmapWidth:" + bitmapWidth + ";   width" + viewWidth + ";  bitmapHeight " + bitmapHeight + ";  height" + viewHeight);
                     float ratio = viewWidth / (bitmapWidth * 1.0f);
