@@ -209,9 +209,9 @@ public class ZoomImageView2 extends ImageView implements ScaleGestureDetector.On
 	@Override
 	public void onGlobalLayout() {
 		log.debug("onGlobalLayout");
-		// A frame top of 0 is treated as the window not yet laid out; the fitting waits for a
+		// A view of zero size is treated as not yet laid out; the fitting waits for a
 		// later layout pass.
-		if (getFrameTop() == 0) {
+		if (getWidth() == 0 || getHeight() == 0) {
 			return;
 		}
 		if (!needsLayout) {
