@@ -140,12 +140,12 @@ public class DotsView extends LinearLayout {
     }
 
     /**
-     * count is not used; the existing dotCount dots are rebuilt. If dotCount is 0 nothing happens.
+     * The dots are rebuilt with count dots. If count is 0 or less no dots are shown.
      */
     public void setDotsSize(int count) {
+        dotCount = count;
+        removeAllViews();
         if (dotCount > 0) {
-            removeAllViews();
-
             dotViews = new ImageView[dotCount];
 
             for (int i = 0; i < dotCount; i++) {
@@ -156,6 +156,11 @@ public class DotsView extends LinearLayout {
                 addView(dotView);
                 dotViews[i] = dotView;
             }
+
+            if (cursorPosition < 0 || cursorPosition >= dotCount) {
+                cursorPosition = 0;
+            }
+            dotViews[cursorPosition].setImageDrawable(selectedDrawable);
         }
     }
 
