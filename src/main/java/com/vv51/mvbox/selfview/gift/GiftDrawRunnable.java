@@ -39,10 +39,10 @@ class GiftDrawRunnable implements Runnable {
                 // must re-check
                 canvas = view.holder.lockCanvas(view.dirtyRect);
 
-                // Returning here skips the listener and leaves running true, so start3 will not
-                // launch another thread for this view.
+                // Skips this frame when no canvas is available, so the listener is still
+                // notified and running is still cleared at the end.
                 if (canvas == null) {
-                    return;
+                    continue;
                 }
 
                 // clear background
@@ -109,12 +109,10 @@ class GiftDrawRunnable implements Runnable {
         if (view.surfaceReady) {
             canvas = view.holder.lockCanvas();
 
-            if (canvas == null) {
-                return;
+            if (canvas != null) {
+                canvas.drawPaint(clearPaint);
+                view.holder.unlockCanvasAndPost(canvas);
             }
-
-            canvas.drawPaint(clearPaint);
-            view.holder.unlockCanvasAndPost(canvas);
         }
 
         // Called on the draw thread, not the UI thread.
