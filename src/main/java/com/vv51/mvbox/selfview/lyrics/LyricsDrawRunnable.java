@@ -59,6 +59,7 @@ class LyricsDrawRunnable implements Runnable {
 
         LyricsWindowStatus status = new LyricsWindowStatus();
         Point position;
+        LyricsProvider provider = null;
 
         view.logger.debug("run start");
 
@@ -70,7 +71,7 @@ class LyricsDrawRunnable implements Runnable {
 
                 // Sleeps until the status changes or destroy is called. Status copies are
                 // compared, so a repeated identical post is not redrawn.
-                while (!destroyed && (view.lyricsProvider == null || status.isSameAs(pendingStatus))) {
+                while (!destroyed && ((provider = view.lyricsProvider) == null || status.isSameAs(pendingStatus))) {
                     try {
                         pendingStatus.wait();
                     } catch (InterruptedException e) {
@@ -85,8 +86,7 @@ class LyricsDrawRunnable implements Runnable {
                 status.copyFrom(pendingStatus);
             }
 
-            // Read outside the lock, so a provider swap may take effect one frame late.
-            LyricsProvider provider = view.lyricsProvider;
+            // Taken under the lock in the wait loop, so a provider swap may take effect one frame late.
             lines = status.lineCount;
             i = provider.getLineCount();
             height = status.lineHeight;
