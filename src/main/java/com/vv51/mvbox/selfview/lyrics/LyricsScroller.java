@@ -113,6 +113,10 @@ class LyricsScroller implements Runnable
     public void startFling(int velocityX, int velocityY)
     {
         synchronized (lock) {
+            if ( surfaceView.lyricsProvider == null ) {
+                return;
+            }
+
             // 记录是否需要唤醒
             wakePending = wakeRequested;
 
