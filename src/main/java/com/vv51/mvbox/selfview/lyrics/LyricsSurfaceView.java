@@ -184,6 +184,8 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
                 if (offset < 10) {
                     // small remainder: snap straight to the line boundary
                     scrollByY(-offset);
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessage(0);
                 } else {
                     // Slides back over 200 ms to the start of the current line.
                     scroller.startScroll(windowStatus.offset.x, windowStatus.offset.y, 0, -offset, 200);
@@ -342,7 +344,9 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
         attribute.copyFrom(attr);
         // Throws if no provider has been set.
         lyricsProvider.setAttribute(attr.copy());
-        relayout();
+        if (drawTask != null) {
+            relayout();
+        }
     }
     
     public void setOnScrollStatusListener(ScrollStatusListener listener) {
@@ -357,6 +361,9 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
         pendingPosition = line;
         // Sets the displayed time 5 seconds before the line's start.
         windowStatus.time = lyricsProvider.getLineStartTime(line) - 5000;
+        if (scrollTask == null || windowStatus.lineHeight == 0) {
+            return;
+        }
         scrollTask.startScroll(line);
     }
 }
