@@ -24,6 +24,8 @@ class ListViewRefreshListener implements q<ListView> {
 
     @Override
     public void b(h<ListView> request) {
-        view.footerListener.onFooterRefresh(request);
+        if (view.footerListener != null) {
+            view.footerListener.onFooterRefresh(request);
+        }
     }
 }
