@@ -92,7 +92,7 @@ public class FlakeView extends View {
 	/**
 	 * Adds the given number of particles.
 	 */
-	public void addFlakes(int num) {
+	public synchronized void addFlakes(int num) {
 		// Each particle spawns at the right edge plus spawnOffset, so FlakeSpawner can stagger
 		// them horizontally.
 		for (int i = 0; i < num; ++i) {
@@ -113,7 +113,7 @@ public class FlakeView extends View {
 	/**
 	 * Removes the given number of particles.
 	 */
-	public void removeFlakes(int num) {
+	public synchronized void removeFlakes(int num) {
 		// Removes from the end of the list; num must not exceed numFlakes or remove throws.
 		for (int i = 0; i < num; ++i) {
 			int index = numFlakes - i - 1;
@@ -141,6 +141,7 @@ public class FlakeView extends View {
 		
 		// Iterates numFlakes rather than flakes.size(); the two are kept equal by addFlakes and
 		// removeFlakes.
+		synchronized (this) {
 		for (int i = 0; i < numFlakes; ++i) {
 			FlakeParticle p = flakes.get(i);
 
@@ -150,6 +151,7 @@ public class FlakeView extends View {
 			matrix.postTranslate(p.width / 2 + p.x, p.height / 2 + p.y);
 			canvas.drawBitmap(p.bitmap, matrix, null);
 		}
+		}
 	}
 	
 	@Override
@@ -158,8 +160,10 @@ public class FlakeView extends View {
 		
 		// Particles were placed for the old size, so they are dropped and the clock restarts to
 		// avoid a large first elapsed time.
-		flakes.clear();
-		numFlakes = 0;
+		synchronized (this) {
+			flakes.clear();
+			numFlakes = 0;
+		}
 
 		animator.cancel();
 		startTime = System.currentTimeMillis();
