@@ -136,11 +136,12 @@ public class MusicalNoteProgressBarView extends FrameLayout {
 	public void setProgress(int progress) {
 		progressBar.setProgress(progress);
 		
-		// Starting here depends on tryStartFlakes having set ready first; this path prefills only
-		// and does not call startAnimation.
+		// Starting here depends on tryStartFlakes having set ready first; this path starts the
+		// animation and prefills.
 		if (!started && ready) {
 			if (((float) progressBar.getProgress() / (float) progressBar.getMax()) > threshold) {
 				started = true;
+				flakeView.startAnimation();
 				
 				flakeView.prefillFlakes();
 			}
