@@ -181,7 +181,8 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView {
             }
             if (!state.isEllipsized() && (lastTextEnd < textLength)) {
                 // consider the final segment
-                sb.append(text, lastTextEnd, textLength);
+                state = ellipsizeRange(state, lastTextEnd, textLength, limitWidth - state.getWidthInt());
+                sb.append(state.getResultText());
             }
             if (sb.length() != text.length()) {
                 limitedText = sb;
