@@ -52,11 +52,11 @@ class BlackListNetCallback implements ResponseListener {
                         }
                     }
                 }
-                // Removed only on a checked response; a failed check leaves the URL pending, so
-                // taps on that user stay blocked.
+                // Removed on every reply, so a later tap on that user can try again.
                 handler.pendingRequests.remove(url);
                 handler.sendEmptyMessage(103);
             } else {
+                handler.pendingRequests.remove(url);
                 handler.sendEmptyMessage(108);
             }
         }
