@@ -102,8 +102,10 @@ public class BlackListPage extends BaseViewAction {
                 JSONArray jsonArray = JsonResolver.parseJsonArray((String) msg.obj, "spaceUser", true);
                 if (jsonArray == null || jsonArray.size() == 0) {
                     CheckViewHelper.showCustomState(activity, emptyLayout, buildEmptyTip());
-                    // An empty result shows the empty tip but skips completing the refresh, so the
-                    // header spinner may keep running.
+                    // An empty result shows the empty tip and also completes the refresh, so the
+                    // header spinner stops.
+                    adapter.notifyDataSetChanged();
+                    refreshView.resetHeader();
                     break;
                 }
                 for (int i = 0; i < jsonArray.size(); i++) {
