@@ -115,7 +115,7 @@ public class SetPrivacyActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Only types 5 to 8 read a stored permission; any other type keeps option 0. The stored value
+     * Only types 4 to 7 read a stored permission; any other type keeps option 0. The stored value
      * is used directly as the wheel row.
      */
     private void initCurrentOption() {
@@ -128,10 +128,10 @@ public class SetPrivacyActivity extends BaseFragmentActivity {
             case 6:
                 option = userSettings.getShareFlag();
                 break;
-            case 7:
+            case 4:
                 option = userSettings.getPraiseFlag();
                 break;
-            case 8:
+            case 7:
                 option = userSettings.getRevMsgFlag();
                 break;
             default:
