@@ -27,7 +27,7 @@ public class SetPrivacyActivityNew extends BaseFragmentActivity {
     int requestType = -1;
 
     /**
-     * Indexed by requestType in selectOption; a type outside 0-7, including the default -1, would
+     * Indexed by requestType in selectOption; a type outside 0-8, including the default -1, would
      * throw ArrayIndexOutOfBoundsException there.
      */
     private final ProfileField[] flagItems = new ProfileField[] {
@@ -38,6 +38,7 @@ public class SetPrivacyActivityNew extends BaseFragmentActivity {
             ProfileField.praiseFlag,
             ProfileField.commentFlag,
             ProfileField.shareFlag,
+            ProfileField.praiseFlag,
             ProfileField.revMsgFlag
     };
 
