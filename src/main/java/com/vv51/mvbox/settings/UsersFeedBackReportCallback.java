@@ -25,9 +25,9 @@ class UsersFeedBackReportCallback extends AbstractResponseListener {
     // errors.
     activity.handler.sendEmptyMessage(2);
     if (DeviceUtils.checkResponse(activity, netStatus, url, msg)) {
-      // A reply without retCode gives null here and throws; only the code 1000 counts as success
-      // and closes the screen.
-      if (JSON.parseObject(msg).getString("retCode").equals("1000")) {
+      // A reply without retCode gives null here and is treated as an error; only the code 1000
+      // counts as success and closes the screen.
+      if ("1000".equals(JSON.parseObject(msg).getString("retCode"))) {
         ToastUtils.showToast(activity, activity.getString(R.string.report_success)
             , Toast.LENGTH_SHORT);
         activity.finish();
