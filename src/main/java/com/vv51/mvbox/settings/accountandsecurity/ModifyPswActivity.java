@@ -160,6 +160,10 @@ public class ModifyPswActivity extends BaseFragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (stepController == null)
+        {
+            return;
+        }
         // Steps are reset and then unregistered so the dispatcher keeps no reference to this
         // destroyed activity.
         stepController.initAll();
