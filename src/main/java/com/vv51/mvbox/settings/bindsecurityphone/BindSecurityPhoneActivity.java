@@ -155,6 +155,10 @@ public class BindSecurityPhoneActivity extends BaseFragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (presenterManager == null)
+        {
+            return;
+        }
 
         // initAll runs while the controllers are still registered. They are unregistered
         // afterwards, and the presenter is detached last.
