@@ -98,6 +98,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                     // 如果与上一次不同，则先获取验证码
                     if (!owner.dataManager.isConnected()) {
                         ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), 0);
+                        owner.newPhone = oldPhone;
                         // A break inside the if leaves the switch, so nothing further happens when
                         // the network is down.
                         break;
