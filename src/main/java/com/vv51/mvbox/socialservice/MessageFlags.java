@@ -13,7 +13,7 @@ public final class MessageFlags {
 	 */
 	public static int convertFlags(int flags) {
 		int result = 0;
-		for (int i=0; i<rawFlags.length; i++) {
+		for (int i=0; i<rawFlags.length && i<mappedFlags.length; i++) {
 			int encoded = rawFlags[i];
 			if ((encoded & flags) != 0)
 				result |= mappedFlags[i];
