@@ -222,24 +222,24 @@ public class NotificationDisplayer implements NotificationListener
 		{
 			if (enable)
 			{
-				// This changes only the freshly built Notification, not the builder's defaults.
-				dynamicBuilders.valueAt(i).build().defaults |= Notification.DEFAULT_SOUND;
+				// This updates the builder's defaults, so later notifications use them.
+				dynamicBuilders.valueAt(i).setDefaults(dynamicBuilders.valueAt(i).build().defaults | Notification.DEFAULT_SOUND);
 			}
 			else
 			{
-				dynamicBuilders.valueAt(i).build().defaults &= ~Notification.DEFAULT_SOUND;
+				dynamicBuilders.valueAt(i).setDefaults(dynamicBuilders.valueAt(i).build().defaults & ~Notification.DEFAULT_SOUND);
 			}
 		}
 
 		if (enable)
 		{
-			this.messageBuilder.build().defaults |= Notification.DEFAULT_SOUND;
-			this.loginBuilder.build().defaults |= Notification.DEFAULT_SOUND;
+			this.messageBuilder.setDefaults(this.messageBuilder.build().defaults | Notification.DEFAULT_SOUND);
+			this.loginBuilder.setDefaults(this.loginBuilder.build().defaults | Notification.DEFAULT_SOUND);
 		}
 		else
 		{
-			this.messageBuilder.build().defaults &= ~Notification.DEFAULT_SOUND;
-			this.loginBuilder.build().defaults &= ~Notification.DEFAULT_SOUND;
+			this.messageBuilder.setDefaults(this.messageBuilder.build().defaults & ~Notification.DEFAULT_SOUND);
+			this.loginBuilder.setDefaults(this.loginBuilder.build().defaults & ~Notification.DEFAULT_SOUND);
 		}
 	}
 
@@ -266,23 +266,23 @@ public class NotificationDisplayer implements NotificationListener
 		{
 			if (silent)
 			{
-				dynamicBuilders.valueAt(i).build().defaults |= Notification.DEFAULT_VIBRATE;
+				dynamicBuilders.valueAt(i).setDefaults(dynamicBuilders.valueAt(i).build().defaults | Notification.DEFAULT_VIBRATE);
 			}
 			else
 			{
-				dynamicBuilders.valueAt(i).build().defaults &= ~Notification.DEFAULT_VIBRATE;
+				dynamicBuilders.valueAt(i).setDefaults(dynamicBuilders.valueAt(i).build().defaults & ~Notification.DEFAULT_VIBRATE);
 			}
 		}
 
 		if (silent)
 		{
-			this.messageBuilder.build().defaults |= Notification.DEFAULT_VIBRATE;
-			this.loginBuilder.build().defaults |= Notification.DEFAULT_VIBRATE;
+			this.messageBuilder.setDefaults(this.messageBuilder.build().defaults | Notification.DEFAULT_VIBRATE);
+			this.loginBuilder.setDefaults(this.loginBuilder.build().defaults | Notification.DEFAULT_VIBRATE);
 		}
 		else
 		{
-			this.messageBuilder.build().defaults &= ~Notification.DEFAULT_VIBRATE;
-			this.loginBuilder.build().defaults &= ~Notification.DEFAULT_VIBRATE;
+			this.messageBuilder.setDefaults(this.messageBuilder.build().defaults & ~Notification.DEFAULT_VIBRATE);
+			this.loginBuilder.setDefaults(this.loginBuilder.build().defaults & ~Notification.DEFAULT_VIBRATE);
 		}
 	}
 }
