@@ -64,9 +64,8 @@ public class ChatStateDao {
             isSuccess = writeDb.update("chat_state", values, "Id=?", new String[]{"0"}) > 0;
             if (!isSuccess) {
                 values.put("Id", 0);
-                // insert returns the rowid, which is 0 here, so this check is false even when the
-                // insert succeeded.
-                isSuccess = writeDb.insert("chat_state", null, values) > 0L;
+                // insert returns the rowid, which is 0 here, or -1 when the insert fails.
+                isSuccess = writeDb.insert("chat_state", null, values) >= 0L;
             }
         }catch (Exception e){
             e.printStackTrace();
