@@ -395,8 +395,11 @@ public class SendInfoPresenter2 extends ActionHandler {
                 this.dispatchCommand(R.layout.activity_send_info, 1032);
                 break;
             case 3:
-                // Reads the error code from the manager's task, so this branch expects one to be
-                // registered.
+                // Reads the error code from the manager's task when one is registered.
+                if (loadTask == null) {
+                    this.dispatchCommand(R.layout.activity_send_info, 1032);
+                    break;
+                }
                 this.dispatchMessage(R.layout.activity_send_info, this.handler.obtainMessage(1032, Integer.valueOf(loadTask.getStateCode())));
                 break;
             case 4:
