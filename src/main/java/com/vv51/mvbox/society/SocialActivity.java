@@ -311,9 +311,13 @@ public class SocialActivity extends BaseFragmentActivity
         {
             pullDownArrow.setVisibility(0);
             ViewDrawableHelper.setImageDrawable(this, pullDownArrow, R.drawable.friendcircle_pulldown);
-            // The session state is read again here without a null check, unlike in
+            // The session state is read again here; a missing one counts as empty, as in
             // initPushDynamic.
             pushDynamic = ((ChatSessionService) getService(ChatSessionService.class)).getSessionState();
+            if (pushDynamic == null)
+            {
+                pushDynamic = new DynamicStats();
+            }
             if ((relationType == PageType.TYPE_ONE) && (pushDynamic.getDynamicCount() > 0))
             {
                 logger.info("handleDownUI m_iType == FriendCircleDynamicParams.Relation.SINGLE_CARE && m_PushDynamic.getDynamicCount()>0");
