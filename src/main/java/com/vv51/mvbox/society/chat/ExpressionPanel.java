@@ -162,7 +162,9 @@ public class ExpressionPanel extends BaseViewAction {
                 this.views.getCursor1(),
                 this.views.getCursor2()};
 
+        this.currentPage = 0;
         for(int g = 0; g < this.indicators.length; ++g) {
+            linearLayouts[g].removeAllViews();
             // Index 0 starts highlighted to match currentPage 0; this needs at least one page,
             // since an empty list leaves a zero-length array.
             this.indicators[g][0] = new ImageView(this.activity);
