@@ -19,9 +19,9 @@ class ExpressionPanelCallback implements Handler.Callback{
                 this.panel.handler.removeMessages(0);
                 break;
             case 1:
-                if (this.panel.inputView.isShown()) {
-                    this.panel.inputView.show();
-                }
+                // Shows the keyboard both when the input is hidden and when the expression panel
+                // is open in its place.
+                this.panel.inputView.show();
                 this.panel.handler.removeMessages(1);
                 break;
             case 2:
