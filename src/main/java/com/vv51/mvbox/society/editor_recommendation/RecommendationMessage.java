@@ -55,11 +55,11 @@ public class RecommendationMessage implements RecommendationItem {
         setTitle(jsonObject.getString("title"));
         setUrlType(jsonObject.getIntValue("urlType"));
 
-        // The "subMessage" array is read with no null check. The list is cleared first, so
+        // A missing "subMessage" array leaves no sub-entries. The list is cleared first, so
         // repeated parses replace the sub-entries instead of adding to them.
         JSONArray subMsgArray = jsonObject.getJSONArray("subMessage");
         subMessages.clear();
-        for (int i=0; i<subMsgArray.size(); i++) {
+        for (int i=0; subMsgArray != null && i<subMsgArray.size(); i++) {
             RecommendationSubMessage subMessage = new RecommendationSubMessage();
             subMessage.parse(subMsgArray.getJSONObject(i));
             subMessages.add(subMessage);
