@@ -87,7 +87,7 @@ public class SocietyEditorRecommendationActivity extends BaseFragmentActivity im
     @Override
     public void showList(List<ChatMessage> messages) {
         logger.info("refresh --> " + listView.getLastVisiblePosition());
-        // Each mode sets itemCount through updatePullState before scrolling. Selection values
+        // Each mode sets itemCount before scrolling. Selection values
         // therefore use the new size, except where oldCount is saved first.
         switch (loadMode) {
             case 1: {
@@ -116,7 +116,7 @@ public class SocietyEditorRecommendationActivity extends BaseFragmentActivity im
                 // this update.
                 boolean trace = itemCount - 1 == listView.getLastVisiblePosition();
                 adapter.setList(messages);
-                updatePullState(messages);
+                itemCount = messages.size();
                 if (trace) {
                     listView.setSelection(itemCount);
                 }
