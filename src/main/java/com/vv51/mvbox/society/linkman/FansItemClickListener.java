@@ -30,10 +30,14 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
         Object obj = null;
 
         if (activity.type == 1) { // next-paging
-            obj = activity.profiles.get(index);
+            if (index >= 0 && index < activity.profiles.size()) {
+                obj = activity.profiles.get(index);
+            }
         }
         else { // first-paging
-            obj = activity.profiles.get(index - 1);
+            if (index - 1 >= 0 && index - 1 < activity.profiles.size()) {
+                obj = activity.profiles.get(index - 1);
+            }
         }
 
         // Rows that are not UserProfile2 are ignored.
