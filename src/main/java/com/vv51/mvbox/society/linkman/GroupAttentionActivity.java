@@ -230,7 +230,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);
         List<Object> paras = new ArrayList<Object>();
         // 最后一项为未分组
-        if(groupIdx == this.groupCount)
+        if(groupIdx == groups.size() - 1)
             paras.add(-2);
         else
             paras.add(groups.get(groupIdx).getGroupId());
