@@ -25,7 +25,7 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
                 activity.memberAdapter.setManageMode(false);
             }
             SelectContractsActivity.startForEdit(activity, activity.contractSelectListener, activity.allMembers);
-        } else if (arg2 == 1 && activity.displayedMembers.size() > 0) {
+        } else if (arg2 == 1 && (activity.displayedMembers.size() > 0 || activity.memberAdapter.isManageMode())) {
 
             // 排除掉当没有成员时也可以进入删除模式
             if (activity.memberAdapter.isManageMode()) {
