@@ -507,12 +507,12 @@ public class LinkmanFragment extends Fragment {
         list.add(currentUser.getUserId());
 
         StringBuffer stringbuffer = new StringBuffer();
-        // Lists the ids of the groups that have a count above zero. The comma is decided by the
-        // index, not by whether something was already written.
+        // Lists the ids of the groups that have a count above zero. A comma is written only when
+        // an id was already written.
         for (int i = 0; i < selectedCounts.length; i++) {
-            if (selectedCounts[i] <= 0)
+            if (selectedCounts[i] <= 0 || i >= groupList.size())
                 continue;
-            if (i > 0)
+            if (stringbuffer.length() > 0)
                 stringbuffer.append(",");
             if (i < groupList.size())
                 stringbuffer.append(((com.vv51.mvbox.module.GroupInfo) groupList.get(i)).getGroupId());
