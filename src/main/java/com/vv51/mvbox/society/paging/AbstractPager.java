@@ -133,7 +133,7 @@ public abstract class AbstractPager {
     public boolean hasMorePages() {
         boolean result = true;
         if(pageNumber > 0){
-            if( total - pageNumber * pageSize <= 0){
+            if( total - (pageNumber + 1) * pageSize <= 0){
                 result = false;
             }
         }else{
