@@ -11,10 +11,11 @@ import java.util.List;
 public class StepPager extends AbstractPager{
 
     /**
-     * The offset argument is not stored; offset stays 0 until setOffset is called.
+     * The offset argument is stored as the initial offset; setOffset may change it later.
      */
     public StepPager(int offset, ConfigSource dataSource) {
         super(dataSource);
+        this.offset = offset;
     }
 
     @Override
