@@ -149,7 +149,7 @@ public class AddressFriendActivity extends BaseFragmentActivity
 			// Contacts are read on the main thread each time the activity is created, before any
 			// view exists.
 			String paramsJson = ResponseParser.buildThirdPartyUsersJson(getContacts());
-			logger.info("parseJson openUsers:"+paramsJson);
+			logger.info("parseJson openUsers");
 			friendLoader.setParamsJson(paramsJson);
 		}
 	}
