@@ -25,6 +25,7 @@ class MusicPlayerControllerListener implements ScheduleCallback {
 
     @Override
     public void onPlayProgress(int current, int total) {
+        activity.seekBar.setMax(total);
         activity.seekBar.setProgress(current);
     }
 
@@ -50,8 +51,8 @@ class MusicPlayerControllerListener implements ScheduleCallback {
 
     @Override
     public void onBufferUpdate(int percentage, int position, boolean hasError) {
-        // The buffer percentage is used as the seek bar max.
-        activity.seekBar.setMax(percentage);
+        // The buffer percentage is shown as secondary progress on the seek bar scale.
+        activity.seekBar.setSecondaryProgress(percentage * activity.seekBar.getMax() / 100);
     }
 
     @Override
