@@ -97,9 +97,9 @@ public class HeadViewAction extends BaseViewAction {
     }
 
     private void setRightEnabled(boolean enabled) {
-        // The cast fails when the right slot holds a non-TextView, such as the ImageView used in
-        // the marquee states.
-        TextView tv = (TextView) slotViews[rightSlot];
+        // The right slot may hold a non-TextView, such as the ImageView used in the marquee
+        // states.
+        TextView tv = slotViews[rightSlot] instanceof TextView ? (TextView) slotViews[rightSlot] : null;
         if (tv != null) {
             if (enabled) {
                 tv.setTextColor(activity.getResources().getColor(R.color.ffe65048));
@@ -146,10 +146,10 @@ public class HeadViewAction extends BaseViewAction {
             applyHeadState((HeadState) message.obj);
             break;
         case 6:
-            // Throws if no state has set the right slot, for example in BACK_TITLE_NULL straight
-            // after onShow.
-            TextView tv = (TextView) slotViews[rightSlot];
-            tv.setText((String) message.obj);
+            // The right slot may be unset, for example in BACK_TITLE_NULL straight after onShow.
+            TextView tv = slotViews[rightSlot] instanceof TextView ? (TextView) slotViews[rightSlot] : null;
+            if (tv != null)
+                tv.setText((String) message.obj);
             break;
         case 14:
             setRightEnabled((Boolean) message.obj);
