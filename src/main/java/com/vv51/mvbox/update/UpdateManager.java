@@ -37,6 +37,7 @@ import com.vv51.mvbox.util.ResponseParser;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
+import java.math.BigInteger;
 
 import net.m618070.k70e43.R;
 
@@ -121,10 +122,10 @@ public class UpdateManager implements UpdateStarter {
 			connector.notifyBackground();
 		}
 		dialog.finish();
-		System.exit(0);
 		Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
+		System.exit(0);
 	}
 
 	// 检查MD5是否被串改
@@ -146,7 +147,7 @@ public class UpdateManager implements UpdateStarter {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if(version.compareToIgnoreCase(String.valueOf(localVersion)) > 0){
+		if(compareVersions(version, String.valueOf(localVersion)) > 0){
 			return true;
 		}
 		return false;
@@ -154,8 +155,26 @@ public class UpdateManager implements UpdateStarter {
 	}
 
 	private boolean isSoNeedUpdate(String version) {
-	     return version.compareToIgnoreCase(String.valueOf(new VersionTools(activity).getVersion2())) > 0;
+	     return compareVersions(version, String.valueOf(new VersionTools(activity).getVersion2())) > 0;
 	 }
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			if (sa.matches("\\d+") && sb.matches("\\d+"))
+				c = new BigInteger(sa).compareTo(new BigInteger(sb));
+			else
+				c = sa.compareToIgnoreCase(sb);
+			if (c != 0)
+				return c;
+		}
+		return 0;
+	}
 	
 	
 	private void init()
@@ -338,9 +357,9 @@ public class UpdateManager implements UpdateStarter {
 			 if(updateCallback != null)
 			 {
 				 if(!isSoUpdate)
-					 updateCallback.onResult(checkUpdateInfo != null ? false : true);
+					 updateCallback.onResult(false);
 				 else
-					 updateCallback.onResult((soUpdateInfo != null) ? false : true);
+					 updateCallback.onResult(false);
 			 }
 			 handler.sendEmptyMessage(60);
 		 }
