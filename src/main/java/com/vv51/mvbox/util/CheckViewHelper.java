@@ -544,8 +544,9 @@ public class CheckViewHelper {
 
         // --- icon ---
         if (params.isIconVisible()) {
-            // The image is only set here, never made visible. If an earlier call hid it on a
-            // reused root, it stays hidden.
+            // The image is set and made visible here, since an earlier call may have hid it on a
+            // reused root.
+            widgets.getImageView().setVisibility(View.VISIBLE);
             ViewDrawableHelper.setImageDrawable(activity, widgets.getImageView(), params.getIconRes());
         } else {
             widgets.getImageView().setVisibility(View.GONE);
