@@ -73,7 +73,7 @@ public class FileUtils {
 		ZipFile zf = null;
 		BufferedInputStream in = null;
 		BufferedOutputStream out = null;
-		// set when extraction stopped on an I/O error; the source archive is then kept
+		// set when extraction stopped on an error; the source archive is then kept
 		boolean failed = false;
 		try {
 			zf = new ZipFile(src);
@@ -120,6 +120,9 @@ public class FileUtils {
 			e.printStackTrace();
 			failed = true;
 		} catch (IOException e) {
+			e.printStackTrace();
+			failed = true;
+		} catch (RuntimeException e) {
 			e.printStackTrace();
 			failed = true;
 		} finally {
@@ -194,13 +197,6 @@ public class FileUtils {
 			failed = true;
 		} finally {
 			try {
-				// Sources are deleted before zout is closed, but only when every file was written
-				// without error.
-				if (!failed && deleteSrcFile) {
-					for (Iterator<String> it = srcName.iterator(); it.hasNext();) {
-						new File((String) it.next()).delete();
-					}
-				}
 				if (zout != null) {
 					zout.closeEntry();
 					zout.flush();
@@ -209,6 +205,13 @@ public class FileUtils {
 				if (in != null) {
 					in.close();
 				}
+				// Sources are deleted after zout is closed, but only when every file was written
+				// without error.
+				if (!failed && deleteSrcFile) {
+					for (Iterator<String> it = srcName.iterator(); it.hasNext();) {
+						new File((String) it.next()).delete();
+					}
+				}
 				// returning here also ends any unchecked exception thrown above
 				return !failed;
 			} catch (IOException e) {
@@ -216,7 +219,7 @@ public class FileUtils {
 			}
 		}
 
-		return true;
+		return false;
 	}
 
 }
