@@ -37,7 +37,7 @@ public class SongTitleComparator implements Comparator<SongBase> {
 			}
 		}
 
-		// Never returns 0: equal strings give 1, and a prefix sorts first.
-		return l1.length() >= l2.length() ? 1 : -1;
+		// Equal strings give 0, and a prefix sorts first.
+		return l1.length() - l2.length();
 	}
 }
