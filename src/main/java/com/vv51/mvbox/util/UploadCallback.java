@@ -47,10 +47,17 @@ class UploadCallback
             manager.notifyListener(item);
         } else
         {
-            // Success requires retCode "1000". A body that is not JSON throws here, and then no
-            // notification happens for the item.
-            JSONObject jsonobject = JSON.parseObject(response);
-            if ("1000".equals(jsonobject.getString("retCode")))
+            // Success requires retCode "1000". A body that is not JSON counts as a failure.
+            JSONObject jsonobject = null;
+            try
+            {
+                jsonobject = JSON.parseObject(response);
+            }
+            catch (RuntimeException e)
+            {
+                manager.logger.info((new StringBuilder()).append("nativePostFile parse failed:").append(e).toString());
+            }
+            if (jsonobject != null && "1000".equals(jsonobject.getString("retCode")))
             {
                 item.setNetSite(jsonobject.getString("url"));
                 item.setSuccess(true);
