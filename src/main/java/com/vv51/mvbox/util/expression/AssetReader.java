@@ -22,11 +22,12 @@ public class AssetReader {
 
 	public static List<String> readLines(Context context, String fileName) {
 		List<String> list = null;
+		InputStream inputStream = null;
 		try {
 			list = new ArrayList<String>();
 
 			AssetManager assetManager = context.getResources().getAssets();
-			InputStream inputStream = assetManager.open(fileName);
+			inputStream = assetManager.open(fileName);
 
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(inputStream, "UTF-8"));
@@ -41,6 +42,14 @@ public class AssetReader {
 			e.printStackTrace();
 			// On any read failure null is returned instead of a partial list.
 			list = null;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return list;
