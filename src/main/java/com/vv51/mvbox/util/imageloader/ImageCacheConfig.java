@@ -39,6 +39,7 @@ public class ImageCacheConfig {
 		// Resetting also changes the global ImageLoader2 default cache size to 2 MB (2 * 1024 *
 		// 1024 = 2097152 bytes).
 		setDefaultCacheSize(2 * 1024 * 1024);
+		placeholder = null;
 		extraConfig  = null;
 	}
 	
