@@ -52,7 +52,7 @@ public class JsonResolver {
 				return null;
 			}
 
-			jsonArray = jsonObject.getJSONArray(arrayName);
+			jsonArray = getJsonArray(jsonObject, arrayName);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
