@@ -90,11 +90,11 @@ public class SoftInputHelper {
 		}
 		int newOffset = currentTop - baseTop;
 		if (newOffset != offset) {
+			int delta = newOffset - offset;
 			offset = newOffset;
 			ViewGroup.LayoutParams params = contentView.getLayoutParams();
-			// Adds the whole new offset to the current height rather than only the change since
-			// the last adjustment.
-			params.height += offset;
+			// Adds only the change since the last adjustment to the current height.
+			params.height += delta;
 			contentView.setLayoutParams(params);
 			log.debug("checkView " + baseTop + " " + currentTop + " " + offset);
 			if (listener != null) {
