@@ -137,8 +137,8 @@ public class EglSurfaceView extends SurfaceView {
                 log.error(ste.toString());
             }
         }
-        // Reached only after an exception, and it still reports true.
-        return true;
+        // Reached only after an exception, and it reports false.
+        return false;
     }
 
     public void releaseEgl() {
