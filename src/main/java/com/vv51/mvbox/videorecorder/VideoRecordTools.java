@@ -546,9 +546,8 @@ public class VideoRecordTools
         }
         previewWidth = renderer.getWidth();
         previewHeight = renderer.getHeight();
-        // The display size replaces the renderer size whenever a context is present; the cast
-        // fails if the context is not an Activity.
-        Activity activity = (Activity)context;
+        // The display size replaces the renderer size whenever the context is an Activity.
+        Activity activity = (context instanceof Activity) ? (Activity)context : null;
         if (activity != null)
         {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -590,7 +589,10 @@ public class VideoRecordTools
             surfaceHolder = null;
             renderer = null;
             context = null;
-            cameraHelper.release();
+            if (cameraHelper != null)
+            {
+                cameraHelper.release();
+            }
             cameraHelper = null;
         }
     }
