@@ -31,8 +31,7 @@ public class FileHelper
             return false;
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(dstPath);
+        try (FileOutputStream out = new FileOutputStream(dstPath)) {
             ByteBuffer byteBuffer = ByteBuffer.allocate(4096);
             int dwReadOffset = 0;
             while (true) {
@@ -89,6 +88,12 @@ public class FileHelper
             e1.printStackTrace();
         }finally {
             try {
+                if (zipStream != null) zipStream.closeEntry();
+                if (inStream != null) inStream.close();
+                if (zipStream != null) {
+                    zipStream.flush();
+                    zipStream.close();
+                }
                 // source files are only removed when zipping did not fail
                 if (cleanFile && result) {
                     for (String filePath : files) {
@@ -96,19 +101,23 @@ public class FileHelper
                         file.delete();
                     }
                 }
-                if (zipStream != null) zipStream.closeEntry();
-                if (inStream != null) inStream.close();
-                if (zipStream != null) {
-                    zipStream.flush();
-                    zipStream.close();
-                }
 
             }catch (IOException e){
                 e.printStackTrace();
-                result = true;
+                result = false;
             }
         }
         return result;
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable)
+    {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void deleteFile(String path)
@@ -133,8 +142,7 @@ public class FileHelper
         File file = new File(path);
 
         if (file.exists()) {
-            try {
-                FileInputStream fileInStream = new FileInputStream(file);
+            try (FileInputStream fileInStream = new FileInputStream(file)) {
                 props = new Properties();
                 props.load(fileInStream);
             } catch (Exception e) {
@@ -154,8 +162,9 @@ public class FileHelper
     {
         FileLock lock = null;
         File file = new File(path);
+        java.nio.channels.FileChannel fileChannel = null;
         try {
-            java.nio.channels.FileChannel fileChannel = new RandomAccessFile(file, "rw").getChannel();
+            fileChannel = new RandomAccessFile(file, "rw").getChannel();
             lock = fileChannel.lock();
             if (!lock.isValid()) {
                 lock = null;
@@ -164,6 +173,7 @@ public class FileHelper
         } catch (Exception e) {
             e.printStackTrace();
             lock = null;
+            closeQuietly(fileChannel);
         }
         return lock;
     }
@@ -192,15 +202,16 @@ public class FileHelper
 
     /**
      * Returns null at once for a missing file or when the lock cannot be taken, without waiting.
-     * Opening a FileOutputStream without append truncates the file to zero length before locking.
+     * The FileOutputStream is opened in append mode, so existing content is kept.
      */
     public static FileLock tryLockFile(String path)
     {
         FileLock lock = null;
         File file = new File(path);
         if (file.exists()) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file, true);
                 java.nio.channels.FileChannel fileChannel = fos.getChannel();
                 lock = fileChannel.tryLock();
                 if (!lock.isValid()) {
@@ -209,6 +220,7 @@ public class FileHelper
             } catch (Exception e) {
                 e.printStackTrace();
                 lock = null;
+                closeQuietly(fos);
             }
         }
         return lock;
@@ -222,6 +234,7 @@ public class FileHelper
         if (fileLock != null && fileLock.isValid()) {
             try {
                 fileLock.release();
+                fileLock.channel().close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -234,8 +247,7 @@ public class FileHelper
      */
     public static boolean write2File(String dstPath, InputStream inputStream, boolean append)
     {
-        try {
-            FileOutputStream fileOutStream = new FileOutputStream(dstPath, append);
+        try (FileOutputStream fileOutStream = new FileOutputStream(dstPath, append)) {
             byte[] bypData = new byte[4096];
             while (true) {
                 int dwRead = inputStream.read(bypData);
