@@ -30,13 +30,14 @@ class RoomSetDialogListener implements ViewActivityListener
                 // Without network the dialog stays open and only a message is shown.
                 if(!this.connector.roomService.isConnected()) {
                     ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.ui_show_send_msg_network_not_ok), 0);
+                    return;
                 } else {
                     RoomSetActivity.start(this.connector.activity);
                     activity.finish();
                 }
                 break;
         }
-        // Runs for every click, including ids not handled above, so the controller's activity is
+        // Runs for every click except an offline confirm, including ids not handled above, so the controller's activity is
         // cleared even when the dialog stays open.
         this.connector.activity = null;
     }
