@@ -561,8 +561,8 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         showUserId = Long.parseLong(fanId);
         // the room's login and every packet name the one who logs in, not the room's owner
         this.userId = showUserId;
-        this.showManager.setUserId(rsp.roomid);
-        showManager.setRoomId(this.showUserId);
+        this.showManager.setUserId(this.showUserId);
+        showManager.setRoomId(rsp.roomid);
         this.serviceIntent = new Intent(getContext(), RoomService.class);
         // The service is both started and bound. Unbinding alone therefore does not end it;
         // unbindRoomService() also calls stopService.
@@ -1041,8 +1041,8 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         showUserId = Long.parseLong(fanId);
         // the room's login and every packet name the one who logs in, not the room's owner
         this.userId = showUserId;
-        this.showManager.setUserId(this.roomId);
-        showManager.setRoomId(showUserId);
+        this.showManager.setUserId(showUserId);
+        showManager.setRoomId(this.roomId);
         this.serviceIntent = new Intent(getContext(), RoomService.class);
         this.getContext().startService(this.serviceIntent);
         this.roomConnection = new RoomLoginByAgentConnection(this, rsp, fanId, key, fanPwd);
