@@ -33,9 +33,8 @@ class RoomSetViewBinder implements RoomSetCallback {
         if (activity.roomType == 0) {
             // Put the cursor three characters before the end of the name.
             activity.roomNameEdit.requestFocus();
-            // This assumes the name has at least three characters; a shorter name gives a negative
-            // selection index.
-            activity.roomNameEdit.setSelection(activity.roomNameEdit.length() - 3);
+            // A name with fewer than three characters puts the cursor at the start.
+            activity.roomNameEdit.setSelection(Math.max(0, activity.roomNameEdit.length() - 3));
         }
 
         if (roomInfo.getNeedPassword() == 0) {
