@@ -47,11 +47,16 @@ class KickoutDialogCallback implements DialogActionListener {
                 activity.showMaster.sendBlackList(userId, 5);
             } else if (hoursBox.isChecked()) {
                 String hoursStr = hoursInput.getText().toString();
-                // Empty input returns with the dialog still open. Text that is not a whole number
-                // makes Integer.valueOf throw.
+                // Empty input, or text that is not a whole number, returns with the dialog still
+                // open.
                 if (hoursStr.length() == 0)
                     return;
-                int hours = Integer.valueOf(hoursStr);
+                int hours;
+                try {
+                    hours = Integer.valueOf(hoursStr);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 
                 UserInfo2 myself = activity.showMaster.getShowManager().getRoleDataSet().getUserDataSet();
                 // Room masters and above may ban for up to 168 hours and room ops for up to 72.
