@@ -249,10 +249,10 @@ public class LandscapeShowFragment extends BaseRoomFragment {
                 capturer.releaseCamera();
             }
 
-            // wheatIndex is 1-based here, while stopSelfVideo receives wheatIndex - 1. Elsewhere,
-            // stopSelfVideo is called with the 1-based value.
+            // wheatIndex is 1-based here, and stopSelfVideo receives the 1-based value as it does
+            // elsewhere.
             if (wheatIndex > 0 && wheatIndex <= 2) {
-                showMaster.stopSelfVideo(wheatIndex - 1);
+                showMaster.stopSelfVideo(wheatIndex);
             }
         }
     }
