@@ -409,10 +409,10 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         if (rs != null) {
             if (rs.getMiResult() == 1) {
                 int index = rs.getMiMicIndex();
-                // Looked up before the null check below. If the data set is null, getSpeaker
-                // throws here, so the later dataA checks never see null.
+                // Looked up before the null checks below. If the data set is null, speakerInfo
+                // stays null and the later dataA checks skip it.
                 WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
-                SpeakerInfo speakerInfo = dataA.getWheatByMicIndex(index);
+                SpeakerInfo speakerInfo = dataA != null ? dataA.getWheatByMicIndex(index) : null;
                 // Key form matches tickCountdown, which parses it back with Integer.parseInt.
                 // Example: index 2 becomes "2".
                 String key = String.format("%d", index);
@@ -680,8 +680,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     /**
-     * Finds the first slot that is not selected (slot 2 when slot 1 is selected, otherwise slot 1)
-     * and refreshes the countdown label from its speaker.
+     * Finds the selected slot and refreshes the countdown label from its speaker.
      */
     private void updateCountdown() {
         SpeakerInfo speakerInfo = null;
@@ -689,7 +688,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
         for (index = 0; index < 2; ++index) {
             // Compares a 1-based slot with selectedWheat, which is also 1-based.
-            if (index + 1 != selectedWheat) {
+            if (index + 1 == selectedWheat) {
                 speakerInfo = dataA.getWheatByMicIndex(index + 1);
                 break;
             }
@@ -741,10 +740,10 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             if (wheatCapture != null) {
                 wheatCapture.releaseCamera();
             }
-            // Guards the 1-based slot before it is turned into the 0-based index stopSelfVideo
-            // takes here. Other callers of stopSelfVideo pass the 1-based value.
+            // Guards the 1-based slot before it is passed to stopSelfVideo, matching the other
+            // callers of stopSelfVideo.
             if (myWheatIndex > 0 && myWheatIndex <= 2) {
-                roomMaster.stopSelfVideo(myWheatIndex - 1);
+                roomMaster.stopSelfVideo(myWheatIndex);
             }
         }
     }
