@@ -72,12 +72,14 @@ class ShowPageClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.show_attention_btn: {
-                // getWheatByMicIndex may return null, and info.userInfo is used here without a
-                // check.
+                // getWheatByMicIndex may return null, so info is checked before info.userInfo is
+                // used.
                 WheatOnlineDataSet wheatList = this.showFragment.roomMaster.getShowManager().getWheatOnlineDataSet();
                 if (wheatList != null) {
                     SpeakerInfo info = wheatList.getWheatByMicIndex(showFragment.selectedWheat);
-                    ((ShowActivityHost) showFragment.getActivity()).addWheatStateListener(info.userInfo);
+                    if (info != null) {
+                        ((ShowActivityHost) showFragment.getActivity()).addWheatStateListener(info.userInfo);
+                    }
                 }
                 break;
             }
