@@ -95,12 +95,13 @@ public class AudiencePanel implements ChatPage {
     }
 
     /**
-     * Unlike register, this does not check the data center for null, so a master without a show
-     * manager throws here.
+     * Like register, this returns without doing anything when the master or data center is
+     * absent.
      */
     private void unregisterObservers() {
         if (showMaster == null) return;
         ShowRoomDataCenter manager = showMaster.getShowManager();
+        if (manager == null) return;
         MicQueue roomData = manager.getRoomData();
         RoomUserManager mgrDataSet = manager.getMgrDataSet();
         RoomUserManager allDataSet = manager.getAllDataSet();
