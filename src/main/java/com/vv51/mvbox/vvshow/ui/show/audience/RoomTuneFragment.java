@@ -187,8 +187,8 @@ public class RoomTuneFragment extends BaseRoomFragment {
         accompanyVolumeBar.setProgress(prefs.getInt("accompanyvolum", 70));
         accompanyVolumeText.setText(String.format(context.getString(R.string.percent), accompanyVolumeBar.getProgress()));
         effectIndex = prefs.getInt("musiceffect", 3);
-        // This subtracts 4, but saveSettings stores the bar progress without adding it back, so
-        // each save and restore cycle lowers the pitch by 4.
+        // This subtracts 4, and TextSeekBar.setProgress adds it back, so the bar shows the progress
+        // that saveSettings stored.
         toneBar.setProgress(prefs.getInt("adjusttune", 4) - 4);
 
         logger.debug("initSoundEffect ------>>   : " + effectIndex);
