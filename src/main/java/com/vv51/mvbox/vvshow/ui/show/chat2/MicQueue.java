@@ -110,13 +110,13 @@ public class MicQueue extends UserListObservable {
                 }
             }
 
-            // The source is removed before inserting at the target's old index, so a source that
-            // sat ahead of the target lands one slot later. For example, moving A in front of C in
-            // [A, B, C] removes A to give [B, C], then inserts at 2, giving [B, C, A].
+            // The source is removed before inserting, so when it sat ahead of the target the
+            // target's index drops by one. For example, moving A in front of C in [A, B, C]
+            // removes A to give [B, C], then inserts at 1, giving [B, A, C].
             if (targetIndex >= 0 && targetIndex < entries.size()) {
                 if (sourceEntry != null) {
                     entries.remove(sourceIndex);
-                    entries.add(targetIndex, sourceEntry);
+                    entries.add(sourceIndex < targetIndex ? targetIndex - 1 : targetIndex, sourceEntry);
                     return true;
                 }
 
