@@ -80,8 +80,7 @@ public class ShowRoomDataCenter {
 	}
 	
 	/**
-	 * Passes the same id on to the event handlers, the queue, both user managers and the member
-	 * cache.
+	 * Passes the same id on to the event handlers and the formatter.
 	 */
 	public void setUserId(long userId) {
 		this.userId = userId;
@@ -89,11 +88,7 @@ public class ShowRoomDataCenter {
 		micDataSet.setUserId(userId);
 		speakerDataSet.setUserId(userId);
 		
-		roomData.setRoomId(userId);
-		mgrDataSet.setChatroomId(userId);
-		allDataSet.setChatroomId(userId);
-		
-		displayCon.setRoomId(userId);
+		combinedData.setSelfUserId(userId);
 	}
 	
 	public RoomEventHandler getMicDataSet() {
@@ -101,12 +96,17 @@ public class ShowRoomDataCenter {
 	}
 	
 	/**
-	 * Only the formatter receives this value; the other data sets keep what setUserId gave them.
+	 * Passes the room id on to the queue, both user managers and the member cache; the event
+	 * handlers and the formatter keep what setUserId gave them.
 	 */
 	public void setRoomId(long roomId) {
 		this.roomId = roomId;
 
-		combinedData.setSelfUserId(roomId);
+		roomData.setRoomId(roomId);
+		mgrDataSet.setChatroomId(roomId);
+		allDataSet.setChatroomId(roomId);
+		
+		displayCon.setRoomId(roomId);
 	}
 
 	public RecentUserList getMicHub() {
