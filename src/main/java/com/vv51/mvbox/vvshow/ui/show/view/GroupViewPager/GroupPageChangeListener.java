@@ -55,7 +55,7 @@ class GroupPageChangeListener implements ViewPager.OnPageChangeListener {
                 int tabPosition = adapter.getTabIndexForPage(position);
                 owner.tabStrip.setScrollPosition(tabPosition, 0f);
 
-                owner.scrollToTab(position, 0);
+                owner.scrollToTab(tabPosition, 0);
             }
 
         }
