@@ -111,6 +111,9 @@ public class UnderlineSlidingTabLayout extends HorizontalScrollView {
 	public void setIconVisible(int pos, boolean visible) {
 		if ((pos >= 0) && (pos < iconViews.size())) {
 			ImageView iconView = iconViews.get(pos);
+			if (iconView == null) {
+				return;
+			}
 			if (visible) {
 				iconView.setVisibility(View.VISIBLE);
 			} else {
