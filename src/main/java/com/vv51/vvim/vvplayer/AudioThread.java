@@ -28,9 +28,9 @@ class AudioThread extends Thread {
 		if (client._config.getAudioBitsPerSample() == 8) // 为什么值为3???，是PCM_8BIT吗
 														// ?
 		{
-			// With 8-bit samples the per-frame size is forced to 2 bytes whatever the channel
-			// count, overriding the constructor's value.
-			client._bytes_per_sample = 2;
+			// With 8-bit samples the per-frame size is one byte per channel,
+			// overriding the constructor's value.
+			client._bytes_per_sample = client._config.getAudioChannels();
 			wLevel = 3;
 		}
 
