@@ -39,8 +39,8 @@ public class DeviceId {
 
         FileOutputStream fileOutputStream = null;
         try {
-            // An existing file is never overwritten; the save is skipped.
-            if (!file.createNewFile()) {
+            // An existing file is overwritten; a path that is not a plain file is skipped.
+            if (!file.createNewFile() && !file.isFile()) {
                 return;
             }
 
