@@ -37,7 +37,7 @@ public class PushConnection {
 		this.state = state;
 
 		if (this.state == DISCONNECTED) {
-			if (channel != null && channel.isConnected()) {
+			if (channel != null) {
 				try {
 					channel.close();
 				} catch (IOException ex) {
