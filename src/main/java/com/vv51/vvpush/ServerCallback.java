@@ -41,6 +41,7 @@ class ServerCallback implements PushCallback {
 
         Intent intent = new Intent();
         intent.setAction(PushServer.ACTION_MESSAGE);
+        intent.setPackage(server.getPackageName());
         intent.putExtra("PayLaod", payload);
         intent.putExtra("QOS", channelId);
         intent.putExtra("Tag", tag);
