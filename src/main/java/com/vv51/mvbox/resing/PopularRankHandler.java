@@ -38,8 +38,9 @@ class PopularRankHandler extends AbstractResponseListener {
             if (jobj != null) {
                 JSONArray array = jobj.getJSONArray("spaceav");
                 List<SongInfo> list = new ArrayList<>();
-                // Throws when "spaceav" is missing; an empty array still posts an empty list.
-                for (int i = 0; i < array.size(); i++) {
+                // A missing "spaceav" is treated like an empty array; an empty array still posts an
+                // empty list.
+                for (int i = 0; array != null && i < array.size(); i++) {
                     JSONObject jsong = array.getJSONObject(i);
                     SongInfo song = new SongInfo();
                     song.parseSong(jsong);
