@@ -321,6 +321,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         previewSurfaceHolder.removeAllViews();
         previewSurfaceHolder.addView(previewSurface);
 
+        surfaceViews = new LinkedList<SurfaceView>();
         surfaceViews.add(cameraView);
         surfaceViews.add(previewSurface);
     }
