@@ -27,14 +27,16 @@ class SearchTextWatcher implements TextWatcher {
         selectionStart = activity.searchEdit.getSelectionStart();
         selectionEnd = activity.searchEdit.getSelectionEnd();
 
-        // lastText comes from onTextChanged. Text longer than pageSize loses the character just
-        // before the cursor.
+        // lastText comes from onTextChanged. Text longer than pageSize loses the excess characters
+        // just before the cursor, and the cursor is put where they were.
         boolean isPaste = activity.pageSize < lastText.length();
         if (isPaste) {
             ToastUtils.showToast(activity, activity.getString(R.string.edit_nickname_hint),
                     Toast.LENGTH_SHORT);
-            s.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionStart;
+            int excess = s.length() - activity.pageSize;
+            int deleteStart = Math.max(0, selectionStart - excess);
+            s.delete(deleteStart, deleteStart + excess);
+            int tempSelection = deleteStart;
             // The watcher is taken off while the text is reset, so setText doesn't call this
             // method again.
             activity.searchEdit.removeTextChangedListener(activity.keywordWatcher);
