@@ -34,12 +34,13 @@ implements TextWatcher {
         if (140 < lastText.length()) {
             ToastUtils.showToast(activity, activity.getString(R.string.edit_nickname_hint),
                     Toast.LENGTH_SHORT);
-            // Removes the character just before the cursor, so the text is cut back one character
-            // at a time.
-            editable.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionStart;
-            // Setting the text starts this watcher again, and that pass does the deleting until
-            // the length is 140 or less.
+            // Removes the excess characters just before the cursor, so the text is cut back to 140
+            // at once and the cursor is put where they were.
+            int excess = editable.length() - 140;
+            int deleteStart = Math.max(0, selectionStart - excess);
+            editable.delete(deleteStart, deleteStart + excess);
+            int tempSelection = deleteStart;
+            // Setting the text starts this watcher again; that pass only updates the count.
             activity.contentEdit.setText(editable);
             activity.contentEdit.setSelection(tempSelection);
         }
