@@ -299,6 +299,30 @@ public class SettingsTest {
     }
 
     @Test
+    public void sleepTimerSwitchedOffLeavesTheMusicPlaying() {
+        AppRunner.onWifi();
+        ShadowAlarmManager.setAutoSchedule(true);
+        MainActivity main = AppRunner.launchLoggedIn();
+        SettingsActivity settings = openSettings(main);
+        SelectShutTimeActivity timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
+        timer.findViewById(R.id.shut_10).performClick();
+        returnResult(timer, settings);
+        // The user thinks better of it and switches the timer off again.
+        timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
+        timer.findViewById(R.id.forbid).performClick();
+        returnResult(timer, settings);
+        TextView shown = (TextView) settings.findViewById(R.id.tv_shut_down_time);
+        assertEquals(settings.getString(R.string.start_off), shown.getText().toString());
+
+        MusicBoxPlayActivity player = playHotList(main);
+        ImageView play = (ImageView) player.findViewById(R.id.iv_play);
+        assertTrue(AppRunner.waitFor(() -> shownArt(play) == R.drawable.pause, 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        AppRunner.idle();
+        assertFalse(settings.getString(R.string.shut_music_in_time).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void passwordIsChangedWithTheSmsCode() {
         SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
         AccountAndSecurityActivity security = tapAndOpen(settings, R.id.rl_reset_password, AccountAndSecurityActivity.class);
