@@ -195,6 +195,7 @@ public class GroupCareButton extends RelativeLayout
 
     private List<Object> pairParams()
     {
+        loginUserId = loginManager.isLoggedIn() ? loginManager.getAccountModule().getVvNum() : "0";
         List<Object> params = new ArrayList<Object>();
         params.add(loginUserId);
         params.add(userId);
