@@ -24,6 +24,7 @@ import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
 import com.vv51.mvbox.musicbox.finalpage.SongListTest;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.my.MyTabTest;
+import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.player.boxplayer.MusicBoxPlayActivity;
 import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.player.mvPlayer.MvPlayerActivity;
@@ -185,6 +186,26 @@ public class LibraryPageTest {
         tapLink(library, "Night Train MV");
         MvPlayerActivity mv = MyTabTest.open(MvPlayerActivity.class);
         assertEquals("Night Train", ((TextView) mv.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A singer's name links to the singer's space in the zone form, which has no callbackp. */
+    @Test
+    public void userZoneLinkOpensTheSpace() throws Exception {
+        AppRunner.onWifi();
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(AppRunner.launch(), MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+        // The WebView runs no script: the link a tap on bob's name follows goes to the page's
+        // client, as the WebView would send it.
+        WebView web = (WebView) ((ViewGroup) library.findViewById(R.id.fl_webview_content)).getChildAt(0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "vvmusicweb://gotoUserZone?userId=20002&userName=Bob&callback=onZone");
+        Intent started;
+        // Screens started meanwhile (the server's update offer) pass.
+        do {
+            started = AppRunner.nextStartedActivity(5000);
+        } while (started != null && !PersonalSpaceActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals("20002", started.getStringExtra("userID"));
     }
 
     /**
