@@ -20,6 +20,7 @@ class FlakeFrameListener implements AnimatorUpdateListener {
 		float timeElapsed = (currentTime - flakeView.lastTime) / 1000f;
 		flakeView.lastTime = currentTime;
 
+		synchronized (flakeView) {
 		for (int i = 0; i < flakeView.numFlakes; ++i) {
 			FlakeParticle p = (FlakeParticle) flakeView.flakes.get(i);
 			p.x -= p.speedX * timeElapsed;
@@ -28,6 +29,7 @@ class FlakeFrameListener implements AnimatorUpdateListener {
 				p.x = flakeView.getWidth();
 			}
 			p.rotation += p.spinSpeed * timeElapsed;
+		}
 		}
 
 		flakeView.invalidate();
