@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
@@ -60,6 +61,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import stubserver.Answer;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -225,6 +227,22 @@ public class SettingsTest {
         ListView listed = (ListView) again.findViewById(R.id.lv_blacklist);
         assertTrue(AppRunner.waitFor(() -> row(listed, "Erin") != null, 10000));
         assertEquals(null, row(listed, "Bob"));
+    }
+
+    @Test
+    public void feedbackAnsweredWithoutReturnCodeShowsTheError() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        UsersFeedBackActivity feedback = tapAndOpen(settings, R.id.rl_users_feedback, UsersFeedBackActivity.class);
+        // The server is busy and answers with an error that has no return code.
+        JSONObject busy = new JSONObject();
+        busy.put("error", "busy");
+        StubServer.get().route("getFeedbackUrl", call -> Answer.json(busy));
+
+        ((EditText) feedback.findViewById(R.id.et_user_feedback)).setText("The lyrics lag behind");
+        press(feedback.findViewById(R.id.btn_my_save));
+        String error = feedback.getString(R.string.report_err);
+        assertTrue(AppRunner.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(feedback.isFinishing());
     }
 
     /** The result the closed screen gave, handed to the screen that started it. */
