@@ -245,6 +245,34 @@ public class SettingsTest {
         assertFalse(feedback.isFinishing());
     }
 
+    @Test
+    public void blacklistUnblockThatFailedCanBeTriedAgain() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        SettingBlacklistActivity blacklist = tapAndOpen(settings, R.id.rl_black_list, SettingBlacklistActivity.class);
+        ListView list = (ListView) blacklist.findViewById(R.id.lv_blacklist);
+        assertTrue(AppRunner.waitFor(() -> row(list, "Bob") != null, 10000));
+        // The first unblock meets a server error; the next one goes through.
+        Store store = StubServer.get().store();
+        int[] calls = {0};
+        StubServer.get().route("getUnblockUrl", call -> {
+            if (calls[0]++ == 0) {
+                return Answer.status(500);
+            }
+            store.remove("blacklist", "pair", call.param("p1") + "/" + call.param("p2"));
+            JSONObject out = new JSONObject();
+            out.put("retCode", "1000");
+            out.put("relation", 0);
+            return Answer.json(out);
+        });
+
+        int toasts = ShadowToast.shownToastCount();
+        press(row(list, "Bob").findViewById(R.id.btn_blacklist_operate));
+        // The user waits for the error toast before tapping again.
+        assertTrue(AppRunner.waitFor(() -> calls[0] == 1 && ShadowToast.shownToastCount() > toasts, 10000));
+        press(row(list, "Bob").findViewById(R.id.btn_blacklist_operate));
+        assertTrue(AppRunner.waitFor(() -> store.find("blacklist", "pair", "20001/20002") == null, 10000));
+    }
+
     /** The result the closed screen gave, handed to the screen that started it. */
     private static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
