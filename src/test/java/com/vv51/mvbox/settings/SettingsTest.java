@@ -402,6 +402,26 @@ public class SettingsTest {
     }
 
     @Test
+    public void passwordPageTurnedWithTheScreenClosesQuietly() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        AccountAndSecurityActivity security = tapAndOpen(settings, R.id.rl_reset_password, AccountAndSecurityActivity.class);
+        DialogActivity hint = tapAndOpen(security, R.id.rl_modify_psw, DialogActivity.class);
+        hint.findViewById(R.id.rl_confirm).performClick();
+        Intent next = AppRunner.nextStartedActivity(5000);
+        while (next != null && !ModifyPswActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = AppRunner.nextStartedActivity(5000);
+        }
+        assertTrue(next != null);
+        org.robolectric.android.controller.ActivityController<ModifyPswActivity> page =
+                Robolectric.buildActivity(ModifyPswActivity.class, next).setup();
+        // The screen turns: the page is made anew from its saved state, closes itself and goes.
+        page.recreate();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        assertTrue(page.get().isDestroyed());
+    }
+
+    @Test
     public void userMadeByQqSignInBindsASecurityPhone() {
         Store store = StubServer.get().store();
         MainActivity main = AppRunner.launch();
