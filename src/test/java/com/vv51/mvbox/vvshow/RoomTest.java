@@ -13,7 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -73,6 +75,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -309,6 +312,40 @@ public class RoomTest {
         ShowMaster master = VVApplication.from(my).getServiceContainer().getService(ShowMaster.class);
         assertTrue("in her room as its owner", waitFor(() -> master.isCurrentRoom(room.getIntValue("roomID"))
                 && master.getShowManager().getRoleDataSet().getUserDataSet().getRole() == UserPopdomAbilityConfig.kROLE_ROOM_MASTER));
+    }
+
+    /** Offline, Alice's yes to the offer to create a room is only told so; back online, her yes opens the form. */
+    @Test
+    public void createMyRoomOnceBackOnline() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        my.findViewById(R.id.rl_myroom).performClick();
+        Intent dialog;
+        do {
+            // the start's update notice may come first
+            dialog = nextStarted(DialogActivity.class);
+        } while (dialog.getExtras() != null);
+        Activity reminder = open(null, dialog);
+
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, false, NetworkInfo.State.DISCONNECTED));
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRunner.idle();
+        reminder.findViewById(R.id.rl_confirm).performClick();
+        assertTrue("told she is offline", waitFor(() -> reminder.getString(R.string.ui_show_send_msg_network_not_ok)
+                .equals(ShadowToast.getTextOfLatestToast())));
+
+        AppRunner.onWifi();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRunner.idle();
+        reminder.findViewById(R.id.rl_confirm).performClick();
+        nextStarted(RoomSetActivity.class);
     }
 
     /** The owner's more panel → room settings: name, notice, password, rights and cover reach the store and the room. */
