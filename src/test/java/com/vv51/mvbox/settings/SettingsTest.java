@@ -273,6 +273,14 @@ public class SettingsTest {
         assertTrue(AppRunner.waitFor(() -> store.find("blacklist", "pair", "20001/20002") == null, 10000));
     }
 
+    /** Settings → shut down at a certain time: the choice tapped closes the page and reaches settings. */
+    private static void pickSleepTimer(SettingsActivity settings, int choice) {
+        SelectShutTimeActivity timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
+        timer.findViewById(choice).performClick();
+        assertTrue(timer.isFinishing());
+        returnResult(timer, settings);
+    }
+
     /** The result the closed screen gave, handed to the screen that started it. */
     private static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
@@ -327,10 +335,7 @@ public class SettingsTest {
         ShadowAlarmManager.setAutoSchedule(true);
         MainActivity main = AppRunner.launchLoggedIn();
         SettingsActivity settings = openSettings(main);
-        SelectShutTimeActivity timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
-        timer.findViewById(R.id.shut_10).performClick();
-        assertTrue(timer.isFinishing());
-        returnResult(timer, settings);
+        pickSleepTimer(settings, R.id.shut_10);
         TextView shown = (TextView) settings.findViewById(R.id.tv_shut_down_time);
         assertEquals("10" + settings.getString(R.string.minute), shown.getText().toString());
 
@@ -350,13 +355,9 @@ public class SettingsTest {
         ShadowAlarmManager.setAutoSchedule(true);
         MainActivity main = AppRunner.launchLoggedIn();
         SettingsActivity settings = openSettings(main);
-        SelectShutTimeActivity timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
-        timer.findViewById(R.id.shut_10).performClick();
-        returnResult(timer, settings);
+        pickSleepTimer(settings, R.id.shut_10);
         // The user thinks better of it and switches the timer off again.
-        timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
-        timer.findViewById(R.id.forbid).performClick();
-        returnResult(timer, settings);
+        pickSleepTimer(settings, R.id.forbid);
         TextView shown = (TextView) settings.findViewById(R.id.tv_shut_down_time);
         assertEquals(settings.getString(R.string.start_off), shown.getText().toString());
 

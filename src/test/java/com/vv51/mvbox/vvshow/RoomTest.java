@@ -276,19 +276,24 @@ public class RoomTest {
         }
     }
 
-    /** My → my room: Alice has none, creates one (a name is asked for first) and is let in as its owner. */
-    @Test
-    public void createMyRoomAndEnterIt() {
-        MainActivity main = AppRunner.launchLoggedIn();
-        bindRoomService();
-        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+    /** My → my room, for Alice, who has none: the offer to create one. */
+    private static Activity openCreateRoomOffer(MyActivity my) {
         my.findViewById(R.id.rl_myroom).performClick();
         Intent dialog;
         do {
             // the start's update notice may come first
             dialog = nextStarted(DialogActivity.class);
         } while (dialog.getExtras() != null);
-        Activity reminder = open(null, dialog);
+        return open(null, dialog);
+    }
+
+    /** My → my room: Alice has none, creates one (a name is asked for first) and is let in as its owner. */
+    @Test
+    public void createMyRoomAndEnterIt() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        bindRoomService();
+        MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
+        Activity reminder = openCreateRoomOffer(my);
         assertNotNull("the offer to create a room", reminder.findViewById(R.id.rl_dialog_room_create_head));
         reminder.findViewById(R.id.rl_confirm).performClick();
         Intent create = nextStarted(RoomSetActivity.class);
@@ -320,13 +325,7 @@ public class RoomTest {
         MainActivity main = AppRunner.launchLoggedIn();
         bindRoomService();
         MyActivity my = open(MyActivity.class, new Intent(main, MyActivity.class));
-        my.findViewById(R.id.rl_myroom).performClick();
-        Intent dialog;
-        do {
-            // the start's update notice may come first
-            dialog = nextStarted(DialogActivity.class);
-        } while (dialog.getExtras() != null);
-        Activity reminder = open(null, dialog);
+        Activity reminder = openCreateRoomOffer(my);
 
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
