@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
@@ -60,6 +61,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import stubserver.Answer;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -227,6 +229,58 @@ public class SettingsTest {
         assertEquals(null, row(listed, "Bob"));
     }
 
+    @Test
+    public void feedbackAnsweredWithoutReturnCodeShowsTheError() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        UsersFeedBackActivity feedback = tapAndOpen(settings, R.id.rl_users_feedback, UsersFeedBackActivity.class);
+        // The server is busy and answers with an error that has no return code.
+        JSONObject busy = new JSONObject();
+        busy.put("error", "busy");
+        StubServer.get().route("getFeedbackUrl", call -> Answer.json(busy));
+
+        ((EditText) feedback.findViewById(R.id.et_user_feedback)).setText("The lyrics lag behind");
+        press(feedback.findViewById(R.id.btn_my_save));
+        String error = feedback.getString(R.string.report_err);
+        assertTrue(AppRunner.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void blacklistUnblockThatFailedCanBeTriedAgain() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        SettingBlacklistActivity blacklist = tapAndOpen(settings, R.id.rl_black_list, SettingBlacklistActivity.class);
+        ListView list = (ListView) blacklist.findViewById(R.id.lv_blacklist);
+        assertTrue(AppRunner.waitFor(() -> row(list, "Bob") != null, 10000));
+        // The first unblock meets a server error; the next one goes through.
+        Store store = StubServer.get().store();
+        int[] calls = {0};
+        StubServer.get().route("getUnblockUrl", call -> {
+            if (calls[0]++ == 0) {
+                return Answer.status(500);
+            }
+            store.remove("blacklist", "pair", call.param("p1") + "/" + call.param("p2"));
+            JSONObject out = new JSONObject();
+            out.put("retCode", "1000");
+            out.put("relation", 0);
+            return Answer.json(out);
+        });
+
+        int toasts = ShadowToast.shownToastCount();
+        press(row(list, "Bob").findViewById(R.id.btn_blacklist_operate));
+        // The user waits for the error toast before tapping again.
+        assertTrue(AppRunner.waitFor(() -> calls[0] == 1 && ShadowToast.shownToastCount() > toasts, 10000));
+        press(row(list, "Bob").findViewById(R.id.btn_blacklist_operate));
+        assertTrue(AppRunner.waitFor(() -> store.find("blacklist", "pair", "20001/20002") == null, 10000));
+    }
+
+    /** Settings → shut down at a certain time: the choice tapped closes the page and reaches settings. */
+    private static void pickSleepTimer(SettingsActivity settings, int choice) {
+        SelectShutTimeActivity timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
+        timer.findViewById(choice).performClick();
+        assertTrue(timer.isFinishing());
+        returnResult(timer, settings);
+    }
+
     /** The result the closed screen gave, handed to the screen that started it. */
     private static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
@@ -281,10 +335,7 @@ public class SettingsTest {
         ShadowAlarmManager.setAutoSchedule(true);
         MainActivity main = AppRunner.launchLoggedIn();
         SettingsActivity settings = openSettings(main);
-        SelectShutTimeActivity timer = tapAndOpen(settings, R.id.rl_shut_down_at_certain_time, SelectShutTimeActivity.class);
-        timer.findViewById(R.id.shut_10).performClick();
-        assertTrue(timer.isFinishing());
-        returnResult(timer, settings);
+        pickSleepTimer(settings, R.id.shut_10);
         TextView shown = (TextView) settings.findViewById(R.id.tv_shut_down_time);
         assertEquals("10" + settings.getString(R.string.minute), shown.getText().toString());
 
@@ -296,6 +347,26 @@ public class SettingsTest {
         assertTrue(AppRunner.waitFor(() -> stopped.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(AppRunner.waitFor(() -> shownArt(play) == R.drawable.play, 10000));
         assertEquals(settings.getString(R.string.start_off), shown.getText().toString());
+    }
+
+    @Test
+    public void sleepTimerSwitchedOffLeavesTheMusicPlaying() {
+        AppRunner.onWifi();
+        ShadowAlarmManager.setAutoSchedule(true);
+        MainActivity main = AppRunner.launchLoggedIn();
+        SettingsActivity settings = openSettings(main);
+        pickSleepTimer(settings, R.id.shut_10);
+        // The user thinks better of it and switches the timer off again.
+        pickSleepTimer(settings, R.id.forbid);
+        TextView shown = (TextView) settings.findViewById(R.id.tv_shut_down_time);
+        assertEquals(settings.getString(R.string.start_off), shown.getText().toString());
+
+        MusicBoxPlayActivity player = playHotList(main);
+        ImageView play = (ImageView) player.findViewById(R.id.iv_play);
+        assertTrue(AppRunner.waitFor(() -> shownArt(play) == R.drawable.pause, 10000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        AppRunner.idle();
+        assertFalse(settings.getString(R.string.shut_music_in_time).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -329,6 +400,26 @@ public class SettingsTest {
         login.findViewById(R.id.loginbt).performClick();
         String welcome = login.getString(R.string.login_successfully);
         assertTrue(AppRunner.waitFor(() -> welcome.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void passwordPageTurnedWithTheScreenClosesQuietly() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        AccountAndSecurityActivity security = tapAndOpen(settings, R.id.rl_reset_password, AccountAndSecurityActivity.class);
+        DialogActivity hint = tapAndOpen(security, R.id.rl_modify_psw, DialogActivity.class);
+        hint.findViewById(R.id.rl_confirm).performClick();
+        Intent next = AppRunner.nextStartedActivity(5000);
+        while (next != null && !ModifyPswActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = AppRunner.nextStartedActivity(5000);
+        }
+        assertTrue(next != null);
+        org.robolectric.android.controller.ActivityController<ModifyPswActivity> page =
+                Robolectric.buildActivity(ModifyPswActivity.class, next).setup();
+        // The screen turns: the page is made anew from its saved state, closes itself and goes.
+        page.recreate();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        assertTrue(page.get().isDestroyed());
     }
 
     @Test
