@@ -20,16 +20,15 @@ public class PlaySettingsService implements ServiceFactoryAware, PlaySettings {
     private SettingsStore settings = null;
 
     /**
-     * Only a positive minute count schedules an alarm, so zero or a negative value stores the mode
-     * without arming anything. Request code 0 with a fixed action yields the same PendingIntent
-     * each time, so a later call replaces the earlier alarm. Example: 5 minutes gives now plus
-     * 300000 ms.
+     * Only a positive minute count schedules an alarm; zero or a negative value cancels the one
+     * that is set. Request code 0 with a fixed action yields the same PendingIntent each time, so a
+     * later call replaces the earlier alarm. Example: 5 minutes gives now plus 300000 ms.
      */
     private void scheduleTimer(int minutes) {
+        Intent intent = new Intent("com.vv51.mvbox.intent.action.TIMER_CLOSE_MUSIC_PLAYER");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         if (minutes > 0) {
-            Intent intent = new Intent("com.vv51.mvbox.intent.action.TIMER_CLOSE_MUSIC_PLAYER");
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-            AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
             final int seconds_per_minute = 60;
             final int milliseconds_per_second = 1000;
             // The product is computed in int before widening to long. It stays in range up to
@@ -37,7 +36,7 @@ public class PlaySettingsService implements ServiceFactoryAware, PlaySettings {
             long triggerTime = System.currentTimeMillis() + minutes * seconds_per_minute * milliseconds_per_second;
             alarmMgr.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         } else {
-            ((AlarmManager)context.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(context, 0, new Intent("com.vv51.mvbox.intent.action.TIMER_CLOSE_MUSIC_PLAYER"), 0));
+            alarmMgr.cancel(pendingIntent);
         }
     }
 

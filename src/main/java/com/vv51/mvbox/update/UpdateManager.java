@@ -355,12 +355,7 @@ public class UpdateManager implements UpdateStarter {
 			 }
 		 } else {
 			 if(updateCallback != null)
-			 {
-				 if(!isSoUpdate)
-					 updateCallback.onResult(false);
-				 else
-					 updateCallback.onResult(false);
-			 }
+				 updateCallback.onResult(false);
 			 handler.sendEmptyMessage(60);
 		 }
 	 }

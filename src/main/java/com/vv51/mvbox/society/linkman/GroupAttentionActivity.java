@@ -99,8 +99,6 @@ public class GroupAttentionActivity extends BaseFragmentActivity
 
     String spaceUserId;
 
-    private int groupCount;
-
     /**
      * One-element array so anonymous or helper listeners can swap the dialog instance while
      * holding a final reference.
@@ -162,10 +160,6 @@ public class GroupAttentionActivity extends BaseFragmentActivity
             }
         }
 
-        // Counts every server entry, including the -2 one. When the server sends the -2 entry,
-        // this equals the index of the trailing 未分组 item, because index 0 is the synthetic "all"
-        // entry. Example: 3 groups plus -2 gives groupCount 4 and groups [all, g1, g2, g3, 未分组].
-        groupCount = groupList.size();
         groups.addAll(groupRes);
         GroupInfo2 ga2 = new GroupInfo2();
         ga2.setCount(ungroupedCount);

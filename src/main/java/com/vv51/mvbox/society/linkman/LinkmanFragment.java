@@ -514,8 +514,7 @@ public class LinkmanFragment extends Fragment {
                 continue;
             if (stringbuffer.length() > 0)
                 stringbuffer.append(",");
-            if (i < groupList.size())
-                stringbuffer.append(((com.vv51.mvbox.module.GroupInfo) groupList.get(i)).getGroupId());
+            stringbuffer.append(((com.vv51.mvbox.module.GroupInfo) groupList.get(i)).getGroupId());
         }
 
         list.add(stringbuffer.toString());

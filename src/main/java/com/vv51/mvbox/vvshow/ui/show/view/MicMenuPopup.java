@@ -82,7 +82,6 @@ public class MicMenuPopup {
 
 		ShowRoomDataCenter showManager = masterService.getShowManager();
 		showManager.getWheatOnlineDataSet();
-		showManager.getRoleDataSet();
 		// For example, a count of 1 shows only the first-mic item, and 2 or more shows both.
 		int vacantWheatCount = showManager.getRoomInfoDataSet().getSmallMicNum();
 
