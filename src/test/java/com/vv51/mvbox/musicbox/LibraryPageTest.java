@@ -103,9 +103,10 @@ public class LibraryPageTest {
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "Spring Breeze") && AppRunner.shows(screen, "Alice"), 10000));
         AppRunner.print(chorus);
 
-        // A tap on the invitation plays it.
+        // A tap on the invitation plays it; the list drops taps 300 ms apart.
         ViewPager pages = (ViewPager) chorus.findViewById(R.id.vPager);
         ListView invitations = ((PullToRefreshForListView) pages.getChildAt(0)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         invitations.performItemClick(invitations.getChildAt(0), 1, 0);
         started = AppRunner.nextStartedActivity(5000);
         assertEquals(DiscoverPlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -149,7 +150,9 @@ public class LibraryPageTest {
         AppRunner.waitFor(chorus::isServiceCreated, 20000);
         ListView invitations = ((PullToRefreshForListView) ((ViewPager) chorus.findViewById(R.id.vPager)).getChildAt(0)).getRefreshableView();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(invitations, "Night Train") && AppRunner.shows(invitations, "Carol"), 10000));
-        // Alice's Spring Breeze, the most played, is row 1; Carol's is row 2.
+        // Alice's Spring Breeze, the most played, is row 1; Carol's is row 2. The list drops taps
+        // 300 ms apart.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         invitations.performItemClick(invitations.getChildAt(1), 2, 0);
         DiscoverPlayerActivity player = Robolectric.buildActivity(DiscoverPlayerActivity.class,
                 AppRunner.nextStartedActivity(5000)).setup().get();

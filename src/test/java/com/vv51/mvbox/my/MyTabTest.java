@@ -154,7 +154,7 @@ public class MyTabTest {
 
         space.findViewById(R.id.iv_space_edit).performClick();
         PersonalDataActivity data = open(PersonalDataActivity.class);
-        data.findViewById(R.id.rl_my_nickname).performClick();
+        tap(data.findViewById(R.id.rl_my_nickname));
         EditNicknameActivity edit = open(EditNicknameActivity.class);
         ((EditText) edit.findViewById(R.id.my_edit_nickname_input_new_one)).setText("Alice B");
         edit.findViewById(R.id.btn_my_save).performClick();

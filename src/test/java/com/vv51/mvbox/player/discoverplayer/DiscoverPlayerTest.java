@@ -86,20 +86,22 @@ public class DiscoverPlayerTest {
         assertTrue("play list", AppRunner.waitFor(() -> AppRunner.shows(songs, "Spring Rain, take 2"), 20000));
 
         // Next plays the list's next work and the user drags its progress bar; previous goes back.
-        // Taps less than 0.3 s after the last one are turned away; the 3 s work plays on meanwhile.
-        ((ViewPager) player.findViewById(R.id.vp_player_content)).setCurrentItem(1);
+        // Taps less than 0.3 s after the last one are turned away. A 3 s work goes on to the next
+        // by itself at its end, and the looper's clock also leaps with the frames that the screen
+        // asks for: the playing work is dragged back to its start before next, and previous
+        // follows its drag at once.
+        dragToStart(player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         player.findViewById(R.id.iv_player_next).performClick();
         assertTrue("next", AppRunner.waitFor(() -> "Spring Rain, take 2".equals(title(player))
                 && player.mediaPlayer == player.musicScheduler.getPlayer() && player.mediaPlayer.getDuration() > 2, 20000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         SeekBar bar = (SeekBar) player.findViewById(R.id.sb_player_progress);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
         bar.setProgress(2);
         drag.onStopTrackingTouch(bar);
         assertEquals(2000, player.musicScheduler.getPlayer().getCurrentPosition());
-        // Past the 0.3 s, not to the work's end at 3 s, where the player goes on to the next work.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         player.findViewById(R.id.iv_player_pre).performClick();
         assertTrue("previous", AppRunner.waitFor(() -> "Spring Rain, take 1".equals(title(player)), 20000));
     }

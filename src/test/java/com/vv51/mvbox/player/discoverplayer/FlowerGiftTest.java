@@ -49,7 +49,7 @@ public class FlowerGiftTest {
     /** From the player of the work, its flower ranking's send box: three flowers sent. */
     private static FansContributionRankActivity giveThree(DiscoverPlayerActivity player, String shown) {
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(player.getWindow().getDecorView(), shown), 20000));
-        player.findViewById(R.id.rl_find_flowers_ranking_content).performClick();
+        MyTabTest.tap(player.findViewById(R.id.rl_find_flowers_ranking_content));
         FansContributionRankActivity ranking = Robolectric.buildActivity(FansContributionRankActivity.class,
                 ResingerTabsTest.started(FansContributionRankActivity.class)).setup().get();
         ranking.findViewById(R.id.iv_send_flower).performClick();

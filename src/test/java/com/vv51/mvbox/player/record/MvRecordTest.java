@@ -17,6 +17,7 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
+import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.my.NativeRecordActivity;
 import com.vv51.mvbox.musicbox.MusicboxActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
@@ -77,7 +78,7 @@ public class MvRecordTest {
         assertTrue(AppRunner.waitFor(() -> recorder.getRecordPresenter().recordState == RecordState.RECORDCOMPLET
                 && recorder.findViewById(R.id.iv_record_save_save) != null, 20000));
         AppRunner.print(recorder);
-        recorder.findViewById(R.id.iv_record_save_save).performClick();
+        MyTabTest.tap(recorder.findViewById(R.id.iv_record_save_save));
         assertTrue(AppRunner.waitFor(recorder::isFinishing, 20000));
         NativeRecordActivity records = Robolectric.buildActivity(NativeRecordActivity.class, started(NativeRecordActivity.class)).setup().get();
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(records.findViewById(R.id.lv_record), "Night Train"), 10000));
