@@ -36,7 +36,6 @@ import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.selfview.CursorView;
 import com.vv51.mvbox.socialservice.chat.ChatSessionService;
-import com.vv51.mvbox.society.a.FriendCircleFragment;
 import com.vv51.mvbox.society.linkman.LinkmanFragment;
 import com.vv51.mvbox.society.message.SocialMessageFragment;
 import com.vv51.mvbox.society.paging.PageType;

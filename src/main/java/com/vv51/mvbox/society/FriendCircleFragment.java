@@ -1,4 +1,4 @@
-package com.vv51.mvbox.society.a;
+package com.vv51.mvbox.society;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,7 +33,6 @@ import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.socialservice.chat.ChatSessionService;
-import com.vv51.mvbox.society.SocialActivity;
 import com.vv51.mvbox.society.paging.FeedLoader;
 import com.vv51.mvbox.society.paging.PageType;
 import com.vv51.mvbox.util.ActionListener;
