@@ -3,8 +3,8 @@ package com.vv51.mvbox.discover;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.discover.header2.DiscoverHeaderPresenter;
-import com.vv51.mvbox.discover.header2.DiscoverLifecycle;
+import com.vv51.mvbox.discover.header.DiscoverHeaderPresenter;
+import com.vv51.mvbox.discover.header.DiscoverLifecycle;
 import com.vv51.mvbox.discover.ui.DiscoverDataHolder;
 import com.vv51.mvbox.discover.ui.DiscoverFilterPresenter;
 import com.vv51.mvbox.discover.ui.DiscoverListPresenter;

@@ -1,4 +1,4 @@
-package com.vv51.mvbox.discover.header2;
+package com.vv51.mvbox.discover.header;
 
 import android.os.Message;
 
@@ -9,29 +9,30 @@ import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ResultHelper;
 
 /**
- * Appends a fetched page. Message 7 is always posted at the end, on success or failure, to clear
- * the loading state.
+ * Full refresh that replaces the header and the item list, with offset already reset to 0 by
+ * tryRefresh. Message 7 always follows to release the loading flag.
  */
-class LoadMoreCallback extends AbstractResponseListener {
+class RefreshCallback extends AbstractResponseListener {
     final DiscoverHeaderPresenter presenter;
 
-    LoadMoreCallback(DiscoverHeaderPresenter presenter) {
+    RefreshCallback(DiscoverHeaderPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onReponse(NetStatus status, String url, String data) {
         presenter.idle = true;
-        if (DeviceUtils.checkResponse(presenter.activity, status, url, data)) {
+        if (DeviceUtils.checkResponseWithToast(presenter.activity, status, url, data, false)) {
             JSONObject json = ResultHelper.getInstance(presenter.activity).parseJson(data);
             if (json != null && json.getString("retCode").equals("1000")) {
-                // The slice is taken at the old offset, then the offset advances, so the next
-                // local page starts after the items just shown.
-                presenter.appendList(presenter.parseDiscoverList(json));
-                Message message = presenter.handler.obtainMessage(10);
+                // The header list is updated on this callback's thread; message 6 redraws it on
+                // the handler thread.
+                presenter.setHeaderFromJson(json);
+                presenter.handler.sendEmptyMessage(6);
+                presenter.onDataLoaded(presenter.parseDiscoverList(json));
+                Message message = presenter.handler.obtainMessage(8);
                 message.obj = json;
                 presenter.handler.sendMessage(message);
-                presenter.advanceOffset();
             } else {
                 presenter.handler.sendEmptyMessage(2);
             }

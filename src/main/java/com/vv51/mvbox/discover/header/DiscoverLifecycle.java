@@ -1,4 +1,4 @@
-package com.vv51.mvbox.discover.header2;
+package com.vv51.mvbox.discover.header;
 
 import android.content.Intent;
 import android.os.Bundle;

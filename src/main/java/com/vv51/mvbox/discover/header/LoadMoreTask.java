@@ -1,4 +1,4 @@
-package com.vv51.mvbox.discover.header2;
+package com.vv51.mvbox.discover.header;
 
 /**
  * Serves the next locally held page; the offset moves before slicing so the slice starts at the

@@ -1,4 +1,4 @@
-package com.vv51.mvbox.discover.header2;
+package com.vv51.mvbox.discover.header;
 
 import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.util.StringUtils2;
