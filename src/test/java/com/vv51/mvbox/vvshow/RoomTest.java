@@ -60,7 +60,7 @@ import com.vv51.mvbox.vvshow.ui.show.RoomBlackListActivity;
 import com.vv51.mvbox.vvshow.ui.show.RoomReportActivity;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 import com.vv51.mvbox.vvshow.ui.show.dialog.ShowManageDialog;
 
 import net.m618070.k70e43.R;

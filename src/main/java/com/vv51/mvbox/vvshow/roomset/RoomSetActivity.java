@@ -42,7 +42,7 @@ import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomUserManager;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
 import net.m618070.k70e43.R;

@@ -8,7 +8,7 @@ import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.services.RoomMessageHandler;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomUserManager;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomInfo;
 
 import java.io.IOException;
 import java.math.BigDecimal;

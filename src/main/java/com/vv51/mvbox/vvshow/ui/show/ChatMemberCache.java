@@ -10,7 +10,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
-import com.vv51.mvbox.vvshow.ui.show.chat2.UserListObservable;
+import com.vv51.mvbox.vvshow.ui.show.chat.UserListObservable;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_USER_INFO;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_USER_INFO_LIST_ID;
 

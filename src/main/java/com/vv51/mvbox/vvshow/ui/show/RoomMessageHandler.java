@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvbase.NetInformation;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_FORBIDDEN_MSG_ID;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_KICK_MIC_RS;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_MANAGER_CONVERT_RS;

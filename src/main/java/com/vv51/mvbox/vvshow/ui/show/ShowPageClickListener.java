@@ -3,8 +3,8 @@ package com.vv51.mvbox.vvshow.ui.show;
 import android.view.View;
 
 import com.vv51.mvbox.util.ViewUtils;
-import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.SpeakerInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 
 import net.m618070.k70e43.R;
 

@@ -4,7 +4,7 @@ import com.vv51.mvbox.vvbase.NetInformation;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActionListener;
-import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.SpeakerInfo;
 
 import net.m618070.k70e43.R;
 

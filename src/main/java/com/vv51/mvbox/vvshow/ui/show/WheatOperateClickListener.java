@@ -4,8 +4,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.vv51.mvbox.util.ToastUtils;
-import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.SpeakerInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 import com.vv51.mvbox.vvshow.ui.show.dialog.ManageActionListener;
 
 import net.m618070.k70e43.R;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.SpeakerInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 
 import net.m618070.k70e43.R;
 

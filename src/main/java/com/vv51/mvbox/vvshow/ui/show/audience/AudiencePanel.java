@@ -10,11 +10,11 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.chat.AudienceListAdapter;
-import com.vv51.mvbox.vvshow.ui.show.chat2.MicQueue;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoleDataSet;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.MicQueue;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoleDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomUserManager;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 
 import net.m618070.k70e43.R;
 

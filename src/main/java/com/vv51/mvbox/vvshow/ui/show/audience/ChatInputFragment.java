@@ -20,11 +20,11 @@ import com.vv51.mvbox.vvbase.emojicon.EmojiconEditText;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.roots.BaseRoomFragment;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RecentUserEntry;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RecentUserList;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
-import com.vv51.mvbox.vvshow.ui.show.chat2.SpeakerInfo;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.RecentUserEntry;
+import com.vv51.mvbox.vvshow.ui.show.chat.RecentUserList;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.SpeakerInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 import com.vv51.mvbox.vvshow.ui.show.view.SecretMenuPopup;
 
 import java.util.ArrayList;

@@ -21,12 +21,12 @@ import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.chat.AudienceListAdapter2;
-import com.vv51.mvbox.vvshow.ui.show.chat2.MicQueue;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoleDataSet;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomLimitDataSet;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomInfoDataSet;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.MicQueue;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoleDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomLimitDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomInfoDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 import com.vv51.mvbox.vvshow.ui.show.view.DemondSongConsole;
 import com.vv51.mvbox.vvshow.ui.show.view.SongSource;
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvshow.ui.show.audience;
 
 import android.support.v4.view.ViewPager;
 
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
 
 import net.m618070.k70e43.R;
 

@@ -11,8 +11,8 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
 import com.vv51.mvbox.vvshow.ui.show.chat.ChatListAdapter2;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomEventHandler;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomEventHandler;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
 
 import net.m618070.k70e43.R;
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.services.RoomMessageHandler;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomInfo;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_ROOM_INFO_RS;
 
 import net.m618070.k70e43.R;

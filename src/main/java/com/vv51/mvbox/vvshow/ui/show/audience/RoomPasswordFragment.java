@@ -13,7 +13,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.roots.BaseRoomFragment;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomInfo;
 
 import net.m618070.k70e43.R;
 

@@ -16,9 +16,9 @@ import com.vv51.mvbox.selfview.CustomSwitchView;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.roots.BaseRoomFragment;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomInfo;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomInfoDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomInfoDataSet;
 
 import net.m618070.k70e43.R;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_ROOM_INFO_RS;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomInfo;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomInfo;
 
 import net.m618070.k70e43.R;
 

@@ -4,9 +4,9 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vv51.mvbox.vvshow.ui.show.chat2.MicQueue;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.MicQueue;
+import com.vv51.mvbox.vvshow.ui.show.chat.RoomUserManager;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
 
 import java.util.List;
 

@@ -31,8 +31,8 @@ import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowImageLoader;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserInfo2;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;

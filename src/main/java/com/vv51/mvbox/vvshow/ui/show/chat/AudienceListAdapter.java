@@ -30,9 +30,6 @@ import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.audience.AudienceCallback;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowImageLoader;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoleDataSet;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
-import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.vv51.mvbox.vvshow.ui.show.audience.ItemClickListener;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.ImageHolder;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.Message2;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ChatMsgFormatter;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RoomEventHandler;
 import com.vv51.mvbox.vvshow.ui.show.view.ShowMsgTextView;
 
 import net.m618070.k70e43.R;

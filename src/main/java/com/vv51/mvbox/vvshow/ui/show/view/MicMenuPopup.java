@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
-import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
+import com.vv51.mvbox.vvshow.ui.show.chat.ShowRoomDataCenter;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 
 import java.util.ArrayList;

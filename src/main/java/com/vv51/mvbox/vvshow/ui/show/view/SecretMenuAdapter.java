@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RecentUserEntry;
+import com.vv51.mvbox.vvshow.ui.show.chat.RecentUserEntry;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvshow.ui.show.view;
 
 import android.view.View;
 
-import com.vv51.mvbox.vvshow.ui.show.chat2.RecentUserEntry;
+import com.vv51.mvbox.vvshow.ui.show.chat.RecentUserEntry;
 
 /**
  * Reports the tapped user to the popup's listener; the menu stays open.

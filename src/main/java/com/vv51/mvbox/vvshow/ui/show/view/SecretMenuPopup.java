@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
-import com.vv51.mvbox.vvshow.ui.show.chat2.RecentUserEntry;
+import com.vv51.mvbox.vvshow.ui.show.chat.RecentUserEntry;
 
 import java.util.ArrayList;
 

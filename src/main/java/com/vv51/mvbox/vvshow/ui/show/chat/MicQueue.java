@@ -1,4 +1,4 @@
-package com.vv51.mvbox.vvshow.ui.show.chat2;
+package com.vv51.mvbox.vvshow.ui.show.chat;
 
 import com.vv51.vvim.roomcon.STRU_CL_CRS_APPLY_MIC_RS;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_EXIT_ROOM_ID;

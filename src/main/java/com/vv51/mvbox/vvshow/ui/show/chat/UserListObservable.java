@@ -1,4 +1,4 @@
-package com.vv51.mvbox.vvshow.ui.show.chat2;
+package com.vv51.mvbox.vvshow.ui.show.chat;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
