@@ -6,9 +6,9 @@ import android.os.Binder;
  * Gives bound clients direct access to the in-process service instance.
  */
 public class ServiceBinder extends Binder{
-    final NotificationMgrImpl$NotificationService service;
+    final NotificationMgrImpl.NotificationService service;
 
-    public ServiceBinder(NotificationMgrImpl$NotificationService service) {
+    public ServiceBinder(NotificationMgrImpl.NotificationService service) {
         this.service = service;
     }
 }

@@ -9,9 +9,9 @@ import com.vv51.mvbox.media.controller.SongParam;
  * Only logs player pause events on the service side and changes no notification state.
  */
 class ServiceCtrlListener implements EventListener {
-    final NotificationMgrImpl$NotificationService service;
+    final NotificationMgrImpl.NotificationService service;
 
-    ServiceCtrlListener(NotificationMgrImpl$NotificationService service) {
+    ServiceCtrlListener(NotificationMgrImpl.NotificationService service) {
         this.service = service;
     }
 
