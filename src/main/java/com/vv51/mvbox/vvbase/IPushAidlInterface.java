@@ -68,7 +68,7 @@ public interface IPushAidlInterface
       case 1598968902:
         reply.writeString("com.vv51.mvbox.vvbase.IPushAidlInterface");
         return true;
-      case 1:
+      case TRANSACTION_getPCID:
         data.enforceInterface("com.vv51.mvbox.vvbase.IPushAidlInterface");
         String pcid = getPCID();
         // The no-exception marker must come before the result, because the Proxy calls readException
@@ -76,14 +76,14 @@ public interface IPushAidlInterface
         reply.writeNoException();
         reply.writeString(pcid);
         return true;
-      case 2:
+      case TRANSACTION_actionID:
         data.enforceInterface("com.vv51.mvbox.vvbase.IPushAidlInterface");
         String actionId = actionID();
         reply.writeNoException();
         reply.writeString(actionId);
         return true;
       // Code 3 leaves the switch and is handled by the block below.
-      case 3:
+      case TRANSACTION_actionMessage:
       }
       // Reached only for code 3. All other codes return inside the switch.
       data.enforceInterface("com.vv51.mvbox.vvbase.IPushAidlInterface");
@@ -116,7 +116,7 @@ public interface IPushAidlInterface
         {
           // The token must equal the Stub's descriptor, or enforceInterface there rejects the call.
           data.writeInterfaceToken("com.vv51.mvbox.vvbase.IPushAidlInterface");
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_actionID, data, reply, 0);
           // Rethrows any exception the remote side wrote before reading the result.
           reply.readException();
           String result = reply.readString();
@@ -138,7 +138,7 @@ public interface IPushAidlInterface
         try
         {
           data.writeInterfaceToken("com.vv51.mvbox.vvbase.IPushAidlInterface");
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_actionMessage, data, reply, 0);
           reply.readException();
           String result = reply.readString();
           return result;
@@ -168,7 +168,7 @@ public interface IPushAidlInterface
         try
         {
           data.writeInterfaceToken("com.vv51.mvbox.vvbase.IPushAidlInterface");
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getPCID, data, reply, 0);
           reply.readException();
           String result = reply.readString();
           return result;

@@ -68,13 +68,13 @@ public interface ISpectatorAidlInterface
       case 1598968902:
         reply.writeString("com.vv51.mvbox.vvbase.ISpectatorAidlInterface");
         return true;
-      case 1:
+      case TRANSACTION_sayHi:
         data.enforceInterface("com.vv51.mvbox.vvbase.ISpectatorAidlInterface");
         String greeting = sayHi(data.readString());
         reply.writeNoException();
         reply.writeString(greeting);
         return true;
-      case 2:
+      case TRANSACTION_scanBugReport:
         data.enforceInterface("com.vv51.mvbox.vvbase.ISpectatorAidlInterface");
         // Values are read in the order the Proxy writes them. Reordering would shift every argument.
         int reportCode = data.readInt();
@@ -89,7 +89,7 @@ public interface ISpectatorAidlInterface
         reply.writeInt(reportedValue);
         return true;
       // Code 3 leaves the switch and is handled by the block below.
-      case 3:
+      case TRANSACTION_scanStatCache:
       }
       // Reached only for code 3. All other codes return inside the switch.
       data.enforceInterface("com.vv51.mvbox.vvbase.ISpectatorAidlInterface");
@@ -135,7 +135,7 @@ public interface ISpectatorAidlInterface
           data.writeInterfaceToken("com.vv51.mvbox.vvbase.ISpectatorAidlInterface");
           // A null message is written as a null string and arrives as null.
           data.writeString(message);
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_sayHi, data, reply, 0);
           reply.readException();
           String result = reply.readString();
           return result;
@@ -157,11 +157,11 @@ public interface ISpectatorAidlInterface
         try
         {
           data.writeInterfaceToken("com.vv51.mvbox.vvbase.ISpectatorAidlInterface");
-          // Order is code, param, extra, matching the reads in the Stub's case 2.
+          // Order is code, param, extra, matching the reads in the Stub's TRANSACTION_scanBugReport case.
           data.writeInt(code);
           data.writeString(param);
           data.writeString(extra);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_scanBugReport, data, reply, 0);
           reply.readException();
           // Any nonzero int counts as true, and 0 as false.
           int replyValue = reply.readInt();
@@ -186,7 +186,7 @@ public interface ISpectatorAidlInterface
         {
           data.writeInterfaceToken("com.vv51.mvbox.vvbase.ISpectatorAidlInterface");
           data.writeString(param);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_scanStatCache, data, reply, 0);
           reply.readException();
           // Same int-to-boolean rule as scanBugReport.
           int replyValue = reply.readInt();
