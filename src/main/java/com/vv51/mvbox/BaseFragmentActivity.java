@@ -66,7 +66,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	private void initTitleBar() {
 		View titleBar = findViewById(R.id.ll_head_view_layout);
 		if (titleBar != null) {
-			titleBar.setOnClickListener(new NoOpBaseFragmentClickListener2(this));
+			titleBar.setOnClickListener(new NoOpBaseFragmentClickListener(this));
 			titleBar.setVisibility(showTitleBar() ? View.VISIBLE : View.GONE);
 		}
 		View back = findViewById(R.id.iv_back);
@@ -280,7 +280,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 				ProgressBar bar = new ProgressBar(this);
 				frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-				frame.setOnClickListener(new NoOpBaseFragmentClickListener1(this));
+				frame.setOnClickListener(new NoOpBaseFragmentClickListener(this));
 				loadingView = frame;
 			}
 			container.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Swallows clicks; holds its activity but does nothing with it.
  */
-class NoOpBaseFragmentClickListener2 implements View.OnClickListener {
+class NoOpBaseFragmentClickListener implements View.OnClickListener {
     final BaseFragmentActivity activity;
 
-    NoOpBaseFragmentClickListener2(BaseFragmentActivity theActivity) {
+    NoOpBaseFragmentClickListener(BaseFragmentActivity theActivity) {
         this.activity = theActivity;
     }
 
