@@ -99,11 +99,11 @@ public class ChorusListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int index, View convertView, ViewGroup parent) {
 		View view;
-		ChorusViewHolder2 viewHolder;
+		ChorusListViewHolder viewHolder;
 		// A fresh row is inflated and its holder stored as the view tag; recycled rows reuse that
 		// holder, so both branches must set the same fields.
 		if (convertView == null) {
-			viewHolder = new ChorusViewHolder2(this);
+			viewHolder = new ChorusListViewHolder(this);
 			view = View.inflate(activity, R.layout.item_music_chorus_enter,
 					null);
 			ViewDrawableHelper.setImageDrawable(activity,
@@ -125,7 +125,7 @@ public class ChorusListAdapter extends BaseAdapter {
 			view.setTag(viewHolder);
 		} else {
 			view = convertView;
-			viewHolder = (ChorusViewHolder2) view
+			viewHolder = (ChorusListViewHolder) view
 					.getTag();
 		}
 		// Both branches below rewrite every holder field and tag, because a recycled row may still

@@ -7,14 +7,14 @@ import android.widget.TextView;
  * 合唱列表条目
  *
  */
-class ChorusViewHolder2{
+class ChorusListViewHolder{
 	
 	/**
 	 * Holder for one chorus row's views; it is stored as the row view's tag.
 	 */
 	final ChorusListAdapter adapter;
 	
-	ChorusViewHolder2(ChorusListAdapter a){
+	ChorusListViewHolder(ChorusListAdapter a){
 		adapter=a;
 	}
 
