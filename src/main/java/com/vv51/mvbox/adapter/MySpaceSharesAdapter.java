@@ -269,7 +269,7 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 	 */
 	private void bindClickListeners(ShareItemViewHolder holder, int position) {
 		holder.praiseLayout.setOnClickListener(new PraiseClickListener(this, position));
-		holder.commentLayout.setOnClickListener(new CommentClickListener2(this, position));
+		holder.commentLayout.setOnClickListener(new ShareCommentClickListener(this, position));
 		if (holder.worksInfoView.getVisibility() == View.VISIBLE)
 			holder.worksInfoView.setOnClickListener(new ShareMenuClickListener(this, position));
 	}

@@ -7,12 +7,12 @@ import com.vv51.mvbox.util.ViewUtils;
 /**
  * Opens share details through handler message 0. Message 0 puts 1 under "from" in the extras.
  */
-class CommentClickListener2 implements View.OnClickListener {
+class ShareCommentClickListener implements View.OnClickListener {
 	
 	final MySpaceSharesAdapter adapter;
 	final int position;
 	
-	CommentClickListener2(MySpaceSharesAdapter adapter, int position) {
+	ShareCommentClickListener(MySpaceSharesAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
