@@ -509,7 +509,7 @@ public class MyWorksAdapter extends BaseAdapter {
 
 		holder.praiseLayout.setOnClickListener(new PraiseClickListener3(this, position));
 
-		holder.commentLayout.setOnClickListener(new CommentClickListener4(this, position));
+		holder.commentLayout.setOnClickListener(new MyWorksCommentClickListener(this, position));
 
 		holder.reproducedLayout.setOnClickListener(new ReproduceClickListener(this, position));
 

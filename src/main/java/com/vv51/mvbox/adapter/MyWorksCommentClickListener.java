@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the detail screen with the comment origin. There is no fast-click guard.
  */
-class CommentClickListener4 implements View.OnClickListener {
+class MyWorksCommentClickListener implements View.OnClickListener {
     final MyWorksAdapter adapter;
     final int position;
 
-    CommentClickListener4(MyWorksAdapter adapter, int position) {
+    MyWorksCommentClickListener(MyWorksAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
