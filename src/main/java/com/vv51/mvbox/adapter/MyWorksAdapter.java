@@ -507,7 +507,7 @@ public class MyWorksAdapter extends BaseAdapter {
 
 		bindViewHolder(holder, position);
 
-		holder.praiseLayout.setOnClickListener(new PraiseClickListener3(this, position));
+		holder.praiseLayout.setOnClickListener(new MyWorksPraiseClickListener(this, position));
 
 		holder.commentLayout.setOnClickListener(new MyWorksCommentClickListener(this, position));
 

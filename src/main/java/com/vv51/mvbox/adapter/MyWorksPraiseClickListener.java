@@ -8,11 +8,11 @@ import com.vv51.mvbox.util.ViewUtils;
  * Praise toggle for one row. It disables the view until the handler re-enables it after the
  * response.
  */
-class PraiseClickListener3 implements View.OnClickListener {
+class MyWorksPraiseClickListener implements View.OnClickListener {
     final MyWorksAdapter adapter;
     final int position;
 
-    PraiseClickListener3(MyWorksAdapter adapter, int position) {
+    MyWorksPraiseClickListener(MyWorksAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
