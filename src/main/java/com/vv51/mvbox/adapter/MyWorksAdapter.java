@@ -439,7 +439,7 @@ public class MyWorksAdapter extends BaseAdapter {
 			params.add(type);
 			params.add(works.get(currentPosition).getUserId());
 			String url = requestFactory.getPraiseUrl(params);
-			new NetRequest(true, true, context).get(url, new PraiseCallback2(this, viewPraise, type));
+			new NetRequest(true, true, context).get(url, new MyWorksPraiseCallback(this, viewPraise, type));
         }else{
 			goToLogin();
         }

@@ -9,12 +9,12 @@ import com.vv51.mvbox.net.NetStatus;
  * Carries the praise view and the type that was sent, here named position, into
  * handlePraiseResponse.
  */
-class PraiseCallback2 extends AbstractResponseListener {
+class MyWorksPraiseCallback extends AbstractResponseListener {
     final MyWorksAdapter adapter;
     final View view;
     final int position;
 
-    PraiseCallback2(MyWorksAdapter adapter, View view, int position) {
+    MyWorksPraiseCallback(MyWorksAdapter adapter, View view, int position) {
         this.adapter = adapter;
         this.view = view;
         this.position = position;
