@@ -7,9 +7,9 @@ import android.widget.TextView;
  * View holder for one like row.
  */
 class PraiseHolder {
-	final PraiseListAdapter2 adapter;
+	final WorksPraiseListAdapter adapter;
 	
-	PraiseHolder(PraiseListAdapter2 adapter) {
+	PraiseHolder(WorksPraiseListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -9,10 +9,10 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
  * Opens the tapped user's space. Requires the adapter context to be an Activity.
  */
 class PraiseItemClickListener2 implements View.OnClickListener {
-	final PraiseListAdapter2 adapter;
+	final WorksPraiseListAdapter adapter;
 	final int position;
 	
-	PraiseItemClickListener2(PraiseListAdapter2 adapter, int position) {
+	PraiseItemClickListener2(WorksPraiseListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -135,7 +135,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     private ListView praiseListView;
     private ListView shareListView;
     WorksCommentAdapter commentAdapter;
-    com.vv51.mvbox.adapter.PraiseListAdapter2 praiseAdapter;
+    com.vv51.mvbox.adapter.WorksPraiseListAdapter praiseAdapter;
     com.vv51.mvbox.adapter.ShareListAdapter shareAdapter;
 
     private View commentPage;
@@ -350,7 +350,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         commentAdapter = new WorksCommentAdapter(this, commentAdapterItems, worksInfo.getAvid(), 0, 0);
         commentListView.setAdapter(commentAdapter);
         commentListView.setOnItemLongClickListener(commentLongClickListener);
-        praiseAdapter = new com.vv51.mvbox.adapter.PraiseListAdapter2(this, praiseItems);
+        praiseAdapter = new com.vv51.mvbox.adapter.WorksPraiseListAdapter(this, praiseItems);
         praiseListView.setAdapter(praiseAdapter);
 
         shareAdapter = new com.vv51.mvbox.adapter.ShareListAdapter(this, shareItems, loginUserId);

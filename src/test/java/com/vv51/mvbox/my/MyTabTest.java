@@ -31,7 +31,7 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.adapter.PraiseListAdapter;
-import com.vv51.mvbox.adapter.PraiseListAdapter2;
+import com.vv51.mvbox.adapter.WorksPraiseListAdapter;
 import com.vv51.mvbox.adapter.WorksCommentAdapter;
 import com.vv51.mvbox.module.AvItem;
 import com.vv51.mvbox.module.CommentInfo2;
@@ -518,7 +518,7 @@ public class MyTabTest {
         tap(info.findViewById(R.id.btn_my_works_info_praise));
         assertTrue("praise", AppRunner.waitFor(() -> stored("praises", "pair", "7001/20001"), 20000));
         // Bob's, Carol's and Dave's likes, then hers.
-        assertTrue("praised", AppRunner.waitFor(() -> items(page, PraiseListAdapter2.class).size() == 4, 20000));
+        assertTrue("praised", AppRunner.waitFor(() -> items(page, WorksPraiseListAdapter.class).size() == 4, 20000));
 
         tap(info.findViewById(R.id.iv_work_report));
         DialogActivity report = open(DialogActivity.class);

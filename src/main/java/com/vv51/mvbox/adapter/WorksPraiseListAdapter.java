@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.emoticon.EmoticonManager;
  * List of users who liked a work. Each row map carries "headicon", "nickname",
  * "createTimeByFormat" and "userID".
  */
-public class PraiseListAdapter2 extends BaseAdapter {
+public class WorksPraiseListAdapter extends BaseAdapter {
 	private Logger logger = new Logger(this.getClass().getName());
 	Context context;
 	private LayoutInflater inflater;
@@ -33,7 +33,7 @@ public class PraiseListAdapter2 extends BaseAdapter {
 	private ImageLoader2 imageLoader;
 	List<Map<String, String>> praiseList;
 	
-	public PraiseListAdapter2(Context context, List<Map<String, String>>praiseList) {
+	public WorksPraiseListAdapter(Context context, List<Map<String, String>>praiseList) {
 		
 	    // Dereferences praiseList, so a null list fails in the constructor.
 	    logger.debug("MyWorksInfoPraiseListViewAdapter size:"+praiseList.size());
