@@ -96,7 +96,7 @@ public class WorksPraiseListAdapter extends BaseAdapter {
                 ViewDrawableHelper.setImageDrawable(context, holder.headIcon, R.drawable.default_singer);
             }
             
-            holder.headIcon.setOnClickListener(new PraiseItemClickListener2(this, position));
+            holder.headIcon.setOnClickListener(new WorksPraiseItemClickListener(this, position));
             
             // An empty nickname leaves the previous row's text on a recycled view.
             if (!StringUtils2.isEmpty(praiseList.get(position).get("nickname"))) {

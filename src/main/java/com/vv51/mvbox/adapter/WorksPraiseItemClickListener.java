@@ -8,11 +8,11 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 /**
  * Opens the tapped user's space. Requires the adapter context to be an Activity.
  */
-class PraiseItemClickListener2 implements View.OnClickListener {
+class WorksPraiseItemClickListener implements View.OnClickListener {
 	final WorksPraiseListAdapter adapter;
 	final int position;
 	
-	PraiseItemClickListener2(WorksPraiseListAdapter adapter, int position) {
+	WorksPraiseItemClickListener(WorksPraiseListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
