@@ -149,8 +149,8 @@ public class MyWorksAdapter extends BaseAdapter {
 	 * Looks up every row view once per inflated row and sets the static icons. Later recycling
 	 * only rebinds data.
 	 */
-	private ItemViewHolder2 createViewHolder(View convertView) {
-		ItemViewHolder2 holder = new ItemViewHolder2();
+	private MyWorksViewHolder createViewHolder(View convertView) {
+		MyWorksViewHolder holder = new MyWorksViewHolder();
 
 		holder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_my_space_works_arrow);
 		holder.headIcon = (ImageView) convertView.findViewById(R.id.iv_my_space_works_headicon);
@@ -325,7 +325,7 @@ public class MyWorksAdapter extends BaseAdapter {
 	/**
 	 * Binds one row from works. describe.trim() assumes getDescription never returns null.
 	 */
-	private void bindViewHolder(ItemViewHolder2 holder, int index) {
+	private void bindViewHolder(MyWorksViewHolder holder, int index) {
 
 		String url = works.get(index).getUserPhoto();
 		if (url == null || StringUtils2.isEmpty(url)) {
@@ -495,14 +495,14 @@ public class MyWorksAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemViewHolder2 holder = null;
+		MyWorksViewHolder holder = null;
 
 		if (convertView == null) { // 第一次时为空
 			convertView = inflater.inflate(R.layout.item_listviewitem_my_space_works, null);
 			holder = createViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemViewHolder2) convertView.getTag();
+			holder = (MyWorksViewHolder) convertView.getTag();
 		}
 
 		bindViewHolder(holder, position);

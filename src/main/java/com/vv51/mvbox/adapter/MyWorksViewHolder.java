@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * 每一个item中UI的控件
  */
-class ItemViewHolder2 {
+class MyWorksViewHolder {
     /**
      * Plain holder of row views with no behaviour; nothing here assigns the fields, so each stays
      * null until the code that inflates the row fills it in.
