@@ -99,9 +99,9 @@ public class MvListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int index, View convertView, ViewGroup parent) {
 
-		MvViewHolder2 viewHolder;
+		MvListViewHolder viewHolder;
 		if (convertView == null) {
-			viewHolder = new MvViewHolder2(this);
+			viewHolder = new MvListViewHolder(this);
 			// The view field is overwritten on each bind, so it only holds the most recently bound
 			// row.
 			view = View.inflate(context, R.layout.item_listview_mvlist, null);
@@ -132,7 +132,7 @@ public class MvListAdapter extends BaseAdapter {
 
 		} else {
 			view = convertView;
-			viewHolder = (MvViewHolder2) view.getTag();
+			viewHolder = (MvListViewHolder) view.getTag();
 
 		}
 

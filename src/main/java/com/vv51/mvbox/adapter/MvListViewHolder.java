@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * Holder for one MV row's views, stored as the row view's tag.
  */
-class MvViewHolder2{
+class MvListViewHolder{
 	
 	final MvListAdapter adapter;
 	
-	MvViewHolder2(MvListAdapter a){
+	MvListViewHolder(MvListAdapter a){
 		adapter=a;
 	}
 
