@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.adapter.PhotoGridAdapter2;
+import com.vv51.mvbox.adapter.AlbumPhotoGridAdapter;
 import com.vv51.mvbox.analytics.MineTag;
 import com.vv51.mvbox.analytics.StatEvents2;
 import com.vv51.mvbox.analytics.StatsReporter;
@@ -55,7 +55,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     Logger logger = new Logger(this.getClass().getName());
     private LocalDataService photoManager;
     private GridView photoGridView;
-    private PhotoGridAdapter2 photoAdapter;
+    private AlbumPhotoGridAdapter photoAdapter;
     private Button editButton;
     private Button addPicButton, uploadButton, deleteButton;
     PhotoAlbum album = new PhotoAlbum();
@@ -151,7 +151,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
         logger.info("setup");
         photoGridView = (GridView) findViewById(R.id.photo_gridview);
 
-        photoAdapter = new PhotoGridAdapter2(this, album, isEditMode);
+        photoAdapter = new AlbumPhotoGridAdapter(this, album, isEditMode);
         photoGridView.setAdapter(photoAdapter);
         photoGridView.setOnItemClickListener(itemClickListener);
         editButton.setOnClickListener(this);

@@ -14,14 +14,14 @@ import com.vv51.mvbox.util.photoloader.ImageDisplayer;
 
 import net.m618070.k70e43.R;
 
-public class PhotoGridAdapter2 extends BaseAdapter {
+public class AlbumPhotoGridAdapter extends BaseAdapter {
     private boolean showTick = false;
     private Context context;
     private PhotoAlbum album;
 
     private ImageDisplayer imageDisplayer;
 
-    public PhotoGridAdapter2(Context context, PhotoAlbum album, boolean showMarker) {
+    public AlbumPhotoGridAdapter(Context context, PhotoAlbum album, boolean showMarker) {
         this.context = context;
         this.album = album;
         this.showTick = showMarker;
