@@ -13,9 +13,9 @@ import net.m618070.k70e43.R;
  * Handles header, per-entry clear and clear-all taps for the search history.
  */
 class SearchHistoryClickListener implements View.OnClickListener {
-	final SearchHistoryAdapter2 adapter;
+	final SongSearchHistoryAdapter adapter;
 	
-	SearchHistoryClickListener(SearchHistoryAdapter2 a){
+	SearchHistoryClickListener(SongSearchHistoryAdapter a){
 		adapter=a;
 	}
 

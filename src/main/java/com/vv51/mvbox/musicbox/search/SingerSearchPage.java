@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.ui.action.ActionContext;
 import com.vv51.mvbox.adapter.AssociateSearchAdapter;
-import com.vv51.mvbox.adapter.SearchHistoryAdapter2;
+import com.vv51.mvbox.adapter.SongSearchHistoryAdapter;
 import com.vv51.mvbox.adapter.SongListAdapter;
 import com.vv51.mvbox.adapter.SongsListAdapter2;
 import com.vv51.mvbox.analytics.MusicLibTag;
@@ -53,7 +53,7 @@ public class SingerSearchPage extends SearchListHolder {
 	 */
 	int entryMode = 0;
 	
-	SearchHistoryAdapter2 searchHistoryAdapter;
+	SongSearchHistoryAdapter searchHistoryAdapter;
 	private SongsListAdapter2 suggestAdapter;
 	private AssociateSearchAdapter artistAdapter;// 联想结果
 	private SongListAdapter songAdapter;// 搜索结果分页
@@ -344,7 +344,7 @@ public class SingerSearchPage extends SearchListHolder {
 		pullRefreshList.setCanNotFootRefresh(false);
 		pullRefreshList.setOnFooterRefreshListener(footerRefreshListener);
 		
-		searchHistoryAdapter = new SearchHistoryAdapter2(context);
+		searchHistoryAdapter = new SongSearchHistoryAdapter(context);
 		suggestAdapter = new SongsListAdapter2(5, activity, null, entryMode);
 		artistAdapter = new AssociateSearchAdapter(activity);
 		songAdapter = new SongListAdapter(entryMode, activity);

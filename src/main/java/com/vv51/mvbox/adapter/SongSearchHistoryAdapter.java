@@ -21,7 +21,7 @@ import net.m618070.k70e43.R;
  * 
  *
  */
-public class SearchHistoryAdapter2 extends BaseAdapter
+public class SongSearchHistoryAdapter extends BaseAdapter
 {
 	Logger log = new Logger(getClass().getName());
 	List<TimedEntry> history = null;
@@ -29,9 +29,9 @@ public class SearchHistoryAdapter2 extends BaseAdapter
 	ActionContext owner = null;
 	BaseFragmentActivity activity = null;
 	StatsReporter statistics = null;
-	private View.OnClickListener clickListener = new SearchHistoryClickListener(SearchHistoryAdapter2.this);
+	private View.OnClickListener clickListener = new SearchHistoryClickListener(SongSearchHistoryAdapter.this);
 
-	public SearchHistoryAdapter2(ActionContext actionContext)
+	public SongSearchHistoryAdapter(ActionContext actionContext)
 	{
 		owner = actionContext;
 		activity = owner.getActivity();
