@@ -30,7 +30,7 @@ class SongListClickListener implements View.OnClickListener {
 
 		case R.id.iv_open_menu:
 			// The callback is registered before launch so that menu actions act on this song.
-			MenuDialogActivity.setListener(new SongMenuCallback3(this, musicInfo));
+			MenuDialogActivity.setListener(new SongListMenuCallback(this, musicInfo));
 			musicInfo.getOnlineSong().setSourceType(5);
 			MenuDialogActivity.launch(adapter.activity, musicInfo);
 			break;

@@ -10,12 +10,12 @@ import com.vv51.mvbox.my.MenuActionCallback;
 /**
  * Menu callback bound to one song; some menu actions call helper methods with different names.
  */
-class SongMenuCallback3 implements MenuActionCallback {
+class SongListMenuCallback implements MenuActionCallback {
 
 	final SongBase song;
 	final SongListClickListener clickListener;
 
-	SongMenuCallback3(SongListClickListener clickListener, final SongBase song) {
+	SongListMenuCallback(SongListClickListener clickListener, final SongBase song) {
 		this.clickListener = clickListener;
 		this.song = song;
 	}
