@@ -16,10 +16,10 @@ import com.vv51.mvbox.analytics.StatsReporter;
  * singer's page.
  */
 class SongMenuCallback2 implements MenuActionCallback {
-    final SongItemClickListener2 clickListener;
+    final SongsListIconClickListener clickListener;
     final SongBase song;
 
-    SongMenuCallback2(SongItemClickListener2 clickListener, SongBase song) {
+    SongMenuCallback2(SongsListIconClickListener clickListener, SongBase song) {
         this.clickListener = clickListener;
         this.song = song;
     }

@@ -43,7 +43,7 @@ public class SongsListAdapter2 extends BaseAdapter
 	private SongsListViewHolder holder = null;
 	private final VocalTrackSwitcher songHelper = VocalTrackSwitcher.getInstance();
 
-	private View.OnClickListener clickListener = new SongItemClickListener2(this);
+	private View.OnClickListener clickListener = new SongsListIconClickListener(this);
 
 
 	private Integer listType;

@@ -11,10 +11,10 @@ import net.m618070.k70e43.R;
 /**
  * One instance serves both icons of every row and tells them apart by view id.
  */
-class SongItemClickListener2 implements View.OnClickListener {
+class SongsListIconClickListener implements View.OnClickListener {
     final SongsListAdapter2 adapter;
 
-    SongItemClickListener2(SongsListAdapter2 adapter) {
+    SongsListIconClickListener(SongsListAdapter2 adapter) {
         this.adapter = adapter;
     }
 
