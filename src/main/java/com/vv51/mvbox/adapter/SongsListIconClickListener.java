@@ -27,7 +27,7 @@ class SongsListIconClickListener implements View.OnClickListener {
             break;
         case R.id.iv_open_menu:
             // The callback is set before the launch so the menu sees this song's actions.
-            MenuDialogActivity.setListener(new SongMenuCallback2(this, song));
+            MenuDialogActivity.setListener(new SongsListIconMenuCallback(this, song));
             // Sets source type 5 on the online song before the menu opens.
             song.getOnlineSong().setSourceType(5);
             MenuDialogActivity.launch((BaseFragmentActivity) adapter.context, song);

@@ -15,11 +15,11 @@ import com.vv51.mvbox.analytics.StatsReporter;
  * Maps each menu action for one song to the adapter's SongActionHelper; "singer" opens the
  * singer's page.
  */
-class SongMenuCallback2 implements MenuActionCallback {
+class SongsListIconMenuCallback implements MenuActionCallback {
     final SongsListIconClickListener clickListener;
     final SongBase song;
 
-    SongMenuCallback2(SongsListIconClickListener clickListener, SongBase song) {
+    SongsListIconMenuCallback(SongsListIconClickListener clickListener, SongBase song) {
         this.clickListener = clickListener;
         this.song = song;
     }
