@@ -418,7 +418,7 @@ public class MyWorksAdapter extends BaseAdapter {
 				params.add(loginUserID);
 				params.add(toUserID);
 				String url = requestFactory.getUserRelationUrl(params);
-				new NetRequest(true, true, context).get(url, new UserRelationCallback2(this));
+				new NetRequest(true, true, context).get(url, new MyWorksUserRelationCallback(this));
 			}
         } else {
             goToLogin();

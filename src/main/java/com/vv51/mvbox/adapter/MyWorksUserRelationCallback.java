@@ -12,10 +12,10 @@ import com.vv51.mvbox.util.StringUtils2;
  * Parses the relation response into privilege flags and posts SHOW_SHARE. Other statuses, empty
  * bodies and parse errors do nothing.
  */
-class UserRelationCallback2 extends AbstractResponseListener {
+class MyWorksUserRelationCallback extends AbstractResponseListener {
     final MyWorksAdapter adapter;
 
-    UserRelationCallback2(MyWorksAdapter adapter) {
+    MyWorksUserRelationCallback(MyWorksAdapter adapter) {
         this.adapter = adapter;
     }
 
