@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.CustomListAdapter;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
@@ -103,7 +103,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 					String cFrom = bundle.getString("from");
 					// getString("from") may return null, and equals would then throw.
 					if (cFrom.equals(MusicBoxPlayActivity.class.getSimpleName())) {
-						m_oUmEngin.logTimed(PlayTag.getValue(), StatEvent2.MUSIC_BOX_PLAY, StatEvent2.ADD_TO_SONG_FORM);
+						m_oUmEngin.logTimed(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX_PLAY, PlayStatEvents.ADD_TO_SONG_FORM);
 					}
 				}
 				iItAddSongFormResult = songFormManager.addRemoteSongs(m_oAddSongs);

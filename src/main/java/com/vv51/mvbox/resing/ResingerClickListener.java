@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.MusicLibTag;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.ListCacheManager;
 import com.vv51.mvbox.module.SongBase;
@@ -39,9 +39,9 @@ class ResingerClickListener implements View.OnClickListener {
             case R.id.iv_resinger_record:// 录制翻唱
                 // The stat value is "0" when opened from discover playback and "1" otherwise.
                 if (resingerView.activity20.getIntent().getBooleanExtra("isfromDiscoverPlay", false)) {
-                    resingerView.statTracker.logTimedExtra(PlayTag.getValue(), StatEvent2.RESINGER_PAGE, StatEvent2.RECORD_CLICK, "0");
+                    resingerView.statTracker.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RESINGER_PAGE, PlayStatEvents.RECORD_CLICK, "0");
                 } else {
-                    resingerView.statTracker.logTimedExtra(PlayTag.getValue(), StatEvent2.RESINGER_PAGE, StatEvent2.RECORD_CLICK, "1");
+                    resingerView.statTracker.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RESINGER_PAGE, PlayStatEvents.RECORD_CLICK, "1");
                 }
                 // currentSong is null until the song info message arrives, so early clicks do
                 // nothing.

@@ -3,7 +3,7 @@ package com.vv51.mvbox.selfview;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 
 import net.m618070.k70e43.R;
 
@@ -56,7 +56,7 @@ class DialogClickListener implements View.OnClickListener {
         // IDs not listed here also reach this step and reapply the current effect.
         if (shouldUpdate) {
             activity.playerController.logTimedExtra(PlayTag.getValue(),
-                    StatEvent2.PLAYER, StatEvent2.EFFECT_SELECT, activity.musicEffect + "");
+                    PlayStatEvents.PLAYER, PlayStatEvents.EFFECT_SELECT, activity.musicEffect + "");
             activity.setMusicEffect(activity.musicEffect);
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.util.ToastUtils;
 
 import net.m618070.k70e43.R;
@@ -40,7 +40,7 @@ class LikeClickListener implements View.OnClickListener {
                     }
                     ToastUtils.showToast(layout.context, feedText, Toast.LENGTH_SHORT);
                     // The click is reported for local songs too, even though they cannot be liked.
-                    layout.playerController.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.LIKE_CLICK);
+                    layout.playerController.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.LIKE_CLICK);
                 }
                 break;
         }

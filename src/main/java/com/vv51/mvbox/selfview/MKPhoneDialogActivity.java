@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -219,7 +219,7 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity
 		switch (keyCode)
 		{
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
-				playerController.logExtra(PlayTag.getValue(),StatEvent2.VOLUME_EVENT,StatEvent2.VOLUME_DETAIL);
+				playerController.logExtra(PlayTag.getValue(),PlayStatEvents.VOLUME_EVENT,PlayStatEvents.VOLUME_DETAIL);
 
 				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
 				currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -228,7 +228,7 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity
 				isDeal = true;
 				break;
 			case KeyEvent.KEYCODE_VOLUME_UP:
-				playerController.logExtra(PlayTag.getValue(),StatEvent2.VOLUME_EVENT,StatEvent2.VOLUME_DETAIL);
+				playerController.logExtra(PlayTag.getValue(),PlayStatEvents.VOLUME_EVENT,PlayStatEvents.VOLUME_DETAIL);
 
 				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
 						AudioManager.FLAG_PLAY_SOUND);

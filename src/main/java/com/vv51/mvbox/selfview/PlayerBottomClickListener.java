@@ -13,7 +13,7 @@ import com.vv51.mvbox.my.MyWorksInfoActivity;
 import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatEvents;
 import com.vv51.mvbox.analytics.StatFromType;
 import com.vv51.mvbox.util.ToastUtils;
@@ -53,7 +53,7 @@ class PlayerBottomClickListener implements OnClickListener {
                     }
                     // The share click is reported whether or not the user was logged in, so the
                     // stats count attempts, not completed shares.
-                    player.playerService.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SHARE);
+                    player.playerService.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.SHARE);
                     break;
                 case R.id.iv_comment_findplayer:
                     // Comment uses isLoggedIn while share uses hasLogin; both only gate on login,
@@ -96,8 +96,8 @@ class PlayerBottomClickListener implements OnClickListener {
                     }
                     // Reported on both branches, so a logged-out tap still counts as a comment
                     // click.
-                    player.playerService.logTimed(PlayTag.getValue(), StatEvent2.PLAYER,
-                            StatEvent2.COMMENT);
+                    player.playerService.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER,
+                            PlayStatEvents.COMMENT);
                     break;
                 case R.id.iv_record_findplayer:
                     int type = VocalTrackSwitcher.getInstance().getTrackType(
@@ -111,8 +111,8 @@ class PlayerBottomClickListener implements OnClickListener {
                         ToastUtils.showToast(player.context, player.context
                                 .getString(R.string.donot_support_record), Toast.LENGTH_SHORT);
                     }
-                    player.playerService.logTimed(PlayTag.getValue(), StatEvent2.PLAYER,
-                            StatEvent2.RECORD);
+                    player.playerService.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER,
+                            PlayStatEvents.RECORD);
                     // Reported for every record tap, including the unsupported case.
                     player.playerService.logTimed(EntranceTag.getValue(), 6,
                             2L);

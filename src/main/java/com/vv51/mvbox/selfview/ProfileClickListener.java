@@ -6,7 +6,7 @@ import android.view.View;
 import com.vv51.mvbox.analytics.ActionConstants;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatEvents;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 
@@ -28,7 +28,7 @@ class ProfileClickListener implements View.OnClickListener {
         if (!player.shouldBlockClick(view)) {
             switch(view.getId()) {
                 case R.id.roundedImageView:
-                    player.profileManager.logTimed(PlayTag.getValue(), StatEvent2.FIND_PLAYER, StatEvent2.AVATAR_CLICK);
+                    player.profileManager.logTimed(PlayTag.getValue(), PlayStatEvents.FIND_PLAYER, PlayStatEvents.AVATAR_CLICK);
                     player.profileManager.logTimed(EntranceTag.getValue(), StatEvents.PERSONAL_INFO, ActionConstants.CLICK_AVATAR);
                     // The user id is turned into a string by concatenating it with "".
                     PersonalSpaceActivity.start((Activity)player.context, "" + player.playerInfo.getUserId());

@@ -9,7 +9,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.MineTag;
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.SocialTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatEvents2;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.log.Logger;
@@ -351,11 +351,11 @@ public class ShareServiceImpl implements ShareService {
                     logger.info("vvfriend_share");
                     // Sources 2, 11 and 13 are logged under a separate share-page event.
                     if (songToShare.getSource() == 2 || songToShare.getSource() == 11 || songToShare.getSource() == 13) {
-                        statsReporter.logExtra(PlayTag.getValue(), StatEvent2.SOURCE_SHARE_PAGE,
-                                StatEvent2.SOURCE_SHARE_FRIEND);
+                        statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.SOURCE_SHARE_PAGE,
+                                PlayStatEvents.SOURCE_SHARE_FRIEND);
                     } else {
-                        statsReporter.logExtra(PlayTag.getValue(), StatEvent2.SHARE_PAGE,
-                                StatEvent2.SHARE_FRIEND);
+                        statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.SHARE_PAGE,
+                                PlayStatEvents.SHARE_FRIEND);
                     }
 
                     shareSong(songToShare, 8);

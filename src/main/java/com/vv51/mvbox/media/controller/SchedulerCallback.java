@@ -1,7 +1,7 @@
 package com.vv51.mvbox.media.controller;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.module.ListData;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
@@ -128,7 +128,7 @@ class SchedulerCallback implements PlaybackListener {
 					.append("\t").append(scheduler.sessionStart).append("\t")
 					.append(scheduler.playedTime).toString();
 			scheduler.statReporter.logTimedExtra(PlayTag.getValue(),
-					StatEvent2.CATEGORY, StatEvent2.ACTION, statStr);
+					PlayStatEvents.CATEGORY, PlayStatEvents.ACTION, statStr);
 		}
 
 		if ((1 == scheduler.initMode || 3 == scheduler.initMode)

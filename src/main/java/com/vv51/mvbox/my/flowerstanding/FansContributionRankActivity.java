@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.FlowerStandingAdapter;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -376,7 +376,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
      */
     public void gotoSendGift() {
         logger.info("gotoSendGift");
-        statsTracker.logTimed(PlayTag.getValue(), StatEvent2.FANS_CONTRIBUTION_RANK, StatEvent2.SEND_GIFT);
+        statsTracker.logTimed(PlayTag.getValue(), PlayStatEvents.FANS_CONTRIBUTION_RANK, PlayStatEvents.SEND_GIFT);
         giftContainer.removeAllViews();
         giftContainer.setVisibility(View.VISIBLE);
         if (giftFragment == null) {

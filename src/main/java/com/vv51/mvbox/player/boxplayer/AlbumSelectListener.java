@@ -5,7 +5,7 @@ import android.view.View;
 import com.vv51.mvbox.module.PhotoAlbum;
 import com.vv51.mvbox.module.PhotoItem;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ class AlbumSelectListener implements View.OnClickListener
 		{
 			return;
 		}
-		activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.CHANGE_ALBUM);
+		activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.CHANGE_ALBUM);
 		// Child views are offset by one from album indices, so album n is child n plus 1.
 		activity.photoAlbumList.getChildAt(activity.curPhotoAlbum + 1).findViewById(R.id.photoalbum_select_frame).setVisibility(View.INVISIBLE);
 		v.findViewById(R.id.photoalbum_select_frame).setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.selfview.MKPhoneDialogActivity;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.util.SongActionHelper;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -88,7 +88,7 @@ class MusicBoxClickListener implements View.OnClickListener
                     {
                         Navigator.launchResinger(activity, activity.getCurrentSong());
                     }
-                    activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.RECORD);
+                    activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.RECORD);
                     activity.statsReporter.logTimed(EntranceTag.getValue(), 6, 1L);
                 }
                 break;
@@ -147,7 +147,7 @@ class MusicBoxClickListener implements View.OnClickListener
 				{
 					ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), Toast.LENGTH_SHORT);
 				}
-                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.VOCAL);
+                activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.VOCAL);
                 
                 break;
             case R.id.playMode:
@@ -158,7 +158,7 @@ class MusicBoxClickListener implements View.OnClickListener
                 
                 // The icon is refreshed after the switch so it shows the new mode.
                 activity.updatePlayMode();
-                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.PLAY_MODE, "" + activity.modeCycler.currentMode());
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.PLAY_MODE, "" + activity.modeCycler.currentMode());
                 break;
             }
             case R.id.boxPlay_add:
@@ -177,7 +177,7 @@ class MusicBoxClickListener implements View.OnClickListener
             	{
 					ToastUtils.showToast(activity, activity.getString(R.string.localsong_can_not_add_songlist), Toast.LENGTH_SHORT);
             	}
-                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.ADD_SONGLIST);
+                activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.ADD_SONGLIST);
                 
             	break;
             }
@@ -193,7 +193,7 @@ class MusicBoxClickListener implements View.OnClickListener
             	{
 					ToastUtils.showToast(activity, activity.getString(R.string.localsong_can_not_share), Toast.LENGTH_SHORT);
             	}
-                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SHARE);
+                activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.SHARE);
                 
             	break;
             }
@@ -210,7 +210,7 @@ class MusicBoxClickListener implements View.OnClickListener
 					ToastUtils.showToast(activity, activity.getString(R.string.localsong_can_not_show_singers), Toast.LENGTH_SHORT);
             	}
             	
-                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.SINGERS);
+                activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.SINGERS);
                 
             	break;
             }
@@ -228,14 +228,14 @@ class MusicBoxClickListener implements View.OnClickListener
 					ToastUtils.showToast(activity, activity.getString(R.string.localsong_can_not_download), Toast.LENGTH_SHORT);
             	}
             	
-                activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.DOWNLOAD);
+                activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.DOWNLOAD);
                 
             	break;
             }
             case R.id.iv_tiaoyin:
             {
             	activity.log.info("onclick iv_tiaoyin");
-            	activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER, StatEvent2.TUNE);
+            	activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER, PlayStatEvents.TUNE);
                  Intent intent = new Intent(activity, MKPhoneDialogActivity.class);
                  Bundle bundle = new Bundle();
 

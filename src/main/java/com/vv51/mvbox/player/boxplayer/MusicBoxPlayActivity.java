@@ -27,7 +27,7 @@ import com.vv51.mvbox.NavigationTips;
 import com.vv51.mvbox.Tools;
 import com.vv51.mvbox.adapter.ViewPagerAdapter;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.config.ServerConfig;
@@ -819,14 +819,14 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
             ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_normal);
             ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_select);
             this.switchCameraButton.setVisibility(0);
-            this.statsReporter.logExtra(PlayTag.getValue(), StatEvent2.MUSIC_BOX, StatEvent2.SWITCH_BACKGROUND);
-            this.statsReporter.logExtra(PlayTag.getValue(), StatEvent2.MUSIC_BOX, StatEvent2.CAMERA_BACKGROUND);
+            this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.SWITCH_BACKGROUND);
+            this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.CAMERA_BACKGROUND);
             this.changeToCamera();
         } else {
             ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_select);
             ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_normal);
             this.switchCameraButton.setVisibility(8);
-            this.statsReporter.logExtra(PlayTag.getValue(), StatEvent2.MUSIC_BOX, StatEvent2.SWITCH_BACKGROUND);
+            this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.SWITCH_BACKGROUND);
             this.changeToPhotoAlbum();
         }
 
@@ -987,7 +987,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.log.info("setSchedulerEffect Effect=:" + this.effectState.getIndex() + "/r/n pitch=:" + this.pitchState.getLevel());
         this.scheduler.selectEffect(this.effectState);
         this.scheduler.selectEffect(this.pitchState);
-        this.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.MUSIC_BOX, StatEvent2.PLAY_EFFECT, "" + this.effectState.getIndex());
+        this.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.PLAY_EFFECT, "" + this.effectState.getIndex());
     }
 
     private void initView() {

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.player.boxplayer;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.media.controller.ScheduleCallback;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.util.StringUtils2;
@@ -83,9 +83,9 @@ class MusicBoxPlayerListener implements ScheduleCallback
             if (activity.timedModuleHolder.module.isLocal()) {
                 // For a local item the id field is sent as "-1". Example: a switch 95000 ms after
                 // startTime sends "-1\t95000".
-                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_START, "-1" + "\t" + (curTime - activity.timedModuleHolder.timestamp));
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.EVENT_LOCAL_PLAY, PlayStatEvents.EVENT_START, "-1" + "\t" + (curTime - activity.timedModuleHolder.timestamp));
             } else {
-                activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.EVENT_LOCAL_PLAY, StatEvent2.EVENT_NET_PLAY, activity.timedModuleHolder.module.getOnlineSong().getKscSongId() + "\t" + (curTime - activity.timedModuleHolder.timestamp));
+                activity.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.EVENT_LOCAL_PLAY, PlayStatEvents.EVENT_NET_PLAY, activity.timedModuleHolder.module.getOnlineSong().getKscSongId() + "\t" + (curTime - activity.timedModuleHolder.timestamp));
             }
         }
 

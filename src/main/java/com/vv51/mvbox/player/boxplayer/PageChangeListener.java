@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.boxplayer;
 import android.support.v4.view.ViewPager;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 
 /**
  * Keeps the dots, effect checkbox, info panel and lyrics area in step with the current pager page.
@@ -45,7 +45,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Visibility 0 is View.VISIBLE; the panel is closed only if it is actually showing.
         if (activity.currentPage == 0 && activity.infoPanel.getVisibility() == 0) {
-            activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.PANEL_CLOSED);
+            activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.CATEGORY, PlayStatEvents.PANEL_CLOSED);
             activity.hidePanel();
         }
         // Runs after 400 ms so the lyrics area is set once the page change has settled.

@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.boxplayer;
 import android.widget.CompoundButton;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 
 /**
  * Shows or hides the bottom menu to match the checkbox, and reports each change.
@@ -18,7 +18,7 @@ class PlayActivityCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton button, boolean value) {
         activity.log.info("checkListener onCheckedChanged");
-        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.CATEGORY, StatEvent2.CHECKED_CHANGED);
+        activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.CATEGORY, PlayStatEvents.CHECKED_CHANGED);
         // The menu is visible exactly while the box is checked.
         activity.showBottomMenu(value);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.my.flowerstanding.FansContributionRankActivity;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewUtils;
@@ -35,7 +35,7 @@ class CoverClickListener implements View.OnClickListener{
                         ToastUtils.showToast(fragment.getActivity(),
                                 fragment.getActivity().getString(R.string.relation_self), 0);
                     else {
-                        fragment.pluginManager.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.CHORUS);
+                        fragment.pluginManager.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.CHORUS);
                         fragment.presenter.panelCallback.onChorusClick();
                     }
                 } else {
@@ -51,7 +51,7 @@ class CoverClickListener implements View.OnClickListener{
                         ToastUtils.showToast(fragment.getActivity(),
                                 fragment.getActivity().getString(R.string.relation_self), 0);
                     else {
-                        fragment.pluginManager.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.CHORUS);
+                        fragment.pluginManager.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.CHORUS);
                         fragment.presenter.panelCallback.onPublishClick();
                     }
                 } else {
@@ -77,7 +77,7 @@ class CoverClickListener implements View.OnClickListener{
         case R.id.rl_cover_output_work:
             if(!ViewUtils.isFastClick()) {
                 if (fragment.settingManager.isConnected()) {
-                    fragment.pluginManager.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.OUTPUT_WORK);
+                    fragment.pluginManager.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.OUTPUT_WORK);
                     fragment.handler.sendEmptyMessage(4);
                 } else {
                     ToastUtils.showToast(fragment.presenter.activity, fragment.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
@@ -90,7 +90,7 @@ class CoverClickListener implements View.OnClickListener{
                 // The ranking also needs a current song; a null song shows the network failure
                 // toast too.
                 if (fragment.settingManager.isConnected() && fragment.presenter.song != null) {
-                    fragment.pluginManager.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FLOWERS_RANKING);
+                    fragment.pluginManager.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.FLOWERS_RANKING);
                     FansContributionRankActivity.launchForResult(fragment.presenter.activity, fragment.presenter.song);
                 } else {
                     ToastUtils.showToast(fragment.presenter.activity, fragment.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);

@@ -20,7 +20,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.NavigationTips;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
@@ -365,11 +365,11 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
                     Navigator.launchResinger(this, this.song);
                     return;
                 case 1:
-                    this.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER_PAGE, 24L);
+                    this.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER_PAGE, 24L);
                     this.showToast(R.string.cappella_not_supported_record);
                     return;
                 case 2:
-                    this.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER_PAGE, 25L);
+                    this.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER_PAGE, 25L);
                     this.showToast(R.string.player_record_button);
                     return;
                 default:
@@ -431,7 +431,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     }
 
     final void openChat(boolean isPlaying) {
-        this.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.PLAYER_PAGE, StatEvent2.CHAT_CLICK);
+        this.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.PLAYER_PAGE, PlayStatEvents.CHAT_CLICK);
         SocietyChatActivity.start(this, this.createOtherUserInfo(isPlaying));
     }
 

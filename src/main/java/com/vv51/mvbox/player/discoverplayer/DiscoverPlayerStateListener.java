@@ -1,7 +1,7 @@
 package com.vv51.mvbox.player.discoverplayer;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.media.controller.ScheduleCallback;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.net.NetRequest;
@@ -103,12 +103,12 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
             case 0:
                 if(activity.playRecord.song.getOnlineSong().getNetSongType() == 5) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(),
-                            StatEvent2.DISCOVER_PLAYER, 22L, (new StringBuilder())
+                            PlayStatEvents.DISCOVER_PLAYER, 22L, (new StringBuilder())
                     .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
                     .append(l-activity.playRecord.timestamp).toString());
                 } else if(activity.playRecord.song.getOnlineSong().getNetSongType() == 4) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
-                            StatEvent2.DISCOVER_PLAYER, 21L, (new StringBuilder())
+                            PlayStatEvents.DISCOVER_PLAYER, 21L, (new StringBuilder())
                     .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
                     .append(l-activity.playRecord.timestamp).toString());
                 }
@@ -117,7 +117,7 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
             case 1:
                 if(activity.playRecord.song.getOnlineSong().getNetSongType()==5) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
-                            StatEvent2.DISCOVER_PLAYER, 23L, (new StringBuilder())
+                            PlayStatEvents.DISCOVER_PLAYER, 23L, (new StringBuilder())
                     .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
                     .append(l-activity.playRecord.timestamp).toString());
                 }

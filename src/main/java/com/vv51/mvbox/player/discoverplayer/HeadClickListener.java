@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.discoverplayer;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.launcher.DialogParams;
 import com.vv51.mvbox.launcher.Navigator;
 
@@ -25,7 +25,7 @@ class HeadClickListener implements View.OnClickListener {
             case R.id.iv_activity_logo:
                 // Without loaded activity info the logo click does nothing.
                 if (activity.activityInfo != null) {
-                    activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.ACTIVITY_LOGO);
+                    activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.ACTIVITY_LOGO);
                     Navigator.openWebPage(new DialogParams(activity, activity.activityInfo.getActivityName(), activity.activityInfo.getActivityUrl(), 0));
                 }
                 break;

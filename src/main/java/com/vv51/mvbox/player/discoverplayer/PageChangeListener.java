@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.discoverplayer;
 import android.support.v4.view.ViewPager;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 
 /**
  * Fades the ground-glass layer by scroll position across pageScale pages.
@@ -51,7 +51,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Only page 1 counts as resumed.
         activity.resumed = 1 == position;
         if (position == 0) {
-            activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PAGE_FIRST);
+            activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.PAGE_FIRST);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.discoverplayer;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 
 /**
@@ -20,7 +20,7 @@ class PersonalSpaceClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        fragment.pluginManager.logTimed(PlayTag.getValue(),StatEvent2.DISCOVER_PLAYER, 26L);
+        fragment.pluginManager.logTimed(PlayTag.getValue(),PlayStatEvents.DISCOVER_PLAYER, 26L);
         // The view tag must hold a String user id, or the cast throws.
         PersonalSpaceActivity.start(fragment.presenter.activity, (String)v.getTag());
     }

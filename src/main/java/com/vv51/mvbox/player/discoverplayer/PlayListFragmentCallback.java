@@ -1,7 +1,7 @@
 package com.vv51.mvbox.player.discoverplayer;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.selfview.SongClickListener;
 
@@ -17,7 +17,7 @@ class PlayListFragmentCallback implements SongClickListener{
 
     @Override
     public void onSongClick(SongBase songbase) {
-        fragment.statistics.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PLAY_LIST_SONG);
+        fragment.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.PLAY_LIST_SONG);
         // params.songSelectListener must be set, or this throws.
         fragment.params.songSelectListener.onSongSelected(songbase);
     }

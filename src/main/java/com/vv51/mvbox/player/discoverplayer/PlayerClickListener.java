@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.discoverplayer;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewUtils;
@@ -59,7 +59,7 @@ class PlayerClickListener implements View.OnClickListener {
                     // A flower is only sent when the song has a non-empty user id; otherwise the
                     // click does nothing.
                     if (player.host.song.getOnlineSong().getUserId() > 0) {
-                        player.statService.logTimed(PlayTag.getValue(), StatEvent2.PAGE, StatEvent2.FLOWER_CLICK);
+                        player.statService.logTimed(PlayTag.getValue(), PlayStatEvents.PAGE, PlayStatEvents.FLOWER_CLICK);
                         player.host.view.resetCover();
                     }
                 }
@@ -80,7 +80,7 @@ class PlayerClickListener implements View.OnClickListener {
                 }
                 // The share click is reported even when host or detail is null, but never for a
                 // logged-out user, because that branch breaks early.
-                player.statService.logTimed(PlayTag.getValue(), StatEvent2.PAGE, StatEvent2.SHARE_CLICK);
+                player.statService.logTimed(PlayTag.getValue(), PlayStatEvents.PAGE, PlayStatEvents.SHARE_CLICK);
                 break;
             }
 
@@ -90,7 +90,7 @@ class PlayerClickListener implements View.OnClickListener {
                     player.openAccount();
                 } else {
                     player.openWorkInfo();
-                    player.statService.logTimed(PlayTag.getValue(), StatEvent2.PAGE, StatEvent2.COMMENT_CLICK);
+                    player.statService.logTimed(PlayTag.getValue(), PlayStatEvents.PAGE, PlayStatEvents.COMMENT_CLICK);
                 }
                 break;
             }
@@ -166,7 +166,7 @@ class PlayerClickListener implements View.OnClickListener {
                 if (player.host != null && player.host.song != null) {
                     String account = String.valueOf(player.host.song.getOnlineSong().getUserId());
                     if (!StringUtils2.isEmpty(account)) {
-                        player.statService.logTimed(PlayTag.getValue(), StatEvent2.PAGE, StatEvent2.HEAD_CLICK);
+                        player.statService.logTimed(PlayTag.getValue(), PlayStatEvents.PAGE, PlayStatEvents.HEAD_CLICK);
                         // Both head icons open the space of the song's user, with request code
                         // 0x7b, which is 123.
                         PersonalSpaceActivity.startForResult(player.host.activity, account, 0x7b);
@@ -183,7 +183,7 @@ class PlayerClickListener implements View.OnClickListener {
                     // only guards against that shape of value.
                     String account = String.valueOf(player.host.song.getOnlineSong().getIntermediateWorks().getSemiUserId());
                     if (!StringUtils2.isEmpty(account)) {
-                        player.statService.logTimed(PlayTag.getValue(), StatEvent2.PAGE, StatEvent2.HEAD_CLICK);
+                        player.statService.logTimed(PlayTag.getValue(), PlayStatEvents.PAGE, PlayStatEvents.HEAD_CLICK);
                         PersonalSpaceActivity.startForResult(player.host.activity, account, 0x7b);
                     }
                 }

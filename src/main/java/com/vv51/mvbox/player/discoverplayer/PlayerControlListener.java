@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.util.ViewAnimator;
 
 import net.m618070.k70e43.R;
@@ -29,7 +29,7 @@ class PlayerControlListener implements CoverView {
     @Override
     public void setBackgroundRes(int index) {
         // index also selects a typeCodes entry, so it must stay within that array's range.
-        activity.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PLAY_MODE, DiscoverPlayerActivity.typeCodes[index]);
+        activity.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.PLAY_MODE, DiscoverPlayerActivity.typeCodes[index]);
         activity.musicScheduler.setPlayMode(index);
     }
 
@@ -48,7 +48,7 @@ class PlayerControlListener implements CoverView {
     public void hideCover() {
         // Reports and moves only when a previous song exists, so no event is logged for a no-op.
         if (activity.musicScheduler.canLast()) {
-            activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.SWITCH_SONG);
+            activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.SWITCH_SONG);
             activity.musicScheduler.last();
         }
     }
@@ -63,7 +63,7 @@ class PlayerControlListener implements CoverView {
     @Override
     public void showLoadingCover() {
         if (activity.musicScheduler.canNext()) {
-            activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.SWITCH_SONG);
+            activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.SWITCH_SONG);
             activity.musicScheduler.next();
         }
     }
@@ -86,7 +86,7 @@ class PlayerControlListener implements CoverView {
         if (activity.currentPage == -1) {
             activity.currentPage = 0;
         }
-        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.PRAISE);
+        activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.PRAISE);
         // Logged-out users go to login and the page is not flipped.
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
@@ -110,7 +110,7 @@ class PlayerControlListener implements CoverView {
 
     @Override
     public void startAnimation() {
-        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
+        activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.FOLLOW);
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
         } else if (activity.followPending) {

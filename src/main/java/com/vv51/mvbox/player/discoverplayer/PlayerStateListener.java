@@ -1,7 +1,7 @@
 package com.vv51.mvbox.player.discoverplayer;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.module.WorkInfo;
 
 /**
@@ -16,7 +16,7 @@ class PlayerStateListener implements SpaceAvCallback {
 
     @Override
     public void onChorusClick() {
-        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
+        activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.FOLLOW);
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
         } else if (activity.followPending) {
@@ -41,7 +41,7 @@ class PlayerStateListener implements SpaceAvCallback {
 
     @Override
     public void onPublishClick() {
-        activity.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.DISCOVER_PLAYER, StatEvent2.FOLLOW);
+        activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.FOLLOW);
         if (!activity.isLoggedIn()) {
             activity.openAccountManager();
         } else if (activity.otherFollowPending && activity.playerInfoCallback.getSongInfo() != null) {

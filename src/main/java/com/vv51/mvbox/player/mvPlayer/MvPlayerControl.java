@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
@@ -234,7 +234,7 @@ public class MvPlayerControl
         this.songList.scrollToCurrent();
         this.applyVisibility(View.GONE);
         // stats : mv open list
-        this.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.MV_PLAYER, 1L, null);
+        this.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.MV_PLAYER, 1L, null);
     }
 
     public void hideLoading()
@@ -510,7 +510,7 @@ public class MvPlayerControl
             ToastUtils.showToast(this.activity, this.activity.getString(R.string.delete_like_ok), 1);
         }
         // stats : mv like
-        this.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.MV_PLAYER, 4L, null);
+        this.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.MV_PLAYER, 4L, null);
     }
 
     public void onBackPressed()

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongDownloader;
@@ -92,7 +92,7 @@ class MvPlayerMessageHandler implements Handler.Callback {
             SongBase song = owner.playback.getController().getCurrentSong();
             Navigator.launchResinger(owner.getActivity(), song);
             // 播放器统计
-            owner.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.V, 2L, null);
+            owner.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.V, 2L, null);
             break;
 
         case 11:
@@ -103,7 +103,7 @@ class MvPlayerMessageHandler implements Handler.Callback {
             // The current song is added as a list of one element.
             SongFormActivity.addSongs(owner.activity, songs, "");
             // 播放器统计
-            owner.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.V, 5L, null);
+            owner.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.V, 5L, null);
             break;
 
         case 15:
@@ -118,7 +118,7 @@ class MvPlayerMessageHandler implements Handler.Callback {
                 ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.download_add), 0);
             }
             // 播放器统计
-            owner.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.V, 7L, null);
+            owner.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.V, 7L, null);
             break;
 
         case 10:
@@ -133,7 +133,7 @@ class MvPlayerMessageHandler implements Handler.Callback {
             }
 
             // 播放器统计
-            owner.statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.V, 6L, null);
+            owner.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.V, 6L, null);
             break;
 
         case 16:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.ModeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -33,7 +33,7 @@ class ControlClickListener implements View.OnClickListener {
                     break;
                 } else {
                     if(owner.statistics != null) {
-                        owner.statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PLAYER, ModeConstants.modeOne);
+                        owner.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_PLAYER, ModeConstants.modeOne);
                     }
 
                     owner.sendCommand(3005);
@@ -68,7 +68,7 @@ class ControlClickListener implements View.OnClickListener {
                     break;
                 } else {
                     if(owner.statistics != null) {
-                        owner.statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PLAYER, ModeConstants.modeThree);
+                        owner.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_PLAYER, ModeConstants.modeThree);
                     }
 
                     // With nothing prepared yet, a re-record tap does nothing.

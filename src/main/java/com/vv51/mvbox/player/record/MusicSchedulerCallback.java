@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.record;
 import android.os.Message;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.media.controller.ScheduleCallback;
 
 import net.m618070.k70e43.R;
@@ -64,14 +64,14 @@ class MusicSchedulerCallback implements ScheduleCallback
             // Songs of type 1 add their extra info as a third tab-separated field.
             if (presenter.playState.song.getOnlineSong().getNetSongType() == 1)
             {
-                presenter.reporter.logTimedExtra(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
+                presenter.reporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.PLAY_DURATION, 4L,
                         presenter.playState.song.getOnlineSong().getKscSongId() + "" + "\t" +
                                 (endTime - presenter.playState.startTime) + "" + "\t" +
                                 presenter.playState.song.getOnlineSong().getExtra());
             }
             else
             {
-                presenter.reporter.logTimedExtra(PlayTag.getValue(), StatEvent2.PLAY_DURATION, 4L,
+                presenter.reporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.PLAY_DURATION, 4L,
                         presenter.playState.song.getOnlineSong().getKscSongId() + "" + "\t" +
                                 (endTime - presenter.playState.startTime) + "");
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.StatAction;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.util.ViewUtils;
 
 import net.m618070.k70e43.R;
@@ -42,7 +42,7 @@ class OnRecordSaveClickListener implements View.OnClickListener {
                     // Before the record-again dialog opens, 2031 is posted with false, meaning not
                     // a publish.
                     owner.postMessage(2031, R.layout.record_mv_save_layout, false);
-                    owner.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.RECORD_AGAIN);
+                    owner.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.RECORD_AGAIN);
                     owner.showRecordAgainDialog();
                 }
                 break;
@@ -61,14 +61,14 @@ class OnRecordSaveClickListener implements View.OnClickListener {
                 break;
             case R.id.iv_record_save_save:
                 if (!ViewUtils.isFastClick()) {
-                    owner.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.SAVE);
+                    owner.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.SAVE);
                     owner.sendCommand(2072);
                 }
                 break;
             case R.id.iv_record_save_record_publish:
                 owner.log.info("onClick img_record_save_upload");
                 if (!ViewUtils.isFastClick()) {
-                    owner.statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.PUBLISH);
+                    owner.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.PUBLISH);
                     // Publish posts 2031 with true before the same 2072 command that save uses.
                     owner.postMessage(2031, R.layout.record_mv_save_layout, true);
                     owner.sendCommand(2072);

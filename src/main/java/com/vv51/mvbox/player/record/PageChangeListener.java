@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.vv51.mvbox.analytics.ModeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final RecordPlayView owner;
@@ -32,7 +32,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         owner.dotsView.setCuresorPosition(position);
         owner.currentPage = position;
         if(owner.currentPage == 0 && owner.statistics != null) {
-            owner.statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PLAYER, ModeConstants.modeTwo);
+            owner.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_PLAYER, ModeConstants.modeTwo);
         }
 
         // On the list page the panel is always brought back, and 0 is VISIBLE.

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.media.record.RecordCallback2;
 import com.vv51.mvbox.module.ActivitySong;
@@ -238,7 +238,7 @@ class RecordCallback implements RecordCallback2 {
             this.session.song.getOnlineSong().setRecordParams(this.session.loadEffectArgs());
             this.session.song.getOnlineSong().setSourceType(this.session.recordType);
             if (this.session.isVideoMode) {
-                this.session.statisticsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_MV, CodeConstants.SAVE);
+                this.session.statisticsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_MV, CodeConstants.SAVE);
                 this.session.song.getOnlineSong().setFileType(4);
             }
             // Source type 1 copies the semi-work details from pendingSong onto the saved song.
@@ -297,7 +297,7 @@ class RecordCallback implements RecordCallback2 {
     public void onRecordCompleted(boolean completed, int recordTime) {
         this.session.log.info("onCompleteRecord complete:" + completed);
         if (this.session.isVideoMode) {
-            this.session.statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_MV, CodeConstants.COMPLETE, VideoRecordTools.getStatTagFromFilterType(this.session.activity, this.session.tuneMode));
+            this.session.statisticsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_MV, CodeConstants.COMPLETE, VideoRecordTools.getStatTagFromFilterType(this.session.activity, this.session.tuneMode));
         }
         Message msg = this.session.handler.obtainMessage(2013);
         msg.arg1 = this.session.isVideoMode ? R.layout.record_mv_layout : R.layout.fragment_record_new;
@@ -322,7 +322,7 @@ class RecordCallback implements RecordCallback2 {
         this.session.recordState = RecordState.RECORDCOMPLET;
         this.session.log.error("m_Stat == null: " + (this.session.statisticsReporter == null));
         if (this.session.statisticsReporter != null) {
-            this.session.statisticsReporter.logExtra(PlayTag.getValue(), StatEvent2.RECORD_FINISH, this.session.songId + "\t" + this.session.playProgress + "\t" + recordTime);
+            this.session.statisticsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.RECORD_FINISH, this.session.songId + "\t" + this.session.playProgress + "\t" + recordTime);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.StatAction;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.util.ViewUtils;
 
 import net.m618070.k70e43.R;
@@ -41,14 +41,14 @@ class RecordClickListener2 implements View.OnClickListener {
                 if (!ViewUtils.isFastClick()) {
                     // Marks the save as not for publishing before the record-again dialog opens.
                     owner.postMessage(2031, R.layout.fragment_record_save_new, false);
-                    owner.statsTracker.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.RECORD_AGAIN);
+                    owner.statsTracker.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.RECORD_AGAIN);
                     owner.showRecordAgainDialog();
                 }
                 break;
             case R.id.iv_record_save_record_publish:
                 owner.logger.info("onClick img_record_save_upload");
                 if (!ViewUtils.isFastClick()) {
-                    owner.statsTracker.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.PUBLISH);
+                    owner.statsTracker.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.PUBLISH);
                     // Sets the publish flag true before 2072 asks for a save, so the save knows it
                     // is a publish.
                     owner.postMessage(2031, R.layout.fragment_record_save_new, true);
@@ -57,7 +57,7 @@ class RecordClickListener2 implements View.OnClickListener {
                 break;
             case R.id.iv_record_save_save:
                 if (!ViewUtils.isFastClick()) {
-                    owner.statsTracker.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.SAVE);
+                    owner.statsTracker.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.SAVE);
                     owner.sendCommand(2072);
                 }
                 break;

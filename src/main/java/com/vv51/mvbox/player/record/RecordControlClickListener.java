@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
@@ -33,9 +33,9 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (owner.loginService.isLoggedIn()) {
                     // The report carries the device id, plus the user id after a tab when logged
                     // in.
-                    owner.statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity) + "\t" + owner.loginService.getAccountModule().getVvNum());
+                    owner.statistics.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity) + "\t" + owner.loginService.getAccountModule().getVvNum());
                 } else {
-                    owner.statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity));
+                    owner.statistics.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity));
                 }
                 // With no progress yet, completion is deferred: message 7 is rescheduled one
                 // second later, and earlier pending ones are removed so only one fires.
@@ -59,7 +59,7 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (ViewUtils.isFastClick()) {
                     return;
                 }
-                owner.statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_FRAGMENT, CodeConstants.BACK);
+                owner.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_FRAGMENT, CodeConstants.BACK);
                 owner.sendCommand(2034);
                 owner.toggleAdjustTune(true);
                 break;

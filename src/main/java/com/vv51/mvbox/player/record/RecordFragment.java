@@ -15,7 +15,7 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.ui.action.RecordState;
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.config.ServerConfig;
@@ -904,7 +904,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
             }
             gotoAdjustHelper.removeNav();
         }
-        statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.ADJUST_TUNE, tuneValue + "");
+        statistics.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_PAGE, CodeConstants.ADJUST_TUNE, tuneValue + "");
         recordActivity.setCurrentType(1);
     }
 
@@ -927,14 +927,14 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
     public void onCommand(int command) {
         switch (command) {
             case 2002:
-                statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.PAUSE);
+                statistics.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_PAGE, CodeConstants.PAUSE);
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_play);
                 pauseWord.setText(R.string.library_resume);
                 pauseButton.setTag(R.id.tag_first,false);
                 blinkFlash.stopBlink();
                 break;
             case 2020:
-                statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.PAUSE);
+                statistics.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_PAGE, CodeConstants.PAUSE);
                 ViewDrawableHelper.setImageDrawable(recordActivity, pauseButton, R.drawable.iv_record_fragment_pause);
                 pauseWord.setText(R.string.library_pause);
                 pauseButton.setTag(R.id.tag_first,true);
@@ -984,7 +984,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 updateCoverSongStatus(false, (SongBase) msg.obj);
                 break;
             case 2003:
-                statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.RESET);
+                statistics.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_PAGE, CodeConstants.RESET);
                 saveAgain = false;
                 currentSong = (SongBase) msg.obj;
                 resetView();
@@ -1048,7 +1048,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 currentTimeText.setText(StringUtils2.formatDuration(process));
                 break;
             case 2016:
-                statistics.logTimed(PlayTag.getValue(), StatEvent2.RECORD_PAGE, CodeConstants.CHANGE_ACCOMPANY);
+                statistics.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_PAGE, CodeConstants.CHANGE_ACCOMPANY);
 
                 if(songInfo.getOnlineSong().getNetSongType() == 1 || isChorusMode()){
                     // reRecordButton being disabled is the sign that the controls are still locked

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.vv51.mvbox.ui.action.RecordState;
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.media.effect.ModeEffectState;
 
 import net.m618070.k70e43.R;
@@ -157,7 +157,7 @@ class RecordMessageHandler implements Handler.Callback {
 			}
 			break;
 		case 2063:
-			presenter.statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.SKILL_PAGE, CodeConstants.CLICK, "1");
+			presenter.statisticsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.SKILL_PAGE, CodeConstants.CLICK, "1");
 			if (msg.arg1 == R.layout.record_mv_layout) {
 				presenter.handler.sendEmptyMessage(2002);
 			}

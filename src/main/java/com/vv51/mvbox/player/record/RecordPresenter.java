@@ -38,7 +38,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -252,7 +252,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     void uploadRecordFeedback(String feedback)
     {
         log.info("uploadRecordFeedback: " + feedback);
-        statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeL, "1");
+        statisticsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD, CodeConstants.codeL, "1");
         if (!StringUtils2.isEmpty(song.getOnlineSong().getKscSongId()))
         {
             List<Object> info = new ArrayList<>();
@@ -440,7 +440,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
 
     final void sendToneModes()
     {
-        statisticsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeM);
+        statisticsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD, CodeConstants.codeM);
         // Opening the mode list during a countdown cancels it. The cancel message goes out
         // delayed, so the state is already COUNTDOWN_CANCEL when it lands.
         if (recordState == RecordState.COUNTDOWN || recordState == RecordState.COUNTDOWN_COMPLETE)
@@ -701,7 +701,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                 log.info((new StringBuilder()).append("curretn taskstate: ---->> ").append(queryTask.getState()).toString());
                 if (downloadManager != null & accompanyTask != null)
                     downloadManager.removeTask(accompanyTask.getPlayUrl(), true);
-                statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeJ, (new StringBuilder()).append(queryTask.getSong().getOnlineSong().getKscSongId()).append("\t").append(queryTask.getStateCode()).toString());
+                statisticsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD, CodeConstants.codeJ, (new StringBuilder()).append(queryTask.getSong().getOnlineSong().getKscSongId()).append("\t").append(queryTask.getStateCode()).toString());
                 dispatcher.dispatchCommand(isVideoMode ? R.layout.prepare_record_mv_layout : R.layout.fragment_record_new, 2054);
             }
         }

@@ -17,7 +17,7 @@ import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.StatAction;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.util.StringUtils2;
@@ -185,7 +185,7 @@ public class RecordSaveFragment extends BaseViewAction implements FragmentLifecy
             // msg.obj says whether playback is now running. The tag and the icon are kept in step
             // here, and every "reopenSave" read depends on them.
             case 2017:
-                statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.PLAY);
+                statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.PLAY);
                 boolean isPlaying = (boolean) msg.obj;
                 log.info("refresh play isPlaying:" + isPlaying);
                 if (isPlaying) {
@@ -309,7 +309,7 @@ public class RecordSaveFragment extends BaseViewAction implements FragmentLifecy
             dialog.dismiss();
             dialog = null;
         }
-        statsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.BACK);
+        statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.BACK);
         dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, recordActivity);
         dialog.setTitleText(recordActivity.getString(R.string.hint))
                 .setSongName(recordActivity.getString(R.string.record_back_hint))
@@ -394,8 +394,8 @@ public class RecordSaveFragment extends BaseViewAction implements FragmentLifecy
 
         // Effect and volume stats are reported once per save attempt, before the controls are
         // locked.
-        statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.SOUND_EFFECT, effectParams.getIndex() + "");
-        statsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.VOLUME, effectPanel.getPersonVolume() + "\t" + effectPanel.getAccompanyVolume());
+        statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.SOUND_EFFECT, effectParams.getIndex() + "");
+        statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.VOLUME, effectPanel.getPersonVolume() + "\t" + effectPanel.getAccompanyVolume());
         lrcView.setVisibility(View.GONE);
         saveEnabled = false;
         backButton.setEnabled(false);

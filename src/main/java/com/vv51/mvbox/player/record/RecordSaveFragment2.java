@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.StatAction;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.effect.ModeEffectState;
@@ -232,8 +232,8 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
      */
     final void showSaveProgress() {
         logger.info("showSaveProgress");
-        statsTracker.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.EFFECT, "" + effectParams.getIndex());
-        statsTracker.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD_SAVE,
+        statsTracker.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.EFFECT, "" + effectParams.getIndex());
+        statsTracker.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE,
             StatAction.PANEL, controlPanel.getPersonVolume() + "\t" + controlPanel.getAccompanyVolume());
 
         lrcView.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
                 progressBar.setProgress(0);
                 break;
             case 2017:
-                statsTracker.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.PLAY_STATE);
+                statsTracker.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.PLAY_STATE);
                 // Only here is playing state set from the message; elsewhere 2017 is posted as a
                 // toggle.
                 boolean isPlaying = (boolean) msg.obj;
@@ -464,7 +464,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
             dialog.dismiss();
             dialog = null;
         }
-        statsTracker.logTimed(PlayTag.getValue(), StatEvent2.RECORD_SAVE, StatAction.BACK);
+        statsTracker.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD_SAVE, StatAction.BACK);
         dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
         dialog.setTitleText(activity.getString(R.string.hint)).setSongName(activity.getString(R.string.record_back_hint))
             .setConfirmText(activity.getString(R.string.confirm)).setCancelText(activity.getString(R.string.cancel))

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.player.semiworksplayer;
 
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.module.SongItem;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.NetRequest;
@@ -22,7 +22,7 @@ class ContractSelectCallback implements ContractsSelectedListener {
     public void onContractsChanged(List<UserProfile2> selects) {
         StringBuilder sb = new StringBuilder();
         if (selects.size() != 0) {
-            this.presenter.statistics.logTimed(PlayTag.getValue(), StatEvent2.SEMIWORKS_PLAYER, 1L);
+            this.presenter.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.SEMIWORKS_PLAYER, 1L);
             Iterator<UserProfile2> it = selects.iterator();
             // Builds a comma-separated id list with no trailing comma. For example, users 5 and 9
             // give "5,9".

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.event.EventCenter;
@@ -139,7 +139,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
         requestSpaceAv(this.currentItem.getOnlineSong().getAvId());
         // Report how long the previous song was played
         if (this.playState.song != null) {
-            this.statistics.logTimedExtra(PlayTag.getValue(), StatEvent2.SEMIWORKS_PLAYER, 5L,
+            this.statistics.logTimedExtra(PlayTag.getValue(), PlayStatEvents.SEMIWORKS_PLAYER, 5L,
                     this.playState.song.getOnlineSong().getAvId() + "," + (System.currentTimeMillis() - this.playState.startTime));
         }
         // The song and start time are replaced only after the report, so the report uses the old
@@ -260,7 +260,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
             } else {
                 this.shareManager.setSongContext(this.activity, this.currentItem);
                 this.shareManager.gotoShareSelect(false);
-                this.statistics.logTimed(PlayTag.getValue(), StatEvent2.SEMIWORKS_PLAYER, 2L);
+                this.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.SEMIWORKS_PLAYER, 2L);
             }
         }
     }
@@ -293,7 +293,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
             List<SongBase> tracks = convertToTracks(data);
             ((ListCacheManager) this.activity.getService(ListCacheManager.class)).putSongList(3, tracks);
             PlayerLauncher.startPlayback(this.activity, tracks.get(position));
-            this.statistics.logTimed(PlayTag.getValue(), StatEvent2.SEMIWORKS_PLAYER, 4L);
+            this.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.SEMIWORKS_PLAYER, 4L);
         }
     }
 
@@ -305,7 +305,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
             Intent intent = new Intent(this.activity, AccountManagerActivity.class);
             this.activity.startActivityForResult(intent, 777);
         } else if (this.spaceAv != null) {
-            this.statistics.logTimed(PlayTag.getValue(), StatEvent2.SEMIWORKS_PLAYER, StatEvent2.LOGO_CLICK);
+            this.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.SEMIWORKS_PLAYER, PlayStatEvents.LOGO_CLICK);
             Navigator.openWebPage(new DialogParams(this.activity, this.spaceAv.getActivityName(), this.spaceAv.getActivityUrl(), 0));
         }
     }

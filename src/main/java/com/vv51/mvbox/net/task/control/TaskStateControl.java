@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
@@ -355,8 +355,8 @@ public class TaskStateControl {
 				}
 				if (task.isActive()) {
 					StatsReporter reporter = getReporter();
-					reporter.logTimed(PlayTag.getValue(), StatEvent2.UPLOAD_STATE, CodeConstants.ABORTED);
-					reporter.logExtra(PlayTag.getValue(), StatEvent2.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()));
+					reporter.logTimed(PlayTag.getValue(), PlayStatEvents.UPLOAD_STATE, CodeConstants.ABORTED);
+					reporter.logExtra(PlayTag.getValue(), PlayStatEvents.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()));
 				}
 
 				// Any other state-6 result is treated as failed (3).
@@ -387,7 +387,7 @@ public class TaskStateControl {
 					errCode = task.getStateCode();
 					logger.info("query errCode --> " + errCode);
 					StatsReporter reporter = getReporter();
-					reporter.logTimedExtra(PlayTag.getValue(), StatEvent2.UPLOAD_STATE, CodeConstants.FAILED, "" + errCode);
+					reporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.UPLOAD_STATE, CodeConstants.FAILED, "" + errCode);
 					switch (errCode) {
 					case 10:
 						if (!getNetworkState().isConnected()) {
@@ -416,7 +416,7 @@ public class TaskStateControl {
 				// it above when active.
 				if ((oldState != 6) && (((newState == 3) && (task.isActive())) || (newState == 4))) {
 					StatsReporter reporter = getReporter();
-					reporter.logExtra(PlayTag.getValue(), StatEvent2.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()) + "\t" + task.getStateCode() + "\t");
+					reporter.logExtra(PlayTag.getValue(), PlayStatEvents.UPLOAD_DETAIL, task.getSongName() + "\t" + task.getState() + "\t" + task.getSizeOrOne() + "\t" + (System.currentTimeMillis() - task.getOffset()) + "\t" + task.getStateCode() + "\t");
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.vv51.mvbox.MediaTools;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventType;
@@ -506,7 +506,7 @@ public class DownloadStateControl {
 						// Elapsed milliseconds since the start time stored in the offset at start.
 						sb.append(System.currentTimeMillis() - task.getOffset()).append("\t");
 						sb.append(task.getStateCode()).append("\t");
-						getStatistics().logExtra(PlayTag.getValue(), StatEvent2.DOWNLOAD_RESULT, sb.toString());
+						getStatistics().logExtra(PlayTag.getValue(), PlayStatEvents.DOWNLOAD_RESULT, sb.toString());
 					} else {
 						StringBuilder sb = new StringBuilder();
 						sb.append(m.getExFileType()).append("\t");
@@ -516,7 +516,7 @@ public class DownloadStateControl {
 						sb.append(task.getSizeOrOne()).append("\t");
 						sb.append(System.currentTimeMillis() - task.getOffset()).append("\t");
 						sb.append(task.getStateCode()).append("\t");
-						getStatistics().logExtra(PlayTag.getValue(), StatEvent2.DOWNLOAD_RESULT, sb.toString());
+						getStatistics().logExtra(PlayTag.getValue(), PlayStatEvents.DOWNLOAD_RESULT, sb.toString());
 					}
 				}
 			}

@@ -9,7 +9,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
@@ -175,7 +175,7 @@ public class SemiWorksPresenter implements UserPresenter {
     public void toggleRelation() {
         // Needs userInfo loaded by start.
         PersonalSpaceActivity.start((Activity) context, userInfo.getId());
-        statsReporter.logTimed(PlayTag.getValue(), StatEvent2.USER_PHOTO_CLICK, 3L);
+        statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.USER_PHOTO_CLICK, 3L);
     }
 
     @Override

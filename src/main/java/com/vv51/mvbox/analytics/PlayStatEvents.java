@@ -4,7 +4,7 @@ package com.vv51.mvbox.analytics;
  * Event codes for the player, record, upload and share screens, passed to StatsReporter.
  * A few are String values, for callers that pass them as the extra text.
  */
-public class StatEvent2 {
+public class PlayStatEvents {
 	public static final int ACTION = 2001;
 	public static final int ACTIVITY_LOGO = 2002;
 	public static final int ADD_SONGLIST = 2003;
