@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 
 /**
  * Logs a record-click stat through the adapter's reporter first, then opens recording for the
@@ -24,7 +24,7 @@ class LuyinClickListener implements View.OnClickListener {
         // The stat is logged before the launch, so the click is counted even when the launch
         // throws.
         adapter.stats.logTimed(MineTag.getValue(),
-                               StatEvents2.RECORD_CLICK, 2L);
+                               MineStatEvents.RECORD_CLICK, 2L);
         PlayerLauncher.launchRecordFromSong(adapter.context, song);
     }
 }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.adapter;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.module.PhotoAlbum;
 
 /**
@@ -23,7 +23,7 @@ class PhotoDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.logger.debug(album.getName());
 
-        adapter.pageStatistics.logExtra(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.DELETE_ALBUM);
+        adapter.pageStatistics.logExtra(MineTag.getValue(), MineStatEvents.PHOTO_ALBUM, MineStatEvents.DELETE_ALBUM);
         // Reads the list again at the saved position rather than using the album field, so if the
         // list has changed since binding, this may remove another album or go out of range.
         adapter.userAlbumService.removeHistory(adapter.albums.get(position));

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.my;
 
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsAction;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.net.task.control.TaskManager;
@@ -26,7 +26,7 @@ class DeleteRecordDialogCallback implements DialogActionCallback {
 
 	@Override
 	public void onConfirm(DialogActivity activity) {
-		this.owner.activity.recordManager.logTimed(MineTag.getValue(), StatEvents2.DELETE_RECORD, StatsAction.CONFIRM);
+		this.owner.activity.recordManager.logTimed(MineTag.getValue(), MineStatEvents.DELETE_RECORD, StatsAction.CONFIRM);
 		((TaskManager) this.owner.activity.getService(TaskManager.class)).removeTask(item.getSongName(), true);
 		// The position was captured at long-press time; if the list changed while the dialog was
 		// open it may point at another row.

@@ -7,7 +7,7 @@ import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.FileUploadTask;
 import com.vv51.mvbox.analytics.MineTag;
 import com.vv51.mvbox.analytics.StatAction;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.util.ViewUtils;
 
 /**
@@ -30,7 +30,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             // Tasks in state 6 do not launch the player and are not logged.
             if (fileUpTask.getState() != 6) {
                 PlayerLauncher.launchRecordPlayer(activity, fileUpTask.getSong());
-                activity.recordManager.logTimed(MineTag.getValue(), StatEvents2.RECORD_PLAY, StatAction.CLICK);
+                activity.recordManager.logTimed(MineTag.getValue(), MineStatEvents.RECORD_PLAY, StatAction.CLICK);
             }
         }
     }

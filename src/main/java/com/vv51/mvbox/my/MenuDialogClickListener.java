@@ -3,7 +3,7 @@ package com.vv51.mvbox.my;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.util.ToastUtils;
 
 import net.m618070.k70e43.R;
@@ -28,7 +28,7 @@ class MenuDialogClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.bt_download_my:
                 // Most actions report a tracking event before the call.
-                activity.trackingService.logTimed(MineTag.getValue(), StatEvents2.MY_MENU, StatEvents2.DOWNLOAD);
+                activity.trackingService.logTimed(MineTag.getValue(), MineStatEvents.MY_MENU, MineStatEvents.DOWNLOAD);
                 MenuDialogActivity.listener.download(activity);
                 // Download is turned off before the dialog closes.
                 activity.setDownloadEnabled(false);
@@ -39,7 +39,7 @@ class MenuDialogClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case R.id.bt_favourite:
-                activity.trackingService.logTimed(MineTag.getValue(), StatEvents2.MY_MENU, StatEvents2.FAVOURITE);
+                activity.trackingService.logTimed(MineTag.getValue(), MineStatEvents.MY_MENU, MineStatEvents.FAVOURITE);
                 // The returned value is the new state: true means added to favourites.
                 boolean addFavour = MenuDialogActivity.listener.toggleFavour(activity);
                 // The toast and like state both follow the toggle result.
@@ -48,22 +48,22 @@ class MenuDialogClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case R.id.bt_addTo_my:
-                activity.trackingService.logTimed(MineTag.getValue(), StatEvents2.MY_MENU, StatEvents2.ADD_TO);
+                activity.trackingService.logTimed(MineTag.getValue(), MineStatEvents.MY_MENU, MineStatEvents.ADD_TO);
                 MenuDialogActivity.listener.addToList(activity);
                 activity.finish();
                 return;
             case R.id.bt_songrecord_my:
-                activity.trackingService.logTimed(MineTag.getValue(), StatEvents2.MY_MENU, StatEvents2.SONG_RECORD);
+                activity.trackingService.logTimed(MineTag.getValue(), MineStatEvents.MY_MENU, MineStatEvents.SONG_RECORD);
                 MenuDialogActivity.listener.openSongRecord(activity);
                 activity.finish();
                 return;
             case R.id.bt_singer_my:
-                activity.trackingService.logTimed(MineTag.getValue(), StatEvents2.MY_MENU, StatEvents2.SINGER);
+                activity.trackingService.logTimed(MineTag.getValue(), MineStatEvents.MY_MENU, MineStatEvents.SINGER);
                 MenuDialogActivity.listener.openSinger(activity);
                 activity.finish();
                 return;
             case R.id.bt_listen_my:
-                activity.trackingService.logTimed(MineTag.getValue(), StatEvents2.MY_MENU, StatEvents2.LISTEN);
+                activity.trackingService.logTimed(MineTag.getValue(), MineStatEvents.MY_MENU, MineStatEvents.LISTEN);
                 MenuDialogActivity.listener.openListen(activity);
                 activity.finish();
                 return;

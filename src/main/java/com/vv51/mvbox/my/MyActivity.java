@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventData;
@@ -138,7 +138,7 @@ public class MyActivity extends BaseFragmentActivity {
 	 * returning to this page shows no badge for it.
 	 */
 	final void openRecentVisitors() {
-		statsReporter.log(MineTag.getValue(), StatEvents2.MY_VISITORS);
+		statsReporter.log(MineTag.getValue(), MineStatEvents.MY_VISITORS);
 		clearNewCount("myNewAddVisitor");
 
 		Intent intent = new Intent();
@@ -148,7 +148,7 @@ public class MyActivity extends BaseFragmentActivity {
 	}
 
 	final void openFans() {
-		statsReporter.log(MineTag.getValue(), StatEvents2.MY_FANS);
+		statsReporter.log(MineTag.getValue(), MineStatEvents.MY_FANS);
 		clearNewCount("myNewAddFans");
 
 		Bundle bundle = new Bundle();
@@ -161,7 +161,7 @@ public class MyActivity extends BaseFragmentActivity {
 	}
 
 	final void openFlowers() {
-		statsReporter.log(MineTag.getValue(), StatEvents2.MY_FLOWERS);
+		statsReporter.log(MineTag.getValue(), MineStatEvents.MY_FLOWERS);
 		clearNewCount("myNewAddFlowers");
 
 		Intent intent = new Intent(this, FlowerReceiveActivity.class);

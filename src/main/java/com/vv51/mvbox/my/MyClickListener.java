@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.launcher.DialogParams;
 import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.login.AccountManagerActivity;
@@ -56,7 +56,7 @@ class MyClickListener implements View.OnClickListener {
             case R.id.rl_myrecord:// 我的录音
                 // Each entry that is counted reports its event before starting the screen, so the
                 // event is logged even if the start fails.
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.recordings);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.recordings);
                 activity.startActivity(new Intent(activity, NativeRecordActivity.class));
                 break;
 
@@ -67,7 +67,7 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.after_login_layout:// 个人空间
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.personalSpace);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.personalSpace);
                 activity.startActivity(new Intent(activity, PersonalSpaceActivity.class));
                 break;
 
@@ -83,7 +83,7 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.rl_newlist:// 新建列表页
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.newList);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.newList);
                 activity.startActivity(new Intent(activity, SongFormActivity.class));
                 break;
 
@@ -97,14 +97,14 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.rl_pic_manager: // 图片管理
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.pictures); 
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.pictures); 
                 activity.startActivity(new Intent(activity, AlbumManagerActivity.class));
                 break;
 
             // Favourites, recently played and downloads differ only in the tag extra (1002, 1001,
             // 1003) and title; the target screen reads both.
             case R.id.rl_love:// 收藏
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.favourite);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.favourite);
                 activity.startActivity(
 					new Intent(activity, VVLibraryActivity.class)
 					.putExtra("tag", 1002)
@@ -113,7 +113,7 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.rl_recentlyplay:// 最近播放
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.recentlyPlayed);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.recentlyPlayed);
                 activity.startActivity(
 					new Intent(activity, VVLibraryActivity.class)
 					.putExtra("tag", 1001)
@@ -122,7 +122,7 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.rl_downloaded:// 已点歌曲
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.downloaded);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.downloaded);
                 activity.startActivity(
 					new Intent(activity, DownloadActivity.class)
 					.putExtra("tag", 1003)
@@ -131,24 +131,24 @@ class MyClickListener implements View.OnClickListener {
                 break;
 
             case R.id.iv_my_feedback:// 意见反馈
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.feedback);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.feedback);
                 activity.startActivity(new Intent(activity, UsersFeedBackActivity.class));
                 break;
 
             case R.id.iv_my_setting:// 设置
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.settings);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.settings);
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
 
             case R.id.rl_love_list:// 歌单
-                activity.statsReporter.log(MineTag.getValue(),StatEvents2.songList);
+                activity.statsReporter.log(MineTag.getValue(),MineStatEvents.songList);
                 activity.startActivity(new Intent(activity, MySongFormActivity.class));
                 break;
 
             case R.id.rl_user_level_info:// 用户等级
                 if (activity.networkChecker.isConnected()) {
                     // Only this event passes an extra count of 1L.
-                    activity.statsReporter.logTimed(MineTag.getValue(), StatEvents2.userLevel, 1L);
+                    activity.statsReporter.logTimed(MineTag.getValue(), MineStatEvents.userLevel, 1L);
                     // The level page is the configured address followed by the user's id, as in the space.
                     Navigator.openWebPage(new DialogParams(
                             activity,

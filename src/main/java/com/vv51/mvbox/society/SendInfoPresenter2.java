@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionHandler;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsAction;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
@@ -431,7 +431,7 @@ public class SendInfoPresenter2 extends ActionHandler {
 
     final void gotoSelectBackgroundPic() {
         this.log.debug("gotoSelectBackgroundPic");
-        this.pageStats.logExtra(MineTag.getValue(), StatEvents2.SELECT_BACKGROUND_PIC, StatsAction.CLICK);
+        this.pageStats.logExtra(MineTag.getValue(), MineStatEvents.SELECT_BACKGROUND_PIC, StatsAction.CLICK);
         Intent intent = new Intent(this.activity, SpacePhotoAlbumManageActivity.class);
         // onActivityResult matches request code 1217 together with result code 1218.
         this.activity.startActivityForResult(intent, 1217);

@@ -21,7 +21,7 @@ import com.vv51.mvbox.login.share.WeixinShare;
 import com.vv51.mvbox.login.share.ShareService;
 import com.vv51.mvbox.login.share.ShareServiceImpl;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -117,9 +117,9 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
             // A zero scene (chat) selects the SHARE_FAIL_TYPE_0 event. Any other value,
             // including the -1 default when there is no share, is reported as SHARE_FAIL_OTHER.
             if (msgCode == 0)
-                statsReporter.logTimedExtra(tag, StatEvents2.SHARE_WEIXIN, StatEvents2.SHARE_FAIL_TYPE_0, "" + userID + "\t0");
+                statsReporter.logTimedExtra(tag, MineStatEvents.SHARE_WEIXIN, MineStatEvents.SHARE_FAIL_TYPE_0, "" + userID + "\t0");
             else
-                statsReporter.logTimedExtra(tag, StatEvents2.SHARE_WEIXIN, StatEvents2.SHARE_FAIL_OTHER, "" + userID + "\t0");
+                statsReporter.logTimedExtra(tag, MineStatEvents.SHARE_WEIXIN, MineStatEvents.SHARE_FAIL_OTHER, "" + userID + "\t0");
         } else {
             if (null != loginManager) {
                 WeixinShare currentShare = (WeixinShare) loginManager.getCurrentShare();

@@ -3,7 +3,7 @@ package com.vv51.mvbox.login.share;
 import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.util.SongJsonUtil;
@@ -97,7 +97,7 @@ public class QqShare extends QqShareBase {
 
 	@Override
 	protected int getStatEvent() {
-		return StatEvents2.QQ_SHARE;
+		return MineStatEvents.QQ_SHARE;
 	}
 
 	@Override

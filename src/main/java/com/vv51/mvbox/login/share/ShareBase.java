@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.analytics.VvroomTag;
 import com.vv51.mvbox.config.ConfigSource;
@@ -111,7 +111,7 @@ public abstract class ShareBase {
 		// "\t1".
 		if (loginManager.isLoggedIn() && loginManager.getAccountModule() != null)
 			userId = loginManager.getAccountModule().getVvNum();
-		reporter.logTimedExtra(MineTag.getValue(), StatEvents2.SHARE, action, userId + "\t"
+		reporter.logTimedExtra(MineTag.getValue(), MineStatEvents.SHARE, action, userId + "\t"
 				+ result);
 	}
 

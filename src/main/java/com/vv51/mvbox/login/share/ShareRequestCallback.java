@@ -2,7 +2,7 @@ package com.vv51.mvbox.login.share;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -35,7 +35,7 @@ class ShareRequestCallback extends AbstractResponseListener {
                 flag = "1000".equals(jsonObject2.getString("retCode"));
             }
         }
-        owner.reportStat(StatEvents2.SHARE_RESULT, flag ? 1 : 0);
+        owner.reportStat(MineStatEvents.SHARE_RESULT, flag ? 1 : 0);
         if(owner.listener != null)
             owner.listener.onShareResult(flag, owner.shareItem3, 1);
     }

@@ -10,7 +10,7 @@ import com.vv51.mvbox.analytics.MineTag;
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.analytics.PlayStatEvents;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
@@ -227,8 +227,8 @@ public class ShareServiceImpl implements ShareService {
         switch (v.getId()) {
             case R.id.iv_vv_share:
                 logger.info("vvshare");
-                statsReporter.logExtra(MineTag.getValue(), StatEvents2.SHARE_ENTRY,
-                        StatEvents2.SHARE_TO_VV);
+                statsReporter.logExtra(MineTag.getValue(), MineStatEvents.SHARE_ENTRY,
+                        MineStatEvents.SHARE_TO_VV);
                 sendBundleInfo(shareBundle, 1);
                 activity.finish();
                 break;
@@ -292,8 +292,8 @@ public class ShareServiceImpl implements ShareService {
                     logger.info("vvshare");
                     statsReporter.logTimed(SocialTag.getValue(), 3,
                             5L);
-                    statsReporter.logExtra(MineTag.getValue(), StatEvents2.SHARE_ENTRY,
-                            StatEvents2.SHARE_TO_VV);
+                    statsReporter.logExtra(MineTag.getValue(), MineStatEvents.SHARE_ENTRY,
+                            MineStatEvents.SHARE_TO_VV);
                     sendSongInfo(songToShare, 1);
 
                     activity.finish();

@@ -2,7 +2,7 @@ package com.vv51.mvbox.login.share;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -40,9 +40,9 @@ class SinaShareResultCallback extends AbstractResponseListener {
         // on failure.
         if (bRet) {
             this.owner.reportShareEvent(this.owner.shareItem, 5);
-            this.owner.reportStat(StatEvents2.SHARE_SINA_WEIBO, 1);
+            this.owner.reportStat(MineStatEvents.SHARE_SINA_WEIBO, 1);
         } else {
-            this.owner.reportStat(StatEvents2.SHARE_SINA_WEIBO, 0);
+            this.owner.reportStat(MineStatEvents.SHARE_SINA_WEIBO, 0);
         }
         // The listener is optional; with none set, the stats above are still sent.
         if (this.owner.listener != null) {

@@ -2,7 +2,7 @@ package com.vv51.mvbox.login.share;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -29,12 +29,12 @@ class WeiboCallback extends AbstractResponseListener {
 			if (msg!= null)succeess=(msg.equals("ok"));
 			if (succeess) {
 				owner.reportShareEvent(owner.currentItem, 4);
-				owner.reportStat(StatEvents2.QQ_WEIBO_SHARE, 1);
+				owner.reportStat(MineStatEvents.QQ_WEIBO_SHARE, 1);
 			}
 		}
 		
 		// Any other outcome, including a failed check or a missing msg, is reported as a failure.
-		if(!succeess) owner.reportStat(StatEvents2.QQ_WEIBO_SHARE, 0);
+		if(!succeess) owner.reportStat(MineStatEvents.QQ_WEIBO_SHARE, 0);
 		
 		if(owner.listener!=null){
 			// currentItem is null for web-page posts, so the listener can receive a null item.

@@ -7,7 +7,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.util.RunnableExecutor;
@@ -137,10 +137,10 @@ public class WeixinShare extends ShareBase {
 
 		int type;
 		if (sceneC == SendMessageToWX.Req.WXSceneSession) {
-			reportStat(StatEvents2.WEIXIN_SESSION_SHARE, 1);
+			reportStat(MineStatEvents.WEIXIN_SESSION_SHARE, 1);
 			type = 1;
 		} else {
-			reportStat(StatEvents2.WEIXIN_TIMELINE_SHARE, 1);
+			reportStat(MineStatEvents.WEIXIN_TIMELINE_SHARE, 1);
 			type = 2;
 		}
 		if (needReport) {

@@ -3,7 +3,7 @@ package com.vv51.mvbox.my.nativemusic;
 import android.view.View;
 
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 
@@ -32,7 +32,7 @@ class ScanClickListener implements View.OnClickListener
 	    // The flag flips here, right after the command is sent, so the button image and state stay
 	    // paired.
 	    if (owner.scanComplete) {
-		owner.statsReporter.logTimed(MineTag.getValue(), StatEvents2.M, 1L);
+		owner.statsReporter.logTimed(MineTag.getValue(), MineStatEvents.M, 1L);
 		// cancel the running scan
 		owner.sendCommand(0);
 		ViewDrawableHelper.setBackground(owner.activity, owner.startScanButton, R.drawable.cancel_scanning);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.PhotoAlbumEditAdapter;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
@@ -169,7 +169,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
             case R.id.iv_createAlbum:
 
                 if (isNormalMode == true) {
-                    statsReporter.logExtra(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.CREATE_ALBUM);
+                    statsReporter.logExtra(MineTag.getValue(), MineStatEvents.PHOTO_ALBUM, MineStatEvents.CREATE_ALBUM);
                     Intent intent = new Intent(this, NewAlbumDialogActivity.class);
                     intent.putExtra("title", getString(R.string.createAlbum));
                     intent.putExtra("tag", 1);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 
 /**
  * Opens the photo screen for an album, but only while the activity is in normal mode; clicks in
@@ -23,7 +23,7 @@ class AlbumManagerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         if (activity.isNormalMode) {
-            activity.statsReporter.logTimed(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.ALBUM_ITEM_CLICK);
+            activity.statsReporter.logTimed(MineTag.getValue(), MineStatEvents.PHOTO_ALBUM, MineStatEvents.ALBUM_ITEM_CLICK);
 
             Intent intent = new Intent(activity, PhotoShowActivity.class);
             // The album name travels as the "title" extra, which the photo screen reads back.

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.AlbumPhotoGridAdapter;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
@@ -220,7 +220,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
 
     final void toggleEditMode() {
         if (!isEditMode) {
-            statsReporter.logExtra(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.EDIT_PHOTO);
+            statsReporter.logExtra(MineTag.getValue(), MineStatEvents.PHOTO_ALBUM, MineStatEvents.EDIT_PHOTO);
             editButton.setText(getResources().getString(R.string.complete));
             showMenu();
             isEditMode = true;

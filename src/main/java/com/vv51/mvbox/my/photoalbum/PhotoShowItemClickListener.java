@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.module.PhotoItem;
 import com.vv51.mvbox.selfview.PhotoAlbumItemView;
 
@@ -23,7 +23,7 @@ class PhotoShowItemClickListener implements AdapterView.OnItemClickListener {
         activity.logger.info("onItemClick");
         // The first cell opens the album picker to add photos
         if (position == 0) {
-            activity.statsReporter.logTimed(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.ADD_PHOTO_CLICK);
+            activity.statsReporter.logTimed(MineTag.getValue(), MineStatEvents.PHOTO_ALBUM, MineStatEvents.ADD_PHOTO_CLICK);
 
             activity.startActivity(new Intent(activity, PhotoAlbumActivity.class)
                     .putExtra("albumName", activity.getIntent().getExtras().getString("title")));
@@ -31,7 +31,7 @@ class PhotoShowItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         else if (!activity.isEditMode) {
-            activity.statsReporter.logTimed(MineTag.getValue(), StatEvents2.PHOTO_ALBUM, StatEvents2.PHOTO_ITEM_CLICK);
+            activity.statsReporter.logTimed(MineTag.getValue(), MineStatEvents.PHOTO_ALBUM, MineStatEvents.PHOTO_ITEM_CLICK);
 
             Bundle bundle = new Bundle();
             bundle.putString("title", activity.albumName);

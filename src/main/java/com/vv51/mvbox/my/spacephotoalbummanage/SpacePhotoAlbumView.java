@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.SpacePhotoGridAdapter;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsAction;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.PhotoPickHelper;
@@ -201,7 +201,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 	void showPhotoPicker(View v) {
 		log.info("selectPicToAdd");
 		if(activity.getStatsService() != null){
-			activity.getStatsService().logTimed(MineTag.getValue(), StatEvents2.SPACE_PHOTO, StatsAction.SELECT_PHOTO);
+			activity.getStatsService().logTimed(MineTag.getValue(), MineStatEvents.SPACE_PHOTO, StatsAction.SELECT_PHOTO);
 		}
 		v.setClickable(false);
 		DialogActivity.showWithLayoutId(

@@ -2,7 +2,7 @@ package com.vv51.mvbox.net.task.control;
 
 import com.vv51.mvbox.Tools;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsAction;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.log.Logger;
@@ -132,7 +132,7 @@ public class IpcTaskClient implements TaskControl {
 		if (!StringUtils2.isEmpty(breakParam.getTaskTag())) {
 			StatsReporter reporter = (StatsReporter) taskHost.getTaskStore().getService(
 					StatsReporter.class);
-			reporter.logTimed(MineTag.getValue(), StatEvents2.UPLOAD_TAG,
+			reporter.logTimed(MineTag.getValue(), MineStatEvents.UPLOAD_TAG,
 					StatsAction.UPLOAD);
 		}
 		int songType = song.getOnlineSong().getExFileType();

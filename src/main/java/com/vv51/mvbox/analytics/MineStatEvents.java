@@ -4,7 +4,7 @@ package com.vv51.mvbox.analytics;
  * Event codes for the My page, albums and sharing, passed to StatsReporter.
  * A few are String values, for callers that pass them as the extra text.
  */
-public class StatEvents2 {
+public class MineStatEvents {
 	public static final int ADD_PHOTO_CLICK = 3001;
 	public static final int ADD_TO = 3002;
 	public static final int ALBUM_ITEM_CLICK = 3003;
