@@ -3,9 +3,9 @@ package com.vv51.mvbox.discover;
 import com.vv51.mvbox.discover.grid.OnThreeColumnItemClickListener;
 
 class DiscoverItemClickListener implements OnThreeColumnItemClickListener {
-    final DiscoverFragment2 owner;
+    final DiscoverThreeColumnFragment owner;
 
-    DiscoverItemClickListener(DiscoverFragment2 owner) {
+    DiscoverItemClickListener(DiscoverThreeColumnFragment owner) {
         this.owner = owner;
     }
 

@@ -60,7 +60,7 @@ public class MvboxDiscoverNextActivity extends BaseFragmentActivity {
         } else if (discoverParams.style == 3) {
             discoverFragment = new DiscoverStyle3Fragment(discoverParams);
         } else {
-            discoverFragment = new DiscoverFragment2(discoverParams);
+            discoverFragment = new DiscoverThreeColumnFragment(discoverParams);
         }
         getSupportFragmentManager().beginTransaction().add(R.id.fl_discover_content, discoverFragment).commit();
 

@@ -16,7 +16,7 @@ import net.m618070.k70e43.R;
  *     <li>DiscoverThreeColumnAdapter</li>
  * </ul>
  */
-public class DiscoverFragment2 extends DiscoverFragment {
+public class DiscoverThreeColumnFragment extends DiscoverFragment {
     private PullToRefreshForListView refreshView;
     private ListView listView;
     private DiscoverThreeColumnAdapter adapter;
@@ -27,7 +27,7 @@ public class DiscoverFragment2 extends DiscoverFragment {
     /**
      * 构造方法
      */
-    public DiscoverFragment2() {
+    public DiscoverThreeColumnFragment() {
         super();
         itemListener = new DiscoverItemClickListener(this);
     }
@@ -35,7 +35,7 @@ public class DiscoverFragment2 extends DiscoverFragment {
     /**
      * 构造方法
      */
-    public DiscoverFragment2(DiscoverFragmentParams params) {
+    public DiscoverThreeColumnFragment(DiscoverFragmentParams params) {
         super(params);
         itemListener = new DiscoverItemClickListener(this);
     }
