@@ -31,7 +31,7 @@ public class AccountLogin extends BaseLogin {
 	 * 发送账号登录请求
 	 */
 	private void requestAccountLogin(String fixedUserID, String fixedPassword,
-			final LoginResultListener2 callback, ConfigSource account, String pcid) {
+			final LoginResponseListener callback, ConfigSource account, String pcid) {
 		List<Object> list = new ArrayList<Object>();
 
 		list.add(fixedUserID);
@@ -46,7 +46,7 @@ public class AccountLogin extends BaseLogin {
 
 	@Override
 	public void requestLogin(String loginType,
-	                         Map<String, Object> parameterMap, LoginResultListener2 callback) {
+	                         Map<String, Object> parameterMap, LoginResponseListener callback) {
 
 		logger10.debug("requestLogin");
 

@@ -5,9 +5,9 @@ import com.vv51.mvbox.net.NetStatus;
 
 class AccountLoginCallback extends AbstractResponseListener {
     final AccountLogin owner;
-    final LoginResultListener2 callback;
+    final LoginResponseListener callback;
 
-    AccountLoginCallback(AccountLogin owner, LoginResultListener2 callback) {
+    AccountLoginCallback(AccountLogin owner, LoginResponseListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -40,7 +40,7 @@ public abstract class BaseLogin {
 	/**
 	 * 回调结果给用户
 	 */
-	protected LoginResultListener2 callback = null;
+	protected LoginResponseListener callback = null;
 
 	private LoginHandler2 authHelper = null;
 
@@ -61,7 +61,7 @@ public abstract class BaseLogin {
 
 	public abstract void requestLogin(String loginType,
 	                                  Map<String, Object> requestObjects,
-	                                  LoginResultListener2 callback);
+	                                  LoginResponseListener callback);
 
 	/****************************************第三方登录账号信息获取 *****************************************/
 
@@ -89,7 +89,7 @@ public abstract class BaseLogin {
 	/**********************************************第三方登录后调用的公共函数 **************************************/
 	public void thirdPartyLogin(String openId, String accountName,
 	                            String loginType, String headPic,
-	                            ConfigSource conf, LoginResultListener2 callback,
+	                            ConfigSource conf, LoginResponseListener callback,
 	                            String pcid) {
 		logger.debug("thirdPartyLogin");
 		String url;

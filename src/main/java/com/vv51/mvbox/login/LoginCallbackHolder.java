@@ -54,7 +54,7 @@ public class LoginCallbackHolder extends BaseLogin
     /**
      * 获取qq用户信息
      */
-    private void fetchQqUserInfo(final Activity activity, final LoginResultListener2 listener, final ConfigSource config)
+    private void fetchQqUserInfo(final Activity activity, final LoginResponseListener listener, final ConfigSource config)
     {
         log.info("getQQUserInfo");
         IUiListener userInfoListener = new IUiListener() {
@@ -127,7 +127,7 @@ public class LoginCallbackHolder extends BaseLogin
     /**
      * 执行第三方qq登录
      */
-    public void loginByQq(final BaseFragmentActivity activity, final Context appContext, final ConfigSource config, final LoginResultListener2 listener)
+    public void loginByQq(final BaseFragmentActivity activity, final Context appContext, final ConfigSource config, final LoginResponseListener listener)
     {
         log.info("loginByQQ");
         // The callback is registered under this class. It is removed only after a type-1 token
@@ -155,7 +155,7 @@ public class LoginCallbackHolder extends BaseLogin
     }
 
     @Override
-    public void requestLogin(String type, Map<String,Object> params, LoginResultListener2 listener)
+    public void requestLogin(String type, Map<String,Object> params, LoginResponseListener listener)
     {
         log.info("requestLogin");
         BaseFragmentActivity activity = (BaseFragmentActivity) params.get("activity");

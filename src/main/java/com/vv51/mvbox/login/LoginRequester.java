@@ -31,7 +31,7 @@ public class LoginRequester extends BaseLogin {
 	 * @param config 登陆配置文件
 	 * @param listener 登陆监听器
 	 */
-	private void autoLogin(String userID, String authenCode, ConfigSource config, LoginResultListener2 listener, String pubIP) {
+	private void autoLogin(String userID, String authenCode, ConfigSource config, LoginResponseListener listener, String pubIP) {
 		log.info("autoLogin");
 		List<Object> list = new ArrayList<Object>();
 		list.add(userID);
@@ -50,7 +50,7 @@ public class LoginRequester extends BaseLogin {
 	 * @param data 登陆配置文件
 	 * @param listener 登陆监听器
 	 */
-	public void requestLogin(String account, String password, String data, LoginResultListener2 listener, String pubIP) {
+	public void requestLogin(String account, String password, String data, LoginResponseListener listener, String pubIP) {
 		// The 3 is passed to ConfigTemplate together with the data string from the caller.
 		ConfigTemplate config = new ConfigTemplate(data, 3);
 		List<Object> list = new ArrayList<Object>();
@@ -72,7 +72,7 @@ public class LoginRequester extends BaseLogin {
 	 * a missing "conf" throws in autoLogin.
 	 */
 	@Override
-	public void requestLogin(String action, Map<String, Object> parameter, LoginResultListener2 listener){
+	public void requestLogin(String action, Map<String, Object> parameter, LoginResponseListener listener){
 		logger.info("requestLogin");
 		autoLogin((String)parameter.get("userID"), (String)parameter.get("authenCode"), 
 				(ConfigSource)parameter.get("conf"), listener, (String)parameter.get("pcid"));

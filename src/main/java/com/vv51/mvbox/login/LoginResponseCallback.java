@@ -5,9 +5,9 @@ import com.vv51.mvbox.net.NetStatus;
 
 class LoginResponseCallback extends AbstractResponseListener {
     final LoginRequester owner;
-    final LoginResultListener2 callback;
+    final LoginResponseListener callback;
 
-    LoginResponseCallback(LoginRequester owner, LoginResultListener2 callback) {
+    LoginResponseCallback(LoginRequester owner, LoginResponseListener callback) {
         this.owner = owner;
         this.callback = callback;
     }

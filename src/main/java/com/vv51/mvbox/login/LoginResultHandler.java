@@ -7,7 +7,7 @@ import com.vv51.mvbox.util.StringUtils2;
 /**
  * Receives every provider's login result for LoginServiceImpl.
  */
-class LoginResultHandler implements LoginResultListener2 {
+class LoginResultHandler implements LoginResponseListener {
     final LoginServiceImpl owner;
 
     LoginResultHandler(LoginServiceImpl loginService) {

@@ -26,7 +26,7 @@ public interface LoginService extends ServiceComponent
      * loginMsg selects the flow: 14 password, 7 Weibo, 6 QQ, 8 renren, 16 weixin.
      */
     void startThirdPartyLogin(String s, Map<String, Object> params,
-                              LoginResultListener2 listener2, int loginMsg);
+                              LoginResponseListener listener2, int loginMsg);
 
     AuthenManager getMasterManager();
 

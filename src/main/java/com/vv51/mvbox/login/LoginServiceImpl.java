@@ -90,7 +90,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
      * types.
      */
     private EventListener loginStateListener = new LoginStateListener(this);
-    private LoginResultListener2 loginResultListener = new LoginResultHandler(this);
+    private LoginResponseListener loginResultListener = new LoginResultHandler(this);
     private RegistrationCallback registrationCallback = new RegistrationResultCallback(this);
     private RegainPasswordCallback regainPasswordCallback = new RegainPasswordResultCallback(this);
 
@@ -312,7 +312,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
      * mutable map.
      */
     @Override
-    public void startThirdPartyLogin(String loginType, Map<String, Object> loginParams, LoginResultListener2 loginResultListener, int requestType) {
+    public void startThirdPartyLogin(String loginType, Map<String, Object> loginParams, LoginResponseListener loginResultListener, int requestType) {
         log.info("requestLogin");
         this.loginParams = loginParams;
         // pcid is added for every request type, so chatSessionService must already be initialised.

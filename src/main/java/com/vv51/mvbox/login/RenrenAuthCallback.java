@@ -13,11 +13,11 @@ import net.m618070.k70e43.R;
 
 class RenrenAuthCallback implements ShareCallback {
     final RenrenLogin owner;
-    final LoginResultListener2 callback;
+    final LoginResponseListener callback;
     final Activity activity;
     final ConfigSource account;
 
-    RenrenAuthCallback(RenrenLogin owner, LoginResultListener2 callback,
+    RenrenAuthCallback(RenrenLogin owner, LoginResponseListener callback,
                        Activity activity, ConfigSource account) {
         this.owner = owner;
         this.callback = callback;

@@ -29,7 +29,7 @@ public class RenrenLogin extends BaseLogin {
 
     final void fetchRenrenUserInfo(RennClient renrenClient, Activity activity2, String accessToken,
                                    String expiresIn, ConfigSource account,
-                                   LoginResultListener2 callback) {
+                                   LoginResponseListener callback) {
 
         logger8.debug("getRenRenUserInfo");
 
@@ -43,7 +43,7 @@ public class RenrenLogin extends BaseLogin {
 
         final ConfigSource accountFinal = account;
 
-        final LoginResultListener2 callbackFinal = callback;
+        final LoginResponseListener callbackFinal = callback;
 
         final String userId = String.valueOf(renrenClient.getUid());
 
@@ -58,10 +58,10 @@ public class RenrenLogin extends BaseLogin {
     }
 
     public void loginByRenRen(Activity activity, ConfigSource configSource,
-                              LoginResultListener2 callback) {
+                              LoginResponseListener callback) {
         logger8.debug("loginByRenRen");
         ConfigSource account = configSource;
-        LoginResultListener2 listener = callback;
+        LoginResponseListener listener = callback;
         loginManager.startActivityForResult(RenrenLogin.class, new RenrenAuthCallback(this, listener, activity, account));
 
         loginManager.setEnabled(2, false);
@@ -69,7 +69,7 @@ public class RenrenLogin extends BaseLogin {
 
     @Override
     public void requestLogin(String loginType, Map<String, Object> requestObjects,
-                             LoginResultListener2 callback) {
+                             LoginResponseListener callback) {
         logger8.debug("requestlogin");
 
         BaseFragmentActivity activity = (BaseFragmentActivity) requestObjects.get("activity");

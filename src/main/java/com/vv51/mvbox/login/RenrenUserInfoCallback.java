@@ -15,12 +15,12 @@ class RenrenUserInfoCallback implements RennExecutor.CallBack {
     final String screenName;
     final String avatarUrl;
     final ConfigSource account;
-    final LoginResultListener2 callback;
+    final LoginResponseListener callback;
     final RenrenLogin owner;
 
     RenrenUserInfoCallback(RenrenLogin owner, String userId, String accessTokenFinal,
                            String expiresInFinal, ConfigSource accountFinal,
-                           LoginResultListener2 callbackFinal) {
+                           LoginResponseListener callbackFinal) {
         this.owner = owner;
         uid = userId;
         screenName = accessTokenFinal;

@@ -5,10 +5,10 @@ import com.vv51.mvbox.net.NetStatus;
 
 class ResponseForwarder extends AbstractResponseListener {
 
-	final LoginResultListener2 listener;
+	final LoginResponseListener listener;
 	final LoginRequester owner;
 
-	ResponseForwarder(LoginRequester loginRequester, LoginResultListener2 registerResultListener2) {
+	ResponseForwarder(LoginRequester loginRequester, LoginResponseListener registerResultListener2) {
 		owner = loginRequester;
 		listener = registerResultListener2;
 	}

@@ -11,9 +11,9 @@ import com.vv51.mvbox.util.StringUtils2;
 class ThirdPartyLoginCallback extends AbstractResponseListener {
 
     final BaseLogin presenter;
-    final LoginResultListener2 listener;
+    final LoginResponseListener listener;
     final String loginType;
-    ThirdPartyLoginCallback(BaseLogin presenter, LoginResultListener2 listener, String loginType) {
+    ThirdPartyLoginCallback(BaseLogin presenter, LoginResponseListener listener, String loginType) {
         this.presenter = presenter;
         this.listener = listener;
         this.loginType = loginType;

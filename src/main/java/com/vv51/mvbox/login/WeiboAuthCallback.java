@@ -8,10 +8,10 @@ import com.vv51.mvbox.net.NetStatus;
 class WeiboAuthCallback implements ShareCallback {
     final WeiboLogin owner;
     final ConfigSource account;
-    final LoginResultListener2 callback;
+    final LoginResponseListener callback;
 
     WeiboAuthCallback(WeiboLogin owner, ConfigSource account,
-                      LoginResultListener2 callback) {
+                      LoginResponseListener callback) {
         this.owner = owner;
         this.account = account;
         this.callback = callback;

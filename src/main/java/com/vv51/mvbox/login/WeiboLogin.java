@@ -26,7 +26,7 @@ public class WeiboLogin extends BaseLogin {
 
 	final void fetchWeiboUserInfo(
 			final String userId, final String accessToken, final String expiresIn,
-			final ConfigSource account, final LoginResultListener2 callback) {
+			final ConfigSource account, final LoginResponseListener callback) {
 
 		logger9.debug("getWeiboUserInfo");
 		final String url = String.format(account.getWeiboUserInfoUrl(), userId, accessToken);
@@ -38,7 +38,7 @@ public class WeiboLogin extends BaseLogin {
 
 	@Override
 	public void requestLogin(String loginType,
-	                         Map<String, Object> parameterMap, LoginResultListener2 callback) {
+	                         Map<String, Object> parameterMap, LoginResponseListener callback) {
 		logger9.debug("requestLogin");
 		final BaseFragmentActivity activity = (BaseFragmentActivity) parameterMap.get("activity");
 		final ConfigSource account = (ConfigSource) parameterMap.get("conf");

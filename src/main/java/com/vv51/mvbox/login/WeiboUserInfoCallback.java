@@ -20,12 +20,12 @@ class WeiboUserInfoCallback implements ResponseListener {
     final String screenName;
     final String avatarUrl;
     final ConfigSource account;
-    final LoginResultListener2 callback;
+    final LoginResponseListener callback;
     final WeiboLogin owner;
 
     WeiboUserInfoCallback(WeiboLogin owner, String userId, String accessTokenFinal,
                           String expiresInFinal, ConfigSource accountFinal,
-                          LoginResultListener2 callbackFinal) {
+                          LoginResponseListener callbackFinal) {
         this.owner = owner;
         uid = userId;
         screenName = accessTokenFinal;

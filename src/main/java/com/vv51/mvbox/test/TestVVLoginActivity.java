@@ -9,7 +9,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.AccountLogin;
-import com.vv51.mvbox.login.LoginResultListener2;
+import com.vv51.mvbox.login.LoginResponseListener;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.net.NetStatus;
@@ -61,7 +61,7 @@ public class TestVVLoginActivity extends BaseFragmentActivity {
         params.put("password", correct ? "123456" : "wrong-password");
         params.put("pcid", "");
         params.put("conf", config);
-        new AccountLogin(this).requestLogin(null, params, new LoginResultListener2() {
+        new AccountLogin(this).requestLogin(null, params, new LoginResponseListener() {
             @Override
             public void onResult(NetStatus result, String action, String message) {
                 logger.info("login result:" + result + " " + message);

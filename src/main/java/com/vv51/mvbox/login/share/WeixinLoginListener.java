@@ -2,7 +2,7 @@ package com.vv51.mvbox.login.share;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.login.LoginResultListener2;
+import com.vv51.mvbox.login.LoginResponseListener;
 import com.vv51.mvbox.login.oauth.ShareCallback;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.ToastUtils;
@@ -16,11 +16,11 @@ import net.m618070.k70e43.R;
 class WeixinLoginListener implements ShareCallback {
 
     final WeixinLoginManager owner;
-    final LoginResultListener2 loginCallback;
+    final LoginResponseListener loginCallback;
     final BaseFragmentActivity activity;
     final ConfigSource config;
 
-    WeixinLoginListener(WeixinLoginManager weixinloginmanager1, LoginResultListener2 loginresultlistener2, BaseFragmentActivity basefragmentactivity1, ConfigSource conf) {
+    WeixinLoginListener(WeixinLoginManager weixinloginmanager1, LoginResponseListener loginresultlistener2, BaseFragmentActivity basefragmentactivity1, ConfigSource conf) {
         owner = weixinloginmanager1;
         loginCallback = loginresultlistener2;
         activity = basefragmentactivity1;

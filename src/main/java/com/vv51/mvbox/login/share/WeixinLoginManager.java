@@ -7,7 +7,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.BaseLogin;
-import com.vv51.mvbox.login.LoginResultListener2;
+import com.vv51.mvbox.login.LoginResponseListener;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.net.NetRequest;
 
@@ -28,7 +28,7 @@ public class WeixinLoginManager extends BaseLogin {
         super(context);
     }
 
-    void fetchWeixinUserInfo(Activity activity, LoginResultListener2 resultListener2, ConfigSource conf) {
+    void fetchWeixinUserInfo(Activity activity, LoginResponseListener resultListener2, ConfigSource conf) {
         logger11.info("getWeiXinUserInfo: ");
         // The user-info URL format expects the access token first and the open id second.
         String url = String.format(conf.getWeixinUserInfoUrl(), new Object[] {
@@ -38,7 +38,7 @@ public class WeixinLoginManager extends BaseLogin {
         netRequest.httpsPostPlain(url, null, new WeixinUserInfoCallback(this, activity, conf, resultListener2));
     }
 
-    private void loginByWeixin(BaseFragmentActivity activity, Context context, ConfigSource conf, LoginResultListener2 loginResultListener) {
+    private void loginByWeixin(BaseFragmentActivity activity, Context context, ConfigSource conf, LoginResponseListener loginResultListener) {
         logger11.info("loginByWeixin");
         // The callback is registered under this class key, and WeixinLoginListener removes it
         // after a usable token arrives.
@@ -54,7 +54,7 @@ public class WeixinLoginManager extends BaseLogin {
     }
 
     @Override
-    public void requestLogin(String action, Map<String, Object> extra, LoginResultListener2 loginResultListener) {
+    public void requestLogin(String action, Map<String, Object> extra, LoginResponseListener loginResultListener) {
         BaseFragmentActivity activity = (BaseFragmentActivity) extra.get("activity");
         Context context = (Context) extra.get("context");
         ConfigSource conf = (ConfigSource) extra.get("conf");

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.login.LoginResultListener2;
+import com.vv51.mvbox.login.LoginResponseListener;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
@@ -20,9 +20,9 @@ class WeixinUserInfoCallback extends AbstractResponseListener {
     final WeixinLoginManager owner;
     final Activity activity;
     final ConfigSource config;
-    final LoginResultListener2 loginCallback;
+    final LoginResponseListener loginCallback;
 
-    WeixinUserInfoCallback(WeixinLoginManager weixinloginmanager1, Activity activity1, ConfigSource conf, LoginResultListener2 loginresultlistener2) {
+    WeixinUserInfoCallback(WeixinLoginManager weixinloginmanager1, Activity activity1, ConfigSource conf, LoginResponseListener loginresultlistener2) {
         super();
         owner = weixinloginmanager1;
         activity = activity1;

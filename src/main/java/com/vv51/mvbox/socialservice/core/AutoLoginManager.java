@@ -11,7 +11,7 @@ import com.vv51.mvbox.analytics.ChannelProvider;
 import com.vv51.mvbox.db.DatabaseHelper;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginRequester;
-import com.vv51.mvbox.login.LoginResultListener2;
+import com.vv51.mvbox.login.LoginResponseListener;
 import com.vv51.mvbox.socialservice.IPCUserMessageInfo;
 import com.vv51.mvbox.socialservice.SocialService;
 import com.vv51.mvbox.socialservice.db.UserMessageDao;
@@ -28,7 +28,7 @@ final class AutoLoginManager implements SocialClient {
     final Intent autoLoginIntent;
     private final UserMessageDao socialDb;
     private final LoginRequester loginChecker;
-    private final LoginResultListener2 loginListener;
+    private final LoginResponseListener loginListener;
     private final Context context;
 
     private boolean started = false;

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.socialservice.core;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.login.LoginResultListener2;
+import com.vv51.mvbox.login.LoginResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DateTimeUtil;
 import com.vv51.mvbox.util.view.JsonResolver;
@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.view.JsonResolver;
  * Handles the result of an automatic re-login. Any failure closes the owner, and success stores
  * the new credentials and schedules the next alarm.
  */
-class LoginCallback implements LoginResultListener2 {
+class LoginCallback implements LoginResponseListener {
     final AutoLoginManager owner;
 
     LoginCallback(AutoLoginManager owner) {
