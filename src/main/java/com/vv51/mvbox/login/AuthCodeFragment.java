@@ -168,7 +168,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
         }
     }
 
-    private LoginListener callback = new AuthCodeCallback2(this);
+    private LoginListener callback = new RegisterAuthCodeCallback(this);
 
     
     private View.OnClickListener clickListener = new AuthCodeClickListener2(this);

@@ -11,11 +11,11 @@ import java.util.Map;
 /**
  * 用于接收及处理登录服务发来的消息
  */
-class AuthCodeCallback2 implements LoginListener {
+class RegisterAuthCodeCallback implements LoginListener {
 
 	final AuthCodeFragment fragment;
 
-	AuthCodeCallback2(AuthCodeFragment authCodeFragment) {
+	RegisterAuthCodeCallback(AuthCodeFragment authCodeFragment) {
 		fragment = authCodeFragment;
 	}
 
