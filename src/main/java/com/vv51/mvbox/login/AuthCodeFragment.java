@@ -173,7 +173,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
     
     private View.OnClickListener clickListener = new AuthCodeClickListener2(this);
     
-    Handler handler = new AuthCodeHandler2(this);
+    Handler handler = new RegisterAuthCodeHandler(this);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

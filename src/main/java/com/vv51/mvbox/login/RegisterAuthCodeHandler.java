@@ -12,11 +12,11 @@ import java.util.Map;
 
 import net.m618070.k70e43.R;
 
-class AuthCodeHandler2 extends Handler {
+class RegisterAuthCodeHandler extends Handler {
 
 	final AuthCodeFragment fragment;
 
-	AuthCodeHandler2(AuthCodeFragment authCodeFragment) {
+	RegisterAuthCodeHandler(AuthCodeFragment authCodeFragment) {
 		fragment = authCodeFragment;
 	}
 
