@@ -171,7 +171,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
     private LoginListener callback = new RegisterAuthCodeCallback(this);
 
     
-    private View.OnClickListener clickListener = new AuthCodeClickListener2(this);
+    private View.OnClickListener clickListener = new RegisterAuthCodeClickListener(this);
     
     Handler handler = new RegisterAuthCodeHandler(this);
 

@@ -6,11 +6,11 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import net.m618070.k70e43.R;
 
-class AuthCodeClickListener2 implements View.OnClickListener {
+class RegisterAuthCodeClickListener implements View.OnClickListener {
 
 	final AuthCodeFragment fragment;
 
-	AuthCodeClickListener2(AuthCodeFragment authCodeFragment) {
+	RegisterAuthCodeClickListener(AuthCodeFragment authCodeFragment) {
 		fragment = authCodeFragment;
 	}
 
