@@ -7,10 +7,10 @@ import net.m618070.k70e43.R;
 /**
  * Only the login_complete view submits the code. Clicks from any other view are ignored.
  */
-class VerifyCodeClickListener2 implements View.OnClickListener {
+class VerifyCodeSubmitClickListener implements View.OnClickListener {
 
     final VerifyCodeActivity activity;
-    VerifyCodeClickListener2(VerifyCodeActivity activity) {
+    VerifyCodeSubmitClickListener(VerifyCodeActivity activity) {
         this.activity = activity;
     }
 
