@@ -7,9 +7,9 @@ import java.io.File;
 
 class BitmapLoadRunnable implements Runnable {
     final String path;
-    final VerifyCodeListener2 owner;
+    final VerifyCodeResponseListener owner;
 
-    BitmapLoadRunnable(VerifyCodeListener2 owner, String path) {
+    BitmapLoadRunnable(VerifyCodeResponseListener owner, String path) {
         this.owner = owner;
         this.path = path;
     }

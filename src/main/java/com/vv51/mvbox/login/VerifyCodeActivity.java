@@ -51,7 +51,7 @@ public class VerifyCodeActivity extends BaseFragmentActivity {
     private final int countdownSeconds = 12;
     private final int requestCodeVerify = 10001;
 
-    private LoginListener responseListener = new VerifyCodeListener2(this);
+    private LoginListener responseListener = new VerifyCodeResponseListener(this);
     private View.OnClickListener clickListener = new VerifyCodeClickListener(this);
     Handler handler = new VerifyCodeHandler(this);
 

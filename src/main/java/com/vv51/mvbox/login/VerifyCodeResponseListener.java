@@ -10,10 +10,10 @@ import com.vv51.mvbox.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class VerifyCodeListener2 implements LoginListener {
+class VerifyCodeResponseListener implements LoginListener {
     final VerifyCodeActivity activity;
 
-    VerifyCodeListener2(VerifyCodeActivity activity) {
+    VerifyCodeResponseListener(VerifyCodeActivity activity) {
         this.activity = activity;
     }
 
