@@ -23,7 +23,7 @@ public class SurfaceVideoPlayer implements MediaPlayerControl
 	int playPosition = 0;
 	int videoWidth = 0;
 	int videoHeight = 0;
-	Handler handler = new PlayerHandler2(this);
+	Handler handler = new SurfaceVideoPlayerHandler(this);
 	private PlayerHost host;
 	private PlayerUsage usage;
 	private String path = "";

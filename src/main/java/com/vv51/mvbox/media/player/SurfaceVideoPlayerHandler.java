@@ -7,11 +7,11 @@ import android.os.Message;
  * Runs on the creating thread's looper. Codes: 1 progress, 2 completion, 3 prepared, 4 error, 5
  * video size, 6 seek done.
  */
-class PlayerHandler2 extends Handler {
+class SurfaceVideoPlayerHandler extends Handler {
 
     final SurfaceVideoPlayer player;
 
-    PlayerHandler2(SurfaceVideoPlayer player) {
+    SurfaceVideoPlayerHandler(SurfaceVideoPlayer player) {
         this.player = player;
     }
 
