@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.media.record.RecordController2;
+import com.vv51.mvbox.media.record.RecordControllerImpl;
 import com.vv51.mvbox.media.record.RecordMode;
 import com.vv51.mvbox.media.record.RecordSource;
 
@@ -16,7 +16,7 @@ import net.m618070.k70e43.R;
  */
 public class TestRecordActivity extends BaseFragmentActivity {
 
-    RecordController2 recorder;
+    RecordControllerImpl recorder;
 
     int recordMode = 1;
 
@@ -31,7 +31,7 @@ public class TestRecordActivity extends BaseFragmentActivity {
         totalTimeText = (TextView) findViewById(R.id.tv_total_time);
         currentTimeText = (TextView) findViewById(R.id.tv_current_time);
 
-        recorder = new RecordController2(new RecordCallback(this), this, getVVApplication().getServiceContainer());
+        recorder = new RecordControllerImpl(new RecordCallback(this), this, getVVApplication().getServiceContainer());
         recorder.createRecord(getIntent(), RecordMode.DEFAULT, RecordSource.AUDIO);
 
         RecordClickListener listener = new RecordClickListener(this);

@@ -7,9 +7,9 @@ import com.vv51.mvbox.util.VocalTrackSwitcher;
  * while this thread is still the registered decodeThread.
  */
 class DecodeTask implements Runnable {
-    final RecordController2 manager;
+    final RecordControllerImpl manager;
 
-    DecodeTask(RecordController2 recordController2) {
+    DecodeTask(RecordControllerImpl recordController2) {
         manager = recordController2;
     }
 
@@ -44,10 +44,10 @@ class DecodeTask implements Runnable {
             // Status 0 is sent before the vocal decode, so recording need not wait for it.
             if (result < 0) {
                 manager.logger.error("decode acc fail.   return " + result);
-                manager.postRecordEvent(RecordController2.EVENT_RECORD_ERROR_DECODE);
+                manager.postRecordEvent(RecordControllerImpl.EVENT_RECORD_ERROR_DECODE);
             } else {
                 // 返回已经缓冲完毕的回调
-                manager.handler.sendMessage(manager.handler.obtainMessage(RecordController2.MSG_DECODED, 0, 0));
+                manager.handler.sendMessage(manager.handler.obtainMessage(RecordControllerImpl.MSG_DECODED, 0, 0));
 
                 // 如果有人声则解人声
                 int takeTrack = VocalTrackSwitcher.getInstance().switchTrack(vocalId, true);
@@ -61,10 +61,10 @@ class DecodeTask implements Runnable {
                     if (Thread.currentThread() == manager.decodeThread) {
                         // On failure the error is posted, and status 1 still follows.
                         if (result < 0) {
-                            manager.postRecordEvent(RecordController2.EVENT_RECORD_ERROR_DECODE);
+                            manager.postRecordEvent(RecordControllerImpl.EVENT_RECORD_ERROR_DECODE);
                         }
                         // 返回音轨缓冲完毕的回调
-                        manager.handler.sendMessage(manager.handler.obtainMessage(RecordController2.MSG_DECODED, 1, 0));
+                        manager.handler.sendMessage(manager.handler.obtainMessage(RecordControllerImpl.MSG_DECODED, 1, 0));
                     }
                 }
             }

@@ -8,9 +8,9 @@ import com.vv51.mvbox.videorecorder.TimeSource;
  */
 class PlayPositionProvider implements TimeSource
 {
-	final RecordController2 owner;
+	final RecordControllerImpl owner;
 
-	PlayPositionProvider(RecordController2 ctrl)
+	PlayPositionProvider(RecordControllerImpl ctrl)
 	{
 		this.owner = ctrl;
 	}

@@ -9,9 +9,9 @@ class PlayerOutCallbackHandler implements ToneCallback {
 	 * Shared controller; every callback below goes through its handler, logger and error
 	 * reporting.
 	 */
-	final RecordController2 recordController;
+	final RecordControllerImpl recordController;
 	
-	PlayerOutCallbackHandler(RecordController2 recordController) {
+	PlayerOutCallbackHandler(RecordControllerImpl recordController) {
 		this.recordController = recordController;
 	}
 	

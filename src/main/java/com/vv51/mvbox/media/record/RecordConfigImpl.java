@@ -8,9 +8,9 @@ import android.content.Context;
  * isEffectEnabled returns reRecordFlag and getBufferSize returns tonePitch.
  */
 class RecordConfigImpl extends RecordParams {
-    final RecordController2 manager;
+    final RecordControllerImpl manager;
 
-    RecordConfigImpl(RecordController2 recordController2, com.vv51.mvbox.media.player.PlayerHost playerProvider) {
+    RecordConfigImpl(RecordControllerImpl recordController2, com.vv51.mvbox.media.player.PlayerHost playerProvider) {
         super(playerProvider);
         manager = recordController2;
     }

@@ -7,16 +7,16 @@ import android.os.Message;
  * Runs on the controller's Looper thread. Every listener call passes through here.
  */
 class RecordHandler2 extends Handler {
-    final RecordController2 manager;
+    final RecordControllerImpl manager;
 
-    RecordHandler2(RecordController2 recordController2) {
+    RecordHandler2(RecordControllerImpl recordController2) {
         manager = recordController2;
     }
 
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case RecordController2.MSG_RECORD_RECORD_COM_MIDk: {
+            case RecordControllerImpl.MSG_RECORD_RECORD_COM_MIDk: {
                 manager.logger.info("Handler handle message MSG_RECORD_RECORD_COM_MIDk");
                 
                 // Back to idle, and the current recording flag is reported.
@@ -26,7 +26,7 @@ class RecordHandler2 extends Handler {
                 }
             }
             break;
-            case RecordController2.MSG_RECORD_RECORD_COMPLETE:
+            case RecordControllerImpl.MSG_RECORD_RECORD_COMPLETE:
             {
                 manager.logger.info("Handler handle message MSG_RECORD_RECORD_COMPLETE");
                
@@ -39,7 +39,7 @@ class RecordHandler2 extends Handler {
                 manager.recordListener.onRecordCompleted(manager.recording, msg.arg1);
             }
             break;
-            case RecordController2.MSG_RECORD_PLAYER_REFRESH: {
+            case RecordControllerImpl.MSG_RECORD_PLAYER_REFRESH: {
                 manager.logger.debug("Handler handle message MSG_RECORD_PLAYER_REFRESH");
                 
                 // arg2 holds the stage at posting time. Refreshes from an earlier stage are
@@ -54,7 +54,7 @@ class RecordHandler2 extends Handler {
                 }
             }
             break;
-            case RecordController2.MSG_TONE_PLAY_COMPLETE:
+            case RecordControllerImpl.MSG_TONE_PLAY_COMPLETE:
             {
                 manager.logger.info("Handler handle message MSG_TONE_PLAY_COMPLETE");
                 
@@ -67,7 +67,7 @@ class RecordHandler2 extends Handler {
                 manager.recordListener.onTonePlayComplete();
             }
             break;
-            case RecordController2.MSG_SAVE_COMPLETE: {
+            case RecordControllerImpl.MSG_SAVE_COMPLETE: {
                 manager.logger.info("Handler handle message MSG_SAVE_COMPLETE");
                 
                 if (manager.recordListener == null) {
@@ -80,7 +80,7 @@ class RecordHandler2 extends Handler {
                 manager.recordListener.onSaveComplete((String) (msg.obj));
             }
             break;
-            case RecordController2.MSG_SAVE_PERCENT: {
+            case RecordControllerImpl.MSG_SAVE_PERCENT: {
                 manager.logger.info("Handler handle message MSG_SAVE_PERCENT");
                 
                 if (manager.recordListener == null) {
@@ -92,7 +92,7 @@ class RecordHandler2 extends Handler {
                 manager.recordListener.onSavePercent(msg.arg1);
             }
             break;
-            case RecordController2.MSG_COM_PREPARED:
+            case RecordControllerImpl.MSG_COM_PREPARED:
             {
                 manager.logger.info("Handler handle message MSG_COM_PREPARED");
                 
@@ -105,7 +105,7 @@ class RecordHandler2 extends Handler {
                 manager.recordListener.onComPrepared(manager.funcCode);
             }
             break;
-            case RecordController2.MSG_PLAYER_PREPARED:
+            case RecordControllerImpl.MSG_PLAYER_PREPARED:
             {
                 manager.logger.info("Handler handle message MSG_PLAYER_PREPARED, funcCode : " + msg.arg2);
                 
@@ -124,12 +124,12 @@ class RecordHandler2 extends Handler {
                 manager.recordListener.onPlayerPrepared(msg.arg1, msg.arg2);
             }
             break;
-            case RecordController2.MSG_RECORD_EVENT:
+            case RecordControllerImpl.MSG_RECORD_EVENT:
             	// Handled even without a listener, because handleEvent checks for itself and may
             	// release.
             	manager.handleEvent(msg.arg1);
             	break;
-            case RecordController2.MSG_RECORD_START:
+            case RecordControllerImpl.MSG_RECORD_START:
             {
             	manager.logger.info("Handler handle message MSG_RECORD_START");
             	
@@ -144,7 +144,7 @@ class RecordHandler2 extends Handler {
 
             }
             break;
-            case RecordController2.MSG_DECODED:
+            case RecordControllerImpl.MSG_DECODED:
             {
             	manager.logger.info("Handler handle message MSG_DECODED");
 

@@ -9,9 +9,9 @@ import com.vv51.mvbox.service.ServiceFactory;
  * and after release. getActivity needs the context to be a BaseFragmentActivity.
  */
 class RecordPlayerHost implements com.vv51.mvbox.media.player.PlayerHost {
-    final RecordController2 manager;
+    final RecordControllerImpl manager;
 
-    RecordPlayerHost(RecordController2 recordController2) {
+    RecordPlayerHost(RecordControllerImpl recordController2) {
         manager = recordController2;
     }
 

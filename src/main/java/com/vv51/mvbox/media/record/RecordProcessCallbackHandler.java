@@ -4,9 +4,9 @@ package com.vv51.mvbox.media.record;
  * 音频处理回调callback handler
  */
 class RecordProcessCallbackHandler implements RecordProcessCallback {
-    final RecordController2 recordController;
+    final RecordControllerImpl recordController;
 
-    RecordProcessCallbackHandler(RecordController2 recordController) {
+    RecordProcessCallbackHandler(RecordControllerImpl recordController) {
         this.recordController = recordController;
     }
 

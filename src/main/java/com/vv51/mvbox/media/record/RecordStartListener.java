@@ -8,9 +8,9 @@ import com.vv51.mvbox.videorecorder.FinishCallback;
  */
 class RecordStartListener implements FinishCallback
 {
-	final RecordController2 owner;
+	final RecordControllerImpl owner;
 
-	RecordStartListener(RecordController2 ctrl)
+	RecordStartListener(RecordControllerImpl ctrl)
 	{
 		this.owner = ctrl;
 	}

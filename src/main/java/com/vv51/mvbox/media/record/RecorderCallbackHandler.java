@@ -5,9 +5,9 @@ package com.vv51.mvbox.media.record;
  */
 class RecorderCallbackHandler implements RecordCallback {
 
-	final RecordController2 recordController;
+	final RecordControllerImpl recordController;
 	
-	RecorderCallbackHandler(RecordController2 recordController) {
+	RecorderCallbackHandler(RecordControllerImpl recordController) {
 		this.recordController = recordController;
 	}
 

@@ -3,13 +3,13 @@ package com.vv51.mvbox.media.record;
 import com.vv51.mvbox.videorecorder.RecordListener;
 
 /**
- * Bridges video recorder events to the native audio recorder owned by RecordController2.
+ * Bridges video recorder events to the native audio recorder owned by RecordControllerImpl.
  */
 class VideoRecordListener implements RecordListener
 {
-	final RecordController2 owner;
+	final RecordControllerImpl owner;
 	
-	VideoRecordListener(RecordController2 ctrl)
+	VideoRecordListener(RecordControllerImpl ctrl)
 	{
 		this.owner = ctrl;
 	}

@@ -19,7 +19,7 @@ import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.effect.ModeEffectState;
 import com.vv51.mvbox.media.record.RecordCallback2;
-import com.vv51.mvbox.media.record.RecordController2;
+import com.vv51.mvbox.media.record.RecordControllerImpl;
 import com.vv51.mvbox.media.record.RecordMode;
 import com.vv51.mvbox.media.record.RecordSource;
 import com.vv51.mvbox.module.DeviceSettings;
@@ -79,7 +79,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     private LocalDataService downloadChecker;
     private LoginService loginManager;
     boolean isRecording = false;
-    com.vv51.mvbox.media.record.RecordController2 recorder;
+    com.vv51.mvbox.media.record.RecordControllerImpl recorder;
     boolean isRecorderCreated = false;
     private Handler.Callback handlerCallback = new RecordMessageHandler(this);
     private PlaySettings shakeDetector;
@@ -308,7 +308,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         downloadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
         downloadChecker = (LocalDataService)activity.getService(LocalDataService.class);
         appSettings = activity.getVVApplication().getServiceContainer();
-        recorder = new RecordController2(recorderCallback, activity, appSettings);
+        recorder = new RecordControllerImpl(recorderCallback, activity, appSettings);
         notificationManager = (NotificationView)activity.getService(NotificationView.class);
         uploadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
         notificationManager.hide();

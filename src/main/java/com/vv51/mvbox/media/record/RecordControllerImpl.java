@@ -27,7 +27,7 @@ import com.vv51.mvbox.videorecorder.VideoRecordTools;
  * 4 idle or released, 5 re-record. Results for the listener are posted to handler, which is bound
  * to the constructing thread's Looper, so construct this on a Looper thread.
  */
-public class RecordController2 implements RecordController {
+public class RecordControllerImpl implements RecordController {
     
     static final int MSG_RECORD_EVENT = 0x1;
     static final int MSG_RECORD_RECORD_COM_MIDk = 0x3;
@@ -152,7 +152,7 @@ public class RecordController2 implements RecordController {
      * The helpers read this controller's fields when called, so later changes to pitch, volumes or
      * paths reach them without copying.
      */
-    public RecordController2()
+    public RecordControllerImpl()
     {
     	super();
 		playerProvider = new RecordPlayerHost(this);
@@ -169,7 +169,7 @@ public class RecordController2 implements RecordController {
     /**
      * serviceLocator must be non-null here, because getService is called on it below.
      */
-    public RecordController2(RecordCallback2 recordListener, Context context, ServiceFactory serviceLocator)
+    public RecordControllerImpl(RecordCallback2 recordListener, Context context, ServiceFactory serviceLocator)
     {
     	this();
         this.recordListener = recordListener;
@@ -230,14 +230,14 @@ public class RecordController2 implements RecordController {
     		recordListener.onError(eventId);
     	
     	// Drops a pending completion so onRecordCompleted does not follow a decode failure.
-    	if(eventId==RecordController2.EVENT_RECORD_ERROR_DECODE)
+    	if(eventId==RecordControllerImpl.EVENT_RECORD_ERROR_DECODE)
     		handler.removeMessages(MSG_RECORD_RECORD_COMPLETE);
     	
     	// These events tear the session down. Other events only notify. After release,
     	// recordListener is null, so later handler messages find no listener.
     	if(eventId == 1
-    		|| eventId==RecordController2.EVENT_RECORD_ERROR_DECODE
-    		|| eventId == RecordController2.EVENT_RECORD_ERROR_BGM)
+    		|| eventId==RecordControllerImpl.EVENT_RECORD_ERROR_DECODE
+    		|| eventId == RecordControllerImpl.EVENT_RECORD_ERROR_BGM)
     	{
     		releaseRecord();
     	}
