@@ -1,12 +1,12 @@
 package com.vv51.mvbox.test;
 
-import com.vv51.mvbox.media.record.RecordCallback2;
+import com.vv51.mvbox.media.record.RecordControllerCallback;
 import com.vv51.mvbox.util.ToastUtils;
 
 /**
  * Shows record events as toasts and time labels.
  */
-class RecordCallback implements RecordCallback2 {
+class RecordCallback implements RecordControllerCallback {
     final TestRecordActivity activity;
 
     RecordCallback(TestRecordActivity activity) {

@@ -64,7 +64,7 @@ public class RecordControllerImpl implements RecordController {
     // 音视频录制模式
     RecordMode recordMode = RecordMode.DEFAULT;
     // 录制控制转发
-    RecordCallback2 recordListener = null;
+    RecordControllerCallback recordListener = null;
 
     NativeRecord nativeRecord = null;
     RecordBackend effectHelper = null;
@@ -169,7 +169,7 @@ public class RecordControllerImpl implements RecordController {
     /**
      * serviceLocator must be non-null here, because getService is called on it below.
      */
-    public RecordControllerImpl(RecordCallback2 recordListener, Context context, ServiceFactory serviceLocator)
+    public RecordControllerImpl(RecordControllerCallback recordListener, Context context, ServiceFactory serviceLocator)
     {
     	this();
         this.recordListener = recordListener;

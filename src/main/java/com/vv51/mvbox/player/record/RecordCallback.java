@@ -6,7 +6,7 @@ import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.event.EventType;
-import com.vv51.mvbox.media.record.RecordCallback2;
+import com.vv51.mvbox.media.record.RecordControllerCallback;
 import com.vv51.mvbox.module.ActivitySong;
 import com.vv51.mvbox.module.ActivityType;
 import com.vv51.mvbox.module.NetSongUploader;
@@ -24,7 +24,7 @@ import net.m618070.k70e43.R;
  * carries its target layout in arg1, so the dispatcher can route it to the fragment for the
  * current mode (video or audio).
  */
-class RecordCallback implements RecordCallback2 {
+class RecordCallback implements RecordControllerCallback {
     final /* synthetic */ RecordPresenter session;
 
     RecordCallback(RecordPresenter recordPresenter) {

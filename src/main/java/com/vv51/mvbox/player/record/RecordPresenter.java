@@ -18,7 +18,7 @@ import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.effect.ModeEffectState;
-import com.vv51.mvbox.media.record.RecordCallback2;
+import com.vv51.mvbox.media.record.RecordControllerCallback;
 import com.vv51.mvbox.media.record.RecordControllerImpl;
 import com.vv51.mvbox.media.record.RecordMode;
 import com.vv51.mvbox.media.record.RecordSource;
@@ -1096,7 +1096,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     int serviceState = 0;
     int recordType = 0;
     private int selectedIndex = -1;
-    private RecordCallback2 recorderCallback = new RecordCallback(this);
+    private RecordControllerCallback recorderCallback = new RecordCallback(this);
     Object cappellaLock = new Object();
     boolean isSongReady = false;
 }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.media.record;
 /**
  * 录制控制器回调上层监听器
  */
-public interface RecordCallback2 {
+public interface RecordControllerCallback {
 
     void onSaveComplete(String savePath);
 
