@@ -129,7 +129,7 @@ public class RecordControllerImpl implements RecordController {
     private FinishCallback finishCallback = null;
     private TimeSource timeSource = null;
     // 录制事件回调线程
-    Handler handler = new RecordHandler2(this);
+    Handler handler = new RecordControllerHandler(this);
     
     /**
      * Needs serviceLocator to be non-null. prepareCommon checks this before calling.

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Runs on the controller's Looper thread. Every listener call passes through here.
  */
-class RecordHandler2 extends Handler {
+class RecordControllerHandler extends Handler {
     final RecordControllerImpl manager;
 
-    RecordHandler2(RecordControllerImpl recordController2) {
+    RecordControllerHandler(RecordControllerImpl recordController2) {
         manager = recordController2;
     }
 
