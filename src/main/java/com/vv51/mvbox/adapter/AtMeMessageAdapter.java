@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.analytics.SocialTag;
-import com.vv51.mvbox.module.AuthInfo2;
+import com.vv51.mvbox.module.AuthInfo;
 import com.vv51.mvbox.module.ShareDetail;
 import com.vv51.mvbox.society.message.MessageItem;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -140,7 +140,7 @@ public class AtMeMessageAdapter extends BaseAdapter {
         }
     }
 
-    private void bindAuthInfo(AuthInfo2 authInfo, AtMeViewHolder holder) {
+    private void bindAuthInfo(AuthInfo authInfo, AtMeViewHolder holder) {
         authInfo.showAuthIcon(activity, holder.authIcon);
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.module.AuthInfo2;
+import com.vv51.mvbox.module.AuthInfo;
 import com.vv51.mvbox.module.ChorusInvitation;
 import com.vv51.mvbox.module.ChorusWork;
 import com.vv51.mvbox.society.message.MessageItem;
@@ -99,7 +99,7 @@ public class ChorusMessageAdapter extends BaseAdapter {
         holder.timeView = (TextView) convertView.findViewById(R.id.tv_message_chorus_time);
     }
 
-    private void bindAuthInfo(ChorusViewHolder holder, AuthInfo2 authInfo) {
+    private void bindAuthInfo(ChorusViewHolder holder, AuthInfo authInfo) {
         authInfo.showAuthIcon(activity, holder.authIcon);
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.module.AuthInfo2;
+import com.vv51.mvbox.module.AuthInfo;
 import com.vv51.mvbox.module.WorkInfo2;
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.analytics.StatsReporter;
@@ -102,7 +102,7 @@ public class FlowerReceiveAdapter extends BaseAdapter {
         holder.worksText = (TextView) holder.contentLayout.findViewById(R.id.tv_social_atme_works);
     }
 
-    private void showAuthInfo(AuthInfo2 authInfo, FlowerReceiveHolder holder) {
+    private void showAuthInfo(AuthInfo authInfo, FlowerReceiveHolder holder) {
         // Throws if the item carries no auth info, because getExtra is not null-checked.
         authInfo.showAuthIcon(activity, holder.authInfoIcon);
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.module.AuthInfo2;
+import com.vv51.mvbox.module.AuthInfo;
 import com.vv51.mvbox.module.SemiWorkInfo;
 import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.util.ResultHelper;
@@ -134,7 +134,7 @@ public class FindDataCache {
                 showInfo.setExFileType(exObj.getIntValue("exFileType"));
                 showInfo.setGender(exObj.getString("gender"));
                 if(showInfo.getExFileType() == 1){
-                    AuthInfo2 authInfo2 = new AuthInfo2();
+                    AuthInfo authInfo2 = new AuthInfo();
                     authInfo2.parseAuth(exObj.getJSONObject("authInfo"));
                     showInfo.setAuthorInfo(authInfo2);
 

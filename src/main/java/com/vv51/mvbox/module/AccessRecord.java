@@ -15,7 +15,7 @@ public class AccessRecord {
     private String accessTime;
     private String accessTimeByFormat;
 
-    private AuthInfo2 stats = new AuthInfo2();
+    private AuthInfo stats = new AuthInfo();
     private UserLevel level = new UserLevel();
 
     /**
@@ -75,7 +75,7 @@ public class AccessRecord {
         this.photo = photo;
     }
 
-    public AuthInfo2 getStats() {
+    public AuthInfo getStats() {
         return stats;
     }
 

@@ -50,8 +50,8 @@ public class AvItem implements Serializable {
     String flowerAmount;
     SemiWorkInfo exFile;
 
-    private AuthInfo2 stats = new AuthInfo2();
-    private AuthInfo2 extraStats = new AuthInfo2();
+    private AuthInfo stats = new AuthInfo();
+    private AuthInfo extraStats = new AuthInfo();
 
     private int isPraisedValue;
 
@@ -59,7 +59,7 @@ public class AvItem implements Serializable {
 
     private int zpSource = 0;
 
-    public AuthInfo2 getStats() {
+    public AuthInfo getStats() {
         return stats;
     }
 
@@ -161,7 +161,7 @@ public class AvItem implements Serializable {
         this.selected = selected;
     }
 
-    public AuthInfo2 getExtraStats() {
+    public AuthInfo getExtraStats() {
         return extraStats;
     }
 

@@ -51,7 +51,7 @@ public class BeanDelegate extends UserProfile2 {
 	}
 
 	@Override
-	public AuthInfo2 getStats() {
+	public AuthInfo getStats() {
 		return delegate.getStats();
 	}
 

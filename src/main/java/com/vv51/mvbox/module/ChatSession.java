@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One conversation in the message list, keyed by sender id.
  */
 public class ChatSession implements Serializable {
-	public AuthInfo2 getLastMessage() {
+	public AuthInfo getLastMessage() {
 		return lastMessage;
 	}
 
@@ -72,7 +72,7 @@ public class ChatSession implements Serializable {
 		setSenderId(profile.getUserId());
 		setLastMessage(profile.getStats());
 	}
-	public void setLastMessage(AuthInfo2 message) {
+	public void setLastMessage(AuthInfo message) {
 		this.lastMessage = message;
 	}
 
@@ -192,6 +192,6 @@ public class ChatSession implements Serializable {
 	private String lastContent = "";
 	private UnreadCounter unread = new UnreadCounter();
 	private int msgCount = 0;
-	private AuthInfo2 lastMessage = new AuthInfo2();
+	private AuthInfo lastMessage = new AuthInfo();
 
 }

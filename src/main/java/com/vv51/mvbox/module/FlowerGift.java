@@ -14,7 +14,7 @@ public class FlowerGift {
     private String nickname;
     private String photo;
 
-    private AuthInfo2 extra = new AuthInfo2();
+    private AuthInfo extra = new AuthInfo();
 
     public void parseExtra(JSONObject data) {
         extra.parseGiverAuth(data);
@@ -84,7 +84,7 @@ public class FlowerGift {
         this.gender = gender;
     }
 
-    public AuthInfo2 getExtra() {
+    public AuthInfo getExtra() {
         return extra;
     }
 

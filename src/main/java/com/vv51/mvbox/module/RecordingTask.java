@@ -7,10 +7,10 @@ public class RecordingTask {
 	private int priority;
 	private int retryCount;
 	private RoomBrief trackState;
-	private AuthInfo2 vocalSegments = new AuthInfo2();
-	private AuthInfo2 accompanimentSegments = new AuthInfo2();
-	private AuthInfo2 chorusSegments = new AuthInfo2();
-	private AuthInfo2 mixSegments = new AuthInfo2();
+	private AuthInfo vocalSegments = new AuthInfo();
+	private AuthInfo accompanimentSegments = new AuthInfo();
+	private AuthInfo chorusSegments = new AuthInfo();
+	private AuthInfo mixSegments = new AuthInfo();
 	/**
 	 * These sentinels (-1, -100) are the values a field holds until its setter runs.
 	 */
@@ -156,19 +156,19 @@ public class RecordingTask {
 		return this.frameCount;
 	}
 
-	public AuthInfo2 getVocalSegments() {
+	public AuthInfo getVocalSegments() {
 		return this.vocalSegments;
 	}
 
-	public AuthInfo2 getAccompanimentSegments() {
+	public AuthInfo getAccompanimentSegments() {
 		return this.accompanimentSegments;
 	}
 
-	public AuthInfo2 getChorusSegments() {
+	public AuthInfo getChorusSegments() {
 		return this.chorusSegments;
 	}
 
-	public AuthInfo2 getMixSegments() {
+	public AuthInfo getMixSegments() {
 		return this.mixSegments;
 	}
 

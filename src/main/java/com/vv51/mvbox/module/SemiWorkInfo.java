@@ -12,7 +12,7 @@ public class SemiWorkInfo implements Serializable {
     private Long semiUserId;
     private String semiUserPhoto;
     private String semiNickName;
-    private AuthInfo2 extra = new AuthInfo2();
+    private AuthInfo extra = new AuthInfo();
 
     public SemiWorkInfo() {
     }
@@ -41,7 +41,7 @@ public class SemiWorkInfo implements Serializable {
         }
     }
 
-    public void setExtra(AuthInfo2 extra) {
+    public void setExtra(AuthInfo extra) {
         this.extra = extra;
     }
 
@@ -92,7 +92,7 @@ public class SemiWorkInfo implements Serializable {
         return semiUserPhoto;
     }
 
-    public AuthInfo2 getExtra() {
+    public AuthInfo getExtra() {
         return extra;
     }
 }

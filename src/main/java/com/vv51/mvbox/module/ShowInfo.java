@@ -46,7 +46,7 @@ public class ShowInfo {
     /** 扩展文件类型，为1时带有视频信息 **/
     private int exFileType;
 
-    private AuthInfo2 authorInfo = new AuthInfo2();
+    private AuthInfo authorInfo = new AuthInfo();
 
     private SemiWorkInfo videoInfo = new SemiWorkInfo();
 
@@ -97,7 +97,7 @@ public class ShowInfo {
         setGender(metaInfo.getString("gender"));
     }
 
-    public void setAuthorInfo(AuthInfo2 authorInfo) {
+    public void setAuthorInfo(AuthInfo authorInfo) {
         this.authorInfo = authorInfo;
     }
 
@@ -145,7 +145,7 @@ public class ShowInfo {
         this.shareTimes = shareTimes;
     }
 
-    public AuthInfo2 getAuthorInfo() {
+    public AuthInfo getAuthorInfo() {
         return authorInfo;
     }
 

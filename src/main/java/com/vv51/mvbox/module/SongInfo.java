@@ -38,7 +38,7 @@ public class SongInfo implements Serializable
     private int exFileType;
     private int zpSource;
     private SemiWorkInfo detail;
-    private AuthInfo2 authInfo = new AuthInfo2();
+    private AuthInfo authInfo = new AuthInfo();
     private int privateUpload;
     private int ranking;
     private String flowerAmount;
@@ -191,7 +191,7 @@ public class SongInfo implements Serializable
         this.avid = avid;
     }
 
-    public AuthInfo2 getAuthInfo()
+    public AuthInfo getAuthInfo()
     {
         return this.authInfo;
     }

@@ -38,7 +38,7 @@ public class SongItem extends SongBase
 	//MV 相关
 	private int exFileType = 0;
 	private String avId = "";
-	private AuthInfo2 authInfo = new AuthInfo2();
+	private AuthInfo authInfo = new AuthInfo();
 	private SemiWorkInfo intermediateWorks;
 	private DeviceSettings recordParams = new DeviceSettings();
 	private int authFlag;
@@ -102,7 +102,7 @@ public class SongItem extends SongBase
 		bundle.putInt("visible", getVisible());
 		bundle.putInt("modeSwitchFlag", modeSwitchFlag);
 		
-		// The three object fields go in as Serializable, so AuthInfo2, SemiWorkInfo and
+		// The three object fields go in as Serializable, so AuthInfo, SemiWorkInfo and
 		// DeviceSettings must stay serializable for the bundle to carry them.
 		bundle.putSerializable("authInfo", authInfo);
 		bundle.putSerializable("IntermediateWorksInfo", intermediateWorks);
@@ -170,7 +170,7 @@ public class SongItem extends SongBase
     	setExFileType(bundle.getInt("exFileType"));
     	// The casts require the stored objects to be exactly these types; a bundle holding another
     	// type under these keys throws ClassCastException.
-    	setAuthInfo((AuthInfo2)bundle.getSerializable("authInfo"));
+    	setAuthInfo((AuthInfo)bundle.getSerializable("authInfo"));
     	
     	setIntermediateWorks((SemiWorkInfo)bundle.getSerializable("IntermediateWorksInfo"));
     	setRecordParams((DeviceSettings)bundle.getSerializable("RecordParams"));
@@ -243,7 +243,7 @@ public class SongItem extends SongBase
 		this.recordParams = recordParams;
 	}
 
-	public void setAuthInfo(AuthInfo2 authInfo) {
+	public void setAuthInfo(AuthInfo authInfo) {
 		this.authInfo = authInfo;
 	}
 
@@ -424,7 +424,7 @@ public class SongItem extends SongBase
 		return avId;
 	}
 
-	public AuthInfo2 getAuthInfo() {
+	public AuthInfo getAuthInfo() {
 		return authInfo;
 	}
 

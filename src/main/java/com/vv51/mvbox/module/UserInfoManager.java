@@ -235,7 +235,7 @@ public class UserInfoManager {
         return myFavouriteUpdatedTime;
     }
 
-    public AuthInfo2 getUserData() {
+    public AuthInfo getUserData() {
         return userData;
     }
 
@@ -589,7 +589,7 @@ public class UserInfoManager {
     // 微信用户ID
     private String weixinUid;
 
-    private AuthInfo2 userData = new AuthInfo2();
+    private AuthInfo userData = new AuthInfo();
 
     private UserLevel userSettings = new UserLevel();
 }

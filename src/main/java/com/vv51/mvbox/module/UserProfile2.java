@@ -44,7 +44,7 @@ public class UserProfile2 implements Serializable {
 	 */
 	private boolean related = false;
 
-	private AuthInfo2 stats = new AuthInfo2();
+	private AuthInfo stats = new AuthInfo();
 	private UserLevel level = new UserLevel();
 
 	public UserProfile2() {
@@ -121,7 +121,7 @@ public class UserProfile2 implements Serializable {
 		this.title = title;
 	}
 
-	public AuthInfo2 getStats() {
+	public AuthInfo getStats() {
 		return stats;
 	}
 

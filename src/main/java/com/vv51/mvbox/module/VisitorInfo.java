@@ -13,7 +13,7 @@ public class VisitorInfo {
     private int status;
     private String createTime;
     private String updateTime;
-    private AuthInfo2 authorInfo;
+    private AuthInfo authorInfo;
     
     /**
      * "source" and "status" are unboxed into ints, so a missing key throws NullPointerException.
@@ -32,7 +32,7 @@ public class VisitorInfo {
         item.setCreateTime(jsonObject.getString("createTime"));
         item.setUpdateTime(jsonObject.getString("updateTime"));
         
-        AuthInfo2 authorInfo = new AuthInfo2();
+        AuthInfo authorInfo = new AuthInfo();
         authorInfo.parseAuth(jsonObject);
         
         item.setAuthorInfo(authorInfo);
@@ -48,7 +48,7 @@ public class VisitorInfo {
         this.status = status;
     }
 
-    public void setAuthorInfo(AuthInfo2 authorInfo) {
+    public void setAuthorInfo(AuthInfo authorInfo) {
         this.authorInfo = authorInfo;
     }
 

@@ -51,7 +51,7 @@ public class WorkInfo {
     //性别
     private String gender = "";
     //平台权限
-    private AuthInfo2 authInfo = new AuthInfo2();
+    private AuthInfo authInfo = new AuthInfo();
 
     private int hotNum = 0;
 
@@ -404,7 +404,7 @@ public class WorkInfo {
         return chorusNum;
     }
 
-    public AuthInfo2 getAuthInfo() {
+    public AuthInfo getAuthInfo() {
         return this.authInfo;
     }
 }

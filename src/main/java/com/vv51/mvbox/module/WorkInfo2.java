@@ -41,7 +41,7 @@ public class WorkInfo2 {
 
     private SongInfo info;
 
-    private AuthInfo2 extra = new AuthInfo2();
+    private AuthInfo extra = new AuthInfo();
 
 
     /**
@@ -272,7 +272,7 @@ public class WorkInfo2 {
         this.nickName = nickName;
     }
 
-    public AuthInfo2 getExtra() {
+    public AuthInfo getExtra() {
         return extra;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.module.AuthInfo2;
+import com.vv51.mvbox.module.AuthInfo;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.util.ResultHelper;
 
@@ -51,7 +51,7 @@ public class ContactRecord
     
     private String buildExternal()
     {
-        AuthInfo2 authInfo2 = contact.getLastMessage();
+        AuthInfo authInfo2 = contact.getLastMessage();
         
         ResultHelper rh = ResultHelper.getInstance((Context) null);
         // The four auth fields are collected first, and then nested under keyAuthInfo. This gives

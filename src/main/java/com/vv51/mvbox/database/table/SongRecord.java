@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.SemiWorkInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongItem;
-import com.vv51.mvbox.module.AuthInfo2;
+import com.vv51.mvbox.module.AuthInfo;
 import com.vv51.mvbox.util.ResultHelper;
 
 /**
@@ -129,7 +129,7 @@ public class SongRecord
 		SongItem songItem = getSong().getOnlineSong();
 		songItem.setExFileType(jsonObject.getIntValue("ExFileType"));
 		songItem.setPhotoSmall((jsonObject.getString("PhotoHead")));
-		AuthInfo2 authInfo2 = new AuthInfo2();
+		AuthInfo authInfo2 = new AuthInfo();
 		authInfo2.parseAuth(jsonObject.getJSONObject("AuthInfo"));
 		songItem.setAuthInfo(authInfo2);
 		// Reads the exFileType that was set a few lines above, so this check depends on that

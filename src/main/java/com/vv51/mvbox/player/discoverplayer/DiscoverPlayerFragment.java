@@ -30,7 +30,7 @@ import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.share.ShareService;
 import com.vv51.mvbox.login.share.ShareServiceImpl;
-import com.vv51.mvbox.module.AuthInfo2;
+import com.vv51.mvbox.module.AuthInfo;
 import com.vv51.mvbox.module.SemiWorkInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongInfo;
@@ -466,14 +466,14 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
     }
     
     private void refreshAuthSign() {
-        AuthInfo2 authInfo = host.song.getOnlineSong().getAuthInfo();
+        AuthInfo authInfo = host.song.getOnlineSong().getAuthInfo();
         if (authInfo != null) {
             authInfo.showAuthIcon(getActivity(), authSignIcon);
         }
     }
     
     private void refreshChorusAuth() {
-        AuthInfo2 authInfo = host.song.getOnlineSong().getAuthInfo();
+        AuthInfo authInfo = host.song.getOnlineSong().getAuthInfo();
         if (authInfo != null) {
             authInfo.showAuthIcon(getActivity(), chorusAuthIcon);
 

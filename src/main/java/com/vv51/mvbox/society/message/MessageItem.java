@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.message;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.module.AuthInfo2;
+import com.vv51.mvbox.module.AuthInfo;
 import com.vv51.mvbox.module.AvItem;
 import com.vv51.mvbox.module.ChorusInvitation;
 import com.vv51.mvbox.module.ChorusWork;
@@ -19,8 +19,8 @@ public class MessageItem
 {
     private final int messageType;
 
-    private final AuthInfo2 baseInfo;
-    private final AuthInfo2 extraInfo;
+    private final AuthInfo baseInfo;
+    private final AuthInfo extraInfo;
 
     private final CommentInfo commentInfo;
     private final AvItem userInfo;
@@ -47,9 +47,9 @@ public class MessageItem
             // so fillFromJson must run before those three calls.
             case 104:
                 //at me;
-                baseInfo = new AuthInfo2();
+                baseInfo = new AuthInfo();
                 baseInfo.parseAuth(json);
-                extraInfo = new AuthInfo2();
+                extraInfo = new AuthInfo();
                 extraInfo.parseZpAuth(json);
                 // Fixed at 3 for at-me entries, matching the type sent on click for tag 104.
                 dynamicType = 3;
@@ -67,7 +67,7 @@ public class MessageItem
                 dynamicType = -1;
                 invitationInfo = new ChorusInvitation();
                 invitationInfo.parseFrom(json);
-                baseInfo = new AuthInfo2();
+                baseInfo = new AuthInfo();
                 baseInfo.parseAuth(json);
                 extraInfo = null;
                 chorusInfo = null;
@@ -83,7 +83,7 @@ public class MessageItem
                 invitationInfo = null;
                 participationInfo = new ChorusWork();
                 participationInfo.parseFrom(json);
-                baseInfo = new AuthInfo2();
+                baseInfo = new AuthInfo();
                 baseInfo.parseAuth(json);
                 extraInfo = null;
                 chorusInfo = null;
@@ -94,9 +94,9 @@ public class MessageItem
                 break;
             default:
                 //comment;
-                baseInfo = new AuthInfo2();
+                baseInfo = new AuthInfo();
                 baseInfo.parseAuth(json);
-                extraInfo = new AuthInfo2();
+                extraInfo = new AuthInfo();
                 extraInfo.parseZpAuth(json);
                 commentInfo = new CommentInfo(json);
                 userInfo = new SharedAvItem(json);
@@ -127,7 +127,7 @@ public class MessageItem
         return invitationInfo;
     }
 
-    public AuthInfo2 getBaseInfo()
+    public AuthInfo getBaseInfo()
     {
         return baseInfo;
     }

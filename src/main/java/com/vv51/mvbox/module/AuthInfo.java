@@ -26,7 +26,7 @@ import net.m618070.k70e43.R;
  * The icon caches are static and keyed by authType, so every instance with the same type shares
  * one drawable; entries are weak, so a collected drawable is loaded again.
  */
-public class AuthInfo2 implements Serializable
+public class AuthInfo implements Serializable
 {
     /**
      * These are plain HashMaps with no locking, so they are meant only for one thread, such as the
