@@ -428,7 +428,7 @@ class MyRoutes implements Routes {
     /**
      * p1 the work (key AVID) or share (key shareID), p3 offset, p4 size: comments {commentID,
      * AVID or shareID, userID, content, parentID (0 or the comment replied to), toUserID}, read by
-     * CommentInfo2.
+     * WorksCommentInfo.
      */
     Answer comments(String key, Call call) {
         List<JSONObject> comments = server.store().where("comments", key, call.param("p1", ""));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -33,7 +33,7 @@ public class WorksCommentAdapter extends BaseAdapter {
 	private ImageCacheConfig imageManager;
 	private ImageLoader2 imageLoader;
 	private ExpressionManager emoticonLoader;
-	private List<CommentInfo2> comments;
+	private List<WorksCommentInfo> comments;
 	final String objectId;
 	final int type;
 	Context context;
@@ -49,7 +49,7 @@ public class WorksCommentAdapter extends BaseAdapter {
 	int sourceType = 0;
 	private final View.OnClickListener clickListener = new WorksCommentClickListener(this);
 
-	public WorksCommentAdapter(Context context, List<CommentInfo2> arg1, String objectId, int type, int sourceType) {
+	public WorksCommentAdapter(Context context, List<WorksCommentInfo> arg1, String objectId, int type, int sourceType) {
 
 		log.debug("WorksInfoCommentListViewAdapter");
 		this.context = context;
@@ -66,7 +66,7 @@ public class WorksCommentAdapter extends BaseAdapter {
 		loginManager = (com.vv51.mvbox.login.LoginService) ((BaseFragmentActivity)context).getService(com.vv51.mvbox.login.LoginService.class);
 		statistics = (StatsReporter) ((BaseFragmentActivity)context).getService(StatsReporter.class);
 	}
-	private void bindItem(WorksCommentHolder holder, CommentInfo2 entity) {
+	private void bindItem(WorksCommentHolder holder, WorksCommentInfo entity) {
 		if (!StringUtils2.isEmpty(entity.getUserPhoto()))
 		{
 			imageLoader.displayImage(holder.avatar, entity.getUserPhoto());
@@ -84,7 +84,7 @@ public class WorksCommentAdapter extends BaseAdapter {
 	 * Tags are set on every bind because the click listener takes the comment from the tapped
 	 * view's tag.
 	 */
-	private void bindActions(WorksCommentHolder holder, CommentInfo2 entity) {
+	private void bindActions(WorksCommentHolder holder, WorksCommentInfo entity) {
 		holder.avatar.setTag(entity);
 		holder.avatar.setOnClickListener(clickListener);
 		holder.commentIcon.setTag(entity);
@@ -102,7 +102,7 @@ public class WorksCommentAdapter extends BaseAdapter {
 		}
 	}
 
-	private void bindText(WorksCommentHolder holder, CommentInfo2 entity) {
+	private void bindText(WorksCommentHolder holder, WorksCommentInfo entity) {
 		String str = entity.getNickName();
 		// A comment counts as a reply when its reply type is non-zero or it has a reply target
 		// other than "0"; the nickname then reads "name reply target".
@@ -169,7 +169,7 @@ public class WorksCommentAdapter extends BaseAdapter {
 		} else {
 			holder = (WorksCommentHolder) convertView.getTag();
 		}
-		bindItem(holder, (CommentInfo2) comments.get(position));
+		bindItem(holder, (WorksCommentInfo) comments.get(position));
 		convertView.setTag(holder);
 		return convertView;
 	}

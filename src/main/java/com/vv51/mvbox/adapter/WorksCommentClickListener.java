@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
 import com.vv51.mvbox.society.SendInfoBuilder;
@@ -36,7 +36,7 @@ class WorksCommentClickListener implements View.OnClickListener {
 
 		case R.id.riv_works_listviewitem_comment_headicon:
 			intent = new Intent(adapter.context, PersonalSpaceActivity.class);
-			intent.putExtra("userID", ((CommentInfo2) v.getTag()).getUserId());
+			intent.putExtra("userID", ((WorksCommentInfo) v.getTag()).getUserId());
 			adapter.context.startActivity(intent);
 			if (adapter.sourceType == 0) {
 				adapter.statistics.logExtra(EntranceTag.getValue(), StatEvents.OPEN_SPACE, ActionConstants.WORK_COMMENT_AVATAR);
@@ -47,7 +47,7 @@ class WorksCommentClickListener implements View.OnClickListener {
 
 		case R.id.rl_comment_content:
 		case R.id.iv_works_comment:
-			CommentInfo2 commentInfo = (CommentInfo2) v.getTag();
+			WorksCommentInfo commentInfo = (WorksCommentInfo) v.getTag();
 			// Checked again here because a recycled row can keep its old content listener after
 			// replies are disabled.
 			if (!commentInfo.isReplyDisabled()) {
@@ -73,9 +73,9 @@ class WorksCommentClickListener implements View.OnClickListener {
 				// 跳转评论发送页面
 				Bundle bundle = new Bundle();
 				bundle.putString("objectID", adapter.objectId);
-				bundle.putString("toUserID", ((CommentInfo2) v.getTag()).getUserId());
+				bundle.putString("toUserID", ((WorksCommentInfo) v.getTag()).getUserId());
 				bundle.putString("type", Integer.toString(adapter.type));
-				bundle.putString("parentID", ((CommentInfo2) v.getTag()).getParentId());
+				bundle.putString("parentID", ((WorksCommentInfo) v.getTag()).getParentId());
 				SendInfoBuilder sendInfoBuilder = new SendInfoBuilder();
 				sendInfoBuilder.setFlags(8);
 				sendInfoBuilder.setSource("reply_comment");
@@ -87,7 +87,7 @@ class WorksCommentClickListener implements View.OnClickListener {
 				} else {
 					sendInfoBuilder.setTitle(adapter.context.getString(R.string.reply_comment));
 					sendInfoBuilder.setTarget(adapter.context.getString(R.string.reply));
-					sendInfoBuilder.setMessage(adapter.context.getString(R.string.reply) + " " + ((CommentInfo2) v.getTag()).getNickName() + ":");// 回复
+					sendInfoBuilder.setMessage(adapter.context.getString(R.string.reply) + " " + ((WorksCommentInfo) v.getTag()).getNickName() + ":");// 回复
 				}
 				SendInfoActivity.startSendInfoWithBundle(adapter.context, sendInfoBuilder, bundle);
 			}

@@ -3,7 +3,7 @@ package com.vv51.mvbox.my;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.selfview.DialogActionCallback;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
@@ -26,7 +26,7 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		if (activity.worksInfo.getUserId().equals(activity.loginUserId)
-				|| ((CommentInfo2) activity.commentAdapterItems.get(position - 1)).getUserId().equals(activity.loginUserId)) {
+				|| ((WorksCommentInfo) activity.commentAdapterItems.get(position - 1)).getUserId().equals(activity.loginUserId)) {
 			DialogBuilder dialogBuilder = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
 			dialogBuilder.showConfirm(true);
 			dialogBuilder.enableConfirm(true);

@@ -3,7 +3,7 @@ package com.vv51.mvbox.my;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
 
@@ -26,7 +26,7 @@ class CommentLongClickListener2 implements AdapterView.OnItemLongClickListener
 	{
 		//分享者可删除任意评论，评论者可删除自己的评论
 		if (activity.shareWork.getUserId().equals(activity.currentUser.getVvNum())
-				|| ((CommentInfo2) activity.commentItems.get(arg2 - 1)).getUserId().equals(activity.currentUser.getVvNum())) {
+				|| ((WorksCommentInfo) activity.commentItems.get(arg2 - 1)).getUserId().equals(activity.currentUser.getVvNum())) {
 			DialogBuilder builder = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
 			builder.enableConfirm(true);
 			builder.showConfirm(true);

@@ -37,7 +37,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.AvItem;
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.module.MediaFile;
 import com.vv51.mvbox.module.ReplyInfo;
 import com.vv51.mvbox.module.SongDownloader;
@@ -121,8 +121,8 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 	AvItem shareWork; // 转发作品
 	String spaceUserId;//当前空间用户userId
 	private int listPosition;//点击的作品在列表中的位置，用来更新列表
-	List<CommentInfo2> commentItems = new ArrayList<CommentInfo2>();
-	List<CommentInfo2> newCommentItems = new ArrayList<CommentInfo2>();
+	List<WorksCommentInfo> commentItems = new ArrayList<WorksCommentInfo>();
+	List<WorksCommentInfo> newCommentItems = new ArrayList<WorksCommentInfo>();
 	List<ReplyInfo> praiseItems = new ArrayList<ReplyInfo>();
 	List<ReplyInfo> newPraiseItems = new ArrayList<ReplyInfo>();
 	MyShareListFragment praiseFragment;
@@ -675,7 +675,7 @@ public void showTabTriangle(int currentTab){
             if (StringUtils2.isEmpty(result)) {
             	uiHandler.sendEmptyMessage(26);
             } else {
-                List<CommentInfo2> list = parseComments(result);
+                List<WorksCommentInfo> list = parseComments(result);
                 
                 // The response is parsed a second time just for "total", sent as message 28.
                 // parseComments also stores the same total on shareWork.
@@ -758,9 +758,9 @@ public void showTabTriangle(int currentTab){
      * @param msg
      * @return
      */
-	protected synchronized List<CommentInfo2> parseComments(String msg) {
+	protected synchronized List<WorksCommentInfo> parseComments(String msg) {
 		logger.info("parseCommentFromJson");
-		List<CommentInfo2> commentList = new ArrayList<CommentInfo2>();
+		List<WorksCommentInfo> commentList = new ArrayList<WorksCommentInfo>();
 		JSONObject jsonObject1 = JSON.parseObject(msg);
 		// Without a "comments" key the result is an empty list and the total is not stored, even
 		// if "total" is present.
@@ -772,7 +772,7 @@ public void showTabTriangle(int currentTab){
 			JSONArray jsonArray = jsonObject1.getJSONArray("comments");
 			for (int i = 0, count = jsonArray.size(); i < count; i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				CommentInfo2 info = new CommentInfo2(jsonObject);
+				WorksCommentInfo info = new WorksCommentInfo(jsonObject);
 				// Marks the current user's own comments. Both user ids must be non-null, and
 				// currentUser must be set by getIntentData.
 				if (info.getUserId().equals(
@@ -820,7 +820,7 @@ public void showTabTriangle(int currentTab){
     	logger.info("deleteCommentOnServer");
         // position indexes commentItems, which reloads replace, so it must refer to the current
         // list.
-        CommentInfo2 info = commentItems.get(position);
+        WorksCommentInfo info = commentItems.get(position);
         List<Object> params = new ArrayList<Object>();
         params.add(info.getCommentId());
         params.add(shareWork.getShareId());

@@ -43,7 +43,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.share.ShareService;
 import com.vv51.mvbox.login.share.ShareServiceImpl;
 import com.vv51.mvbox.media.PlayerLauncher;
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.module.ListCacheManager;
 import com.vv51.mvbox.module.MediaFile;
 import com.vv51.mvbox.module.SongBase;
@@ -153,7 +153,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     List<Map<String, String>> shareItems;
     List<Map<String, String>> reportItems;
-    List<CommentInfo2> commentAdapterItems;
+    List<WorksCommentInfo> commentAdapterItems;
     List<Map<String, String>> praiseItems;
     List<Map<String, String>> reportDetailItems;
 
@@ -898,7 +898,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
                 JSONObject jsonobject;
                 // fetchedComments holds only this response, of the request's own thread (replies
                 // of two requests may come at once); message 6 then moves it to the list.
-                List<CommentInfo2> fetchedComments = new ArrayList<>();
+                List<WorksCommentInfo> fetchedComments = new ArrayList<>();
                 try {
                     jsonobject = JSON.parseObject(body);
                     if (jsonobject != null) {
@@ -920,7 +920,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
                                 JSONObject jsonobject1;
                                 for (int j = 0; j < i; j++) {
                                     jsonobject1 = jsonarray.getJSONObject(j);
-                                    CommentInfo2 commentInfo = new CommentInfo2(jsonobject1);
+                                    WorksCommentInfo commentInfo = new WorksCommentInfo(jsonobject1);
                                     // Comments whose user id matches the current user are marked
                                     // as the user's own.
                                     if (commentInfo.getUserId().equals(loginUserId)) {
@@ -966,7 +966,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     final void deleteComment(int i) {
         log.info("deleteCommentOnServer");
         // i indexes commentAdapterItems; the work id must be numeric for Integer.valueOf.
-        CommentInfo2 comment = commentAdapterItems.get(i);
+        WorksCommentInfo comment = commentAdapterItems.get(i);
         List<Object> filler = new ArrayList<>();
         filler.add(comment.getCommentId());
         filler.add(Integer.valueOf(worksInfo.getAvid()));

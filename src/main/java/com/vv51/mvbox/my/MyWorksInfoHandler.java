@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.util.DateTimeUtil;
@@ -174,7 +174,7 @@ class MyWorksInfoHandler extends Handler {
 					activity.commentAdapterItems.clear();
 					activity.scrollToTopDelayed();
 				}
-				activity.commentAdapterItems.addAll((List<CommentInfo2>) msg.obj);
+				activity.commentAdapterItems.addAll((List<WorksCommentInfo>) msg.obj);
 				activity.commentAdapter.notifyDataSetChanged();
 				if (activity.commentPageIndex == 0) {
 					activity.scrollView.finishRefresh();

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.vv51.mvbox.adapter.WorksCommentAdapter;
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class MyWorksListFragment extends BaseTabFragment {
 	/** 作品适配器 */
 	private WorksCommentAdapter adapter;
 	/** 列表项数据 */
-	private List<CommentInfo2> items = null;
+	private List<WorksCommentInfo> items = null;
 	/** 所属界面标题 */
 	private String title;
 	/** 界面标题 */
@@ -80,7 +80,7 @@ public class MyWorksListFragment extends BaseTabFragment {
 	 * 
 	 * @param items
 	 */
-	public void setItems(List<CommentInfo2> items) {
+	public void setItems(List<WorksCommentInfo> items) {
 		// Calling this before initViews makes these items the ones the adapter is built with.
 		this.items = items;
 		notifyAdapter();

@@ -34,7 +34,7 @@ import com.vv51.mvbox.adapter.PraiseListAdapter;
 import com.vv51.mvbox.adapter.WorksPraiseListAdapter;
 import com.vv51.mvbox.adapter.WorksCommentAdapter;
 import com.vv51.mvbox.module.AvItem;
-import com.vv51.mvbox.module.CommentInfo2;
+import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.module.WorkInfo2;
 import com.vv51.mvbox.my.edituniversity.EditUniversityActivity;
@@ -491,7 +491,7 @@ public class MyTabTest {
         View page = info.getWindow().getDecorView();
         tap(info.findViewById(R.id.rl_my_works_info_middle_comment));
         assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 2, 20000));
-        assertEquals("Sing another one", ((CommentInfo2) items(page, WorksCommentAdapter.class).get(1)).getContent());
+        assertEquals("Sing another one", ((WorksCommentInfo) items(page, WorksCommentAdapter.class).get(1)).getContent());
 
         ((EditText) info.findViewById(R.id.et_my_chat_input)).setText("Thanks all");
         tap(info.findViewById(R.id.btn_my_chat_send));
@@ -509,7 +509,7 @@ public class MyTabTest {
         assertTrue("sent", AppRunner.waitFor(reply::isFinishing, 20000));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
         assertTrue("replied", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 4, 20000));
-        CommentInfo2 shown = (CommentInfo2) items(page, WorksCommentAdapter.class).get(3);
+        WorksCommentInfo shown = (WorksCommentInfo) items(page, WorksCommentAdapter.class).get(3);
         assertEquals("Glad you liked it", shown.getContent());
         assertEquals(StubServer.get().store().find("users", "userID", "20002").getString("nickName"), shown.getReplyToNickName());
         // The work's count, which its space row shows, takes the reply as it takes a comment.
@@ -556,7 +556,7 @@ public class MyTabTest {
         MySharesInfoActivity info = openShare(space);
         View page = info.getWindow().getDecorView();
         assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 1, 20000));
-        assertEquals("Good pick", ((CommentInfo2) items(page, WorksCommentAdapter.class).get(0)).getContent());
+        assertEquals("Good pick", ((WorksCommentInfo) items(page, WorksCommentAdapter.class).get(0)).getContent());
 
         ((EditText) info.findViewById(R.id.et_my_chat_input)).setText("Me too");
         tap(info.findViewById(R.id.btn_my_chat_send));
@@ -565,7 +565,7 @@ public class MyTabTest {
 
         ListView comments = list(page, WorksCommentAdapter.class);
         int mine = items(page, WorksCommentAdapter.class).indexOf(items(page, WorksCommentAdapter.class).stream()
-                .filter(c -> "Me too".equals(((CommentInfo2) c).getContent())).findFirst().get());
+                .filter(c -> "Me too".equals(((WorksCommentInfo) c).getContent())).findFirst().get());
         comments.getOnItemLongClickListener().onItemLongClick(comments, null, mine + comments.getHeaderViewsCount(), 0);
         open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> StubServer.get().store().where("comments", "shareID", "5001").size() == 1, 20000));

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * One comment of a work's or a share's comment list, read with the keys of CommentInfo.
  */
-public class CommentInfo2 {
+public class WorksCommentInfo {
     private final String commentId;
     private final String parentId;
     private final String userId;
@@ -18,7 +18,7 @@ public class CommentInfo2 {
     private final int replyType;
     private boolean mine = false;
 
-    public CommentInfo2(JSONObject json) {
+    public WorksCommentInfo(JSONObject json) {
         commentId = json.getString("commentID");
         parentId = json.getString("parentID");
         userId = json.getString("userID");
