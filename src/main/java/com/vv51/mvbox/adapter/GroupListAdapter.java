@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class GroupListAdapter extends BaseAdapter
 {
 
 	private Context context;
-	private List<GroupInfo2> groups;
+	private List<CareGroupInfo> groups;
 	/**
 	 * Index of the highlighted row; no row is highlighted when it matches no position.
 	 */
@@ -33,7 +33,7 @@ public class GroupListAdapter extends BaseAdapter
 	 */
 	int[] checkedStates = new int[10];
 
-	public GroupListAdapter(Context context, List<GroupInfo2> items, int selectedPosition)
+	public GroupListAdapter(Context context, List<CareGroupInfo> items, int selectedPosition)
 	{
 		this.context = context;
 		this.groups = items;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ import net.m618070.k70e43.R;
 public class LinkmanGroupAdapter extends BaseAdapter{
 
 	private Context context;
-	private List<GroupInfo2> items;
+	private List<CareGroupInfo> items;
 	/**
 	 * -1 matches no row, so nothing is highlighted until setSelectedPosition is called.
 	 */
 	private int selectedPosition = -1;
 
-	public LinkmanGroupAdapter(Context context, List<GroupInfo2> items) {
+	public LinkmanGroupAdapter(Context context, List<CareGroupInfo> items) {
 		this.context = context;
 		this.items = items;
 	}

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ public class CareGroupDao {
     }
 
     /**
-     * Maps every row to a GroupInfo2 and closes the cursor in both branches, so callers must not
+     * Maps every row to a CareGroupInfo and closes the cursor in both branches, so callers must not
      * reuse it. An empty cursor yields an empty list, never null.
      */
-    private List<GroupInfo2> readCareGroups(Cursor cursor) {
-        List<GroupInfo2> groups = new ArrayList<>();
+    private List<CareGroupInfo> readCareGroups(Cursor cursor) {
+        List<CareGroupInfo> groups = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                GroupInfo2 song = new GroupInfo2();
+                CareGroupInfo song = new CareGroupInfo();
                 song.setGroupId(cursor.getInt(cursor.getColumnIndex("groupID")));
                 song.setOwner(cursor.getString(cursor.getColumnIndex("owner")));
                 song.setTitle(cursor.getString(cursor.getColumnIndex("title")));
@@ -54,7 +54,7 @@ public class CareGroupDao {
         return groups;
     }
 
-    private ContentValues toContentValues(GroupInfo2 group) {
+    private ContentValues toContentValues(CareGroupInfo group) {
         ContentValues values = new ContentValues();
         values.put("groupID", group.getGroupId());
         values.put("owner", group.getOwner());
@@ -84,7 +84,7 @@ public class CareGroupDao {
      * Rows with count of zero or less are left out, and results come newest first by createtime.
      * Because createtime is TEXT, the order is by string comparison.
      */
-    public List<GroupInfo2> getCareGroups(String owner) {
+    public List<CareGroupInfo> getCareGroups(String owner) {
         return readCareGroups(this.db.query("care_group", columns, "owner =? and count > 0", new String[]{owner}, null, null, "createtime desc"));
     }
 
@@ -92,7 +92,7 @@ public class CareGroupDao {
      * Delete followed by insert works as an upsert keyed on owner and groupID. The replaced row
      * gets a new _ID, and the two steps are not wrapped in a transaction.
      */
-    public boolean save(GroupInfo2 group) {
+    public boolean save(CareGroupInfo group) {
         if (exists(group.getOwner(), group.getGroupId())) {
             delete(group.getOwner(), group.getGroupId());
         }

@@ -6,7 +6,7 @@ import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.DynamicStats;
 import com.vv51.mvbox.module.FormInfo;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.KeyedItem;
 import com.vv51.mvbox.module.ListData;
 import com.vv51.mvbox.module.PhotoAlbum;
@@ -152,7 +152,7 @@ public interface LocalDataService extends ServiceComponent {
 
 	public abstract List<DownloadTaskBase> getAllPairs();
 
-	public abstract List<GroupInfo2> getFriendsByName(String loginUserName);
+	public abstract List<CareGroupInfo> getFriendsByName(String loginUserName);
 
 	public abstract List<SongBase> getAllDataCached();
 

@@ -10,7 +10,7 @@ import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.DynamicStats;
 import com.vv51.mvbox.module.FormInfo;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.KeyedItem;
 import com.vv51.mvbox.module.ListData;
 import com.vv51.mvbox.module.PhotoAlbum;
@@ -510,7 +510,7 @@ public class LocalDataServiceImpl implements LocalDataService {
 	}
 
 	@Override
-	public List<GroupInfo2> getFriendsByName(String loginUserName) {
+	public List<CareGroupInfo> getFriendsByName(String loginUserName) {
 		if (careGroupDao == null) {
 			careGroupDao = new CareGroupDao(database);
 		}

@@ -5,7 +5,7 @@ import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.DynamicStats;
 import com.vv51.mvbox.module.FormInfo;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.KeyedItem;
 import com.vv51.mvbox.module.ArtistInfo;
 import com.vv51.mvbox.module.ListData;
@@ -162,7 +162,7 @@ public interface SongDataService extends ServiceComponent {
      * Saves each group in turn with upsert semantics keyed on owner and groupID. Per-item results
      * are discarded.
      */
-    void saveCareGroups(List<GroupInfo2> groups);
+    void saveCareGroups(List<CareGroupInfo> groups);
 
     boolean saveQueueItem(String login, String socialId, String socialToken, String nickName);
 

@@ -11,7 +11,7 @@ import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.DynamicStats;
 import com.vv51.mvbox.module.FormInfo;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.KeyedItem;
 import com.vv51.mvbox.module.ArtistInfo;
 import com.vv51.mvbox.module.ListData;
@@ -655,12 +655,12 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     }
 
     @Override
-    public void saveCareGroups(List<GroupInfo2> groups) {
+    public void saveCareGroups(List<CareGroupInfo> groups) {
         if (this.careGroupDao == null) {
             this.careGroupDao = new CareGroupDao(this.database);
         }
         // Processes groups one at a time. A failed save neither stops the loop nor is reported.
-        for (GroupInfo2 group : groups) {
+        for (CareGroupInfo group : groups) {
             this.careGroupDao.save(group);
         }
     }

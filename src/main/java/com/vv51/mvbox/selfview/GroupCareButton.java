@@ -22,7 +22,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.oauth.LoginController;
 import com.vv51.mvbox.login.share.ShareToken;
 import com.vv51.mvbox.module.GroupInfo;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
@@ -93,7 +93,7 @@ public class GroupCareButton extends RelativeLayout
     /** 对话框列表显示的分组, 与groupAdapter共用 */
     final List<GroupInfo> groupList = new ArrayList<GroupInfo>();
     /** 交给新建分组流程的分组, 新建后换成服务器的新列表 */
-    final List<GroupInfo2> newGroups = new ArrayList<GroupInfo2>();
+    final List<CareGroupInfo> newGroups = new ArrayList<CareGroupInfo>();
     final GroupListListener groupFlag = new LinkmanListCallback(this);
     int newGroupIndex = -1;
     int[] selectedGroups;
@@ -321,7 +321,7 @@ public class GroupCareButton extends RelativeLayout
      * Index just before the first group of newGroups that groupList lacks, so that message 19
      * finds the new group at index + 1 of the reloaded list; -1 when there is none.
      */
-    final int findNewGroupIndex(List<GroupInfo2> created, List<GroupInfo> known)
+    final int findNewGroupIndex(List<CareGroupInfo> created, List<GroupInfo> known)
     {
         for (int i = 0; i < created.size(); i++)
         {

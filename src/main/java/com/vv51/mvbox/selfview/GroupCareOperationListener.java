@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.GroupInfo;
 import com.vv51.mvbox.society.linkman.LinkmanGroupCreator;
 
@@ -40,7 +40,7 @@ class GroupCareOperationListener implements ViewActivityCallback
                 button.newGroups.clear();
                 for (int i = 0; i < button.groupList.size(); i++)
                 {
-                    GroupInfo2 newChatGroup = new GroupInfo2();
+                    CareGroupInfo newChatGroup = new CareGroupInfo();
                     newChatGroup.setTitle(((GroupInfo)button.groupList.get(i)).getTitle());
                     button.newGroups.add(newChatGroup);
                 }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.selfview;
 
 import java.util.List;
 
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.society.linkman.GroupListListener;
 
 /**
@@ -19,7 +19,7 @@ class LinkmanListCallback implements GroupListListener
     }
 
     @Override
-    public void onGroupListLoaded(List<GroupInfo2> datas)
+    public void onGroupListLoaded(List<CareGroupInfo> datas)
     {
         // Works out where the new group falls before the reload; message 19 then uses this index
         // to mark it joined.

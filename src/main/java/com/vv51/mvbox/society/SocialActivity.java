@@ -31,7 +31,7 @@ import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.DynamicStats;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.selfview.CursorView;
@@ -90,7 +90,7 @@ public class SocialActivity extends BaseFragmentActivity
     StatsReporter settingsService;
     private NavigationTips guideHelper;
     private EventCenter eventBus;
-    List<GroupInfo2> friendCircleItems;
+    List<CareGroupInfo> friendCircleItems;
     TextView allMessageText;
     Logger logger = new Logger(getClass().getName());
     private boolean initialized = false;
@@ -242,7 +242,7 @@ public class SocialActivity extends BaseFragmentActivity
         eventBus.addListener(EventType.eSocialMessage, eventListener);
         initPushDynamic();
         // The group list is empty until loadFriendList gets a reply.
-        friendCircleItems = new ArrayList<GroupInfo2>();
+        friendCircleItems = new ArrayList<CareGroupInfo>();
         listAdapter = new LinkmanGroupAdapter(this, friendCircleItems);
         messageList.setAdapter(listAdapter);
         messageList.setOnItemClickListener(new SocialItemClickListener(this));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ class SocialActivityHandler extends Handler {
             case 1:
                 // The obj is cast to a list of groups, so sending anything else throws a
                 // ClassCastException.
-                List<GroupInfo2> groupInfos = (ArrayList<GroupInfo2>) msg.obj;
+                List<CareGroupInfo> groupInfos = (ArrayList<CareGroupInfo>) msg.obj;
                 activity.friendCircleItems.clear();
-                for (GroupInfo2 group : groupInfos) {
+                for (CareGroupInfo group : groupInfos) {
                     // Empty groups are hidden unless their title matches the special attention
                     // string. The full unfiltered list is still saved below.
                     if (group.getCount() > 0 ||
@@ -46,7 +46,7 @@ class SocialActivityHandler extends Handler {
                 // runs on into default, which only breaks.
                 LoginService loginService = (LoginService) activity.getService(LoginService.class);
                 activity.friendCircleItems.clear();
-                List<GroupInfo2> groupInfos2 = activity.localDataService.getFriendsByName(loginService.getAccountModule().getVvNum());
+                List<CareGroupInfo> groupInfos2 = activity.localDataService.getFriendsByName(loginService.getAccountModule().getVvNum());
                 if (groupInfos2 != null) {
                     activity.friendCircleItems.addAll(groupInfos2);
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.society.paging.PageType;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
@@ -30,8 +30,8 @@ class SocialItemClickListener
     // index 2.
     if (paramInt <= 0)
       return;
-    activity.pendingType = ((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getGroupId();
-    activity.friendCircleButton.setText(((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getTitle());
+    activity.pendingType = ((CareGroupInfo)activity.friendCircleItems.get(paramInt - 1)).getGroupId();
+    activity.friendCircleButton.setText(((CareGroupInfo)activity.friendCircleItems.get(paramInt - 1)).getTitle());
     activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
     // Always refreshes with TYPE_ONE plus the group id, whatever relationType is. relationType
     // itself is left unchanged.

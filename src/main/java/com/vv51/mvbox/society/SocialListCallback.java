@@ -5,7 +5,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -38,12 +38,12 @@ class SocialListCallback extends AbstractResponseListener
                     .getJSONArray("list") != null))
             {
                 JSONArray array = object.getJSONArray("list");
-                List<GroupInfo2> groups = new ArrayList<GroupInfo2>();
+                List<CareGroupInfo> groups = new ArrayList<CareGroupInfo>();
 
                 for (int i = 0; i < array.size(); ++i)
                 {
                     JSONObject item = array.getJSONObject(i);
-                    groups.add(GroupInfo2.fromJson(item));
+                    groups.add(CareGroupInfo.fromJson(item));
                 }
 
                 // The list goes back through the handler so the activity handles it in its own

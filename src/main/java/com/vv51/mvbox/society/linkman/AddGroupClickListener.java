@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.linkman;
 import android.view.View;
 
 import com.vv51.mvbox.module.GroupInfo;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 
 import net.m618070.k70e43.R;
 
@@ -28,7 +28,7 @@ class AddGroupClickListener implements View.OnClickListener {
                 int i = 0;
 
                 while (i < this.f.groupList.size()) {
-                    GroupInfo2 groupInfo = new GroupInfo2();
+                    CareGroupInfo groupInfo = new CareGroupInfo();
                     groupInfo.setTitle(((GroupInfo) this.f.groupList.get(i)).getTitle());
                     this.f.groupData.add(groupInfo);
                     ++i;

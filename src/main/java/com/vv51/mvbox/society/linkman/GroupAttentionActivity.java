@@ -22,7 +22,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
@@ -51,7 +51,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
      * Shared with groupAdapter, so it must be changed in place (clear/add), never reassigned.
      * Layout is [全部关注, server groups except id -2, 未分组].
      */
-    private List<GroupInfo2> groups = new ArrayList<GroupInfo2>();
+    private List<CareGroupInfo> groups = new ArrayList<CareGroupInfo>();
     LinearLayout blacklistLayout;
     AdaptiveHeightListView groupListView = null;
 
@@ -133,9 +133,9 @@ public class GroupAttentionActivity extends BaseFragmentActivity
     {
         int retCode = json.getIntValue("retCode"); // 返回值
         JSONArray groupList = json.getJSONArray("list");
-        List<GroupInfo2> groupRes = new ArrayList<GroupInfo2>();
+        List<CareGroupInfo> groupRes = new ArrayList<CareGroupInfo>();
 
-        GroupInfo2 ga = new GroupInfo2();
+        CareGroupInfo ga = new CareGroupInfo();
         // The "all" entry reuses totalCount as its count, so it shows whatever totalCount held
         // when the list arrived.
         ga.setCount(totalCount);
@@ -148,7 +148,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         int ungroupedCount = 0;
         for(int i = 0; i < groupList.size(); i = i + 1)
         {
-            GroupInfo2 g = GroupInfo2.fromJson(groupList.getJSONObject(i));
+            CareGroupInfo g = CareGroupInfo.fromJson(groupList.getJSONObject(i));
             // 如果有未分组的数据， 记下其fanNum值
             if(g.getGroupId() == -2)
             {
@@ -161,7 +161,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         }
 
         groups.addAll(groupRes);
-        GroupInfo2 ga2 = new GroupInfo2();
+        CareGroupInfo ga2 = new CareGroupInfo();
         ga2.setCount(ungroupedCount);
         ga2.setTitle("未分组");
 

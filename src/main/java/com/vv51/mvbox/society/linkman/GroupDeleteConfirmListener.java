@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.linkman;
 import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.selfview.ViewActivityListener;
 
 import net.m618070.k70e43.R;
@@ -33,7 +33,7 @@ class GroupDeleteConfirmListener implements ViewActivityListener {
             case R.id.rl_confirm: {
                 // selectedGroup is set before deleteGroup, and GroupDeleteCallback later reads it
                 // to send the request.
-                this.activity.currentGroup = (GroupInfo2) this.activity.groups.get(this.position);
+                this.activity.currentGroup = (CareGroupInfo) this.activity.groups.get(this.position);
                 this.activity.deleteGroup(this.activity.currentGroup);
                 activity.finish();
                 break;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import net.m618070.k70e43.R;
  */
 public class GroupListAdapter extends BaseAdapter {
     private Context context;
-    private List<GroupInfo2> groups;
+    private List<CareGroupInfo> groups;
 
-    public GroupListAdapter(Context context, List<GroupInfo2> groups) {
+    public GroupListAdapter(Context context, List<CareGroupInfo> groups) {
         super();
         this.context = context;
         this.groups = groups;
@@ -59,7 +59,7 @@ public class GroupListAdapter extends BaseAdapter {
             holder = (GroupViewHolder) convertView.getTag();
         }
 
-        GroupInfo2 group = this.groups.get(position);
+        CareGroupInfo group = this.groups.get(position);
         holder.nameView.setText(group.getTitle());
         // The count is formatted into the linkman_group_people template, whose placeholder must
         // fit the type of getCount.

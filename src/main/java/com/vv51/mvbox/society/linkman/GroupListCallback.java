@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.linkman;
 
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ class GroupListCallback implements GroupListListener {
     }
 
     @Override
-    public void onGroupListLoaded(List<GroupInfo2> groupList) {
+    public void onGroupListLoaded(List<CareGroupInfo> groupList) {
         this.activity.updateGroups(groupList);
     }
 }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.linkman;
 
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the group list after a new group has been created and the list reloaded.
  */
 public interface GroupListListener {
-    public void onGroupListLoaded(List<GroupInfo2> groups);
+    public void onGroupListLoaded(List<CareGroupInfo> groups);
 }

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.society.linkman;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -31,7 +31,7 @@ class GroupListResponseCallback extends AbstractResponseListener {
                 // 1000 carries the refreshed group list; 1056 maps to the duplicate-name message,
                 // 1057 to the limit message; -1, 1005 and any other code map to creation failed.
                 if (resultCode == 1000) {
-                    List<GroupInfo2> groupList = owner.parseGroupList(jsonObj);
+                    List<CareGroupInfo> groupList = owner.parseGroupList(jsonObj);
                     owner.handler.sendMessage(owner.handler.obtainMessage(2, groupList));
                 } else if (resultCode == -1) {
                     owner.handler.sendEmptyMessage(4);

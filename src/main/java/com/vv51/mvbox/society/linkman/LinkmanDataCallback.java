@@ -16,7 +16,7 @@ class LinkmanDataCallback implements com.vv51.mvbox.society.linkman.GroupListLis
     }
 
     @Override
-    public void onGroupListLoaded(List<com.vv51.mvbox.module.GroupInfo2> list) {
+    public void onGroupListLoaded(List<com.vv51.mvbox.module.CareGroupInfo> list) {
         // The list passed in is ignored; the fragment's own groupData and groupList are compared.
         fragment.matchedIndex = fragment.findFirstMatchIndex(fragment.groupData, fragment.groupList);
         fragment.requestLinkmanData();

@@ -83,7 +83,7 @@ public class LinkmanFragment extends Fragment {
     private View searchItemView;
     TextView letterHintText;
     AdaptiveHeightListView dialogListView;
-    List<com.vv51.mvbox.module.GroupInfo2> groupData;
+    List<com.vv51.mvbox.module.CareGroupInfo> groupData;
     com.vv51.mvbox.society.linkman.GroupListListener dataCallback;
     private final int sideBarTextSize = 37;
     private EventCenter messageCenter;
@@ -175,7 +175,7 @@ public class LinkmanFragment extends Fragment {
      * the index in list3 of the first match found, not the index in list2. Returns -1 when nothing
      * matches or either list is empty.
      */
-    final int findFirstMatchIndex(List<com.vv51.mvbox.module.GroupInfo2> list2, List<com.vv51.mvbox.module.GroupInfo> list3) {
+    final int findFirstMatchIndex(List<com.vv51.mvbox.module.CareGroupInfo> list2, List<com.vv51.mvbox.module.GroupInfo> list3) {
         for (int j = 0; j < list2.size(); j++) {
             int j1 = 0;
             // Calls getTitle on each entry, so an entry with a null title in list2 throws.

@@ -19,7 +19,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.adapter.LinkmanGroupAdapter;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.selfview.DialogActivity;
@@ -39,8 +39,8 @@ import net.m618070.k70e43.R;
 public class LinkmanGroupActivity extends BaseFragmentActivity
 {
     private ConfigSource configSource;
-    GroupInfo2 currentGroup;
-    List<GroupInfo2> groups;
+    CareGroupInfo currentGroup;
+    List<CareGroupInfo> groups;
     private LinkmanGroupAdapter adapter;
 
     /**
@@ -66,16 +66,16 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
     /**
      * 这里查出所有分组
      */
-    List<GroupInfo2> parseGroupList(JSONObject json)
+    List<CareGroupInfo> parseGroupList(JSONObject json)
     {
         // A missing "list" array yields an empty list instead of an exception.
-        List<GroupInfo2> res = new ArrayList<GroupInfo2>(); // 返回参数
+        List<CareGroupInfo> res = new ArrayList<CareGroupInfo>(); // 返回参数
         JSONArray groupList = json.getJSONArray("list"); // 返回的分组列表
         if(groupList != null)
         {
             for(int i = 0, len = groupList.size(); i < len; i++)
             {
-                GroupInfo2 g = GroupInfo2.fromJson(groupList.getJSONObject(i));
+                CareGroupInfo g = CareGroupInfo.fromJson(groupList.getJSONObject(i));
                 res.add(g);
             }
         }
@@ -97,17 +97,17 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
     }
 
     /**
-     * msg.obj is expected to be the List<GroupInfo2> built by parseGroupList; any other type fails
+     * msg.obj is expected to be the List<CareGroupInfo> built by parseGroupList; any other type fails
      * at the cast.
      */
     void handleGroupList(Message msg)
     {
         @SuppressWarnings("unchecked")
-        List<GroupInfo2> res = (List<GroupInfo2>)msg.obj;
+        List<CareGroupInfo> res = (List<CareGroupInfo>)msg.obj;
         updateGroups(res);
     }
 
-    private void queryGroupMembers(GroupInfo2 g)
+    private void queryGroupMembers(CareGroupInfo g)
     {
         if(!networkChecker.isConnected())
         {
@@ -125,7 +125,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
      * Mutates the list the adapter holds rather than replacing it, so notifyDataSetChanged sees
      * the new data.
      */
-    void updateGroups(List<GroupInfo2> res)
+    void updateGroups(List<CareGroupInfo> res)
     {
         this.groups.clear();
         this.groups.addAll(res);
@@ -145,7 +145,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
     /**
      * The URL is built from the owner id only, not the group id.
      */
-    void deleteGroup(GroupInfo2 g)
+    void deleteGroup(CareGroupInfo g)
     {
         List<Object> paras = new ArrayList<Object>();
         paras.add(g.getOwner());
@@ -155,13 +155,13 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
 
     private void initViews()
     {
-        currentGroup = new GroupInfo2();
+        currentGroup = new CareGroupInfo();
         // The handler is bound to the main looper, so messages posted from network callbacks
         // update the views on the UI thread.
         handler = new Handler(Looper.getMainLooper(), this.messageCallback);
 
         // create list adapter
-        this.groups = new ArrayList<GroupInfo2>();
+        this.groups = new ArrayList<CareGroupInfo>();
         this.adapter = new LinkmanGroupAdapter(this, groups);
 
         // get services from super class

@@ -15,7 +15,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.selfview.DialogActivity;
@@ -34,7 +34,7 @@ import net.m618070.k70e43.R;
 public class LinkmanGroupCreator {
 
     Activity activity;
-    private List<GroupInfo2> groups;
+    private List<CareGroupInfo> groups;
     private GroupListListener listener;
     private boolean manageable;
     private final Handler.Callback handlerCallback;
@@ -43,10 +43,10 @@ public class LinkmanGroupCreator {
     private ConfigSource requestEncoder;
     Handler handler;
     int selectedGroupIndex;
-    GroupInfo2 newGroup;
+    CareGroupInfo newGroup;
     LoginService loginManager;
 
-    public LinkmanGroupCreator(Activity activity, List<GroupInfo2> groups, GroupListListener listener, boolean manageable) {
+    public LinkmanGroupCreator(Activity activity, List<CareGroupInfo> groups, GroupListListener listener, boolean manageable) {
         this.handlerCallback = new GroupCreateMessageCallback(this);
         this.netCallback = new GroupListResponseCallback(this);
         this.activity = activity;
@@ -56,18 +56,18 @@ public class LinkmanGroupCreator {
     }
 
     /**
-     * A missing "list" array gives an empty list, not null; each element becomes one GroupInfo2 in
+     * A missing "list" array gives an empty list, not null; each element becomes one CareGroupInfo in
      * server order.
      */
-    List<GroupInfo2> parseGroupList(JSONObject jsonObj) {
-        List<GroupInfo2> items = new ArrayList();
+    List<CareGroupInfo> parseGroupList(JSONObject jsonObj) {
+        List<CareGroupInfo> items = new ArrayList();
         JSONArray array = jsonObj.getJSONArray("list");
         if(array != null) {
             int size = array.size();
 
             for(int i = 0; i < size; ++i) {
                 JSONObject itemObj = array.getJSONObject(i);
-                GroupInfo2 item = GroupInfo2.fromJson(itemObj);
+                CareGroupInfo item = CareGroupInfo.fromJson(itemObj);
                 items.add(item);
             }
         }
@@ -86,7 +86,7 @@ public class LinkmanGroupCreator {
         // Bound to the main looper so the callback can touch views even when the network reply
         // arrives on another thread.
         handler = new Handler(Looper.getMainLooper(), handlerCallback);
-        newGroup = new GroupInfo2();
+        newGroup = new CareGroupInfo();
     }
 
     /**
@@ -121,7 +121,7 @@ public class LinkmanGroupCreator {
     /**
      * The owner id goes first and the title second; the encoder relies on that order.
      */
-    void createGroupRemote(GroupInfo2 group) {
+    void createGroupRemote(CareGroupInfo group) {
         List params = new ArrayList();
         params.add(group.getOwner());
         params.add(group.getTitle());

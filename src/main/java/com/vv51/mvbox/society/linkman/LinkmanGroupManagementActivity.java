@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
@@ -61,7 +61,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     private MyGridView groupGridView;
     GroupMemberAdapter memberAdapter;
     int groupId;
-    GroupInfo2 groupRequest;
+    CareGroupInfo groupRequest;
     ContractsSelectedListener contractSelectListener = new SelectedContactsListener(this);
     Handler uiHandler;
     List<UserProfile2> displayedMembers;
@@ -118,7 +118,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Sends every member id, each followed by a comma, so three members give "a,b,c," with a
      * trailing comma. The title sent is whatever collectGroupName left in groupInfo.
      */
-    void saveGroup(GroupInfo2 groupInfo) {
+    void saveGroup(CareGroupInfo groupInfo) {
         String queryUrl;
         StringBuilder memberIds = new StringBuilder();
         for (int i = 0; i < allMembers.size(); i++) {
@@ -139,7 +139,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Asks for members starting at index 0 with a page size of 200. Members beyond that page are
      * never loaded.
      */
-    final void queryGroupMembers(GroupInfo2 groupInfo) {
+    final void queryGroupMembers(CareGroupInfo groupInfo) {
         String queryUrl;
         List<Object> params = new ArrayList<>();
         params.add(groupInfo.getGroupId());
@@ -169,7 +169,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     private void initViews() {
         setActivityTitle(R.string.tv_linkman_group_manage_title);
         setBackButtonEnable(true);
-        groupRequest = new GroupInfo2();
+        groupRequest = new CareGroupInfo();
         displayedMembers = new ArrayList<>();
         allMembers = new ArrayList<>();
         memberAdapter = new GroupMemberAdapter(this, displayedMembers);
@@ -332,7 +332,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Checks the network before deleting; with no connection it only shows a toast and sends no
      * request.
      */
-    void deleteGroup(GroupInfo2 groupInfo) {
+    void deleteGroup(CareGroupInfo groupInfo) {
         String queryUrl;
         if (userService.isConnected() == false) {
             ToastUtils.showToast(this, getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
@@ -347,16 +347,16 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Reads the "list" array into GroupInfo2 objects. When the array is missing, it returns an
+     * Reads the "list" array into CareGroupInfo objects. When the array is missing, it returns an
      * empty list.
      */
-    List<GroupInfo2>  parseGroupList(JSONObject result) {
-        List<GroupInfo2> groups = new ArrayList<>();
+    List<CareGroupInfo>  parseGroupList(JSONObject result) {
+        List<CareGroupInfo> groups = new ArrayList<>();
         JSONArray array = result.getJSONArray("list");
 
         if (array != null) {
             for (int i = 0, size = array.size(); i < size; i++) {
-                groups.add(GroupInfo2.fromJson(array.getJSONObject(i)));
+                groups.add(CareGroupInfo.fromJson(array.getJSONObject(i)));
             }
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.GroupInfo;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.selfview.ViewActivityCallback;
 
 import net.m618070.k70e43.R;
@@ -45,7 +45,7 @@ class ToolbarActionListener implements ViewActivityCallback {
                 int i = 0;
 
                 while (i < this.f.groupList.size()) {
-                    GroupInfo2 groupInfo = new GroupInfo2();
+                    CareGroupInfo groupInfo = new CareGroupInfo();
                     groupInfo.setTitle(((GroupInfo) this.f.groupList.get(i)).getTitle());
                     this.f.groupData.add(groupInfo);
                     ++i;

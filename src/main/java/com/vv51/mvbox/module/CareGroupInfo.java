@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Note the all-lowercase keys "createtime" and "updatetime", and "groupID".
  */
-public class GroupInfo2 {
+public class CareGroupInfo {
     private int groupId;
     private String owner;
     private String title;
@@ -13,8 +13,8 @@ public class GroupInfo2 {
     private String updateTime;
     private int count;
 
-    public static GroupInfo2 fromJson(JSONObject json) {
-        GroupInfo2 groupInfo = new GroupInfo2();
+    public static CareGroupInfo fromJson(JSONObject json) {
+        CareGroupInfo groupInfo = new CareGroupInfo();
 
         // getIntValue defaults missing numbers to 0 instead of throwing.
         groupInfo.setGroupId(json.getIntValue("groupID"));
