@@ -13,7 +13,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.ArtistInfo;
 import com.vv51.mvbox.module.SearchSongInfo;
-import com.vv51.mvbox.module.SongInfo2;
+import com.vv51.mvbox.module.HighlightedSongInfo;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class AssociateSearchAdapter extends BaseAdapter {
         }
 
         Object object = items.get(position);
-        // Only SearchSongInfo and SongInfo2 are drawn; any other type leaves a recycled row
+        // Only SearchSongInfo and HighlightedSongInfo are drawn; any other type leaves a recycled row
         // showing its old content.
         if (object instanceof SearchSongInfo) {
             logger.debug("Object is HightSingerInfo");
@@ -99,9 +99,9 @@ public class AssociateSearchAdapter extends BaseAdapter {
             holder.titleText.setText(textSbr1);
 
         } else {
-            if (object instanceof SongInfo2) {
+            if (object instanceof HighlightedSongInfo) {
                 logger.debug("Object is HightSongInfo");
-                SongInfo2 hightSongInfo = (SongInfo2) object;
+                HighlightedSongInfo hightSongInfo = (HighlightedSongInfo) object;
 
                 // Song rows hide the count and the badge, which artist rows set visible again, so
                 // recycled rows come out right.

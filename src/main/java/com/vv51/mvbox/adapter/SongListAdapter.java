@@ -13,7 +13,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.media.PlayerLauncher;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongDownloader;
-import com.vv51.mvbox.module.SongInfo2;
+import com.vv51.mvbox.module.HighlightedSongInfo;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.analytics.MusicLibTag;
 import com.vv51.mvbox.analytics.StatEventKeys;
@@ -102,10 +102,10 @@ public class SongListAdapter extends BaseAdapter {
 		} else {
 			holder = (SongListHolder) convertView.getTag();
 		}
-		// Rows that are not SongInfo2 are left as their recycled content.
-		if (songs.get(position) instanceof SongInfo2) {
+		// Rows that are not HighlightedSongInfo are left as their recycled content.
+		if (songs.get(position) instanceof HighlightedSongInfo) {
 
-			SongInfo2 hightSongInfo = (SongInfo2) songs.get(position);
+			HighlightedSongInfo hightSongInfo = (HighlightedSongInfo) songs.get(position);
 			SongBase musicInfo = hightSongInfo.getMusicInfo();
 
 			ImageView recordIcon = holder.recordIcon;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.module.SongInfo2;
+import com.vv51.mvbox.module.HighlightedSongInfo;
 import com.vv51.mvbox.my.MenuActionCallback;
 
 /**
@@ -50,10 +50,10 @@ class SongListMenuCallback implements MenuActionCallback {
 
 	@Override
 	public void openListen(Activity activity) {
-		// Builds the play queue from every row; this casts every item to SongInfo2.
+		// Builds the play queue from every row; this casts every item to HighlightedSongInfo.
 		clickListener.adapter.selectedSongs.clear();
 		for (int i = 0; i < clickListener.adapter.songs.size(); i++) {
-			SongBase musicInfo = ((SongInfo2) clickListener.adapter.songs.get(i)).getMusicInfo();
+			SongBase musicInfo = ((HighlightedSongInfo) clickListener.adapter.songs.get(i)).getMusicInfo();
 			clickListener.adapter.selectedSongs.add(musicInfo);
 		}
 		clickListener.adapter.manager.playSongList((BaseFragmentActivity) activity, song, clickListener.adapter.selectedSongs);

@@ -15,7 +15,7 @@ import com.vv51.mvbox.module.ArtistInfo;
 import com.vv51.mvbox.module.ListCacheManager;
 import com.vv51.mvbox.module.SearchSongInfo;
 import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.module.SongInfo2;
+import com.vv51.mvbox.module.HighlightedSongInfo;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.musicbox.MusicboxSingerActivity;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -82,7 +82,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
 			host.statistics.logExtra(MusicLibTag.getValue(), 6, StatEventKeys.ASSOCIATE_CLICK);
 			
-			// assoItems holds up to 3 artists (SearchSongInfo) followed by songs (SongInfo2), and
+			// assoItems holds up to 3 artists (SearchSongInfo) followed by songs (HighlightedSongInfo), and
 			// each type is handled differently.
 			Object info = host.assoItems.get(position);
 			
@@ -110,13 +110,13 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		            
 		            host.activity.startActivity(intent);		            
 				}
-			} else if (info instanceof SongInfo2) {
+			} else if (info instanceof HighlightedSongInfo) {
 				// State is reset before the keyword is set, because resetSearchState clears
 				// keyword. Message 14 carries the first associate page URL. startSearch then
 				// switches to loading.
 				host.resetSearchState();
 				
-				SongInfo2 song = (SongInfo2) info;
+				HighlightedSongInfo song = (HighlightedSongInfo) info;
 
 				host.keyword = song.getSongName();
 

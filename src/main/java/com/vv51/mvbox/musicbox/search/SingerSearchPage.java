@@ -27,7 +27,7 @@ import com.vv51.mvbox.module.SearchSongInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongDownloader;
 import com.vv51.mvbox.module.SongFactory;
-import com.vv51.mvbox.module.SongInfo2;
+import com.vv51.mvbox.module.HighlightedSongInfo;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.ResultHelper;
@@ -109,8 +109,8 @@ public class SingerSearchPage extends SearchListHolder {
 	void reportRecommendClick(int position) {
 		if (songAdapter != null) {
     		Object object = songAdapter.getItem(position);
-    		if (object instanceof SongInfo2) {
-    			SongInfo2 song = (SongInfo2)object;
+    		if (object instanceof HighlightedSongInfo) {
+    			HighlightedSongInfo song = (HighlightedSongInfo)object;
     			if (1 == song.getIsRecommend()) {
     				log.info("stat recommend mark");
     				statistics.logExtra(MusicLibTag.getValue(), 6, StatEventKeys.RECOMMEND_MARK);
@@ -177,13 +177,13 @@ public class SingerSearchPage extends SearchListHolder {
 		for (int index = 0; index < elements.size(); index++) {
 			JSONObject element = elements.getJSONObject(index);
 
-			SongInfo2 songInfo = new SongInfo2();
+			HighlightedSongInfo songInfo = new HighlightedSongInfo();
 			
 			
 			SongBase songInstance = SongFactory.createSong(true);
 
 			songInfo.setMusicInfo(songInstance);
-			SongInfo2.populate(songInfo, element);
+			HighlightedSongInfo.populate(songInfo, element);
 			
 			searchItems.add(songInfo);
 			songs.add(songInstance);
@@ -202,12 +202,12 @@ public class SingerSearchPage extends SearchListHolder {
 		
 		for (int i = 0; i < songsArray.size(); i++) {
 			JSONObject songJson = songsArray.getJSONObject(i);
-			SongInfo2 songInfo = new SongInfo2();
+			HighlightedSongInfo songInfo = new HighlightedSongInfo();
 			
 			SongBase songInstance = SongFactory.createSong(true);
 
 			songInfo.setMusicInfo(songInstance);
-			SongInfo2.populate(songInfo, songJson);
+			HighlightedSongInfo.populate(songInfo, songJson);
 			
 			searchItems.add(songInfo);
 			songs.add(songInstance);
@@ -320,12 +320,12 @@ public class SingerSearchPage extends SearchListHolder {
 			
 			for (int index = 0; index < jsonArray.size(); index++) {  
                 JSONObject object = jsonArray.getJSONObject(index);  
-                SongInfo2 songInfo = new SongInfo2();
+                HighlightedSongInfo songInfo = new HighlightedSongInfo();
                 
                 SongBase songInstance = SongFactory.createSong(true);
 
 				songInfo.setMusicInfo(songInstance);
-				SongInfo2.populate(songInfo, object);
+				HighlightedSongInfo.populate(songInfo, object);
 				
 				assoItems.add(songInfo);
             }

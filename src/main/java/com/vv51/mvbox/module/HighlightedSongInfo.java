@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SongInfo2 {
+public class HighlightedSongInfo {
     private SongBase musicInfo;
     private Integer isRecommend;
     private Long playTimes;
@@ -20,7 +20,7 @@ public class SongInfo2 {
     /**
      * musicInfo must be set before this call because SongBase.fillFromJson writes into it.
      */
-    public static void populate(SongInfo2 songInfo, JSONObject obj) {
+    public static void populate(HighlightedSongInfo songInfo, JSONObject obj) {
         List<Integer> indexes;
 
         SongBase.fillFromJson(songInfo.getMusicInfo(), obj);
