@@ -811,7 +811,7 @@ class MyRoutes implements Routes {
     }
 
     /**
-     * p1 the space's user id, p2 the viewer; read by UserProfile2.loadSpaceUser under "spaceUser".
+     * p1 the space's user id, p2 the viewer; read by SpaceUser.loadSpaceUser under "spaceUser".
      * relation is RelationType's ordinal as SocialRoutes answers it; chorus works have exFileType 2.
      */
     Answer spaceUser(Call call) {
@@ -835,7 +835,7 @@ class MyRoutes implements Routes {
         return ok(answer, 1000);
     }
 
-    /** The user row as UserProfile2 reads it, seen by viewer. */
+    /** The user row as SpaceUser reads it, seen by viewer. */
     private JSONObject userView(JSONObject user, String viewer) {
         String userId = user.getString("userID");
         JSONObject spaceUser = AccountRoutes.spaceUser(server, user);

@@ -243,7 +243,7 @@ class RoomRoutes implements Routes {
     }
 
     /**
-     * p1 a member; read by UserProfile2.loadSpaceUser for the room's member cache, as the caller's
+     * p1 a member; read by SpaceUser.loadSpaceUser for the room's member cache, as the caller's
      * signed-in user sees the member (the request names no viewer). As MyRoutes answers a space:
      * relation is RelationType's ordinal, common friends are those both follow, chorus works have
      * exFileType 2.

@@ -157,7 +157,7 @@ class SettingsRoutes implements Routes {
         for (JSONObject entry : server.store().where("blacklist", "userID", call.param("p1"))) {
             JSONObject user = server.store().find("users", "userID", entry.getString("blockedID"));
             if (user != null) {
-                // A profile as UserProfile2 reads it.
+                // A profile as SpaceUser reads it.
                 JSONObject profile = AccountRoutes.spaceUser(server, user);
                 profile.put("relation", -1);
                 profile.put("commonFriendNum", 0);

@@ -223,7 +223,7 @@ class SocialRoutes implements Routes {
         return Answer.json(ok());
     }
 
-    /** p1 asker, p2 words, p3 relation, p4 page, p5 page size: {spaceUser:[...]} as UserProfile2 reads it. */
+    /** p1 asker, p2 words, p3 relation, p4 page, p5 page size: {spaceUser:[...]} as SpaceUser reads it. */
     Answer searchFriend(Call call) {
         String self = call.param("p1", "");
         String words = call.param("p2", "");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionDispatcher;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.settings.BlacklistItemViewHolder;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
@@ -38,10 +38,10 @@ public class BlacklistAdapter extends BaseAdapter
     /**
      * The caller's list is kept by reference; changes to it show only after notifyDataSetChanged.
      */
-    private final List<UserProfile2> users;
+    private final List<SpaceUser> users;
     ActionDispatcher handler;
 
-    public BlacklistAdapter(BaseFragmentActivity activity, List<UserProfile2> users) {
+    public BlacklistAdapter(BaseFragmentActivity activity, List<SpaceUser> users) {
         this.activity = activity;
         this.users = users;
         imageLoader = ImageCacheConfig.getInstance().build(this.activity);
@@ -131,7 +131,7 @@ public class BlacklistAdapter extends BaseAdapter
             viewHolder = (BlacklistItemViewHolder)convertView.getTag();
         }
 
-        UserProfile2 blacklist = users.get(position);
+        SpaceUser blacklist = users.get(position);
         viewHolder.getNicknameView().setText(blacklist.getNickName());
         ImageView genderView = viewHolder.getGenderView();
         // Only the exact value "M" shows the male icon; any other value shows the female one, and

@@ -6,7 +6,7 @@ import android.view.View;
 import com.vv51.mvbox.analytics.EventAction;
 import com.vv51.mvbox.analytics.SettingTag;
 import com.vv51.mvbox.analytics.StatsReporter;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 
 /**
  * Handles taps on a blacklist row's operate button, reading the user from the view's tag.
@@ -22,7 +22,7 @@ class BlacklistClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        UserProfile2 blacklist = (UserProfile2)v.getTag();
+        SpaceUser blacklist = (SpaceUser)v.getTag();
         // Only relation 0 or below sends an event; followed users (1) and relation 2 ignore the
         // tap.
         if(blacklist.getRelation() <= 0) {
@@ -32,7 +32,7 @@ class BlacklistClickListener implements View.OnClickListener
             try {
                 Message message = adapter.handler.obtainMessage();
                 // The receiver of the handler's messages must treat 104 as this row operation with
-                // a UserProfile2 in obj.
+                // a SpaceUser in obj.
                 message.what = 104;
                 message.obj = blacklist;
                 adapter.handler.sendMessage(message);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.util.LevelPicUtils;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -20,7 +20,7 @@ import java.util.List;
 import net.m618070.k70e43.R;
 
 /**
- * Items mix UserProfile2 friend entries with Character group headers; other kinds of item leave
+ * Items mix SpaceUser friend entries with Character group headers; other kinds of item leave
  * user null and fail when bound.
  */
 public class FriendListAdapter extends BaseAdapter
@@ -68,12 +68,12 @@ public class FriendListAdapter extends BaseAdapter
 	{
 		log.debug("getView");
 		Object item = this.items.get(position);
-		UserProfile2 user = null;
+		SpaceUser user = null;
 		FriendViewHolder holder = null;
 		Character character = null;
-		if (item instanceof UserProfile2)
+		if (item instanceof SpaceUser)
 		{
-			user = (UserProfile2) item;
+			user = (SpaceUser) item;
 		}
 		else if (item instanceof Character)
 		{

@@ -17,7 +17,7 @@ import java.util.Map;
 import net.m618070.k70e43.R;
 
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.util.LevelPicUtils;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -34,7 +34,7 @@ public class LinkmanAdapter extends BaseAdapter
     private boolean groupMode = false;
     private boolean strictMode = false;
     private Context context;
-    private List<UserProfile2> linkmen;
+    private List<SpaceUser> linkmen;
 
     Map<ImageView, String> pendingUrls = new HashMap<ImageView, String>();
     Logger logger = new Logger(this.getClass().getName());
@@ -43,7 +43,7 @@ public class LinkmanAdapter extends BaseAdapter
 
     private ImageCacheConfig loaderProvider;
 
-    public LinkmanAdapter(Context c, List<UserProfile2> data, boolean groupMode, boolean strict) {
+    public LinkmanAdapter(Context c, List<SpaceUser> data, boolean groupMode, boolean strict) {
         this.context = c;
         this.linkmen = data;
         this.groupMode = groupMode;
@@ -81,7 +81,7 @@ public class LinkmanAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        UserProfile2 linkman = this.linkmen.get(position);
+        SpaceUser linkman = this.linkmen.get(position);
         LinkmanHolder holdView;
         if (convertView == null)
         {

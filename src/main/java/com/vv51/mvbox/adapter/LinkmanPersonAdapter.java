@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.CareButton;
 import com.vv51.mvbox.util.GenderUtils;
 import com.vv51.mvbox.util.LevelPicUtils;
@@ -23,12 +23,12 @@ import java.util.List;
 import net.m618070.k70e43.R;
 
 /**
- * Binds UserProfile2 rows: avatar, nickname, gender, level badge, auth sign and a follow button
+ * Binds SpaceUser rows: avatar, nickname, gender, level badge, auth sign and a follow button
  * whose state depends on the two filter flags.
  */
 public class LinkmanPersonAdapter extends BaseAdapter{
 
-	private List<UserProfile2> persons;
+	private List<SpaceUser> persons;
 	private Context context;
 	private ImageLoader2 imageLoader;
 	private ImageCacheConfig imageManager;
@@ -37,7 +37,7 @@ public class LinkmanPersonAdapter extends BaseAdapter{
 	private boolean filterFans = false;
 	
 	public LinkmanPersonAdapter(Context context,
-			List<UserProfile2> persons, boolean filterFollowed, boolean filterFans) {
+			List<SpaceUser> persons, boolean filterFollowed, boolean filterFans) {
 		this.context = context;
 		this.persons = persons;
 		this.filterFollowed = filterFollowed;
@@ -74,7 +74,7 @@ public class LinkmanPersonAdapter extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
 		LinkmanPersonHolder holder = null;
 		View v = convertView;
-		UserProfile2 person = persons.get(position);
+		SpaceUser person = persons.get(position);
 
 		if(v == null){
 			v = View.inflate(context, R.layout.item_society_linkman_person, null);

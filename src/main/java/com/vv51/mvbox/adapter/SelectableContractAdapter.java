@@ -13,7 +13,7 @@ import java.util.List;
 
 import net.m618070.k70e43.R;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selectcontracts.ContractPageListener;
 import com.vv51.mvbox.selectcontracts.ContractSelection;
 import com.vv51.mvbox.util.StringUtils2;
@@ -32,7 +32,7 @@ public class SelectableContractAdapter
 {
     Context context;
     ContractSelection selector;
-    List<UserProfile2> contracts;
+    List<SpaceUser> contracts;
     private ListView listView;
     private ImageLoader2 imageLoader;
     private ExpressionManager textLoader;
@@ -43,7 +43,7 @@ public class SelectableContractAdapter
      * The image loader gets the default singer drawable as placeholder, so rows show it while a
      * photo loads.
      */
-    public SelectableContractAdapter(ListView listView, Context context, List<UserProfile2> contracts, ContractSelection selector) {
+    public SelectableContractAdapter(ListView listView, Context context, List<SpaceUser> contracts, ContractSelection selector) {
         this.listView = listView;
         this.context = context;
         this.contracts = contracts;
@@ -57,7 +57,7 @@ public class SelectableContractAdapter
      * Same as the other constructor, plus a listener told when a contact is added through a row
      * checkbox.
      */
-    public SelectableContractAdapter(ListView lv, Context context, List<UserProfile2> contracts, ContractSelection S, SelectionListener listener) {
+    public SelectableContractAdapter(ListView lv, Context context, List<SpaceUser> contracts, ContractSelection S, SelectionListener listener) {
         this(lv, context, contracts, S);
         this.selectionListener = listener;
     }

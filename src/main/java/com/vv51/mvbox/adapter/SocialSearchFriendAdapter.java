@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.CareButton;
 import com.vv51.mvbox.util.LevelPicUtils;
 import com.vv51.mvbox.util.StringUtils2;
@@ -27,14 +27,14 @@ public class SocialSearchFriendAdapter extends BaseAdapter {
 	
 	Logger log = new Logger(getClass().getName());
 	private Context context;
-	private List<UserProfile2> items;
+	private List<SpaceUser> items;
 	private ImageCacheConfig imageManager;
 	private ImageLoader2 avatarLoader;
     
 	private int titleType;
 	private String titleFormat; 
 	
-	public SocialSearchFriendAdapter(Context context,List<UserProfile2> items) {
+	public SocialSearchFriendAdapter(Context context,List<SpaceUser> items) {
 		super();
 		this.context = context;
 		this.items = items;
@@ -69,7 +69,7 @@ public class SocialSearchFriendAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// This returns the position itself, not the UserProfile2 at that position.
+		// This returns the position itself, not the SpaceUser at that position.
 		return position;
 	}
 
@@ -80,7 +80,7 @@ public class SocialSearchFriendAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UserProfile2 user = items.get(position);
+		SpaceUser user = items.get(position);
 		
 		SocialFriendViewHolder holder = null;
 		

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteException;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.UserLevel;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.StringUtils2;
 
@@ -60,11 +60,11 @@ public class LinkmanDao {
 	}
 	
 	 /**
-	  * Turns every row of the cursor into a UserProfile2 and always closes the cursor before
+	  * Turns every row of the cursor into a SpaceUser and always closes the cursor before
 	  * returning; an empty result gives an empty list, never null.
 	  */
-	 private List<UserProfile2> cursorToLinkmen(Cursor cursor) {
-		 List<UserProfile2> linkmen = new ArrayList<UserProfile2>();
+	 private List<SpaceUser> cursorToLinkmen(Cursor cursor) {
+		 List<SpaceUser> linkmen = new ArrayList<SpaceUser>();
 	        if (!cursor.moveToFirst()) {
 	        	 if (cursor != null) {
 	        		 cursor.close();
@@ -73,7 +73,7 @@ public class LinkmanDao {
 	        }
 
 	        do {
-	    		UserProfile2 user = new UserProfile2();
+	    		SpaceUser user = new SpaceUser();
 	    		user.setAvAmount(cursor.getInt(cursor.getColumnIndex("mAvAmount")));
 	    		user.setBackgroundPic(cursor.getString(cursor.getColumnIndex("mBackGrdPic")));
 	    		user.setBirthday(cursor.getString(cursor.getColumnIndex("mBirthday")));
@@ -117,7 +117,7 @@ public class LinkmanDao {
 	 /**
 	  * Builds the insert row; _ID is left out so SQLite assigns it through AUTOINCREMENT.
 	  */
-	 private ContentValues toContentValues(UserProfile2 user) {
+	 private ContentValues toContentValues(SpaceUser user) {
 	        ContentValues values = new ContentValues();
 	        values.put("mLoginUserID", user.getOwnerId());
 			values.put("mLoginNickName", user.getAlias());
@@ -160,7 +160,7 @@ public class LinkmanDao {
 	}
 	
 	// level data is stored as JSON in the "external" column
-	private String buildExternalJson(UserProfile2 user){
+	private String buildExternalJson(SpaceUser user){
 		// The JSON object comes from a per-thread helper and is serialised at once, so the
 		// returned string does not depend on that object being reused later.
 		JSONObject object = ResultHelper.getInstance((Context) null).getThreadJsonObject(true) ;
@@ -183,8 +183,8 @@ public class LinkmanDao {
 	 * Returns every contact cached for the given owner; on a database error an empty list is
 	 * returned instead of null.
 	 */
-	public List<UserProfile2> queryByLoginUser(String userID) {
-		List<UserProfile2> linkmen = null;
+	public List<SpaceUser> queryByLoginUser(String userID) {
+		List<SpaceUser> linkmen = null;
 		  try {
 			    Cursor cursor = null;
 			    String[] selectionArgs = {userID};
@@ -192,7 +192,7 @@ public class LinkmanDao {
 		        linkmen = cursorToLinkmen(cursor);
 		    } catch (SQLiteException e) {
 		        e.printStackTrace();
-	            linkmen = new ArrayList<UserProfile2>();
+	            linkmen = new ArrayList<SpaceUser>();
 		    }
 		return linkmen;
 	}
@@ -202,7 +202,7 @@ public class LinkmanDao {
 	 * equals it exactly; '/' is the LIKE escape character, so the pattern text must be escaped
 	 * with it first.
 	 */
-	public List<UserProfile2> searchLinkmen(final String userID, final String nameKeyWord){
+	public List<SpaceUser> searchLinkmen(final String userID, final String nameKeyWord){
 		logger.info("content " + userID);
 		String escapedKeyWord = StringUtils2.escapeLike(userID);
 
@@ -210,7 +210,7 @@ public class LinkmanDao {
 	    // The order must follow the placeholders: owner id, nick name pattern, exact user id,
 	    // pinyin pattern.
 	    String[] selectionArgs = { nameKeyWord,nameKeyWordSql,userID,nameKeyWordSql};
-		List<UserProfile2> linkmen = null;
+		List<SpaceUser> linkmen = null;
 		  try {
 		        Cursor cursor = database.rawQuery("select * from linkman where mLoginUserID=? and (mNickName like ? escape '/' " +
 		        		"or mUserID =? or mPingyinCode like ? escape '/')",
@@ -218,7 +218,7 @@ public class LinkmanDao {
 		        linkmen = cursorToLinkmen(cursor);
 		    } catch (SQLiteException e) {
 		        e.printStackTrace();
-	            linkmen = new ArrayList<UserProfile2>();
+	            linkmen = new ArrayList<SpaceUser>();
 		    }
 		return linkmen;
 	}
@@ -226,7 +226,7 @@ public class LinkmanDao {
 	 * Inserts only when no row with the same owner and user id exists; synchronized so two threads
 	 * cannot both pass the existence check and insert the same contact twice.
 	 */
-	public synchronized boolean insertLinkman(UserProfile2 user) {
+	public synchronized boolean insertLinkman(SpaceUser user) {
 	    boolean ret = false;
 	    if(!existsLinkman(user)){
 		    //prevent insert duplicate
@@ -248,9 +248,9 @@ public class LinkmanDao {
 	 * Returns true only if every user was inserted; users already present count as failures, and
 	 * the loop keeps going after a failure.
 	 */
-	public synchronized boolean insertAll(List<UserProfile2> users) {
+	public synchronized boolean insertAll(List<SpaceUser> users) {
         boolean ret = true;
-		for(UserProfile2 user : users){
+		for(SpaceUser user : users){
             ret &= insertLinkman(user);
 		}
 	    return ret;
@@ -260,7 +260,7 @@ public class LinkmanDao {
 	 * True when the owner already has a row for this user id; a database error is reported as
 	 * false.
 	 */
-	public boolean existsLinkman(UserProfile2 user){
+	public boolean existsLinkman(SpaceUser user){
 	    boolean ret = false;
 	    Cursor cursor = null;
 	    try {

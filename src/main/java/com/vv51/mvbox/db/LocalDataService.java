@@ -16,7 +16,7 @@ import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.socialservice.IPCUserMessageStateInfo;
 
@@ -77,7 +77,7 @@ public interface LocalDataService extends ServiceComponent {
 
 	public abstract List<TimedEntry> getByType(int type);
 
-	public abstract List<UserProfile2> queryRelations(String client, String query);
+	public abstract List<SpaceUser> queryRelations(String client, String query);
 
 	/**
 	 * The implementation only checks whether the upload task exists.
@@ -140,7 +140,7 @@ public interface LocalDataService extends ServiceComponent {
 
 	public abstract List<DownloadTaskBase> getAllRecords();
 
-	public abstract List<UserProfile2> getRelationsByName(String condition);
+	public abstract List<SpaceUser> getRelationsByName(String condition);
 
 	public abstract List<SongBase> getRecordSongs();
 

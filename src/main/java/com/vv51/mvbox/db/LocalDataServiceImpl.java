@@ -20,7 +20,7 @@ import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.socialservice.IPCUserMessageStateInfo;
 import com.vv51.mvbox.socialservice.db.ChatMessageDao;
 import com.vv51.mvbox.socialservice.db.ChatStateDao;
@@ -211,7 +211,7 @@ public class LocalDataServiceImpl implements LocalDataService {
 	}
 
 	@Override
-	public List<UserProfile2> queryRelations(String client, String query) {
+	public List<SpaceUser> queryRelations(String client, String query) {
 		if (linkmanDao == null) {
 			linkmanDao = new LinkmanDao(database);
 		}
@@ -433,7 +433,7 @@ public class LocalDataServiceImpl implements LocalDataService {
 	}
 
 	@Override
-	public List<UserProfile2> getRelationsByName(String loginUserName) {
+	public List<SpaceUser> getRelationsByName(String loginUserName) {
 		// A null or empty login name returns null without touching the database.
 		if (loginUserName != null
 				&& !StringUtils2.isEmpty(loginUserName)) {

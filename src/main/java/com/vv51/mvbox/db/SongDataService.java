@@ -16,7 +16,7 @@ import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.service.ServiceComponent;
 import com.vv51.mvbox.socialservice.IPCUserMessageStateInfo;
 
@@ -79,7 +79,7 @@ public interface SongDataService extends ServiceComponent {
 
     boolean addUserFormSongsFromList(List<FormInfo> formList);
 
-    boolean addUserInfos(List<UserProfile2> userInfos);
+    boolean addUserInfos(List<SpaceUser> userInfos);
 
     boolean addUserSong(TimedEntry formSong);
 

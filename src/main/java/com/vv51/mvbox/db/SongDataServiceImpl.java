@@ -22,7 +22,7 @@ import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
 import com.vv51.mvbox.socialservice.IPCUserMessageStateInfo;
@@ -523,7 +523,7 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     }
 
     @Override
-    public boolean addUserInfos(List<UserProfile2> userInfos) {
+    public boolean addUserInfos(List<SpaceUser> userInfos) {
         if (this.userDb == null) {
             this.userDb = new LinkmanDao(this.database);
         }

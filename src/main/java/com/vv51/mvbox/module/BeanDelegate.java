@@ -1,14 +1,14 @@
 package com.vv51.mvbox.module;
 
 /**
- * Sends every overridden UserProfile2 accessor to the wrapped profile, so reads and writes land
+ * Sends every overridden SpaceUser accessor to the wrapped profile, so reads and writes land
  * there, not in this object's inherited fields.
  */
-public class BeanDelegate extends UserProfile2 {
+public class BeanDelegate extends SpaceUser {
 	/**
 	 * Must not be null; every forwarded call dereferences it.
 	 */
-	private UserProfile2 delegate;
+	private SpaceUser delegate;
 	/**
 	 * flag belongs only to this wrapper and is never forwarded; it is public, so it can also be
 	 * set without setFlag.
@@ -19,7 +19,7 @@ public class BeanDelegate extends UserProfile2 {
 	 * The wrapped profile is kept by reference, so changes to it show through here and changes
 	 * made here reach it.
 	 */
-	public BeanDelegate(UserProfile2 delegate) {
+	public BeanDelegate(SpaceUser delegate) {
 		this.delegate = delegate;
 	}
 

@@ -61,7 +61,7 @@ public class ChatSession implements Serializable {
 	/**
 	 * Starts a session with no messages: count 0, empty content and age, and show type 2.
 	 */
-	public void fillFromMessage(UserProfile2 profile) {
+	public void fillFromMessage(SpaceUser profile) {
 		setSenderAge("");
 		setSenderGender(profile.getGender());
 		setLastContent("");

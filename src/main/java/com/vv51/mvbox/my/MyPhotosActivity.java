@@ -27,7 +27,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.PhotoPickHelper;
 import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.PullToRefreshView;
@@ -109,7 +109,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 	boolean deleting = false;
 
 	ProgressBar loadingBar;
-	private UserProfile2 messageInfo;
+	private SpaceUser messageInfo;
 
 	/**
 	 * Static, so it is shared by every instance of this activity and outlives each one.
@@ -245,7 +245,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 		if (bundle != null) {
 			spaceUserId = bundle.getString("space_userID");
 			photoType = bundle.getInt("type");
-			messageInfo = (UserProfile2) bundle
+			messageInfo = (SpaceUser) bundle
 					.getSerializable("msg");
 		}
 	}

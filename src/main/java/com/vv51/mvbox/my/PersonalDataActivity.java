@@ -25,7 +25,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.PhotoPickHelper;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.MultipartBuilder;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -98,7 +98,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
     private ImageView backView;
     private ImageView levelValueView;
 
-    UserProfile2 userDetail;
+    SpaceUser userDetail;
 
     Handler handler = new PersonalDataHandler(this);
 
@@ -308,7 +308,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
                     type = 0;
                 }
             }
-            userDetail = (UserProfile2) bundle.getSerializable("msg");
+            userDetail = (SpaceUser) bundle.getSerializable("msg");
             // When no profile was passed in the "msg" extra, it is fetched by user id. The view is
             // then filled from the response.
             if (userDetail == null) {

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.vv51.mvbox.launcher.DialogParams;
 import com.vv51.mvbox.launcher.Navigator;
 import com.vv51.mvbox.module.OptionItem;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.edituniversity.EditUniversityActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.util.ToastUtils;
@@ -95,8 +95,8 @@ class PersonalDataHandler extends Handler {
 			EditUniversityActivity.start(activity, v);
 			break;
 		case 19:
-			// msg.obj must be a UserProfile2, as sent by SpaceUserInfoResponse.
-			this.activity.userDetail = ((UserProfile2)msg.obj);
+			// msg.obj must be a SpaceUser, as sent by SpaceUserInfoResponse.
+			this.activity.userDetail = ((SpaceUser)msg.obj);
 			this.activity.fillDataIntoView();
 			break;
 		case 20:

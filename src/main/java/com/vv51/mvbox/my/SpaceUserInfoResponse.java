@@ -2,7 +2,7 @@ package com.vv51.mvbox.my;
 
 import android.os.Message;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.StringUtils2;
@@ -24,7 +24,7 @@ class SpaceUserInfoResponse extends AbstractResponseListener {
 			if (!StringUtils2.isEmpty(response)) {
 				try {
 					this.activity.logger.info((new StringBuilder()).append("spaceUser info: ").append(response).toString());
-					UserProfile2 userProfile = new UserProfile2();
+					SpaceUser userProfile = new SpaceUser();
 					userProfile.loadSpaceUser(response);
 					Message mss = this.activity.handler.obtainMessage();
 					mss.what = 19;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.SelectableContractAdapter;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.util.ActionListener;
@@ -27,7 +27,7 @@ public class AttentionPresenter extends BaseViewAction implements ContractTab {
     private PullToRefreshForListView refreshListView;
     private ListView listView;
     private SelectableContractAdapter adapter;
-    private List<UserProfile2> contracts = new ArrayList<UserProfile2>();
+    private List<SpaceUser> contracts = new ArrayList<SpaceUser>();
     RelativeLayout contentLayout;
     SelectContractsActivity activity;
     /**
@@ -109,7 +109,7 @@ public class AttentionPresenter extends BaseViewAction implements ContractTab {
                 } else {
                     refreshListView.onRefreshComplete();
                 }
-                contracts.addAll((ArrayList<UserProfile2>) message.obj);
+                contracts.addAll((ArrayList<SpaceUser>) message.obj);
                 adapter.notifyDataSetChanged();
                 if (contracts.size() == 0)
                     CheckViewHelper.showRelationEmpty(activity, contentLayout, 1);

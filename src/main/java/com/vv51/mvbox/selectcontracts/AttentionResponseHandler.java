@@ -2,7 +2,7 @@ package com.vv51.mvbox.selectcontracts;
 
 import android.os.Message;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -32,7 +32,7 @@ class AttentionResponseHandler extends AbstractResponseListener
         if (DeviceUtils.checkResponse(owner.activity, netStatus, retCode, response))
         {
             owner.logger.info("getAttentionData result:" + netStatus);
-            List<UserProfile2> args = ResponseParser.parseSpaceUsers(response);
+            List<SpaceUser> args = ResponseParser.parseSpaceUsers(response);
             int j = ResponseParser.parseTotal(response);
             int k = ResponseParser.parseNum(response);
             // The tab count is updated from the server total before the message is queued, and it

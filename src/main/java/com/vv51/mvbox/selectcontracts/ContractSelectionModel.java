@@ -2,7 +2,7 @@ package com.vv51.mvbox.selectcontracts;
 
 import com.vv51.mvbox.module.BeanDelegate;
 import com.vv51.mvbox.module.ContractMember;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ public class ContractSelectionModel implements ContractSelection {
 
 	private int mode;
 
-	private Map<String, UserProfile2> contacts = new LinkedHashMap<String, UserProfile2>();
+	private Map<String, SpaceUser> contacts = new LinkedHashMap<String, SpaceUser>();
 	private List<ContractPageListener> listeners = new ArrayList<ContractPageListener>();
 	private String keyword = "";
 	
@@ -35,13 +35,13 @@ public class ContractSelectionModel implements ContractSelection {
 	}
 
 	@Override
-	public boolean isSelected(UserProfile2 userProfile) {
+	public boolean isSelected(SpaceUser userProfile) {
 		return contacts.containsKey(userProfile.getUserId());
 	}
 
-	public List<UserProfile2> getSelectedContracts() {
-		List<UserProfile2> result = new ArrayList<UserProfile2>();
-		for (Entry<String, UserProfile2> entry : contacts.entrySet()) {
+	public List<SpaceUser> getSelectedContracts() {
+		List<SpaceUser> result = new ArrayList<SpaceUser>();
+		for (Entry<String, SpaceUser> entry : contacts.entrySet()) {
 			result.add(entry.getValue());
 		}
 		return result;
@@ -58,8 +58,8 @@ public class ContractSelectionModel implements ContractSelection {
 	 * the first real add.
 	 */
 	@Override
-	public void addContract(UserProfile2 contractMember) {
-		UserProfile2 contract = contractMember;
+	public void addContract(SpaceUser contractMember) {
+		SpaceUser contract = contractMember;
 		if (!contacts.containsKey(contract.getUserId())) {
 			contacts.put(contract.getUserId(), contract);
 			for (ContractPageListener listener : listeners) {
@@ -74,8 +74,8 @@ public class ContractSelectionModel implements ContractSelection {
 	/**
 	 * Adds without notifying, for preloading a selection before any view exists.
 	 */
-	public void addSilently(UserProfile2 contractMember) {
-		UserProfile2 contract = contractMember;
+	public void addSilently(SpaceUser contractMember) {
+		SpaceUser contract = contractMember;
 		if (!contacts.containsKey(contract.getUserId())) {
 			contacts.put(contract.getUserId(), contract);	
 		}
@@ -118,12 +118,12 @@ public class ContractSelectionModel implements ContractSelection {
 	}
 
 	@Override
-	public boolean canSelect(UserProfile2 contractMember) {
-		UserProfile2 contract = contractMember;
+	public boolean canSelect(SpaceUser contractMember) {
+		SpaceUser contract = contractMember;
 		if (!contacts.containsKey(contract.getUserId())) {
 			return true;
 		}
-		UserProfile2 existed = contacts.get(contractMember.getUserId());
+		SpaceUser existed = contacts.get(contractMember.getUserId());
 		// An existing entry wrapped in BeanDelegate with flag 2 is locked and cannot be toggled.
 		if (existed instanceof BeanDelegate && ((BeanDelegate) existed).getFlag() == 2) {
 			return false;
@@ -135,12 +135,12 @@ public class ContractSelectionModel implements ContractSelection {
 	 * Moves members in the given order to the front, then the other selections in insertion order.
 	 * Example: contacts A,B,C with selected [C] gives C,A,B.
 	 */
-	public List<UserProfile2> orderBySelection(List<ContractMember> selected) {
-		List<UserProfile2> list = new ArrayList<UserProfile2>();
-		for (Entry<String, UserProfile2> entry : contacts.entrySet()) {
+	public List<SpaceUser> orderBySelection(List<ContractMember> selected) {
+		List<SpaceUser> list = new ArrayList<SpaceUser>();
+		for (Entry<String, SpaceUser> entry : contacts.entrySet()) {
 			list.add(entry.getValue());
 		}
-		List<UserProfile2> selectedContracts = new ArrayList<UserProfile2>();
+		List<SpaceUser> selectedContracts = new ArrayList<SpaceUser>();
 		for (ContractMember contractMember : selected) {
 			list.remove(contacts.get(contractMember.getUserId()));
 			selectedContracts.add(contacts.get(contractMember.getUserId()));

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.selectcontracts;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface ContractsSelectedListener {
      *
      * @param members Members.
      */
-    void onContractsChanged(List<UserProfile2> members);
+    void onContractsChanged(List<SpaceUser> members);
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.SelectableContractAdapter;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.util.CheckViewHelper;
@@ -24,7 +24,7 @@ import net.m618070.k70e43.R;
 public class FansTabView extends BaseViewAction implements ContractTab {
 
 	private View rootView = null;
-	private List<UserProfile2> items = new ArrayList<UserProfile2>();
+	private List<SpaceUser> items = new ArrayList<SpaceUser>();
 	private ListView listView;
 	private PullToRefreshForListView pullRefresh;
 	RelativeLayout emptyLayout;
@@ -99,7 +99,7 @@ public class FansTabView extends BaseViewAction implements ContractTab {
 			} else {
 				pullRefresh.onRefreshComplete();
 			}
-			items.addAll((ArrayList<UserProfile2>) msg.obj);
+			items.addAll((ArrayList<SpaceUser>) msg.obj);
 			adapter.notifyDataSetChanged();
 			if (items.size() == 0) {// 没内容
 				CheckViewHelper.showRelationEmpty(activity, emptyLayout, 2);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.SelectableContractAdapter;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.util.CheckViewHelper;
 
@@ -24,7 +24,7 @@ public class FriendTabView extends BaseViewAction implements ContractTab {
 
 	private Logger logger = new Logger(FansTabView.class.getName());
 	private View rootView = null;
-	private List<UserProfile2> friends = new ArrayList<UserProfile2>();
+	private List<SpaceUser> friends = new ArrayList<SpaceUser>();
 	private ListView listView;
 	private PullToRefreshForListView pullRefresh;
 	RelativeLayout emptyLayout;
@@ -91,7 +91,7 @@ public class FriendTabView extends BaseViewAction implements ContractTab {
 			CheckViewHelper.hideCheckView(emptyLayout);
 			// Each result replaces the whole list instead of appending.
 			friends.clear();
-			friends.addAll((ArrayList<UserProfile2>) msg.obj);
+			friends.addAll((ArrayList<SpaceUser>) msg.obj);
 			adapter.notifyDataSetChanged();
 			loaded = true;
 			if (friends.size() == 0) {

@@ -12,7 +12,7 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.SelectableContractAdapter;
 import com.vv51.mvbox.adapter.SelectionListener;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 
@@ -36,7 +36,7 @@ public class SearchPresenter extends BaseViewAction {
     private TextView emptyView;
     View searchContainer;
     EditText searchEditText;
-    List<UserProfile2> searchResults = new ArrayList<UserProfile2>();
+    List<SpaceUser> searchResults = new ArrayList<SpaceUser>();
     SelectableContractAdapter searchAdapter;
     private View.OnClickListener clickListener = new SearchClickListener(this);
     String keyword;
@@ -137,7 +137,7 @@ public class SearchPresenter extends BaseViewAction {
                         searchAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ArrayList<UserProfile2> results = (ArrayList<UserProfile2>) message.obj;
+                    ArrayList<SpaceUser> results = (ArrayList<SpaceUser>) message.obj;
                     // An empty result shows the empty view but leaves the previous results in the
                     // list.
                     if (results.size() == 0) {

@@ -2,7 +2,7 @@ package com.vv51.mvbox.selectcontracts;
 
 import android.os.Message;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -35,7 +35,7 @@ class SearchResultCallback extends AbstractResponseListener {
             if (DeviceUtils.checkResponse(presenter.activity, netStatus, url, result)) {
                 if (NetStatus.eSuccessful == netStatus) {
                     if (!StringUtils.isEmpty(result)) {
-                        List<UserProfile2> list = ResponseParser.parseSpaceUsers(result);
+                        List<SpaceUser> list = ResponseParser.parseSpaceUsers(result);
                         Message msg = presenter.handler.obtainMessage(17);
                         msg.obj = list;
                         msg.arg1 = R.id.ll_search_contracts_view;

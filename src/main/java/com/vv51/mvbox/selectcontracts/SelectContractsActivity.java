@@ -9,7 +9,7 @@ import android.view.View;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionDispatcher;
 import com.vv51.mvbox.module.BeanDelegate;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class SelectContractsActivity extends BaseFragmentActivity
         paramActivity.startActivity(localIntent);
     }
 
-    public static void startWithSelected(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener, List<UserProfile2> paramList)
+    public static void startWithSelected(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener, List<SpaceUser> paramList)
     {
         pendingCallback = paramContractsSelectedListener;
         Intent localIntent = new Intent(paramActivity, SelectContractsActivity.class);
@@ -75,7 +75,7 @@ public class SelectContractsActivity extends BaseFragmentActivity
         paramActivity.startActivity(localIntent);
     }
 
-    public static void startForEdit(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener, List<UserProfile2> paramList)
+    public static void startForEdit(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener, List<SpaceUser> paramList)
     {
         pendingCallback = paramContractsSelectedListener;
         Intent localIntent = new Intent(paramActivity, SelectContractsActivity.class);
@@ -93,8 +93,8 @@ public class SelectContractsActivity extends BaseFragmentActivity
         contractAdapter = new ContractSelectionModel(mode);
         if (getIntent().getSerializableExtra("selectedContractList") != null)
         {
-           ArrayList<UserProfile2> localArrayList = (ArrayList<UserProfile2>)this.getIntent().getSerializableExtra("selectedContractList");
-           for (UserProfile2 localUserProfile2 : localArrayList)
+           ArrayList<SpaceUser> localArrayList = (ArrayList<SpaceUser>)this.getIntent().getSerializableExtra("selectedContractList");
+           for (SpaceUser localUserProfile2 : localArrayList)
             {
                 contractAdapter.addSilently(localUserProfile2);
             }
@@ -124,8 +124,8 @@ public class SelectContractsActivity extends BaseFragmentActivity
         contractAdapter = new ContractSelectionModel(mode);
         if (getIntent().getSerializableExtra("selectedContractList") != null)
         {
-            ArrayList<UserProfile2> localArrayList = (ArrayList<UserProfile2>)this.getIntent().getSerializableExtra("selectedContractList");
-            for (UserProfile2 localUserProfile2 : localArrayList)
+            ArrayList<SpaceUser> localArrayList = (ArrayList<SpaceUser>)this.getIntent().getSerializableExtra("selectedContractList");
+            for (SpaceUser localUserProfile2 : localArrayList)
             {
                 // In edit mode each preselected profile is wrapped and flagged 2 before it is
                 // added.

@@ -16,7 +16,7 @@ import com.vv51.mvbox.adapter.SelectableContractAdapter;
 import com.vv51.mvbox.adapter.SelectedContractAdapter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.ContractMember;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.DialogActionCallback;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.DialogBuilder;
@@ -43,7 +43,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
 
     private View rootView = null;
     List<ContractMember> selectedMembers = new ArrayList<ContractMember>();
-    private List<UserProfile2> contracts = new ArrayList<UserProfile2>();
+    private List<SpaceUser> contracts = new ArrayList<SpaceUser>();
     private LinearLayout selectedContainer;
     private TextView confirmButton;
     private ImageView backButton;
@@ -167,7 +167,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
      * Records how many contracts were selected on entry, so later counts measure only new picks.
      */
     private void loadInitialCount() {
-        List<UserProfile2> initial = activity.getContractAdapter().getSelectedContracts();
+        List<SpaceUser> initial = activity.getContractAdapter().getSelectedContracts();
         initialCount = initial.size();
         if (activity.getContractAdapter().getSelectedContracts().size() > 0) {
             updateResultCount(initial.size());
@@ -282,9 +282,9 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
                 } else {
                     refreshListView.onRefreshComplete();
                 }
-                // The payload is cast to ArrayList<UserProfile2> and appended, so a later page
+                // The payload is cast to ArrayList<SpaceUser> and appended, so a later page
                 // extends the earlier ones.
-                contracts.addAll((ArrayList<UserProfile2>) message.obj);
+                contracts.addAll((ArrayList<SpaceUser>) message.obj);
                 memberAdapter.notifyDataSetChanged();
                 if (contracts.size() == 0)
                     CheckViewHelper.showRelationEmpty(activity, contentLayout, 1);

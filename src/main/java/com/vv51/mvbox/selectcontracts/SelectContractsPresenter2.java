@@ -10,7 +10,7 @@ import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.module.UserInfoManager;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
@@ -94,8 +94,8 @@ public class SelectContractsPresenter2 extends ActionHandler {
      */
     void handleFriendData(Message message) {
         logger.info("handleFriendNetData");
-        // obj must be an ArrayList of UserProfile2; any other type throws ClassCastException.
-        List<UserProfile2> friendList = (ArrayList<UserProfile2>) message.obj;
+        // obj must be an ArrayList of SpaceUser; any other type throws ClassCastException.
+        List<SpaceUser> friendList = (ArrayList<SpaceUser>) message.obj;
 
         // Clearing before saving leaves the store holding only the list just received.
         friendCache.removeCacheByUser(userId);
@@ -162,7 +162,7 @@ public class SelectContractsPresenter2 extends ActionHandler {
         logger.info("initFriendData");
         // Does nothing while logged out.
         if (loginManager.isLoggedIn()) {
-            List<UserProfile2> list = friendDao.getRelationsByName(userId);
+            List<SpaceUser> list = friendDao.getRelationsByName(userId);
             // With a cached list, the first entry's title becomes the local update time, a server
             // check starts, and the cache is shown at once. A null or empty cache sends message 3,
             // which loads from the network.

@@ -13,7 +13,7 @@ import com.vv51.mvbox.adapter.SelectedContractAdapter;
 import com.vv51.mvbox.adapter.ViewPagerAdapter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.ContractMember;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.CursorView;
 import com.vv51.mvbox.selfview.HorizontalListView;
 
@@ -213,9 +213,9 @@ public class SelectContractsView extends BaseViewAction implements ContractViewC
 	 * Rebuilds the strip from members already in the model, keeping the model's insertion order.
 	 */
 	private void loadSelectedContracts() {
-		List<UserProfile2> selected = activity.getContractAdapter().getSelectedContracts();
+		List<SpaceUser> selected = activity.getContractAdapter().getSelectedContracts();
 		if (activity.getContractAdapter().getSelectedContracts().size() > 0) {
-			for (UserProfile2 user : selected) {
+			for (SpaceUser user : selected) {
 				addContract(user.getPhoto(), user.getUserId());
 			}
 			updateResultCount(selected.size());

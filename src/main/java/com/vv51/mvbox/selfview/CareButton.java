@@ -18,7 +18,7 @@ import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.login.oauth.LoginController;
 import com.vv51.mvbox.login.share.ShareToken;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -57,7 +57,7 @@ public class CareButton
     ProgressBar progressBar;
     private View rootView;
     Logger logger = new Logger(getClass().getName());
-    UserProfile2 userInfo;
+    SpaceUser userInfo;
     DialogBuilder dialog;
     private String shareContent = "快来玩SongBox了,关注SongBox,享受极度试听>>http://www.songbox.example/>>@";
     int counter = 0;
@@ -277,7 +277,7 @@ public class CareButton
         updateState();
     }
 
-    public void setStateWithUser(int state, String toUserId, String thirdFriendName, String targetUserId, UserProfile2 userInfo)
+    public void setStateWithUser(int state, String toUserId, String thirdFriendName, String targetUserId, SpaceUser userInfo)
     {
         setState(state,toUserId,thirdFriendName,targetUserId);
         // userInfo is assigned after updateState has already run.

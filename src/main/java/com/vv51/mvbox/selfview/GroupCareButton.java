@@ -23,7 +23,7 @@ import com.vv51.mvbox.login.oauth.LoginController;
 import com.vv51.mvbox.login.share.ShareToken;
 import com.vv51.mvbox.module.GroupInfo;
 import com.vv51.mvbox.module.CareGroupInfo;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.society.linkman.GroupListListener;
@@ -69,7 +69,7 @@ public class GroupCareButton extends RelativeLayout
     /** 邀请时为手机号或第三方ID */
     private String toUserId;
     private String thirdFriendName;
-    private UserProfile2 userInfo;
+    private SpaceUser userInfo;
     private ShareToken sinaToken;
     private ShareToken renrenToken;
     private final String shareContent = "快来玩SongBox了,关注SongBox,享受极度试听>>http://www.songbox.example/>>@";
@@ -153,7 +153,7 @@ public class GroupCareButton extends RelativeLayout
     /**
      * Shows one contact: the relation state, the invite target and the user behind the row.
      */
-    public void bind(int status, String toUserId, String thirdFriendName, String targetUserId, UserProfile2 userInfo)
+    public void bind(int status, String toUserId, String thirdFriendName, String targetUserId, SpaceUser userInfo)
     {
         log.debug("bind status:" + status + " toUserId:" + toUserId + " targetUserId:" + targetUserId);
         this.status = status;

@@ -8,7 +8,7 @@ import com.vv51.mvbox.ui.action.ActionHandler;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.ResponseListener;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class BlackListHandler extends ActionHandler {
      * Keyed by request URL, so a response is matched to its user by URL; concurrent because
      * network callbacks write to it.
      */
-    final Map<String, UserProfile2> pendingRequests = new ConcurrentHashMap<>();
+    final Map<String, SpaceUser> pendingRequests = new ConcurrentHashMap<>();
 
     private final Handler.Callback messageCallback;
     final ResponseListener netCallback;
@@ -54,7 +54,7 @@ public class BlackListHandler extends ActionHandler {
     /**
      * Returns null for any relation other than -1 or 0, and then no request is made.
      */
-    String buildRelationRequest(UserProfile2 user) {
+    String buildRelationRequest(SpaceUser user) {
         List<Object> params = new ArrayList<>();
         params.add(loginUser.getVvNum());
         params.add(user.getUserId());

@@ -3,7 +3,7 @@ package com.vv51.mvbox.settings;
 import android.os.Handler;
 import android.os.Message;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.NetRequest;
 
 import net.m618070.k70e43.R;
@@ -32,7 +32,7 @@ class BlackListMessageCallback implements Handler.Callback {
                 }
                 break;
             case 104:
-                UserProfile2 victim = (UserProfile2) msg.obj;
+                SpaceUser victim = (SpaceUser) msg.obj;
                 String unblockRequest = handler.buildRelationRequest(victim);
 
                 // A second tap on the same user while a request is pending is ignored, because the

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.net.ResponseListener;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -25,7 +25,7 @@ class BlackListNetCallback implements ResponseListener {
 
     @Override
     public void onReponse(NetStatus status, String url, String content) {
-        UserProfile2 target = handler.pendingRequests.get(url);
+        SpaceUser target = handler.pendingRequests.get(url);
         if (target == null) {
             if (DeviceUtils.checkResponse(handler.activity, status, url, content)) {
                 if (status != NetStatus.eSuccessful) {

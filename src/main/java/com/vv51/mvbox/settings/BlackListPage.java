@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.BlacklistAdapter;
 import com.vv51.mvbox.ui.action.BaseViewAction;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 import com.vv51.mvbox.util.CheckViewHelper;
 import com.vv51.mvbox.util.CheckViewParams;
@@ -30,7 +30,7 @@ public class BlackListPage extends BaseViewAction {
      * Shared with the adapter, so this list must only change on the UI thread, followed by a
      * notify.
      */
-    final List<UserProfile2> users = new ArrayList<>();
+    final List<SpaceUser> users = new ArrayList<>();
 
     private final AdapterView.OnItemClickListener itemClickListener;
     private final RelativeLayout emptyLayout;
@@ -109,7 +109,7 @@ public class BlackListPage extends BaseViewAction {
                     break;
                 }
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    UserProfile2 userProfile = new UserProfile2(jsonArray.getJSONObject(i));
+                    SpaceUser userProfile = new SpaceUser(jsonArray.getJSONObject(i));
                     // A relation of -1 marks the user as blocked, so a later relation request will
                     // build the unblock URL.
                     userProfile.setRelation(-1);

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selectcontracts.ContractsSelectedListener;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ class ContactListCallback implements ContractsSelectedListener {
 	}
 	
 	@Override
-	public void onContractsChanged(List<UserProfile2> contracts) {
+	public void onContractsChanged(List<SpaceUser> contracts) {
 		if (owner.selectedContracts == null) {
-			owner.selectedContracts = new ArrayList<UserProfile2>();
+			owner.selectedContracts = new ArrayList<SpaceUser>();
 		}
 
 		// The list is cleared and refilled rather than replaced, so any holder of this list sees

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society;
 import android.os.Message;
 import android.view.View;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 
 /**
  * Removal goes through the owner's handler as 1027 with the profile as its object; no list is
@@ -12,9 +12,9 @@ import com.vv51.mvbox.module.UserProfile2;
 class RemoveContractClickListener implements View.OnClickListener {
 
     final SendInfoPresenter owner;
-    final UserProfile2 contract;
+    final SpaceUser contract;
 
-    RemoveContractClickListener(SendInfoPresenter owner0, UserProfile2 profile) {
+    RemoveContractClickListener(SendInfoPresenter owner0, SpaceUser profile) {
         this.owner = owner0;
         this.contract = profile;
     }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society;
 import android.os.Handler;
 import android.os.Message;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.NativeRecordPublishSuccessActivity;
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -120,7 +120,7 @@ class SendInfoMessageHandler implements Handler.Callback {
                 // Does nothing if no contact list was ever created. Removal matches the profile by
                 // equals.
                 if (this.presenter.selectedContracts != null) {
-                    this.presenter.selectedContracts.remove((UserProfile2) msg.obj);
+                    this.presenter.selectedContracts.remove((SpaceUser) msg.obj);
                     this.presenter.refreshSelectedContracts();
                 }
                 break;

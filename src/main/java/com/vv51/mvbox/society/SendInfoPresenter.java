@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.ReloginHelper;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ExpressionEditText;
 import com.vv51.mvbox.selfview.ModeConstants;
@@ -114,7 +114,7 @@ public class SendInfoPresenter extends BaseViewAction
     return "";
   }
 
-  private void addContractView(LinearLayout paramLinearLayout, UserProfile2 paramUserProfile2, boolean paramBoolean)
+  private void addContractView(LinearLayout paramLinearLayout, SpaceUser paramUserProfile2, boolean paramBoolean)
   {
     this.logger.log("addContractView");
     // The image loader is created on first use and reused for every later avatar.
@@ -163,13 +163,13 @@ public class SendInfoPresenter extends BaseViewAction
     // marks the first avatar in the second row so it gets no margin.
     for (int j = 0; j < localArrayList.size(); j++)
     {
-      addContractView(this.sendInfoViews.getFirstRowLayout(), (UserProfile2)localArrayList.get(j), j == 0);
+      addContractView(this.sendInfoViews.getFirstRowLayout(), (SpaceUser)localArrayList.get(j), j == 0);
       if (++i == 5)
         break;
     }
     for (int j = i; j < localArrayList.size(); j++)
     {
-      addContractView(this.sendInfoViews.getSecondRowLayout(), (UserProfile2)localArrayList.get(j), j == i);
+      addContractView(this.sendInfoViews.getSecondRowLayout(), (SpaceUser)localArrayList.get(j), j == i);
     }
   }
 

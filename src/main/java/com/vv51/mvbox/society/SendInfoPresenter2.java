@@ -24,7 +24,7 @@ import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.FileUploadTask;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.spacephotoalbummanage.SpacePhotoAlbumManageActivity;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
@@ -58,7 +58,7 @@ public class SendInfoPresenter2 extends ActionHandler {
     private boolean shareRenren;
     private boolean shareVv;
     private String selectedPicIds = "";
-    List<UserProfile2> selectedContracts = null;
+    List<SpaceUser> selectedContracts = null;
     boolean chorusFlag = false;
     final BaseFragmentActivity activity;
     private final SendInfoBuilder sendInfo;
@@ -504,7 +504,7 @@ public class SendInfoPresenter2 extends ActionHandler {
             this.uploadTask.setIcon(this.selectedPicIds);
         } else if (this.selectedContracts != null && this.selectedContracts.size() > 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (UserProfile2 profile : this.selectedContracts) {
+            for (SpaceUser profile : this.selectedContracts) {
                 stringBuilder.append(profile.getUserId());
                 stringBuilder.append(",");
             }

@@ -12,7 +12,7 @@ import com.vv51.mvbox.module.RoomBrief;
 import com.vv51.mvbox.module.ShareParams;
 import com.vv51.mvbox.module.TaskState;
 import com.vv51.mvbox.module.UploadTask;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,8 +234,8 @@ public class ResponseParser {
     /**
      * Not guarded: malformed text, a missing array or missing counts throw to the caller.
      */
-    public static List<UserProfile2> parseSpaceUsersWithCounts(String responseText,String myID, String targetUserID) {
-        List<UserProfile2> lt = new ArrayList<UserProfile2>();
+    public static List<SpaceUser> parseSpaceUsersWithCounts(String responseText,String myID, String targetUserID) {
+        List<SpaceUser> lt = new ArrayList<SpaceUser>();
         JSONObject obj = JSON.parseObject(responseText);
         JSONArray array = obj.getJSONArray("spaceUser");
         int fansCount = obj.getInteger("fansCount");
@@ -243,7 +243,7 @@ public class ResponseParser {
         if(!array.isEmpty()) {
             for (int i = 0; i < array.size(); i++) {
                 JSONObject object = array.getJSONObject(i);
-                lt.add(new UserProfile2(object,myID,targetUserID,fansCount,followCount));
+                lt.add(new SpaceUser(object,myID,targetUserID,fansCount,followCount));
             }
         }
         return lt;
@@ -260,14 +260,14 @@ public class ResponseParser {
     /**
      * A missing or empty "spaceUser" array gives an empty list, but unparseable text still throws.
      */
-    public static List<UserProfile2> parseSpaceUsers(String responseText){
-        List<UserProfile2> lt = new ArrayList<UserProfile2>();
+    public static List<SpaceUser> parseSpaceUsers(String responseText){
+        List<SpaceUser> lt = new ArrayList<SpaceUser>();
         JSONObject obj = JSON.parseObject(responseText);
         JSONArray array = obj.getJSONArray("spaceUser");
         if(array!=null && !array.isEmpty()){
             for(int i=0;i<array.size();i++){
                 JSONObject object = array.getJSONObject(i);
-                lt.add(new UserProfile2(object));
+                lt.add(new SpaceUser(object));
             }
         }
         return lt;

@@ -9,7 +9,7 @@ import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.module.RoomDetail;
 import com.vv51.mvbox.module.SongBase;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.selectcontracts.SelectContractsActivity;
 import com.vv51.mvbox.socialservice.chat.ChatSessionService;
@@ -69,7 +69,7 @@ public class ChatShareController extends ShareBase {
      * Builds the local copy of the outgoing message. Unread count 1 marks it as pending until the
      * response callback sets 0 (sent) or 2 (failed).
      */
-    private ChatMessage createShareRecord(UserProfile2 profile, int shareType, String text, String extra, long shareTime) {
+    private ChatMessage createShareRecord(SpaceUser profile, int shareType, String text, String extra, long shareTime) {
         ChatMessage cr = new ChatMessage();
         cr.setReceiverId(userId);
         cr.setSenderId(profile.getUserId());
@@ -87,7 +87,7 @@ public class ChatShareController extends ShareBase {
      * Called once contacts are chosen. Type 1 means "not shareable" and sends nothing; every other
      * type that is neither 7 nor 13 uses the generic "works" text.
      */
-    void shareToContacts(List<UserProfile2> list) {
+    void shareToContacts(List<SpaceUser> list) {
         int shareType = initAccount();
         String text;
         if (shareType == 7) {
@@ -146,13 +146,13 @@ public class ChatShareController extends ShareBase {
         return shareType;
     }
 
-    private void sendShare(int shareType, String text, List<UserProfile2> list) {
+    private void sendShare(int shareType, String text, List<SpaceUser> list) {
         JSONObject json = SongJsonUtil.songToJson(shareItem2);
         JSONObject shareParams = buildShareParams(json, shareType);
 
         List<ChatSession> sessions = new ArrayList<ChatSession>(list.size());
         List<ChatMessage> records2 = new ArrayList<ChatMessage>(list.size());
-        Iterator<UserProfile2> it = list.iterator();
+        Iterator<SpaceUser> it = list.iterator();
         StringBuilder sb = new StringBuilder();
         ChatSession session;
         ChatMessage cr;
@@ -160,7 +160,7 @@ public class ChatShareController extends ShareBase {
         // share sort together.
         long shareTime = System.currentTimeMillis();
         while (it.hasNext()) {
-            UserProfile2 profile = it.next();
+            SpaceUser profile = it.next();
             // The ids are collected as "a,b,c,"; the trailing comma is cut off below. The list
             // must not be empty, or substring(0, -1) throws. ContractSelectListener guarantees
             // this.
@@ -199,7 +199,7 @@ public class ChatShareController extends ShareBase {
         netRequest.get(url, new ChatShareSendCallback(this, records2, sessions));
     }
 
-    private void sendShareWithoutItem(int shareType, String text, List<UserProfile2> list) {
+    private void sendShareWithoutItem(int shareType, String text, List<SpaceUser> list) {
         RoomDetail roomDetail = new RoomDetail();
         try {
             // A userId that is not numeric ends the share silently, before any local message is
@@ -220,13 +220,13 @@ public class ChatShareController extends ShareBase {
 
         List<ChatSession> sessions = new ArrayList<ChatSession>(list.size());
         List<ChatMessage> records2 = new ArrayList<ChatMessage>(list.size());
-        Iterator<UserProfile2> it = list.iterator();
+        Iterator<SpaceUser> it = list.iterator();
         StringBuilder sb = new StringBuilder();
         ChatSession session;
         ChatMessage cr;
         long shareTime = System.currentTimeMillis();
         while (it.hasNext()) {
-            UserProfile2 profile = it.next();
+            SpaceUser profile = it.next();
             sb.append(profile.getUserId()).append(",");
             String extra = json.toJSONString();
             cr = createShareRecord(profile, shareType, text, extra, shareTime);

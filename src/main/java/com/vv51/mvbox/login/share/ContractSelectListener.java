@@ -1,6 +1,6 @@
 package com.vv51.mvbox.login.share;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selectcontracts.ContractsSelectedListener;
 
 import java.util.List;
@@ -17,7 +17,7 @@ class ContractSelectListener implements ContractsSelectedListener {
     }
 
     @Override
-    public void onContractsChanged(List<UserProfile2> list) {
+    public void onContractsChanged(List<SpaceUser> list) {
         // Null or empty selections are dropped, because sendShare needs at least one id to build
         // the comma list.
         if(list != null && list.size() != 0)

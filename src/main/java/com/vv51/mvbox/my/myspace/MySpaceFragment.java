@@ -29,7 +29,7 @@ import com.vv51.mvbox.analytics.ZoneTag;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.PhotoPickHelper;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.RoundedImageView;
@@ -82,7 +82,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
     PhotoPickHelper loginManager;
     NetworkChecker networkChecker;
     BaseFragmentActivity activity;
-    UserProfile2 userInfo;
+    SpaceUser userInfo;
 
     /**
      * Owner of the space being viewed; compared with userId to tell whether the viewer is looking
@@ -362,7 +362,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
         switch (msg.what) {
             case 101:
                 logger.info("Const.SpaceResultType.SPACE_USER_INFO");
-                userInfo = (UserProfile2) msg.obj;
+                userInfo = (SpaceUser) msg.obj;
                 refreshUserInfo();
                 break;
             case 102:

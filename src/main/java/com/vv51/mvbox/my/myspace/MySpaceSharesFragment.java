@@ -15,7 +15,7 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.MySpaceSharesAdapter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.AvItem;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.util.CheckViewHelper;
 import com.vv51.mvbox.util.ToastUtils;
@@ -50,7 +50,7 @@ public class MySpaceSharesFragment extends Fragment
     private boolean hasMore;
     private String spaceUserId;
     private String spaceUserTag;
-    private UserProfile2 spaceUser;
+    private SpaceUser spaceUser;
     private boolean dataLoaded;
 
     /**
@@ -321,7 +321,7 @@ public class MySpaceSharesFragment extends Fragment
         presenter = (PersonalSpacePage)baseviewaction;
     }
 
-    public void setSpaceUser(UserProfile2 userprofile2)
+    public void setSpaceUser(SpaceUser userprofile2)
     {
         spaceUser = userprofile2;
     }

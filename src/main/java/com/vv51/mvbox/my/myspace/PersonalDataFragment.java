@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
@@ -41,7 +41,7 @@ public class PersonalDataFragment extends Fragment
     private TextView schoolView;
     private String spaceUserId;
     private String spaceUserTag;
-    private UserProfile2 spaceUser;
+    private SpaceUser spaceUser;
     private TextView selfInfoView;
 
     /**
@@ -125,7 +125,7 @@ public class PersonalDataFragment extends Fragment
         log.info("updateData");
         if(message.what == 101)
         {
-            spaceUser = (UserProfile2)message.obj;
+            spaceUser = (SpaceUser)message.obj;
             if(spaceUser != null && constellationView != null)
                 fillDataToView();
         }

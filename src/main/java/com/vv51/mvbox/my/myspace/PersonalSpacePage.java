@@ -30,7 +30,7 @@ import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.PersonalDataActivity;
 import com.vv51.mvbox.selfview.CursorView;
 import com.vv51.mvbox.selfview.DotsView;
@@ -73,7 +73,7 @@ public class PersonalSpacePage extends BaseViewAction
 
     private boolean isSelfSpace = false;
 
-    private UserProfile2 spaceUser;
+    private SpaceUser spaceUser;
 
     /**
      * -1 means the relation has not been received yet. States 0 and 2 show the plain blacklist
@@ -248,7 +248,7 @@ public class PersonalSpacePage extends BaseViewAction
      */
     private void fillSpaceUserInfoToView(Message message) {
         logger.info("fillSpaceUserInfoToView");
-        spaceUser = (UserProfile2) message.obj;
+        spaceUser = (SpaceUser) message.obj;
         if (null != spaceUser) {
             logger.info("mSpaceUser != null");
             worksNumText.setText(spaceUser.getAvAmount() + "");

@@ -19,7 +19,7 @@ import com.vv51.mvbox.adapter.ViewListAdapter;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.FlowerGift;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.RoundImage;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -46,7 +46,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
 
     private ExpressionManager textFormatter;
 
-    UserProfile2 userInfo;
+    SpaceUser userInfo;
     String userId, userTag;
     boolean isSelfSpace;
 
@@ -689,7 +689,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
      *
      * @param userInfo
      */
-    public void setUserInfo(UserProfile2 userInfo) {
+    public void setUserInfo(SpaceUser userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.my.myspace;
 
 import android.os.Message;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.StringUtils2;
@@ -29,14 +29,14 @@ class SpaceUserInfoCallback extends AbstractResponseListener {
                 try
                 {
                     presenter.log.info("spaceUser info: " + msg);
-                    // The local variable shadows the class name UserProfile2; calls below act on
+                    // The local variable shadows the class name SpaceUser; calls below act on
                     // the instance.
-                    UserProfile2 UserProfile2 = new UserProfile2();
-                    UserProfile2.loadSpaceUser(msg);
+                    SpaceUser SpaceUser = new SpaceUser();
+                    SpaceUser.loadSpaceUser(msg);
                     Message message = presenter.handler.obtainMessage();
                     message.what = 101;
                     message.arg1 = R.layout.activity_personal_space;
-                    message.obj = UserProfile2;	//返回UserProfile2对象
+                    message.obj = SpaceUser;	//返回UserProfile2对象
                     presenter.handler.sendMessage(message);
                 } catch (Exception e) {
                     // A parse failure is only logged; the handler gets no 101 and no failure

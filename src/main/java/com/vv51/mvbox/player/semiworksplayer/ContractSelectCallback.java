@@ -3,7 +3,7 @@ package com.vv51.mvbox.player.semiworksplayer;
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.module.SongItem;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.selectcontracts.ContractsSelectedListener;
 
@@ -19,11 +19,11 @@ class ContractSelectCallback implements ContractsSelectedListener {
     }
 
     @Override
-    public void onContractsChanged(List<UserProfile2> selects) {
+    public void onContractsChanged(List<SpaceUser> selects) {
         StringBuilder sb = new StringBuilder();
         if (selects.size() != 0) {
             this.presenter.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.SEMIWORKS_PLAYER, 1L);
-            Iterator<UserProfile2> it = selects.iterator();
+            Iterator<SpaceUser> it = selects.iterator();
             // Builds a comma-separated id list with no trailing comma. For example, users 5 and 9
             // give "5,9".
             sb.append(it.next().getUserId());

@@ -13,7 +13,7 @@ import com.vv51.mvbox.adapter.LinkmanPersonAdapter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -45,11 +45,11 @@ public class AttentionActivity extends BaseFragmentActivity {
     String spaceUserId;
     int type;
     private NetworkChecker networkChecker;
-    List<UserProfile2> userProfiles;
+    List<SpaceUser> userProfiles;
 
     Logger logger = new Logger(this.getClass().getName());
 
-    List<UserProfile2> profiles = new ArrayList<UserProfile2>();
+    List<SpaceUser> profiles = new ArrayList<SpaceUser>();
 
     LinkmanPersonAdapter adapter;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 
 /**
@@ -25,16 +25,16 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
                 PersonalSpaceActivity.class);
         if (activity.type == 1) {
             activity.logger.info("onItemClick:"
-                    + ((UserProfile2) activity.profiles.get(position)).getUserId());
+                    + ((SpaceUser) activity.profiles.get(position)).getUserId());
             // Type 1 uses position as is. Other types subtract one more, so arg2 3 reads users[1].
-            intent.putExtra("userID", ((UserProfile2) activity.profiles.get(
+            intent.putExtra("userID", ((SpaceUser) activity.profiles.get(
                     position)).getUserId());
         } else {
             activity.logger.info("onItemClick:"
-                    + ((UserProfile2) activity.profiles.get(position - 1))
+                    + ((SpaceUser) activity.profiles.get(position - 1))
                     .getUserId());
             intent.putExtra("userID",
-                    ((UserProfile2) activity.profiles
+                    ((SpaceUser) activity.profiles
                             .get(position - 1))
                             .getUserId());
         }

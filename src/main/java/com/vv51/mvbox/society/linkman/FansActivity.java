@@ -14,7 +14,7 @@ import com.vv51.mvbox.adapter.LinkmanPersonAdapter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -48,7 +48,7 @@ public class FansActivity extends BaseFragmentActivity {
 
     private NetworkChecker networkChecker;
 
-    List<UserProfile2> userProfiles;
+    List<SpaceUser> userProfiles;
 
     private View headerView;
     Logger logger = new Logger(this.getClass().getName());
@@ -58,7 +58,7 @@ public class FansActivity extends BaseFragmentActivity {
 
     private ListView listView = null;
 
-    List<UserProfile2> profiles = new ArrayList<UserProfile2>();
+    List<SpaceUser> profiles = new ArrayList<SpaceUser>();
     LinkmanPersonAdapter adapter = null;
     int pageOffset = 0;
     int total = 0;

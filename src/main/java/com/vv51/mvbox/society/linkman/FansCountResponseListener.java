@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.linkman;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -40,7 +40,7 @@ class FansCountResponseListener extends AbstractResponseListener {
             return;
         }
 
-        List<UserProfile2> spaceUserList = ResponseParser.parseSpaceUsersWithCounts(responseMsg, this.f.currentUserId, this.f.lastRefreshTime);
+        List<SpaceUser> spaceUserList = ResponseParser.parseSpaceUsersWithCounts(responseMsg, this.f.currentUserId, this.f.lastRefreshTime);
         JSONObject jsonObject = JSON.parseObject(responseMsg);
         // getInteger returns a boxed value. If the key is absent it is null, and assigning that to
         // a primitive field would throw.

@@ -3,7 +3,7 @@ package com.vv51.mvbox.society.linkman;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 
 /**
@@ -40,10 +40,10 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
 
-        // Rows that are not UserProfile2 are ignored.
-        if (obj instanceof UserProfile2) {
+        // Rows that are not SpaceUser are ignored.
+        if (obj instanceof SpaceUser) {
             activity.logger.log("onItemClick object is SpaceUser");
-            UserProfile2 SpaceUser = (UserProfile2) obj;
+            SpaceUser SpaceUser = (SpaceUser) obj;
             PersonalSpaceActivity.start(activity, SpaceUser.getUserId());
         }
     }

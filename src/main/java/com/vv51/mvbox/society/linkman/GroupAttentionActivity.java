@@ -23,7 +23,7 @@ import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.CareGroupInfo;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.selfview.AdaptiveHeightListView;
@@ -62,7 +62,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
     RelativeLayout contentLayout; // attention group view
 
     private ListView listView;
-    List<UserProfile2> userProfiles;
+    List<SpaceUser> userProfiles;
 
     private TextView searchEdit;
     private TextView titleView;
@@ -79,7 +79,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
 
     Logger logger = new Logger(getClass().getName());
 
-    List<UserProfile2> linkmen = new ArrayList<UserProfile2>();
+    List<SpaceUser> linkmen = new ArrayList<SpaceUser>();
 
     private boolean loadingMore = false; // 标志是否在加载更多
     private boolean refreshing = false; // 标志是否在刷新
@@ -202,10 +202,10 @@ public class GroupAttentionActivity extends BaseFragmentActivity
     {
         int retCode = json.getIntValue("retCode"); // 返回值
         JSONArray list = json.getJSONArray("rows");
-        List<UserProfile2> users = new ArrayList<UserProfile2>();
+        List<SpaceUser> users = new ArrayList<SpaceUser>();
         for(int i = 0; i < list.size(); i++)
         {
-            UserProfile2 u = new UserProfile2(list.getJSONObject(i));
+            SpaceUser u = new SpaceUser(list.getJSONObject(i));
             String alphabetName = list.getJSONObject(i).getString("Nickname");
             users.add(u);
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 
 final class GroupAttentionItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,11 +23,11 @@ final class GroupAttentionItemClickListener implements AdapterView.OnItemClickLi
         int offset = 1;
         Intent intent = new Intent(activity, PersonalSpaceActivity.class);
         if (activity.type == 1) {
-            activity.logger.info("onItemClick:" + ((UserProfile2) activity.linkmen.get(position - offset)).getUserId());
-            intent.putExtra("userID", ((UserProfile2) activity.linkmen.get(position - offset)).getUserId());
+            activity.logger.info("onItemClick:" + ((SpaceUser) activity.linkmen.get(position - offset)).getUserId());
+            intent.putExtra("userID", ((SpaceUser) activity.linkmen.get(position - offset)).getUserId());
         } else {
-            activity.logger.info("onItemClick:" + ((UserProfile2) activity.linkmen.get(position - offset * 2)).getUserId());
-            intent.putExtra("userID", ((UserProfile2) activity.linkmen.get(position - offset * 2)).getUserId());
+            activity.logger.info("onItemClick:" + ((SpaceUser) activity.linkmen.get(position - offset * 2)).getUserId());
+            intent.putExtra("userID", ((SpaceUser) activity.linkmen.get(position - offset * 2)).getUserId());
         }
         activity.startActivity(intent);
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selfview.DialogActivity;
 
 import net.m618070.k70e43.R;
@@ -23,7 +23,7 @@ class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int itemPosition, long Id) {
         // Same one-row offset as the item click. A non-user row would fail the cast.
-        this.f.currentUser = (UserProfile2) this.f.linkmanList.get(itemPosition - 1);
+        this.f.currentUser = (SpaceUser) this.f.linkmanList.get(itemPosition - 1);
         int[] ids = new int[]{R.id.txt_title};
         View dialogView = View.inflate(this.f.activity, R.layout.setting_group, null);
         DialogActivity.setDismissOnOutsideTouch(true);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoader2;
@@ -24,7 +24,7 @@ import net.m618070.k70e43.R;
  */
 public class GroupMemberAdapter extends BaseAdapter {
     Context context;
-    private List<UserProfile2> groups = null;
+    private List<SpaceUser> groups = null;
     private LayoutInflater inflater;
     private ImageLoader2 imageLoader;
     private boolean manageMode = false;
@@ -33,7 +33,7 @@ public class GroupMemberAdapter extends BaseAdapter {
      */
     private int maxCount = 0;
 
-    public GroupMemberAdapter(Context context, List<UserProfile2> groups) {
+    public GroupMemberAdapter(Context context, List<SpaceUser> groups) {
         this.context = context;
         this.groups = groups;
         inflater = LayoutInflater.from(this.context);
@@ -110,7 +110,7 @@ public class GroupMemberAdapter extends BaseAdapter {
         ViewDrawableHelper.setImageDrawable(context, holder.badgeView, R.drawable.ready_to_delete);
         holder.iconView.setImageDrawable(null);
 
-        // Fixed items are returned as drawable ids (Integer); members are UserProfile2.
+        // Fixed items are returned as drawable ids (Integer); members are SpaceUser.
         if (getItem(position) instanceof Integer) {
             if (position == 0) {
                 ViewDrawableHelper.setBackground(context, holder.iconView, R.drawable.add_group_member);
@@ -126,7 +126,7 @@ public class GroupMemberAdapter extends BaseAdapter {
             }
         }
         else {
-            UserProfile2 obj = (UserProfile2) getItem(position);
+            SpaceUser obj = (SpaceUser) getItem(position);
             imageLoader.displayImage(holder.iconView, obj.getPhoto());
             holder.nameView.setText(obj.getNickName());
 

@@ -23,7 +23,7 @@ import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.DynamicStats;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.selfview.AdaptiveHeightListView;
@@ -62,7 +62,7 @@ public class LinkmanFragment extends Fragment {
     private TextView pushFansText;
     HideLetterHintRunnable helper;
     private com.vv51.mvbox.push.MessageBus messageBus;
-    com.vv51.mvbox.module.UserProfile2 currentUser;
+    com.vv51.mvbox.module.SpaceUser currentUser;
     com.vv51.mvbox.module.UserInfoManager currentUser2;
     /**
      * Side bar letters in order; '#' comes last and collects names that start with no letter from
@@ -92,7 +92,7 @@ public class LinkmanFragment extends Fragment {
     private ConfigSource settingsManager;
     StatsReporter socialService;
     String lastUpdateTime;
-    final List<UserProfile2> linkmanData;
+    final List<SpaceUser> linkmanData;
     int attentionCount;
     int fansCount;
     private String attentionLabel;
@@ -347,7 +347,7 @@ public class LinkmanFragment extends Fragment {
             linkmanService.setPrefix(currentUser2.getVvNum());
             synchronized (linkmanData) {
                 linkmanData.clear();
-                List<UserProfile2> list = linkmanDbUtils.getRelationsByName(currentUserId);
+                List<SpaceUser> list = linkmanDbUtils.getRelationsByName(currentUserId);
                 if (list != null && list.size() > 0) {
                     // The first cached row also carries the sync data: title is the last update
                     // time, avAmount the attention count and interest the fans count.
@@ -432,7 +432,7 @@ public class LinkmanFragment extends Fragment {
 
 
         for (int i = 0; i < linkmanData.size(); i++) {
-            UserProfile2 info = linkmanData.get(i);
+            SpaceUser info = linkmanData.get(i);
             // A blank pinyin code gets the '#' group. The '#' header is added only once, before
             // the first row of that group.
             if (info.getPinyinCode().trim().length() == 0) {

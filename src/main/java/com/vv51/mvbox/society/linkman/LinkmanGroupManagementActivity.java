@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.module.CareGroupInfo;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -64,8 +64,8 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     CareGroupInfo groupRequest;
     ContractsSelectedListener contractSelectListener = new SelectedContactsListener(this);
     Handler uiHandler;
-    List<UserProfile2> displayedMembers;
-    List<UserProfile2> allMembers;
+    List<SpaceUser> displayedMembers;
+    List<SpaceUser> allMembers;
     String groupOwner;
     boolean dataChanged;
     private Button saveButton;
@@ -85,17 +85,17 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     private View.OnClickListener clickListener = new GroupManagementClickListener(this);
 
     /**
-     * Builds one UserProfile2 per element of the "rows" array. A missing or empty array gives an
+     * Builds one SpaceUser per element of the "rows" array. A missing or empty array gives an
      * empty list, not null.
      */
-    List<UserProfile2> parseMembers(String resultData) {
-        List<UserProfile2> members = new ArrayList<>();
+    List<SpaceUser> parseMembers(String resultData) {
+        List<SpaceUser> members = new ArrayList<>();
         JSONArray array = JSON.parseObject(resultData).getJSONArray("rows");
 
         if (array != null && !array.isEmpty()) {
             for (int i = 0; i < array.size(); i++) {
                 JSONObject node = array.getJSONObject(i);
-                members.add(new UserProfile2(node));
+                members.add(new SpaceUser(node));
             }
         }
 
@@ -103,12 +103,12 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Expects message.obj to be a List<UserProfile2>. allMembers is replaced in place because it
+     * Expects message.obj to be a List<SpaceUser>. allMembers is replaced in place because it
      * is shared state, then the visible slice is rebuilt before the adapter is notified.
      */
     void updateMembers(Message message) {
         allMembers.clear();
-        allMembers.addAll((List<UserProfile2>) message.obj);
+        allMembers.addAll((List<SpaceUser>) message.obj);
         memberAdapter.setMaxCount(allMembers.size());
         refreshDisplayedMembers();
         memberAdapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.db.LocalDataService;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -46,8 +46,8 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
      * This list backs the adapter; searchResults holds the latest local query and is separate from
      * it.
      */
-    List<UserProfile2> cachedLinkmen = new ArrayList();
-    List<UserProfile2> searchResults = new ArrayList();
+    List<SpaceUser> cachedLinkmen = new ArrayList();
+    List<SpaceUser> searchResults = new ArrayList();
     Handler handler = new SearchResultHandler(this);
     AbstractResponseListener searchCallback = new SearchResponseCallback(this);
     LinearLayout findFriendItem;
@@ -214,7 +214,7 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
         logger.info("queryLinkman");
         if (!StringUtils.isEmpty(searchKeyword)){
             LocalDataService dataService = (LocalDataService) getService(LocalDataService.class);
-            List<UserProfile2> users = dataService.queryRelations(searchKeyword, currentUserId);
+            List<SpaceUser> users = dataService.queryRelations(searchKeyword, currentUserId);
             searchResults.clear();
             searchResults.addAll(users);
             logger.info("queryLinkman size:" + searchResults.size());

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -30,7 +30,7 @@ class SearchResponseCallback extends AbstractResponseListener {
         // not empty. Otherwise the earlier results stay.
         if (result && NetStatus.eSuccessful == status
                 && !StringUtils.isEmpty(msg)) {
-            List<UserProfile2> users = ResponseParser.parseSpaceUsers(msg);
+            List<SpaceUser> users = ResponseParser.parseSpaceUsers(msg);
             activity.searchResults.clear();
             activity.searchResults.addAll(users);
             activity.handler.sendEmptyMessage(4);

@@ -3,11 +3,11 @@ package com.vv51.mvbox.society.linkman;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 
 /**
- * Opens a user's space from a search result. Items that are not UserProfile2 do nothing.
+ * Opens a user's space from a search result. Items that are not SpaceUser do nothing.
  */
 class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     final LinkmanSearchActivity activity;
@@ -23,9 +23,9 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
         // The position indexes cachedLinkmen directly because the search list has no header.
         Object object =  activity.cachedLinkmen.get(position);
         
-        if (object instanceof UserProfile2) {
+        if (object instanceof SpaceUser) {
         	activity.logger.info("onItemClick object is SpaceUser");
-        	UserProfile2 user = (UserProfile2) object;
+        	SpaceUser user = (SpaceUser) object;
         	PersonalSpaceActivity.start(activity, user.getUserId());
         } 
 

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.linkman;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.selectcontracts.ContractsSelectedListener;
 
 import java.util.List;
@@ -16,7 +16,7 @@ class SelectedContactsListener implements ContractsSelectedListener {
     }
 
     @Override
-    public void onContractsChanged(List<UserProfile2> users) {
+    public void onContractsChanged(List<SpaceUser> users) {
         // Only a change in member count marks the data as changed. Swapping members while keeping
         // the count does not.
         if (activity.allMembers.size() != users.size()) {

@@ -7,7 +7,7 @@ import com.vv51.mvbox.analytics.ActionConstants;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.analytics.StatEvents;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.util.ViewUtils;
 
@@ -29,9 +29,9 @@ class SpaceUserItemClickListener implements AdapterView.OnItemClickListener {
         Object object = this.f.linkmanList.get(itemPosition - 1);
         // Only user rows respond, and isFastClick drops repeated taps so the space screen does not
         // open twice.
-        if (object instanceof UserProfile2 && !ViewUtils.isFastClick()) {
+        if (object instanceof SpaceUser && !ViewUtils.isFastClick()) {
             this.f.logger.info("onItemClick object is SpaceUser");
-            UserProfile2 user = (UserProfile2) object;
+            SpaceUser user = (SpaceUser) object;
             this.f.socialService.logTimed(EntranceTag.getValue(), StatEvents.ITEM_CLICK, ActionConstants.VIEW_SPACE);
             this.f.socialService.logTimed(SocialTag.getValue(), 2, 1L);
             PersonalSpaceActivity.start(this.f.activity, user.getUserId());

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.linkman;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 
 import java.util.Comparator;
 
@@ -16,10 +16,10 @@ class SpaceUserNameComparator implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        return this.compareByName((UserProfile2) first, (UserProfile2) second);
+        return this.compareByName((SpaceUser) first, (SpaceUser) second);
     }
 
-    public int compareByName(UserProfile2 user1, UserProfile2 user2) {
+    public int compareByName(SpaceUser user1, SpaceUser user2) {
         int ret = user1.getPinyinCode().compareToIgnoreCase(user2.getPinyinCode());
         this.f.logger.info("compare ret:" + ret);
         return user1.getPinyinCode().compareToIgnoreCase(user2.getPinyinCode());

@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.searchfriend;
 
 import android.os.Message;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.ResponseParser;
@@ -32,7 +32,7 @@ class CommonFriendCallback extends AbstractResponseListener {
     activity.dataLoaded = true;
     if (paramNetStatus == NetStatus.eSuccessful) {
       if (!StringUtils2.isEmpty(response)) {
-        List<UserProfile2> list = ResponseParser.parseSpaceUsers(response);
+        List<SpaceUser> list = ResponseParser.parseSpaceUsers(response);
         activity.singerItems.clear();
         activity.singerItems.addAll(list);
 

@@ -14,7 +14,7 @@ import com.vv51.mvbox.login.oauth.LoginController;
 import com.vv51.mvbox.login.oauth.UnbindResultListener;
 import com.vv51.mvbox.login.share.ShareToken;
 import com.vv51.mvbox.module.BindPhoneAccountActivity;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.selfview.DialogBuilder;
 import com.vv51.mvbox.selfview.ModeConstants;
@@ -50,7 +50,7 @@ public class FindFriendActivity extends BaseFragmentActivity
 	private View headerView;
 	private TextView searchText;
 	
-	private List<UserProfile2> items = null;
+	private List<SpaceUser> items = null;
 	private View searchView = null;
 	private View inputView = null;
 	

@@ -16,7 +16,7 @@ import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -73,17 +73,17 @@ public class GuessFavourActivity extends BaseFragmentActivity {
 
 	CursorView cursorView;
 
-	List<UserProfile2> singers = new ArrayList<UserProfile2>();
+	List<SpaceUser> singers = new ArrayList<SpaceUser>();
 
-	List<UserProfile2> songs = new ArrayList<UserProfile2>();
+	List<SpaceUser> songs = new ArrayList<SpaceUser>();
 
 	boolean singerLoaded = false;
 	
 	boolean dataLoaded = false;
 	
-	List<UserProfile2> singerItems = new ArrayList<UserProfile2>();
+	List<SpaceUser> singerItems = new ArrayList<SpaceUser>();
  
-	List<UserProfile2> songItems = new ArrayList<UserProfile2>();
+	List<SpaceUser> songItems = new ArrayList<SpaceUser>();
 	
 	AbstractResponseListener singerCallback = new CommonFriendCallback(this);
 	AbstractResponseListener songCallback = new CareFriendCallback(this);

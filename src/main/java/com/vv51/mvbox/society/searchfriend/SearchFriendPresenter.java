@@ -13,7 +13,7 @@ import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.db.SongDataService;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.society.paging.SocietyArgs;
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.util.CheckViewHelper;
@@ -51,7 +51,7 @@ public class SearchFriendPresenter extends BaseViewAction {
     /**
      * 显示的结果集
      */
-    List<UserProfile2> users;
+    List<SpaceUser> users;
     
     // 用户不存在
     int userNotFoundWhat = 0;
@@ -70,8 +70,8 @@ public class SearchFriendPresenter extends BaseViewAction {
      * Parse failures are printed and yield whatever was parsed so far, which may be an empty list;
      * a missing or empty "spaceUser" array also returns empty.
      */
-    private List<UserProfile2> parseUsers(String msg) {
-        List<UserProfile2> users = new ArrayList<UserProfile2>();
+    private List<SpaceUser> parseUsers(String msg) {
+        List<SpaceUser> users = new ArrayList<SpaceUser>();
         try {
             JSONObject object = JSON.parseObject(msg);
             JSONArray array = object.getJSONArray("spaceUser");
@@ -80,7 +80,7 @@ public class SearchFriendPresenter extends BaseViewAction {
             }
             for (int i=0; i<array.size(); i++) {
                 JSONObject json = array.getJSONObject(i);
-                UserProfile2 person = new UserProfile2(json);
+                SpaceUser person = new SpaceUser(json);
                 users.add(person);
             }
         } catch (Exception e) {
@@ -153,7 +153,7 @@ public class SearchFriendPresenter extends BaseViewAction {
         pageService = activity.getService(StatsReporter.class);
 
         // 初始化适配器
-        users = new ArrayList<UserProfile2>();
+        users = new ArrayList<SpaceUser>();
         adapter = new LinkmanPersonAdapter(activity, users, true, false);
         viewHolder.getListView().setAdapter(adapter);
         
@@ -189,7 +189,7 @@ public class SearchFriendPresenter extends BaseViewAction {
                 // 去掉遮罩层
                 dispatcher.dispatchCommand(R.layout.loading_progressbar, 100);
                 viewHolder.getRefreshView().onRefreshComplete();
-                List<UserProfile2> users = parseUsers((String) msg.obj);
+                List<SpaceUser> users = parseUsers((String) msg.obj);
                 // A page shorter than the page size ends load-more; a full page keeps it
                 // available.
                 if (users.size() < searchParams.getPageSize()) {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.ui.show.chat2.UserListObservable;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_USER_INFO;
@@ -33,7 +33,7 @@ public class ChatMemberCache extends UserListObservable {
     ConfigSource userService;
     Handler handler;
 
-    Map<Long, UserProfile2> userInfoMap;
+    Map<Long, SpaceUser> userInfoMap;
     @SuppressLint("UseSparseArrays")
     final Map<Long, Runnable> pendingRequests;
 
@@ -46,7 +46,7 @@ public class ChatMemberCache extends UserListObservable {
     private long currentRoomId;
 
     public ChatMemberCache(Context context) {
-        userInfoMap = new HashMap<Long, UserProfile2>();
+        userInfoMap = new HashMap<Long, SpaceUser>();
         // Only the core pool of 5 threads ever runs, because a PriorityBlockingQueue is unbounded
         // and never fills up enough to start threads up to the 128 maximum.
         executor = new ThreadPoolExecutor(

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 
 /**
  * Runs on the main looper, so the cache map is only ever written on the UI thread.
@@ -25,7 +25,7 @@ class SpaceUserHandler extends Handler {
             // Stores the profile under the ID the profile itself reports and clears the pending
             // entry under that same ID.
             owner.logger.info("REQ_SPACEUSER_SUCCESS");
-            UserProfile2 user = (UserProfile2) msg.obj;
+            SpaceUser user = (SpaceUser) msg.obj;
             Long userId = Long.valueOf(user.getUserId());
             owner.userInfoMap.put(userId, user);
             owner.pendingRequests.remove(userId);

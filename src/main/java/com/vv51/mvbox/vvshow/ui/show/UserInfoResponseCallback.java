@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.StringUtils2;
@@ -34,7 +34,7 @@ class UserInfoResponseCallback extends AbstractResponseListener {
                     // A response without "spaceUser" counts as a failure so the pending request is
                     // released.
                     if (jsonObject.getJSONObject("spaceUser") != null) {
-                        UserProfile2 user = new UserProfile2();
+                        SpaceUser user = new SpaceUser();
                         user.loadSpaceUser(responseData);
                         // Results are passed through the handler so that the cache is changed on
                         // the main thread only.

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Serializable user profile parsed from JSON. The paging fields and title belong to the request
  * that loaded it, not to the JSON.
  */
-public class UserProfile2 implements Serializable {
+public class SpaceUser implements Serializable {
 	private int userType = 0;
 	private String ownerId = "";
 	private String nickName = "";
@@ -47,11 +47,11 @@ public class UserProfile2 implements Serializable {
 	private AuthInfo stats = new AuthInfo();
 	private UserLevel level = new UserLevel();
 
-	public UserProfile2() {
+	public SpaceUser() {
 		super();
 	}
 
-	public UserProfile2(JSONObject jsonObject) {
+	public SpaceUser(JSONObject jsonObject) {
 		super();
 
 		parseProfile(jsonObject);
@@ -60,7 +60,7 @@ public class UserProfile2 implements Serializable {
 	 * Parses the JSON first, then sets the owner, title and paging values, so these arguments are
 	 * never overwritten by the parse.
 	 */
-	public UserProfile2(JSONObject jsonObject, String ownerId, String title, int pageIndex, int pageSize) {
+	public SpaceUser(JSONObject jsonObject, String ownerId, String title, int pageIndex, int pageSize) {
 		this(jsonObject);
 		this.ownerId = ownerId;
 		this.title = title;
