@@ -129,7 +129,7 @@ class MyRoutes implements Routes {
         return server.store().where("flowers", "recipientUserId", userId);
     }
 
-    /** p1 the space, p3 offset, p4 size; each gift, newest first, with its giver and the work, read by WorkInfo2.fromJson. */
+    /** p1 the space, p3 offset, p4 size; each gift, newest first, with its giver and the work, read by FlowerReceiveInfo.fromJson. */
     Answer flowersReceived(Call call) {
         JSONArray rows = new JSONArray();
         for (JSONObject flower : slice(newestFirst(flowersTo(call.param("p1", "")), "createTime"), call.intParam("p3", 0), call.intParam("p4", 30))) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.AuthInfo;
-import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.module.FlowerReceiveInfo;
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -30,7 +30,7 @@ import net.m618070.k70e43.R;
 public class FlowerReceiveAdapter extends BaseAdapter {
 
     final BaseFragmentActivity activity;
-    final List<WorkInfo2> items;
+    final List<FlowerReceiveInfo> items;
     private final ImageLoader2 imageLoader;
     private final ExpressionManager userInfoLoader;
     private final SpannableCache countHelper;
@@ -43,7 +43,7 @@ public class FlowerReceiveAdapter extends BaseAdapter {
 
     final StatsReporter eventReporter;//数据统计上报器
 
-    public FlowerReceiveAdapter(BaseFragmentActivity activity, List<WorkInfo2> items) {
+    public FlowerReceiveAdapter(BaseFragmentActivity activity, List<FlowerReceiveInfo> items) {
         this.activity = activity;
         this.items = items;
         this.imageLoader = ImageCacheConfig.getInstance().build(activity);
@@ -146,7 +146,7 @@ public class FlowerReceiveAdapter extends BaseAdapter {
             holder = (FlowerReceiveHolder) convertView.getTag();
         }
 
-        WorkInfo2 item = items.get(position);
+        FlowerReceiveInfo item = items.get(position);
 
         imageLoader.displayImage(holder.headIcon, item.getPhoto());
         // Slot 0 of the cache holds nicknames by position, which is why the cache is sized to the

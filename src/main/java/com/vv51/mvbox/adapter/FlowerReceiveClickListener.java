@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.vv51.mvbox.login.LoginService;
-import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.module.FlowerReceiveInfo;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
 import com.vv51.mvbox.society.SendInfoBuilder;
@@ -44,7 +44,7 @@ class FlowerReceiveClickListener implements View.OnClickListener
                 // The position comes from the row tag; the list can change between binding and the
                 // click.
                 int position = (Integer) v.getTag();
-                WorkInfo2 workInfo2 = owner.items.get(position);
+                FlowerReceiveInfo workInfo2 = owner.items.get(position);
                 if (workInfo2 != null) {
                     // Items that are not type one or three are blocked when status is 4; type one
                     // or three items are blocked when flag is 0. Both show a toast and open no

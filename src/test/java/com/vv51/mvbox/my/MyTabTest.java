@@ -36,7 +36,7 @@ import com.vv51.mvbox.adapter.WorksCommentAdapter;
 import com.vv51.mvbox.module.AvItem;
 import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.module.PicInfo;
-import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.module.FlowerReceiveInfo;
 import com.vv51.mvbox.my.edituniversity.EditUniversityActivity;
 import com.vv51.mvbox.module.FlowerGift;
 import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
@@ -232,13 +232,13 @@ public class MyTabTest {
         FlowerReceiveActivity flowers = open(FlowerReceiveActivity.class);
         ListView flowerList = ((PullToRefreshForListView) flowers.findViewById(R.id.pullToRefreshview)).getRefreshableView();
         assertTrue("flowers", AppRunner.waitFor(() -> rows(flowerList).getCount() > 0, 20000));
-        assertEquals("Bob", ((WorkInfo2) rows(flowerList).getItem(0)).getNickName());
+        assertEquals("Bob", ((FlowerReceiveInfo) rows(flowerList).getItem(0)).getNickName());
         // Newest first: Bob's gift of 2015, then Carol's and Bob's of 2014.
-        assertEquals("Carol", ((WorkInfo2) rows(flowerList).getItem(1)).getNickName());
+        assertEquals("Carol", ((FlowerReceiveInfo) rows(flowerList).getItem(1)).getNickName());
         // The counter adds up the gifts the list shows.
         int listed = 0;
         for (int i = 0; i < rows(flowerList).getCount(); i++) {
-            listed += ((WorkInfo2) rows(flowerList).getItem(i)).getFlowerAmount();
+            listed += ((FlowerReceiveInfo) rows(flowerList).getItem(i)).getFlowerAmount();
         }
         assertEquals(String.valueOf(listed), ((TextView) my.findViewById(R.id.tv_my_flowers_number)).getText().toString());
 

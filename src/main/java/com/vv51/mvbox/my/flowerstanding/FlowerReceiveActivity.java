@@ -19,7 +19,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.module.FlowerReceiveInfo;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
@@ -44,7 +44,7 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
 
     private ConfigSource apiService;
 
-    List<WorkInfo2> receivedFlowers = new ArrayList<WorkInfo2>();
+    List<FlowerReceiveInfo> receivedFlowers = new ArrayList<FlowerReceiveInfo>();
     private FlowerReceiveAdapter receiveAdapter;
 
     private final FlowerReceiveViewHolder refreshHelper = new FlowerReceiveViewHolder();
@@ -93,13 +93,13 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
     /**
      * A missing or empty "spaceFlowersStandings" array gives an empty list, never null.
      */
-    List<WorkInfo2> parseFlowers(final JSONObject responseObject) {
-        List<WorkInfo2> spaceFlowers = new ArrayList<WorkInfo2>();
+    List<FlowerReceiveInfo> parseFlowers(final JSONObject responseObject) {
+        List<FlowerReceiveInfo> spaceFlowers = new ArrayList<FlowerReceiveInfo>();
         JSONArray arrayFlowers = responseObject.getJSONArray("spaceFlowersStandings");
         if (null != arrayFlowers && arrayFlowers.size() > 0) {
             int length = arrayFlowers.size();
             for (int index = 0; index < length; ++index) {
-                spaceFlowers.add(WorkInfo2.fromJson(arrayFlowers.getJSONObject(index)));
+                spaceFlowers.add(FlowerReceiveInfo.fromJson(arrayFlowers.getJSONObject(index)));
             }
         }
         return spaceFlowers;
@@ -138,7 +138,7 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
      * the refresh animation and leaves the rows unchanged.
      */
     void handleFlowerList(Message message) {
-        ArrayList<WorkInfo2> newList = (ArrayList<WorkInfo2>) message.obj;
+        ArrayList<FlowerReceiveInfo> newList = (ArrayList<FlowerReceiveInfo>) message.obj;
         if (isRefreshing) {
             refreshView.finishRefresh();
             if (newList != null) {
@@ -169,7 +169,7 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
         }
     }
 
-    void openSenderSpace(final WorkInfo2 sender) {
+    void openSenderSpace(final FlowerReceiveInfo sender) {
         // State 4 marks a deleted space. A toast is shown instead of opening the rank screen.
         if (sender.getStatus() == 4) { //被删除空间
             ToastUtils.showToast(this, getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);

@@ -3,7 +3,7 @@ package com.vv51.mvbox.my.flowerstanding;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.module.FlowerReceiveInfo;
 
 /**
  * Opens the sender's space for the tapped row.
@@ -23,7 +23,7 @@ class FlowerReceiveItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // 列表带有表头，位置需减一
-        WorkInfo2 workInfo = activity.receivedFlowers.get(position - 1);
+        FlowerReceiveInfo workInfo = activity.receivedFlowers.get(position - 1);
         activity.openSenderSpace(workInfo);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
-import com.vv51.mvbox.module.WorkInfo2;
+import com.vv51.mvbox.module.FlowerReceiveInfo;
 import com.vv51.mvbox.my.MyActivity;
 import com.vv51.mvbox.my.MyTabTest;
 import com.vv51.mvbox.my.flowerstanding.FansContributionRankActivity;
@@ -103,7 +103,7 @@ public class FlowerGiftTest {
         AppRunner.print(received);
         int alice = 0;
         for (int i = 0; i < MyTabTest.rows(list).getCount(); i++) {
-            alice += "Alice".equals(((WorkInfo2) MyTabTest.rows(list).getItem(i)).getNickName()) ? 1 : 0;
+            alice += "Alice".equals(((FlowerReceiveInfo) MyTabTest.rows(list).getItem(i)).getNickName()) ? 1 : 0;
         }
         assertEquals(1, alice);
     }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
  * Work record parsed from a server JSON object; fromJson fills it, and toInfo converts it into a
  * SongInfo.
  */
-public class WorkInfo2 {
+public class FlowerReceiveInfo {
     private String avId;
     private String userId;
     private String gender;
@@ -88,8 +88,8 @@ public class WorkInfo2 {
     /**
      * Field keys are case-sensitive, e.g. "AVID" and "photo1"; most work fields use the zp prefix.
      */
-    public static WorkInfo2 fromJson(JSONObject work) {
-        WorkInfo2 workInfo = new WorkInfo2();
+    public static FlowerReceiveInfo fromJson(JSONObject work) {
+        FlowerReceiveInfo workInfo = new FlowerReceiveInfo();
         workInfo.setUserId(work.getString("userId"));
         workInfo.setGender(work.getString("gender"));
 
