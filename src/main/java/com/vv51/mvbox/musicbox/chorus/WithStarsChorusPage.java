@@ -67,7 +67,7 @@ public class WithStarsChorusPage extends BaseViewAction {
      * Listeners are created at construction but only attached in setupListeners, after initView
      * has set the views.
      */
-    AdapterView.OnItemClickListener itemClickListener = new ChorusItemClickListener2(this);
+    AdapterView.OnItemClickListener itemClickListener = new WithStarsChorusItemClickListener(this);
     FooterRefreshListener footerRefreshListener = new ChorusFooterRefreshListener(this);
     View.OnClickListener clickListener = new ChorusClickListener(this);
     Handler handler = new WithStarsChorusHandler(this);

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Opens the player for a tapped chorus, caching it as a one-song list.
  */
-class ChorusItemClickListener2 implements AdapterView.OnItemClickListener {
+class WithStarsChorusItemClickListener implements AdapterView.OnItemClickListener {
 
     final WithStarsChorusPage owner;
 
-    ChorusItemClickListener2(WithStarsChorusPage owner) {
+    WithStarsChorusItemClickListener(WithStarsChorusPage owner) {
         this.owner = owner;
     }
 
