@@ -17,7 +17,7 @@ public class HeadViewHolder {
 
     /**
      * Protected constructor, so instances come only from subclasses in this package, such as
-     * MusicboxHeadViewFactory2.
+     * MusicboxFinalPageHeadViewFactory.
      */
     protected HeadViewHolder() {}
 }

@@ -62,7 +62,7 @@ import net.m618070.k70e43.R;
  */
 public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
-    private MusicboxHeadViewFactory2 headFactory = null;
+    private MusicboxFinalPageHeadViewFactory headFactory = null;
     MusicboxTopElementFactory2 backgroundFactory = null;
     private ConfigSource songListApi;
     StatsReporter statisticsReporter;
@@ -357,7 +357,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
         logger.info("initView -->");
         cateHeadNav = findViewById(R.id.cate_head_nav);
-        headFactory = new MusicboxHeadViewFactory2(this);
+        headFactory = new MusicboxFinalPageHeadViewFactory(this);
         backgroundFactory = new MusicboxTopElementFactory2(this);
         logger.info("\tcreate ok");
 

@@ -9,11 +9,11 @@ import net.m618070.k70e43.R;
  * adapter ListView的头部2
  *
  */
-class MusicboxHeadViewFactory2 extends HeadViewHolder {
+class MusicboxFinalPageHeadViewFactory extends HeadViewHolder {
 
     final MusicboxFinalPageActivity activity;
 
-    public MusicboxHeadViewFactory2(MusicboxFinalPageActivity activity) {
+    public MusicboxFinalPageHeadViewFactory(MusicboxFinalPageActivity activity) {
         this.activity = activity;
         activity.logger.info("create MusicboxHeadViewFactory");
         backIcon = (ImageView) activity.findViewById(R.id.iv_back);
