@@ -63,7 +63,7 @@ import net.m618070.k70e43.R;
 public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
     private MusicboxFinalPageHeadViewFactory headFactory = null;
-    MusicboxTopElementFactory2 backgroundFactory = null;
+    MusicboxFinalPageTopElementFactory backgroundFactory = null;
     private ConfigSource songListApi;
     StatsReporter statisticsReporter;
     private LoginService userInfoManager;
@@ -358,7 +358,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
         logger.info("initView -->");
         cateHeadNav = findViewById(R.id.cate_head_nav);
         headFactory = new MusicboxFinalPageHeadViewFactory(this);
-        backgroundFactory = new MusicboxTopElementFactory2(this);
+        backgroundFactory = new MusicboxFinalPageTopElementFactory(this);
         logger.info("\tcreate ok");
 
         headFactory.initHeadView(pageType);

@@ -11,11 +11,11 @@ import net.m618070.k70e43.R;
  * Binds the top area of the final page: finds the container and icon views on the activity and
  * gives the icon its default drawable.
  */
-class MusicboxTopElementFactory2 extends SongHeaderViewHolder
+class MusicboxFinalPageTopElementFactory extends SongHeaderViewHolder
 {
   final MusicboxFinalPageActivity activity;
 
-  public MusicboxTopElementFactory2(MusicboxFinalPageActivity paramBaseFragmentActivity)
+  public MusicboxFinalPageTopElementFactory(MusicboxFinalPageActivity paramBaseFragmentActivity)
   {
     this.activity = paramBaseFragmentActivity;
     paramBaseFragmentActivity.logger.log("create MusicboxTopElementFactory");
