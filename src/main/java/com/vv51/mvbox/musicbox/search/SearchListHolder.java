@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vv51.mvbox.musicbox.singerpage.SingerItemHolder2;
+import com.vv51.mvbox.musicbox.singerpage.SingerHeaderHolder;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.ui.action.ActionContext;
 import com.vv51.mvbox.ui.action.ActivityAction;
@@ -28,7 +28,7 @@ public class SearchListHolder extends ActivityAction
     /**
      * 搜索结果的第一项即歌手栏
      */
-    protected SingerItemHolder2 singerHeader = null;
+    protected SingerHeaderHolder singerHeader = null;
 
     /**
      * 第一行歌手的布局
@@ -78,7 +78,7 @@ public class SearchListHolder extends ActivityAction
     {
         // The singer header is made here, but its views stay unbound until initListViews.
         super(_context);
-        singerHeader = new SingerItemHolder2(_context);
+        singerHeader = new SingerHeaderHolder(_context);
     }
 
     /**

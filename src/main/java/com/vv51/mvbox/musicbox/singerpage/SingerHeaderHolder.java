@@ -14,9 +14,9 @@ import net.m618070.k70e43.R;
  * Holds the views of one singer list row; bindViews must be called before any getter or
  * setBackgroundClickListener, which otherwise see null.
  */
-public class SingerItemHolder2 extends ActivityAction {
+public class SingerHeaderHolder extends ActivityAction {
 
-	public SingerItemHolder2(ActionContext context) {
+	public SingerHeaderHolder(ActionContext context) {
 		super(context);
 	}
 	
