@@ -36,7 +36,7 @@ class SpaceUserInfoCallback extends AbstractResponseListener {
                     Message message = presenter.handler.obtainMessage();
                     message.what = 101;
                     message.arg1 = R.layout.activity_personal_space;
-                    message.obj = SpaceUser;	//返回UserProfile2对象
+                    message.obj = SpaceUser;	//返回SpaceUser对象
                     presenter.handler.sendMessage(message);
                 } catch (Exception e) {
                     // A parse failure is only logged; the handler gets no 101 and no failure
