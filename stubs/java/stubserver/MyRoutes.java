@@ -129,7 +129,7 @@ class MyRoutes implements Routes {
         return server.store().where("flowers", "recipientUserId", userId);
     }
 
-    /** p1 the space, p3 offset, p4 size; each gift, newest first, with its giver and the work, read by WorkInfo2.fromJson. */
+    /** p1 the space, p3 offset, p4 size; each gift, newest first, with its giver and the work, read by FlowerReceiveInfo.fromJson. */
     Answer flowersReceived(Call call) {
         JSONArray rows = new JSONArray();
         for (JSONObject flower : slice(newestFirst(flowersTo(call.param("p1", "")), "createTime"), call.intParam("p3", 0), call.intParam("p4", 30))) {
@@ -428,7 +428,7 @@ class MyRoutes implements Routes {
     /**
      * p1 the work (key AVID) or share (key shareID), p3 offset, p4 size: comments {commentID,
      * AVID or shareID, userID, content, parentID (0 or the comment replied to), toUserID}, read by
-     * CommentInfo2.
+     * WorksCommentInfo.
      */
     Answer comments(String key, Call call) {
         List<JSONObject> comments = server.store().where("comments", key, call.param("p1", ""));
@@ -811,7 +811,7 @@ class MyRoutes implements Routes {
     }
 
     /**
-     * p1 the space's user id, p2 the viewer; read by UserProfile2.loadSpaceUser under "spaceUser".
+     * p1 the space's user id, p2 the viewer; read by SpaceUser.loadSpaceUser under "spaceUser".
      * relation is RelationType's ordinal as SocialRoutes answers it; chorus works have exFileType 2.
      */
     Answer spaceUser(Call call) {
@@ -835,7 +835,7 @@ class MyRoutes implements Routes {
         return ok(answer, 1000);
     }
 
-    /** The user row as UserProfile2 reads it, seen by viewer. */
+    /** The user row as SpaceUser reads it, seen by viewer. */
     private JSONObject userView(JSONObject user, String viewer) {
         String userId = user.getString("userID");
         JSONObject spaceUser = AccountRoutes.spaceUser(server, user);

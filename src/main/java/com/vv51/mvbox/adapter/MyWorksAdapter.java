@@ -149,8 +149,8 @@ public class MyWorksAdapter extends BaseAdapter {
 	 * Looks up every row view once per inflated row and sets the static icons. Later recycling
 	 * only rebinds data.
 	 */
-	private ItemViewHolder2 createViewHolder(View convertView) {
-		ItemViewHolder2 holder = new ItemViewHolder2();
+	private MyWorksViewHolder createViewHolder(View convertView) {
+		MyWorksViewHolder holder = new MyWorksViewHolder();
 
 		holder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_my_space_works_arrow);
 		holder.headIcon = (ImageView) convertView.findViewById(R.id.iv_my_space_works_headicon);
@@ -325,7 +325,7 @@ public class MyWorksAdapter extends BaseAdapter {
 	/**
 	 * Binds one row from works. describe.trim() assumes getDescription never returns null.
 	 */
-	private void bindViewHolder(ItemViewHolder2 holder, int index) {
+	private void bindViewHolder(MyWorksViewHolder holder, int index) {
 
 		String url = works.get(index).getUserPhoto();
 		if (url == null || StringUtils2.isEmpty(url)) {
@@ -418,7 +418,7 @@ public class MyWorksAdapter extends BaseAdapter {
 				params.add(loginUserID);
 				params.add(toUserID);
 				String url = requestFactory.getUserRelationUrl(params);
-				new NetRequest(true, true, context).get(url, new UserRelationCallback2(this));
+				new NetRequest(true, true, context).get(url, new MyWorksUserRelationCallback(this));
 			}
         } else {
             goToLogin();
@@ -439,7 +439,7 @@ public class MyWorksAdapter extends BaseAdapter {
 			params.add(type);
 			params.add(works.get(currentPosition).getUserId());
 			String url = requestFactory.getPraiseUrl(params);
-			new NetRequest(true, true, context).get(url, new PraiseCallback2(this, viewPraise, type));
+			new NetRequest(true, true, context).get(url, new MyWorksPraiseCallback(this, viewPraise, type));
         }else{
 			goToLogin();
         }
@@ -495,21 +495,21 @@ public class MyWorksAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemViewHolder2 holder = null;
+		MyWorksViewHolder holder = null;
 
 		if (convertView == null) { // 第一次时为空
 			convertView = inflater.inflate(R.layout.item_listviewitem_my_space_works, null);
 			holder = createViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemViewHolder2) convertView.getTag();
+			holder = (MyWorksViewHolder) convertView.getTag();
 		}
 
 		bindViewHolder(holder, position);
 
-		holder.praiseLayout.setOnClickListener(new PraiseClickListener3(this, position));
+		holder.praiseLayout.setOnClickListener(new MyWorksPraiseClickListener(this, position));
 
-		holder.commentLayout.setOnClickListener(new CommentClickListener4(this, position));
+		holder.commentLayout.setOnClickListener(new MyWorksCommentClickListener(this, position));
 
 		holder.reproducedLayout.setOnClickListener(new ReproduceClickListener(this, position));
 

@@ -11,7 +11,7 @@ import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.DynamicStats;
 import com.vv51.mvbox.module.FormInfo;
-import com.vv51.mvbox.module.GroupInfo2;
+import com.vv51.mvbox.module.CareGroupInfo;
 import com.vv51.mvbox.module.KeyedItem;
 import com.vv51.mvbox.module.ArtistInfo;
 import com.vv51.mvbox.module.ListData;
@@ -22,7 +22,7 @@ import com.vv51.mvbox.module.ShowInfo;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.TimedEntry;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryAware;
 import com.vv51.mvbox.socialservice.IPCUserMessageStateInfo;
@@ -523,7 +523,7 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     }
 
     @Override
-    public boolean addUserInfos(List<UserProfile2> userInfos) {
+    public boolean addUserInfos(List<SpaceUser> userInfos) {
         if (this.userDb == null) {
             this.userDb = new LinkmanDao(this.database);
         }
@@ -655,12 +655,12 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     }
 
     @Override
-    public void saveCareGroups(List<GroupInfo2> groups) {
+    public void saveCareGroups(List<CareGroupInfo> groups) {
         if (this.careGroupDao == null) {
             this.careGroupDao = new CareGroupDao(this.database);
         }
         // Processes groups one at a time. A failed save neither stops the loop nor is reported.
-        for (GroupInfo2 group : groups) {
+        for (CareGroupInfo group : groups) {
             this.careGroupDao.save(group);
         }
     }

@@ -168,12 +168,12 @@ public class AuthCodeFragment extends BaseLoginFragment {
         }
     }
 
-    private LoginListener callback = new AuthCodeCallback2(this);
+    private LoginListener callback = new RegisterAuthCodeCallback(this);
 
     
-    private View.OnClickListener clickListener = new AuthCodeClickListener2(this);
+    private View.OnClickListener clickListener = new RegisterAuthCodeClickListener(this);
     
-    Handler handler = new AuthCodeHandler2(this);
+    Handler handler = new RegisterAuthCodeHandler(this);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionHandler;
 import com.vv51.mvbox.analytics.MineTag;
-import com.vv51.mvbox.analytics.StatEvents2;
+import com.vv51.mvbox.analytics.MineStatEvents;
 import com.vv51.mvbox.analytics.StatsAction;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.config.ConfigSource;
@@ -24,7 +24,7 @@ import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.module.FileUploadTask;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.UserInfoManager;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.spacephotoalbummanage.SpacePhotoAlbumManageActivity;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
@@ -58,7 +58,7 @@ public class SendInfoPresenter2 extends ActionHandler {
     private boolean shareRenren;
     private boolean shareVv;
     private String selectedPicIds = "";
-    List<UserProfile2> selectedContracts = null;
+    List<SpaceUser> selectedContracts = null;
     boolean chorusFlag = false;
     final BaseFragmentActivity activity;
     private final SendInfoBuilder sendInfo;
@@ -431,7 +431,7 @@ public class SendInfoPresenter2 extends ActionHandler {
 
     final void gotoSelectBackgroundPic() {
         this.log.debug("gotoSelectBackgroundPic");
-        this.pageStats.logExtra(MineTag.getValue(), StatEvents2.SELECT_BACKGROUND_PIC, StatsAction.CLICK);
+        this.pageStats.logExtra(MineTag.getValue(), MineStatEvents.SELECT_BACKGROUND_PIC, StatsAction.CLICK);
         Intent intent = new Intent(this.activity, SpacePhotoAlbumManageActivity.class);
         // onActivityResult matches request code 1217 together with result code 1218.
         this.activity.startActivityForResult(intent, 1217);
@@ -504,7 +504,7 @@ public class SendInfoPresenter2 extends ActionHandler {
             this.uploadTask.setIcon(this.selectedPicIds);
         } else if (this.selectedContracts != null && this.selectedContracts.size() > 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (UserProfile2 profile : this.selectedContracts) {
+            for (SpaceUser profile : this.selectedContracts) {
                 stringBuilder.append(profile.getUserId());
                 stringBuilder.append(",");
             }

@@ -62,8 +62,8 @@ import net.m618070.k70e43.R;
  */
 public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
-    private MusicboxHeadViewFactory2 headFactory = null;
-    MusicboxTopElementFactory2 backgroundFactory = null;
+    private MusicboxFinalPageHeadViewFactory headFactory = null;
+    MusicboxFinalPageTopElementFactory backgroundFactory = null;
     private ConfigSource songListApi;
     StatsReporter statisticsReporter;
     private LoginService userInfoManager;
@@ -357,8 +357,8 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
         logger.info("initView -->");
         cateHeadNav = findViewById(R.id.cate_head_nav);
-        headFactory = new MusicboxHeadViewFactory2(this);
-        backgroundFactory = new MusicboxTopElementFactory2(this);
+        headFactory = new MusicboxFinalPageHeadViewFactory(this);
+        backgroundFactory = new MusicboxFinalPageTopElementFactory(this);
         logger.info("\tcreate ok");
 
         headFactory.initHeadView(pageType);

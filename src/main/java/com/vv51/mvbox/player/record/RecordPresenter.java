@@ -18,8 +18,8 @@ import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.media.effect.ModeEffectState;
-import com.vv51.mvbox.media.record.RecordCallback2;
-import com.vv51.mvbox.media.record.RecordController2;
+import com.vv51.mvbox.media.record.RecordControllerCallback;
+import com.vv51.mvbox.media.record.RecordControllerImpl;
 import com.vv51.mvbox.media.record.RecordMode;
 import com.vv51.mvbox.media.record.RecordSource;
 import com.vv51.mvbox.module.DeviceSettings;
@@ -38,7 +38,7 @@ import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.PlayTag;
-import com.vv51.mvbox.analytics.StatEvent2;
+import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.analytics.StatEvents;
 import com.vv51.mvbox.analytics.StatsReporter;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -79,7 +79,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     private LocalDataService downloadChecker;
     private LoginService loginManager;
     boolean isRecording = false;
-    com.vv51.mvbox.media.record.RecordController2 recorder;
+    com.vv51.mvbox.media.record.RecordControllerImpl recorder;
     boolean isRecorderCreated = false;
     private Handler.Callback handlerCallback = new RecordMessageHandler(this);
     private PlaySettings shakeDetector;
@@ -252,7 +252,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     void uploadRecordFeedback(String feedback)
     {
         log.info("uploadRecordFeedback: " + feedback);
-        statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeL, "1");
+        statisticsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD, CodeConstants.codeL, "1");
         if (!StringUtils2.isEmpty(song.getOnlineSong().getKscSongId()))
         {
             List<Object> info = new ArrayList<>();
@@ -308,7 +308,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
         downloadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
         downloadChecker = (LocalDataService)activity.getService(LocalDataService.class);
         appSettings = activity.getVVApplication().getServiceContainer();
-        recorder = new RecordController2(recorderCallback, activity, appSettings);
+        recorder = new RecordControllerImpl(recorderCallback, activity, appSettings);
         notificationManager = (NotificationView)activity.getService(NotificationView.class);
         uploadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
         notificationManager.hide();
@@ -440,7 +440,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
 
     final void sendToneModes()
     {
-        statisticsReporter.logTimed(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeM);
+        statisticsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.RECORD, CodeConstants.codeM);
         // Opening the mode list during a countdown cancels it. The cancel message goes out
         // delayed, so the state is already COUNTDOWN_CANCEL when it lands.
         if (recordState == RecordState.COUNTDOWN || recordState == RecordState.COUNTDOWN_COMPLETE)
@@ -701,7 +701,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                 log.info((new StringBuilder()).append("curretn taskstate: ---->> ").append(queryTask.getState()).toString());
                 if (downloadManager != null & accompanyTask != null)
                     downloadManager.removeTask(accompanyTask.getPlayUrl(), true);
-                statisticsReporter.logTimedExtra(PlayTag.getValue(), StatEvent2.RECORD, CodeConstants.codeJ, (new StringBuilder()).append(queryTask.getSong().getOnlineSong().getKscSongId()).append("\t").append(queryTask.getStateCode()).toString());
+                statisticsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD, CodeConstants.codeJ, (new StringBuilder()).append(queryTask.getSong().getOnlineSong().getKscSongId()).append("\t").append(queryTask.getStateCode()).toString());
                 dispatcher.dispatchCommand(isVideoMode ? R.layout.prepare_record_mv_layout : R.layout.fragment_record_new, 2054);
             }
         }
@@ -1096,7 +1096,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     int serviceState = 0;
     int recordType = 0;
     private int selectedIndex = -1;
-    private RecordCallback2 recorderCallback = new RecordCallback(this);
+    private RecordControllerCallback recorderCallback = new RecordCallback(this);
     Object cappellaLock = new Object();
     boolean isSongReady = false;
 }

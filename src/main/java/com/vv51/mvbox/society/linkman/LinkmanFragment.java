@@ -23,7 +23,7 @@ import com.vv51.mvbox.event.EventListener;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.DynamicStats;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.push.MessageBus;
 import com.vv51.mvbox.selfview.AdaptiveHeightListView;
@@ -62,7 +62,7 @@ public class LinkmanFragment extends Fragment {
     private TextView pushFansText;
     HideLetterHintRunnable helper;
     private com.vv51.mvbox.push.MessageBus messageBus;
-    com.vv51.mvbox.module.UserProfile2 currentUser;
+    com.vv51.mvbox.module.SpaceUser currentUser;
     com.vv51.mvbox.module.UserInfoManager currentUser2;
     /**
      * Side bar letters in order; '#' comes last and collects names that start with no letter from
@@ -83,7 +83,7 @@ public class LinkmanFragment extends Fragment {
     private View searchItemView;
     TextView letterHintText;
     AdaptiveHeightListView dialogListView;
-    List<com.vv51.mvbox.module.GroupInfo2> groupData;
+    List<com.vv51.mvbox.module.CareGroupInfo> groupData;
     com.vv51.mvbox.society.linkman.GroupListListener dataCallback;
     private final int sideBarTextSize = 37;
     private EventCenter messageCenter;
@@ -92,7 +92,7 @@ public class LinkmanFragment extends Fragment {
     private ConfigSource settingsManager;
     StatsReporter socialService;
     String lastUpdateTime;
-    final List<UserProfile2> linkmanData;
+    final List<SpaceUser> linkmanData;
     int attentionCount;
     int fansCount;
     private String attentionLabel;
@@ -175,7 +175,7 @@ public class LinkmanFragment extends Fragment {
      * the index in list3 of the first match found, not the index in list2. Returns -1 when nothing
      * matches or either list is empty.
      */
-    final int findFirstMatchIndex(List<com.vv51.mvbox.module.GroupInfo2> list2, List<com.vv51.mvbox.module.GroupInfo> list3) {
+    final int findFirstMatchIndex(List<com.vv51.mvbox.module.CareGroupInfo> list2, List<com.vv51.mvbox.module.GroupInfo> list3) {
         for (int j = 0; j < list2.size(); j++) {
             int j1 = 0;
             // Calls getTitle on each entry, so an entry with a null title in list2 throws.
@@ -347,7 +347,7 @@ public class LinkmanFragment extends Fragment {
             linkmanService.setPrefix(currentUser2.getVvNum());
             synchronized (linkmanData) {
                 linkmanData.clear();
-                List<UserProfile2> list = linkmanDbUtils.getRelationsByName(currentUserId);
+                List<SpaceUser> list = linkmanDbUtils.getRelationsByName(currentUserId);
                 if (list != null && list.size() > 0) {
                     // The first cached row also carries the sync data: title is the last update
                     // time, avAmount the attention count and interest the fans count.
@@ -432,7 +432,7 @@ public class LinkmanFragment extends Fragment {
 
 
         for (int i = 0; i < linkmanData.size(); i++) {
-            UserProfile2 info = linkmanData.get(i);
+            SpaceUser info = linkmanData.get(i);
             // A blank pinyin code gets the '#' group. The '#' header is added only once, before
             // the first row of that group.
             if (info.getPinyinCode().trim().length() == 0) {

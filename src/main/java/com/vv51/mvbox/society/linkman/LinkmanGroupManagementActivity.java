@@ -22,8 +22,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
-import com.vv51.mvbox.module.GroupInfo2;
-import com.vv51.mvbox.module.UserProfile2;
+import com.vv51.mvbox.module.CareGroupInfo;
+import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -61,11 +61,11 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     private MyGridView groupGridView;
     GroupMemberAdapter memberAdapter;
     int groupId;
-    GroupInfo2 groupRequest;
+    CareGroupInfo groupRequest;
     ContractsSelectedListener contractSelectListener = new SelectedContactsListener(this);
     Handler uiHandler;
-    List<UserProfile2> displayedMembers;
-    List<UserProfile2> allMembers;
+    List<SpaceUser> displayedMembers;
+    List<SpaceUser> allMembers;
     String groupOwner;
     boolean dataChanged;
     private Button saveButton;
@@ -85,17 +85,17 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     private View.OnClickListener clickListener = new GroupManagementClickListener(this);
 
     /**
-     * Builds one UserProfile2 per element of the "rows" array. A missing or empty array gives an
+     * Builds one SpaceUser per element of the "rows" array. A missing or empty array gives an
      * empty list, not null.
      */
-    List<UserProfile2> parseMembers(String resultData) {
-        List<UserProfile2> members = new ArrayList<>();
+    List<SpaceUser> parseMembers(String resultData) {
+        List<SpaceUser> members = new ArrayList<>();
         JSONArray array = JSON.parseObject(resultData).getJSONArray("rows");
 
         if (array != null && !array.isEmpty()) {
             for (int i = 0; i < array.size(); i++) {
                 JSONObject node = array.getJSONObject(i);
-                members.add(new UserProfile2(node));
+                members.add(new SpaceUser(node));
             }
         }
 
@@ -103,12 +103,12 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Expects message.obj to be a List<UserProfile2>. allMembers is replaced in place because it
+     * Expects message.obj to be a List<SpaceUser>. allMembers is replaced in place because it
      * is shared state, then the visible slice is rebuilt before the adapter is notified.
      */
     void updateMembers(Message message) {
         allMembers.clear();
-        allMembers.addAll((List<UserProfile2>) message.obj);
+        allMembers.addAll((List<SpaceUser>) message.obj);
         memberAdapter.setMaxCount(allMembers.size());
         refreshDisplayedMembers();
         memberAdapter.notifyDataSetChanged();
@@ -118,7 +118,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Sends every member id, each followed by a comma, so three members give "a,b,c," with a
      * trailing comma. The title sent is whatever collectGroupName left in groupInfo.
      */
-    void saveGroup(GroupInfo2 groupInfo) {
+    void saveGroup(CareGroupInfo groupInfo) {
         String queryUrl;
         StringBuilder memberIds = new StringBuilder();
         for (int i = 0; i < allMembers.size(); i++) {
@@ -139,7 +139,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Asks for members starting at index 0 with a page size of 200. Members beyond that page are
      * never loaded.
      */
-    final void queryGroupMembers(GroupInfo2 groupInfo) {
+    final void queryGroupMembers(CareGroupInfo groupInfo) {
         String queryUrl;
         List<Object> params = new ArrayList<>();
         params.add(groupInfo.getGroupId());
@@ -169,7 +169,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     private void initViews() {
         setActivityTitle(R.string.tv_linkman_group_manage_title);
         setBackButtonEnable(true);
-        groupRequest = new GroupInfo2();
+        groupRequest = new CareGroupInfo();
         displayedMembers = new ArrayList<>();
         allMembers = new ArrayList<>();
         memberAdapter = new GroupMemberAdapter(this, displayedMembers);
@@ -332,7 +332,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * Checks the network before deleting; with no connection it only shows a toast and sends no
      * request.
      */
-    void deleteGroup(GroupInfo2 groupInfo) {
+    void deleteGroup(CareGroupInfo groupInfo) {
         String queryUrl;
         if (userService.isConnected() == false) {
             ToastUtils.showToast(this, getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
@@ -347,16 +347,16 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Reads the "list" array into GroupInfo2 objects. When the array is missing, it returns an
+     * Reads the "list" array into CareGroupInfo objects. When the array is missing, it returns an
      * empty list.
      */
-    List<GroupInfo2>  parseGroupList(JSONObject result) {
-        List<GroupInfo2> groups = new ArrayList<>();
+    List<CareGroupInfo>  parseGroupList(JSONObject result) {
+        List<CareGroupInfo> groups = new ArrayList<>();
         JSONArray array = result.getJSONArray("list");
 
         if (array != null) {
             for (int i = 0, size = array.size(); i < size; i++) {
-                groups.add(GroupInfo2.fromJson(array.getJSONObject(i)));
+                groups.add(CareGroupInfo.fromJson(array.getJSONObject(i)));
             }
         }
 

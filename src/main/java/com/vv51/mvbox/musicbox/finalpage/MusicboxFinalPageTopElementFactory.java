@@ -1,0 +1,51 @@
+package com.vv51.mvbox.musicbox.finalpage;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.vv51.mvbox.util.ViewDrawableHelper;
+
+import net.m618070.k70e43.R;
+
+/**
+ * Binds the top area of the final page: finds the container and icon views on the activity and
+ * gives the icon its default drawable.
+ */
+class MusicboxFinalPageTopElementFactory extends SongHeaderViewHolder
+{
+  final MusicboxFinalPageActivity activity;
+
+  public MusicboxFinalPageTopElementFactory(MusicboxFinalPageActivity paramBaseFragmentActivity)
+  {
+    this.activity = paramBaseFragmentActivity;
+    paramBaseFragmentActivity.logger.log("create MusicboxTopElementFactory");
+    this.container = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_songlist_top));
+    this.iconImage = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_songlist_top));
+    ViewDrawableHelper.setBackground(paramBaseFragmentActivity, this.iconImage, R.drawable.songlist_default_new);
+  }
+
+  public void setState(Integer paramInteger)
+  {
+    this.activity.logger.log("init MusicboxTopElementFactory");
+    // Unknown states change nothing; 1 also hides the activity's own top title and icon, while 2
+    // and 3 only show the container and icon.
+    switch (paramInteger)
+    {
+    default:
+      return;
+    case 2:
+      this.container.setVisibility(0);
+      this.iconImage.setVisibility(0);
+      return;
+    case 1:
+      this.container.setVisibility(0);
+      this.iconImage.setVisibility(0);
+      this.activity.playAllText.setVisibility(4);
+      this.activity.likeAllImage.setVisibility(4);
+      return;
+    case 3:
+    }
+    this.container.setVisibility(0);
+    this.iconImage.setVisibility(0);
+  }
+}
