@@ -9,84 +9,84 @@ class SuggestTypeSwitchMap {
 		/**
 		 * The array is sized to the enum, so ordinals left unset stay 0 and match no case.
 		 */
-		static final int[] $SwitchMap$com$vv51$mvbox$musicbox$SuggestType = new int[SuggestType.values().length];
+		static final int[] CASE_NUMBERS = new int[SuggestType.values().length];
 		static
 		{
 			// Each entry has its own try, so a constant missing at run time only leaves its slot
 			// at 0 and the rest are still filled.
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_WEB.ordinal()] = 1;
+				CASE_NUMBERS[SuggestType.SUG_WEB.ordinal()] = 1;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_SONG.ordinal()] = 2;
+				CASE_NUMBERS[SuggestType.SUG_SONG.ordinal()] = 2;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_MV.ordinal()] = 3;
+				CASE_NUMBERS[SuggestType.SUG_MV.ordinal()] = 3;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_SONG_LIST.ordinal()] = 4;
+				CASE_NUMBERS[SuggestType.SUG_SONG_LIST.ordinal()] = 4;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_SINGER.ordinal()] = 5;
+				CASE_NUMBERS[SuggestType.SUG_SINGER.ordinal()] = 5;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_HOT_LIST.ordinal()] = 6;
+				CASE_NUMBERS[SuggestType.SUG_HOT_LIST.ordinal()] = 6;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_CHORUS.ordinal()] = 7;
+				CASE_NUMBERS[SuggestType.SUG_CHORUS.ordinal()] = 7;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_DOWNLOAD.ordinal()] = 8;
+				CASE_NUMBERS[SuggestType.SUG_DOWNLOAD.ordinal()] = 8;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_NATIVE.ordinal()] = 9;
+				CASE_NUMBERS[SuggestType.SUG_NATIVE.ordinal()] = 9;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_RESINGER.ordinal()] = 10;
+				CASE_NUMBERS[SuggestType.SUG_RESINGER.ordinal()] = 10;
 			}
 			catch (NoSuchFieldError ignored)
 			{
 			}
 			try
 			{
-				$SwitchMap$com$vv51$mvbox$musicbox$SuggestType[SuggestType.SUG_DOWNLOAD_SONG.ordinal()] = 11;
+				CASE_NUMBERS[SuggestType.SUG_DOWNLOAD_SONG.ordinal()] = 11;
 			}
 			catch (NoSuchFieldError ignored)
 			{

@@ -676,43 +676,43 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         runOnUiThread(new ResetViewsRunnable(this));
     }
 
-    static void access$6800(MyWorksInfoActivity activity, int tab, boolean refresh, boolean withLoading) {
+    static void loadTabData(MyWorksInfoActivity activity, int tab, boolean refresh, boolean withLoading) {
         activity.loadTabData(tab, refresh, withLoading);
     }
 
-    static void access$6900(MyWorksInfoActivity activity, Message message) {
+    static void startExport(MyWorksInfoActivity activity, Message message) {
         activity.startExport(message);
     }
 
-    static void access$7000(MyWorksInfoActivity activity, NetStatus status, String body, boolean refresh) {
+    static void handleCommentsResponse(MyWorksInfoActivity activity, NetStatus status, String body, boolean refresh) {
         activity.handleCommentsResponse(status, body, refresh);
     }
 
-    static void access$7100(MyWorksInfoActivity activity, String type, NetStatus status, String body) {
+    static void handlePraiseResponse(MyWorksInfoActivity activity, String type, NetStatus status, String body) {
         activity.handlePraiseResponse(type, status, body);
     }
 
-    static void access$7200(MyWorksInfoActivity activity, String objectId, boolean refresh) {
+    static void fetchComments(MyWorksInfoActivity activity, String objectId, boolean refresh) {
         activity.fetchComments(objectId, refresh);
     }
 
-    static void access$7700(MyWorksInfoActivity activity, int tab) {
+    static void afterGetData(MyWorksInfoActivity activity, int tab) {
         activity.afterGetData(tab);
     }
 
-    static void access$7800(MyWorksInfoActivity activity, Message message) {
+    static void handleExportProgress(MyWorksInfoActivity activity, Message message) {
         activity.handleExportProgress(message);
     }
 
-    static void access$8000(MyWorksInfoActivity activity, boolean show) {
+    static void showLoading(MyWorksInfoActivity activity, boolean show) {
         activity.showLoading(show);
     }
 
-    static void access$8300(MyWorksInfoActivity activity, Message message) {
+    static void sendComment(MyWorksInfoActivity activity, Message message) {
         activity.sendComment(message);
     }
 
-    static void access$9100(MyWorksInfoActivity activity, int index) {
+    static void showTabTriangle(MyWorksInfoActivity activity, int index) {
         activity.showTabTriangle(index);
     }
 

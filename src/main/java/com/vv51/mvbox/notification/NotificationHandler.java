@@ -31,7 +31,7 @@ class NotificationHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 service.logger.debug("handle message Msg.START_PLAYER");
-                NotificationMgrImpl.NotificationService.access$4000(service, msg);
+                NotificationMgrImpl.NotificationService.refreshPlayerNotification(service, msg);
                 service.showNotification(1,service.notifications.get(1));
                 break;
             }
@@ -46,7 +46,7 @@ class NotificationHandler extends Handler {
             }
 
             case 5: {
-                NotificationMgrImpl.NotificationService.access$4200(service, (LegacyProgressInfo) msg.obj);
+                NotificationMgrImpl.NotificationService.refreshTaskNotification(service, (LegacyProgressInfo) msg.obj);
                 break;
             }
 
@@ -140,7 +140,7 @@ class NotificationHandler extends Handler {
             }
 
             case 10: {
-                NotificationMgrImpl.NotificationService.access$4100(service, (UpdateState) msg.obj);
+                NotificationMgrImpl.NotificationService.refreshDownloadNotification(service, (UpdateState) msg.obj);
                 break;
             }
 

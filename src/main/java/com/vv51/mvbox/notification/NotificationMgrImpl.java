@@ -534,15 +534,15 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
         }
 
         // Accessors used by the handler and listeners to reach the private refresh methods
-        static void access$4000(NotificationService service, Message message) {
+        static void refreshPlayerNotification(NotificationService service, Message message) {
             service.refreshPlayerNotification(message);
         }
 
-        static void access$4100(NotificationService service, UpdateState info) {
+        static void refreshDownloadNotification(NotificationService service, UpdateState info) {
             service.refreshDownloadNotification(info);
         }
 
-        static void access$4200(NotificationService service, LegacyProgressInfo info) {
+        static void refreshTaskNotification(NotificationService service, LegacyProgressInfo info) {
             service.refreshTaskNotification(info);
         }
 
