@@ -11,11 +11,11 @@ import com.vv51.mvbox.util.view.VolumeController;
 public class MvPlayerBaseAction extends MvPlayerBase {
 
     /**
-     * The position is passed to selectTrack. Nothing happens when there is no player.
+     * The track is passed to the player's selectTrack. Nothing happens when there is no player.
      */
-    public void seekTo(int position) {
+    public void selectTrack(int track) {
         if (player != null)
-            player.selectTrack(position);
+            player.selectTrack(track);
     }
 
     /**
@@ -56,12 +56,12 @@ public class MvPlayerBaseAction extends MvPlayerBase {
     /**
      * Returns false without a player; otherwise returns the result of player.pause().
      */
-    public boolean isPlaying() {
-        boolean playing = false;
+    public boolean pause() {
+        boolean paused = false;
         if(player!=null){
-            playing = player.pause();
+            paused = player.pause();
         }
-        return playing;
+        return paused;
     }
 
 

@@ -308,7 +308,7 @@ public class MvPlayerControl
     public void onClickPrevious()
     {
         this.log.info("onClickPreButton");
-        this.playback.isPlaying();
+        this.playback.pause();
         // Loading is set before the switch, so it stays true even on early return.
         this.loading = true;
         MusicPlayer controller = this.playback.getController();
@@ -332,7 +332,7 @@ public class MvPlayerControl
 
     public void onClickNext(){
      this.log.info("onClickNextButton");
-     this.playback.isPlaying();
+     this.playback.pause();
      this.loading = true;
      MusicPlayer controller = this.playback.getController();
      switch (this.bottomUtil.getCycleState())
@@ -362,7 +362,7 @@ public class MvPlayerControl
     public void onClickAutoNext()
     {
         this.log.info("onClickNextButton");
-        this.playback.isPlaying();
+        this.playback.pause();
         this.loading = true;
         MusicPlayer controller = this.playback.getController();
         switch (this.bottomUtil.getCycleState())
@@ -408,9 +408,9 @@ public class MvPlayerControl
         if (value > 2) {
             this.log.info("close shengdao");
         }
-        // Stores 0 or 1 for getShengDaoValue, while seekTo gets the value counted from 1.
+        // Stores 0 or 1 for getShengDaoValue, while selectTrack gets the value counted from 1.
         this.bottomUtil.setShengDaoState(value - 1); // 0 - 1
-        this.playback.seekTo(value); // 1 - 2
+        this.playback.selectTrack(value); // 1 - 2
 
 
     }
@@ -422,7 +422,7 @@ public class MvPlayerControl
     {
         this.log.info("onClickShengDaoButton");
         // Adds one to get back to the 1-based value that setShengDao uses.
-        this.playback.seekTo(this.bottomUtil.getShengDaoValue() + 1); // 1 - 2
+        this.playback.selectTrack(this.bottomUtil.getShengDaoValue() + 1); // 1 - 2
     }
 
     public int getAudioTrack()
@@ -715,8 +715,8 @@ public class MvPlayerControl
     public void onPause()
     {
         this.log.info("onPause");
-        // playback.isPlaying() pauses the player when one exists; then the paused icon shows.
-        this.playback.isPlaying();
+        // playback.pause() pauses the player when one exists; then the paused icon shows.
+        this.playback.pause();
         this.bottomUtil.showPausedIcon();
     }
 
