@@ -1,6 +1,6 @@
 package com.vv51.mvbox.discover;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 class OnFooterRefreshForwarder implements FooterRefreshListener {
@@ -11,7 +11,7 @@ class OnFooterRefreshForwarder implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(h req) {
+    public void onFooterRefresh(PullToRefreshBase req) {
         // The current size is recorded before requesting, so the count of new items can be
         // computed later.
         activity.discoverFragment.prepareLoadMore();

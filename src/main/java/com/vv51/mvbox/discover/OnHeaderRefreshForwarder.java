@@ -1,6 +1,6 @@
 package com.vv51.mvbox.discover;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
@@ -14,7 +14,7 @@ class OnHeaderRefreshForwarder implements HeaderRefreshListener {
     }
 
     @Override
-    public void onHeaderRefresh(h req) {
+    public void onHeaderRefresh(PullToRefreshBase req) {
         // prepareRefresh must run before the request so that the offset and header mode are set
         // when the response arrives.
         activity.discoverFragment.prepareRefresh();

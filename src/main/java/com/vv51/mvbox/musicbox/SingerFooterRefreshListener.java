@@ -12,7 +12,7 @@ class SingerFooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefre
     }
 
     @Override
-    public void onFooterRefresh(com.a.a.a.h request) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
         // 上拉加载更多
         if (owner.viewPager.getCurrentItem() == 0) {
             owner.log.info("onFooterRefresh Single Page");

@@ -2,7 +2,7 @@ package com.vv51.mvbox.my;
 
 import android.widget.ListView;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -17,7 +17,7 @@ class ChorusFooterRefreshListener implements FooterRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onFooterRefresh(h<ListView> request) {
+	public void onFooterRefresh(PullToRefreshBase<ListView> request) {
 		activity.logger.info("onFooterRefresh");
 		activity.refreshing = false;
 		activity.initData();

@@ -2,7 +2,7 @@ package com.vv51.mvbox.my;
 
 import android.widget.ListView;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
@@ -17,7 +17,7 @@ class ChorusHeaderRefreshListener implements HeaderRefreshListener<ListView> {
 	}
 
 	@Override
-	public void onHeaderRefresh(h<ListView> request) {
+	public void onHeaderRefresh(PullToRefreshBase<ListView> request) {
 		activity.logger.info("onHeaderRefresh");
 		activity.refreshing = true;
 		activity.pageIndex = 0;

@@ -15,7 +15,7 @@ class LoadMoreListener2 implements FooterRefreshListener {
 	}
 
 	@Override
-	public void onFooterRefresh(com.a.a.a.h refreshRequest) {
+	public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshRequest) {
 		switch (activity.selectedTab) {
 		case 0:
 			activity.praisePageIndex++;

@@ -1,7 +1,7 @@
 package com.vv51.mvbox.my;
 
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class PullDownRefreshListener implements HeaderRefreshListener
 {
@@ -13,7 +13,7 @@ class PullDownRefreshListener implements HeaderRefreshListener
 	}
 	
 	@Override
-	public void onHeaderRefresh(h arg0)
+	public void onHeaderRefresh(PullToRefreshBase arg0)
 	{
 		// The flag is set before reloadData, so it is already true while the reload runs.
 		activity.needHeaderRefresh = true;

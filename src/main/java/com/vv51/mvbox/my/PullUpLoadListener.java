@@ -1,7 +1,7 @@
 package com.vv51.mvbox.my;
 
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class PullUpLoadListener implements FooterRefreshListener
 {
@@ -13,7 +13,7 @@ class PullUpLoadListener implements FooterRefreshListener
 	}
 	
 	@Override
-	public void onFooterRefresh(h refreshRequest) {
+	public void onFooterRefresh(PullToRefreshBase refreshRequest) {
 		// Only the current tab's loader advances a page before loading with reload false. Other
 		// tab values only set the flag.
 		activity.needFragmentRefresh = true;

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -15,7 +15,7 @@ class RecentVisitorsLoadMoreListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(h request) {
+    public void onFooterRefresh(PullToRefreshBase request) {
         activity.hasMoreFoot = false;
         activity.initData();
     }

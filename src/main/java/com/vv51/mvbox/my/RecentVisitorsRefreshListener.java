@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
@@ -15,7 +15,7 @@ class RecentVisitorsRefreshListener implements HeaderRefreshListener {
     }
 
     @Override
-    public void onHeaderRefresh(h request) {
+    public void onHeaderRefresh(PullToRefreshBase request) {
         activity.hasMoreFoot = true;
         activity.pageIndex = 0;
         activity.initData();

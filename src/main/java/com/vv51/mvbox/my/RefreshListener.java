@@ -15,7 +15,7 @@ class RefreshListener implements HeaderRefreshListener {
 	}
 
 	@Override
-	public void onHeaderRefresh(com.a.a.a.h refreshRequest) {
+	public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshRequest) {
 		switch (activity.selectedTab) {
 		case 0:
 			activity.praisePageIndex = 0;

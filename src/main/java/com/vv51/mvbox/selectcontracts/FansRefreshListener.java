@@ -13,7 +13,7 @@ class FansRefreshListener implements FooterRefreshListener {
 	 * The request argument is ignored; this only asks for the next page.
 	 */
 	@Override
-	public void onFooterRefresh(com.a.a.a.h request) {
+	public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
 		owner.sendCommand(13);
 	}
 }

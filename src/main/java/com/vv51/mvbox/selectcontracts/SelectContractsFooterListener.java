@@ -1,6 +1,6 @@
 package com.vv51.mvbox.selectcontracts;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Each footer pull on the contract list asks for the next page.
@@ -13,7 +13,7 @@ class SelectContractsFooterListener implements com.vv51.mvbox.selfview.pulltoref
     }
 
     @Override
-    public void onFooterRefresh(h refreshRequest) {
+    public void onFooterRefresh(PullToRefreshBase refreshRequest) {
         // request the next page
         presenter.sendCommand(7);
     }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.discover.ui;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class FooterRefreshHandler implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener {
     final DiscoverPagePresenter page;
@@ -10,7 +10,7 @@ class FooterRefreshHandler implements com.vv51.mvbox.selfview.pulltorefresh.Foot
     }
 
     @Override
-    public void onFooterRefresh(h refreshRequest) {
+    public void onFooterRefresh(PullToRefreshBase refreshRequest) {
         // Passes the count reported by the list's current adapter to onLoadMore.
         page.listCallback.onLoadMore(page.listView.getAdapter().getCount());
     }

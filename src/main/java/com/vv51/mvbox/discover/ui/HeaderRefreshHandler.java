@@ -1,6 +1,6 @@
 package com.vv51.mvbox.discover.ui;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class HeaderRefreshHandler implements com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener {
     final DiscoverPagePresenter page;
@@ -11,7 +11,7 @@ class HeaderRefreshHandler implements com.vv51.mvbox.selfview.pulltorefresh.Head
     }
 
     @Override
-    public void onHeaderRefresh(h refreshView) {
+    public void onHeaderRefresh(PullToRefreshBase refreshView) {
         // Requires setCallback to have run before the user pulls down.
         page.listCallback.onRefresh();
     }

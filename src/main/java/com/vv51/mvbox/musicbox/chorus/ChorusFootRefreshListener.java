@@ -11,7 +11,7 @@ class ChorusFootRefreshListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(com.a.a.a.h refreshView) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // The page index picks which source moves to its next page; the list that fired is not
         // checked.
         switch (host.viewPager.getCurrentItem()) {

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.musicbox.chorus;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -15,7 +15,7 @@ class ChorusFooterRefreshListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(h refreshRequest) {
+    public void onFooterRefresh(PullToRefreshBase refreshRequest) {
         owner.log.info("onFooterRefresh");
         owner.sendCommand(2);
     }

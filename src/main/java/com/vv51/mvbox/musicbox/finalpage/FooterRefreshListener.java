@@ -1,6 +1,6 @@
 package com.vv51.mvbox.musicbox.finalpage;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class FooterRefreshListener
   implements com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener
@@ -16,7 +16,7 @@ class FooterRefreshListener
    * A footer pull loads the next page of the current tab, using its loaded count as the offset.
    */
   @Override
-  public void onFooterRefresh(h paramRefreshRequest)
+  public void onFooterRefresh(PullToRefreshBase paramRefreshRequest)
   {
     this.owner.loadPage(this.owner.currentPage);
   }

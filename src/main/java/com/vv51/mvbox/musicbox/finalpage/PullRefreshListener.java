@@ -1,6 +1,6 @@
 package com.vv51.mvbox.musicbox.finalpage;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -16,7 +16,7 @@ class PullRefreshListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(h request) {
+    public void onFooterRefresh(PullToRefreshBase request) {
         activity.loadSongsList();
     }
 }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.musicbox.search;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Footer loading sends 8 for the next search page (state 1) and 16 for the next associate song
@@ -15,7 +15,7 @@ class FooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.Foo
 	}
 
 	@Override
-	public void onFooterRefresh(h request) {			
+	public void onFooterRefresh(PullToRefreshBase request) {			
 		if (1 == host.listState) {			
 			host.context.sendEmptyMessage(8);				
 		} else if (4 == host.listState) {

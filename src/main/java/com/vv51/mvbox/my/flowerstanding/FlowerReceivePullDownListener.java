@@ -2,7 +2,7 @@ package com.vv51.mvbox.my.flowerstanding;
 
 import android.widget.ListView;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
@@ -21,7 +21,7 @@ class FlowerReceivePullDownListener implements HeaderRefreshListener<ListView>
 
 
     @Override
-    public void onHeaderRefresh(h<ListView> refreshRequest)
+    public void onHeaderRefresh(PullToRefreshBase<ListView> refreshRequest)
     {
         activity.isRefreshing = true;
         activity.listOffset = 0;

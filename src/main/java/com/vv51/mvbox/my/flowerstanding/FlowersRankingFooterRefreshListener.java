@@ -2,7 +2,7 @@ package com.vv51.mvbox.my.flowerstanding;
 
 import android.widget.ListView;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -20,7 +20,7 @@ class FlowersRankingFooterRefreshListener implements FooterRefreshListener<ListV
 
 
     @Override
-    public void onFooterRefresh(h<ListView> refreshRequest)
+    public void onFooterRefresh(PullToRefreshBase<ListView> refreshRequest)
     {
         activity.logger.debug("onFooterRefresh");
 

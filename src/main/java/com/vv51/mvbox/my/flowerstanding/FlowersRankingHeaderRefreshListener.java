@@ -2,7 +2,7 @@ package com.vv51.mvbox.my.flowerstanding;
 
 import android.widget.ListView;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
@@ -20,7 +20,7 @@ class FlowersRankingHeaderRefreshListener implements HeaderRefreshListener<ListV
 
 
     @Override
-    public void onHeaderRefresh(h<ListView> refreshRequest)
+    public void onHeaderRefresh(PullToRefreshBase<ListView> refreshRequest)
     {
         activity.logger.debug("onHeaderRefresh");
         activity.canLoadMore = true;

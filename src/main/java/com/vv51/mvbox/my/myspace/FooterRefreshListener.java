@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my.myspace;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Forwards footer pulls as a non-refresh load of the next page.
@@ -17,7 +17,7 @@ class FooterRefreshListener
     }
 
     @Override
-    public void onFooterRefresh(h refreshrequest)
+    public void onFooterRefresh(PullToRefreshBase refreshrequest)
     {
         fragment.refreshShares();
     }

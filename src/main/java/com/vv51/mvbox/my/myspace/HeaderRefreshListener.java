@@ -12,7 +12,7 @@ class HeaderRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.Hea
     }
 
     @Override
-    public void onHeaderRefresh(com.a.a.a.h request) {
+    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
         controller.logger.info("onHeaderRefresh");
         controller.reqSpaceUserInfo();
         controller.worksFragment.detach();

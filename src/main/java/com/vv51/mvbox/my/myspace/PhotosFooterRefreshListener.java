@@ -14,7 +14,7 @@ class PhotosFooterRefreshListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(com.a.a.a.h request) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
         fragment.loadMore();
     }
 }

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my.myspace;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -15,7 +15,7 @@ class WorksFooterListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(h mRefresh)
+    public void onFooterRefresh(PullToRefreshBase mRefresh)
     {
         owner.logger.d("onFooterRefresh");
         owner.loadMore();

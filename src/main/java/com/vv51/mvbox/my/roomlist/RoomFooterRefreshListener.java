@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my.roomlist;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-up at the list footer asks for the next page, starting from the current beginIndex.
@@ -12,7 +12,7 @@ class RoomFooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh
     }
 
     @Override
-    public void onFooterRefresh(h refreshview) {
+    public void onFooterRefresh(PullToRefreshBase refreshview) {
         roomFragment.requestRoomList(false);
     }
 }

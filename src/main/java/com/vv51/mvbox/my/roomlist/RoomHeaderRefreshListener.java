@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my.roomlist;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-down at the header reloads from the start. requestRoomList(true) also resets beginIndex.
@@ -12,7 +12,7 @@ class RoomHeaderRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh
     }
 
     @Override
-    public void onHeaderRefresh(h refreshview) {
+    public void onHeaderRefresh(PullToRefreshBase refreshview) {
         roomFragment.beginIndex = 0;
         roomFragment.requestRoomList(true);
     }

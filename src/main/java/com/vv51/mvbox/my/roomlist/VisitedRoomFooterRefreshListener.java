@@ -13,7 +13,7 @@ class VisitedRoomFooterRefreshListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(com.a.a.a.h arg0) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase arg0) {
         fragment.loadRooms(false);
     }
 }

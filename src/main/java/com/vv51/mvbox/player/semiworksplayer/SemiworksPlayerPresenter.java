@@ -157,7 +157,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
     }
 
     @Override
-    public void onFooterRefresh(com.a.a.a.h request) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
         listSource.loadMore();
     }
 

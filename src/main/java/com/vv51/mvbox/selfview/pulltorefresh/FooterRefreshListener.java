@@ -2,7 +2,7 @@ package com.vv51.mvbox.selfview.pulltorefresh;
 
 import android.view.View;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Descriptions：上拉刷新监听
@@ -12,5 +12,5 @@ public interface FooterRefreshListener<T extends View> {
     /**
      * Call the request's refresh-complete method when loading finishes.
      */
-    void onFooterRefresh(h<T> request);
+    void onFooterRefresh(PullToRefreshBase<T> request);
 }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.selfview.pulltorefresh;
 
 import android.view.View;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Descriptions：下拉刷新监听
@@ -12,5 +12,5 @@ public interface HeaderRefreshListener<T extends View> {
     /**
      * Call the request's refresh-complete method when loading finishes.
      */
-    void onHeaderRefresh(h<T> request);
+    void onHeaderRefresh(PullToRefreshBase<T> request);
 }

@@ -2,14 +2,14 @@ package com.vv51.mvbox.selfview.pulltorefresh;
 
 import android.widget.ListView;
 
-import com.a.a.a.h;
-import com.a.a.a.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Sends a start-direction pull to the header listener and an end-direction pull to the footer
  * listener.
  */
-class ListViewRefreshListener implements q<ListView> {
+class ListViewRefreshListener implements OnRefreshListener2<ListView> {
     final PullToRefreshForListView view;
 
     ListViewRefreshListener(PullToRefreshForListView view) {
@@ -17,13 +17,13 @@ class ListViewRefreshListener implements q<ListView> {
     }
 
     @Override
-    public void a(h<ListView> request) {
+    public void a(PullToRefreshBase<ListView> request) {
         // This throws NullPointerException if no header listener was set.
         view.headerListener.onHeaderRefresh(request);
     }
 
     @Override
-    public void b(h<ListView> request) {
+    public void b(PullToRefreshBase<ListView> request) {
         if (view.footerListener != null) {
             view.footerListener.onFooterRefresh(request);
         }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.a.q;
-import com.a.a.a.v;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * A ListView pull-to-refresh view whose refresh events go to the header and footer listeners.
  */
-public class PullToRefreshForListView extends v implements PullRefreshable{
+public class PullToRefreshForListView extends PullToRefreshListView implements PullRefreshable{
 
     /**
      * Header and footer listeners must be set before any pull, or the forwarding listener throws
      * NullPointerException.
      */
-    private final q<ListView> refreshListener = new ListViewRefreshListener(this);
+    private final OnRefreshListener2<ListView> refreshListener = new ListViewRefreshListener(this);
 
     HeaderRefreshListener<ListView> headerListener;
     FooterRefreshListener<ListView> footerListener;
@@ -33,12 +33,12 @@ public class PullToRefreshForListView extends v implements PullRefreshable{
         initRefreshListener();
     }
 
-    public PullToRefreshForListView(Context context, m mode) {
+    public PullToRefreshForListView(Context context, Mode mode) {
         super(context, mode);
         initRefreshListener();
     }
 
-    public PullToRefreshForListView(Context context, m mode, l animStyle) {
+    public PullToRefreshForListView(Context context, Mode mode, AnimationStyle animStyle) {
         super(context, mode, animStyle);
         initRefreshListener();
     }
@@ -63,10 +63,10 @@ public class PullToRefreshForListView extends v implements PullRefreshable{
         if (canNotRefresh) {
             switch (getMode()) {
                 case BOTH:
-                    this.setMode(m.PULL_FROM_START);
+                    this.setMode(Mode.PULL_FROM_START);
                     break;
                 case PULL_FROM_END:
-                    this.setMode(m.DISABLED);
+                    this.setMode(Mode.DISABLED);
                     break;
                 default:
             }
@@ -76,10 +76,10 @@ public class PullToRefreshForListView extends v implements PullRefreshable{
             switch (getMode()) {
                 case BOTH:
                 case PULL_FROM_START:
-                    this.setMode(m.BOTH);
+                    this.setMode(Mode.BOTH);
                     break;
                 default:
-                    this.setMode(m.PULL_FROM_END);
+                    this.setMode(Mode.PULL_FROM_END);
             }
         }
     }
@@ -90,10 +90,10 @@ public class PullToRefreshForListView extends v implements PullRefreshable{
         if (canNotRefresh) {
             switch (getMode()) {
                 case BOTH:
-                    this.setMode(m.PULL_FROM_END);
+                    this.setMode(Mode.PULL_FROM_END);
                     break;
                 case PULL_FROM_START:
-                    this.setMode(m.DISABLED);
+                    this.setMode(Mode.DISABLED);
                     break;
                 default:
             }
@@ -102,10 +102,10 @@ public class PullToRefreshForListView extends v implements PullRefreshable{
             switch (getMode()) {
                 case BOTH:
                 case PULL_FROM_END:
-                    this.setMode(m.BOTH);
+                    this.setMode(Mode.BOTH);
                     break;
                 default:
-                    this.setMode(m.PULL_FROM_START);
+                    this.setMode(Mode.PULL_FROM_START);
             }
         }
     }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.a.q;
-import com.a.a.a.z;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 /**
  * Pull-To-Refresh ScrollView
  */
-public class PullToRefreshForSuperScrollView extends z {
+public class PullToRefreshForSuperScrollView extends PullToRefreshScrollView {
 
     /**
      * Both listeners must be set before a pull, or the forwarding listener throws
      * NullPointerException.
      */
-    private final q<ScrollView> refreshListener = new ScrollViewRefreshListener(this);
+    private final OnRefreshListener2<ScrollView> refreshListener = new ScrollViewRefreshListener(this);
 
     HeaderRefreshListener<ScrollView> headerListener;
     FooterRefreshListener<ScrollView> footerListener;
@@ -33,12 +33,12 @@ public class PullToRefreshForSuperScrollView extends z {
         initRefreshListener();
     }
 
-    public PullToRefreshForSuperScrollView(Context context, m mode) {
+    public PullToRefreshForSuperScrollView(Context context, Mode mode) {
         super(context, mode);
         initRefreshListener();
     }
 
-    public PullToRefreshForSuperScrollView(Context context, m mode, l animStyle) {
+    public PullToRefreshForSuperScrollView(Context context, Mode mode, AnimationStyle animStyle) {
         super(context, mode, animStyle);
         initRefreshListener();
     }
@@ -64,10 +64,10 @@ public class PullToRefreshForSuperScrollView extends z {
         if (canNotRefresh) {
             switch (getMode()) {
                 case BOTH:
-                    this.setMode(m.PULL_FROM_START);
+                    this.setMode(Mode.PULL_FROM_START);
                     break;
                 case PULL_FROM_END:
-                    this.setMode(m.DISABLED);
+                    this.setMode(Mode.DISABLED);
                     break;
                 default:
             }
@@ -77,10 +77,10 @@ public class PullToRefreshForSuperScrollView extends z {
             switch (getMode()) {
                 case BOTH:
                 case PULL_FROM_START:
-                    this.setMode(m.BOTH);
+                    this.setMode(Mode.BOTH);
                     break;
                 default:
-                    this.setMode(m.PULL_FROM_END);
+                    this.setMode(Mode.PULL_FROM_END);
             }
         }
     }
@@ -90,10 +90,10 @@ public class PullToRefreshForSuperScrollView extends z {
         if (canNotRefresh) {
             switch (getMode()) {
                 case BOTH:
-                    this.setMode(m.PULL_FROM_END);
+                    this.setMode(Mode.PULL_FROM_END);
                     break;
                 case PULL_FROM_START:
-                    this.setMode(m.DISABLED);
+                    this.setMode(Mode.DISABLED);
                     break;
                 default:
             }
@@ -103,10 +103,10 @@ public class PullToRefreshForSuperScrollView extends z {
             switch (getMode()) {
                 case BOTH:
                 case PULL_FROM_END:
-                    this.setMode(m.BOTH);
+                    this.setMode(Mode.BOTH);
                     break;
                 default:
-                    this.setMode(m.PULL_FROM_START);
+                    this.setMode(Mode.PULL_FROM_START);
                     break;
             }
         }

@@ -2,13 +2,13 @@ package com.vv51.mvbox.selfview.pulltorefresh;
 
 import android.widget.ScrollView;
 
-import com.a.a.a.h;
-import com.a.a.a.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Routes ScrollView pulls to the view's header or footer listener.
  */
-class ScrollViewRefreshListener implements q<ScrollView> {
+class ScrollViewRefreshListener implements OnRefreshListener2<ScrollView> {
     final PullToRefreshForSuperScrollView view;
 
     ScrollViewRefreshListener(PullToRefreshForSuperScrollView view) {
@@ -16,13 +16,13 @@ class ScrollViewRefreshListener implements q<ScrollView> {
     }
 
     @Override
-    public void a(h<ScrollView> request) {
+    public void a(PullToRefreshBase<ScrollView> request) {
         // This throws NullPointerException unless setOnHeaderRefreshListener was called first.
         view.headerListener.onHeaderRefresh(request);
     }
 
     @Override
-    public void b(h<ScrollView> request) {
+    public void b(PullToRefreshBase<ScrollView> request) {
         view.footerListener.onFooterRefresh(request);
     }
 }

@@ -366,7 +366,7 @@ public class FriendCircleFragment extends Fragment{
 
         refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener() {
             @Override
-            public void onHeaderRefresh(com.a.a.a.h request) {
+            public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
                 log.info("onHeaderRefresh");
                 handler.sendEmptyMessage(5);
 
@@ -375,7 +375,7 @@ public class FriendCircleFragment extends Fragment{
 
         refreshView.setOnFooterRefreshListener(new FooterRefreshListener() {
             @Override
-            public void onFooterRefresh(com.a.a.a.h request) {
+            public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
                 log.info("onFooterRefresh");
                 handler.sendEmptyMessage(4);
 
@@ -425,7 +425,7 @@ public class FriendCircleFragment extends Fragment{
         if (refresh) {
             // This is only used on the first load, to show the pull-from-start spinner without
             // firing a header refresh.
-            refreshView.setCurrentMode(com.a.a.a.m.PULL_FROM_START);
+            refreshView.setCurrentMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
             refreshView.setRefreshing(false);
         }
 

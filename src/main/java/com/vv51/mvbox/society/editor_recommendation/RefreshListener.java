@@ -16,7 +16,7 @@ class RefreshListener implements HeaderRefreshListener<ListView> {
     }
 
     @Override
-    public void onHeaderRefresh(com.a.a.a.h<ListView> refreshRequest) {
+    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshRequest) {
         activity.loadMode = 2;
         activity.presenter.loadMore();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.a.a.a.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.EditorRecommendationAdapter;
 import com.vv51.mvbox.log.Logger;
@@ -70,7 +70,7 @@ public class SocietyEditorRecommendationActivity extends BaseFragmentActivity im
         refreshView.setCanNotFootRefresh(true);
         refreshView.setOnHeaderRefreshListener(refreshListener);
         // Auto-load from the start edge, since history grows upward from the top of the list.
-        refreshView.setAutoLoadMode(m.PULL_FROM_START);
+        refreshView.setAutoLoadMode(Mode.PULL_FROM_START);
         refreshView.setAutoLoadLastVisableItemPos(1);
 
         // The adapter gets the presenter, so create the presenter before initView runs.

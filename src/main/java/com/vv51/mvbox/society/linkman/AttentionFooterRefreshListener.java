@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.linkman;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 
 /**
@@ -15,7 +15,7 @@ class AttentionFooterRefreshListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(h request) {
+    public void onFooterRefresh(PullToRefreshBase request) {
         activity.logger.log("onFooterRefresh");
         activity.messageHandler.sendEmptyMessage(4);
     }

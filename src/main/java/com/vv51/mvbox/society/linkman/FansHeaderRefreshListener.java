@@ -1,6 +1,6 @@
 package com.vv51.mvbox.society.linkman;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
@@ -14,7 +14,7 @@ class FansHeaderRefreshListener implements HeaderRefreshListener {
     }
 
     @Override
-    public void onHeaderRefresh(h request) {
+    public void onHeaderRefresh(PullToRefreshBase request) {
         activity.logger.log("onHeaderRefresh");
         activity.messageHandler.sendEmptyMessage(5);
     }

@@ -13,7 +13,7 @@ final class GroupAttentionFooterRefreshListener implements FooterRefreshListener
      * A pull-up only posts message 4; the paging state is left to the handler.
      */
     @Override
-    public void onFooterRefresh(com.a.a.a.h refreshRequest) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshRequest) {
         activity.logger.info("onFooterRefresh");
         activity.uiHandler.sendEmptyMessage(4);
     }

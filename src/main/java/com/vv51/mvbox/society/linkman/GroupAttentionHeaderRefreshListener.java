@@ -14,7 +14,7 @@ final class GroupAttentionHeaderRefreshListener implements HeaderRefreshListener
      * reload.
      */
     @Override
-    public void onHeaderRefresh(com.a.a.a.h refreshRequest) {
+    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshRequest) {
         activity.logger.info("onHeaderRefresh");
         activity.offset = 0;
         activity.pullToRefresh.setCanNotFootRefresh(false);

@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.message;
 
 import android.view.View;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Loads the next page from the current offset.
@@ -16,7 +16,7 @@ class FooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.Foo
     }
 
     @Override
-    public void onFooterRefresh(h<View> refreshRequest) {
+    public void onFooterRefresh(PullToRefreshBase<View> refreshRequest) {
         page.logger.info("onFooterRefresh");
         String url = page.buildRequestUrl();
         page.postMessage(1000, url);

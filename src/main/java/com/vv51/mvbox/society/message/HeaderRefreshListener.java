@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.message;
 
 import android.view.View;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Reloads from the start; the zero offset also makes the next response clear items first.
@@ -16,7 +16,7 @@ class HeaderRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.Hea
     }
 
     @Override
-    public void onHeaderRefresh(h<View> refreshRequest) {
+    public void onHeaderRefresh(PullToRefreshBase<View> refreshRequest) {
         page.logger.info("onHeaderRefresh");
         // Must be set before buildRequestUrl, which reads the offset.
         page.loadedCount = 0;

@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.official_announcement;
 
 import android.widget.ListView;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * A footer pull asks the service for a further batch of messages.
@@ -15,7 +15,7 @@ class AnnouncementFooterRefreshListener implements com.vv51.mvbox.selfview.pullt
     }
 
     @Override
-    public void onFooterRefresh(h<ListView> refresh) {
+    public void onFooterRefresh(PullToRefreshBase<ListView> refresh) {
         // 20 matches the batch size AnnouncementHandlerCallback uses to decide whether more pages
         // remain.
         presenter.socialService.setMessageState(20);

@@ -16,7 +16,7 @@ class MessageRefreshListener implements HeaderRefreshListener<ListView> {
     }
 
     @Override
-    public void onHeaderRefresh(com.a.a.a.h<ListView> request) {
+    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> request) {
         activity.chatService.setMessageState(10);
     }
 

@@ -2,7 +2,7 @@ package com.vv51.mvbox.society.searchfriend;
 
 import android.widget.ListView;
 
-import com.a.a.a.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
 
 /**
@@ -16,7 +16,7 @@ class AddressRefreshListener implements HeaderRefreshListener<ListView> {
     }
 
     @Override
-    public void onHeaderRefresh(h<ListView> request) {
+    public void onHeaderRefresh(PullToRefreshBase<ListView> request) {
         activity.loadData();
     }
 }

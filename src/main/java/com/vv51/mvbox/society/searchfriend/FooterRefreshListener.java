@@ -9,7 +9,7 @@ class FooterRefreshListener implements com.vv51.mvbox.selfview.pulltorefresh.Foo
 	}
 
 	@Override
-	public void onFooterRefresh(com.a.a.a.h view) {
+	public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase view) {
 	    // The page argument is the number of users already loaded, so it works as an offset.
 	    presenter.searchParams.setPage(presenter.users.size());
 	    presenter.requestFriendList();

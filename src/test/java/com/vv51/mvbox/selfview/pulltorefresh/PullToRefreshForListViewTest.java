@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.a.a.a.h;
-import com.a.a.a.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,16 +33,16 @@ public class PullToRefreshForListViewTest {
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        list = new PullToRefreshForListView(activity, m.BOTH);
+        list = new PullToRefreshForListView(activity, Mode.BOTH);
         list.setOnHeaderRefreshListener(new HeaderRefreshListener<ListView>() {
             @Override
-            public void onHeaderRefresh(h<ListView> request) {
+            public void onHeaderRefresh(PullToRefreshBase<ListView> request) {
                 headerCalled = true;
             }
         });
         list.setOnFooterRefreshListener(new FooterRefreshListener<ListView>() {
             @Override
-            public void onFooterRefresh(h<ListView> request) {
+            public void onFooterRefresh(PullToRefreshBase<ListView> request) {
                 footerCalled = true;
             }
         });

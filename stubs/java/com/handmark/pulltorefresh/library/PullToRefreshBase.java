@@ -1,4 +1,4 @@
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
  * Stand-in for the pull-to-refresh library's base view (the project's customised fork): a vertical
  * layout of a start label, the refreshable view and an end label. Pulling down at the view's start,
  * or up at its end, past a threshold and letting go puts it in the refreshing state and tells the
- * q listener; j() or onRefreshComplete() ends the refresh.
+ * OnRefreshListener2; j() or onRefreshComplete() ends the refresh.
  */
-public abstract class h<T extends View> extends LinearLayout {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private static final float FRICTION = 2.0f;
     private static final int THRESHOLD_DP = 60;
 
@@ -24,35 +24,35 @@ public abstract class h<T extends View> extends LinearLayout {
     private final LoadingLayout footerLayout;
     private final int touchSlop;
     private final int threshold;
-    private m mode;
-    private m currentMode;
-    private q<T> onRefreshListener;
+    private Mode mode;
+    private Mode currentMode;
+    private OnRefreshListener2<T> onRefreshListener;
     private boolean refreshing;
     private boolean beingDragged;
     private float initialY;
     private int pullDistance;
 
-    public h(Context context) {
-        this(context, null, m.PULL_FROM_START);
+    public PullToRefreshBase(Context context) {
+        this(context, null, Mode.PULL_FROM_START);
     }
 
-    public h(Context context, AttributeSet attrs) {
-        this(context, attrs, m.PULL_FROM_START);
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
+        this(context, attrs, Mode.PULL_FROM_START);
     }
 
-    public h(Context context, m mode) {
+    public PullToRefreshBase(Context context, Mode mode) {
         this(context, null, mode);
     }
 
-    public h(Context context, m mode, l animStyle) {
+    public PullToRefreshBase(Context context, Mode mode, AnimationStyle animStyle) {
         this(context, null, mode);
     }
 
-    private h(Context context, AttributeSet attrs, m mode) {
+    private PullToRefreshBase(Context context, AttributeSet attrs, Mode mode) {
         super(context, attrs);
         setOrientation(VERTICAL);
         this.mode = mode;
-        this.currentMode = mode.permitsStart() ? m.PULL_FROM_START : m.PULL_FROM_END;
+        this.currentMode = mode.permitsStart() ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         threshold = (int) (THRESHOLD_DP * context.getResources().getDisplayMetrics().density);
         headerLayout = new LoadingLayout(context, true);
@@ -83,27 +83,27 @@ public abstract class h<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final m getMode() {
+    public final Mode getMode() {
         return mode;
     }
 
-    public final void setMode(m mode) {
+    public final void setMode(Mode mode) {
         this.mode = mode;
         if (!refreshing) {
-            currentMode = mode.permitsStart() ? m.PULL_FROM_START : m.PULL_FROM_END;
+            currentMode = mode.permitsStart() ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
         }
     }
 
-    public final m getCurrentMode() {
+    public final Mode getCurrentMode() {
         return currentMode;
     }
 
     /** Picks the direction that setRefreshing shows. */
-    public final void setCurrentMode(m currentMode) {
+    public final void setCurrentMode(Mode currentMode) {
         this.currentMode = currentMode;
     }
 
-    public final void setOnRefreshListener(q<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         this.onRefreshListener = listener;
     }
 
@@ -144,21 +144,21 @@ public abstract class h<T extends View> extends LinearLayout {
 
     /** Ends a refresh started from the start. */
     public final void m() {
-        if (!refreshing || currentMode == m.PULL_FROM_START) {
+        if (!refreshing || currentMode == Mode.PULL_FROM_START) {
             j();
         }
     }
 
     /** Ends a load started from the end. */
     public final void a() {
-        if (!refreshing || currentMode == m.PULL_FROM_END) {
+        if (!refreshing || currentMode == Mode.PULL_FROM_END) {
             j();
         }
     }
 
     /** Starts a refresh in the given direction as if the user had pulled, when the mode allows it. */
-    protected final void autoRefresh(m direction) {
-        if (!refreshing && (direction == m.PULL_FROM_START ? mode.permitsStart() : mode.permitsEnd())) {
+    protected final void autoRefresh(Mode direction) {
+        if (!refreshing && (direction == Mode.PULL_FROM_START ? mode.permitsStart() : mode.permitsEnd())) {
             currentMode = direction;
             startRefreshing();
         }
@@ -167,9 +167,9 @@ public abstract class h<T extends View> extends LinearLayout {
     private void startRefreshing() {
         refreshing = true;
         setPull(threshold);
-        (currentMode == m.PULL_FROM_END ? footerLayout : headerLayout).setState(LoadingLayout.REFRESHING);
+        (currentMode == Mode.PULL_FROM_END ? footerLayout : headerLayout).setState(LoadingLayout.REFRESHING);
         if (onRefreshListener != null) {
-            if (currentMode == m.PULL_FROM_END) {
+            if (currentMode == Mode.PULL_FROM_END) {
                 onRefreshListener.b(this);
             } else {
                 onRefreshListener.a(this);
@@ -179,7 +179,7 @@ public abstract class h<T extends View> extends LinearLayout {
 
     private void setPull(int distance) {
         pullDistance = distance;
-        LoadingLayout shown = currentMode == m.PULL_FROM_END ? footerLayout : headerLayout;
+        LoadingLayout shown = currentMode == Mode.PULL_FROM_END ? footerLayout : headerLayout;
         LoadingLayout hidden = shown == headerLayout ? footerLayout : headerLayout;
         shown.getLayoutParams().height = distance;
         hidden.getLayoutParams().height = 0;
@@ -189,7 +189,7 @@ public abstract class h<T extends View> extends LinearLayout {
 
     /** Starts a drag once the finger has moved past the slop in a direction that may refresh. */
     private boolean startDrag(float y) {
-        if (refreshing || mode == m.DISABLED) {
+        if (refreshing || mode == Mode.DISABLED) {
             return false;
         }
         float dy = y - initialY;
@@ -197,9 +197,9 @@ public abstract class h<T extends View> extends LinearLayout {
             return false;
         }
         if (dy > 0 && mode.permitsStart() && isReadyForPullStart()) {
-            currentMode = m.PULL_FROM_START;
+            currentMode = Mode.PULL_FROM_START;
         } else if (dy < 0 && mode.permitsEnd() && isReadyForPullEnd()) {
-            currentMode = m.PULL_FROM_END;
+            currentMode = Mode.PULL_FROM_END;
         } else {
             return false;
         }
@@ -231,15 +231,15 @@ public abstract class h<T extends View> extends LinearLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 initialY = event.getY();
-                return !refreshing && mode != m.DISABLED;
+                return !refreshing && mode != Mode.DISABLED;
             case MotionEvent.ACTION_MOVE:
                 if (!beingDragged && !startDrag(event.getY())) {
                     return false;
                 }
                 float dy = event.getY() - initialY;
-                int distance = Math.round(Math.max(0, currentMode == m.PULL_FROM_END ? -dy : dy) / FRICTION);
+                int distance = Math.round(Math.max(0, currentMode == Mode.PULL_FROM_END ? -dy : dy) / FRICTION);
                 setPull(distance);
-                (currentMode == m.PULL_FROM_END ? footerLayout : headerLayout)
+                (currentMode == Mode.PULL_FROM_END ? footerLayout : headerLayout)
                         .setState(distance >= threshold ? LoadingLayout.RELEASE : LoadingLayout.PULL);
                 return true;
             case MotionEvent.ACTION_UP:
@@ -257,5 +257,43 @@ public abstract class h<T extends View> extends LinearLayout {
             default:
                 return false;
         }
+    }
+
+    /**
+     * Stand-in for the pull-to-refresh library's mode (the project's customised fork): the directions
+     * in which a pull starts a refresh.
+     */
+    public enum Mode {
+        DISABLED,
+        PULL_FROM_START,
+        PULL_FROM_END,
+        BOTH;
+
+        boolean permitsStart() {
+            return this == PULL_FROM_START || this == BOTH;
+        }
+
+        boolean permitsEnd() {
+            return this == PULL_FROM_END || this == BOTH;
+        }
+    }
+
+    /**
+     * Stand-in for the pull-to-refresh library's loading animation style (the project's customised
+     * fork). The stand-in's indicator is a text label, so both styles look the same.
+     */
+    public enum AnimationStyle {
+        ROTATE,
+        FLIP
+    }
+
+    /**
+     * Stand-in for the pull-to-refresh library's two-way refresh listener (the project's customised
+     * fork): a() is called for a pull from the start, b() for a pull from the end.
+     */
+    public interface OnRefreshListener2<T extends View> {
+        void a(PullToRefreshBase<T> view);
+
+        void b(PullToRefreshBase<T> view);
     }
 }

@@ -1,4 +1,4 @@
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.view.Gravity;

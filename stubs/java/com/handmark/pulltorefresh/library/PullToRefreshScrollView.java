@@ -1,4 +1,4 @@
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,24 +9,24 @@ import com.a.a.a.b.BaseScrollView;
 import com.a.a.a.b.OnLoadMoreListener;
 
 /**
- * Stand-in for the pull-to-refresh library's scroll view (the project's customised fork): h around
- * the fork's BaseScrollView, whose settings it hands on.
+ * Stand-in for the pull-to-refresh library's scroll view (the project's customised fork):
+ * PullToRefreshBase around the fork's BaseScrollView, whose settings it hands on.
  */
-public class z extends h<ScrollView> {
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
-    public z(Context context) {
+    public PullToRefreshScrollView(Context context) {
         super(context);
     }
 
-    public z(Context context, AttributeSet attrs) {
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public z(Context context, m mode) {
+    public PullToRefreshScrollView(Context context, Mode mode) {
         super(context, mode);
     }
 
-    public z(Context context, m mode, l animStyle) {
+    public PullToRefreshScrollView(Context context, Mode mode, AnimationStyle animStyle) {
         super(context, mode, animStyle);
     }
 

@@ -1,4 +1,4 @@
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,28 +10,29 @@ import android.widget.ListView;
 
 /**
  * Stand-in for the pull-to-refresh library's list view (the project's customised fork). Besides
- * the pulls of h, scrolling the list to within the auto-load position of its last item (or of its
- * first item, in PULL_FROM_START auto-load mode) starts that direction's refresh by itself.
+ * the pulls of PullToRefreshBase, scrolling the list to within the auto-load position of its last
+ * item (or of its first item, in PULL_FROM_START auto-load mode) starts that direction's refresh by
+ * itself.
  */
-public class v extends h<ListView> {
-    private m autoLoadMode = m.PULL_FROM_END;
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+    private Mode autoLoadMode = Mode.PULL_FROM_END;
     private int autoLoadPos;
     private int lastFirst;
     private int lastTop;
 
-    public v(Context context) {
+    public PullToRefreshListView(Context context) {
         super(context);
     }
 
-    public v(Context context, AttributeSet attrs) {
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public v(Context context, m mode) {
+    public PullToRefreshListView(Context context, Mode mode) {
         super(context, mode);
     }
 
-    public v(Context context, m mode, l animStyle) {
+    public PullToRefreshListView(Context context, Mode mode, AnimationStyle animStyle) {
         super(context, mode, animStyle);
     }
 
@@ -59,7 +60,7 @@ public class v extends h<ListView> {
         getRefreshableView().setOnItemClickListener(listener);
     }
 
-    public void setAutoLoadMode(m mode) {
+    public void setAutoLoadMode(Mode mode) {
         autoLoadMode = mode;
     }
 
@@ -83,12 +84,12 @@ public class v extends h<ListView> {
         if (count <= headers) {
             return;
         }
-        if (autoLoadMode == m.PULL_FROM_START) {
+        if (autoLoadMode == Mode.PULL_FROM_START) {
             if (list.getFirstVisiblePosition() <= autoLoadPos + headers) {
-                autoRefresh(m.PULL_FROM_START);
+                autoRefresh(Mode.PULL_FROM_START);
             }
         } else if (list.getLastVisiblePosition() >= count - 1 - autoLoadPos) {
-            autoRefresh(m.PULL_FROM_END);
+            autoRefresh(Mode.PULL_FROM_END);
         }
     }
 
