@@ -170,9 +170,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         (currentMode == Mode.PULL_FROM_END ? footerLayout : headerLayout).setState(LoadingLayout.REFRESHING);
         if (onRefreshListener != null) {
             if (currentMode == Mode.PULL_FROM_END) {
-                onRefreshListener.b(this);
+                onRefreshListener.onPullUpToRefresh(this);
             } else {
-                onRefreshListener.a(this);
+                onRefreshListener.onPullDownToRefresh(this);
             }
         }
     }
@@ -289,11 +289,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /**
      * Stand-in for the pull-to-refresh library's two-way refresh listener (the project's customised
-     * fork): a() is called for a pull from the start, b() for a pull from the end.
+     * fork): onPullDownToRefresh() is called for a pull from the start, onPullUpToRefresh() for a
+     * pull from the end.
      */
     public interface OnRefreshListener2<T extends View> {
-        void a(PullToRefreshBase<T> view);
+        void onPullDownToRefresh(PullToRefreshBase<T> view);
 
-        void b(PullToRefreshBase<T> view);
+        void onPullUpToRefresh(PullToRefreshBase<T> view);
     }
 }

@@ -17,13 +17,13 @@ class ListViewRefreshListener implements OnRefreshListener2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> request) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> request) {
         // This throws NullPointerException if no header listener was set.
         view.headerListener.onHeaderRefresh(request);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> request) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> request) {
         if (view.footerListener != null) {
             view.footerListener.onFooterRefresh(request);
         }

@@ -16,13 +16,13 @@ class ScrollViewRefreshListener implements OnRefreshListener2<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> request) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> request) {
         // This throws NullPointerException unless setOnHeaderRefreshListener was called first.
         view.headerListener.onHeaderRefresh(request);
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> request) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> request) {
         view.footerListener.onFooterRefresh(request);
     }
 }
