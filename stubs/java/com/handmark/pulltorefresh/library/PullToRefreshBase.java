@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  * Stand-in for the pull-to-refresh library's base view (the project's customised fork): a vertical
  * layout of a start label, the refreshable view and an end label. Pulling down at the view's start,
  * or up at its end, past a threshold and letting go puts it in the refreshing state and tells the
- * OnRefreshListener2; j() or onRefreshComplete() ends the refresh.
+ * OnRefreshListener2; completeRefresh() or onRefreshComplete() ends the refresh.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private static final float FRICTION = 2.0f;
@@ -130,11 +130,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     public void onRefreshComplete() {
-        j();
+        completeRefresh();
     }
 
     /** Ends the running refresh, whichever direction started it. */
-    public final void j() {
+    public final void completeRefresh() {
         refreshing = false;
         beingDragged = false;
         setPull(0);
@@ -143,16 +143,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Ends a refresh started from the start. */
-    public final void m() {
+    public final void completePullDownRefresh() {
         if (!refreshing || currentMode == Mode.PULL_FROM_START) {
-            j();
+            completeRefresh();
         }
     }
 
     /** Ends a load started from the end. */
-    public final void a() {
+    public final void completePullUpRefresh() {
         if (!refreshing || currentMode == Mode.PULL_FROM_END) {
-            j();
+            completeRefresh();
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (pullDistance >= threshold) {
                     startRefreshing();
                 } else {
-                    j();
+                    completeRefresh();
                 }
                 return true;
             default:

@@ -50,11 +50,11 @@ public class PullToRefreshForListView extends PullToRefreshListView implements P
     @Override
     public void onRefreshComplete() {
         // onRefreshComplete and finishRefresh do the same thing.
-        this.j();
+        this.completeRefresh();
     }
 
     public void finishRefresh() {
-        this.j();
+        this.completeRefresh();
     }
 
     @Override

@@ -49,14 +49,14 @@ public class PullToRefreshForSuperScrollView extends PullToRefreshScrollView {
     }
 
     public void finishRefresh() {
-        this.j();
+        this.completeRefresh();
     }
 
     /**
      * finishLoadMore and finishRefresh both end whichever refresh is running.
      */
     public void finishLoadMore() {
-        this.j();
+        this.completeRefresh();
     }
 
     public void setCanNotFootRefresh(boolean canNotRefresh) {

@@ -108,7 +108,7 @@ public class FriendCircleFragment extends Fragment{
     			log.info("MessageType.NOTIFYADAPTER");
 				// The handler clears the refreshing state, then allows the footer pull only while
 				// the loader still has more pages.
-				refreshView.j();
+				refreshView.completeRefresh();
 				if (feedLoader != null) {
 					if (!feedLoader.hasMorePages()) {
 						refreshView.setCanNotFootRefresh(true);
@@ -201,8 +201,8 @@ public class FriendCircleFragment extends Fragment{
 					feedLoader.previousQuery();
 					loadingMore = false;
 				}
-				refreshView.m();
-				refreshView.a();
+				refreshView.completePullDownRefresh();
+				refreshView.completePullUpRefresh();
 
 				if(adapter.getCount()==0){
                     CheckViewHelper.showNetworkFailure(activity, dynamicContent, new ActionListener() {
@@ -225,8 +225,8 @@ public class FriendCircleFragment extends Fragment{
 				items.clear();
 				adapter.clearOfficialAd();
 				adapter.notifyDataSetChanged();
-				refreshView.a();
-				refreshView.m();
+				refreshView.completePullUpRefresh();
+				refreshView.completePullDownRefresh();
 				if (feedLoader != null) {
 					feedLoader.setEnabled(false);
 				}
