@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.a.a.a.b.BaseScrollView;
-import com.a.a.a.b.OnLoadMoreListener;
+import com.handmark.pulltorefresh.library.scrollview.BaseScrollView;
+import com.handmark.pulltorefresh.library.scrollview.OnLoadMoreListener;
 
 /**
  * Stand-in for the pull-to-refresh library's scroll view (the project's customised fork):

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps the enlarge-scroll background's visibility matched to the header.
  */
-class HeaderStateListener implements com.a.a.a.b.d {
+class HeaderStateListener implements com.handmark.pulltorefresh.library.scrollview.NotifyHeaderViewListener {
 
     final MusicboxSingerPage owner;
 

@@ -145,7 +145,7 @@ public class MusicboxSingerPage extends BaseViewAction {
 
     AdapterView.OnItemClickListener itemClickListener = new SongItemClickListener(this);
     private FooterRefreshListener footerRefreshListener = new SingerFooterRefreshListener(this);
-    private com.a.a.a.b.d headerStateListener = new HeaderStateListener(this);
+    private com.handmark.pulltorefresh.library.scrollview.NotifyHeaderViewListener headerStateListener = new HeaderStateListener(this);
 
     /**
      * Used by playSongAt to choose the list. Nothing in this class changes it from 0.

@@ -1,6 +1,6 @@
 package com.vv51.mvbox.my;
 
-import com.a.a.a.b.OnLoadMoreListener;
+import com.handmark.pulltorefresh.library.scrollview.OnLoadMoreListener;
 
 class LoadMoreListener implements OnLoadMoreListener {
 

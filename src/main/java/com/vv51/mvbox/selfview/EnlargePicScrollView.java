@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.b.BaseScrollView;
+import com.handmark.pulltorefresh.library.scrollview.BaseScrollView;
 
 /**
  * Scroll view that, when pulled down at the top, moves the background layout by a quarter and the

@@ -3,7 +3,7 @@ package com.vv51.mvbox.selfview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.a.a.a.b.BaseScrollView;
+import com.handmark.pulltorefresh.library.scrollview.BaseScrollView;
 
 /**
  * Plain subclass of BaseScrollView that adds no behaviour beyond its constructors.

@@ -2,13 +2,13 @@ package com.vv51.mvbox.musicbox.finalpage;
 
 import android.view.View;
 
-import com.a.a.a.b.d;
+import com.handmark.pulltorefresh.library.scrollview.NotifyHeaderViewListener;
 
 /**
  * 头部视图状态的监听器
  *
  */
-class HeaderStateListener implements d {
+class HeaderStateListener implements NotifyHeaderViewListener {
 
     final MusicboxFinalPageActivity activity;
 

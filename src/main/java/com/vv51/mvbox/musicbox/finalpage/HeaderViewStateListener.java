@@ -1,7 +1,7 @@
 package com.vv51.mvbox.musicbox.finalpage;
 
 class HeaderViewStateListener
-  implements com.a.a.a.b.d
+  implements com.handmark.pulltorefresh.library.scrollview.NotifyHeaderViewListener
 {
   final MusicboxCategoryPresenter owner;
 

@@ -105,7 +105,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   String imageUrl;
   private View rootView;
   private com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener footerRefreshListener = new FooterRefreshListener(this);
-  private com.a.a.a.b.d headerStateListener = new HeaderViewStateListener(this);
+  private com.handmark.pulltorefresh.library.scrollview.NotifyHeaderViewListener headerStateListener = new HeaderViewStateListener(this);
   PullRefreshListener headerRefreshListener = new HeaderRefreshListener(this);
   PullToRefreshForListView hottestRefresh;
   PullToRefreshForListView latestRefresh;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.a.a.a.b.d;
+import com.handmark.pulltorefresh.library.scrollview.NotifyHeaderViewListener;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.SongsListAdapter2;
 import com.vv51.mvbox.adapter.ViewPagerAdapter;
@@ -163,7 +163,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
     List<SongBase> songs = new ArrayList<SongBase>();  // 歌曲列表
     int feSource;   // 来源
     /*  Headers stat listener */
-    private d headerVisibilityListener = new HeaderStateListener(this);
+    private NotifyHeaderViewListener headerVisibilityListener = new HeaderStateListener(this);
 
     /**
      * Always opens the song list type (fe_id 1); "fe_source" is not set, so the new page reads it

@@ -1,4 +1,4 @@
-package com.a.a.a.b;
+package com.handmark.pulltorefresh.library.scrollview;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -11,14 +11,14 @@ import android.widget.ScrollView;
 /**
  * Stand-in for the pull-to-refresh fork's scroll view: a ScrollView whose content is a header
  * over a list. Once the header has scrolled out, vertical drags that the list under the finger can
- * follow go to the list, unless setIngoreListViewScroll(true). It tells its d listener whether the
- * header shows, its a.h listener the scroll progress over the header, and its load-more listener
- * when released at its bottom.
+ * follow go to the list, unless setIngoreListViewScroll(true). It tells its
+ * NotifyHeaderViewListener whether the header shows, its a.h listener the scroll progress over the
+ * header, and its load-more listener when released at its bottom.
  */
 public class BaseScrollView extends ScrollView {
     private boolean ignoreListViewScroll;
     private View ignoreHeaderView;
-    private d headerViewListener;
+    private NotifyHeaderViewListener headerViewListener;
     private com.a.a.a.a.h scrollListener;
     private OnLoadMoreListener loadMoreListener;
     private Boolean headerShown;
@@ -48,7 +48,7 @@ public class BaseScrollView extends ScrollView {
     }
 
     /** The listener hears of the header after the next layout: callers set the header up after this call. */
-    public void setNotifyHeaderViewListener(d listener) {
+    public void setNotifyHeaderViewListener(NotifyHeaderViewListener listener) {
         headerViewListener = listener;
         headerShown = null;
         refresh();

@@ -1,4 +1,4 @@
-package com.a.a.a.b;
+package com.handmark.pulltorefresh.library.scrollview;
 
 /**
  * Stand-in for the pull-to-refresh fork's load-more listener: called when the scroll view is

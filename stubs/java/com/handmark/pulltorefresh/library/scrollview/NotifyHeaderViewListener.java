@@ -1,9 +1,9 @@
-package com.a.a.a.b;
+package com.handmark.pulltorefresh.library.scrollview;
 
 /**
  * Stand-in for the pull-to-refresh fork's header state listener: told true while the scroll view's
  * header still shows, false once it has scrolled out.
  */
-public interface d {
+public interface NotifyHeaderViewListener {
     void a(boolean headerShown);
 }
