@@ -14,7 +14,7 @@ class HeaderStateListener implements com.handmark.pulltorefresh.library.scrollvi
     }
 
     @Override
-    public void a(boolean isVisible) {
+    public void updateHeaderViewState(boolean isVisible) {
         owner.log.info("updateHeaderViewState: " + isVisible);
         if (isVisible) {
             owner.enlargeScroll.getBackgroundRl().setVisibility(View.VISIBLE);

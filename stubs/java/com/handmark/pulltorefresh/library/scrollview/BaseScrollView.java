@@ -107,7 +107,7 @@ public class BaseScrollView extends ScrollView {
         boolean shown = y < header || header == 0;
         if (headerViewListener != null && (headerShown == null || headerShown != shown)) {
             headerShown = shown;
-            headerViewListener.a(shown);
+            headerViewListener.updateHeaderViewState(shown);
         }
         if (scrollListener != null) {
             scrollListener.a(y > 0, y, 0, Math.max(1, header));

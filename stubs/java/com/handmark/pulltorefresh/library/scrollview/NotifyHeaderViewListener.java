@@ -5,5 +5,5 @@ package com.handmark.pulltorefresh.library.scrollview;
  * header still shows, false once it has scrolled out.
  */
 public interface NotifyHeaderViewListener {
-    void a(boolean headerShown);
+    void updateHeaderViewState(boolean headerShown);
 }

@@ -17,7 +17,7 @@ class HeaderStateListener implements NotifyHeaderViewListener {
     }
 
     @Override
-    public void a(boolean miniMode) {
+    public void updateHeaderViewState(boolean miniMode) {
         activity.logger.info("updateHeaderViewState: " + miniMode);
         // The background layer is shown only while the header is in mini mode.
         if (miniMode) {

@@ -11,12 +11,12 @@ class HeaderViewStateListener
   }
 
   @Override
-  public void a(boolean paramBoolean)
+  public void updateHeaderViewState(boolean headerShown)
   {
-    this.owner.logger.log("updateHeaderViewState: " + paramBoolean);
+    this.owner.logger.log("updateHeaderViewState: " + headerShown);
     // Shows the scroll view's background area when the header becomes visible, and hides it,
     // keeping its layout space, otherwise.
-    if (paramBoolean)
+    if (headerShown)
     {
       this.owner.enlargePicScrollView.getBackgroundRl().setVisibility(0);
       return;
