@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
+import com.handmark.pulltorefresh.library.listener.OnSuperScrollViewScrollListener;
 import com.handmark.pulltorefresh.library.scrollview.BaseScrollView;
 import com.handmark.pulltorefresh.library.scrollview.OnLoadMoreListener;
 
@@ -53,7 +54,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         scrollView().setOnSingleTapUpListener(listener);
     }
 
-    public void setOnSuperScrollViewScrollListener(com.a.a.a.a.h listener) {
+    public void setOnSuperScrollViewScrollListener(OnSuperScrollViewScrollListener listener) {
         scrollView().setOnSuperScrollViewScrollListener(listener);
     }
 

@@ -8,18 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import com.handmark.pulltorefresh.library.listener.OnSuperScrollViewScrollListener;
+
 /**
  * Stand-in for the pull-to-refresh fork's scroll view: a ScrollView whose content is a header
  * over a list. Once the header has scrolled out, vertical drags that the list under the finger can
  * follow go to the list, unless setIngoreListViewScroll(true). It tells its
- * NotifyHeaderViewListener whether the header shows, its a.h listener the scroll progress over the
- * header, and its load-more listener when released at its bottom.
+ * NotifyHeaderViewListener whether the header shows, its OnSuperScrollViewScrollListener the scroll
+ * progress over the header, and its load-more listener when released at its bottom.
  */
 public class BaseScrollView extends ScrollView {
     private boolean ignoreListViewScroll;
     private View ignoreHeaderView;
     private NotifyHeaderViewListener headerViewListener;
-    private com.a.a.a.a.h scrollListener;
+    private OnSuperScrollViewScrollListener scrollListener;
     private OnLoadMoreListener loadMoreListener;
     private Boolean headerShown;
     private boolean touching;
@@ -54,7 +56,7 @@ public class BaseScrollView extends ScrollView {
         refresh();
     }
 
-    public void setOnSuperScrollViewScrollListener(com.a.a.a.a.h listener) {
+    public void setOnSuperScrollViewScrollListener(OnSuperScrollViewScrollListener listener) {
         scrollListener = listener;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
  * Fades the header background with scroll progress. At 50 percent or more it swaps the back and
  * edit icons for their black forms and shows the title.
  */
-class ScrollAlphaListener implements com.a.a.a.a.h {
+class ScrollAlphaListener implements com.handmark.pulltorefresh.library.listener.OnSuperScrollViewScrollListener {
     final PersonalSpacePage controller;
 
     ScrollAlphaListener(PersonalSpacePage controller) {
