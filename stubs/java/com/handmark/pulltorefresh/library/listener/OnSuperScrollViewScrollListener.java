@@ -5,5 +5,5 @@ package com.handmark.pulltorefresh.library.listener;
  * is scrolled, its scroll position, the position the range starts at and the range's length.
  */
 public interface OnSuperScrollViewScrollListener {
-    void a(boolean scrolled, int position, int startPosition, int range);
+    void onScrollChange(boolean scrolled, int position, int startPosition, int range);
 }

@@ -112,7 +112,7 @@ public class BaseScrollView extends ScrollView {
             headerViewListener.updateHeaderViewState(shown);
         }
         if (scrollListener != null) {
-            scrollListener.a(y > 0, y, 0, Math.max(1, header));
+            scrollListener.onScrollChange(y > 0, y, 0, Math.max(1, header));
         }
     }
 

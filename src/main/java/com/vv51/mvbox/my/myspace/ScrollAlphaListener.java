@@ -17,7 +17,7 @@ class ScrollAlphaListener implements com.handmark.pulltorefresh.library.listener
 
     @SuppressLint("NewApi")
     @Override
-    public void a(boolean scrolled, int position, int startPosition, int range) {
+    public void onScrollChange(boolean scrolled, int position, int startPosition, int range) {
         controller.logger.info("onScrollChange");
         // Progress as a percentage of range, which must not be zero or the division throws. For
         // example, position 150, start 50 and range 200 give 50.
