@@ -107,7 +107,7 @@ public class FriendCircleFragment extends Fragment{
     			log.info("MessageType.NOTIFYADAPTER");
 				// The handler clears the refreshing state, then allows the footer pull only while
 				// the loader still has more pages.
-				refreshView.j();
+				refreshView.completeRefresh();
 				if (feedLoader != null) {
 					if (!feedLoader.hasMorePages()) {
 						refreshView.setCanNotFootRefresh(true);
@@ -200,8 +200,8 @@ public class FriendCircleFragment extends Fragment{
 					feedLoader.previousQuery();
 					loadingMore = false;
 				}
-				refreshView.m();
-				refreshView.a();
+				refreshView.completePullDownRefresh();
+				refreshView.completePullUpRefresh();
 
 				if(adapter.getCount()==0){
                     CheckViewHelper.showNetworkFailure(activity, dynamicContent, new ActionListener() {
@@ -224,8 +224,8 @@ public class FriendCircleFragment extends Fragment{
 				items.clear();
 				adapter.clearOfficialAd();
 				adapter.notifyDataSetChanged();
-				refreshView.a();
-				refreshView.m();
+				refreshView.completePullUpRefresh();
+				refreshView.completePullDownRefresh();
 				if (feedLoader != null) {
 					feedLoader.setEnabled(false);
 				}
@@ -365,7 +365,7 @@ public class FriendCircleFragment extends Fragment{
 
         refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener() {
             @Override
-            public void onHeaderRefresh(com.a.a.a.h request) {
+            public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
                 log.info("onHeaderRefresh");
                 handler.sendEmptyMessage(5);
 
@@ -374,7 +374,7 @@ public class FriendCircleFragment extends Fragment{
 
         refreshView.setOnFooterRefreshListener(new FooterRefreshListener() {
             @Override
-            public void onFooterRefresh(com.a.a.a.h request) {
+            public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
                 log.info("onFooterRefresh");
                 handler.sendEmptyMessage(4);
 
@@ -424,7 +424,7 @@ public class FriendCircleFragment extends Fragment{
         if (refresh) {
             // This is only used on the first load, to show the pull-from-start spinner without
             // firing a header refresh.
-            refreshView.setCurrentMode(com.a.a.a.m.PULL_FROM_START);
+            refreshView.setCurrentMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
             refreshView.setRefreshing(false);
         }
 

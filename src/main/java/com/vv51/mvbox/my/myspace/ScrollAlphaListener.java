@@ -8,7 +8,7 @@ import android.view.View;
  * Fades the header background with scroll progress. At 50 percent or more it swaps the back and
  * edit icons for their black forms and shows the title.
  */
-class ScrollAlphaListener implements com.a.a.a.a.h {
+class ScrollAlphaListener implements com.handmark.pulltorefresh.library.listener.OnSuperScrollViewScrollListener {
     final PersonalSpacePage controller;
 
     ScrollAlphaListener(PersonalSpacePage controller) {
@@ -17,7 +17,7 @@ class ScrollAlphaListener implements com.a.a.a.a.h {
 
     @SuppressLint("NewApi")
     @Override
-    public void a(boolean scrolled, int position, int startPosition, int range) {
+    public void onScrollChange(boolean scrolled, int position, int startPosition, int range) {
         controller.logger.info("onScrollChange");
         // Progress as a percentage of range, which must not be zero or the division throws. For
         // example, position 150, start 50 and range 200 give 50.

@@ -1,4 +1,4 @@
-package com.a.a.a.b;
+package com.handmark.pulltorefresh.library.scrollview;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -8,18 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import com.handmark.pulltorefresh.library.listener.OnSuperScrollViewScrollListener;
+
 /**
  * Stand-in for the pull-to-refresh fork's scroll view: a ScrollView whose content is a header
  * over a list. Once the header has scrolled out, vertical drags that the list under the finger can
- * follow go to the list, unless setIngoreListViewScroll(true). It tells its d listener whether the
- * header shows, its a.h listener the scroll progress over the header, and its load-more listener
- * when released at its bottom.
+ * follow go to the list, unless setIngoreListViewScroll(true). It tells its
+ * NotifyHeaderViewListener whether the header shows, its OnSuperScrollViewScrollListener the scroll
+ * progress over the header, and its load-more listener when released at its bottom.
  */
 public class BaseScrollView extends ScrollView {
     private boolean ignoreListViewScroll;
     private View ignoreHeaderView;
-    private d headerViewListener;
-    private com.a.a.a.a.h scrollListener;
+    private NotifyHeaderViewListener headerViewListener;
+    private OnSuperScrollViewScrollListener scrollListener;
     private OnLoadMoreListener loadMoreListener;
     private Boolean headerShown;
     private boolean touching;
@@ -48,13 +50,13 @@ public class BaseScrollView extends ScrollView {
     }
 
     /** The listener hears of the header after the next layout: callers set the header up after this call. */
-    public void setNotifyHeaderViewListener(d listener) {
+    public void setNotifyHeaderViewListener(NotifyHeaderViewListener listener) {
         headerViewListener = listener;
         headerShown = null;
         refresh();
     }
 
-    public void setOnSuperScrollViewScrollListener(com.a.a.a.a.h listener) {
+    public void setOnSuperScrollViewScrollListener(OnSuperScrollViewScrollListener listener) {
         scrollListener = listener;
     }
 
@@ -107,10 +109,10 @@ public class BaseScrollView extends ScrollView {
         boolean shown = y < header || header == 0;
         if (headerViewListener != null && (headerShown == null || headerShown != shown)) {
             headerShown = shown;
-            headerViewListener.a(shown);
+            headerViewListener.updateHeaderViewState(shown);
         }
         if (scrollListener != null) {
-            scrollListener.a(y > 0, y, 0, Math.max(1, header));
+            scrollListener.onScrollChange(y > 0, y, 0, Math.max(1, header));
         }
     }
 

@@ -1,32 +1,33 @@
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.a.a.a.b.BaseScrollView;
-import com.a.a.a.b.OnLoadMoreListener;
+import com.handmark.pulltorefresh.library.listener.OnSuperScrollViewScrollListener;
+import com.handmark.pulltorefresh.library.scrollview.BaseScrollView;
+import com.handmark.pulltorefresh.library.scrollview.OnLoadMoreListener;
 
 /**
- * Stand-in for the pull-to-refresh library's scroll view (the project's customised fork): h around
- * the fork's BaseScrollView, whose settings it hands on.
+ * Stand-in for the pull-to-refresh library's scroll view (the project's customised fork):
+ * PullToRefreshBase around the fork's BaseScrollView, whose settings it hands on.
  */
-public class z extends h<ScrollView> {
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
-    public z(Context context) {
+    public PullToRefreshScrollView(Context context) {
         super(context);
     }
 
-    public z(Context context, AttributeSet attrs) {
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public z(Context context, m mode) {
+    public PullToRefreshScrollView(Context context, Mode mode) {
         super(context, mode);
     }
 
-    public z(Context context, m mode, l animStyle) {
+    public PullToRefreshScrollView(Context context, Mode mode, AnimationStyle animStyle) {
         super(context, mode, animStyle);
     }
 
@@ -53,7 +54,7 @@ public class z extends h<ScrollView> {
         scrollView().setOnSingleTapUpListener(listener);
     }
 
-    public void setOnSuperScrollViewScrollListener(com.a.a.a.a.h listener) {
+    public void setOnSuperScrollViewScrollListener(OnSuperScrollViewScrollListener listener) {
         scrollView().setOnSuperScrollViewScrollListener(listener);
     }
 
