@@ -5,10 +5,10 @@ import com.vv51.mvbox.selfview.DialogActivity;
 
 class DeleteCommentDialogListener2 implements DialogActionCallback
 {
-	final CommentLongClickListener2 owner;
+	final ShareCommentLongClickListener owner;
 	final int		position;
 
-	DeleteCommentDialogListener2(CommentLongClickListener2 owner, int position)
+	DeleteCommentDialogListener2(ShareCommentLongClickListener owner, int position)
 	{
 		this.owner = owner;
 		this.position = position;

@@ -878,7 +878,7 @@ public void showTabTriangle(int currentTab){
     /**
 	 * 长按listview
 	 */
-	private AdapterView.OnItemLongClickListener itemLongClickListener = new CommentLongClickListener2(this) ;
+	private AdapterView.OnItemLongClickListener itemLongClickListener = new ShareCommentLongClickListener(this) ;
 
     protected void refreshCurrentTab() {
 

@@ -9,11 +9,11 @@ import com.vv51.mvbox.selfview.ModeConstants;
 
 import net.m618070.k70e43.R;
 
-class CommentLongClickListener2 implements AdapterView.OnItemLongClickListener
+class ShareCommentLongClickListener implements AdapterView.OnItemLongClickListener
 {
 	final MySharesInfoActivity activity;
 
-	CommentLongClickListener2(MySharesInfoActivity activity)
+	ShareCommentLongClickListener(MySharesInfoActivity activity)
 	{
 		this.activity = activity;
 	}
