@@ -37,7 +37,7 @@ class ShareCommentLongClickListener implements AdapterView.OnItemLongClickListen
 			builder.setSongName(activity.getString(R.string.sure_delete_this_comment));
 			// The raw adapter position is passed, and the dialog listener subtracts the one
 			// itself.
-			builder.setListener(new DeleteCommentDialogListener2(this, arg2));
+			builder.setListener(new DeleteShareCommentDialogListener(this, arg2));
 			builder.show();
 		}
 		// Returns true even when no dialog is shown, so the long click is always consumed.

@@ -3,12 +3,12 @@ package com.vv51.mvbox.my;
 import com.vv51.mvbox.selfview.DialogActionCallback;
 import com.vv51.mvbox.selfview.DialogActivity;
 
-class DeleteCommentDialogListener2 implements DialogActionCallback
+class DeleteShareCommentDialogListener implements DialogActionCallback
 {
 	final ShareCommentLongClickListener owner;
 	final int		position;
 
-	DeleteCommentDialogListener2(ShareCommentLongClickListener owner, int position)
+	DeleteShareCommentDialogListener(ShareCommentLongClickListener owner, int position)
 	{
 		this.owner = owner;
 		this.position = position;
