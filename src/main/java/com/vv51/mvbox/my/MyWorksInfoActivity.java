@@ -540,7 +540,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         params.add(worksInfo.getUserId());
         params.add(0);
         String url = requestFactory.buildSendCommentUrl(params);
-        new NetRequest(true, true, this).get(url, new CommentResponseCallback2(this));
+        new NetRequest(true, true, this).get(url, new WorkCommentResponseCallback(this));
     }
 
     void startExport(Message msg) {

@@ -12,11 +12,11 @@ import com.vv51.mvbox.util.StringUtils2;
 /**
  * Turns the comment-post response into a message 32 for the UI handler.
  */
-class CommentResponseCallback2 extends AbstractResponseListener {
+class WorkCommentResponseCallback extends AbstractResponseListener {
 
 	final MyWorksInfoActivity activity;
 
-	CommentResponseCallback2(MyWorksInfoActivity activity) {
+	WorkCommentResponseCallback(MyWorksInfoActivity activity) {
 		this.activity = activity;
 	}
 
