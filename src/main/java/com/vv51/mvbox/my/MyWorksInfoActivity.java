@@ -720,7 +720,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         if (flag) {
             runOnUiThread(new ShowLoadingRunnable(this));
         } else {
-            runOnUiThread(new HideLoadingRunnable2(this));
+            runOnUiThread(new HideWorksInfoLoadingRunnable(this));
         }
 
         // Ends any running header pull on the scroll view whether loading is shown or hidden.

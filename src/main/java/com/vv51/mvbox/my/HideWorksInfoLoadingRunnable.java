@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Undoes ShowLoadingRunnable: title back in view and praise enabled again.
  */
-class HideLoadingRunnable2 implements Runnable {
+class HideWorksInfoLoadingRunnable implements Runnable {
 
 	final MyWorksInfoActivity activity;
 	
-	HideLoadingRunnable2(MyWorksInfoActivity activity) {
+	HideWorksInfoLoadingRunnable(MyWorksInfoActivity activity) {
 		this.activity = activity;
 	}
 	
