@@ -1248,7 +1248,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     }
 
-    private LoadMoreListener2 footerRefreshListener = new LoadMoreListener2(this);
+    private WorksInfoFooterRefreshListener footerRefreshListener = new WorksInfoFooterRefreshListener(this);
 
     private View.OnClickListener clickListener = new MyWorksInfoClickListener(this);
 

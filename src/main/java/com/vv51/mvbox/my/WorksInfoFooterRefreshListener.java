@@ -6,11 +6,11 @@ import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
  * Footer pull on the current tab: that tab's page index goes up first, so loadTabData requests the
  * next page.
  */
-class LoadMoreListener2 implements FooterRefreshListener {
+class WorksInfoFooterRefreshListener implements FooterRefreshListener {
 
 	final MyWorksInfoActivity activity;
 
-	LoadMoreListener2(MyWorksInfoActivity activity) {
+	WorksInfoFooterRefreshListener(MyWorksInfoActivity activity) {
 		this.activity = activity;
 	}
 
