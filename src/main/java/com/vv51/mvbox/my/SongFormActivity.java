@@ -221,7 +221,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 		SongFormClickListener bindListener = new SongFormClickListener(this);
 		m_btAddSongform.setOnClickListener(bindListener);
 		m_ivEditSongForm.setOnClickListener(bindListener);
-		SongFormItemClickListener2 itemClickListener = new SongFormItemClickListener2(
+		SongFormListItemClickListener itemClickListener = new SongFormListItemClickListener(
 				this);
 		m_oListNewSongForm.setOnItemClickListener(itemClickListener);
 		Bundle bundle = this.getIntent().getBundleExtra("msg");

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.vv51.mvbox.analytics.MineTag;
 
-class SongFormItemClickListener2 implements AdapterView.OnItemClickListener {
+class SongFormListItemClickListener implements AdapterView.OnItemClickListener {
     final SongFormActivity owner;
 
-    SongFormItemClickListener2(SongFormActivity owner) {
+    SongFormListItemClickListener(SongFormActivity owner) {
         this.owner = owner;
     }
 
