@@ -227,7 +227,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 		Bundle bundle = this.getIntent().getBundleExtra("msg");
 		// Long-press is only bound outside add mode.
 		if (bundle == null) {
-			SongFormItemLongClickListener2 itemLongListener = new SongFormItemLongClickListener2(
+			SongFormListItemLongClickListener itemLongListener = new SongFormListItemLongClickListener(
 					this);
 			m_oListNewSongForm.setOnItemLongClickListener(itemLongListener);
 		}

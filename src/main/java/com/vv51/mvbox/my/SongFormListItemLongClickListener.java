@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.vv51.mvbox.analytics.MineTag;
 import com.vv51.mvbox.module.FormInfo;
 
-class SongFormItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+class SongFormListItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final SongFormActivity owner;
 
-    SongFormItemLongClickListener2(SongFormActivity owner) {
+    SongFormListItemLongClickListener(SongFormActivity owner) {
         this.owner = owner;
     }
 
