@@ -508,7 +508,7 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 		FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(fm,
 				fragmentList);
 		middleViewPager.setAdapter(fragmentListPagerAdapter);
-		middleViewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
+		middleViewPager.setOnPageChangeListener(new SharesInfoTabPageChangeListener(this));
 
 		// A "from" value other than 0 or 1 leaves currentTab at 0 while the pager stays on its
 		// first page.

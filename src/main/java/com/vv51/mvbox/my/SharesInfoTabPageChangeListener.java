@@ -2,11 +2,11 @@ package com.vv51.mvbox.my;
 
 import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener2 implements ViewPager.OnPageChangeListener
+class SharesInfoTabPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final MySharesInfoActivity	activity;
 	
-	TabPageChangeListener2(MySharesInfoActivity activity)
+	SharesInfoTabPageChangeListener(MySharesInfoActivity activity)
 	{
 		this.activity = activity;
 	}
