@@ -1136,7 +1136,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         filler.add(toUserId);
         String s1 = requestFactory.buildRecentVisitorsUrl(filler);
         new NetRequest(true, true, this).get(s1,
-                new UserInfoCallback2(this));
+                new FollowStatusCallback(this));
     }
 
     private void setupHeader() {

@@ -10,11 +10,11 @@ import com.vv51.mvbox.util.StringUtils2;
  * Updates manage permission only on a parseable, non-empty success; failures leave the previous
  * permission unchanged.
  */
-class UserInfoCallback2 extends AbstractResponseListener {
+class FollowStatusCallback extends AbstractResponseListener {
 
 	final MyWorksInfoActivity activity;
 	
-	UserInfoCallback2(MyWorksInfoActivity activity) {
+	FollowStatusCallback(MyWorksInfoActivity activity) {
 		this.activity = activity;
 	}
 	
