@@ -538,7 +538,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
     }
 
     private void showHeadIconDialog(boolean isSetHeadIcon) {
-        // Clickable ids handed to DialogActivity; HeadIconDialogListener2 dispatches on them.
+        // Clickable ids handed to DialogActivity; MySpaceHeadIconDialogListener dispatches on them.
         int[] ids = {R.id.register_take_picture, R.id.register_from_gallery, R.id.register_cancel};
         View view = View.inflate(activity, R.layout.activity_register_headicon, null);
         TextView tv_hd_image = (TextView) view.findViewById(R.id.tv_hd_image);
@@ -551,7 +551,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
         }
         // Dialog content is registered statically before the DialogActivity is started, so the
         // order matters.
-        DialogActivity.showWithView(view, ids, new HeadIconDialogListener2(this));
+        DialogActivity.showWithView(view, ids, new MySpaceHeadIconDialogListener(this));
         Intent intent = new Intent(activity, DialogActivity.class);
         startActivity(intent);
     }

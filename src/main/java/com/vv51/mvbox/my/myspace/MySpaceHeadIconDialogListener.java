@@ -11,10 +11,10 @@ import net.m618070.k70e43.R;
  * Head icon source chooser; the request codes must match those checked in
  * MySpaceFragment.onActivityResult.
  */
-class HeadIconDialogListener2 implements ViewActivityListener {
+class MySpaceHeadIconDialogListener implements ViewActivityListener {
     private final MySpaceFragment fragment;
 
-    HeadIconDialogListener2(final MySpaceFragment fragment) {
+    MySpaceHeadIconDialogListener(final MySpaceFragment fragment) {
         super();
         this.fragment = fragment;
     }
