@@ -74,7 +74,7 @@ public class MusicScanController extends ActionHandler
 	timer = new Timer();
 	timerTask = new RefreshTimerTask(this);
 	callback = new ScanMessageCallback(this);
-	fileFilter = new SongFileFilter2(this);
+	fileFilter = new MusicScanFileFilter(this);
 	this.activity = activity;
 	handler = new Handler(callback);
 	textHelper = new PolyphoneExpander();

@@ -7,11 +7,11 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.List;
 
-class SongFileFilter2 implements FileFilter
+class MusicScanFileFilter implements FileFilter
 {
 	final MusicScanController scanner;
 
-	SongFileFilter2(MusicScanController scanner)
+	MusicScanFileFilter(MusicScanController scanner)
 	{
 		this.scanner = scanner;
 	}
