@@ -3,7 +3,7 @@ package com.vv51.mvbox.my.spacephotoalbummanage;
 /**
  * Passes the new selection count to the list, album and preview pages, so all three stay in step.
  */
-class ActivitySelectCountListener implements SelectCountListener2 {
+class ActivitySelectCountListener implements OnSelectCountChangeListener {
 
 	final SpacePhotoAlbumManageActivity activity;
 	

@@ -41,7 +41,7 @@ public class AlbumManagePage extends BaseViewAction implements FragmentLifecycle
     boolean deleting = false;
     private View.OnClickListener clickListener = new ManageClickListener(this);
     private ItemSelectListener itemListener = new ItemSelectListener(this);
-    private SelectCountListener2 countListener = new SelectCountListener(this);
+    private OnSelectCountChangeListener countListener = new SelectCountListener(this);
 
     public AlbumManagePage(View view, SpacePhotoAlbumManageActivity activity) {
         this.rootView = view;

@@ -19,9 +19,9 @@ public class PhotoSelectionManager
    * Changes only when a photo is actually added or removed, so it always equals the map size.
    */
   private int selectedCount = 0;
-  private SelectCountListener2 listener;
+  private OnSelectCountChangeListener listener;
 
-  public PhotoSelectionManager(SelectCountListener2 listener) {
+  public PhotoSelectionManager(OnSelectCountChangeListener listener) {
     this.listener = listener;
   }
   

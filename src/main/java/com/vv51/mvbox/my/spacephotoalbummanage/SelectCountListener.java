@@ -6,7 +6,7 @@ import net.m618070.k70e43.R;
  * Enables the delete button and shows the count only while at least one photo is selected; e.g. 3
  * selected shows the delete label followed by "(3)".
  */
-class SelectCountListener implements SelectCountListener2 {
+class SelectCountListener implements OnSelectCountChangeListener {
     final AlbumManagePage page;
 
     SelectCountListener(AlbumManagePage page) {

@@ -28,7 +28,7 @@ import net.m618070.k70e43.R;
  * finishWithSelection.
  */
 public class SpacePhotoAlbumManageActivity extends BaseFragmentActivity {
-    private SelectCountListener2 selectionListener = new ActivitySelectCountListener(this);
+    private OnSelectCountChangeListener selectionListener = new ActivitySelectCountListener(this);
     private FragmentManager fragmentManager;
     private PhotoSelectionManager selectedState;
     private CachedViewFragment listHolder;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.my.spacephotoalbummanage;
 /**
  * Receives the new selection count after each change.
  */
-public abstract interface SelectCountListener2
+public abstract interface OnSelectCountChangeListener
 {
   public abstract void onSelectCountChanged(int paramInt);
 }
