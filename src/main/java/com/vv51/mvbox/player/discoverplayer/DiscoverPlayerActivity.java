@@ -191,7 +191,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.pendingPaths = new ArrayList();
         this.backgroundListener = new PlayerBackgroundListener(this);
         this.handlerCallback = new PlayerMessageHandler(this);
-        this.songSelectListener = new SongSelectListener2(this);
+        this.songSelectListener = new PlaySelectedSongListener(this);
         this.resultListener = new AdListener(this);
         this.coverView = new PlayerControlListener(this);
         this.spaceAvCallback = new PlayerStateListener(this);

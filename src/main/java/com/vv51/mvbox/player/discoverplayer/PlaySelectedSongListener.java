@@ -5,10 +5,10 @@ import com.vv51.mvbox.module.SongBase;
 /**
  * Plays whatever song the picker hands back.
  */
-class SongSelectListener2 implements SongSelectListener {
+class PlaySelectedSongListener implements SongSelectListener {
     final DiscoverPlayerActivity activity;
 
-    SongSelectListener2(DiscoverPlayerActivity activity) {
+    PlaySelectedSongListener(DiscoverPlayerActivity activity) {
         this.activity = activity;
     }
 
