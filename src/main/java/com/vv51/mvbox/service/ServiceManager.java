@@ -25,7 +25,7 @@ import com.vv51.mvbox.media.controller.MusicScheduler;
 import com.vv51.mvbox.media.controller.MusicScheudlerImpl;
 import com.vv51.mvbox.media.player.PlayerResourceManager;
 import com.vv51.mvbox.module.ListCacheManager;
-import com.vv51.mvbox.net.task.IPCTaskPipe2;
+import com.vv51.mvbox.net.task.IPCTaskPipeService;
 import com.vv51.mvbox.net.task.TaskServiceClient;
 import com.vv51.mvbox.net.task.control.TaskControlService;
 import com.vv51.mvbox.net.task.control.TaskManager;
@@ -85,7 +85,7 @@ public class ServiceManager implements ServiceFactory {
         this.serviceEntries.add(new Pair(LoginService.class, new LoginServiceImpl()));
         this.serviceEntries.add(new Pair(PlayerResourceManager.class, new PlayerResourceManager()));
         this.serviceEntries.add(new Pair(MusicScheduler.class, new MusicScheudlerImpl()));
-        this.serviceEntries.add(new Pair(IPCTaskPipe2.class, new TaskServiceClient()));
+        this.serviceEntries.add(new Pair(IPCTaskPipeService.class, new TaskServiceClient()));
         this.serviceEntries.add(new Pair(DownloadTaskMgr.class, new DownloadTaskManager()));
         this.serviceEntries.add(new Pair(TaskManager.class, new TaskControlService()));
         this.serviceEntries.add(new Pair(PlayStateService.class, new PlayStateServiceImpl()));

@@ -11,7 +11,7 @@ import com.vv51.mvbox.log.Logger;
  * Client side of the bound TaskService; every call binds on demand and maps failures to int codes
  * instead of throwing.
  */
-public class TaskServiceClient implements IPCTaskPipe2 {
+public class TaskServiceClient implements IPCTaskPipeService {
 	// Result codes: 0 success, 9 pipe not available, 4 remote call failed, 3 other failure
 	boolean connected = false;
 	Object lock = new Object();

@@ -14,7 +14,7 @@ import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.net.task.IPCCreateTaskParam;
 import com.vv51.mvbox.net.task.IPCTaskBreakParam;
 import com.vv51.mvbox.net.task.IPCTaskInfo;
-import com.vv51.mvbox.net.task.IPCTaskPipe2;
+import com.vv51.mvbox.net.task.IPCTaskPipeService;
 import com.vv51.mvbox.net.task.TaskControl;
 import com.vv51.mvbox.net.task.TaskHost;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -28,7 +28,7 @@ import java.io.File;
  */
 public class IpcTaskClient implements TaskControl {
 	Logger logger = new Logger(getClass().getName());
-	private final IPCTaskPipe2 ipcTask;
+	private final IPCTaskPipeService ipcTask;
 	private final TaskHost taskHost;
 	/**
 	 * One shared break-param object is mutated by every start and pause call, so calls must not
@@ -38,8 +38,8 @@ public class IpcTaskClient implements TaskControl {
 
 	public IpcTaskClient(TaskHost host) {
 		this.taskHost = host;
-		this.ipcTask = ((IPCTaskPipe2) taskHost.getTaskStore().getService(
-				IPCTaskPipe2.class));
+		this.ipcTask = ((IPCTaskPipeService) taskHost.getTaskStore().getService(
+				IPCTaskPipeService.class));
 		breakParam.setTaskSong("ANDROID");
 	}
 

@@ -3,7 +3,7 @@ package com.vv51.mvbox.net.task.download;
 import com.vv51.mvbox.module.DownloadTaskBase;
 import com.vv51.mvbox.net.task.IPCCreateTaskParam;
 import com.vv51.mvbox.net.task.IPCTaskInfo;
-import com.vv51.mvbox.net.task.IPCTaskPipe2;
+import com.vv51.mvbox.net.task.IPCTaskPipeService;
 import com.vv51.mvbox.net.task.TaskControl;
 import com.vv51.mvbox.net.task.TaskHost;
 
@@ -12,12 +12,12 @@ import com.vv51.mvbox.net.task.TaskHost;
  * make, so follow the calls.
  */
 public class IpcTaskController implements TaskControl {
-	private final IPCTaskPipe2 ipcService;
+	private final IPCTaskPipeService ipcService;
 	private final TaskHost taskHost;
 
 	public IpcTaskController(TaskHost taskHost) {
 		this.taskHost = taskHost;
-		this.ipcService = (IPCTaskPipe2) this.taskHost.getTaskStore().getService(IPCTaskPipe2.class);
+		this.ipcService = (IPCTaskPipeService) this.taskHost.getTaskStore().getService(IPCTaskPipeService.class);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class IpcTaskController implements TaskControl {
 		return ret;
 	}
 
-	private IPCTaskPipe2 getIpcService() {
+	private IPCTaskPipeService getIpcService() {
 		return ipcService;
 	}
 

@@ -5,7 +5,7 @@ import com.vv51.mvbox.service.ServiceComponent;
 /**
  * Local task-pipe service contract. Most methods return int status codes.
  */
-public abstract interface IPCTaskPipe2 extends ServiceComponent
+public abstract interface IPCTaskPipeService extends ServiceComponent
 {
   public abstract int createTask(IPCCreateTaskParam paramIPCCreateTaskParam, IPCTaskInfo paramIPCTaskInfo);
 
