@@ -61,7 +61,7 @@ public class RecordActivity extends BaseFragmentActivity {
 	private RecordFragment recordView;
 
 	private View saveLayout;
-	private RecordSaveFragment2 saveView;
+	private RecordAudioSaveFragment saveView;
 
 	private View webLayout;
 	private SingingSkillPage webView;
@@ -189,7 +189,7 @@ public class RecordActivity extends BaseFragmentActivity {
 		ViewDrawableHelper.setBackground(this, saveLayout.findViewById(R.id.iv_record_bg), R.drawable.record_whole_bg);
 		ViewDrawableHelper.setBackground(this, saveLayout.findViewById(R.id.iv_record_save_font_bg), R.drawable.record_save_font_bg);
 		saveFragment.setCachedView(saveLayout);
-		saveView = new RecordSaveFragment2(saveLayout,this);
+		saveView = new RecordAudioSaveFragment(saveLayout,this);
 		saveFragment.setListener(saveView);
 		eventDispatcher.register(saveView);
 		

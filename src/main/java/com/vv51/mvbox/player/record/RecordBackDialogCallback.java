@@ -9,10 +9,10 @@ import net.m618070.k70e43.R;
  * Confirm sends 2035 and leaves playback paused. Cancel restarts playback if it was playing.
  */
 class RecordBackDialogCallback implements DialogActionCallback {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
     final boolean resumeAfterClose;
 
-    RecordBackDialogCallback(RecordSaveFragment2 owner, boolean resumeAfterClose) {
+    RecordBackDialogCallback(RecordAudioSaveFragment owner, boolean resumeAfterClose) {
         this.owner = owner;
         this.resumeAfterClose = resumeAfterClose;
     }

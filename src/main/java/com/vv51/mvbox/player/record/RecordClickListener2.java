@@ -10,9 +10,9 @@ import com.vv51.mvbox.util.ViewUtils;
 import net.m618070.k70e43.R;
 
 class RecordClickListener2 implements View.OnClickListener {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
 
-    RecordClickListener2(RecordSaveFragment2 owner) {
+    RecordClickListener2(RecordAudioSaveFragment owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ package com.vv51.mvbox.player.record;
  * each with channel and volume.
  */
 class RecordEffectListener2 implements SoundPanelCallback {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
 
-    RecordEffectListener2(RecordSaveFragment2 owner) {
+    RecordEffectListener2(RecordAudioSaveFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import net.m618070.k70e43.R;
  * dialog cannot be cancelled.
  */
 class RecordErrorDialogCallback implements DialogActionCallback {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
     final boolean resumeAfterClose;
 
-    RecordErrorDialogCallback(RecordSaveFragment2 owner, boolean resumeAfterClose) {
+    RecordErrorDialogCallback(RecordAudioSaveFragment owner, boolean resumeAfterClose) {
         this.owner = owner;
         this.resumeAfterClose = resumeAfterClose;
     }

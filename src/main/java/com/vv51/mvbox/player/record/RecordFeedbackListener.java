@@ -9,10 +9,10 @@ import net.m618070.k70e43.R;
  * text as 2058 first.
  */
 class RecordFeedbackListener implements FeedbackResultListener {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
     final boolean resumeAfterClose;
 
-    RecordFeedbackListener(RecordSaveFragment2 owner, boolean resumeAfterClose) {
+    RecordFeedbackListener(RecordAudioSaveFragment owner, boolean resumeAfterClose) {
         this.owner = owner;
         this.resumeAfterClose = resumeAfterClose;
     }

@@ -8,10 +8,10 @@ import net.m618070.k70e43.R;
  * Playback was paused when the name dialog opened, so cancel restarts it if it was playing before.
  */
 class RecordNameInputCallback implements NameInputListener {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
     final boolean resumeAfterClose;
 
-    RecordNameInputCallback(RecordSaveFragment2 owner, boolean resumeAfterClose) {
+    RecordNameInputCallback(RecordAudioSaveFragment owner, boolean resumeAfterClose) {
         this.owner = owner;
         this.resumeAfterClose = resumeAfterClose;
     }

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * 30000.
  */
 class RecordProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
 
-    RecordProgressSeekListener(RecordSaveFragment2 owner) {
+    RecordProgressSeekListener(RecordAudioSaveFragment owner) {
         this.owner = owner;
     }
 

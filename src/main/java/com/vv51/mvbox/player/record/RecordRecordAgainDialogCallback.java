@@ -10,10 +10,10 @@ import net.m618070.k70e43.R;
  * if it was playing before.
  */
 class RecordRecordAgainDialogCallback implements DialogActionCallback {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
     final boolean resumeAfterClose;
 
-    RecordRecordAgainDialogCallback(RecordSaveFragment2 owner, boolean resumeAfterClose) {
+    RecordRecordAgainDialogCallback(RecordAudioSaveFragment owner, boolean resumeAfterClose) {
         this.owner = owner;
         this.resumeAfterClose = resumeAfterClose;
     }

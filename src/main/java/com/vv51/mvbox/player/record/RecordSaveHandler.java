@@ -7,9 +7,9 @@ import android.os.Message;
  * Runs on the thread that built the fragment; msg.obj for 2052 must be an Integer.
  */
 class RecordSaveHandler extends Handler {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
 
-    RecordSaveHandler(RecordSaveFragment2 owner) {
+    RecordSaveHandler(RecordAudioSaveFragment owner) {
         this.owner = owner;
     }
 

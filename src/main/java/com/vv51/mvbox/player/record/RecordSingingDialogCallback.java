@@ -10,10 +10,10 @@ import net.m618070.k70e43.R;
  * only if it was playing when the dialog opened.
  */
 class RecordSingingDialogCallback implements DialogActionCallback {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
     final boolean resumeAfterClose;
 
-    RecordSingingDialogCallback(RecordSaveFragment2 owner, boolean resumeAfterClose) {
+    RecordSingingDialogCallback(RecordAudioSaveFragment owner, boolean resumeAfterClose) {
         this.owner = owner;
         this.resumeAfterClose = resumeAfterClose;
     }

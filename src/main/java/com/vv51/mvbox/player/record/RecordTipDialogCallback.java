@@ -4,9 +4,9 @@ package com.vv51.mvbox.player.record;
  * Every choice clears tipDialog before acting, so a new tip dialog can be built.
  */
 class RecordTipDialogCallback implements RecordFeedbackCallback {
-    final RecordSaveFragment2 owner;
+    final RecordAudioSaveFragment owner;
 
-    RecordTipDialogCallback(RecordSaveFragment2 owner) {
+    RecordTipDialogCallback(RecordAudioSaveFragment owner) {
         this.owner = owner;
     }
 

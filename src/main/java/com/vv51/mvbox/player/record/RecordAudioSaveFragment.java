@@ -29,7 +29,7 @@ import net.m618070.k70e43.R;
  * Save-and-review screen of the recorder. Playback state lives in playButton's tag_first tag: true
  * means playing.
  */
-public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifecycleListener {
+public class RecordAudioSaveFragment extends BaseViewAction implements FragmentLifecycleListener {
 
     Logger logger = new Logger(getClass().getName());
     private boolean canExit = true;
@@ -69,7 +69,7 @@ public class RecordSaveFragment2 extends BaseViewAction implements FragmentLifec
     StatsReporter statsTracker;
     private RecordNameDialogHelper nameInputDialog;
 
-    public RecordSaveFragment2(View rootView, RecordActivity activity) {
+    public RecordAudioSaveFragment(View rootView, RecordActivity activity) {
         this.rootView = rootView;
         this.activity = activity;
         // Cast assumes getService returns a StatsReporter for this class key.
