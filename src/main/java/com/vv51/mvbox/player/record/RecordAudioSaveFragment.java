@@ -196,7 +196,7 @@ public class RecordAudioSaveFragment extends BaseViewAction implements FragmentL
     }
 
     private void bindListeners() {
-        RecordClickListener2 clickListener = new RecordClickListener2(this);
+        RecordAudioSaveClickListener clickListener = new RecordAudioSaveClickListener(this);
         backButton.setOnClickListener(clickListener);
         feedbackButton.setOnClickListener(clickListener);
         saveButton.setOnClickListener(clickListener);

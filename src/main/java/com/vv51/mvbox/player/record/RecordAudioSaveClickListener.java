@@ -9,10 +9,10 @@ import com.vv51.mvbox.util.ViewUtils;
 
 import net.m618070.k70e43.R;
 
-class RecordClickListener2 implements View.OnClickListener {
+class RecordAudioSaveClickListener implements View.OnClickListener {
     final RecordAudioSaveFragment owner;
 
-    RecordClickListener2(RecordAudioSaveFragment owner) {
+    RecordAudioSaveClickListener(RecordAudioSaveFragment owner) {
         this.owner = owner;
     }
 
