@@ -204,7 +204,7 @@ public class RecordAudioSaveFragment extends BaseViewAction implements FragmentL
         recordAgainButton.setOnClickListener(clickListener);
         publishButton.setOnClickListener(clickListener);
 
-        controlPanel.setCallback(new RecordEffectListener2(this));
+        controlPanel.setCallback(new RecordAudioSaveEffectListener(this));
 
         RecordProgressSeekListener seekListener = new RecordProgressSeekListener(this);
         progressBar.setOnSeekBarChangeListener(seekListener);

@@ -4,10 +4,10 @@ package com.vv51.mvbox.player.record;
  * Passes sound panel events on as messages. Volume start, drag and end map to 2028, 2029 and 2030,
  * each with channel and volume.
  */
-class RecordEffectListener2 implements SoundPanelCallback {
+class RecordAudioSaveEffectListener implements SoundPanelCallback {
     final RecordAudioSaveFragment owner;
 
-    RecordEffectListener2(RecordAudioSaveFragment owner) {
+    RecordAudioSaveEffectListener(RecordAudioSaveFragment owner) {
         this.owner = owner;
     }
 
