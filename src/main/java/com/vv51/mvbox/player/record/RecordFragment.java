@@ -1301,7 +1301,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         log.info("showCountdown");
         if (secondAnimLayout.getVisibility() != View.VISIBLE) {
             secondAnimLayout.setVisibility(View.VISIBLE);
-            secondAnim.setAnimationListener(new CountdownAnimationListener2(this));
+            secondAnim.setAnimationListener(new RecordAudioCountdownAnimationListener(this));
             rotatePointer.startAnimation(secondAnim);
         }
     }

@@ -1,12 +1,12 @@
 package com.vv51.mvbox.player.record;
 
 /**
- * Starts the countdown animation again; posted by CountdownAnimationListener2.
+ * Starts the countdown animation again; posted by RecordAudioCountdownAnimationListener.
  */
 class StartAnimationRunnable implements Runnable {
-    final CountdownAnimationListener2 owner;
+    final RecordAudioCountdownAnimationListener owner;
 
-    StartAnimationRunnable(CountdownAnimationListener2 owner) {
+    StartAnimationRunnable(RecordAudioCountdownAnimationListener owner) {
         this.owner = owner;
     }
 

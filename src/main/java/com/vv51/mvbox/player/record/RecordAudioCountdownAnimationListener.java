@@ -8,11 +8,11 @@ import net.m618070.k70e43.R;
  * Runs a 3, 2, 1 countdown by replaying one animation. Each start shows the number, and each end
  * restarts the animation until the count reaches 0.
  */
-class CountdownAnimationListener2 implements Animation.AnimationListener {
+class RecordAudioCountdownAnimationListener implements Animation.AnimationListener {
     final RecordFragment owner;
     int countdown = 3;
 
-    CountdownAnimationListener2(RecordFragment owner) {
+    RecordAudioCountdownAnimationListener(RecordFragment owner) {
         this.owner = owner;
     }
 
