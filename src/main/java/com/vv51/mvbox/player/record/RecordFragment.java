@@ -1343,7 +1343,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
     final int[] pictrueIds = {R.drawable.number_3, R.drawable.number_2,
             R.drawable.number_1};
     StatsReporter statistics;
-    Handler handler = new RecordMessageHandler2(this);
+    Handler handler = new RecordAudioHandler(this);
     DialogBuilder currentDialog;
     ImageLoader2 imageLoader;
     LoginService loginService;

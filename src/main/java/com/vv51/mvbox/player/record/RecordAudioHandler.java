@@ -13,10 +13,10 @@ import net.m618070.k70e43.R;
 /**
  * Main-thread messages for the record fragment; the what codes are set by the senders.
  */
-class RecordMessageHandler2 extends Handler {
+class RecordAudioHandler extends Handler {
     final RecordFragment owner;
 
-    RecordMessageHandler2(RecordFragment owner) {
+    RecordAudioHandler(RecordFragment owner) {
         this.owner = owner;
     }
 
