@@ -130,7 +130,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         }
 
         pageState = 1;
-        feedbackDialog = new FeedbackDialogHelper(new RecordFinishListener2(this,playState));
+        feedbackDialog = new FeedbackDialogHelper(new RecordAudioFeedbackListener(this,playState));
         feedbackDialog.show(recordActivity);
     }
 

@@ -6,12 +6,12 @@ import com.vv51.mvbox.BaseFragmentActivity;
  * Feedback result handler; both outcomes close the feedback activity and optionally resume with
  * command 2020.
  */
-class RecordFinishListener2 implements FeedbackResultListener {
+class RecordAudioFeedbackListener implements FeedbackResultListener {
 
     final RecordFragment owner;
     final boolean resumeAfterClose;
 
-    RecordFinishListener2(RecordFragment owner, boolean resumeAfterClose) {
+    RecordAudioFeedbackListener(RecordFragment owner, boolean resumeAfterClose) {
         this.owner = owner;
         this.resumeAfterClose = resumeAfterClose;
     }
