@@ -74,7 +74,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         }
         // A new controller is built on every call. The earlier reference is simply dropped, not
         // dismissed.
-        rightTopDialog = new RightTopDialogController(new RecordStateCallback2(this));
+        rightTopDialog = new RightTopDialogController(new RecordAudioRightTopDialogCallback(this));
         pageState = 1;
         // True for a song sung over its accompaniment: not a cantata (1) or a local song (2).
         rightTopDialog.showDialog(recordActivity, isRecordable());

@@ -4,10 +4,10 @@ package com.vv51.mvbox.player.record;
  * Results of the top-right menu. All of them clear rightTopDialog; the two choices set pageState 2
  * and cancel sets 3.
  */
-class RecordStateCallback2 implements RecordFeedbackCallback {
+class RecordAudioRightTopDialogCallback implements RecordFeedbackCallback {
     final RecordFragment owner;
 
-    RecordStateCallback2(RecordFragment owner) {
+    RecordAudioRightTopDialogCallback(RecordFragment owner) {
         this.owner = owner;
     }
 
