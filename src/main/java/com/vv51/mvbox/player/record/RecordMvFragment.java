@@ -388,7 +388,7 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
         currentDialog.setTitleText(activity.getString(R.string.hint))
                 .setSongName(activity.getString(R.string.record_ragment_record_again_hint))
                 .setConfirmText(activity.getString(R.string.confirm)).setCancelText(activity.getString(R.string.cancel))
-                .setListener(new RecordAgainDialogListener2(this)).setCancelable(false).show();
+                .setListener(new RecordMvAgainDialogListener(this)).setCancelable(false).show();
     }
 
     /**

@@ -7,10 +7,10 @@ import com.vv51.mvbox.selfview.DialogActivity;
  * Confirming sends 8003, which resets playback on the next resume. pageState records the choice so
  * the resume after the dialog is handled.
  */
-class RecordAgainDialogListener2 implements DialogActionCallback {
+class RecordMvAgainDialogListener implements DialogActionCallback {
     final RecordMvFragment fragment;
 
-    RecordAgainDialogListener2(RecordMvFragment fragment) {
+    RecordMvAgainDialogListener(RecordMvFragment fragment) {
         this.fragment = fragment;
     }
 
