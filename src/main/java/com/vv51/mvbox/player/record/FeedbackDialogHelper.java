@@ -50,7 +50,7 @@ public class FeedbackDialogHelper {
         DialogActivity.showWithLayoutIdAndStyle(R.layout.item_record_feedback, feedbackItemIds, itemClickListener,
                 R.style.dialogStyle_noanimation);
         DialogActivity.setCloseOnBackViewTouch(true);
-        DialogActivity.setCancelCallback(new FeedbackDialogCallback2(this));
+        DialogActivity.setCancelCallback(new FeedbackDialogOpenAction(this));
         Intent intent = new Intent(activity, DialogActivity.class);
         activity.startActivity(intent);
     }

@@ -8,10 +8,10 @@ import net.m618070.k70e43.R;
 /**
  * Runs when the dialog opens and starts confirm as unclickable, since no box is ticked yet.
  */
-class FeedbackDialogCallback2 extends ActivityAction {
+class FeedbackDialogOpenAction extends ActivityAction {
     final FeedbackDialogHelper owner;
 
-    FeedbackDialogCallback2(FeedbackDialogHelper helper) {
+    FeedbackDialogOpenAction(FeedbackDialogHelper helper) {
         owner = helper;
     }
 
