@@ -224,7 +224,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         this.switches[7].setOnSwitchChangeListener(new MsgPrivacySwitchListener7(this));
         this.switches[8].setOnSwitchChangeListener(new MsgPrivacySwitchListener8(this));
 
-        this.switches[0].setOnSwitchChangeListener(new MsgPrivacySwitchListener0(this));
+        this.switches[0].setOnSwitchChangeListener(new RevMsgPushSwitchListener(this));
         this.switches[1].setOnSwitchChangeListener(new MsgPrivacySwitchListener1(this));
         this.switches[2].setOnSwitchChangeListener(new MsgPrivacySwitchListener2(this));
         this.switches[3].setOnSwitchChangeListener(new MsgPrivacySwitchListener3(this));

@@ -8,10 +8,10 @@ import com.vv51.mvbox.analytics.SettingTag;
  * Switch 0 posts message 0, so its widget must sit at index 0 of switches and its key at index 0
  * of pushFlagKeys.
  */
-class MsgPrivacySwitchListener0 implements ToggleListener {
+class RevMsgPushSwitchListener implements ToggleListener {
   final SettingsMsgAndPrivacyActivity activity;
 
-  MsgPrivacySwitchListener0(SettingsMsgAndPrivacyActivity activity) {
+  RevMsgPushSwitchListener(SettingsMsgAndPrivacyActivity activity) {
     this.activity = activity;
   }
 
