@@ -8,10 +8,10 @@ import com.vv51.mvbox.analytics.SettingTag;
  * Switch 1 posts message 1, so its widget must sit at index 1 of switches and its key at index 1
  * of pushFlagKeys.
  */
-class MsgPrivacySwitchListener1 implements ToggleListener {
+class FlowerPushSwitchListener implements ToggleListener {
   final SettingsMsgAndPrivacyActivity activity;
 
-  MsgPrivacySwitchListener1(SettingsMsgAndPrivacyActivity activity) {
+  FlowerPushSwitchListener(SettingsMsgAndPrivacyActivity activity) {
     this.activity = activity;
   }
 
