@@ -8,10 +8,10 @@ import com.vv51.mvbox.analytics.SettingTag;
  * Switch 2 posts message 2, so its widget must sit at index 2 of switches and its key at index 2
  * of pushFlagKeys.
  */
-class MsgPrivacySwitchListener2 implements ToggleListener {
+class CommentPushSwitchListener implements ToggleListener {
   final SettingsMsgAndPrivacyActivity activity;
 
-  MsgPrivacySwitchListener2(SettingsMsgAndPrivacyActivity activity) {
+  CommentPushSwitchListener(SettingsMsgAndPrivacyActivity activity) {
     this.activity = activity;
   }
 
