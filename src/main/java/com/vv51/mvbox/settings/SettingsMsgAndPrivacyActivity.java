@@ -227,7 +227,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         this.switches[0].setOnSwitchChangeListener(new RevMsgPushSwitchListener(this));
         this.switches[1].setOnSwitchChangeListener(new FlowerPushSwitchListener(this));
         this.switches[2].setOnSwitchChangeListener(new CommentPushSwitchListener(this));
-        this.switches[3].setOnSwitchChangeListener(new MsgPrivacySwitchListener3(this));
+        this.switches[3].setOnSwitchChangeListener(new SharePushSwitchListener(this));
         this.switches[4].setOnSwitchChangeListener(new MsgPrivacySwitchListener4(this));
 
         this.commentsLayout.setOnClickListener(this.clickListener);

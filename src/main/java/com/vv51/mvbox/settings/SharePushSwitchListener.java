@@ -8,10 +8,10 @@ import com.vv51.mvbox.analytics.SettingTag;
  * Switch 3 posts message 3, so its widget must sit at index 3 of switches and its key at index 3
  * of pushFlagKeys.
  */
-class MsgPrivacySwitchListener3 implements ToggleListener {
+class SharePushSwitchListener implements ToggleListener {
   final SettingsMsgAndPrivacyActivity activity;
 
-  MsgPrivacySwitchListener3(SettingsMsgAndPrivacyActivity activity) {
+  SharePushSwitchListener(SettingsMsgAndPrivacyActivity activity) {
     this.activity = activity;
   }
 
