@@ -228,7 +228,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         this.switches[1].setOnSwitchChangeListener(new FlowerPushSwitchListener(this));
         this.switches[2].setOnSwitchChangeListener(new CommentPushSwitchListener(this));
         this.switches[3].setOnSwitchChangeListener(new SharePushSwitchListener(this));
-        this.switches[4].setOnSwitchChangeListener(new MsgPrivacySwitchListener4(this));
+        this.switches[4].setOnSwitchChangeListener(new PraisePushSwitchListener(this));
 
         this.commentsLayout.setOnClickListener(this.clickListener);
         this.shareLayout.setOnClickListener(this.clickListener);

@@ -7,10 +7,10 @@ import com.vv51.mvbox.analytics.SettingTag;
 /**
  * Switch 4 posts message 4, which the callback uses as the index into pushFlagKeys and switches.
  */
-class MsgPrivacySwitchListener4 implements ToggleListener {
+class PraisePushSwitchListener implements ToggleListener {
   final SettingsMsgAndPrivacyActivity activity;
 
-  MsgPrivacySwitchListener4(SettingsMsgAndPrivacyActivity activity) {
+  PraisePushSwitchListener(SettingsMsgAndPrivacyActivity activity) {
     this.activity = activity;
   }
 
