@@ -221,7 +221,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         // The handler must exist before the switch listeners, which may post to it.
         this.handler = new Handler(this.handlerCallback);
 
-        this.switches[7].setOnSwitchChangeListener(new MsgPrivacySwitchListener7(this));
+        this.switches[7].setOnSwitchChangeListener(new WarnVoiceSwitchListener(this));
         this.switches[8].setOnSwitchChangeListener(new MsgPrivacySwitchListener8(this));
 
         this.switches[0].setOnSwitchChangeListener(new RevMsgPushSwitchListener(this));

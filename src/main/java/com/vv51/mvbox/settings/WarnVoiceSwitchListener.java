@@ -8,10 +8,10 @@ import com.vv51.mvbox.analytics.SettingTag;
  * Switch 7 posts message 7, which the callback maps to toggleWarnVoice; the checked flag itself is
  * not passed on.
  */
-class MsgPrivacySwitchListener7 implements ToggleListener {
+class WarnVoiceSwitchListener implements ToggleListener {
   final SettingsMsgAndPrivacyActivity activity;
 
-  MsgPrivacySwitchListener7(SettingsMsgAndPrivacyActivity activity) {
+  WarnVoiceSwitchListener(SettingsMsgAndPrivacyActivity activity) {
     this.activity = activity;
   }
 
