@@ -222,7 +222,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         this.handler = new Handler(this.handlerCallback);
 
         this.switches[7].setOnSwitchChangeListener(new WarnVoiceSwitchListener(this));
-        this.switches[8].setOnSwitchChangeListener(new MsgPrivacySwitchListener8(this));
+        this.switches[8].setOnSwitchChangeListener(new MessageShockSwitchListener(this));
 
         this.switches[0].setOnSwitchChangeListener(new RevMsgPushSwitchListener(this));
         this.switches[1].setOnSwitchChangeListener(new FlowerPushSwitchListener(this));

@@ -8,10 +8,10 @@ import com.vv51.mvbox.analytics.SettingTag;
  * Switch 8 posts message 8, which the callback maps to toggleMessageShock; the checked flag itself
  * is not passed on.
  */
-class MsgPrivacySwitchListener8 implements ToggleListener {
+class MessageShockSwitchListener implements ToggleListener {
   final SettingsMsgAndPrivacyActivity activity;
 
-  MsgPrivacySwitchListener8(SettingsMsgAndPrivacyActivity activity) {
+  MessageShockSwitchListener(SettingsMsgAndPrivacyActivity activity) {
     this.activity = activity;
   }
 
