@@ -11,9 +11,9 @@ import com.vv51.mvbox.society.paging.AbstractPager;
  * pager's start index and page size.
  */
 class AttentionRequest extends AbstractPager {
-    final SelectContractsPresenter2 presenter;
+    final SelectContractsDataPresenter presenter;
 
-    AttentionRequest(SelectContractsPresenter2 presenter, ConfigSource configSource) {
+    AttentionRequest(SelectContractsDataPresenter presenter, ConfigSource configSource) {
         super(configSource);
         this.presenter = presenter;
     }

@@ -18,9 +18,9 @@ class AttentionResponseHandler extends AbstractResponseListener
 {
     final boolean refreshRequested;
 
-    final SelectContractsPresenter2 owner;
+    final SelectContractsDataPresenter owner;
 
-    AttentionResponseHandler(SelectContractsPresenter2 paramStateHandler, boolean paramBoolean) {
+    AttentionResponseHandler(SelectContractsDataPresenter paramStateHandler, boolean paramBoolean) {
         owner = paramStateHandler;
         refreshRequested = paramBoolean;
     }

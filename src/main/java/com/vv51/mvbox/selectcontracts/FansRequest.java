@@ -11,9 +11,9 @@ import com.vv51.mvbox.society.paging.AbstractPager;
  * later change to userId does not reach it.
  */
 class FansRequest extends AbstractPager {
-    final SelectContractsPresenter2 presenter;
+    final SelectContractsDataPresenter presenter;
 
-    FansRequest(SelectContractsPresenter2 presenter, ConfigSource configSource) {
+    FansRequest(SelectContractsDataPresenter presenter, ConfigSource configSource) {
         super(configSource);
         this.presenter = presenter;
     }

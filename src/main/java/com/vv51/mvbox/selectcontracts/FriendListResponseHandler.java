@@ -17,9 +17,9 @@ import org.apache.commons.lang3.StringUtils;
  */
 class FriendListResponseHandler extends AbstractResponseListener
 {
-    final SelectContractsPresenter2 owner;
+    final SelectContractsDataPresenter owner;
 
-    FriendListResponseHandler(SelectContractsPresenter2 owner) {
+    FriendListResponseHandler(SelectContractsDataPresenter owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import net.m618070.k70e43.R;
  * handler was built on.
  */
 class MessageHandler implements Handler.Callback {
-    final SelectContractsPresenter2 presenter;
+    final SelectContractsDataPresenter presenter;
 
-    MessageHandler(SelectContractsPresenter2 presenter) {
+    MessageHandler(SelectContractsDataPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -18,9 +18,9 @@ class MessageResponseHandler extends AbstractResponseListener
 {
     final boolean refreshRequested;
 
-    final SelectContractsPresenter2 owner;
+    final SelectContractsDataPresenter owner;
 
-    MessageResponseHandler(SelectContractsPresenter2 paramStateHandler, boolean paramBoolean) {
+    MessageResponseHandler(SelectContractsDataPresenter paramStateHandler, boolean paramBoolean) {
         owner = paramStateHandler;
         refreshRequested = paramBoolean;
     }

@@ -19,9 +19,9 @@ import org.apache.commons.lang3.StringUtils;
  * message 18.
  */
 class SearchResultCallback extends AbstractResponseListener {
-    final SelectContractsPresenter2 presenter;
+    final SelectContractsDataPresenter presenter;
 
-    SearchResultCallback(SelectContractsPresenter2 presenter) {
+    SearchResultCallback(SelectContractsDataPresenter presenter) {
         this.presenter = presenter;
     }
 

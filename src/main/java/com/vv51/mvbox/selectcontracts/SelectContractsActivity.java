@@ -43,7 +43,7 @@ public class SelectContractsActivity extends BaseFragmentActivity
 
     private SearchPresenter listPage;
 
-    private SelectContractsPresenter2 stateCallback;
+    private SelectContractsDataPresenter stateCallback;
 
     private FansTabView thirdPage;
 
@@ -114,7 +114,7 @@ public class SelectContractsActivity extends BaseFragmentActivity
         pageManager.register(firstPage);
         listPage = new SearchPresenter(rootView, this);
         pageManager.register(listPage);
-        stateCallback = new SelectContractsPresenter2(this);
+        stateCallback = new SelectContractsDataPresenter(this);
         pageManager.attachHandler(stateCallback);
         pageManager.showAll();
     }
@@ -139,7 +139,7 @@ public class SelectContractsActivity extends BaseFragmentActivity
         pageManager.register(modeTwoPage);
         listPage = new SearchPresenter(rootView, this);
         pageManager.register(listPage);
-        stateCallback = new SelectContractsPresenter2(this);
+        stateCallback = new SelectContractsDataPresenter(this);
         pageManager.attachHandler(stateCallback);
         pageManager.showAll();
     }

@@ -12,9 +12,9 @@ import org.apache.commons.lang3.StringUtils;
  * one.
  */
 class UpdateTimeCallback extends AbstractResponseListener {
-    final SelectContractsPresenter2 presenter;
+    final SelectContractsDataPresenter presenter;
 
-    UpdateTimeCallback(SelectContractsPresenter2 presenter) {
+    UpdateTimeCallback(SelectContractsDataPresenter presenter) {
         this.presenter = presenter;
     }
 

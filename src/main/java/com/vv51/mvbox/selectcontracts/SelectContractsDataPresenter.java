@@ -26,9 +26,9 @@ import net.m618070.k70e43.R;
  * search. Replies from the database and network come back as messages on handler and are passed on
  * to dispatcher.
  */
-public class SelectContractsPresenter2 extends ActionHandler {
+public class SelectContractsDataPresenter extends ActionHandler {
 
-    Logger logger = new Logger(SelectContractsPresenter2.class.getName());
+    Logger logger = new Logger(SelectContractsDataPresenter.class.getName());
 
     /** 当前activity */
     BaseFragmentActivity activity = null;
@@ -76,7 +76,7 @@ public class SelectContractsPresenter2 extends ActionHandler {
 
     String pendingSearchKey = "";
 
-    public SelectContractsPresenter2(BaseFragmentActivity activity) {
+    public SelectContractsDataPresenter(BaseFragmentActivity activity) {
         this.activity = activity;
         // Field initializers run before the constructor body, so handlerCallback is already set
         // when the Handler is built.
