@@ -129,7 +129,7 @@ public class CareButton
 
     private void setupListeners() {
         this.logger.info("setup");
-        this.careImage.setOnClickListener(new CareButtonClickListener2(this));
+        this.careImage.setOnClickListener(new CareImageClickListener(this));
     }
 
     private void refreshUserId() {

@@ -10,10 +10,10 @@ import com.vv51.mvbox.util.ToastUtils;
  * Sends a follow action to the button's handler by state. States 1 and 2 share message 1; unknown
  * states do nothing.
  */
-class CareButtonClickListener2 implements OnClickListener {
+class CareImageClickListener implements OnClickListener {
     final CareButton button;
 
-    CareButtonClickListener2(CareButton button) {
+    CareImageClickListener(CareButton button) {
         this.button = button;
     }
 
