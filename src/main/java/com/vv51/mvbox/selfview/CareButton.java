@@ -62,7 +62,7 @@ public class CareButton
     private String shareContent = "快来玩SongBox了,关注SongBox,享受极度试听>>http://www.songbox.example/>>@";
     int counter = 0;
     private AbstractResponseListener netCallback = new CareInviteCallback(this);
-    Handler handler = new CareMessageHandler2(this);
+    Handler handler = new CareButtonHandler(this);
     String userId = "";
     private String requestUrl;
 

@@ -12,11 +12,11 @@ import net.m618070.k70e43.R;
 /**
  * Dispatches the care button's UI work by message code; each code runs on the handler's thread.
  */
-class CareMessageHandler2 extends Handler {
+class CareButtonHandler extends Handler {
 
 	final CareButton button;
 	
-	CareMessageHandler2(CareButton button) {
+	CareButtonHandler(CareButton button) {
 		this.button = button;
 	}
 
