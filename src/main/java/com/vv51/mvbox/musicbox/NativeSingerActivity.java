@@ -34,7 +34,7 @@ import com.vv51.mvbox.selfview.PersonalScrollView;
 import com.vv51.mvbox.selfview.PullRefreshListener;
 import com.vv51.mvbox.selfview.PullToRefreshView;
 import com.vv51.mvbox.selfview.SongItemView;
-import com.vv51.mvbox.selfview.SongItemView2;
+import com.vv51.mvbox.selfview.SongNameItemView;
 import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.UrlUtils;
@@ -135,12 +135,12 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		// Song entries are typed 5 and open SongItemView2; MV entries below are typed 4 and use
+		// Song entries are typed 5 and open SongNameItemView; MV entries below are typed 4 and use
 		// SongItemView.
 		if (tag == SingerTab.SONG) {
 			for (final SongBase info : songs) {
 				info.getOnlineSong().setNetSongType(5);
-				View view = new SongItemView2(this, info);
+				View view = new SongNameItemView(this, info);
 				tag.getContainer().addView(view, params);
 				view.setOnClickListener(new SongPlayClickListener(this, tag, info));
 			}

@@ -11,9 +11,9 @@ import com.vv51.mvbox.my.MenuActionCallback;
  */
 class SongMenuCallback implements MenuActionCallback {
 
-	final SongItemView2 itemView;
+	final SongNameItemView itemView;
 
-	SongMenuCallback(SongItemView2 songItemView2) {
+	SongMenuCallback(SongNameItemView songItemView2) {
 		itemView = songItemView2;
 	}
 

@@ -25,7 +25,7 @@ import net.m618070.k70e43.R;
 /**
  * Song row with a record button and a menu button.
  */
-public class SongItemView2 extends RelativeLayout implements View.OnClickListener {
+public class SongNameItemView extends RelativeLayout implements View.OnClickListener {
 
 	com.vv51.mvbox.log.Logger log = new com.vv51.mvbox.log.Logger(this.getClass().getName());
 	Context context = null;
@@ -41,11 +41,11 @@ public class SongItemView2 extends RelativeLayout implements View.OnClickListene
 	Intent intent;
 
 	/** 构造函数 创建view **/
-	public SongItemView2(Context cx, SongBase songData) {
+	public SongNameItemView(Context cx, SongBase songData) {
 		this(cx, null, songData);
 	}
 
-	public SongItemView2(Context cx, AttributeSet attrs, SongBase songData) {
+	public SongNameItemView(Context cx, AttributeSet attrs, SongBase songData) {
 
 		super(cx, attrs);
 		initView(cx);
