@@ -20,7 +20,7 @@ import net.m618070.k70e43.R;
 public class CropImageLayout
         extends RelativeLayout
 {
-    private ZoomImageView2 cropImageView;
+    private CropZoomImageView cropImageView;
     private SelectionMaskView overlayView;
 
     public CropImageLayout(Context context)
@@ -32,7 +32,7 @@ public class CropImageLayout
     {
         super(context,attrs);
         // The image view is added first, so the mask view draws on top of it.
-        this.cropImageView = new ZoomImageView2(context);
+        this.cropImageView = new CropZoomImageView(context);
         this.overlayView = new SelectionMaskView(context);
         setBackgroundColor(getResources().getColor(R.color.black));
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

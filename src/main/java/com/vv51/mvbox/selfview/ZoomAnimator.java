@@ -6,7 +6,7 @@ package com.vv51.mvbox.selfview;
  */
 class ZoomAnimator implements Runnable {
 
-	final ZoomImageView2 view;
+	final CropZoomImageView view;
 	
 	private float targetScale;
 
@@ -16,7 +16,7 @@ class ZoomAnimator implements Runnable {
 
 	private float stepScale;
 
-	public ZoomAnimator(ZoomImageView2 view, float targetScale, float pivotX, float pivotY) {
+	public ZoomAnimator(CropZoomImageView view, float targetScale, float pivotX, float pivotY) {
 		this.view = view;
 		this.targetScale = targetScale;
 		this.pivotX = pivotX;

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-	final ZoomImageView2 view;
+	final CropZoomImageView view;
 	
-	ZoomGestureListener(ZoomImageView2 view) {
+	ZoomGestureListener(CropZoomImageView view) {
 		this.view = view;
 	}
 	

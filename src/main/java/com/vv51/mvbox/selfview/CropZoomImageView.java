@@ -22,10 +22,10 @@ import com.vv51.mvbox.log.Logger;
  * Image view with pinch zoom, drag and double-tap zoom, keeping the image covering a centered crop
  * region inset by the padding values.
  */
-public class ZoomImageView2 extends ImageView implements ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener,
+public class CropZoomImageView extends ImageView implements ScaleGestureDetector.OnScaleGestureListener, View.OnTouchListener,
 		ViewTreeObserver.OnGlobalLayoutListener {
 
-	private Logger log = new Logger(ZoomImageView2.class.getName());
+	private Logger log = new Logger(CropZoomImageView.class.getName());
 
 	/**
 	 * Never read or written in the shown code.
@@ -72,12 +72,12 @@ public class ZoomImageView2 extends ImageView implements ScaleGestureDetector.On
 	private boolean needsLayout = true;
 
 	@SuppressWarnings("deprecation")
-	public ZoomImageView2(Context context) {
+	public CropZoomImageView(Context context) {
 		this(context, null);
 	}
 
 	@SuppressWarnings("deprecation")
-	public ZoomImageView2(Context context, AttributeSet attr) {
+	public CropZoomImageView(Context context, AttributeSet attr) {
 		super(context, attr);
 		setScaleType(ScaleType.MATRIX);
 		gestureDetector = new GestureDetector(context, new ZoomGestureListener(this));
