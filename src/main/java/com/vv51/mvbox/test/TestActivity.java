@@ -101,7 +101,7 @@ public class TestActivity extends BaseFragmentActivity {
 
     private void initSelectCityButton() {
         Button button = (Button) findViewById(R.id.btn_test_selectcity);
-        button.setOnClickListener(new EmptyClickListener2(this));
+        button.setOnClickListener(new EmptyClickListener(this));
     }
 
     private void initBreakpointUpload1Button() {
