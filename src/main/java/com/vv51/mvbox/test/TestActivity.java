@@ -64,7 +64,7 @@ public class TestActivity extends BaseFragmentActivity {
     private void initTestHttpButton() {
         logger.info("testHttp");
         Button button = (Button) findViewById(R.id.btn_test_http);
-        button.setOnClickListener(new HttpTestClickListener2(this));
+        button.setOnClickListener(new OpenTestHttpListener(this));
     }
 
     private void initMvPlayerTestButton() {
