@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.net.upload.MultipartUploader;
-import com.vv51.mvbox.util.FileUtils2;
+import com.vv51.mvbox.util.FileDigestUtils;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class FileUploader {
 	 */
 	public void upload(String getUrl, String postUrl, File f,
 					   UploadCallback callback) {
-		String fileHash = FileUtils2.getFileHash(f);
+		String fileHash = FileDigestUtils.getFileHash(f);
 		ToastUtils.showToast(activity, "hashCode:" + fileHash, 0);
 		Logger.getLogger(getClass()).debug("hashCode:" + fileHash);
 		// getUrl must already end with "?" or "&", because the hash is appended directly without a
@@ -68,7 +68,7 @@ public class FileUploader {
 		// The user is fixed here and does not depend on the file passed to upload.
 		File file = this.file;
 		long size = file.length();
-		String fileHash = FileUtils2.getFileHash(file);
+		String fileHash = FileDigestUtils.getFileHash(file);
 		  Map<String,String> params=new HashMap<String, String>();
 		  params.put("userId","10000");
 		  params.put("fileType","mp3");

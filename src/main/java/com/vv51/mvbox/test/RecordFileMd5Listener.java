@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vv51.mvbox.util.FileUtils2;
+import com.vv51.mvbox.util.FileDigestUtils;
 import com.vv51.mvbox.util.ToastUtils;
 
 import java.io.File;
@@ -25,7 +25,7 @@ class RecordFileMd5Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		File file = new File(Environment.getExternalStorageDirectory().getPath()
 				+ "/mvboxtest/14010419505335397285.mp3");
-		String md5 = FileUtils2.md5(file);
+		String md5 = FileDigestUtils.md5(file);
 		owner.logger.info("md5:" + md5);
 		ToastUtils.showToast(owner, "md5:" + md5, Toast.LENGTH_LONG);
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.net.upload.FileUploader;
-import com.vv51.mvbox.util.FileUtils2;
+import com.vv51.mvbox.util.FileDigestUtils;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class TestUploadActivity_httpurlconnection_uploadFile extends BaseFragmen
         File file = new File(pendingName);
         uploader = new FileUploader(this);
         uploader.setDownloadListener(new HttpUrlUploadCallback(this));
-        uploader.startUpload(file, FileUtils2.getFileHash(file));
+        uploader.startUpload(file, FileDigestUtils.getFileHash(file));
     }
 
     void pauseUpload() {

@@ -32,7 +32,7 @@ import com.vv51.mvbox.society.paging.SearchPager;
 import com.vv51.mvbox.socialservice.chat.MessageConnector;
 import com.vv51.mvbox.util.Const;
 import com.vv51.mvbox.util.DeviceUtils;
-import com.vv51.mvbox.util.FileUtils2;
+import com.vv51.mvbox.util.FileDigestUtils;
 import com.vv51.mvbox.util.ResponseParser;
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -133,7 +133,7 @@ public class UpdateManager implements UpdateStarter {
 		String md5 = "";
 		File file = new File(path);
 		if (file.exists())
-			md5 = FileUtils2.md5(file);
+			md5 = FileDigestUtils.md5(file);
 		return md5;
 	}
 	

@@ -18,7 +18,7 @@ import com.vv51.mvbox.net.task.IPCTaskPipeService;
 import com.vv51.mvbox.net.task.TaskControl;
 import com.vv51.mvbox.net.task.TaskHost;
 import com.vv51.mvbox.util.DeviceUtils;
-import com.vv51.mvbox.util.FileUtils2;
+import com.vv51.mvbox.util.FileDigestUtils;
 import com.vv51.mvbox.util.StringUtils2;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class IpcTaskClient implements TaskControl {
 		File file = new File(task.getFolder(), task.getSongName());
 		// Hashes the file only if it exists; otherwise the hash field is empty.
 		if (file.exists())
-			breakParam.setTaskName(FileUtils2.getFileHash(file));
+			breakParam.setTaskName(FileDigestUtils.getFileHash(file));
 		else {
 			breakParam.setTaskName("");
 		}

@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * 文件摘要工具
  */
-public class FileUtils2 {
+public class FileDigestUtils {
 
 	/** Lower-case hex MD5 of the file's bytes, or "" when it cannot be read. */
 	public static String md5(File file) {
