@@ -21,7 +21,7 @@ import com.vv51.mvbox.module.SongItem;
 import com.vv51.mvbox.selfview.RoundImage;
 import com.vv51.mvbox.util.LoadListener;
 import com.vv51.mvbox.util.ResultListener;
-import com.vv51.mvbox.util.SpaceAvLoader2;
+import com.vv51.mvbox.util.SpaceAvWorkInfoLoader;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
@@ -171,7 +171,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 
 	private void initListeners() {
 		// The result listener is attached before startTask so a result is not missed.
-		taskHelper = new SpaceAvLoader2(this);
+		taskHelper = new SpaceAvWorkInfoLoader(this);
 		taskHelper.onLoaded(resultListener);
 		startTask();
 		// Click listeners are set after the task starts; the share views and button already hold

@@ -14,9 +14,9 @@ import com.vv51.mvbox.net.NetStatus;
 class SpaceAvNetCallback extends AbstractResponseListener {
 
 	/** 逻辑所有者 */
-	final SpaceAvLoader2 owner;
+	final SpaceAvWorkInfoLoader owner;
 
-	SpaceAvNetCallback(SpaceAvLoader2 owner) {
+	SpaceAvNetCallback(SpaceAvWorkInfoLoader owner) {
 		this.owner = owner;
 	}
 

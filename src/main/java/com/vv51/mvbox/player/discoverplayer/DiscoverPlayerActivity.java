@@ -58,7 +58,7 @@ import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.util.LoadListener;
 import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.ResultListener;
-import com.vv51.mvbox.util.SpaceAvLoader2;
+import com.vv51.mvbox.util.SpaceAvWorkInfoLoader;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -480,7 +480,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.musicScheduler = (MusicScheduler) this.getService(MusicScheduler.class);
         this.countService.refresh();
         this.prefs = this.getSharedPreferences("NavigationActivity", 0);
-        this.loadListener = new SpaceAvLoader2(this);
+        this.loadListener = new SpaceAvWorkInfoLoader(this);
         this.loadListener.onLoaded(this.resultListener);
     }
 

@@ -33,7 +33,7 @@ import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.util.LoadListener;
 import com.vv51.mvbox.util.ResultHelper;
 import com.vv51.mvbox.util.ResultListener;
-import com.vv51.mvbox.util.SpaceAvLoader2;
+import com.vv51.mvbox.util.SpaceAvWorkInfoLoader;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewUtils;
@@ -175,7 +175,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
 
         // Starts the work-info load for the current av id. NetStateListener repeats this same call
         // to retry once the network returns.
-        this.listLoader = new SpaceAvLoader2(this.activity);
+        this.listLoader = new SpaceAvWorkInfoLoader(this.activity);
         this.listLoader.onLoaded(this.loadCallback);
         this.listLoader.onError(avId);
 

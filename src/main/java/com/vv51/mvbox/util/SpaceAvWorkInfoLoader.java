@@ -13,7 +13,7 @@ import java.util.List;
  * 
  
  */
-public class SpaceAvLoader2 implements LoadListener {
+public class SpaceAvWorkInfoLoader implements LoadListener {
 
 	/** 配置文件服务 */
 	private final ConfigSource service;
@@ -24,7 +24,7 @@ public class SpaceAvLoader2 implements LoadListener {
 	/** 通知数据结果的回调 */
 	ResultListener callback;
 
-	public SpaceAvLoader2(BaseFragmentActivity context) {
+	public SpaceAvWorkInfoLoader(BaseFragmentActivity context) {
 		service = context.getService(ConfigSource.class);
 		activity = context;
 
