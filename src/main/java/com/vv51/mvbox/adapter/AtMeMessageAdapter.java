@@ -15,7 +15,7 @@ import com.vv51.mvbox.module.ShareDetail;
 import com.vv51.mvbox.society.message.MessageItem;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.expression.SpannableCache;
 
@@ -33,7 +33,7 @@ public class AtMeMessageAdapter extends BaseAdapter {
     final List<MessageItem> messages;
     private final SpannableCache nameFormatter;
     private final ExpressionManager avatarLoader;
-    private final ImageLoader2 imageLoader;
+    private final ImageViewLoader imageLoader;
 
     /**
      * A single listener is shared by all rows; it tells rows apart by view id and the tag set in

@@ -14,7 +14,7 @@ import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.settings.BlacklistItemViewHolder;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class BlacklistAdapter extends BaseAdapter
 
     private Logger logger = new Logger(getClass().getName());
     final BaseFragmentActivity activity;
-    private final ImageLoader2 imageLoader;
+    private final ImageViewLoader imageLoader;
     /**
      * One shared listener serves every row; the row's user travels in the operate button's tag, so
      * the tag must be set on each bind.

@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ChorusHeatAdapter extends BaseAdapter{
 	Logger log = new Logger(getClass().getName());
 	BaseFragmentActivity activity;
 	
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	View.OnClickListener clickListener = new ChorusHeatClickListener(this);
 	/**
 	 * Raw list; every element must be a WorkInfo, since getView casts each item without checking.

@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ChorusInfoAdapter extends BaseAdapter {
 		return position;
 	}
 
-    private ImageLoader2 imageLoader; 
+    private ImageViewLoader imageLoader; 
 	private ExpressionManager avatarLoader;
 
 	@Override

@@ -21,7 +21,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ChorusListAdapter extends BaseAdapter {
 	StatsReporter statistics;
 	LocalDataService downloadManager;
 	private ImageCacheConfig loaderManager;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private List songs;
 
 	/**

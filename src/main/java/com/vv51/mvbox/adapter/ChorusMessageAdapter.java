@@ -18,7 +18,7 @@ import com.vv51.mvbox.society.message.MessageItem;
 import com.vv51.mvbox.util.GenderUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.expression.SpannableCache;
 
@@ -31,7 +31,7 @@ import net.m618070.k70e43.R;
  * prefixed song name and the time.
  */
 public class ChorusMessageAdapter extends BaseAdapter {
-    private final ImageLoader2 imageLoader;
+    private final ImageViewLoader imageLoader;
     /**
      * The type is fixed at construction and only chooses the prefix text; each row's own message
      * type chooses how it is bound.

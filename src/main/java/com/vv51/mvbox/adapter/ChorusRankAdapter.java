@@ -12,7 +12,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class ChorusRankAdapter extends BaseAdapter {
 		return position;
 	}
 
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 
 	private ExpressionManager avatarLoader;
 	

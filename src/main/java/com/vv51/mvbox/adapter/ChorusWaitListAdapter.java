@@ -40,7 +40,7 @@ public class ChorusWaitListAdapter extends BaseAdapter {
 
     private com.vv51.mvbox.util.imageloader.ImageCacheConfig playerManager;
 
-    private com.vv51.mvbox.util.imageloader.ImageLoader2 imageLoader;
+    private com.vv51.mvbox.util.imageloader.ImageViewLoader imageLoader;
 
     private com.vv51.mvbox.util.expression.ExpressionManager textLoader;
 

@@ -14,7 +14,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.DateTimeUtil;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,7 +33,7 @@ public class DiscoverListAdapter extends BaseAdapter {
     private final int viewType;
     private final int layoutRes;
     private final DiscoverFragmentParams discoverContext;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     /**
      * Holds only the type-4 holders, one added each time a view is inflated. Holders are never
@@ -182,7 +182,7 @@ public class DiscoverListAdapter extends BaseAdapter {
         return discoverContext.items;
     }
 
-    private void bindImageLoader(ImageLoader2 imageLoader2) {
+    private void bindImageLoader(ImageViewLoader imageLoader2) {
         this.imageLoader = imageLoader2;
         this.imageLoader.setDefaultDrawable(activity.getResources().getDrawable(R.color.img_default_color));
         configureImageSize(this.viewType);

@@ -11,7 +11,7 @@ import com.vv51.mvbox.discover.DiscoverItem;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -31,7 +31,7 @@ public class DiscoverPagerAdapter extends BaseAdapter {
     private final int listStart;
     private final DiscoverFragmentParams discoverContext;
 
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     private static int getLayoutForType(int type) {
         int ret = R.layout.item_find_1colum;

@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoadListener;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class FindListAdapter extends BaseAdapter {
 	private final ImageLoadListener imageCallback = new FindImageCallback(this);
 
     // 缓存歌曲记录图片加载器。
-    ImageLoader2 imageLoader;
+    ImageViewLoader imageLoader;
 	
 	private final int columns;
 	

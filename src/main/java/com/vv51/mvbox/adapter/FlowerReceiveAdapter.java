@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.expression.SpannableCache;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class FlowerReceiveAdapter extends BaseAdapter {
 
     final BaseFragmentActivity activity;
     final List<WorkInfo2> items;
-    private final ImageLoader2 imageLoader;
+    private final ImageViewLoader imageLoader;
     private final ExpressionManager userInfoLoader;
     private final SpannableCache countHelper;
 

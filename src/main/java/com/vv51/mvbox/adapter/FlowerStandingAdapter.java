@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class FlowerStandingAdapter extends BaseAdapter {
     private Context context;
     private List<FlowerGift> items;
     private boolean isFindMode;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ExpressionManager userInfoLoader;
 
     public FlowerStandingAdapter(Context context, List<FlowerGift> items, boolean isFindMode){

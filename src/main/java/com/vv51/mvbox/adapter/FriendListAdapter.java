@@ -29,7 +29,7 @@ public class FriendListAdapter extends BaseAdapter
 	private List<Object> items = new ArrayList<Object>();
 	private Context context;
 
-	private com.vv51.mvbox.util.imageloader.ImageLoader2 imageLoader;
+	private com.vv51.mvbox.util.imageloader.ImageViewLoader imageLoader;
 	private com.vv51.mvbox.util.imageloader.ImageCacheConfig imageManager;
 
 	private ExpressionManager nameFormatter;

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class FriendRoomAdapter extends BaseAdapter {
 
     private Context context;
     private ExpressionManager userInfoLoader;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private List<RoomInfo> rooms;
     private boolean showTime = false;
     private IVVRoomConfig roomConfig;

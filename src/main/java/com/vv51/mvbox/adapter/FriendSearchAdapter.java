@@ -12,7 +12,7 @@ import com.vv51.mvbox.module.TaskState;
 import com.vv51.mvbox.selfview.CareButton;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class FriendSearchAdapter extends BaseAdapter {
     /**
      * imageLoader 图片加载对象
      */
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ImageCacheConfig loaderFactory;
     private int sourceType;
     private String friendLabelFormat;

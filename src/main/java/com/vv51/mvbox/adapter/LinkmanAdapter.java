@@ -23,7 +23,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 /**
  * Adapter for a contact list with avatar, level icon, gender and a follow button; groupMode and
@@ -38,7 +38,7 @@ public class LinkmanAdapter extends BaseAdapter
 
     Map<ImageView, String> pendingUrls = new HashMap<ImageView, String>();
     Logger logger = new Logger(this.getClass().getName());
-    ImageLoader2 imageLoader;
+    ImageViewLoader imageLoader;
     private ExpressionManager textLoader;
 
     private ImageCacheConfig loaderProvider;

@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class LinkmanPersonAdapter extends BaseAdapter{
 
 	private List<UserProfile2> persons;
 	private Context context;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private ImageCacheConfig imageManager;
 	private ExpressionManager nameRenderer;
 	private boolean filterFollowed = false;

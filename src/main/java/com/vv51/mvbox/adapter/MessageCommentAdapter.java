@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import net.m618070.k70e43.R;
 public class MessageCommentAdapter extends BaseAdapter {
     private Logger logger = new Logger(getClass().getName());
     private final ImageCacheConfig imageLoader;
-    private final ImageLoader2 imageHelper;
+    private final ImageViewLoader imageHelper;
     private final ExpressionManager textFormatter;
     private Spannable[] nameSpans;
     private Spannable[] commentSpans;

@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.expression.SpannableCache;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MessageGreetAdapter extends BaseAdapter {
     private final List<ChatSession> greetList;
     private final ChatSessionService greetSource;
     private final ImageCacheConfig imageLoader;
-    private final ImageLoader2 imageHelper;
+    private final ImageViewLoader imageHelper;
     private final ExpressionManager textFormatter;
     private final MessageBus exposureTracker;
     private final SpannableCache counter;

@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.VocalTrackSwitcher;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MvListAdapter extends BaseAdapter {
 	Context context;
 	private LoginService loginManager;
 	private ImageCacheConfig loaderManager;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private View view;
     /**
      * One shared listener serves every row; it reads the song from the clicked view's tag.

@@ -48,7 +48,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import net.m618070.k70e43.R;
 
 public class MySpaceAdapter extends BaseAdapter {
     private ImageCacheConfig imageManager;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ConfigSource requestEncoder;
     private LoginService accountManager;
     private ShareService shareManager;

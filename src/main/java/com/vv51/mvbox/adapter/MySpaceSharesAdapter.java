@@ -30,7 +30,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 	private String spaceUserId;
 
 	private ImageCacheConfig imageLoaderFactory;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private LoginService loginManager;
 	private ConfigSource shareService;
 	private ListView listView;

@@ -31,7 +31,7 @@ import com.vv51.mvbox.util.DeviceUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class MyWorksListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     StatsReporter activityService;
     private ImageCacheConfig imageLoaderManager;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     List<SongInfo> works;
     List<SongBase> songList = new ArrayList<SongBase>();
     private ListView listView;

@@ -14,7 +14,7 @@ import com.vv51.mvbox.my.ItemSelectListener;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ public class PhotoGridAdapter extends BaseAdapter
     private List<PicInfo> photos = null;
     private boolean showCamera = false;
     private ImageCacheConfig imageManager;
-    ImageLoader2 imageLoader;
+    ImageViewLoader imageLoader;
     /**
      * Read by the load listener to retry a failed image with the pair's value.
      */
@@ -57,7 +57,7 @@ public class PhotoGridAdapter extends BaseAdapter
 
 
 
-    public ImageLoader2 getImageLoader()
+    public ImageViewLoader getImageLoader()
     {
         return imageLoader;
     }

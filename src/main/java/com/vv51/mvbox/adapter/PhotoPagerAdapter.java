@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.module.StringPair;
@@ -40,13 +40,13 @@ public class PhotoPagerAdapter extends PagerAdapter
     Map<Integer, PhotoPageViewer> pageViews = new HashMap<Integer, PhotoPageViewer>();
     public List<PicInfo> photos;
     BaseFragmentActivity activity;
-    public ImageLoader2 imageLoader;
+    public ImageViewLoader imageLoader;
     PagerClickListener listener;
     Logger logger = new Logger(PhotoPagerAdapter.class.getName());
     private ImageCacheConfig imageLoaderManager;
-    private ImageLoader2 cachedLoader;
+    private ImageViewLoader cachedLoader;
 
-    public PhotoPagerAdapter(BaseFragmentActivity activity, List<PicInfo> photos, ImageLoader2 imageLoader,
+    public PhotoPagerAdapter(BaseFragmentActivity activity, List<PicInfo> photos, ImageViewLoader imageLoader,
             PagerClickListener listener)
     {
         this.activity = activity;

@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.emoticon.EmoticonManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class PraiseListAdapter extends BaseAdapter {
     Context context;
     List<ReplyInfo> replyInfos;
     private ImageCacheConfig imageMgr;
-    private ImageLoader2 imageloader;
+    private ImageViewLoader imageloader;
 
     /**
      * The type argument is accepted but not used.

@@ -15,7 +15,7 @@ import java.util.Map;
 import net.m618070.k70e43.R;
 
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -30,7 +30,7 @@ public class PraiseListAdapter2 extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private ImageCacheConfig imageLoaderManager;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	List<Map<String, String>> praiseList;
 	
 	public PraiseListAdapter2(Context context, List<Map<String, String>>praiseList) {

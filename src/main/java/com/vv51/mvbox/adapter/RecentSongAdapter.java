@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.VocalTrackSwitcher;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class RecentSongAdapter extends BaseAdapter {
      */
     RecentSongHolder holder;
     private ImageCacheConfig imageLoader;
-    private ImageLoader2 imageHelper;
+    private ImageViewLoader imageHelper;
     private LocalDataService mediaService;
     private SongDataService mediaInfoService;
     SongActionHelper songMenuActions;

@@ -16,7 +16,7 @@ import com.vv51.mvbox.util.GenderUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class RecentVisitorsAdapter extends BaseAdapter
 	private LayoutInflater inflater;
 	private List<AccessRecord> visitors;
 	private ImageCacheConfig imageManager;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private final String defaultId = "0";
 
 	private ExpressionManager nicknameDecorator;

@@ -13,7 +13,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class RoomListAdapter extends BaseAdapter {
     private boolean showVisitedTime = false;
     private List<RoomInfo> rooms;
     private Context context;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ExpressionManager expressionManager;
 
     private IVVRoomConfig roomConfig;

@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 /**
  * Adapter for a list of contacts with a checkbox per row; selection state is read from the
@@ -34,7 +34,7 @@ public class SelectableContractAdapter
     ContractSelection selector;
     List<UserProfile2> contracts;
     private ListView listView;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ExpressionManager textLoader;
 
     public SelectionListener selectionListener;

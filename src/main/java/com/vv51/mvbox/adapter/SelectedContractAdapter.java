@@ -14,7 +14,7 @@ import com.vv51.mvbox.module.ContractMember;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 /**
  * Adapter showing only the photos of the contacts already selected, one icon per item.
@@ -23,7 +23,7 @@ public class SelectedContractAdapter extends BaseAdapter
 {
     private Context context;
     private List<ContractMember> contracts;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     public SelectedContractAdapter(Context context, List<ContractMember> contracts) {
         this.context = context;

@@ -19,7 +19,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.expression.SpannableCache;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 /**
  * Adapter for chorus works that shows one "no data" row when the list is empty.
@@ -28,7 +28,7 @@ public class SemiworksPlayerAdapter extends BaseAdapter
 {
     private final BaseFragmentActivity activity;
     private final ExpressionManager textLoader;
-    private final ImageLoader2 imageLoader;
+    private final ImageViewLoader imageLoader;
     private final SpannableCache lengthFormatter;
     private List<ChorusWork> items;
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import net.m618070.k70e43.R;
 
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -28,7 +28,7 @@ public class ShareListAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private ImageCacheConfig imageLoaderManager;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private ExpressionManager textHelper;
 	
 	List<Map<String, String>> shareList;

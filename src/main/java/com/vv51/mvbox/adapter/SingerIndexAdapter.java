@@ -14,7 +14,7 @@ import com.vv51.mvbox.musicbox.singerpage.SingerItemHolder;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class SingerIndexAdapter extends BaseAdapter {
 	// 用来记录一个起始索引位置，主要是为了用户点击列表索引时能找到对应的列表起始位置
 	// index : 0~25 A~Z，26代表#(井字号)，27代表*(热门)
 	private int[] sectionStart = new int[28]; 
-	private ImageLoader2 imageLoader = null;
+	private ImageViewLoader imageLoader = null;
 	private Context	context;	
 	
 	/**

@@ -18,7 +18,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.expression.SpannableCache;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import net.m618070.k70e43.R;
 public class SocialMessageAdapter extends BaseAdapter{
 	
 	private BaseFragmentActivity activity;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private List<ChatSession> items;
 	private LocalDataService messageRepository;
 	/**

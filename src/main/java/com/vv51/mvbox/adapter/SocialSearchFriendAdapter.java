@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.LevelPicUtils;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SocialSearchFriendAdapter extends BaseAdapter {
 	private Context context;
 	private List<UserProfile2> items;
 	private ImageCacheConfig imageManager;
-	private ImageLoader2 avatarLoader;
+	private ImageViewLoader avatarLoader;
     
 	private int titleType;
 	private String titleFormat; 

@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SoloRankAdapter extends BaseAdapter
 	 * call passes a stale or empty playlist.
 	 */
 	List<SongBase> rankSongs = new ArrayList<SongBase>();
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 
 	public SoloRankAdapter(BaseFragmentActivity activity, List<SongInfo> solos)
 	{

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.my.spacephotoalbummanage.PhotoSelectionManager;
@@ -36,7 +36,7 @@ public class SpacePhotoGridAdapter extends BaseAdapter
      */
     Map<ImageView, List<String>> viewPaths = new HashMap<ImageView, List<String>>();
     Context context;
-    ImageLoader2 imageLoader;
+    ImageViewLoader imageLoader;
     private ImageCacheConfig imageLoaderManager;
 
     boolean showAddButton;
@@ -94,7 +94,7 @@ public class SpacePhotoGridAdapter extends BaseAdapter
         }
     }
 
-    public ImageLoader2 getImageLoader()
+    public ImageViewLoader getImageLoader()
     {
         return imageLoader;
     }

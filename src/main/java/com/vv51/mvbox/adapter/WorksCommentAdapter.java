@@ -17,7 +17,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class WorksCommentAdapter extends BaseAdapter {
 	private Logger log = new Logger(getClass().getName());
 	private LayoutInflater inflater;
 	private ImageCacheConfig imageManager;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private ExpressionManager emoticonLoader;
 	private List<CommentInfo2> comments;
 	final String objectId;

@@ -4,7 +4,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.SongInfo;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.HeaderRefreshListener;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class DiscoverFragmentParams {
     public BaseFragmentActivity activity;
-    public ImageLoader2 imageLoader;
+    public ImageViewLoader imageLoader;
     public int style;
     /** server time of the last page, in ms */
     public long currentTime;

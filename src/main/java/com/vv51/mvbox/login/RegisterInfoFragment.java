@@ -45,7 +45,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
 
     private String fromTag;
 
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     private String nickname;
     String password;

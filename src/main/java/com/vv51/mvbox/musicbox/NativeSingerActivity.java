@@ -40,7 +40,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.UrlUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 	RelativeLayout personalBgLayout;	// 背景布局
 	int				   songNumber;	// 歌曲数目
 	private ImageCacheConfig imageCacheConfig;
-	private ImageLoader2	 imageLoader;
+	private ImageViewLoader	 imageLoader;
 	public int				  count												 = 0;
 	private NetworkChecker	  networkChecker;
 	private SongListCallback  songListCallback									 = null;

@@ -84,7 +84,7 @@ public class MyActivity extends BaseFragmentActivity {
 	com.vv51.mvbox.vvshow.master.relay.ShowMaster showMaster;
 	private com.vv51.mvbox.socialservice.chat.ChatSessionService chatService;
 
-	private com.vv51.mvbox.util.imageloader.ImageLoader2 imageLoader;
+	private com.vv51.mvbox.util.imageloader.ImageViewLoader imageLoader;
 	com.vv51.mvbox.module.UserInfoManager userInfo;
 
 	View bottomView;

@@ -11,7 +11,7 @@ import com.vv51.mvbox.adapter.PagerClickListener;
 import com.vv51.mvbox.adapter.PhotoPagerAdapter;
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.module.PicInfo;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import net.m618070.k70e43.R;
 
 public class MyPhotoViewerActivity extends BaseFragmentActivity {
     static List<PicInfo> photoList = null;
-    private static ImageLoader2 photoCallback = null;
+    private static ImageViewLoader photoCallback = null;
     private ViewPager viewPager;
     TextView numText;
     private int position;
@@ -32,7 +32,7 @@ public class MyPhotoViewerActivity extends BaseFragmentActivity {
      * The photo list and loader go through static fields instead of the intent; the list is copied
      * so caller changes do not affect the pager.
      */
-    public static void start(Activity activity, List<PicInfo> photos, int position, int requestCode, ImageLoader2 cb) {
+    public static void start(Activity activity, List<PicInfo> photos, int position, int requestCode, ImageViewLoader cb) {
         photoList = new ArrayList<>();
         photoList.addAll(photos);
         photoCallback = cb;

@@ -57,7 +57,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.ViewUtils;
 
 import net.m618070.k70e43.R;
@@ -97,7 +97,7 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 
 	SpaceAvLoader contextHelper;
 	private ImageCacheConfig imageLoader ;
-	private ImageLoader2 imageLoaderHelper;
+	private ImageViewLoader imageLoaderHelper;
 	private SharedPreferences navigationPrefs ;
 	/**
 	 * 整个界面的布局

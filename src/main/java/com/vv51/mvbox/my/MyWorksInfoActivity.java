@@ -149,7 +149,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     private QQAuth qqAuth;
     private String qqAppId;
 
-    private com.vv51.mvbox.util.imageloader.ImageLoader2 avatarLoader;
+    private com.vv51.mvbox.util.imageloader.ImageViewLoader avatarLoader;
 
     List<Map<String, String>> shareItems;
     List<Map<String, String>> reportItems;

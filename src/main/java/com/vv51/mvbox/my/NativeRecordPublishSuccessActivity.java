@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.SpaceAvWorkInfoLoader;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -37,7 +37,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 	private ImageView dashLineLeftView, dashLineRightView, sinaShareView,
 	vvFriendShareView,weixinShareView, weixinCircleShareView, qqShareView, qqZoneShareView, contentView, closeView;
 	private ImageButton checkWorksButton;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private ExpressionManager textSetter;
 	private String userName;
 	private boolean secretPublish;

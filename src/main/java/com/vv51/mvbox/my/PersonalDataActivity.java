@@ -40,7 +40,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -125,7 +125,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
     private int type = 0;
 
     private ImageCacheConfig imageLoaderManager;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     private View.OnClickListener clickListener = new PersonalDataClickListener(this);
 

@@ -27,7 +27,7 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.ViewUtils;
 
 import java.text.DecimalFormat;
@@ -46,7 +46,7 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 
 	SongBase currentSong = null;// 当前传进来的歌曲信息
 	private SongBase songData;// 从Intent中读取的歌曲信息
-	private ImageLoader2 imageLoader;// 图片加载对象
+	private ImageViewLoader imageLoader;// 图片加载对象
 	private ArrayList<View> pageViews;
 	ViewPager viewPager;
 	private View rootView;// 根布局

@@ -27,7 +27,7 @@ import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.util.ActionListener;
 import com.vv51.mvbox.util.CheckViewHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class SelectContractsPresenter extends BaseViewAction implements Contract
     private TextView confirmButton;
     private ImageView backButton;
     private TextView titleView;
-    private ImageLoader2 loaderHelper;
+    private ImageViewLoader loaderHelper;
     private ListView listView;
     private SelectableContractAdapter memberAdapter;
     private PullToRefreshForListView refreshListView;

@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.SongJsonUtil;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -49,7 +49,7 @@ public class FindPlayerItemView extends LinearLayout{
     private Context context;
 
     private ImageCacheConfig imageManager;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private LoginService userManager;
     private ConfigSource dataManager;
     private EventCenter eventBus;

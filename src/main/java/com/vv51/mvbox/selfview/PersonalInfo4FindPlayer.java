@@ -25,7 +25,7 @@ import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class PersonalInfo4FindPlayer extends LinearLayout
 	TextView listenedCountView;
 	StatsReporter profileManager;
 	SongItem playerInfo;
-	private ImageLoader2 imageLoader;
+	private ImageViewLoader imageLoader;
 	private ImageCacheConfig imageCacheConfig;
 	private ConfigSource userRelationService;
 	/** 网络检查 */

@@ -20,7 +20,7 @@ import com.vv51.mvbox.my.MenuDialogActivity;
 import com.vv51.mvbox.util.SongActionHelper;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -34,7 +34,7 @@ public class SongItemView extends RelativeLayout implements View.OnClickListener
     private Context context;
 
     private ImageCacheConfig imageManager;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     private TextView playCount;
     private TextView loveCount;

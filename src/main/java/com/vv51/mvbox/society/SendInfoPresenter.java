@@ -29,7 +29,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.emoticon.EmoticonManager;
 import com.vv51.mvbox.util.expression.SelfExpressionRegistry;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class SendInfoPresenter extends BaseViewAction
   private boolean isTextMode;
   int maxInputLength;
   final SendInfoView sendInfoViews;
-  private ImageLoader2 imageLoader;
+  private ImageViewLoader imageLoader;
   final ExpressionPages shareState;
   TextWatcher textWatcher;
   private final View.OnClickListener clickListener;

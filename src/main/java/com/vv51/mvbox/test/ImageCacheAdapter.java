@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ class ImageCacheAdapter extends BaseAdapter {
     // The same ten pictures TestOOM loads.
     private final List<String> urls = new TestOOM().imageUrls;
 
-    private final ImageLoader2 imageLoader;
+    private final ImageViewLoader imageLoader;
 
     ImageCacheAdapter(TestImageCacheActivity activity) {
         this.activity = activity;
-        imageLoader = new ImageLoader2(activity, Bitmap.CompressFormat.JPEG);
+        imageLoader = new ImageViewLoader(activity, Bitmap.CompressFormat.JPEG);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class DiscoverSongGridAdapter extends BaseAdapter {
 
     private BaseFragmentActivity activity;
 
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     /**
      * The adapter owns this list, and setSongs copies into it, so later changes to the caller's

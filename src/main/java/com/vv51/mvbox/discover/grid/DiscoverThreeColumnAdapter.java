@@ -10,7 +10,7 @@ import com.vv51.mvbox.discover.DiscoverItem;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class DiscoverThreeColumnAdapter extends BaseAdapter {
 
     private BaseFragmentActivity activity;
 
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     /**
      * Owned copy of the items. setItems replaces the whole contents.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.discover.DiscoverInfo;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class DiscoverListPresenter implements DiscoverPageView {
             R.id.inc_discover_header_item7, R.id.inc_discover_header_item8};
 
     private BaseFragmentActivity activity;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ViewGroup container;
 
     /**

@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.CheckViewHelper;
 import com.vv51.mvbox.util.SongJsonUtil;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class WithStarsChorusPage extends BaseViewAction {
     SongBase song;
     private long fileSizeBytes;
 
-    ImageLoader2 imageLoader;
+    ImageViewLoader imageLoader;
     private ConfigSource dataService;
 
     Logger log = new Logger(getClass().getName());

@@ -39,7 +39,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
     private StatsReporter statsTracker;
     private ConfigSource apiService;
     LoginService accountManager;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ExpressionManager nameDisplayer;
 
     UserInfoManager loginUser;

@@ -43,7 +43,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
     File cameraFile;
     private File cropFile;
     private ExpressionManager nameTextHelper;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ImageCacheConfig imageLoaderManager;
 
     private PersonalSpacePage presenter;

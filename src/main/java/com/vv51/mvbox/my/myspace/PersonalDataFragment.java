@@ -16,7 +16,7 @@ import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -30,7 +30,7 @@ public class PersonalDataFragment extends Fragment
     BaseFragmentActivity activity;
     private TextView bloodTypeView;
     private ImageCacheConfig bitmapHelper;
-    private ImageLoader2 bitmapConfig;
+    private ImageViewLoader bitmapConfig;
     private TextView constellationView;
     boolean canEdit;
     private View headDataLayout;

@@ -44,7 +44,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 
 import net.m618070.k70e43.R;
@@ -59,7 +59,7 @@ public class PersonalSpacePage extends BaseViewAction
 
     StatsReporter eventTracker;
 
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     private SongDataService userInfoCache;
 

@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 
@@ -69,7 +69,7 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
     private View roomItemView, chorusItemView, infoItemView, flowerItemView, visitorItemView, reportItemView;
 
     private ImageCacheConfig imageLoaderManager;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private CityLookup loadingHelper;
 
     private boolean hasLoadedVisitors, forceRefresh;

@@ -16,7 +16,7 @@ import com.vv51.mvbox.module.PicInfo;
 import com.vv51.mvbox.player.record.FragmentLifecycleListener;
 import com.vv51.mvbox.selfview.PointTextView;
 import com.vv51.mvbox.util.ViewDrawableHelper;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class PreviewPage extends BaseViewAction implements FragmentLifecycleList
      */
     private int currentIndex = -1;
     private boolean loaded = false;
-    private ImageLoader2 selectListener;
+    private ImageViewLoader selectListener;
 
     public PreviewPage(View v, SpacePhotoAlbumManageActivity activity) {
         this.rootView = v;
@@ -77,7 +77,7 @@ public class PreviewPage extends BaseViewAction implements FragmentLifecycleList
 
     }
 
-    public void setSelectListener(ImageLoader2 selectListener) {
+    public void setSelectListener(ImageViewLoader selectListener) {
         this.selectListener = selectListener;
     }
 

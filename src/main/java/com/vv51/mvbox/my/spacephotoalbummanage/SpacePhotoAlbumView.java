@@ -24,7 +24,7 @@ import com.vv51.mvbox.selfview.PointTextView;
 import com.vv51.mvbox.selfview.pulltorefresh.FooterRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.util.ToastUtils;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -378,7 +378,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 		}
 	}
 	
-	public ImageLoader2 getPhotoAdapterData(){
+	public ImageViewLoader getPhotoAdapterData(){
 		return photoAdapter!= null ? photoAdapter.getImageLoader() : null;
 	}
 	

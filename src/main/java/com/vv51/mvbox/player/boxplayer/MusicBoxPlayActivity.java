@@ -75,7 +75,7 @@ import com.vv51.mvbox.util.ViewAnimator;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.photoloader.ImageDisplayer;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -173,7 +173,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
     private boolean lrcMoving = false;
     boolean isActive = false;
     private ImageCacheConfig imageCacheConfig = null;
-    ImageLoader2 imageLoader = null;
+    ImageViewLoader imageLoader = null;
     private String testKscPath = Environment.getExternalStorageDirectory() + "/test/\u6700\u521d\u7684\u4fe1\u4ef0.ksc";
     private boolean firstShow = true;
     boolean isCameraMode = false;

@@ -35,7 +35,7 @@ import com.vv51.mvbox.selfview.RoundImage;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 
 import java.io.File;
@@ -840,7 +840,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
         return rootView;
     }
 
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ExpressionManager textLoader;
     DownloadTaskMgr workTask;
 }

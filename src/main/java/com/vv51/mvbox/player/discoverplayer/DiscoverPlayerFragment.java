@@ -49,7 +49,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
 import com.vv51.mvbox.util.imageloader.ImageLoadListener;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
     private ViewAnimator viewAnim;
     private ViewAnimator playerAnim;
     GestureDetector gestureDetector;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ExpressionManager imageTextLoader;
     private LoginService loginService;
     StatsReporter statService;

@@ -41,7 +41,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -1345,7 +1345,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
     StatsReporter statistics;
     Handler handler = new RecordAudioHandler(this);
     DialogBuilder currentDialog;
-    ImageLoader2 imageLoader;
+    ImageViewLoader imageLoader;
     LoginService loginService;
     SharedPreferences prefs;
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.devicestate.NetworkChecker;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -17,7 +17,7 @@ import net.m618070.k70e43.R;
 public abstract class BaseEditorRecommendationView implements EditorRecommendationItemView {
     protected final View itemView;
     protected final Context context;
-    protected final ImageLoader2 imageLoader;
+    protected final ImageViewLoader imageLoader;
     protected final NetworkChecker networkChecker;
 
     protected int position;

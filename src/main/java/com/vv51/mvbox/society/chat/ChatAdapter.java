@@ -37,7 +37,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class ChatAdapter extends BaseAdapter{
     }
 
     private final float marginPx;
-    private final ImageLoader2 imageLoader;
+    private final ImageViewLoader imageLoader;
     final GestureDetector gestureDetector;
     View dialogView = null;
     ChatMessage selectedMessage;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.module.UserProfile2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class GroupMemberAdapter extends BaseAdapter {
     Context context;
     private List<UserProfile2> groups = null;
     private LayoutInflater inflater;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private boolean manageMode = false;
     /**
      * Starts at 0, so until setMaxCount is called the "more" item is never shown.

@@ -29,22 +29,22 @@ public class ImageCacheConfig {
 	private Drawable placeholder = null;
 	private ExtraConfig extraConfig = null;
 	public static void setDefaultCacheSize(int size){
-		ImageLoader2.setDefaultCacheSize(size);
+		ImageViewLoader.setDefaultCacheSize(size);
 	}
 	private void reset(){
 		compressFormat = Bitmap.CompressFormat.PNG;
 		this.thumbWidth = 200;
 		this.thumbHeight = 200;
 		this.memoryCacheSize = 128 * 1024 * 1024;
-		// Resetting also changes the global ImageLoader2 default cache size to 2 MB (2 * 1024 *
+		// Resetting also changes the global ImageViewLoader default cache size to 2 MB (2 * 1024 *
 		// 1024 = 2097152 bytes).
 		setDefaultCacheSize(2 * 1024 * 1024);
 		placeholder = null;
 		extraConfig  = null;
 	}
 	
-	public ImageLoader2 build(Context context){
-		ImageLoader2 imageLoader = new ImageLoader2(context, compressFormat);
+	public ImageViewLoader build(Context context){
+		ImageViewLoader imageLoader = new ImageViewLoader(context, compressFormat);
 		imageLoader.setDefaultDrawable(this.placeholder);
 		imageLoader.setSize(this.thumbWidth, this.thumbHeight);
 		imageLoader.setMemoryCacheSize(this.memoryCacheSize);

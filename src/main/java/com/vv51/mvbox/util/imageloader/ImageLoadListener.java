@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 /**
- * Told when an ImageLoader2 display ends; on failure the drawable is the loader's default.
+ * Told when an ImageViewLoader display ends; on failure the drawable is the loader's default.
  */
 public interface ImageLoadListener {
 

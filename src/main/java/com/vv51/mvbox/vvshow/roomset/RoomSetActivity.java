@@ -39,7 +39,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomUserManager;
@@ -60,7 +60,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
     Logger logger = new Logger(getClass().getName());
 
     InputMethodManager inputMethodManager;
-    ImageLoader2 imageHelper;
+    ImageViewLoader imageHelper;
     PhotoPickHelper loginManager;
     IVVRoomConfig roomConfig;
     CustomSwitchView passwordSwitch;

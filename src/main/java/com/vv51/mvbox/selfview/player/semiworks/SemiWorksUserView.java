@@ -14,7 +14,7 @@ import com.vv51.mvbox.util.GenderUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.relation.RelationType;
 
@@ -36,7 +36,7 @@ public class SemiWorksUserView extends FrameLayout implements UserInfoView, User
 
 	UserPresenter presenter;
 
-	private ImageLoader2 avatarLoader;
+	private ImageViewLoader avatarLoader;
 	private ExpressionManager textLoader;
 
 

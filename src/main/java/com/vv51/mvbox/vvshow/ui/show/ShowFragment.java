@@ -47,7 +47,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvbase.NetInformation;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
@@ -126,7 +126,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     private final int[] wheatViewIds = {R.id.show_land_play_view1, R.id.show_land_play_view2};
     /** Show page buttons */
     ImageView backButton;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private KscPlaybackControl kscPlayerView;
     private View loadingAnim;
     /** Show page context */

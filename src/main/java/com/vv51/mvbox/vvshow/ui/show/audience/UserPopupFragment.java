@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.LevelPicUtils;
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
@@ -51,7 +51,7 @@ public class UserPopupFragment extends Fragment {
 
     DataSetObserver observer;
     ChatMemberCache userInfoCache;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ShowMaster masterManager;
     private LoginService loginManager;
     private ConfigSource relationApi;

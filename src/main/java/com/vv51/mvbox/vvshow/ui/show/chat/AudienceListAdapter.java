@@ -21,7 +21,7 @@ import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
@@ -48,7 +48,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
     Logger logger = new Logger(AudienceListAdapter.class.getName());
 	private Activity activity;
     private LayoutInflater inflater = null;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     RoomUserManager showData = null;
     private ConfigSource requestFactory;
     private ShowMaster showManager;

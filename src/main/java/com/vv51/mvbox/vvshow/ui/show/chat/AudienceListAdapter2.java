@@ -20,7 +20,7 @@ import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.net.NetRequest;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
@@ -50,7 +50,7 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
     private LayoutInflater inflater = null;
     private Activity activity;
 
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
 
     private ExpressionManager imageManager;
 

@@ -21,7 +21,7 @@ import com.vv51.mvbox.selfview.RoundCornerImageView;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class RoomBlackListAdapter extends BaseAdapter {
     private ShowMaster masterManager;
     private ServiceFactory vvAppContainer;
     Handler handler;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     /**
      * One listener is shared by every row; it reads the row position from the clicked view's tag.
      */

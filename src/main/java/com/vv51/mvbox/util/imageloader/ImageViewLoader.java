@@ -31,7 +31,7 @@ import java.util.WeakHashMap;
  * Loads images from URLs into views through Universal Image Loader. Each loader keeps its own
  * default drawable, thumbnail size and listener; the memory and disk caches are shared.
  */
-public class ImageLoader2 {
+public class ImageViewLoader {
 
     private static int defaultCacheSize = 2 * 1024 * 1024;
 
@@ -46,7 +46,7 @@ public class ImageLoader2 {
     // Views this loader is filling, so release() can stop them.
     private final Map<ImageView, Boolean> views = new WeakHashMap<>();
 
-    public ImageLoader2(Context context, Bitmap.CompressFormat compressFormat) {
+    public ImageViewLoader(Context context, Bitmap.CompressFormat compressFormat) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.compressFormat = compressFormat;
     }
@@ -163,7 +163,7 @@ public class ImageLoader2 {
     // The first loader to display sets up the shared caches, with its own format and size.
     private ImageLoader loader() {
         ImageLoader loader = ImageLoader.getInstance();
-        synchronized (ImageLoader2.class) {
+        synchronized (ImageViewLoader.class) {
             if (!loader.isInited()) {
                 File dir = StorageUtils.getCacheDirectory(context);
                 UnlimitedDiscCache diskCache = new UnlimitedDiscCache(new File(dir, "images"));
