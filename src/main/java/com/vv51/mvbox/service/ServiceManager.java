@@ -44,7 +44,7 @@ import com.vv51.mvbox.playstate.PlayStateServiceImpl;
 import com.vv51.mvbox.socialservice.chat.ChatSessionService;
 import com.vv51.mvbox.socialservice.chat.MessageConnector;
 import com.vv51.mvbox.socialservice.chat.MessageServiceConnector;
-import com.vv51.mvbox.socialservice.chat.SocialService2;
+import com.vv51.mvbox.socialservice.chat.ChatSessionServiceImpl;
 import com.vv51.mvbox.util.Pair;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 import com.vv51.mvbox.vvshow.config.VVRoomConfigImpl;
@@ -80,7 +80,7 @@ public class ServiceManager implements ServiceFactory {
         this.serviceEntries.add(new Pair(ListCacheManager.class, new ListCacheManager()));
         this.serviceEntries.add(new Pair(MediaSession.class, new MediaSessionImpl()));
         this.serviceEntries.add(new Pair(NotificationView.class, new NotificationMgrImpl()));
-        this.serviceEntries.add(new Pair(ChatSessionService.class, new SocialService2()));
+        this.serviceEntries.add(new Pair(ChatSessionService.class, new ChatSessionServiceImpl()));
         this.serviceEntries.add(new Pair(MessageConnector.class, new MessageServiceConnector()));
         this.serviceEntries.add(new Pair(LoginService.class, new LoginServiceImpl()));
         this.serviceEntries.add(new Pair(PlayerResourceManager.class, new PlayerResourceManager()));

@@ -13,9 +13,9 @@ import com.vv51.mvbox.util.view.JsonResolver;
  * stored chat messages.
  */
 class MessageHandler implements Handler.Callback {
-    final SocialService2 service;
+    final ChatSessionServiceImpl service;
 
-    MessageHandler(SocialService2 service) {
+    MessageHandler(ChatSessionServiceImpl service) {
         this.service = service;
     }
 

@@ -8,10 +8,10 @@ import java.util.List;
  * Runs off the main thread. index is passed to loadRecentMessages as given.
  */
 class MessageListLoader implements Runnable {
-    final SocialService2 service;
+    final ChatSessionServiceImpl service;
     final int index;
 
-    MessageListLoader(SocialService2 service, int index) {
+    MessageListLoader(ChatSessionServiceImpl service, int index) {
         this.service = service;
         this.index = index;
     }

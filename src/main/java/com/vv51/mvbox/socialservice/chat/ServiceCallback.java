@@ -9,9 +9,9 @@ import com.vv51.mvbox.socialservice.ResultCode;
  * Turns connector events into service state. The loggedIn flag gates message delivery.
  */
 class ServiceCallback implements MessageEventListener {
-    final SocialService2 service;
+    final ChatSessionServiceImpl service;
 
-    ServiceCallback(SocialService2 service) {
+    ServiceCallback(ChatSessionServiceImpl service) {
         this.service = service;
     }
 

@@ -7,9 +7,9 @@ import com.vv51.mvbox.net.NetStatus;
  * Only logs the result of the state upload; failures are not retried.
  */
 class UploadCallback extends AbstractResponseListener {
-    final SocialService2 service;
+    final ChatSessionServiceImpl service;
 
-    UploadCallback(SocialService2 service) {
+    UploadCallback(ChatSessionServiceImpl service) {
         this.service = service;
     }
 

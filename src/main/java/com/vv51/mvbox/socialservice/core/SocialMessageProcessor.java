@@ -147,7 +147,7 @@ public final class SocialMessageProcessor {
     }
 
     /**
-     * Uses the same full mask that SocialService2 applies at logout.
+     * Uses the same full mask that ChatSessionServiceImpl applies at logout.
      */
     public void clearNotifications() {
         this.ipcService.setSyncInterval(0xFFFFFFF);

@@ -28,7 +28,7 @@ import com.vv51.mvbox.util.DateTimeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SocialService2 implements ServiceFactoryAware, ChatSessionService {
+public class ChatSessionServiceImpl implements ServiceFactoryAware, ChatSessionService {
     final Logger log = new Logger(getClass().getName());
 
     ChatSessionListener listener;
