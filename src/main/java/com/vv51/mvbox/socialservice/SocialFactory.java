@@ -7,7 +7,7 @@ import com.vv51.mvbox.socialservice.chat.ChatRemoteProxy;
 import com.vv51.mvbox.socialservice.chat.NotificationForwarder;
 import com.vv51.mvbox.socialservice.core.SocialDatabase;
 import com.vv51.mvbox.socialservice.core.SocialStore;
-import com.vv51.mvbox.socialservice.core.UserMessageManager2;
+import com.vv51.mvbox.socialservice.core.UserMessagePushClient;
 
 /**
  * Process-wide factory whose context is replaced on every getInstance call with a non-null
@@ -24,7 +24,7 @@ public class SocialFactory
 	
 	public SocialStore createPushClient(PushServiceType type)
 	{
-		return new UserMessageManager2(this.context);
+		return new UserMessagePushClient(this.context);
 	};
 	
 	public MessageDao createStore(ProcessType type)

@@ -3,9 +3,9 @@ package com.vv51.mvbox.socialservice.core;
 import com.vv51.mvbox.socialservice.TimeRange;
 
 class ClockProvider implements TimeRange {
-    final UserMessageManager2 owner;
+    final UserMessagePushClient owner;
 
-    ClockProvider(UserMessageManager2 manager) {
+    ClockProvider(UserMessagePushClient manager) {
         this.owner = manager;
     }
 

@@ -7,9 +7,9 @@ import com.vv51.mvbox.socialservice.ResultCode;
 import com.vv51.mvbox.socialservice.SocialEventType;
 
 class MessageCallback implements Handler.Callback {
-    final UserMessageManager2 owner;
+    final UserMessagePushClient owner;
 
-    MessageCallback(UserMessageManager2 manager) {
+    MessageCallback(UserMessagePushClient manager) {
         this.owner = manager;
     }
 

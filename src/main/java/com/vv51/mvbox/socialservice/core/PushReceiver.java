@@ -13,9 +13,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 class PushReceiver extends BroadcastReceiver {
-    final UserMessageManager2 owner;
+    final UserMessagePushClient owner;
 
-    PushReceiver(UserMessageManager2 manager) {
+    PushReceiver(UserMessagePushClient manager) {
         this.owner = manager;
     }
 

@@ -7,10 +7,10 @@ import com.vv51.mvbox.socialservice.SocialEventType;
 import com.vv51.mvbox.util.DeviceUtils;
 
 class UserMessageResponseListener extends AbstractResponseListener {
-    final UserMessageManager2 owner;
+    final UserMessagePushClient owner;
     private SocialEventType messageType;
 
-    public UserMessageResponseListener(UserMessageManager2 manager, SocialEventType type) {
+    public UserMessageResponseListener(UserMessagePushClient manager, SocialEventType type) {
         this.owner = manager;
         this.messageType = type;
     }

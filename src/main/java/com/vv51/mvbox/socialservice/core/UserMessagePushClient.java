@@ -17,7 +17,7 @@ import com.vv51.vvpush.PushServer;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserMessageManager2 implements SocialStore {
+public class UserMessagePushClient implements SocialStore {
     UserMessageCollector messageProxy;
     IPCUserMessageInfo userInfo;
 
@@ -41,7 +41,7 @@ public class UserMessageManager2 implements SocialStore {
     MessageNotifier listener;
     AutoWakeLock wakeLock;
 
-    public UserMessageManager2(Context context) {
+    public UserMessagePushClient(Context context) {
         this.pendingMessages = new HashMap<>();
         this.pendingMessages.put(SocialEventType.USER_MESSAGE, null);
         this.pendingMessages.put(SocialEventType.USER_DYNAMIC, null);
