@@ -543,7 +543,7 @@ class SocialRoutes implements Routes {
     }
 
     /**
-     * A comment or reply as SendInfoPresenter2 sends it: p1 user, p2 the work (p4 type 0) or
+     * A comment or reply as SendInfoController sends it: p1 user, p2 the work (p4 type 0) or
      * share, p3 text, p4 type, p5 the user answered, p6 the comment answered; the message
      * centre's reply adds p7 reply type and p8 flowers. Kept in comments, and counted in its
      * work's commentTimes.

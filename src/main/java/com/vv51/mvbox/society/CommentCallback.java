@@ -16,9 +16,9 @@ import net.m618070.k70e43.R;
 //评论Handler
 class CommentCallback implements ResponseListener {
 
-	final SendInfoPresenter2 owner;
+	final SendInfoController owner;
 	
-	CommentCallback(SendInfoPresenter2 owner) {
+	CommentCallback(SendInfoController owner) {
 		this.owner = owner;
 	}
 	

@@ -9,9 +9,9 @@ import java.util.List;
 //选择联系人的回调函数Handler
 class ContactListCallback implements ContractsSelectedListener {
 
-	final SendInfoPresenter2 owner;
+	final SendInfoController owner;
 	
-	ContactListCallback(SendInfoPresenter2 owner) {
+	ContactListCallback(SendInfoController owner) {
 		this.owner = owner;
 	}
 	

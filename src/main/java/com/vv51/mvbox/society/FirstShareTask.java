@@ -4,11 +4,11 @@ import com.vv51.mvbox.login.share.SocialSharePresenter;
 
 class FirstShareTask implements Runnable {
 
-	final SendInfoPresenter2 owner;
+	final SendInfoController owner;
 	
 	final String shareText;
 	
-	FirstShareTask(SendInfoPresenter2 owner, final String shareText) {
+	FirstShareTask(SendInfoController owner, final String shareText) {
 		this.owner = owner;
 		this.shareText = shareText;
 	}

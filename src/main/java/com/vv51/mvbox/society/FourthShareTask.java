@@ -4,11 +4,11 @@ import com.vv51.mvbox.login.share.QqWeiboShare;
 
 class FourthShareTask implements Runnable {
 
-	final SendInfoPresenter2 owner;
+	final SendInfoController owner;
 	
 	final String shareText;
 	
-	FourthShareTask(SendInfoPresenter2 owner, final String shareText) {
+	FourthShareTask(SendInfoController owner, final String shareText) {
 		this.owner = owner;
 		this.shareText = shareText;
 	}

@@ -6,9 +6,9 @@ import com.vv51.mvbox.login.share.ShareToken;
 //授权结果的回调函数，未取得授权时关闭页面
 class LoginFinishCallback implements ShareCallback {
 
-	final SendInfoPresenter2 owner;
+	final SendInfoController owner;
 	
-	LoginFinishCallback(SendInfoPresenter2 owner) {
+	LoginFinishCallback(SendInfoController owner) {
 		this.owner = owner;
 	}
 	

@@ -4,11 +4,11 @@ import com.vv51.mvbox.login.share.RenrenShare;
 
 class SecondShareTask implements Runnable {
 
-	final SendInfoPresenter2 owner;
+	final SendInfoController owner;
 	
 	final String shareText;
 	
-	SecondShareTask(SendInfoPresenter2 owner, final String shareText) {
+	SecondShareTask(SendInfoController owner, final String shareText) {
 		this.owner = owner;
 		this.shareText = shareText;
 	}

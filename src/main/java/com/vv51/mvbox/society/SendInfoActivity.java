@@ -25,7 +25,7 @@ public class SendInfoActivity extends BaseFragmentActivity
     private HeadViewAction shareListener;
     private SendInfoPresenter platformListener;
     private ExpressionPanel chatHelper;
-    private SendInfoPresenter2 sendController;
+    private SendInfoController sendController;
     private ActionDispatcher lifecycleDispatcher = new ActionDispatcher();
 
     /**
@@ -187,7 +187,7 @@ public class SendInfoActivity extends BaseFragmentActivity
             shareListener = new HeadViewAction(this);
             platformListener = new SendInfoPresenter(this);
             chatHelper = new ExpressionPanel(this, false);
-            sendController = new SendInfoPresenter2(this);
+            sendController = new SendInfoController(this);
             lifecycleDispatcher = new ActionDispatcher();
             lifecycleDispatcher.register(shareListener);
             lifecycleDispatcher.register(platformListener);

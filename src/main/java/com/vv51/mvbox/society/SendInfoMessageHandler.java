@@ -15,9 +15,9 @@ import net.m618070.k70e43.R;
  */
 class SendInfoMessageHandler implements Handler.Callback {
 
-    final SendInfoPresenter2 presenter;
+    final SendInfoController presenter;
 
-    SendInfoMessageHandler(SendInfoPresenter2 presenter0) {
+    SendInfoMessageHandler(SendInfoController presenter0) {
         this.presenter = presenter0;
     }
 

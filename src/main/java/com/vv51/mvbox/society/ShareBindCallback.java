@@ -5,9 +5,9 @@ import com.vv51.mvbox.login.share.ShareToken;
 
 class ShareBindCallback implements UnbindResultListener {
 
-    final SendInfoPresenter2 owner;
+    final SendInfoController owner;
 
-    ShareBindCallback(SendInfoPresenter2 owner0) {
+    ShareBindCallback(SendInfoController owner0) {
         this.owner = owner0;
     }
 

@@ -6,9 +6,9 @@ import com.vv51.mvbox.module.SongBase;
 //分享结束后的回调函数
 class ShareCallback implements ShareListener {
 
-	final SendInfoPresenter2 owner;
+	final SendInfoController owner;
 	
-	ShareCallback(SendInfoPresenter2 owner) {
+	ShareCallback(SendInfoController owner) {
 		this.owner = owner;
 	}
 	

@@ -12,9 +12,9 @@ import net.m618070.k70e43.R;
 
 class SocialResponseHandler extends AbstractResponseListener {
 
-    final SendInfoPresenter2 owner;
+    final SendInfoController owner;
 
-    SocialResponseHandler(SendInfoPresenter2 owner) {
+    SocialResponseHandler(SendInfoController owner) {
         this.owner = owner;
     }
 

@@ -4,11 +4,11 @@ import com.vv51.mvbox.login.share.SinaWeiboShare;
 
 class ThirdShareTask implements Runnable {
 
-	final SendInfoPresenter2 owner;
+	final SendInfoController owner;
 	
 	final String shareText;
 	
-	ThirdShareTask(SendInfoPresenter2 owner, final String shareText) {
+	ThirdShareTask(SendInfoController owner, final String shareText) {
 		this.owner = owner;
 		this.shareText = shareText;
 	}

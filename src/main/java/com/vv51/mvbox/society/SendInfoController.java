@@ -46,7 +46,7 @@ import net.m618070.k70e43.R;
  * Presenter for the send-info page. Its Handler dispatches through SendInfoMessageHandler, and
  * sendType (the builder's source) selects comment, chat, share or upload behaviour.
  */
-public class SendInfoPresenter2 extends ActionHandler {
+public class SendInfoController extends ActionHandler {
     LoginController loginManager;
     FileUploadTask uploadTask;
     SongBase song;
@@ -77,7 +77,7 @@ public class SendInfoPresenter2 extends ActionHandler {
     private StatsReporter pageStats;
     private TaskManager uploadManager;
 
-    public SendInfoPresenter2(BaseFragmentActivity baseActivity) {
+    public SendInfoController(BaseFragmentActivity baseActivity) {
         this.activity = baseActivity;
         // Every message below is obtained from this handler, so it must exist before onInit.
         this.handler = new Handler(this.handlerCallback);
@@ -92,7 +92,7 @@ public class SendInfoPresenter2 extends ActionHandler {
         // The login controller gets this activity, the login-finish listener and the bind-result
         // listener here.
         this.loginManager.attachActivity(this.activity);
-        this.loginManager.startActivityForResult(SendInfoPresenter2.class, this.loginListener);
+        this.loginManager.startActivityForResult(SendInfoController.class, this.loginListener);
         this.loginManager.setHandler(this.bindListener);
         this.userInfo = this.account.getAccountModule();
         this.expressionService = (ConfigSource) this.activity.getService(ConfigSource.class);
