@@ -324,7 +324,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         groupAdapter = new GroupListAdapter(this, groups, adapterMode);
         groupListView.setAdapter(groupAdapter);
         groupListView.setClickable(true);
-        groupListView.setOnItemClickListener(new GroupAttentionItemClickListener2(this));
+        groupListView.setOnItemClickListener(new GroupListItemClickListener(this));
 
         blacklistLayout = (LinearLayout)findViewById(R.id.lv_blacklist);
         ViewDrawableHelper.setBackground(this, blacklistLayout, R.drawable.friendcircle_pulldown_new);

@@ -10,11 +10,11 @@ import net.m618070.k70e43.R;
  * Chooses a group from the group popup: records the choice, asks the handler to reload that group,
  * rewinds the offset and closes the popup.
  */
-class GroupAttentionItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+class GroupListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
    final GroupAttentionActivity activity;
 
-    GroupAttentionItemClickListener2(GroupAttentionActivity activity) {
+    GroupListItemClickListener(GroupAttentionActivity activity) {
         super();
         this.activity = activity;
     }
