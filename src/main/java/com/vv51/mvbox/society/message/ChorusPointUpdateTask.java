@@ -5,9 +5,9 @@ package com.vv51.mvbox.society.message;
  */
 class ChorusPointUpdateTask implements Runnable {
 
-    final SocialEventListener2 listener;
+    final ChorusPointEventListener listener;
 
-    ChorusPointUpdateTask(final SocialEventListener2 source) {
+    ChorusPointUpdateTask(final ChorusPointEventListener source) {
         listener = source;
     }
 

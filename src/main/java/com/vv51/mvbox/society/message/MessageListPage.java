@@ -117,7 +117,7 @@ public class MessageListPage extends BaseViewAction {
         headerRefreshListener = new HeaderRefreshListener(this);
         reloadCallback = new DataReloadCallback(this);
         chorusClickListener = new ChorusClickListener(this);
-        eventListener = new SocialEventListener2(this);
+        eventListener = new ChorusPointEventListener(this);
 
         // -1 when the extra is missing, which selects the default branches everywhere.
         messageTag = activity.getIntent().getIntExtra("tag", -1);

@@ -7,11 +7,11 @@ import com.vv51.mvbox.event.EventType;
 /**
  * Any social-message event refreshes the chorus badge, whatever its type or data.
  */
-class SocialEventListener2 implements EventListener {
+class ChorusPointEventListener implements EventListener {
 
     final MessageListPage page;
 
-    SocialEventListener2(final MessageListPage source) {
+    ChorusPointEventListener(final MessageListPage source) {
         page = source;
     }
 
