@@ -113,7 +113,7 @@ public class SearchFriendPresenter extends BaseViewAction {
         viewHolder.getRefreshView().setOnFooterRefreshListener(new FooterRefreshListener(this));
         viewHolder.getListView().setOnItemClickListener(itemClickListener);
         viewHolder.getClearButton().setClickable(true);
-        viewHolder.getClearButton().setOnClickListener(new ClearEditClickListener2(this));
+        viewHolder.getClearButton().setOnClickListener(new SearchFriendClearClickListener(this));
         viewHolder.getSearchButton().setOnClickListener(new SearchControlClickListener(this));
         viewHolder.getSearchEdit().setOnFocusChangeListener(new SearchFocusChangeListener(this));
         viewHolder.getSearchEdit().addTextChangedListener(new SearchTextWatcher(this));

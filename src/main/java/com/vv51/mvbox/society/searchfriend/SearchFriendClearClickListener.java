@@ -7,11 +7,11 @@ import net.m618070.k70e43.R;
 /**
  * The clear button empties and focuses the search box, then finishes the activity.
  */
-class ClearEditClickListener2 implements View.OnClickListener {
+class SearchFriendClearClickListener implements View.OnClickListener {
 
 	final SearchFriendPresenter presenter;
 
-	ClearEditClickListener2(SearchFriendPresenter presenter) {
+	SearchFriendClearClickListener(SearchFriendPresenter presenter) {
 		this.presenter = presenter;
 	}
 
