@@ -561,7 +561,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
             if (roomType == 0) {
                 this.roomSetPresenter = new CreateRoomPresenter(this);
             } else {
-                this.roomSetPresenter = new RoomSetPresenter2(this);
+                this.roomSetPresenter = new EditRoomPresenter(this);
                 setBackButtonEnable(true);
             }
             // The callback must be set before start(), so loaded data has a receiver.

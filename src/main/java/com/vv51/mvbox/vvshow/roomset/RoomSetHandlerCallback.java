@@ -9,9 +9,9 @@ import android.os.Message;
  */
 class RoomSetHandlerCallback implements Handler.Callback {
 
-    final RoomSetPresenter2 presenter;
+    final EditRoomPresenter presenter;
 
-    RoomSetHandlerCallback(RoomSetPresenter2 presenter) {
+    RoomSetHandlerCallback(EditRoomPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,9 +8,9 @@ import com.vv51.vvim.roomcon.STRU_CL_CRS_SET_ROOM_LIMIT_ITEM_RS;
  */
 class RoomSetLimitCallback extends RoomMessageHandler {
 
-    final RoomSetPresenter2 presenter;
+    final EditRoomPresenter presenter;
 
-    RoomSetLimitCallback(RoomSetPresenter2 presenter) {
+    RoomSetLimitCallback(EditRoomPresenter presenter) {
         this.presenter = presenter;
     }
 

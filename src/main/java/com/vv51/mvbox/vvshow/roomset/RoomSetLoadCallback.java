@@ -14,9 +14,9 @@ import net.m618070.k70e43.R;
  */
 class RoomSetLoadCallback extends AbstractResponseListener {
 
-    final RoomSetPresenter2 presenter;
+    final EditRoomPresenter presenter;
 
-    RoomSetLoadCallback(RoomSetPresenter2 presenter) {
+    RoomSetLoadCallback(EditRoomPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -25,7 +25,7 @@ class RoomSetSaveClickListener implements View.OnClickListener {
         }
         else {
             activity.showLoading(true);
-            // Only CreateRoomPresenter does anything in release(); in RoomSetPresenter2 it is
+            // Only CreateRoomPresenter does anything in release(); in EditRoomPresenter it is
             // empty.
             activity.roomSetPresenter.release();
         }

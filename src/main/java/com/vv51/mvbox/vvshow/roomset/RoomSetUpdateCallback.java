@@ -11,9 +11,9 @@ import com.vv51.mvbox.util.ResultHelper;
  */
 class RoomSetUpdateCallback extends AbstractResponseListener {
 
-    final RoomSetPresenter2 presenter;
+    final EditRoomPresenter presenter;
 
-    RoomSetUpdateCallback(RoomSetPresenter2 presenter) {
+    RoomSetUpdateCallback(EditRoomPresenter presenter) {
         this.presenter = presenter;
     }
 

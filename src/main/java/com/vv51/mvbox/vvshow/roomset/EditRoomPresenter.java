@@ -21,7 +21,7 @@ import net.m618070.k70e43.R;
  * Presenter for editing an existing room: it loads the room, then sends a mic limit through
  * ShowMaster and an update request, and ends once both results are in.
  */
-public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPresenter {
+public class EditRoomPresenter extends RoomImageUploader implements RoomSetPresenter {
 
     private int roomId;
 
@@ -47,7 +47,7 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
 
     private final Handler.Callback handlerCallback = new RoomSetHandlerCallback(this);
 
-    public RoomSetPresenter2(BaseFragmentActivity activity) {
+    public EditRoomPresenter(BaseFragmentActivity activity) {
         super(activity);
         handler = new Handler(handlerCallback);
 
