@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
-import com.vv51.mvbox.vvshow.ui.show.chat.AudienceListAdapter2;
+import com.vv51.mvbox.vvshow.ui.show.chat.MicQueueListAdapter;
 import com.vv51.mvbox.vvshow.ui.show.chat2.MicQueue;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoleDataSet;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomLimitDataSet;
@@ -44,7 +44,7 @@ public class MicSeqPanel implements ChatPage {
     private StatsReporter statsReporter;
     private DataSetObserver micQueueObserver, micInfoObserver, micStateObserver, micLimitObserver,
             micStatusObserver;
-    AudienceListAdapter2 adapter = null;
+    MicQueueListAdapter adapter = null;
     ExpandableListView listView = null;
     private View rootView;
     private TextView micModeText = null;
@@ -338,7 +338,7 @@ public class MicSeqPanel implements ChatPage {
     public void onHide() {
         logger.log("onPause");
         // A fresh, empty adapter detaches the list from live data while hidden.
-        listView.setAdapter(new AudienceListAdapter2(activity, activity.getLayoutInflater()));
+        listView.setAdapter(new MicQueueListAdapter(activity, activity.getLayoutInflater()));
         unregisterObservers();
     }
 
@@ -377,7 +377,7 @@ public class MicSeqPanel implements ChatPage {
         listView.setOnGroupExpandListener(new SingleGroupExpandListener(this));
         listView.setGroupIndicator(null);
         final LayoutInflater inflater = activity.getLayoutInflater();
-        adapter = new AudienceListAdapter2(activity, inflater);
+        adapter = new MicQueueListAdapter(activity, inflater);
         adapter.setActionListener(callback);
         // Unlike refreshAdapter, this reads the queue straight from the manager, since the adapter
         // has no data until registerObservers runs.

@@ -14,10 +14,10 @@ import com.vv51.mvbox.util.StringUtils2;
  */
 class BlacklistRelationCallback2 extends AbstractResponseListener
 {
-    final AudienceListAdapter2 owner;
+    final MicQueueListAdapter owner;
     final String userId;
 
-    BlacklistRelationCallback2(AudienceListAdapter2 owner, String userId)
+    BlacklistRelationCallback2(MicQueueListAdapter owner, String userId)
     {
         this.owner = owner;
         this.userId = userId;

@@ -7,10 +7,10 @@ import android.widget.Button;
  */
 class ButtonHolder2
 {
-    final AudienceListAdapter2 owner;
+    final MicQueueListAdapter owner;
     public Button buttons[];
 
-    ButtonHolder2(AudienceListAdapter2 owner)
+    ButtonHolder2(MicQueueListAdapter owner)
     {
         this.owner = owner;
         buttons = new Button[8];

@@ -5,12 +5,12 @@ package com.vv51.mvbox.vvshow.ui.show.chat;
  */
 class ChatItemHolder2
 {
-    final AudienceListAdapter2 owner;
+    final MicQueueListAdapter owner;
     int mode;
     String label;
     int position;
 
-    ChatItemHolder2(AudienceListAdapter2 owner, final int mode, String label, final int position)
+    ChatItemHolder2(MicQueueListAdapter owner, final int mode, String label, final int position)
     {
         this.owner = owner;
         this.mode = mode;

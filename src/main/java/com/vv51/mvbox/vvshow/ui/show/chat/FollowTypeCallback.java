@@ -14,11 +14,11 @@ import com.vv51.mvbox.util.StringUtils2;
  */
 class FollowTypeCallback extends AbstractResponseListener
 {
-    final AudienceListAdapter2 owner;
+    final MicQueueListAdapter owner;
     final boolean fromRelation;
     final String userId;
 
-    FollowTypeCallback(AudienceListAdapter2 owner, boolean fromRelation, String userId)
+    FollowTypeCallback(MicQueueListAdapter owner, boolean fromRelation, String userId)
     {
         this.owner = owner;
         this.fromRelation = fromRelation;

@@ -9,9 +9,9 @@ import com.vv51.mvbox.vvshow.ui.show.chat.session.SessionState;
  * Runs on the thread whose looper created it, so flag updates and list refreshes happen there.
  */
 class ListHandler extends Handler {
-    final AudienceListAdapter2 owner;
+    final MicQueueListAdapter owner;
 
-    ListHandler(AudienceListAdapter2 owner) {
+    ListHandler(MicQueueListAdapter owner) {
         this.owner = owner;
     }
 

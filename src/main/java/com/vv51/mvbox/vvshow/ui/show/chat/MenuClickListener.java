@@ -8,9 +8,9 @@ import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
  * One listener is shared by every menu button; the mode and user travel in each button's tag.
  */
 class MenuClickListener implements View.OnClickListener {
-    final AudienceListAdapter2 owner;
+    final MicQueueListAdapter owner;
 
-    MenuClickListener(AudienceListAdapter2 owner) {
+    MenuClickListener(MicQueueListAdapter owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
  */
 class UserItemHolder
 {
-    final AudienceListAdapter2 owner;
+    final MicQueueListAdapter owner;
     public int position;
     public UserFlags user;
 
-    public UserItemHolder(AudienceListAdapter2 owner, final int position, UserFlags user)
+    public UserItemHolder(MicQueueListAdapter owner, final int position, UserFlags user)
     {
         this.owner = owner;
         this.position = position;

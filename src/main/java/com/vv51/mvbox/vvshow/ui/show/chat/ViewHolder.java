@@ -8,12 +8,12 @@ import android.widget.TextView;
  */
 class ViewHolder
 {
-    final AudienceListAdapter2 owner;
+    final MicQueueListAdapter owner;
     public TextView titleView;
     public ImageView avatar, levelView, vipView, giftView, badgeView, icons[];
     public TextView contentView, timeView;
 
-    ViewHolder(AudienceListAdapter2 owner)
+    ViewHolder(MicQueueListAdapter owner)
     {
         this.owner = owner;
         icons = new ImageView[10];

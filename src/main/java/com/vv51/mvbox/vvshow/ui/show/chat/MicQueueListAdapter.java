@@ -44,8 +44,8 @@ import net.m618070.k70e43.R;
  * Expandable list with one group per queued user and a single child row holding up to eight action
  * buttons.
  */
-public class AudienceListAdapter2 extends BaseExpandableListAdapter {
-    Logger logger = new Logger(AudienceListAdapter2.class.getName());
+public class MicQueueListAdapter extends BaseExpandableListAdapter {
+    Logger logger = new Logger(MicQueueListAdapter.class.getName());
 
     private LayoutInflater inflater = null;
     private Activity activity;
@@ -75,7 +75,7 @@ public class AudienceListAdapter2 extends BaseExpandableListAdapter {
      */
     Handler handler = new ListHandler(this);
 
-    public AudienceListAdapter2(Activity activity, LayoutInflater inflater) {
+    public MicQueueListAdapter(Activity activity, LayoutInflater inflater) {
         this.inflater = inflater;
         this.activity = activity;
 
