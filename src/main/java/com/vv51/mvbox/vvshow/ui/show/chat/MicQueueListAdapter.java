@@ -346,7 +346,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
      * Binds the menu items to the buttons and sizes the panel by item count: 1 to 3 items give
      * 47dp, 4 to 6 give 87dp, 7 or more give 128dp.
      */
-    public void bindMenu(int groupPosition, int childPosition, ButtonHolder2 buttonGroup, View view) {
+    public void bindMenu(int groupPosition, int childPosition, MicQueueButtonHolder buttonGroup, View view) {
         SessionState state = (SessionState) getGroup(groupPosition);
         if (state != null && state.getFlags() != null) {
             final UserFlags flags = state.getFlags();
@@ -455,7 +455,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
         // The return value is ignored; there is only one child type.
         getChildType(groupPosition, childPosition);
 
-        ButtonHolder2 holder;
+        MicQueueButtonHolder holder;
         if (convertView == null) {
             // Inflated with a null parent, so bindMenu sets the panel height through its
             // LayoutParams at bind time.
@@ -465,7 +465,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
             ViewDrawableHelper.setBackground(activity, (View)view.findViewById(R.id.ll_show_chat_listitem_audience)
                     , R.drawable.show_chat_audience_child_bkg);
             // The eight button ids fill the eight slots that bindMenu iterates over.
-            holder = new ButtonHolder2(this);
+            holder = new MicQueueButtonHolder(this);
             holder.buttons[0] = (Button) view.findViewById(R.id.btn1);
             holder.buttons[1] = (Button) view.findViewById(R.id.btn2);
             holder.buttons[2] = (Button) view.findViewById(R.id.btn3);
@@ -487,7 +487,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
             view.setTag(holder);
         } else {
             view = convertView;
-            holder = (ButtonHolder2) view.getTag();
+            holder = (MicQueueButtonHolder) view.getTag();
         }
 
         // Rebinds on every call, because a recycled view may have held another user's menu.

@@ -5,12 +5,12 @@ import android.widget.Button;
 /**
  * Holds up to eight buttons. The slots start as null until they are assigned.
  */
-class ButtonHolder2
+class MicQueueButtonHolder
 {
     final MicQueueListAdapter owner;
     public Button buttons[];
 
-    ButtonHolder2(MicQueueListAdapter owner)
+    MicQueueButtonHolder(MicQueueListAdapter owner)
     {
         this.owner = owner;
         buttons = new Button[8];
