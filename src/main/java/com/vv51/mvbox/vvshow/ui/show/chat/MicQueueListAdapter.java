@@ -109,12 +109,12 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
      * Menu order is info, private chat, relation, then role-dependent items; bindMenu fills
      * buttons in this order and drops anything past the eighth.
      */
-    private ArrayList<ChatItemHolder2> buildMenuItems(int groupPosition, final UserFlags info) {
-        ArrayList<ChatItemHolder2> arr = new ArrayList<>();
-        ChatItemHolder2 holderInfo = new ChatItemHolder2(this, 1, inflater.getContext()
+    private ArrayList<MicQueueMenuItem> buildMenuItems(int groupPosition, final UserFlags info) {
+        ArrayList<MicQueueMenuItem> arr = new ArrayList<>();
+        MicQueueMenuItem holderInfo = new MicQueueMenuItem(this, 1, inflater.getContext()
                 .getString(R.string.ui_show_info), R.drawable.show_chat_personinfo_btn);
 
-        ChatItemHolder2 holderPrivate = new ChatItemHolder2(this, 2, inflater.getContext()
+        MicQueueMenuItem holderPrivate = new MicQueueMenuItem(this, 2, inflater.getContext()
                 .getString(R.string.ui_show_chat), R.drawable.show_chat_icon_btn);
 
         boolean kickFlag = canKickOut(groupPosition);
@@ -134,7 +134,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
             tx = inflater.getContext().getString(R.string.ui_show_attention);
             res = R.drawable.show_attention;
         }
-        ChatItemHolder2 holderRelation = new ChatItemHolder2(this, 3, tx, res);
+        MicQueueMenuItem holderRelation = new MicQueueMenuItem(this, 3, tx, res);
         arr.add(holderInfo);
         arr.add(holderPrivate);
 
@@ -158,7 +158,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
         boolean devRmvFlag = canSetTempManager(groupPosition);
 
         if (micFlag) {
-            ChatItemHolder2 holderMic = new ChatItemHolder2(this, 4, inflater
+            MicQueueMenuItem holderMic = new MicQueueMenuItem(this, 4, inflater
                     .getContext().getString(R.string.ui_show_pass_wheat), R.drawable.show_chat_putmicicon_btn);
             arr.add(holderMic);
         }
@@ -170,16 +170,16 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
                 // An owner never gets cancel manager on their own entry.
                 if (new Long(roleInfo.getUserDataSet().getUserId())
                         .longValue() != ((SessionState) getGroup(groupPosition)).getFlags().getSequence()) {
-                    ChatItemHolder2 holderMgr = new ChatItemHolder2(this, 11,
+                    MicQueueMenuItem holderMgr = new MicQueueMenuItem(this, 11,
                             inflater.getContext().getString(R.string.ui_show_cancel_set_manager), R.drawable.show_tempmgr_btn);
                     arr.add(holderMgr);
                 }
             } else if (mgrFlag && devRmvFlag) {
-                ChatItemHolder2 holderMgr = new ChatItemHolder2(this, 8,
+                MicQueueMenuItem holderMgr = new MicQueueMenuItem(this, 8,
                         inflater.getContext().getString(R.string.ui_show_cancel_set_temp_manager), R.drawable.show_tempmgr_btn);
                 arr.add(holderMgr);
             } else if (!mgrFlag && devRmvFlag && (!devMgrFlag)) {
-                ChatItemHolder2 holderMgr = new ChatItemHolder2(this, 10,
+                MicQueueMenuItem holderMgr = new MicQueueMenuItem(this, 10,
                         inflater.getContext().getString(R.string.ui_show_set_temp_mgr), R.drawable.show_tempmgr_btn);
                 arr.add(holderMgr);
             }
@@ -187,14 +187,14 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
 
             if (!mgrFlag) {
                 if ((!devMgrFlag) && devRmvFlag) {
-                    ChatItemHolder2 holderMgr = new ChatItemHolder2(this, 5,
+                    MicQueueMenuItem holderMgr = new MicQueueMenuItem(this, 5,
                             inflater.getContext().getString(R.string.ui_show_set_temp_manager), R.drawable.show_tempmgr_btn);
                     arr.add(holderMgr);
                 }
             } else {
                 // 取消管理员
                 if (devRmvFlag) {
-                    ChatItemHolder2 holderMgr = new ChatItemHolder2(this, 8,
+                    MicQueueMenuItem holderMgr = new MicQueueMenuItem(this, 8,
                             inflater.getContext().getString(R.string.ui_show_cancel_set_temp_manager), R.drawable.show_tempmgr_btn);
                     arr.add(holderMgr);
                 }
@@ -202,7 +202,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
         }
 
         if (kickFlag) {
-            ChatItemHolder2 holderMgr = new ChatItemHolder2(this, 6, inflater.getContext()
+            MicQueueMenuItem holderMgr = new MicQueueMenuItem(this, 6, inflater.getContext()
                     .getString(R.string.ui_show_kickedout), R.drawable.show_chat_kickedouticon_btn);
             arr.add(holderMgr);
         }
@@ -210,7 +210,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
         // Reporting is offered for anyone but yourself, except keepers.
         if (roleInfo.getUserDataSet().getUserId() != ((SessionState) getGroup(groupPosition)).getFlags().getSequence()
                 && !keepFlag) {
-            ChatItemHolder2 holderReport = new ChatItemHolder2(this, 9, inflater.getContext()
+            MicQueueMenuItem holderReport = new MicQueueMenuItem(this, 9, inflater.getContext()
                     .getString(R.string.ui_show_report), R.drawable.show_report);
             arr.add(holderReport);
         }
@@ -221,7 +221,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
             if (roleInfo.getUserDataSet().getRole() > ((SessionState) getGroup(groupPosition)).getFlags()
                     .getTypeCode()
                     || ((SessionState) getGroup(groupPosition)).getFlags().getTypeCode() == UserPopdomAbilityConfig.kROLE_MIC) {
-                ChatItemHolder2 holderMgr = new ChatItemHolder2(this, 12,
+                MicQueueMenuItem holderMgr = new MicQueueMenuItem(this, 12,
                         inflater.getContext().getString(R.string.ui_show_remove_mic), R.drawable.remove_micseq);
                 arr.add(holderMgr);
             }
@@ -350,12 +350,12 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
         SessionState state = (SessionState) getGroup(groupPosition);
         if (state != null && state.getFlags() != null) {
             final UserFlags flags = state.getFlags();
-            ArrayList<ChatItemHolder2> arr = buildMenuItems(groupPosition, flags);
+            ArrayList<MicQueueMenuItem> arr = buildMenuItems(groupPosition, flags);
 
             int len = buttonGroup.buttons.length;
             for (int i = 0; i < len; ++i) {
                 if (i < arr.size()) {
-                    final ChatItemHolder2 item = arr.get(i);
+                    final MicQueueMenuItem item = arr.get(i);
                     UserItemHolder userHolder = new UserItemHolder(this, item.mode, flags);
                     buttonGroup.buttons[i].setTag(userHolder);
                     buttonGroup.buttons[i].setText(item.label);
