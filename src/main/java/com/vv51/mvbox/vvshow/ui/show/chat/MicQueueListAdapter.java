@@ -291,7 +291,7 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
         pList.add(currentUserId);
         pList.add(groupUserId);
         String url = dataService.getBlackListRelationUrl(pList);
-        BlacklistRelationCallback2 callback = new BlacklistRelationCallback2(this, groupUserId);
+        MicQueueBlacklistRelationCallback callback = new MicQueueBlacklistRelationCallback(this, groupUserId);
         NetRequest netRequest = new NetRequest(true, true, activity);
         netRequest.postLikeGet(url, callback);
     }

@@ -12,12 +12,12 @@ import com.vv51.mvbox.util.StringUtils2;
  * Handles the blacklist-relation reply and forwards it as message 1001, with arg1 as the relation
  * code and obj as the user id.
  */
-class BlacklistRelationCallback2 extends AbstractResponseListener
+class MicQueueBlacklistRelationCallback extends AbstractResponseListener
 {
     final MicQueueListAdapter owner;
     final String userId;
 
-    BlacklistRelationCallback2(MicQueueListAdapter owner, String userId)
+    MicQueueBlacklistRelationCallback(MicQueueListAdapter owner, String userId)
     {
         this.owner = owner;
         this.userId = userId;
