@@ -217,7 +217,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
 
         UserFlags _item = (UserFlags) getGroup(groupPosition);
         if (_item != null) {
-            ArrayList<MenuItem2> items = buildMenuItems(groupPosition, _item);
+            ArrayList<AudienceMenuItem> items = buildMenuItems(groupPosition, _item);
             int pos = 0;
             int len = holder.buttons.length;
             // Extra holder slots become INVISIBLE rather than GONE, so the button grid keeps its
@@ -226,7 +226,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
             {
                 if (pos < items.size())
                 {
-                    MenuItem2 button = items.get(pos);
+                    AudienceMenuItem button = items.get(pos);
                     AudienceItem alertItem = new AudienceItem(this, button.actionId, _item);
                     holder.buttons[pos].setTag(alertItem);
                     holder.buttons[pos].setText(button.label);
@@ -273,12 +273,12 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
      * @param _user the user object of the group view in list view
      * @return the list of menu items
      */
-    private ArrayList<MenuItem2> buildMenuItems(int groupPosition, UserFlags _user) {
-        ArrayList<MenuItem2> items = new ArrayList<MenuItem2>();
+    private ArrayList<AudienceMenuItem> buildMenuItems(int groupPosition, UserFlags _user) {
+        ArrayList<AudienceMenuItem> items = new ArrayList<AudienceMenuItem>();
 
-        MenuItem2 button1 = new MenuItem2(this, 1, inflater.getContext().
+        AudienceMenuItem button1 = new AudienceMenuItem(this, 1, inflater.getContext().
                 getString(R.string.ui_show_info), R.drawable.show_chat_personinfo_btn);
-        MenuItem2 button2 = new MenuItem2(this, 2, inflater.getContext().
+        AudienceMenuItem button2 = new AudienceMenuItem(this, 2, inflater.getContext().
                 getString(R.string.ui_show_chat), R.drawable.show_chat_icon_btn);
 
         String followStr = "";
@@ -299,7 +299,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
             resId = R.drawable.show_attention;
             rightMargin = 0;
         }
-        MenuItem2 button3 = new MenuItem2(this, 3, followStr,resId);
+        AudienceMenuItem button3 = new AudienceMenuItem(this, 3, followStr,resId);
         // Stored negated, so the follow button is shifted right by the dimension for its state.
         button3.rightMargin = -rightMargin;
 
@@ -326,7 +326,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         boolean canSetTmpOp = canSetTempManager(groupPosition);
 
         if (canPassMic) {
-            MenuItem2 button5 = new MenuItem2(this, 4, inflater.getContext().
+            AudienceMenuItem button5 = new AudienceMenuItem(this, 4, inflater.getContext().
                     getString(R.string.ui_show_pass_wheat), R.drawable.show_chat_putmicicon_btn);
             items.add(button5);
         }
@@ -335,28 +335,28 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         // branch. At most one manager action is added.
         if (canManageAsOwner()) {
             if (isManager && !withKeeper && !isFollowed) {
-                MenuItem2 button7 = new MenuItem2(this, 11, inflater.getContext()
+                AudienceMenuItem button7 = new AudienceMenuItem(this, 11, inflater.getContext()
                         .getString(R.string.ui_show_cancel_set_manager), R.drawable.show_tempmgr_btn);
                 items.add(button7);
             } else if (isFollowed && canSetTmpOp) {
-                MenuItem2 button6 = new MenuItem2(this, 8, inflater.getContext().
+                AudienceMenuItem button6 = new AudienceMenuItem(this, 8, inflater.getContext().
                         getString(R.string.ui_show_cancel_set_temp_manager), R.drawable.show_tempmgr_btn);
                 items.add(button6);
             } else if (!isFollowed && canSetTmpOp && !isManager){
-                MenuItem2 button7 = new MenuItem2(this, 10, inflater.getContext()
+                AudienceMenuItem button7 = new AudienceMenuItem(this, 10, inflater.getContext()
                         .getString(R.string.ui_show_set_temp_mgr), R.drawable.show_tempmgr_btn);
                 items.add(button7);
             }
         } else if (canManageAsAdmin()) {
             if (!isFollowed) {
                 if (!isManager && canSetTmpOp) {
-                    MenuItem2 button4 = new MenuItem2(this, 5, inflater.getContext()
+                    AudienceMenuItem button4 = new AudienceMenuItem(this, 5, inflater.getContext()
                             .getString(R.string.ui_show_set_temp_manager), R.drawable.show_tempmgr_btn);
                     items.add(button4);
                 }
 
             } else if (canSetTmpOp) {
-                MenuItem2 button6 = new MenuItem2(this, 8, inflater.getContext()
+                AudienceMenuItem button6 = new AudienceMenuItem(this, 8, inflater.getContext()
                         .getString(R.string.ui_show_cancel_set_temp_manager), R.drawable.show_tempmgr_btn);
                 items.add(button6);
             }
@@ -364,7 +364,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         }
 
         if (canKickOut) {
-            MenuItem2 button8 = new MenuItem2(this, 6,
+            AudienceMenuItem button8 = new AudienceMenuItem(this, 6,
                     inflater.getContext().getString(R.string.ui_show_kickedout),
                     R.drawable.show_chat_kickedouticon_btn);
             items.add(button8);
@@ -375,7 +375,7 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         if (roleState.getUserDataSet().getUserId() != ((UserFlags) getGroup(groupPosition)).getSequence()
                 && ((UserFlags) getGroup(groupPosition)).getTypeCode() < UserPopdomAbilityConfig.kROLE_MANAGER) {
             logger.info("add report btn");
-            MenuItem2 button9 = new MenuItem2(this, 9, inflater.getContext().getString(R.string.ui_show_report),
+            AudienceMenuItem button9 = new AudienceMenuItem(this, 9, inflater.getContext().getString(R.string.ui_show_report),
                     R.drawable.show_report);
             items.add(button9);
         }

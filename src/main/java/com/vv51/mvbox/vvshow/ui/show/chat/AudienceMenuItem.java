@@ -4,14 +4,14 @@ package com.vv51.mvbox.vvshow.ui.show.chat;
  * One action button: actionId picks the callback action, and rightMargin is used only by the
  * follow button.
  */
-class MenuItem2 {
+class AudienceMenuItem {
     final AudienceListAdapter owner;
     int actionId;
     String label;
     int iconRes;
     int rightMargin;
 
-    MenuItem2(AudienceListAdapter owner, int actionId, String label, int iconRes) {
+    AudienceMenuItem(AudienceListAdapter owner, int actionId, String label, int iconRes) {
         this.owner = owner;
         this.actionId = actionId;
         this.label = label;
