@@ -10,7 +10,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
-import com.vv51.mvbox.vvshow.ui.show.chat.ChatListAdapter2;
+import com.vv51.mvbox.vvshow.ui.show.chat.PublicChatListAdapter;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomEventHandler;
 import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
 
@@ -24,7 +24,7 @@ public class PublicChatPresenter implements ChatPage {
 	Activity activity;
 	private ShowMaster roomManager;
 	private View rootView = null;
-	private ChatListAdapter2 adapter = null;
+	private PublicChatListAdapter adapter = null;
 	ListView listView = null;
 	View bottomBar = null;
 	ItemClickListener chatListener = null;
@@ -142,7 +142,7 @@ public class PublicChatPresenter implements ChatPage {
 		emotionBtn.setOnClickListener(new EmotionClickListener(this));
 		// Unlike registerListeners(), roomManager and the data center are assumed non-null here.
 		ShowRoomDataCenter dataCenter = roomManager.getShowManager();
-		adapter = new ChatListAdapter2(activity.getLayoutInflater(), new ChatActionForwarder(this));
+		adapter = new PublicChatListAdapter(activity.getLayoutInflater(), new ChatActionForwarder(this));
 		RoomEventHandler eventSource = dataCenter.getSpeakerDataSet();
 		adapter.setData(eventSource);
 	}

@@ -11,9 +11,9 @@ class ChatItemHolder {
     public ShowMsgTextView textView;
     public ImageView imageView;
 
-    final ChatListAdapter2 owner;
+    final PublicChatListAdapter owner;
 
-    ChatItemHolder(ChatListAdapter2 owner) {
+    ChatItemHolder(PublicChatListAdapter owner) {
         this.owner = owner;
     }
 }

@@ -8,9 +8,9 @@ import com.vv51.mvbox.vvshow.ui.show.view.ShowMsgTextView;
  * index.
  */
 class MsgEventListener implements MessageEventListener {
-    final ChatListAdapter2 adapter;
+    final PublicChatListAdapter adapter;
 
-    MsgEventListener(ChatListAdapter2 adapter) {
+    MsgEventListener(PublicChatListAdapter adapter) {
         this.adapter = adapter;
     }
 

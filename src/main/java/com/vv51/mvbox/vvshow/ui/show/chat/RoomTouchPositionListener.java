@@ -8,9 +8,9 @@ import android.view.View;
  */
 class RoomTouchPositionListener implements View.OnTouchListener {
 
-    final ChatListAdapter2 owner;
+    final PublicChatListAdapter owner;
 
-    RoomTouchPositionListener(ChatListAdapter2 owner) {
+    RoomTouchPositionListener(PublicChatListAdapter owner) {
         this.owner = owner;
     }
 

@@ -20,7 +20,7 @@ import net.m618070.k70e43.R;
 /**
  * Chat list adapter with two row layouts: plain text, and gift rows that also carry an image.
  */
-public class ChatListAdapter2 extends BaseAdapter {
+public class PublicChatListAdapter extends BaseAdapter {
     /**
      * Must equal the number of distinct values getItemViewType can return, or recycled views may
      * mix layouts.
@@ -35,7 +35,7 @@ public class ChatListAdapter2 extends BaseAdapter {
     int startIndex = 0;
     int endIndex = 0;
 
-    public ChatListAdapter2(LayoutInflater inflater, ItemClickListener listener) {
+    public PublicChatListAdapter(LayoutInflater inflater, ItemClickListener listener) {
         this.inflater = inflater;
         this.listener = listener;
     }
