@@ -8,7 +8,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActionListener;
-import com.vv51.mvbox.vvshow.ui.show.chat.data.UserInfo2;
+import com.vv51.mvbox.vvshow.ui.show.chat.data.RoomLoginUserInfo;
 
 import net.m618070.k70e43.R;
 
@@ -58,7 +58,7 @@ class KickoutDialogCallback implements DialogActionListener {
                     return;
                 }
                 
-                UserInfo2 myself = activity.showMaster.getShowManager().getRoleDataSet().getUserDataSet();
+                RoomLoginUserInfo myself = activity.showMaster.getShowManager().getRoleDataSet().getUserDataSet();
                 // Room masters and above may ban for up to 168 hours and room ops for up to 72.
                 // Roles below op are not limited here. Exceeding the limit shows a toast and keeps
                 // the dialog open.

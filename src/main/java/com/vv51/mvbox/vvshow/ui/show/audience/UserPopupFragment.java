@@ -30,7 +30,7 @@ import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowImageLoader;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
-import com.vv51.mvbox.vvshow.ui.show.chat.data.UserInfo2;
+import com.vv51.mvbox.vvshow.ui.show.chat.data.RoomLoginUserInfo;
 import com.vv51.mvbox.vvshow.ui.show.chat2.ShowRoomDataCenter;
 import com.vv51.mvbox.vvshow.ui.show.chat2.WheatOnlineDataSet;
 
@@ -136,7 +136,7 @@ public class UserPopupFragment extends Fragment {
      * Only a return code of 0 from IsUsePowerEx counts as granted. Acting on oneself is refused
      * for every power except taking the mic.
      */
-    private boolean hasPower(int power, UserFlags user, UserInfo2 loginfo) {
+    private boolean hasPower(int power, UserFlags user, RoomLoginUserInfo loginfo) {
         // acting on oneself is only allowed for taking the mic
         if ((loginfo.getUserId() == user.getSequence()) && (UserPopdomAbilityConfig.kPOWER_MIC_UP != power)) {
             return false;
@@ -149,11 +149,11 @@ public class UserPopupFragment extends Fragment {
         }
     }
 
-    private boolean isManagerOperator(UserInfo2 loginfo) {
+    private boolean isManagerOperator(RoomLoginUserInfo loginfo) {
         return loginfo.getManager();
     }
 
-    private boolean hasMicUpPower(UserFlags user, UserInfo2 loginfo) {
+    private boolean hasMicUpPower(UserFlags user, RoomLoginUserInfo loginfo) {
         return hasPower(UserPopdomAbilityConfig.kPOWER_MIC_UP, user, loginfo);
     }
 
@@ -204,7 +204,7 @@ public class UserPopupFragment extends Fragment {
         request.get(query, new RelationCallback(this));
     }
 
-    private boolean hasKickPower(UserFlags user, UserInfo2 loginfo) {
+    private boolean hasKickPower(UserFlags user, RoomLoginUserInfo loginfo) {
         return hasPower(UserPopdomAbilityConfig.kPOWER_KICK_OUT, user, loginfo);
     }
 
@@ -252,7 +252,7 @@ public class UserPopupFragment extends Fragment {
         ShowRoomDataCenter datacenter = masterManager.getShowManager();
 
         WheatOnlineDataSet wheatOnlineDataSet = datacenter.getWheatOnlineDataSet();
-        UserInfo2 loginfo = datacenter.getRoleDataSet().getUserDataSet();
+        RoomLoginUserInfo loginfo = datacenter.getRoleDataSet().getUserDataSet();
 
         if (this.user != null) {
             ArrayList<Integer> result8Badges = new ArrayList<Integer>();

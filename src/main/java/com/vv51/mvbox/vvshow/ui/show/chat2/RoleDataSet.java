@@ -1,6 +1,6 @@
 package com.vv51.mvbox.vvshow.ui.show.chat2;
 
-import com.vv51.mvbox.vvshow.ui.show.chat.data.UserInfo2;
+import com.vv51.mvbox.vvshow.ui.show.chat.data.RoomLoginUserInfo;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_LOGIN_ROOM_RS;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_MANAGER_CONVERT_RS;
 import com.vv51.vvim.roomcon.STRU_CL_CRS_POINTS_EXCHANGE_RS;
@@ -12,10 +12,10 @@ import com.vv51.vvim.roomcon.STRU_CL_CRS_ROOM_MANAGER_RS;
  */
 public class RoleDataSet extends UserListObservable {
 	
-	private UserInfo2 userDataSet;
+	private RoomLoginUserInfo userDataSet;
 	
 	public RoleDataSet() {
-		userDataSet = new UserInfo2();
+		userDataSet = new RoomLoginUserInfo();
 	}
 	
 	public void clear() {
@@ -80,7 +80,7 @@ public class RoleDataSet extends UserListObservable {
 		return false;
 	}
 	
-	public UserInfo2 getUserDataSet() {
+	public RoomLoginUserInfo getUserDataSet() {
 		return userDataSet;
 	}
 }

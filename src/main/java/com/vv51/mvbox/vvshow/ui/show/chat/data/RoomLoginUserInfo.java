@@ -2,7 +2,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.data;
 
 import com.vv51.mvbox.vvshow.config.ShowConfig;
 
-public class UserInfo2 {
+public class RoomLoginUserInfo {
     long userId = 0;
     long roomId = 0;
     int role = 0;
