@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.vvshow.ui.show.audience.ItemClickListener;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.ImageHolder;
-import com.vv51.mvbox.vvshow.ui.show.chat.model.Message2;
+import com.vv51.mvbox.vvshow.ui.show.chat.model.BaseChatMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat2.ChatMsgFormatter;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomEventHandler;
 import com.vv51.mvbox.vvshow.ui.show.view.ShowMsgTextView;
@@ -47,7 +47,7 @@ public class ChatListAdapter extends BaseAdapter {
         this.eventHandler = listener;
     }
 
-    private void bindMessage(TextView tv, ImageView iv, Message2 m) {
+    private void bindMessage(TextView tv, ImageView iv, BaseChatMessage m) {
 
         ChatMsgFormatter formatter = dataSource.getSource();
 
@@ -94,7 +94,7 @@ public class ChatListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
 
         if (dataSource != null && position < dataSource.getMessages().size()) {
-            Message2 m = (Message2) dataSource.getMessages().get(position);
+            BaseChatMessage m = (BaseChatMessage) dataSource.getMessages().get(position);
             // message type 3 is shown with the gift layout
             if (m != null && m.getMessageType() == 3) {
                 return TYPE_GIFT;
@@ -146,7 +146,7 @@ public class ChatListAdapter extends BaseAdapter {
             holder = (ChatListHolder) convertView.getTag();
         }
 
-        Message2 now = (Message2) getItem(position);
+        BaseChatMessage now = (BaseChatMessage) getItem(position);
 
         bindMessage(holder.textView, holder.giftImage, now);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.vvshow.ui.show.audience.ItemClickListener;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.ImageHolder;
-import com.vv51.mvbox.vvshow.ui.show.chat.model.Message2;
+import com.vv51.mvbox.vvshow.ui.show.chat.model.BaseChatMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat2.ChatMsgFormatter;
 import com.vv51.mvbox.vvshow.ui.show.chat2.RoomEventHandler;
 import com.vv51.mvbox.vvshow.ui.show.view.ShowMsgTextView;
@@ -44,7 +44,7 @@ public class PublicChatListAdapter extends BaseAdapter {
      * Clears the text before rendering, so a recycled row never keeps the text of its previous
      * message.
      */
-    private void bindMessage(TextView textView, ImageView imageView, Message2 msg) {
+    private void bindMessage(TextView textView, ImageView imageView, BaseChatMessage msg) {
         ChatMsgFormatter source = chatData.getSource();
         // With no formatter or no message, the row is left empty instead of failing.
         if (source == null || msg == null) {
@@ -87,7 +87,7 @@ public class PublicChatListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         int type = TYPE_NORMAL;
         if (chatData != null && position < chatData.getMessages().size()) {
-            Message2 msg = (Message2) chatData.getMessages().get(position);
+            BaseChatMessage msg = (BaseChatMessage) chatData.getMessages().get(position);
             // message type 3 is shown with the gift layout
             if (msg != null && msg.getMessageType() == 3) {
                 type = TYPE_GIFT;
@@ -129,7 +129,7 @@ public class PublicChatListAdapter extends BaseAdapter {
             holder = (ChatItemHolder) convertView.getTag();
         }
 
-        Message2 msg = (Message2)getItem(position);
+        BaseChatMessage msg = (BaseChatMessage)getItem(position);
         bindMessage(holder.textView, holder.imageView, msg);
 
         return convertView;

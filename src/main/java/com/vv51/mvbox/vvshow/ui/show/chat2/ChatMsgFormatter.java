@@ -23,7 +23,7 @@ import com.vv51.mvbox.vvshow.ui.show.chat.model.EmptyMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.ExtendedMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.ImageHolder;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.LabelMessage;
-import com.vv51.mvbox.vvshow.ui.show.chat.model.Message2;
+import com.vv51.mvbox.vvshow.ui.show.chat.model.BaseChatMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.NameMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.PlayerMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.PrizeMsg;
@@ -870,7 +870,7 @@ public class ChatMsgFormatter
      * return true, and some listed types render nothing. data must be the model class that matches
      * its type, or the cast throws.
      */
-    public boolean renderMessage(TextView baseTxtView, Message2 data,
+    public boolean renderMessage(TextView baseTxtView, BaseChatMessage data,
             ImageHolder imageHolder) {
         boolean result = true;
         if (null == baseTxtView) {

@@ -5,7 +5,7 @@ import android.text.Html;
 import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.ui.show.image.ShowEmoticonTable;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.LabelMessage;
-import com.vv51.mvbox.vvshow.ui.show.chat.model.Message2;
+import com.vv51.mvbox.vvshow.ui.show.chat.model.BaseChatMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.NameMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.PlayerMessage;
 import com.vv51.mvbox.vvshow.ui.show.chat.model.ProfileMessage;
@@ -72,7 +72,7 @@ public class RoomEventHandler extends UserListObservable
     private long userId;
     private ChatMsgFormatter source;
 
-    private ArrayList<Message2> messages;
+    private ArrayList<BaseChatMessage> messages;
     private boolean enabled = false;
 
     /**
@@ -84,7 +84,7 @@ public class RoomEventHandler extends UserListObservable
         this.mode = mode;
         userId = 0;
         source = null;
-        messages = new ArrayList<Message2>();
+        messages = new ArrayList<BaseChatMessage>();
     }
 
     public void setUserId(long uid)
@@ -97,7 +97,7 @@ public class RoomEventHandler extends UserListObservable
      * enabled. Observers therefore see the trimmed list, and the enabled flag is only set after
      * the first notification.
      */
-    public void addMessage(Message2 msg)
+    public void addMessage(BaseChatMessage msg)
     {
         messages.add(msg);
 
@@ -1429,7 +1429,7 @@ public class RoomEventHandler extends UserListObservable
      * Returns the live list rather than a copy. Any caller changes bypass the trim and the
      * notification, and observers see them directly.
      */
-    public ArrayList<Message2> getMessages()
+    public ArrayList<BaseChatMessage> getMessages()
     {
         return messages;
     }

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 4; the counters are package-private with no accessors.
  */
-public class CountMessage extends Message2 {
+public class CountMessage extends BaseChatMessage {
     long secondCount = 0;
     long fourthCount = 0;
     int fifthCount = 0;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 9; most fields have no accessors here, so only same-package code can use them.
  */
-public class DetailMessage extends Message2 {
+public class DetailMessage extends BaseChatMessage {
     private static int BUFFER_SIZE = 40;
     long auxValue9 = 0;
     long auxValue11 = 0;

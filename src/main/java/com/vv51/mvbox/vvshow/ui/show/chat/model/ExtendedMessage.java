@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 3; every field is package-private with no accessors.
  */
-public class ExtendedMessage extends Message2 {
+public class ExtendedMessage extends BaseChatMessage {
     long auxValue3 = 0;
     long auxValue5 = 0;
     long auxValue1 = 0L;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 105; label starts null.
  */
-public class LabelMessage extends Message2 {
+public class LabelMessage extends BaseChatMessage {
     private String label;
 
     public LabelMessage() {

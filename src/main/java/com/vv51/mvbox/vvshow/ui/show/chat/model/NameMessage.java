@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 101; nickname has no setter here, so it stays null.
  */
-public class NameMessage extends Message2 {
+public class NameMessage extends BaseChatMessage {
     long timestamp = 0;
     private String signature;
     private String nickname;

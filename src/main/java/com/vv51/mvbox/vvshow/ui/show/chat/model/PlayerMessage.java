@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 6; playerName, tag and playerId start unset until their setters run.
  */
-public class PlayerMessage extends Message2 {
+public class PlayerMessage extends BaseChatMessage {
     private static int BUFFER_SIZE = 40;
     String playerName;
     long duration = 0;

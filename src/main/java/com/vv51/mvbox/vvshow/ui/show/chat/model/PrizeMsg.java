@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 107: a prize line, laid out like NameMessage; the two strings start null.
  */
-public class PrizeMsg extends Message2 {
+public class PrizeMsg extends BaseChatMessage {
     private String prefix;
     private String suffix;
     long userId = 0;

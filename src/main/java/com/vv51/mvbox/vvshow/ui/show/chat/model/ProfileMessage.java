@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 104; profileId starts at 0 and the two strings start null.
  */
-public class ProfileMessage extends Message2 {
+public class ProfileMessage extends BaseChatMessage {
     private String profileName;
     private String profileBio;
     long profileId;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 2; rank, rankChange and streak have setters only.
  */
-public class RankMessage extends Message2 {
+public class RankMessage extends BaseChatMessage {
     long totalScore = 0;
     long weekScore = 0;
     int rank = 0;

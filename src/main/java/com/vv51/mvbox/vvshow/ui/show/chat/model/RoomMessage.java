@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 103; the three strings start null until set.
  */
-public class RoomMessage extends Message2 {
+public class RoomMessage extends BaseChatMessage {
     private String roomNotice;
     private String roomIcon;
     private String roomName;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 1; label starts empty but setLabel stores null as given.
  */
-public class StatsMessage extends Message2 {
+public class StatsMessage extends BaseChatMessage {
     long startTime = 0;
     long totalValue = 0;
     long lastValue = 0;

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 108; setText stores null as given.
  */
-public class TextMessage extends Message2 {
+public class TextMessage extends BaseChatMessage {
     private String text = "";
 
     public TextMessage() {

@@ -3,7 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
 /**
  * Message type 106; title here is separate from the inherited getTitle field.
  */
-public class TitleMessage extends Message2 {
+public class TitleMessage extends BaseChatMessage {
     private String subtitle;
     private String title;
     long expireTime = 0;
@@ -21,7 +21,7 @@ public class TitleMessage extends Message2 {
     }
 
     /**
-     * This writes the subclass's own title, not Message2.title, so getTitle does not see it.
+     * This writes the subclass's own title, not BaseChatMessage.title, so getTitle does not see it.
      */
     public void setTitle2(String title) {
         this.title = title;

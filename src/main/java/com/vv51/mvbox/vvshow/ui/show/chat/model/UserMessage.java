@@ -4,7 +4,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat.model;
  * Message type 5; many fields have setters but no getters, so reading them requires same-package
  * access.
  */
-public class UserMessage extends Message2 {
+public class UserMessage extends BaseChatMessage {
     private static int BUFFER_SIZE = 40;
     boolean online = false;
     int level = 0;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Base for all chat messages; the subclass passes its type code, and the lists and strings never
  * start out null.
  */
-public class Message2 {
+public class BaseChatMessage {
     private ArrayList<Integer> idList = null;
     private ArrayList<Integer> extraIds = null;
     private int textColor;
@@ -18,7 +18,7 @@ public class Message2 {
     /**
      * Package-private, so only classes in this package can create messages.
      */
-    Message2(int type) {
+    BaseChatMessage(int type) {
         this.messageType = type;
         this.idList = new ArrayList<>();
         this.extraIds = new ArrayList<>();
