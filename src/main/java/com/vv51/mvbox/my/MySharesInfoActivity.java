@@ -57,7 +57,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.ViewUtils;
 
 import net.m618070.k70e43.R;
@@ -97,7 +97,7 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 
 	SpaceAvLoader contextHelper;
 	private ImageCacheConfig imageLoader ;
-	private ImageLoader2 imageLoaderHelper;
+	private ImageViewLoader imageLoaderHelper;
 	private SharedPreferences navigationPrefs ;
 	/**
 	 * 整个界面的布局
@@ -508,7 +508,7 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 		FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(fm,
 				fragmentList);
 		middleViewPager.setAdapter(fragmentListPagerAdapter);
-		middleViewPager.setOnPageChangeListener(new TabPageChangeListener2(this));
+		middleViewPager.setOnPageChangeListener(new SharesInfoTabPageChangeListener(this));
 
 		// A "from" value other than 0 or 1 leaves currentTab at 0 while the pager stays on its
 		// first page.
@@ -878,7 +878,7 @@ public void showTabTriangle(int currentTab){
     /**
 	 * 长按listview
 	 */
-	private AdapterView.OnItemLongClickListener itemLongClickListener = new CommentLongClickListener2(this) ;
+	private AdapterView.OnItemLongClickListener itemLongClickListener = new ShareCommentLongClickListener(this) ;
 
     protected void refreshCurrentTab() {
 

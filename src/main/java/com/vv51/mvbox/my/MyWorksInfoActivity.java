@@ -149,7 +149,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     private QQAuth qqAuth;
     private String qqAppId;
 
-    private com.vv51.mvbox.util.imageloader.ImageLoader2 avatarLoader;
+    private com.vv51.mvbox.util.imageloader.ImageViewLoader avatarLoader;
 
     List<Map<String, String>> shareItems;
     List<Map<String, String>> reportItems;
@@ -540,7 +540,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         params.add(worksInfo.getUserId());
         params.add(0);
         String url = requestFactory.buildSendCommentUrl(params);
-        new NetRequest(true, true, this).get(url, new CommentResponseCallback2(this));
+        new NetRequest(true, true, this).get(url, new WorkCommentResponseCallback(this));
     }
 
     void startExport(Message msg) {
@@ -720,7 +720,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         if (flag) {
             runOnUiThread(new ShowLoadingRunnable(this));
         } else {
-            runOnUiThread(new HideLoadingRunnable2(this));
+            runOnUiThread(new HideWorksInfoLoadingRunnable(this));
         }
 
         // Ends any running header pull on the scroll view whether loading is shown or hidden.
@@ -1136,7 +1136,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         filler.add(toUserId);
         String s1 = requestFactory.buildRecentVisitorsUrl(filler);
         new NetRequest(true, true, this).get(s1,
-                new UserInfoCallback2(this));
+                new FollowStatusCallback(this));
     }
 
     private void setupHeader() {
@@ -1248,7 +1248,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     }
 
-    private LoadMoreListener2 footerRefreshListener = new LoadMoreListener2(this);
+    private WorksInfoFooterRefreshListener footerRefreshListener = new WorksInfoFooterRefreshListener(this);
 
     private View.OnClickListener clickListener = new MyWorksInfoClickListener(this);
 

@@ -221,13 +221,13 @@ public class SongFormActivity extends BaseFragmentActivity {
 		SongFormClickListener bindListener = new SongFormClickListener(this);
 		m_btAddSongform.setOnClickListener(bindListener);
 		m_ivEditSongForm.setOnClickListener(bindListener);
-		SongFormItemClickListener2 itemClickListener = new SongFormItemClickListener2(
+		SongFormListItemClickListener itemClickListener = new SongFormListItemClickListener(
 				this);
 		m_oListNewSongForm.setOnItemClickListener(itemClickListener);
 		Bundle bundle = this.getIntent().getBundleExtra("msg");
 		// Long-press is only bound outside add mode.
 		if (bundle == null) {
-			SongFormItemLongClickListener2 itemLongListener = new SongFormItemLongClickListener2(
+			SongFormListItemLongClickListener itemLongListener = new SongFormListItemLongClickListener(
 					this);
 			m_oListNewSongForm.setOnItemLongClickListener(itemLongListener);
 		}

@@ -221,14 +221,14 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         // The handler must exist before the switch listeners, which may post to it.
         this.handler = new Handler(this.handlerCallback);
 
-        this.switches[7].setOnSwitchChangeListener(new MsgPrivacySwitchListener7(this));
-        this.switches[8].setOnSwitchChangeListener(new MsgPrivacySwitchListener8(this));
+        this.switches[7].setOnSwitchChangeListener(new WarnVoiceSwitchListener(this));
+        this.switches[8].setOnSwitchChangeListener(new MessageShockSwitchListener(this));
 
-        this.switches[0].setOnSwitchChangeListener(new MsgPrivacySwitchListener0(this));
-        this.switches[1].setOnSwitchChangeListener(new MsgPrivacySwitchListener1(this));
-        this.switches[2].setOnSwitchChangeListener(new MsgPrivacySwitchListener2(this));
-        this.switches[3].setOnSwitchChangeListener(new MsgPrivacySwitchListener3(this));
-        this.switches[4].setOnSwitchChangeListener(new MsgPrivacySwitchListener4(this));
+        this.switches[0].setOnSwitchChangeListener(new RevMsgPushSwitchListener(this));
+        this.switches[1].setOnSwitchChangeListener(new FlowerPushSwitchListener(this));
+        this.switches[2].setOnSwitchChangeListener(new CommentPushSwitchListener(this));
+        this.switches[3].setOnSwitchChangeListener(new SharePushSwitchListener(this));
+        this.switches[4].setOnSwitchChangeListener(new PraisePushSwitchListener(this));
 
         this.commentsLayout.setOnClickListener(this.clickListener);
         this.shareLayout.setOnClickListener(this.clickListener);

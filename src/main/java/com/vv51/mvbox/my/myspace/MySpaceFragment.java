@@ -43,7 +43,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.util.expression.ExpressionManager;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
     File cameraFile;
     private File cropFile;
     private ExpressionManager nameTextHelper;
-    private ImageLoader2 imageLoader;
+    private ImageViewLoader imageLoader;
     private ImageCacheConfig imageLoaderManager;
 
     private PersonalSpacePage presenter;
@@ -538,7 +538,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
     }
 
     private void showHeadIconDialog(boolean isSetHeadIcon) {
-        // Clickable ids handed to DialogActivity; HeadIconDialogListener2 dispatches on them.
+        // Clickable ids handed to DialogActivity; MySpaceHeadIconDialogListener dispatches on them.
         int[] ids = {R.id.register_take_picture, R.id.register_from_gallery, R.id.register_cancel};
         View view = View.inflate(activity, R.layout.activity_register_headicon, null);
         TextView tv_hd_image = (TextView) view.findViewById(R.id.tv_hd_image);
@@ -551,7 +551,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
         }
         // Dialog content is registered statically before the DialogActivity is started, so the
         // order matters.
-        DialogActivity.showWithView(view, ids, new HeadIconDialogListener2(this));
+        DialogActivity.showWithView(view, ids, new MySpaceHeadIconDialogListener(this));
         Intent intent = new Intent(activity, DialogActivity.class);
         startActivity(intent);
     }

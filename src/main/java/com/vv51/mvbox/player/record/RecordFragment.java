@@ -41,7 +41,7 @@ import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.ViewUtils;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 
 import net.m618070.k70e43.R;
 
@@ -74,7 +74,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         }
         // A new controller is built on every call. The earlier reference is simply dropped, not
         // dismissed.
-        rightTopDialog = new RightTopDialogController(new RecordStateCallback2(this));
+        rightTopDialog = new RightTopDialogController(new RecordAudioRightTopDialogCallback(this));
         pageState = 1;
         // True for a song sung over its accompaniment: not a cantata (1) or a local song (2).
         rightTopDialog.showDialog(recordActivity, isRecordable());
@@ -130,7 +130,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         }
 
         pageState = 1;
-        feedbackDialog = new FeedbackDialogHelper(new RecordFinishListener2(this,playState));
+        feedbackDialog = new FeedbackDialogHelper(new RecordAudioFeedbackListener(this,playState));
         feedbackDialog.show(recordActivity);
     }
 
@@ -1301,7 +1301,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         log.info("showCountdown");
         if (secondAnimLayout.getVisibility() != View.VISIBLE) {
             secondAnimLayout.setVisibility(View.VISIBLE);
-            secondAnim.setAnimationListener(new CountdownAnimationListener2(this));
+            secondAnim.setAnimationListener(new RecordAudioCountdownAnimationListener(this));
             rotatePointer.startAnimation(secondAnim);
         }
     }
@@ -1343,9 +1343,9 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
     final int[] pictrueIds = {R.drawable.number_3, R.drawable.number_2,
             R.drawable.number_1};
     StatsReporter statistics;
-    Handler handler = new RecordMessageHandler2(this);
+    Handler handler = new RecordAudioHandler(this);
     DialogBuilder currentDialog;
-    ImageLoader2 imageLoader;
+    ImageViewLoader imageLoader;
     LoginService loginService;
     SharedPreferences prefs;
 }

@@ -39,7 +39,7 @@ import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
 import com.vv51.mvbox.util.imageloader.ImageCacheConfig;
-import com.vv51.mvbox.util.imageloader.ImageLoader2;
+import com.vv51.mvbox.util.imageloader.ImageViewLoader;
 import com.vv51.mvbox.vvshow.config.IVVRoomConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.ui.show.chat.RoomUserManager;
@@ -60,7 +60,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
     Logger logger = new Logger(getClass().getName());
 
     InputMethodManager inputMethodManager;
-    ImageLoader2 imageHelper;
+    ImageViewLoader imageHelper;
     PhotoPickHelper loginManager;
     IVVRoomConfig roomConfig;
     CustomSwitchView passwordSwitch;
@@ -561,7 +561,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
             if (roomType == 0) {
                 this.roomSetPresenter = new CreateRoomPresenter(this);
             } else {
-                this.roomSetPresenter = new RoomSetPresenter2(this);
+                this.roomSetPresenter = new EditRoomPresenter(this);
                 setBackButtonEnable(true);
             }
             // The callback must be set before start(), so loaded data has a receiver.
