@@ -17,9 +17,9 @@ class IPCTaskPipeProxy
   /**
    * The binder is held as given. A dead or null binder only shows up when a call is made.
    */
-  IPCTaskPipeProxy(IBinder paramIBinder)
+  IPCTaskPipeProxy(IBinder remote)
   {
-    remote = paramIBinder;
+    this.remote = remote;
   }
 
   @Override
@@ -29,384 +29,372 @@ class IPCTaskPipeProxy
   }
 
   @Override
-  public int cancelTask(int paramInt)
+  public int cancelTask(int taskId)
     throws RemoteException
   {
     // Both parcels are recycled in finally, so they go back to the pool even when transact or
     // readException throws.
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
       // The interface token must match the descriptor the stub enforces, otherwise the remote side
       // rejects the transaction.
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeInt(paramInt);
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInt(taskId);
       // Transaction code 7. Codes must stay paired with the same methods on the stub side, or
       // calls land on the wrong handler.
-      remote.transact(7, localParcel1, localParcel2, 0);
+      remote.transact(7, data, reply, 0);
       // Rethrows here any exception the remote side wrote into the reply, before any result is
       // read.
-      localParcel2.readException();
-      paramInt = localParcel2.readInt();
-
+      reply.readException();
+      return reply.readInt();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-      return paramInt;
   }
 
   @Override
-  public int createTask(IPCCreateTaskParam paramIPCCreateTaskParam, IPCTaskInfo paramIPCTaskInfo)
+  public int createTask(IPCCreateTaskParam param, IPCTaskInfo info)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
-    int i;
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    int result;
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       // The leading int is a presence flag: 1 means a parcelable follows, 0 means null. The reader
       // must check it before unparceling.
-      if (paramIPCCreateTaskParam != null)
+      if (param != null)
       {
-        localParcel1.writeInt(1);
-        paramIPCCreateTaskParam.writeToParcel(localParcel1, 0);
+        data.writeInt(1);
+        param.writeToParcel(data, 0);
       }
       else
       {
-        localParcel1.writeInt(0);
+        data.writeInt(0);
       }
-      remote.transact(5, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      i = localParcel2.readInt();
+      remote.transact(5, data, reply, 0);
+      reply.readException();
+      result = reply.readInt();
       // The reply carries a second flag. Only when it is nonzero is the out-parameter filled in
-      // place. If the flag is set and paramIPCTaskInfo is null, this throws NullPointerException.
-      if (localParcel2.readInt() != 0) {
-        paramIPCTaskInfo.readFromParcel(localParcel2);
+      // place. If the flag is set and info is null, this throws NullPointerException.
+      if (reply.readInt() != 0) {
+        info.readFromParcel(reply);
       }
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
 
-      return i;
+      return result;
   }
 
   @Override
-  public int deleteTask(int paramInt)
+  public int deleteTask(int taskId)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeInt(paramInt);
-      remote.transact(10, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      paramInt = localParcel2.readInt();
-
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInt(taskId);
+      remote.transact(10, data, reply, 0);
+      reply.readException();
+      return reply.readInt();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-      return paramInt;
   }
 
   @Override
-  public int getTaskInfo(IPCTaskInfo paramIPCTaskInfo)
+  public int getTaskInfo(IPCTaskInfo info)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
-    int i;
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    int result;
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       // The same object is both sent and then overwritten from the reply, so callers see the
       // updated fields after the call returns.
-      if (paramIPCTaskInfo != null)
+      if (info != null)
       {
-        localParcel1.writeInt(1);
-        paramIPCTaskInfo.writeToParcel(localParcel1, 0);
+        data.writeInt(1);
+        info.writeToParcel(data, 0);
       }
       else
       {
-        localParcel1.writeInt(0);
+        data.writeInt(0);
       }
-      remote.transact(13, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      i = localParcel2.readInt();
-      // This overwrites paramIPCTaskInfo only if the remote wrote a nonzero flag. Otherwise the
+      remote.transact(13, data, reply, 0);
+      reply.readException();
+      result = reply.readInt();
+      // This overwrites info only if the remote wrote a nonzero flag. Otherwise the
       // caller's object keeps the values it was sent with.
-      if (localParcel2.readInt() != 0)
-      { paramIPCTaskInfo.readFromParcel(localParcel2);
+      if (reply.readInt() != 0)
+      { info.readFromParcel(reply);
       }
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-    return i;
+    return result;
   }
 
   @Override
-  public int getTaskStatus(int paramInt)
+  public int getTaskStatus(int taskId)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeInt(paramInt);
-      remote.transact(12, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      paramInt = localParcel2.readInt();
-
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInt(taskId);
+      remote.transact(12, data, reply, 0);
+      reply.readException();
+      return reply.readInt();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-      return paramInt;
   }
 
   @Override
-  public boolean isAllowed(String paramString1, String paramString2)
+  public boolean isAllowed(String key, String value)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      remote.transact(15, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeString(key);
+      data.writeString(value);
+      remote.transact(15, data, reply, 0);
+      reply.readException();
       // Any nonzero int in the reply is read as true.
-      int i = localParcel2.readInt();
-      if (i != 0) {
+      if (reply.readInt() != 0) {
         return true;
       }
       return false;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   @Override
-  public boolean isBlocked(String paramString1, String paramString2)
+  public boolean isBlocked(String key, String value)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      remote.transact(18, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      int i = localParcel2.readInt();
-      if (i != 0) {
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeString(key);
+      data.writeString(value);
+      remote.transact(18, data, reply, 0);
+      reply.readException();
+      if (reply.readInt() != 0) {
         return true;
       }
       return false;
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   @Override
-  public int pauseTask(int paramInt)
+  public int pauseTask(int taskId)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeInt(paramInt);
-      remote.transact(11, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      paramInt = localParcel2.readInt();
-
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInt(taskId);
+      remote.transact(11, data, reply, 0);
+      reply.readException();
+      return reply.readInt();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-      return paramInt;
   }
 
   @Override
-  public int queryValue(String paramString1, String paramString2)
+  public int queryValue(String key, String value)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
-    int i;
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    int result;
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      remote.transact(16, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      i = localParcel2.readInt();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeString(key);
+      data.writeString(value);
+      remote.transact(16, data, reply, 0);
+      reply.readException();
+      result = reply.readInt();
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-      return i;
+      return result;
   }
 
   @Override
-  public int removeValue(String paramString1, String paramString2)
+  public int removeValue(String key, String value)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
-    int i;
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    int result;
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeString(paramString1);
-      localParcel1.writeString(paramString2);
-      remote.transact(19, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      i = localParcel2.readInt();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeString(key);
+      data.writeString(value);
+      remote.transact(19, data, reply, 0);
+      reply.readException();
+      result = reply.readInt();
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-      return i;
+      return result;
   }
 
   @Override
-  public int resumeTask(int paramInt)
+  public int resumeTask(int taskId)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeInt(paramInt);
-      remote.transact(9, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      paramInt = localParcel2.readInt();
-
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInt(taskId);
+      remote.transact(9, data, reply, 0);
+      reply.readException();
+      return reply.readInt();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-      return paramInt;
   }
 
   @Override
   public void start()
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       // This call has no arguments beyond the token and no result, but readException still
       // surfaces remote failures.
-      remote.transact(1, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      remote.transact(1, data, reply, 0);
+      reply.readException();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   @Override
-  public int startTask(IPCCreateTaskParam paramIPCCreateTaskParam, IPCTaskInfo paramIPCTaskInfo)
+  public int startTask(IPCCreateTaskParam param, IPCTaskInfo info)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
-    int i;
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    int result;
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      if (paramIPCCreateTaskParam != null)
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      if (param != null)
       {
-        localParcel1.writeInt(1);
-        paramIPCCreateTaskParam.writeToParcel(localParcel1, 0);
+        data.writeInt(1);
+        param.writeToParcel(data, 0);
       }
       else
       {
-        localParcel1.writeInt(0);
+        data.writeInt(0);
       }
-      remote.transact(6, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      i = localParcel2.readInt();
+      remote.transact(6, data, reply, 0);
+      reply.readException();
+      result = reply.readInt();
       // Same two-int reply layout as createTask: the result code, then a presence flag for the
       // task info.
-      if (localParcel2.readInt() != 0)
-      { paramIPCTaskInfo.readFromParcel(localParcel2);
+      if (reply.readInt() != 0)
+      { info.readFromParcel(reply);
       }
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-    return i;
+    return result;
   }
 
   @Override
   public void stop()
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(2, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      remote.transact(2, data, reply, 0);
+      reply.readException();
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -414,19 +402,19 @@ class IPCTaskPipeProxy
   public void pause()
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(3, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      remote.transact(3, data, reply, 0);
+      reply.readException();
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -434,19 +422,19 @@ class IPCTaskPipeProxy
   public void resume()
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(4, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      remote.transact(4, data, reply, 0);
+      reply.readException();
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -454,19 +442,19 @@ class IPCTaskPipeProxy
   public void cancelAll()
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(17, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      remote.transact(17, data, reply, 0);
+      reply.readException();
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -474,19 +462,19 @@ class IPCTaskPipeProxy
   public void clearAll()
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(20, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      remote.transact(20, data, reply, 0);
+      reply.readException();
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
@@ -494,88 +482,86 @@ class IPCTaskPipeProxy
   public void shutdown()
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(21, localParcel1, localParcel2, 0);
-      localParcel2.readException();
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      remote.transact(21, data, reply, 0);
+      reply.readException();
 
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
   }
 
   @Override
-  public int updateTask(int paramInt, IPCTaskBreakParam paramIPCTaskBreakParam)
+  public int updateTask(int taskId, IPCTaskBreakParam breakParam)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      localParcel1.writeInt(paramInt);
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      data.writeInt(taskId);
       // The task id is written before the presence flag. Reordering these would break the remote
       // reader.
-      if (paramIPCTaskBreakParam != null)
+      if (breakParam != null)
       {
-        localParcel1.writeInt(1);
-        paramIPCTaskBreakParam.writeToParcel(localParcel1, 0);
+        data.writeInt(1);
+        breakParam.writeToParcel(data, 0);
       }
       else
       {
-        localParcel1.writeInt(0);
+        data.writeInt(0);
       }
-      remote.transact(8, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      paramInt = localParcel2.readInt();
-
+      remote.transact(8, data, reply, 0);
+      reply.readException();
+      return reply.readInt();
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-      return paramInt;
   }
 
   @Override
-  public int updateTaskInfo(IPCTaskInfo paramIPCTaskInfo)
+  public int updateTaskInfo(IPCTaskInfo info)
     throws RemoteException
   {
-    Parcel localParcel1 = Parcel.obtain();
-    Parcel localParcel2 = Parcel.obtain();
-    int i;
+    Parcel data = Parcel.obtain();
+    Parcel reply = Parcel.obtain();
+    int result;
     try
     {
-      localParcel1.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      if (paramIPCTaskInfo != null)
+      data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
+      if (info != null)
       {
-        localParcel1.writeInt(1);
-        paramIPCTaskInfo.writeToParcel(localParcel1, 0);
+        data.writeInt(1);
+        info.writeToParcel(data, 0);
       }
       else
       {
-        localParcel1.writeInt(0);
+        data.writeInt(0);
       }
-      remote.transact(14, localParcel1, localParcel2, 0);
-      localParcel2.readException();
-      i = localParcel2.readInt();
-      // The reply may leave paramIPCTaskInfo unchanged when the flag is 0.
-      if (localParcel2.readInt() != 0)
-      { paramIPCTaskInfo.readFromParcel(localParcel2);
+      remote.transact(14, data, reply, 0);
+      reply.readException();
+      result = reply.readInt();
+      // The reply may leave info unchanged when the flag is 0.
+      if (reply.readInt() != 0)
+      { info.readFromParcel(reply);
       }
     }
     finally
     {
-      localParcel2.recycle();
-      localParcel1.recycle();
+      reply.recycle();
+      data.recycle();
     }
-    return i;
+    return result;
   }
 }
