@@ -42,9 +42,9 @@ class IPCTaskPipeProxy
       // rejects the transaction.
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeInt(taskId);
-      // Transaction code 7. Codes must stay paired with the same methods on the stub side, or
-      // calls land on the wrong handler.
-      remote.transact(7, data, reply, 0);
+      // Codes must stay paired with the same methods on the stub side, or calls land on the wrong
+      // handler.
+      remote.transact(IPCTaskPipeStub.TRANSACTION_cancelTask, data, reply, 0);
       // Rethrows here any exception the remote side wrote into the reply, before any result is
       // read.
       reply.readException();
@@ -78,7 +78,7 @@ class IPCTaskPipeProxy
       {
         data.writeInt(0);
       }
-      remote.transact(5, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_createTask, data, reply, 0);
       reply.readException();
       result = reply.readInt();
       // The reply carries a second flag. Only when it is nonzero is the out-parameter filled in
@@ -106,7 +106,7 @@ class IPCTaskPipeProxy
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeInt(taskId);
-      remote.transact(10, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_deleteTask, data, reply, 0);
       reply.readException();
       return reply.readInt();
     }
@@ -138,7 +138,7 @@ class IPCTaskPipeProxy
       {
         data.writeInt(0);
       }
-      remote.transact(13, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_getTaskInfo, data, reply, 0);
       reply.readException();
       result = reply.readInt();
       // This overwrites info only if the remote wrote a nonzero flag. Otherwise the
@@ -166,7 +166,7 @@ class IPCTaskPipeProxy
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeInt(taskId);
-      remote.transact(12, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_getTaskStatus, data, reply, 0);
       reply.readException();
       return reply.readInt();
     }
@@ -188,7 +188,7 @@ class IPCTaskPipeProxy
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeString(key);
       data.writeString(value);
-      remote.transact(15, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_isAllowed, data, reply, 0);
       reply.readException();
       // Any nonzero int in the reply is read as true.
       if (reply.readInt() != 0) {
@@ -214,7 +214,7 @@ class IPCTaskPipeProxy
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeString(key);
       data.writeString(value);
-      remote.transact(18, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_isBlocked, data, reply, 0);
       reply.readException();
       if (reply.readInt() != 0) {
         return true;
@@ -238,7 +238,7 @@ class IPCTaskPipeProxy
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeInt(taskId);
-      remote.transact(11, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_pauseTask, data, reply, 0);
       reply.readException();
       return reply.readInt();
     }
@@ -261,7 +261,7 @@ class IPCTaskPipeProxy
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeString(key);
       data.writeString(value);
-      remote.transact(16, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_queryValue, data, reply, 0);
       reply.readException();
       result = reply.readInt();
 
@@ -286,7 +286,7 @@ class IPCTaskPipeProxy
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeString(key);
       data.writeString(value);
-      remote.transact(19, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_removeValue, data, reply, 0);
       reply.readException();
       result = reply.readInt();
 
@@ -309,7 +309,7 @@ class IPCTaskPipeProxy
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       data.writeInt(taskId);
-      remote.transact(9, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_resumeTask, data, reply, 0);
       reply.readException();
       return reply.readInt();
     }
@@ -331,7 +331,7 @@ class IPCTaskPipeProxy
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
       // This call has no arguments beyond the token and no result, but readException still
       // surfaces remote failures.
-      remote.transact(1, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_start, data, reply, 0);
       reply.readException();
     }
     finally
@@ -360,7 +360,7 @@ class IPCTaskPipeProxy
       {
         data.writeInt(0);
       }
-      remote.transact(6, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_startTask, data, reply, 0);
       reply.readException();
       result = reply.readInt();
       // Same two-int reply layout as createTask: the result code, then a presence flag for the
@@ -387,7 +387,7 @@ class IPCTaskPipeProxy
     try
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(2, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_stop, data, reply, 0);
       reply.readException();
 
     }
@@ -407,7 +407,7 @@ class IPCTaskPipeProxy
     try
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(3, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_pause, data, reply, 0);
       reply.readException();
 
     }
@@ -427,7 +427,7 @@ class IPCTaskPipeProxy
     try
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(4, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_resume, data, reply, 0);
       reply.readException();
 
     }
@@ -447,7 +447,7 @@ class IPCTaskPipeProxy
     try
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(17, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_cancelAll, data, reply, 0);
       reply.readException();
 
     }
@@ -467,7 +467,7 @@ class IPCTaskPipeProxy
     try
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(20, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_clearAll, data, reply, 0);
       reply.readException();
 
     }
@@ -487,7 +487,7 @@ class IPCTaskPipeProxy
     try
     {
       data.writeInterfaceToken("com.vv51.mvbox.net.task.IPCTaskPipe");
-      remote.transact(21, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_shutdown, data, reply, 0);
       reply.readException();
 
     }
@@ -519,7 +519,7 @@ class IPCTaskPipeProxy
       {
         data.writeInt(0);
       }
-      remote.transact(8, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_updateTask, data, reply, 0);
       reply.readException();
       return reply.readInt();
     }
@@ -549,7 +549,7 @@ class IPCTaskPipeProxy
       {
         data.writeInt(0);
       }
-      remote.transact(14, data, reply, 0);
+      remote.transact(IPCTaskPipeStub.TRANSACTION_updateTaskInfo, data, reply, 0);
       reply.readException();
       result = reply.readInt();
       // The reply may leave info unchanged when the flag is 0.
