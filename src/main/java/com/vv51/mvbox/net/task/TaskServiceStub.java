@@ -20,9 +20,9 @@ class TaskServiceStub extends IPCTaskPipeStub
   final TaskService service;
   private TaskQueue engine = new TaskServiceImpl();
 
-  TaskServiceStub(TaskService paramTaskService)
+  TaskServiceStub(TaskService service)
   {
-    service = paramTaskService;
+    this.service = service;
   }
 
   /**
@@ -30,14 +30,14 @@ class TaskServiceStub extends IPCTaskPipeStub
    * status to progress, handle to state, and avid to message. The proxy side must read these
    * fields with the same meaning.
    */
-  private void copyResult(TaskInfo paramTransferTaskInfo, IPCTaskInfo paramIPCTaskInfo)
+  private void copyResult(TaskInfo taskInfo, IPCTaskInfo info)
   {
-    paramIPCTaskInfo.setErrorCode(paramTransferTaskInfo.getFailCode());
-    paramIPCTaskInfo.setStartTime(paramTransferTaskInfo.getDownloadSize());
-    paramIPCTaskInfo.setEndTime(paramTransferTaskInfo.getFileSize());
-    paramIPCTaskInfo.setProgress(paramTransferTaskInfo.getStatus());
-    paramIPCTaskInfo.setState(paramTransferTaskInfo.getHandle());
-    paramIPCTaskInfo.setMessage(paramTransferTaskInfo.getAvid());
+    info.setErrorCode(taskInfo.getFailCode());
+    info.setStartTime(taskInfo.getDownloadSize());
+    info.setEndTime(taskInfo.getFileSize());
+    info.setProgress(taskInfo.getStatus());
+    info.setState(taskInfo.getHandle());
+    info.setMessage(taskInfo.getAvid());
   }
 
   /**
@@ -46,11 +46,11 @@ class TaskServiceStub extends IPCTaskPipeStub
    */
   private void applyUserInfo(IPCUserMessageInfo infoImpl)
   {
-    StringBuilder localStringBuilder1 = new StringBuilder();
-    localStringBuilder1.append("X-CHANNEL: ");
-    localStringBuilder1.append(ChannelProvider.getInstance(service.getApplicationContext()).getChannel());
-    localStringBuilder1.append("\r\n");
-    Tools.setExHeader(localStringBuilder1.toString());
+    StringBuilder header = new StringBuilder();
+    header.append("X-CHANNEL: ");
+    header.append(ChannelProvider.getInstance(service.getApplicationContext()).getChannel());
+    header.append("\r\n");
+    Tools.setExHeader(header.toString());
 
     Tools.setAppName(infoImpl.getAppName());
     Tools.setVersion(infoImpl.getVersion());
@@ -60,142 +60,142 @@ class TaskServiceStub extends IPCTaskPipeStub
   }
 
   /**
-   * paramIPCCreateTaskParam must not be null. Its getters are called directly, and applyUserInfo
+   * param must not be null. Its getters are called directly, and applyUserInfo
    * also needs non-null user info.
    */
-  private TransferTask toEngineCreateParam(IPCCreateTaskParam paramIPCCreateTaskParam)
+  private TransferTask toEngineCreateParam(IPCCreateTaskParam param)
   {
-    TransferTask localTransferTask = new TransferTask();
-    localTransferTask.setFileName(paramIPCCreateTaskParam.getName());
-    localTransferTask.setSavePath(paramIPCCreateTaskParam.getAction());
-    localTransferTask.setTaskType(paramIPCCreateTaskParam.getType());
-    localTransferTask.setUrl(paramIPCCreateTaskParam.getTarget());
-    localTransferTask.setFileKey(paramIPCCreateTaskParam.getTag());
-    localTransferTask.setTempPath(paramIPCCreateTaskParam.getKey());
-    localTransferTask.setPriority(paramIPCCreateTaskParam.getFlags());
-    localTransferTask.setMediaInfo(toEngineBreakParam(paramIPCCreateTaskParam.getBreakParam()));
-    applyUserInfo(paramIPCCreateTaskParam.getUserMessageInfo());
-    return localTransferTask;
+    TransferTask task = new TransferTask();
+    task.setFileName(param.getName());
+    task.setSavePath(param.getAction());
+    task.setTaskType(param.getType());
+    task.setUrl(param.getTarget());
+    task.setFileKey(param.getTag());
+    task.setTempPath(param.getKey());
+    task.setPriority(param.getFlags());
+    task.setMediaInfo(toEngineBreakParam(param.getBreakParam()));
+    applyUserInfo(param.getUserMessageInfo());
+    return task;
   }
 
   /**
    * Passing null throws NullPointerException. updateTask checks for null first, but
    * toEngineCreateParam does not.
    */
-  private SongDetail toEngineBreakParam(IPCTaskBreakParam paramIPCTaskBreakParam)
+  private SongDetail toEngineBreakParam(IPCTaskBreakParam breakParam)
   {
 
     SongDetail song = new SongDetail();
 
-    song.setCoverUrl(paramIPCTaskBreakParam.getTaskName());
-    song.setSongName(paramIPCTaskBreakParam.getTaskUrl());
-    song.setArtistName(paramIPCTaskBreakParam.getTaskPath());
-    song.setAlbumName(paramIPCTaskBreakParam.getTaskMd5());
-    song.setLyricUrl(paramIPCTaskBreakParam.getTaskCover());
-    song.setLyricText(paramIPCTaskBreakParam.getTaskAuthor());
-    song.setShareUrl(paramIPCTaskBreakParam.getTaskSong());
-    song.setRemark(paramIPCTaskBreakParam.getTaskLyric());
-    song.setDescription(paramIPCTaskBreakParam.getTaskTime());
-    song.setAuthor(paramIPCTaskBreakParam.getTaskSize());
-    song.setTag(paramIPCTaskBreakParam.getTaskHash());
-    song.setCategory(paramIPCTaskBreakParam.getTaskIcon());
-    song.setCreateTime(paramIPCTaskBreakParam.getTaskDesc());
-    song.setUpdateTime(paramIPCTaskBreakParam.getTaskNote());
-    song.setPriority(paramIPCTaskBreakParam.getTaskKind());
-    song.setPageUrl(paramIPCTaskBreakParam.getTaskTag());
-    song.setThumbUrl(paramIPCTaskBreakParam.getTaskSource());
-    song.setDuration(paramIPCTaskBreakParam.getTaskLevel());
-    song.setSizeBytes(paramIPCTaskBreakParam.getTaskDuration());
-    song.setVersion(paramIPCTaskBreakParam.getTaskPriority());
-    song.setExtra(paramIPCTaskBreakParam.getTaskRemark());
-    song.setFilePath(paramIPCTaskBreakParam.getPayload());
-    song.setStatus(paramIPCTaskBreakParam.getStatus());
+    song.setCoverUrl(breakParam.getTaskName());
+    song.setSongName(breakParam.getTaskUrl());
+    song.setArtistName(breakParam.getTaskPath());
+    song.setAlbumName(breakParam.getTaskMd5());
+    song.setLyricUrl(breakParam.getTaskCover());
+    song.setLyricText(breakParam.getTaskAuthor());
+    song.setShareUrl(breakParam.getTaskSong());
+    song.setRemark(breakParam.getTaskLyric());
+    song.setDescription(breakParam.getTaskTime());
+    song.setAuthor(breakParam.getTaskSize());
+    song.setTag(breakParam.getTaskHash());
+    song.setCategory(breakParam.getTaskIcon());
+    song.setCreateTime(breakParam.getTaskDesc());
+    song.setUpdateTime(breakParam.getTaskNote());
+    song.setPriority(breakParam.getTaskKind());
+    song.setPageUrl(breakParam.getTaskTag());
+    song.setThumbUrl(breakParam.getTaskSource());
+    song.setDuration(breakParam.getTaskLevel());
+    song.setSizeBytes(breakParam.getTaskDuration());
+    song.setVersion(breakParam.getTaskPriority());
+    song.setExtra(breakParam.getTaskRemark());
+    song.setFilePath(breakParam.getPayload());
+    song.setStatus(breakParam.getStatus());
 
     return song;
   }
 
   @Override
-  public int cancelTask(int paramInt)
+  public int cancelTask(int taskId)
   {
     // The cancel request is routed to engine.startTask.
-    return engine.startTask(paramInt);
+    return engine.startTask(taskId);
   }
 
   @Override
-  public int createTask(IPCCreateTaskParam paramIPCCreateTaskParam, IPCTaskInfo paramIPCTaskInfo)
+  public int createTask(IPCCreateTaskParam param, IPCTaskInfo info)
   {
-    TaskInfo localTaskInfo = new TaskInfo();
-    int i = engine.createTask(toEngineCreateParam(paramIPCCreateTaskParam), localTaskInfo);
-    copyResult(localTaskInfo, paramIPCTaskInfo);
-    return i;
+    TaskInfo taskInfo = new TaskInfo();
+    int result = engine.createTask(toEngineCreateParam(param), taskInfo);
+    copyResult(taskInfo, info);
+    return result;
   }
 
   @Override
-  public int deleteTask(int paramInt)
+  public int deleteTask(int taskId)
   {
-    return engine.stopTask(paramInt);
+    return engine.stopTask(taskId);
   }
 
   @Override
-  public int getTaskInfo(IPCTaskInfo paramIPCTaskInfo)
+  public int getTaskInfo(IPCTaskInfo info)
   {
-    TaskInfo localTaskInfo = new TaskInfo();
+    TaskInfo taskInfo = new TaskInfo();
     // The task handle is taken from the state field of the incoming info. After copyResult, that
     // field holds the handle the engine reports.
-    int i = engine.queryTask(paramIPCTaskInfo.getState(), localTaskInfo);
-    copyResult(localTaskInfo, paramIPCTaskInfo);
-    return i;
+    int result = engine.queryTask(info.getState(), taskInfo);
+    copyResult(taskInfo, info);
+    return result;
   }
 
   @Override
-  public int getTaskStatus(int paramInt)
+  public int getTaskStatus(int taskId)
   {
-    return engine.deleteTask(paramInt);
+    return engine.deleteTask(taskId);
   }
 
   @Override
-  public boolean isAllowed(String paramString1, String paramString2)
+  public boolean isAllowed(String key, String value)
   {
-    return engine.isFileExist(paramString1, paramString2);
+    return engine.isFileExist(key, value);
   }
 
   @Override
-  public boolean isBlocked(String paramString1, String paramString2)
+  public boolean isBlocked(String key, String value)
   {
-    return engine.isFileExist(paramString1, paramString2);
+    return engine.isFileExist(key, value);
   }
 
   @Override
-  public int pauseTask(int paramInt)
+  public int pauseTask(int taskId)
   {
-    return engine.deleteTask(paramInt);
+    return engine.deleteTask(taskId);
   }
 
   @Override
-  public int queryValue(String paramString1, String paramString2)
+  public int queryValue(String key, String value)
   {
-    return engine.deleteFile(paramString1, paramString2);
+    return engine.deleteFile(key, value);
   }
 
   @Override
-  public int removeValue(String paramString1, String paramString2)
+  public int removeValue(String key, String value)
   {
-    return engine.deleteFile(paramString1, paramString2);
+    return engine.deleteFile(key, value);
   }
 
   @Override
-  public int resumeTask(int paramInt)
+  public int resumeTask(int taskId)
   {
-    return engine.stopTask(paramInt);
+    return engine.stopTask(taskId);
   }
 
   @Override
-  public int startTask(IPCCreateTaskParam paramIPCCreateTaskParam, IPCTaskInfo paramIPCTaskInfo)
+  public int startTask(IPCCreateTaskParam param, IPCTaskInfo info)
   {
-    TaskInfo localTaskInfo = new TaskInfo();
-    int i = engine.createTask(toEngineCreateParam(paramIPCCreateTaskParam), localTaskInfo);
-    copyResult(localTaskInfo, paramIPCTaskInfo);
-    return i;
+    TaskInfo taskInfo = new TaskInfo();
+    int result = engine.createTask(toEngineCreateParam(param), taskInfo);
+    copyResult(taskInfo, info);
+    return result;
   }
 
   @Override
@@ -205,26 +205,26 @@ class TaskServiceStub extends IPCTaskPipeStub
   }
 
   @Override
-  public int updateTask(int paramInt, IPCTaskBreakParam paramIPCTaskBreakParam)
+  public int updateTask(int taskId, IPCTaskBreakParam breakParam)
   {
     // A null break param skips the update but still starts the task.
-    if (paramIPCTaskBreakParam != null) {
-      engine.updateMediaInfo(paramInt, toEngineBreakParam(paramIPCTaskBreakParam));
+    if (breakParam != null) {
+      engine.updateMediaInfo(taskId, toEngineBreakParam(breakParam));
     }
-    return engine.startTask(paramInt);
+    return engine.startTask(taskId);
   }
 
   @Override
-  public int updateTaskInfo(IPCTaskInfo paramIPCTaskInfo)
+  public int updateTaskInfo(IPCTaskInfo info)
   {
-    TaskInfo localTaskInfo = new TaskInfo();
-    int i = engine.queryTask(paramIPCTaskInfo.getState(), localTaskInfo);
-    copyResult(localTaskInfo, paramIPCTaskInfo);
+    TaskInfo taskInfo = new TaskInfo();
+    int result = engine.queryTask(info.getState(), taskInfo);
+    copyResult(taskInfo, info);
     // Overrides the download size set by copyResult with the upload size. The end time is set to
     // the file size again.
-    paramIPCTaskInfo.setStartTime(localTaskInfo.getUploadSize());
-    paramIPCTaskInfo.setEndTime(localTaskInfo.getFileSize());
-    return i;
+    info.setStartTime(taskInfo.getUploadSize());
+    info.setEndTime(taskInfo.getFileSize());
+    return result;
   }
 
   @Override
