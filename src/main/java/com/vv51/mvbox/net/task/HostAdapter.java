@@ -17,9 +17,9 @@ class HostAdapter
 {
   final TaskBase owner;
 
-  HostAdapter(TaskBase paramTaskBase)
+  HostAdapter(TaskBase owner)
   {
-    owner = paramTaskBase;
+    this.owner = owner;
   }
 
   @Override

@@ -7,39 +7,39 @@ import com.vv51.mvbox.service.ServiceComponent;
  */
 public abstract interface IPCTaskPipe2 extends ServiceComponent
 {
-  public abstract int createTask(IPCCreateTaskParam paramIPCCreateTaskParam, IPCTaskInfo paramIPCTaskInfo);
+  public abstract int createTask(IPCCreateTaskParam param, IPCTaskInfo info);
 
-  public abstract int createTaskAlt(IPCCreateTaskParam paramIPCCreateTaskParam, IPCTaskInfo paramIPCTaskInfo);
+  public abstract int createTaskAlt(IPCCreateTaskParam param, IPCTaskInfo info);
 
-  public abstract int getTaskError(int paramInt);
+  public abstract int getTaskError(int taskId);
 
-  public abstract int getTaskPriority(int paramInt);
+  public abstract int getTaskPriority(int taskId);
 
-  public abstract int getTaskProgress(int paramInt);
+  public abstract int getTaskProgress(int taskId);
 
-  public abstract int getTaskSpeed(int paramInt);
+  public abstract int getTaskSpeed(int taskId);
 
-  public abstract int getTaskStatus(int paramInt);
+  public abstract int getTaskStatus(int taskId);
 
   public abstract int pause();
 
-  public abstract int queryTask(IPCTaskInfo paramIPCTaskInfo);
+  public abstract int queryTask(IPCTaskInfo info);
 
-  public abstract int queryTaskDetail(IPCTaskInfo paramIPCTaskInfo);
+  public abstract int queryTaskDetail(IPCTaskInfo info);
 
   public abstract int resume();
 
   /**
    * Applies a break param to the task with the given id.
    */
-  public abstract int setBreakParam(int paramInt, IPCTaskBreakParam paramIPCTaskBreakParam);
+  public abstract int setBreakParam(int taskId, IPCTaskBreakParam breakParam);
 
   /**
    * Both setOption and setProxy take a key and a value string and return an int status code.
    */
-  public abstract int setOption(String paramString1, String paramString2);
+  public abstract int setOption(String key, String value);
 
-  public abstract int setProxy(String paramString1, String paramString2);
+  public abstract int setProxy(String key, String value);
 
   public abstract int start();
 

@@ -11,9 +11,9 @@ class OwnerListener
 {
   final TaskBase owner;
 
-  OwnerListener(TaskBase paramTaskBase)
+  OwnerListener(TaskBase owner)
   {
-    owner = paramTaskBase;
+    this.owner = owner;
   }
 
   @Override
@@ -23,11 +23,11 @@ class OwnerListener
   }
 
   @Override
-  public void onResult(ListenerState paramListenerState)
+  public void onResult(ListenerState state)
   {
     // On the eTure state the owner is re-enabled and the bound task is restarted. currentTask may
     // be null if bindTask was never called.
-    if (paramListenerState == ListenerState.eTure)
+    if (state == ListenerState.eTure)
     {
       owner.enabled = true;
       owner.startTask(owner.currentTask);

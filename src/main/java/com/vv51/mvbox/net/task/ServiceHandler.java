@@ -11,15 +11,15 @@ class ServiceHandler extends Handler
 {
   final TaskService service;
 
-  ServiceHandler(TaskService paramTaskService)
+  ServiceHandler(TaskService service)
   {
-    service = paramTaskService;
+    this.service = service;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

@@ -46,45 +46,45 @@ public abstract class TaskBase
    * dispatcher must be set before this call, or it throws NullPointerException. Each call adds the
    * listener again, so whether repeated binds register it twice depends on the dispatcher.
    */
-  protected void bindTask(DownloadTaskBase paramDownloadTaskBase) {
-    currentTask = paramDownloadTaskBase;
+  protected void bindTask(DownloadTaskBase task) {
+    currentTask = task;
     dispatcher.checkNetwork(listener);
   }
 
-  public void deleteTaskFiles(SongBase paramSongBase) {
+  public void deleteTaskFiles(SongBase song) {
 
       // Files are deleted only when the local path and the KSC URL exist as a pair.
-      if (fileService.existsPair(paramSongBase.getOnlineSong().getImageUrl(), paramSongBase.getKscUrl()))
+      if (fileService.existsPair(song.getOnlineSong().getImageUrl(), song.getKscUrl()))
       {
-        String str1 = paramSongBase.getOnlineSong().getImageUrl();
-        if (!StringUtils2.isEmpty(str1))
+        String joinedPaths = song.getOnlineSong().getImageUrl();
+        if (!StringUtils2.isEmpty(joinedPaths))
         {
           // A value with no ';' splits into one element, so a single path is deleted as well.
           // Lists of one or more paths are removed.
-          String[] paths = str1.split(";");
+          String[] paths = joinedPaths.split(";");
           if (paths.length > 0) {
             int len = paths.length;
             for (int i = 0; i < len; i++) {
-              String str2 = paths[i];
-              File localFile = new File(str2);
-              if (localFile.exists()) {
-                localFile.delete();
+              String path = paths[i];
+              File file = new File(path);
+              if (file.exists()) {
+                file.delete();
               }
             }
           }
         }
-        str1 = paramSongBase.getKscUrl();
-        if (!StringUtils2.isEmpty(str1))
+        joinedPaths = song.getKscUrl();
+        if (!StringUtils2.isEmpty(joinedPaths))
         {
-          String[] paths = str1.split(";");
+          String[] paths = joinedPaths.split(";");
           if (paths.length > 0) {
 
               int len = paths.length;
               for (int i = 0; i < len; i++) {
-              String str2 = paths[i];
-              File localFile = new File(str2);
-              if (localFile.exists()) {
-                localFile.delete();
+              String path = paths[i];
+              File file = new File(path);
+              if (file.exists()) {
+                file.delete();
               }
             }
           }
@@ -101,5 +101,5 @@ public abstract class TaskBase
     dataService = ((SongDataService)taskStore.getService(SongDataService.class));
   }
 
-  public abstract boolean startTask(DownloadTaskBase paramDownloadTaskBase);
+  public abstract boolean startTask(DownloadTaskBase task);
 }

@@ -8,7 +8,7 @@ import com.vv51.mvbox.module.DownloadTaskBase;
  */
 public abstract interface TaskControl
 {
-  public abstract boolean cancelTask(DownloadTaskBase paramDownloadTaskBase);
+  public abstract boolean cancelTask(DownloadTaskBase task);
 
   public abstract int getPendingCount();
 
@@ -17,13 +17,13 @@ public abstract interface TaskControl
   /**
    * The state is looked up by two string keys rather than by a task object.
    */
-  public abstract int getTaskState(String paramString1, String paramString2);
+  public abstract int getTaskState(String storeDir, String fileName);
 
-  public abstract boolean pauseTask(DownloadTaskBase paramDownloadTaskBase);
+  public abstract boolean pauseTask(DownloadTaskBase task);
 
-  public abstract boolean removeTask(DownloadTaskBase paramDownloadTaskBase);
+  public abstract boolean removeTask(DownloadTaskBase task);
 
-  public abstract boolean resumeTask(DownloadTaskBase paramDownloadTaskBase);
+  public abstract boolean resumeTask(DownloadTaskBase task);
 
-  public abstract boolean startTask(DownloadTaskBase paramDownloadTaskBase);
+  public abstract boolean startTask(DownloadTaskBase task);
 }
