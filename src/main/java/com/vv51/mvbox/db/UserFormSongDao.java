@@ -35,74 +35,74 @@ public class UserFormSongDao {
 
     private final String formTag = "100";
 
-    public UserFormSongDao(SQLiteDatabase paramSQLiteDatabase) {
-        this.database = paramSQLiteDatabase;
+    public UserFormSongDao(SQLiteDatabase database) {
+        this.database = database;
     }
 
     /**
      * 从cursor里读取歌曲名单
      *
-     * @param paramCursor  查询结果，读完后关闭
+     * @param cursor  查询结果，读完后关闭
      * @param filterNative 不取全部时，为true跳过类型4的歌曲，为false跳过类型5的歌曲
      * @param isNeedAll    表示是否想要全部歌曲
      * @return 读取到的歌曲
      */
-    private List<SongBase> readSongs(Cursor paramCursor, boolean filterNative, boolean isNeedAll) {
+    private List<SongBase> readSongs(Cursor cursor, boolean filterNative, boolean isNeedAll) {
         /**
          * 如果所有歌曲但一首都没有，返回空的名单。
          */
         List<SongBase> songs = new ArrayList<SongBase>();
-        if (paramCursor.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
                 // 创建歌曲对象
                 SongBase song = SongFactory.createSong(true);
                 // getColumnIndex needs every column read here to be in the query projection, so
                 // queries that feed this method must pass the full columns array.
-                int songType = paramCursor.getInt(paramCursor.getColumnIndex("mNetSongType"));
+                int songType = cursor.getInt(cursor.getColumnIndex("mNetSongType"));
                 // 如果type匹配，就继续，否则忽略此条数据。
                 if ((isNeedAll || !filterNative || 4 != songType) && (isNeedAll || filterNative || 5 != songType)) {
-                    song.setId(paramCursor.getInt(paramCursor.getColumnIndex("_ID")));
-                    song.getOnlineSong().setImageUrl(paramCursor.getString(paramCursor.getColumnIndex("ImageUrl")));
-                    song.setFileName(paramCursor.getString(paramCursor.getColumnIndex("mFileName")));
-                    song.setFormId(paramCursor.getString(paramCursor.getColumnIndex("mFormID")));
-                    song.setFormName(paramCursor.getString(paramCursor.getColumnIndex("mFormName")));
-                    song.setFileName(paramCursor.getString(paramCursor.getColumnIndex("mFileName")));
-                    song.setSongName(paramCursor.getString(paramCursor.getColumnIndex("mFileTitle")));
-                    song.setDuration(paramCursor.getInt(paramCursor.getColumnIndex("mDuration")));
-                    song.setSinger(paramCursor.getString(paramCursor.getColumnIndex("mSinger")));
-                    song.setAlbum(paramCursor.getString(paramCursor.getColumnIndex("mAlbum")));
-                    song.setYear(paramCursor.getString(paramCursor.getColumnIndex("mYear")));
-                    song.setFileType(paramCursor.getInt(paramCursor.getColumnIndex("mFileType")));
-                    song.setFileSize(paramCursor.getInt(paramCursor.getColumnIndex("mFileSize")));
-                    song.setUserId(paramCursor.getInt(paramCursor.getColumnIndex("mUserId")));
-                    song.getOnlineSong().setFilePath(paramCursor.getString(paramCursor.getColumnIndex("mfilePath")));
-                    song.getOnlineSong().setIsNative(paramCursor.getInt(paramCursor.getColumnIndex("IsNative")));
-                    song.getOnlineSong().setVocalId(paramCursor.getInt(paramCursor.getColumnIndex("mVocalID")));
-                    song.getOnlineSong().setSongUrl(paramCursor.getString(paramCursor.getColumnIndex("mSongUrl")));
-                    song.getOnlineSong().setKscUrl(paramCursor.getString(paramCursor.getColumnIndex("mKscUrl")));
-                    song.getOnlineSong().setMvUrl(paramCursor.getString(paramCursor.getColumnIndex("mMVUrl")));
-                    song.getOnlineSong().setOlUrl(paramCursor.getString(paramCursor.getColumnIndex("mOLUrl")));
-                    song.getOnlineSong().setSource(paramCursor.getInt(paramCursor.getColumnIndex("mSource")));
-                    song.getOnlineSong().setLovedNum(paramCursor.getInt(paramCursor.getColumnIndex("mLovedNum")));
-                    song.getOnlineSong().setNetSongType(paramCursor.getInt(paramCursor.getColumnIndex("mNetSongType")));
-                    song.getOnlineSong().setPhoto1(paramCursor.getString(paramCursor.getColumnIndex("mPhotoBig")));
-                    song.getOnlineSong().setPhotoSmall(paramCursor.getString(paramCursor.getColumnIndex("mPhotoSmall")));
-                    song.getOnlineSong().setSingerId(paramCursor.getString(paramCursor.getColumnIndex("mSingerID")));
-                    song.getOnlineSong().setKscSongId(paramCursor.getString(paramCursor.getColumnIndex("mKscSongID")));
-                    song.getOnlineSong().setWritedTime(paramCursor.getLong(paramCursor.getColumnIndex("mWritedTime")));
-                    applyExternalInfo(paramCursor.getString(paramCursor.getColumnIndex("external")), song);
+                    song.setId(cursor.getInt(cursor.getColumnIndex("_ID")));
+                    song.getOnlineSong().setImageUrl(cursor.getString(cursor.getColumnIndex("ImageUrl")));
+                    song.setFileName(cursor.getString(cursor.getColumnIndex("mFileName")));
+                    song.setFormId(cursor.getString(cursor.getColumnIndex("mFormID")));
+                    song.setFormName(cursor.getString(cursor.getColumnIndex("mFormName")));
+                    song.setFileName(cursor.getString(cursor.getColumnIndex("mFileName")));
+                    song.setSongName(cursor.getString(cursor.getColumnIndex("mFileTitle")));
+                    song.setDuration(cursor.getInt(cursor.getColumnIndex("mDuration")));
+                    song.setSinger(cursor.getString(cursor.getColumnIndex("mSinger")));
+                    song.setAlbum(cursor.getString(cursor.getColumnIndex("mAlbum")));
+                    song.setYear(cursor.getString(cursor.getColumnIndex("mYear")));
+                    song.setFileType(cursor.getInt(cursor.getColumnIndex("mFileType")));
+                    song.setFileSize(cursor.getInt(cursor.getColumnIndex("mFileSize")));
+                    song.setUserId(cursor.getInt(cursor.getColumnIndex("mUserId")));
+                    song.getOnlineSong().setFilePath(cursor.getString(cursor.getColumnIndex("mfilePath")));
+                    song.getOnlineSong().setIsNative(cursor.getInt(cursor.getColumnIndex("IsNative")));
+                    song.getOnlineSong().setVocalId(cursor.getInt(cursor.getColumnIndex("mVocalID")));
+                    song.getOnlineSong().setSongUrl(cursor.getString(cursor.getColumnIndex("mSongUrl")));
+                    song.getOnlineSong().setKscUrl(cursor.getString(cursor.getColumnIndex("mKscUrl")));
+                    song.getOnlineSong().setMvUrl(cursor.getString(cursor.getColumnIndex("mMVUrl")));
+                    song.getOnlineSong().setOlUrl(cursor.getString(cursor.getColumnIndex("mOLUrl")));
+                    song.getOnlineSong().setSource(cursor.getInt(cursor.getColumnIndex("mSource")));
+                    song.getOnlineSong().setLovedNum(cursor.getInt(cursor.getColumnIndex("mLovedNum")));
+                    song.getOnlineSong().setNetSongType(cursor.getInt(cursor.getColumnIndex("mNetSongType")));
+                    song.getOnlineSong().setPhoto1(cursor.getString(cursor.getColumnIndex("mPhotoBig")));
+                    song.getOnlineSong().setPhotoSmall(cursor.getString(cursor.getColumnIndex("mPhotoSmall")));
+                    song.getOnlineSong().setSingerId(cursor.getString(cursor.getColumnIndex("mSingerID")));
+                    song.getOnlineSong().setKscSongId(cursor.getString(cursor.getColumnIndex("mKscSongID")));
+                    song.getOnlineSong().setWritedTime(cursor.getLong(cursor.getColumnIndex("mWritedTime")));
+                    applyExternalInfo(cursor.getString(cursor.getColumnIndex("external")), song);
                     songs.add(song);
                 }
             }
-            while (paramCursor.moveToNext());
+            while (cursor.moveToNext());
             // The cursor is closed in both branches, so callers must not touch it after this
             // returns. When it has no rows, the result is an empty list.
-            if (paramCursor != null) {
-                paramCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         } else {
-            if (paramCursor != null) {
-                paramCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return songs;
@@ -120,60 +120,60 @@ public class UserFormSongDao {
         }
     }
 
-    private List<SongBase> readSongsExcludingNative(Cursor paramCursor) {
+    private List<SongBase> readSongsExcludingNative(Cursor cursor) {
         // isNeedAll is true here, so every row is returned whatever its mNetSongType.
-        return readSongs(paramCursor, false, true);
+        return readSongs(cursor, false, true);
     }
 
-    private List<SongBase> readSongsNative(Cursor paramCursor) {
+    private List<SongBase> readSongsNative(Cursor cursor) {
         // Skips rows with mNetSongType 4.
-        return readSongs(paramCursor, true, false);
+        return readSongs(cursor, true, false);
     }
 
-    private List<SongBase> readSongsNonNative(Cursor paramCursor) {
+    private List<SongBase> readSongsNonNative(Cursor cursor) {
         // Skips rows with mNetSongType 5.
-        return readSongs(paramCursor, false, false);
+        return readSongs(cursor, false, false);
     }
 
     /**
      * mFormTag is never set here, so song rows keep it null. The queries with "mFormTag is null"
      * rely on that to tell song rows from form marker rows.
      */
-    private ContentValues toContentValues(SongBase paramSong) {
+    private ContentValues toContentValues(SongBase song) {
         ContentValues values = new ContentValues();
         // mFormID is the MD5 of the form name, so the lookups by form id expect this hash, not the
         // plain name.
-        values.put("mFormID", Md5Util.md5(paramSong.getFormName()));
-        values.put("ImageUrl", paramSong.getOnlineSong().getImageUrl());
-        values.put("mFormName", paramSong.getFormName());
-        values.put("IsNative", paramSong.getOnlineSong().getIsNative());
-        values.put("mFileName", paramSong.getFileName());
-        values.put("mfilePath", paramSong.getOnlineSong().getFilePath());
-        values.put("mFileTitle", paramSong.getSongName());
-        values.put("mDuration", paramSong.getDuration());
-        values.put("mSinger", paramSong.getSinger());
-        values.put("mAlbum", paramSong.getAlbum());
-        values.put("mYear", paramSong.getYear());
-        values.put("mFileType", paramSong.getFileType());
-        values.put("mFileSize", paramSong.getFileSize());
-        values.put("mUserId", paramSong.getUserId());
-        values.put("mVocalID", paramSong.getOnlineSong().getVocalId());
-        values.put("mSongUrl", paramSong.getOnlineSong().getSongUrl());
+        values.put("mFormID", Md5Util.md5(song.getFormName()));
+        values.put("ImageUrl", song.getOnlineSong().getImageUrl());
+        values.put("mFormName", song.getFormName());
+        values.put("IsNative", song.getOnlineSong().getIsNative());
+        values.put("mFileName", song.getFileName());
+        values.put("mfilePath", song.getOnlineSong().getFilePath());
+        values.put("mFileTitle", song.getSongName());
+        values.put("mDuration", song.getDuration());
+        values.put("mSinger", song.getSinger());
+        values.put("mAlbum", song.getAlbum());
+        values.put("mYear", song.getYear());
+        values.put("mFileType", song.getFileType());
+        values.put("mFileSize", song.getFileSize());
+        values.put("mUserId", song.getUserId());
+        values.put("mVocalID", song.getOnlineSong().getVocalId());
+        values.put("mSongUrl", song.getOnlineSong().getSongUrl());
         // Every row written here gets source 7, whatever the song carries.
         values.put("mSource", Integer.valueOf(7));
-        values.put("mKscUrl", paramSong.getOnlineSong().getKscUrl());
-        values.put("mMVUrl", paramSong.getOnlineSong().getMvUrl());
-        values.put("mOLUrl", paramSong.getOnlineSong().getOlUrl());
-        values.put("mLovedNum", paramSong.getOnlineSong().getLovedNum());
-        values.put("mNetSongType", paramSong.getOnlineSong().getNetSongType());
-        values.put("mPhotoBig", paramSong.getOnlineSong().getPhoto1());
-        values.put("mPhotoSmall", paramSong.getOnlineSong().getPhotoSmall());
-        values.put("mSingerID", paramSong.getOnlineSong().getSingerId());
-        values.put("mKscSongID", paramSong.getOnlineSong().getKscSongId());
+        values.put("mKscUrl", song.getOnlineSong().getKscUrl());
+        values.put("mMVUrl", song.getOnlineSong().getMvUrl());
+        values.put("mOLUrl", song.getOnlineSong().getOlUrl());
+        values.put("mLovedNum", song.getOnlineSong().getLovedNum());
+        values.put("mNetSongType", song.getOnlineSong().getNetSongType());
+        values.put("mPhotoBig", song.getOnlineSong().getPhoto1());
+        values.put("mPhotoSmall", song.getOnlineSong().getPhotoSmall());
+        values.put("mSingerID", song.getOnlineSong().getSingerId());
+        values.put("mKscSongID", song.getOnlineSong().getKscSongId());
         // The write time is taken at insert, not from the song. With "_ID desc" ordering, this
         // keeps newest rows first.
         values.put("mWritedTime", System.currentTimeMillis());
-        values.put("external", buildExternalJson(paramSong));
+        values.put("external", buildExternalJson(song));
         return values;
     }
 
@@ -226,17 +226,17 @@ public class UserFormSongDao {
     /**
      * Reads only mFormName, then closes the cursor.
      */
-    public List<FormInfo> readFormNames(Cursor paramCursor) {
+    public List<FormInfo> readFormNames(Cursor cursor) {
         List<FormInfo> formList = new ArrayList<FormInfo>();
-        if (paramCursor.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             do {
                 FormInfo formName = new FormInfo();
-                formName.setFormName(paramCursor.getString(paramCursor.getColumnIndex("mFormName")));
+                formName.setFormName(cursor.getString(cursor.getColumnIndex("mFormName")));
                 formList.add(formName);
-            } while (paramCursor.moveToNext());
+            } while (cursor.moveToNext());
         }
-        if (paramCursor != null) {
-            paramCursor.close();
+        if (cursor != null) {
+            cursor.close();
         }
         return formList;
     }
@@ -272,10 +272,10 @@ public class UserFormSongDao {
      * Every song is processed even after a failure; the result is true only if all calls
      * succeeded.
      */
-    public boolean insertSongs(List<SongBase> paramList) {
+    public boolean insertSongs(List<SongBase> songs) {
         // 删除列表中的每首歌曲，全部成功时返回true
         boolean b = true;
-        for (SongBase song : paramList) {
+        for (SongBase song : songs) {
             b &= this.deleteSong(song);
         }
         return b;
@@ -285,8 +285,8 @@ public class UserFormSongDao {
         try {
             // The distinct query grouped by mFormName gives one entry per form, counting marker
             // rows, so empty forms are listed too.
-            Cursor localCursor = this.database.query(true, "userFormSong", new String[]{"mFormName"}, null, null, "mFormName", null, "_ID desc", null);
-            return readFormNames(localCursor);
+            Cursor cursor = this.database.query(true, "userFormSong", new String[]{"mFormName"}, null, null, "mFormName", null, "_ID desc", null);
+            return readFormNames(cursor);
         } catch (SQLiteException e) {
             e.printStackTrace();
             return new ArrayList<FormInfo>();
@@ -296,8 +296,8 @@ public class UserFormSongDao {
     public List<SongBase> getFormSongs(String formId) {
         try {
             // "mFormTag is null" keeps the form's marker row out of the song list.
-            Cursor localCursor = this.database.query("userFormSong", columns, "mFormID =? and mFormTag is null ", new String[]{formId}, null, null, "_ID desc");
-            return readSongsExcludingNative(localCursor);
+            Cursor cursor = this.database.query("userFormSong", columns, "mFormID =? and mFormTag is null ", new String[]{formId}, null, null, "_ID desc");
+            return readSongsExcludingNative(cursor);
         } catch (SQLiteException e) {
             e.printStackTrace();
             return new ArrayList<SongBase>();
@@ -308,15 +308,15 @@ public class UserFormSongDao {
      * The row is matched on the same four values songExists uses, so an update that changes one of
      * these URLs would stop it matching.
      */
-    public boolean deleteSong(SongBase paramDiskSong) {
+    public boolean deleteSong(SongBase song) {
         try {
-            String[] arrayOfString = new String[4];
-            arrayOfString[0] = paramDiskSong.getFormName();
-            arrayOfString[1] = paramDiskSong.getOnlineSong().getMvUrl();
-            arrayOfString[2] = paramDiskSong.getOnlineSong().getOlUrl();
-            arrayOfString[3] = paramDiskSong.getOnlineSong().getSongUrl();
+            String[] whereArgs = new String[4];
+            whereArgs[0] = song.getFormName();
+            whereArgs[1] = song.getOnlineSong().getMvUrl();
+            whereArgs[2] = song.getOnlineSong().getOlUrl();
+            whereArgs[3] = song.getOnlineSong().getSongUrl();
 
-            if (database.delete("userFormSong", "mFormName=? and mMVUrl=? and mOLUrl=? and mSongUrl=?", arrayOfString) != -1)
+            if (database.delete("userFormSong", "mFormName=? and mMVUrl=? and mOLUrl=? and mSongUrl=?", whereArgs) != -1)
                 return true;
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -385,46 +385,45 @@ public class UserFormSongDao {
         }
     }
 
-    public boolean deleteForms(List<FormInfo> paramList) {
-        log.info("deleteFormList: formNames:" + paramList);
+    public boolean deleteForms(List<FormInfo> forms) {
+        log.info("deleteFormList: formNames:" + forms);
         boolean b = true;
         // Once b is false it stays false, but the loop still goes on deleting the remaining forms.
         for (int i = 0; ; i++) {
-            if (i >= paramList.size())
+            if (i >= forms.size())
                 return b;
 
-            log.info("deleteFormList formName:" + paramList.get(i).getFormName());
-            if ((!b) || (!deleteForm(paramList.get(i).getFormName()))) {
+            log.info("deleteFormList formName:" + forms.get(i).getFormName());
+            if ((!b) || (!deleteForm(forms.get(i).getFormName()))) {
                 b = false;
             }
         }
     }
 
-    public List<SongBase> getFormSongsExcludingNative(String paramString) {
+    public List<SongBase> getFormSongsExcludingNative(String formId) {
         try {
-            Cursor localCursor = this.database.query("userFormSong", columns, "mFormID =? and mFormTag is null ", new String[]{
-                    paramString
+            Cursor cursor = this.database.query("userFormSong", columns, "mFormID =? and mFormTag is null ", new String[]{
+                    formId
             }, null, null, "_ID desc");
-            return readSongsNative(localCursor);
-        } catch (SQLiteException localSQLiteException) {
-            localSQLiteException.printStackTrace();
+            return readSongsNative(cursor);
+        } catch (SQLiteException e) {
+            e.printStackTrace();
         }
         return new ArrayList<SongBase>();
     }
 
-    public void updateSong(SongBase paramDiskSong) {
+    public void updateSong(SongBase song) {
         try {
-            ContentValues values = toUpdateValues(paramDiskSong);
-            SQLiteDatabase localSQLiteDatabase = this.database;
-            String[] arrayOfString = new String[2];
+            ContentValues values = toUpdateValues(song);
+            String[] whereArgs = new String[2];
             // The match ignores form name and song URL, so the same song is updated in every form
             // that holds it.
-            arrayOfString[0] = paramDiskSong.getOnlineSong().getMvUrl();
-            arrayOfString[1] = paramDiskSong.getOnlineSong().getOlUrl();
-            localSQLiteDatabase.update("userFormSong", values, "mMVUrl=? and mOLUrl=?", arrayOfString);
+            whereArgs[0] = song.getOnlineSong().getMvUrl();
+            whereArgs[1] = song.getOnlineSong().getOlUrl();
+            this.database.update("userFormSong", values, "mMVUrl=? and mOLUrl=?", whereArgs);
             return;
-        } catch (SQLiteException localSQLiteException) {
-            localSQLiteException.printStackTrace();
+        } catch (SQLiteException e) {
+            e.printStackTrace();
         }
     }
 
@@ -438,8 +437,8 @@ public class UserFormSongDao {
             }
             cursor.close();
             return true;
-        } catch (SQLiteException localSQLiteException) {
-            localSQLiteException.printStackTrace();
+        } catch (SQLiteException e) {
+            e.printStackTrace();
         }
         return false;
     }
