@@ -72,17 +72,17 @@ public class PullToRefreshView extends LinearLayout {
     private GestureDetector gestureDetector;//这个变量是用来检测手势的
     private GestureDetector.OnGestureListener gestureListener;//手势检测的监听器
 
-    public PullToRefreshView(Context paramContext)
+    public PullToRefreshView(Context context)
     {
-        super(paramContext);
+        super(context);
         // The listener must exist before initView(), which hands it to the GestureDetector.
         gestureListener = new PullGestureListener(this);
         initView();
     }
 
-    public PullToRefreshView(Context paramContext, AttributeSet paramAttributeSet)
+    public PullToRefreshView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         gestureListener = new PullGestureListener(this);
         initView();
     }
@@ -92,28 +92,27 @@ public class PullToRefreshView extends LinearLayout {
      * match_parent by wrap_content. A positive height is measured exactly; otherwise it is left
      * unconstrained.
      */
-    private void measureView(View paramView)
+    private void measureView(View view)
     {
-        ViewGroup.LayoutParams localLayoutParams1 = paramView.getLayoutParams();
-        ViewGroup.LayoutParams localLayoutParams2 = localLayoutParams1;
-        if (localLayoutParams1 == null)
-            localLayoutParams2 = new ViewGroup.LayoutParams(-1, -2);
-        int i = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams2.width);
-        int j = localLayoutParams2.height;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams == null)
+            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+        int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
+        int j = layoutParams.height;
         if (j > 0) {
             j = View.MeasureSpec.makeMeasureSpec(j, View.MeasureSpec.EXACTLY);
         } else {
             j = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         }
-        paramView.measure(i, j);
+        view.measure(widthSpec, j);
     }
 
     /**
-     * paramInt is the vertical move since touch-down, positive when the finger moves down. Nothing
+     * deltaY is the vertical move since touch-down, positive when the finger moves down. Nothing
      * is intercepted while either side is refreshing. As a side effect, the footer is made
      * visible.
      */
-    private boolean shouldIntercept(int paramInt)
+    private boolean shouldIntercept(int deltaY)
     {
         boolean flag = false;
         if ((this.headerState != 4) && (this.footerState != 4))
@@ -124,7 +123,7 @@ public class PullToRefreshView extends LinearLayout {
             if (this.adapterView != null)
             {
                 View view;
-                if (paramInt > 0) {
+                if (deltaY > 0) {
                     view = this.adapterView.getChildAt(0);
                     if (view == null) {
                         // An empty adapter view has no child, so no pull starts and the ScrollView
@@ -139,17 +138,17 @@ public class PullToRefreshView extends LinearLayout {
                     }
 
 
-                    int i = view.getTop();
-                    int j = this.adapterView.getPaddingTop();
+                    int childTop = view.getTop();
+                    int paddingTop = this.adapterView.getPaddingTop();
                     // Allows up to 8 px between the first item's top and the list's top padding.
                     if ((this.adapterView.getFirstVisiblePosition() == 0) &&
-                            (Math.abs(i - j) <= 8))
+                            (Math.abs(childTop - paddingTop) <= 8))
                     {
                         this.pullDirection = 1;
 
                         return true;
                     }
-                } else if (paramInt < 0) {
+                } else if (deltaY < 0) {
                     view = this.adapterView.getChildAt(-1 + this.adapterView.getChildCount());
                     if (view == null) {
                         return flag;
@@ -167,15 +166,15 @@ public class PullToRefreshView extends LinearLayout {
 
             if (this.scrollView != null)
             {
-                View localView = this.scrollView.getChildAt(0);
-                if ((paramInt > 0) && (this.scrollView.getScrollY() == 0))
+                View content = this.scrollView.getChildAt(0);
+                if ((deltaY > 0) && (this.scrollView.getScrollY() == 0))
                 {
                     if (this.headerRefreshListener != null) {
                         this.pullDirection = 1;
                         flag = true;
                     }
                 }
-                else if ((paramInt < 0) && (localView.getMeasuredHeight() <= getHeight() + this.scrollView.getScrollY()))
+                else if ((deltaY < 0) && (content.getMeasuredHeight() <= getHeight() + this.scrollView.getScrollY()))
                 {
                     this.pullDirection = 0;
                     flag = true;
@@ -245,24 +244,24 @@ public class PullToRefreshView extends LinearLayout {
      * cannot lower the margin past its hidden rest position, and a header pull cannot raise it
      * above that position.
      */
-    private int applyPullOffset(int paramInt)
+    private int applyPullOffset(int deltaY)
     {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.headerView.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.headerView.getLayoutParams();
         // Example: margin -100 and a 50 px move give -85. The int cast truncates toward zero.
-        float f = localLayoutParams.topMargin + paramInt * 0.3F;
+        float f = layoutParams.topMargin + deltaY * 0.3F;
 
-        if ((paramInt > 0) && (this.pullDirection == 0) && (Math.abs(localLayoutParams.topMargin) <= this.headerHeight))
+        if ((deltaY > 0) && (this.pullDirection == 0) && (Math.abs(layoutParams.topMargin) <= this.headerHeight))
         {
-            return localLayoutParams.topMargin;
+            return layoutParams.topMargin;
         }
-        if ((paramInt < 0) && (this.pullDirection == 1) && (Math.abs(localLayoutParams.topMargin) >= this.headerHeight))
+        if ((deltaY < 0) && (this.pullDirection == 1) && (Math.abs(layoutParams.topMargin) >= this.headerHeight))
         {
-            return localLayoutParams.topMargin;
+            return layoutParams.topMargin;
         }
-        localLayoutParams.topMargin = ((int)f);
-        this.headerView.setLayoutParams(localLayoutParams);
+        layoutParams.topMargin = ((int)f);
+        this.headerView.setLayoutParams(layoutParams);
         invalidate();
-        return localLayoutParams.topMargin;
+        return layoutParams.topMargin;
     }
 
     //初始化视图
@@ -305,9 +304,9 @@ public class PullToRefreshView extends LinearLayout {
         // Measuring before addView gives the height used for the hiding margin.
         measureView(this.headerView);
         this.headerHeight = this.headerView.getMeasuredHeight();
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, this.headerHeight);
-        localLayoutParams.topMargin = (-this.headerHeight);
-        addView(this.headerView, localLayoutParams);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.headerHeight);
+        layoutParams.topMargin = (-this.headerHeight);
+        addView(this.headerView, layoutParams);
     }
 
     private void initFooter()
@@ -356,17 +355,17 @@ public class PullToRefreshView extends LinearLayout {
                 return;
             }
 
-            View localView = getChildAt(i);
+            View child = getChildAt(i);
 
 
-            if ((localView instanceof AdapterView))
+            if ((child instanceof AdapterView))
             {
-                this.adapterView = ((AdapterView<?>)localView);
+                this.adapterView = ((AdapterView<?>)child);
             }
 
-            if ((localView instanceof ScrollView))
+            if ((child instanceof ScrollView))
             {
-                this.scrollView = ((ScrollView) localView);
+                this.scrollView = ((ScrollView) child);
             }
 
         }
@@ -394,10 +393,10 @@ public class PullToRefreshView extends LinearLayout {
         }
     }
 
-    private void setHeaderTopMargin(int paramInt)
+    private void setHeaderTopMargin(int topMargin)
     {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.headerView.getLayoutParams();
-        layoutParams.topMargin = paramInt;
+        layoutParams.topMargin = topMargin;
         this.headerView.setLayoutParams(layoutParams);
 
         invalidate();
@@ -492,30 +491,30 @@ public class PullToRefreshView extends LinearLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onInterceptTouchEvent(MotionEvent event)
     {
         // Raw screen coordinates are not shifted when the header margin moves this layout's
         // content.
-        int param = (int)paramMotionEvent.getRawX();
+        int x = (int)event.getRawX();
 
-        int i = (int)paramMotionEvent.getRawY();
+        int y = (int)event.getRawY();
         boolean flag = false;
-        switch (paramMotionEvent.getAction())
+        switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                this.lastY = i;
-                this.downX = param;
+                this.lastY = y;
+                this.downX = x;
                 this.totalDx = 0;
                 this.totalDy = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                // lastY changes here only on DOWN, so j is the distance since touch-down. The
+                // lastY changes here only on DOWN, so deltaY is the distance since touch-down. The
                 // totals add up these distances on every move.
-                int j = i - this.lastY;
-                int k = param - this.downX;
-                this.totalDx += Math.abs(k);
-                this.totalDy += Math.abs(j);
-                if ((this.totalDx < this.totalDy) && shouldIntercept(j)) {
+                int deltaY = y - this.lastY;
+                int deltaX = x - this.downX;
+                this.totalDx += Math.abs(deltaX);
+                this.totalDy += Math.abs(deltaY);
+                if ((this.totalDx < this.totalDy) && shouldIntercept(deltaY)) {
                     flag = true;
                 }
                 break;
@@ -526,35 +525,35 @@ public class PullToRefreshView extends LinearLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onTouchEvent(MotionEvent event)
     {
         boolean flag = true;
 
         // The gesture detector sees every event, even when touch handling is disabled.
-        this.gestureDetector.onTouchEvent(paramMotionEvent);
+        this.gestureDetector.onTouchEvent(event);
 
         if (this.touchDisabled) {
             return flag;
         }
 
-        int j = (int)paramMotionEvent.getRawY();
-        switch (paramMotionEvent.getAction())
+        int y = (int)event.getRawY();
+        switch (event.getAction())
         {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                int i = getHeaderTopMargin();
+                int topMargin = getHeaderTopMargin();
                 if (this.pullDirection == 1)
                 {
                     // On release, a fully shown header starts a refresh; otherwise the header
                     // snaps back to hidden.
-                    if (i >= 0)
+                    if (topMargin >= 0)
                         startHeaderRefresh();
                     else
                         setHeaderTopMargin(-this.headerHeight);
                 }
                 else if (this.pullDirection == 0)
                 {
-                    if (Math.abs(i) >= this.headerHeight + this.footerHeight)
+                    if (Math.abs(topMargin) >= this.headerHeight + this.footerHeight)
                         startFooterRefresh();
                     else
                         setHeaderTopMargin(-this.headerHeight);
@@ -562,7 +561,7 @@ public class PullToRefreshView extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // lastY is updated on every move, so dy is the step since the previous event.
-                int dy = j - this.lastY;
+                int dy = y - this.lastY;
                 if (this.pullDirection == 1)
                 {
                     if ((!this.canNotHeaderRefresh) && (this.headerRefreshListener != null))
@@ -573,42 +572,42 @@ public class PullToRefreshView extends LinearLayout {
                     if (!this.canNotFootRefresh)
                         updateFooter(dy);
                 }
-                this.lastY = j;
+                this.lastY = y;
                 break;
             default:
                 break;
         }
 
-        flag = super.onTouchEvent(paramMotionEvent);
+        flag = super.onTouchEvent(event);
         return flag;
     }
 
-    public void setCanNotFootRefresh(boolean paramBoolean)
+    public void setCanNotFootRefresh(boolean canNotFootRefresh)
     {
-        this.canNotFootRefresh = paramBoolean;
+        this.canNotFootRefresh = canNotFootRefresh;
     }
 
 
-    public void setCanNotHeaderRefresh(boolean paramBoolean)
+    public void setCanNotHeaderRefresh(boolean canNotHeaderRefresh)
     {
 
-        this.canNotHeaderRefresh = paramBoolean;
+        this.canNotHeaderRefresh = canNotHeaderRefresh;
     }
 
-    public void setFooterBackgroundColor(int paramInt)
+    public void setFooterBackgroundColor(int color)
     {
-        this.footerView.setBackgroundColor(paramInt);
+        this.footerView.setBackgroundColor(color);
     }
 
-    public void setHeaderBackgroundColor(int paramInt)
+    public void setHeaderBackgroundColor(int color)
     {
-        this.headerView.setBackgroundColor(paramInt);
+        this.headerView.setBackgroundColor(color);
     }
 
-    public void setHeaderStyle(int paramInt) {
+    public void setHeaderStyle(int style) {
         // 0 shows the arrow and text header, 1 shows the standalone progress bar, and other values
         // change nothing.
-        switch (paramInt) {
+        switch (style) {
             case 0:
                 this.normalStyleHeader.setVisibility(View.VISIBLE);
                 this.selfProgressBar.setVisibility(View.INVISIBLE);
@@ -619,13 +618,13 @@ public class PullToRefreshView extends LinearLayout {
         }
     }
 
-    public void setLastUpdated(CharSequence paramCharSequence)
+    public void setLastUpdated(CharSequence lastUpdated)
     {
         // Null hides the last-updated line.
-        if (paramCharSequence != null)
+        if (lastUpdated != null)
         {
             this.lastUpdatedText.setVisibility(View.VISIBLE);
-            this.lastUpdatedText.setText(paramCharSequence);
+            this.lastUpdatedText.setText(lastUpdated);
             return;
         }
 
