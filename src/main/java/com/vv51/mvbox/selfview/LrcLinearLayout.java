@@ -68,18 +68,18 @@ public class LrcLinearLayout extends LinearLayout
 	/**
 	 * Delegates to the two-argument constructor, so init runs before this log line.
 	 */
-	public LrcLinearLayout(Context paramContext)
+	public LrcLinearLayout(Context context)
 	{
-		this(paramContext,null);
+		this(context,null);
 		logger.info("LrcLinearLayout");
 	}
 
-	public LrcLinearLayout(Context paramContext, AttributeSet paramAttributeSet)
+	public LrcLinearLayout(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 		// The Context must be a BaseFragmentActivity, because init and the lazy service lookups
 		// cast it to that type.
-		init(paramContext);
+		init(context);
 	}
 
 	private void init(Context context)
@@ -152,12 +152,12 @@ public class LrcLinearLayout extends LinearLayout
 	{
 	}
 
-	public void setPanelview(View paramView)
+	public void setPanelview(View panelView)
 	{
-		this.panelView = paramView;
+		this.panelView = panelView;
 	}
 
-	public void setSongAdapter(List<SongBase> paramList)
+	public void setSongAdapter(List<SongBase> songs)
 	{
 	}
 	
@@ -301,19 +301,19 @@ public class LrcLinearLayout extends LinearLayout
 		this.titleView.setVisibility(View.INVISIBLE);
 	}
 
-	public void seekTo(int schedule, boolean paramBoolean)
+	public void seekTo(int schedule, boolean animate)
 	{
 		logger.info("seekTo msecond:" + schedule);
-		kscView.seekTo(schedule, paramBoolean);
+		kscView.seekTo(schedule, animate);
 	}
 
 	/**
 	 * 播放页item layout完毕后 
 	 */
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
 	{
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+		super.onLayout(changed, left, top, right, bottom);
 		logger.info("onLayout");
 		if (this.firstLayout)
 		{

@@ -35,12 +35,12 @@ public final class LyricView extends View
 	Map<String, String> extraLineMap = new HashMap<String, String>();
 	int lineNumber = 1;
 
-	public LyricView(Context paramContext) {
-		super(paramContext);
+	public LyricView(Context context) {
+		super(context);
 		
 	}
-	public LyricView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public LyricView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 	

@@ -33,12 +33,12 @@ public final class LyricViewBack  extends View
 	Map<String, String> lineMap = new HashMap<String, String>();
 	int lineNumber = 1;
 	
-	public LyricViewBack(Context paramContext) {
-		super(paramContext);
+	public LyricViewBack(Context context) {
+		super(context);
 		
 	}
-	public LyricViewBack(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public LyricViewBack(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 	
 	/**

@@ -61,10 +61,10 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity
 
 	/**
 	 * 设置混音效果回调
-	 * @param paramDialogActionListener
+	 * @param listener
 	 */
-	public static void setEffectCallback(DialogActionListener paramDialogActionListener) {
-		effectCallback = paramDialogActionListener;
+	public static void setEffectCallback(DialogActionListener listener) {
+		effectCallback = listener;
 	}
 	private ImageView unusedIcon = null;
 
@@ -73,10 +73,10 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity
 	/**	初始化参数，主卷量、音调、混音效果	 */
 	private void initParams() {
 		logger.info("initParams");
-		Bundle localBundle = getIntent().getExtras();
-		mainVolume = localBundle.getInt("mainVolum");
-		tone = localBundle.getInt("tone");
-		musicEffect = localBundle.getInt("musicEffect");
+		Bundle extras = getIntent().getExtras();
+		mainVolume = extras.getInt("mainVolum");
+		tone = extras.getInt("tone");
+		musicEffect = extras.getInt("musicEffect");
 		logger.info("tone=" + tone + "/neffect=" + musicEffect);
 	}
 	

@@ -6,23 +6,23 @@ import android.view.MotionEvent;
 import android.widget.GridView;
 
 public class MyGridView extends GridView {
-	public MyGridView(Context paramContext) {
-		super(paramContext);
+	public MyGridView(Context context) {
+		super(context);
 	}
 
-	public MyGridView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MyGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public MyGridView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public MyGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	@Override
-	public void onMeasure(int paramInt1, int paramInt2) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// AT_MOST with a very large size lets the grid measure all its rows. This lets it sit
 		// inside a scrolling parent and show in full.
-		super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(20000, MeasureSpec.AT_MOST));
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(20000, MeasureSpec.AT_MOST));
 	}
 	
 	private IndexPredicate invalidPositionListener;

@@ -27,19 +27,19 @@ public class MyHotSideBar extends View
 	int selectedIndex = -1;
 	Paint paint = new Paint();
 
-	public MyHotSideBar(Context paramContext)
+	public MyHotSideBar(Context context)
 	{
-		super(paramContext);
+		super(context);
 	}
 
-	public MyHotSideBar(Context paramContext, AttributeSet paramAttributeSet)
+	public MyHotSideBar(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 	}
 
-	public MyHotSideBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	public MyHotSideBar(Context context, AttributeSet attrs, int defStyle)
 	{
-		super(paramContext, paramAttributeSet, paramInt);
+		super(context, attrs, defStyle);
 	}
 
 	/**
@@ -51,17 +51,17 @@ public class MyHotSideBar extends View
 	 * Always returns true, so this view keeps the whole touch stream once it is pressed.
 	 */
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)
+	public boolean dispatchTouchEvent(MotionEvent event)
 	{
-		int i = paramMotionEvent.getAction();
-		float y = paramMotionEvent.getY();// 点击y坐标
+		int action = event.getAction();
+		float y = event.getY();// 点击y坐标
 		int oldSelectedIndex = this.selectedIndex;
 		StringCallback listener = this.letterListener;
 		// Maps y to a cell. Example: height 560 and y 100 give 100/560*28 = 5, which is "E".
 		// Positions above or below the view fall outside 0 to 27 and are skipped.
 		int currentSelectedIndex = (int) ((y - getPaddingTop()) / (getHeight() - getPaddingTop() - getPaddingBottom()) * letters.length);// 点击y坐标所占总高度的比例*字母个数就是相应字母的个数
 
-		switch (i)
+		switch (action)
 		{
 		case MotionEvent.ACTION_DOWN:
 			// 开始按下
@@ -154,9 +154,9 @@ public class MyHotSideBar extends View
 		return super.onTouchEvent(ev);
 	}
 
-	public void setOnTouchingLetterChangedListener(StringCallback paramOnTouchingLetterChangedListener)
+	public void setOnTouchingLetterChangedListener(StringCallback listener)
 	{
-		this.letterListener = paramOnTouchingLetterChangedListener;
+		this.letterListener = listener;
 	}
 
 	public void setTextSize(float sizePx)

@@ -186,18 +186,18 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
 	@Override
 	public void hideKeyboard()
 	{
-		View localView = getCurrentFocus();
-		if (localView != null)
+		View focused = getCurrentFocus();
+		if (focused != null)
 		{
-			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(localView.getWindowToken(), 2);
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focused.getWindowToken(), 2);
 		}
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		String newListTitle = titleEdit.getText().toString();
-		switch (paramView.getId())
+		switch (view.getId())
 		{
 		case R.id.iv_search_clear_edit:
 			titleEdit.setText("");
