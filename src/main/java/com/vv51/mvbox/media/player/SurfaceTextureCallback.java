@@ -19,7 +19,7 @@ class SurfaceTextureCallback implements TextureView.SurfaceTextureListener {
 
     @TargetApi(14)
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int arg1, int arg2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         player.log.log("onSurfaceTextureAvailable");
         if (player.destroying == false) {
             player.surfaceReady = true;
