@@ -77,16 +77,16 @@ public class NativeSongDao {
 
 				song.getLocalSong().setFilePath(cursor.getString(cursor.getColumnIndex("mfilePath")));
 
-				String localSinger = cursor
+				String singer = cursor
 						.getString(cursor.getColumnIndex("mSinger"));
-				String localAblum = cursor
+				String album = cursor
 						.getString(cursor.getColumnIndex("mAlbum"));
-				String localTitle = cursor
+				String title = cursor
 						.getString(cursor.getColumnIndex("mFileTitle"));
 
-				song.setSinger(localSinger);
-				song.setAlbum(localAblum);
-				song.setSongName(localTitle);
+				song.setSinger(singer);
+				song.setAlbum(album);
+				song.setSongName(title);
 				// Every song read from this table gets source 4, whatever was stored.
 				song.setSource(4);
 				applyExternal(song, cursor.getString(cursor.getColumnIndex("external")));
