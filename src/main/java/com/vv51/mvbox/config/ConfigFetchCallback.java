@@ -15,7 +15,7 @@ class ConfigFetchCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String paramString, String json) {
+    public void onReponse(NetStatus status, String url, String json) {
         if (status == NetStatus.eSuccessful) {
             ResultHelper helper = ResultHelper.getInstance(config.context);
             ResultInfo result = helper.parseResult(json, false);

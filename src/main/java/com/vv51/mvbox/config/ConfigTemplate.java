@@ -62,11 +62,11 @@ public class ConfigTemplate {
      * Pairs names with values by position; extra names or extra values are ignored, so two names
      * and three values send two pairs.
      */
-    private String buildText(List<Object> paramList) {
+    private String buildText(List<Object> values) {
         List<String> names = params.names;
-        int min = Math.min(names.size(), paramList.size());
+        int min = Math.min(names.size(), values.size());
         for (int i = 0; i < min; i++) {
-            builder.putThreadJsonValue(names.get(i), paramList.get(i));
+            builder.putThreadJsonValue(names.get(i), values.get(i));
         }
         return builder.getThreadJsonString(true);
     }
@@ -114,11 +114,11 @@ public class ConfigTemplate {
     /**
      * Synchronized per instance, but the static builder is shared across instances.
      */
-    public synchronized String format(List<Object> paramList) {
+    public synchronized String format(List<Object> values) {
         if (mode != 3) {
             return template;
         }
-        return UrlUtils.encodeUrlExtend(params.prefix + buildText(paramList));
+        return UrlUtils.encodeUrlExtend(params.prefix + buildText(values));
     }
 
     public void setTypeCode(int typeCode) {

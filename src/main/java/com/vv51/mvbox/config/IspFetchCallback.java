@@ -21,7 +21,7 @@ class IspFetchCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String paramString, String rspText) {
+    public void onReponse(NetStatus status, String url, String rspText) {
         // Configuration is pulled whether or not the ISP lookup succeeds.
         if (status == NetStatus.eSuccessful) {
             StringReader reader = new StringReader(rspText);
