@@ -41,7 +41,7 @@ class ServiceInitTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * Runs off the main thread. The context must be attached before create() is called.
 	 */
-	protected Void doInitWork(Void... arg0) {
+	protected Void doInitWork(Void... params) {
 		manager.service.attachContext(manager.application);
 		manager.service.create();
 		return null;
@@ -51,7 +51,7 @@ class ServiceInitTask extends AsyncTask<Void, Void, Void> {
 	 * created is set before onDestroyAll runs, so waiting activities already see isCreated() as
 	 * true.
 	 */
-	protected void onInitFinished(Void arg0) {
+	protected void onInitFinished(Void result) {
 		if (dialog != null) {
 			dialog.dismiss();
 			dialog = null;
@@ -60,17 +60,17 @@ class ServiceInitTask extends AsyncTask<Void, Void, Void> {
 		manager.creating = false;
 		manager.log.info("service is created in asynctask");
 		manager.onDestroyAll();
-		super.onPostExecute(arg0);
+		super.onPostExecute(result);
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
-		return doInitWork(arg0);
+	protected Void doInBackground(Void... params) {
+		return doInitWork(params);
 	}
 
 	@Override
-	protected void onPostExecute(Void arg0) {
-		onInitFinished(arg0);
+	protected void onPostExecute(Void result) {
+		onInitFinished(result);
 	}
 
 	@Override
