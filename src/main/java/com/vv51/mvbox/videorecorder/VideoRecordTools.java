@@ -219,7 +219,7 @@ public class VideoRecordTools
 
     public static native void nativeInitCameraUtil(int i, int j);
 
-    public static native void nativeInitJniRenderer(int i, int j, int k, int l, int i1, boolean frontCamera);
+    public static native void nativeInitJniRenderer(int previewWidth, int previewHeight, int cameraWidth, int cameraHeight, int filterType, boolean frontCamera);
 
     public static native void nativeSetFilter(int i);
 

@@ -15,12 +15,12 @@ public class JAVClient extends CAVClient
 {
 	public interface IAVClientCallBack {
 		/**
-		 * 声音播放 bool true表示说话中，false表示没有说话
+		 * 声音播放 playing true表示说话中，false表示没有说话
 		 *
 		 * @param index
-		 * @param bool
+		 * @param playing
 		 */
-		void OnVoicePlay(long index, boolean bool);
+		void OnVoicePlay(long index, boolean playing);
 
 		/**
 		 * 视频位图， index 表示哪一路，length 表示位图数据的长度
