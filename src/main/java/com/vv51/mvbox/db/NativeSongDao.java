@@ -1,7 +1,6 @@
 package com.vv51.mvbox.db;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -71,7 +70,7 @@ public class NativeSongDao {
 				SongBase song = SongFactory.createSong(false);
 				song.getLocalSong().setLocalSource(logFrom);
 
-				song.setId((long) (cursor.getInt(cursor.getColumnIndex("_ID"))));
+				song.setId(cursor.getInt(cursor.getColumnIndex("_ID")));
 
 				song.setDuration(cursor.getInt(cursor.getColumnIndex("mDuration")));
 
@@ -103,7 +102,7 @@ public class NativeSongDao {
 	
 	// 应用external json数据
 	private void applyExternal(SongBase song, String external){
-		JSONObject json = ResultHelper.getInstance((Context) null).parseJson(external);
+		JSONObject json = ResultHelper.getInstance(null).parseJson(external);
 		if (json != null) {
 			JSONObject externInfo = json.getJSONObject("external");
 			if(externInfo != null){

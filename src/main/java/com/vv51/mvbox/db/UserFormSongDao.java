@@ -1,7 +1,6 @@
 package com.vv51.mvbox.db;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -111,7 +110,7 @@ public class UserFormSongDao {
     private void applyExternalInfo(String json, SongBase songBase) {
         // Only authFlag is read back. If the JSON or its "external" object is missing, the song
         // keeps its default authFlag.
-        JSONObject jsonObject = ResultHelper.getInstance((Context) null).parseJson(json);
+        JSONObject jsonObject = ResultHelper.getInstance(null).parseJson(json);
         if (jsonObject != null) {
             JSONObject externalObj = jsonObject.getJSONObject("external");
             if (externalObj != null) {

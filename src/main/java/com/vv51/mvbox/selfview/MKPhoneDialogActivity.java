@@ -105,7 +105,7 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity
 		gigIcon = (ImageView) findViewById(R.id.iv_gig);
 		studioIcon = (ImageView) findViewById(R.id.iv_musicStudio);
 
-		ViewDrawableHelper.setBackground(this,(View)findViewById(R.id.fl_item_mike), R.drawable.bg_mike_control_1);
+		ViewDrawableHelper.setBackground(this,findViewById(R.id.fl_item_mike), R.drawable.bg_mike_control_1);
 
 		ViewDrawableHelper.setBackground(this, restoreButton, R.drawable.bt_mike_ui);
 		restoreButton.setPadding(0, 0, 0, 0);
