@@ -1,6 +1,5 @@
 package com.vv51.mvbox.society;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.text.Editable;
@@ -53,9 +52,9 @@ public class SendInfoPresenter extends BaseViewAction
   private final View.OnClickListener clickListener;
   private final View.OnFocusChangeListener focusListener;
 
-  public SendInfoPresenter(BaseFragmentActivity paramBaseFragmentActivity)
+  public SendInfoPresenter(BaseFragmentActivity activity)
   {
-    super(paramBaseFragmentActivity);
+    super(activity);
     this.newlineStripped = false;
     this.isTextMode = false;
     // Default limit of 140 characters. Message 1208 replaces it.
@@ -74,23 +73,23 @@ public class SendInfoPresenter extends BaseViewAction
    * Builds an avatar view for a picked contact. The first avatar in a row gets no left margin, and
    * the others are spaced by selected_contract_to_chorus_left.
    */
-  private ImageView createRoundImage(boolean paramBoolean)
+  private ImageView createRoundImage(boolean isFirst)
   {
     this.logger.log("createRoundImage");
-    RoundImage localRoundImage = new RoundImage(this.activity);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(this.activity.getResources().getDimensionPixelSize(R.dimen.selected_contract_to_chorus_size), this.activity.getResources().getDimensionPixelSize(R.dimen.selected_contract_to_chorus_size));
-    if (paramBoolean)
+    RoundImage roundImage = new RoundImage(this.activity);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.activity.getResources().getDimensionPixelSize(R.dimen.selected_contract_to_chorus_size), this.activity.getResources().getDimensionPixelSize(R.dimen.selected_contract_to_chorus_size));
+    if (isFirst)
     {
-      localLayoutParams.setMargins(0, 0, 0, 0);
+      layoutParams.setMargins(0, 0, 0, 0);
     }
     else
     {
-      int i = this.activity.getResources().getDimensionPixelSize(R.dimen.selected_contract_to_chorus_left);
-      localLayoutParams.setMargins(i, 0, 0, 0);
+      int leftMargin = this.activity.getResources().getDimensionPixelSize(R.dimen.selected_contract_to_chorus_left);
+      layoutParams.setMargins(leftMargin, 0, 0, 0);
     }
-    localRoundImage.setLayoutParams(localLayoutParams);
-    localRoundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    return localRoundImage;
+    roundImage.setLayoutParams(layoutParams);
+    roundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    return roundImage;
   }
 
   /**
@@ -98,45 +97,45 @@ public class SendInfoPresenter extends BaseViewAction
    * raw text, with newlines removed only when newlineStripped is set (message 1210). For example,
    * "a\nb" becomes "ab" when stripping is on.
    */
-  String getInputText(ExpressionEditText paramExpressionEditText)
+  String getInputText(ExpressionEditText editText)
   {
-    Editable localEditable = paramExpressionEditText.getText();
-    if (localEditable.length() != 0)
+    Editable editable = editText.getText();
+    if (editable.length() != 0)
     {
-      String str = localEditable.toString();
-      if (str.replace("\n", "").trim().length() != 0)
+      String text = editable.toString();
+      if (text.replace("\n", "").trim().length() != 0)
       {
         if (!this.newlineStripped)
-          return str;
-        return str.replace("\n", "");
+          return text;
+        return text.replace("\n", "");
       }
     }
     return "";
   }
 
-  private void addContractView(LinearLayout paramLinearLayout, UserProfile2 paramUserProfile2, boolean paramBoolean)
+  private void addContractView(LinearLayout rowLayout, UserProfile2 contact, boolean isFirst)
   {
     this.logger.log("addContractView");
     // The image loader is created on first use and reused for every later avatar.
     if (this.imageLoader == null)
       this.imageLoader = ImageCacheConfig.getInstance().build(this.activity);
-    ImageView localImageView = createRoundImage(paramBoolean);
-    if (!StringUtils2.isEmpty(paramUserProfile2.getPhoto()))
+    ImageView imageView = createRoundImage(isFirst);
+    if (!StringUtils2.isEmpty(contact.getPhoto()))
     {
-      this.imageLoader.displayImage(localImageView, paramUserProfile2.getPhoto(), false);
+      this.imageLoader.displayImage(imageView, contact.getPhoto(), false);
     }
     else
     {
       // Clears the loader's hold on this view before showing the default avatar.
-      this.imageLoader.clear(localImageView);
-      ViewDrawableHelper.setImageDrawable(this.activity, localImageView, R.drawable.default_contract);
+      this.imageLoader.clear(imageView);
+      ViewDrawableHelper.setImageDrawable(this.activity, imageView, R.drawable.default_contract);
     }
     // Tapping an avatar goes to RemoveContractClickListener for that contact.
-    localImageView.setOnClickListener(new RemoveContractClickListener(this, paramUserProfile2));
-    paramLinearLayout.addView(localImageView);
+    imageView.setOnClickListener(new RemoveContractClickListener(this, contact));
+    rowLayout.addView(imageView);
   }
 
-  private void showHintDialog(String paramString)
+  private void showHintDialog(String hintText)
   {
     // No hint dialog is shown while the upload progress overlay is visible.
     if (View.VISIBLE != this.sendInfoViews.getUploadProgressView().getVisibility())
@@ -144,50 +143,50 @@ public class SendInfoPresenter extends BaseViewAction
       if (this.dialog != null)
         this.dialog = null;
       this.dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, this.activity);
-      this.dialog.setTitleText(this.activity.getString(R.string.hint)).setSongName(paramString).setConfirmText(this.activity.getString(R.string.confirm)).setCancelText(this.activity.getString(R.string.cancel)).setListener(new CancelDialogListener(this)).setCancelable(false).show();
+      this.dialog.setTitleText(this.activity.getString(R.string.hint)).setSongName(hintText).setConfirmText(this.activity.getString(R.string.confirm)).setCancelText(this.activity.getString(R.string.cancel)).setListener(new CancelDialogListener(this)).setCancelable(false).show();
     }
   }
 
-  private void handleSelectContractsResult(Message paramMessage)
+  private void handleSelectContractsResult(Message msg)
   {
     this.logger.log("handleSelectContractsResult");
     // Both rows are emptied first, so a repeat result replaces the avatars instead of adding to
     // them.
     this.sendInfoViews.getFirstRowLayout().removeAllViews();
     this.sendInfoViews.getSecondRowLayout().removeAllViews();
-    ArrayList localArrayList = (ArrayList)paramMessage.obj;
-    this.sendInfoViews.getSelectedFriendText().setText(""+localArrayList.size());
+    ArrayList contacts = (ArrayList)msg.obj;
+    this.sendInfoViews.getSelectedFriendText().setText(""+contacts.size());
     // the first row holds up to five contacts, the rest go to the second row
     int i = 0;
     // For example, with 7 contacts, indexes 0–4 go to the first row and 5–6 to the second. j == i
     // marks the first avatar in the second row so it gets no margin.
-    for (int j = 0; j < localArrayList.size(); j++)
+    for (int j = 0; j < contacts.size(); j++)
     {
-      addContractView(this.sendInfoViews.getFirstRowLayout(), (UserProfile2)localArrayList.get(j), j == 0);
+      addContractView(this.sendInfoViews.getFirstRowLayout(), (UserProfile2)contacts.get(j), j == 0);
       if (++i == 5)
         break;
     }
-    for (int j = i; j < localArrayList.size(); j++)
+    for (int j = i; j < contacts.size(); j++)
     {
-      addContractView(this.sendInfoViews.getSecondRowLayout(), (UserProfile2)localArrayList.get(j), j == i);
+      addContractView(this.sendInfoViews.getSecondRowLayout(), (UserProfile2)contacts.get(j), j == i);
     }
   }
 
-  private void setSelectShare(Message paramMessage)
+  private void setSelectShare(Message msg)
   {
-    this.logger.log("setSelectShare msg.type:" + paramMessage.arg2);
+    this.logger.log("setSelectShare msg.type:" + msg.arg2);
     // arg2 picks the icon: 0 Sina, 1 QQ Weibo, 2 Renren. obj must be a Boolean, or the cast
     // throws.
-    switch (paramMessage.arg2)
+    switch (msg.arg2)
     {
     case 0:
-      this.sendInfoViews.getSinaShareIcon().setSelected(((Boolean)paramMessage.obj).booleanValue());
+      this.sendInfoViews.getSinaShareIcon().setSelected(((Boolean)msg.obj).booleanValue());
       break;
     case 1:
-      this.sendInfoViews.getQqWbShareIcon().setSelected(((Boolean)paramMessage.obj).booleanValue());
+      this.sendInfoViews.getQqWbShareIcon().setSelected(((Boolean)msg.obj).booleanValue());
       break;
     case 2:
-      this.sendInfoViews.getRennShareIcon().setSelected(((Boolean)paramMessage.obj).booleanValue());
+      this.sendInfoViews.getRennShareIcon().setSelected(((Boolean)msg.obj).booleanValue());
       break;
     default:
       break;
@@ -196,12 +195,12 @@ public class SendInfoPresenter extends BaseViewAction
 
   private void showUploadFailedDialog()
   {
-    this.sendInfoViews.getUploadProgressView().setVisibility(8);
+    this.sendInfoViews.getUploadProgressView().setVisibility(View.GONE);
     if (this.dialog != null)
       this.dialog = null;
-    String str = this.activity.getString(R.string.upload_failed_net);
+    String message = this.activity.getString(R.string.upload_failed_net);
     this.dialog = DialogBuilder.create(ModeConstants.MODE_FIRST, this.activity);
-    this.dialog.setTitleText(this.activity.getString(R.string.hint)).setSongName(str).setConfirmText(this.activity.getString(R.string.confirm)).setListener(new SendInfoDialogListener(this)).setCancelable(false).show();
+    this.dialog.setTitleText(this.activity.getString(R.string.hint)).setSongName(message).setConfirmText(this.activity.getString(R.string.confirm)).setListener(new SendInfoDialogListener(this)).setCancelable(false).show();
   }
 
   /**
@@ -224,24 +223,24 @@ public class SendInfoPresenter extends BaseViewAction
   }
 
   @Override
-  public void onCommand(int paramInt)
+  public void onCommand(int command)
   {
-    ExpressionEditText localExpressionEditText = this.sendInfoViews.getContentEdit();
-    switch (paramInt)
+    ExpressionEditText contentEdit = this.sendInfoViews.getContentEdit();
+    switch (command)
     {
     case 11:
     {
       // The builder must be in the intent under "send_info_buidler" (spelled this way), or
       // getSource throws NullPointerException.
-      SendInfoBuilder localSendInfoBuilder = (SendInfoBuilder)this.activity.getIntent().getParcelableExtra("send_info_buidler");
-      if (localSendInfoBuilder.getSource().equals("comment_View"))
+      SendInfoBuilder sendInfoBuilder = (SendInfoBuilder)this.activity.getIntent().getParcelableExtra("send_info_buidler");
+      if (sendInfoBuilder.getSource().equals("comment_View"))
         ToastUtils.showToast(this.activity, this.activity.getString(R.string.please_input_comment_content), 0);
-      if (localSendInfoBuilder.getSource().equals("reply_comment"))
+      if (sendInfoBuilder.getSource().equals("reply_comment"))
         ToastUtils.showToast(this.activity, this.activity.getString(R.string.please_input_reply_content), 0);
       break;
     }
     case 201:
-      localExpressionEditText.deleteBackward();
+      contentEdit.deleteBackward();
       break;
     case 211:
       ViewDrawableHelper.setImageDrawable(this.activity, this.sendInfoViews.getSmileIcon(), this.shareState.getSelectedIndex());
@@ -250,17 +249,16 @@ public class SendInfoPresenter extends BaseViewAction
       showSelectBackgroundDialog();
       break;
     case 1031:
-      this.sendInfoViews.getUploadProgressView().setVisibility(0);
+      this.sendInfoViews.getUploadProgressView().setVisibility(View.VISIBLE);
       break;
     case 1032:
       showUploadFailedDialog();
       break;
     case 1035:
-      this.sendInfoViews.getUploadProgressView().setVisibility(8);
+      this.sendInfoViews.getUploadProgressView().setVisibility(View.GONE);
       break;
     case 1207:
-      String str = getInputText(localExpressionEditText);
-      postMessage(paramInt, str);
+      postMessage(command, getInputText(contentEdit));
       break;
     default:
       break;
@@ -268,148 +266,147 @@ public class SendInfoPresenter extends BaseViewAction
   }
 
   @Override
-  public void onMessage(Message paramMessage)
+  public void onMessage(Message msg)
   {
-    LinearLayout localLinearLayout = this.sendInfoViews.getShareLayout();
-    ExpressionEditText localExpressionEditText = this.sendInfoViews.getContentEdit();
-    switch (paramMessage.what)
+    LinearLayout shareLayout = this.sendInfoViews.getShareLayout();
+    ExpressionEditText contentEdit = this.sendInfoViews.getContentEdit();
+    switch (msg.what)
     {
     case 10:
     {
-      String str = (String)paramMessage.obj;
+      String text = (String)msg.obj;
       // Emoticons are drawn at 1.3 times the text size. For example, 20px text gives 26px icons.
-      int k = (int)(localExpressionEditText.getTextSize() * 1.3D);
-      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str);
-      EmoticonManager.getInstance().apply(this.activity, localSpannableStringBuilder, k);
-      SelfExpressionRegistry.getInstance().apply(this.activity, localSpannableStringBuilder, k);
+      int iconSize = (int)(contentEdit.getTextSize() * 1.3D);
+      SpannableStringBuilder styledText = new SpannableStringBuilder(text);
+      EmoticonManager.getInstance().apply(this.activity, styledText, iconSize);
+      SelfExpressionRegistry.getInstance().apply(this.activity, styledText, iconSize);
       // In text mode the converted string becomes the content. Otherwise it is only shown as the
       // hint.
       if (this.isTextMode)
       {
-        localExpressionEditText.setText(localSpannableStringBuilder);
+        contentEdit.setText(styledText);
         break;
       }
-      localExpressionEditText.setHint(localSpannableStringBuilder);
+      contentEdit.setHint(styledText);
       break;
     }
     case 200:
     {
-      Spannable localSpannable = (Spannable)paramMessage.obj;
-      int i = paramMessage.arg2;
+      Spannable expression = (Spannable)msg.obj;
+      int expressionType = msg.arg2;
       // Inserted expressions use 1.2 times the text size, rounded up. For example, 21px text gives
       // ceil(25.2) = 26px.
-      int j = (int)Math.ceil(localExpressionEditText.getTextSize() * 1.2D);
-      switch (i)
+      int iconSize = (int)Math.ceil(contentEdit.getTextSize() * 1.2D);
+      switch (expressionType)
       {
       case 0:
-        SelfExpressionRegistry.getInstance().apply(this.activity, localSpannable, j);
+        SelfExpressionRegistry.getInstance().apply(this.activity, expression, iconSize);
         break;
       case 1:
-        EmoticonManager.getInstance().apply(this.activity, localSpannable, j);
+        EmoticonManager.getInstance().apply(this.activity, expression, iconSize);
         break;
       default:
         break;
       }
-      localExpressionEditText.insertText(localSpannable);
+      contentEdit.insertText(expression);
       break;
     }
     case 1022:
-      showHintDialog((String)paramMessage.obj);
+      showHintDialog((String)msg.obj);
       break;
     case 1025:
-      if (((Boolean)paramMessage.obj).booleanValue())
+      if (((Boolean)msg.obj).booleanValue())
       {
-        this.sendInfoViews.getSelectContractsLayout().setVisibility(0);
+        this.sendInfoViews.getSelectContractsLayout().setVisibility(View.VISIBLE);
         break;
       }
-      this.sendInfoViews.getSelectContractsLayout().setVisibility(8);
+      this.sendInfoViews.getSelectContractsLayout().setVisibility(View.GONE);
       break;
     case 1026:
-      handleSelectContractsResult(paramMessage);
+      handleSelectContractsResult(msg);
       break;
     case 1028:
-      if (((Boolean)paramMessage.obj).booleanValue())
+      if (((Boolean)msg.obj).booleanValue())
       {
-        this.sendInfoViews.getShareToFriendsLayout().setVisibility(0);
+        this.sendInfoViews.getShareToFriendsLayout().setVisibility(View.VISIBLE);
         break;
       }
-      this.sendInfoViews.getShareToFriendsLayout().setVisibility(8);
+      this.sendInfoViews.getShareToFriendsLayout().setVisibility(View.GONE);
       break;
     case 1029:
-      if (((Boolean)paramMessage.obj).booleanValue())
+      if (((Boolean)msg.obj).booleanValue())
       {
-        this.sendInfoViews.getSecretUploadLayout().setVisibility(0);
+        this.sendInfoViews.getSecretUploadLayout().setVisibility(View.VISIBLE);
         break;
       }
-      this.sendInfoViews.getSecretUploadLayout().setVisibility(8);
+      this.sendInfoViews.getSecretUploadLayout().setVisibility(View.GONE);
       break;
     case 1032:
       // Failure code 16 opens the relogin dialog instead of the generic upload-failed dialog.
-      if (((Integer)paramMessage.obj).intValue() == 16)
+      if (((Integer)msg.obj).intValue() == 16)
       {
-        this.sendInfoViews.getUploadProgressView().setVisibility(8);
-        ReloginHelper.showReloginDialog((Context)this.activity);
+        this.sendInfoViews.getUploadProgressView().setVisibility(View.GONE);
+        ReloginHelper.showReloginDialog(this.activity);
         break;
       }
       showUploadFailedDialog();
       break;
     case 1033:
-      this.sendInfoViews.getUploadProgressBar().setProgress(((Long)paramMessage.obj).longValue());
+      this.sendInfoViews.getUploadProgressBar().setProgress(((Long)msg.obj).longValue());
       break;
     case 1036:
-      this.sendInfoViews.getUploadProgressBar().setMax(((Long)paramMessage.obj).longValue());
+      this.sendInfoViews.getUploadProgressBar().setMax(((Long)msg.obj).longValue());
       break;
     case 1037:
-      if (!((Boolean)paramMessage.obj).booleanValue())
+      if (!((Boolean)msg.obj).booleanValue())
       {
-        localExpressionEditText.setFocusableInTouchMode(true);
-        localExpressionEditText.requestFocus();
-        showKeyboard(this.activity, localExpressionEditText);
+        contentEdit.setFocusableInTouchMode(true);
+        contentEdit.requestFocus();
+        showKeyboard(this.activity, contentEdit);
       }
       break;
     case 1206:
-      if (((Boolean)paramMessage.obj).booleanValue())
+      if (((Boolean)msg.obj).booleanValue())
       {
-        localLinearLayout.setVisibility(0);
+        shareLayout.setVisibility(View.VISIBLE);
         break;
       }
       // The share row is made INVISIBLE (4), so it keeps its space in the layout.
-      localLinearLayout.setVisibility(4);
+      shareLayout.setVisibility(View.INVISIBLE);
       break;
     case 1208:
       // Sets a new length limit and resets the counter to "0/limit".
-      int m = ((Integer)paramMessage.obj).intValue();
-      this.maxInputLength = m;
+      this.maxInputLength = ((Integer)msg.obj).intValue();
       this.sendInfoViews.getContentEdit().setCheckInputLength(this.maxInputLength);
       this.sendInfoViews.getHintText().setText("0/" + this.maxInputLength);
       break;
     case 1210:
-      this.newlineStripped = ((Boolean)paramMessage.obj).booleanValue();
+      this.newlineStripped = ((Boolean)msg.obj).booleanValue();
       break;
     case 1211:
       this.logger.log("refresh:PageMsgFromSendInfoView.SET_SHARE_TYPE");
-      setSelectShare(paramMessage);
+      setSelectShare(msg);
       break;
     case 1214:
-      this.isTextMode = ((Boolean)paramMessage.obj).booleanValue();
+      this.isTextMode = ((Boolean)msg.obj).booleanValue();
       break;
     case 1215:
-      if (((Boolean)paramMessage.obj).booleanValue())
+      if (((Boolean)msg.obj).booleanValue())
       {
-        this.sendInfoViews.getBackgroundPicLayout().setVisibility(0);
+        this.sendInfoViews.getBackgroundPicLayout().setVisibility(View.VISIBLE);
         break;
       }
-      this.sendInfoViews.getBackgroundPicLayout().setVisibility(8);
+      this.sendInfoViews.getBackgroundPicLayout().setVisibility(View.GONE);
       break;
     case 1219:
     {
-      Intent localIntent = (Intent)paramMessage.obj;
-      if (localIntent != null)
+      Intent intent = (Intent)msg.obj;
+      if (intent != null)
       {
         // Shows the picked picture count, defaulting to 0. The picture ids are stored in the
         // view's tag for later use.
-        this.sendInfoViews.getSelectedPicNumText().setText(String.format(this.activity.getString(R.string.pic_num), new Object[] { Integer.valueOf(localIntent.getIntExtra("selectedpicNum", 0)) }));
-        this.sendInfoViews.getSelectedPicNumText().setTag(localIntent.getStringExtra("selectedpicIds"));
+        this.sendInfoViews.getSelectedPicNumText().setText(String.format(this.activity.getString(R.string.pic_num), new Object[] { Integer.valueOf(intent.getIntExtra("selectedpicNum", 0)) }));
+        this.sendInfoViews.getSelectedPicNumText().setTag(intent.getStringExtra("selectedpicIds"));
       }
       break;
     }
@@ -424,10 +421,10 @@ public class SendInfoPresenter extends BaseViewAction
   @Override
   public void onShow()
   {
-    EditText localEditText = this.sendInfoViews.getContentEdit();
-    localEditText.addTextChangedListener(this.textWatcher);
-    localEditText.setOnFocusChangeListener(this.focusListener);
-    localEditText.setOnClickListener(this.clickListener);
+    EditText contentEdit = this.sendInfoViews.getContentEdit();
+    contentEdit.addTextChangedListener(this.textWatcher);
+    contentEdit.setOnFocusChangeListener(this.focusListener);
+    contentEdit.setOnClickListener(this.clickListener);
     this.sendInfoViews.getSendInfoLayout().setOnClickListener(this.clickListener);
     this.sendInfoViews.getSmileIcon().setOnClickListener(this.clickListener);
     this.sendInfoViews.getSinaShareIcon().setOnClickListener(this.clickListener);
@@ -437,11 +434,11 @@ public class SendInfoPresenter extends BaseViewAction
     this.sendInfoViews.getSelectContractsLayout().setOnClickListener(this.clickListener);
     this.sendInfoViews.getSecretUploadSwitch().setOnSwitchChangeListener(new PrivacyToggleListener(this));
     this.sendInfoViews.getUploadProgressView().setOnTouchListener(new NoopTouchListener(this));
-    PageViews localPageViews = new PageViews();
-    localPageViews.container = this.sendInfoViews.getInputLayout();
-    localPageViews.view = localEditText;
+    PageViews pageViews = new PageViews();
+    pageViews.container = this.sendInfoViews.getInputLayout();
+    pageViews.view = contentEdit;
     // Sends the input container and edit text with message 203.
-    postMessage(203, localPageViews);
+    postMessage(203, pageViews);
   }
 
   @Override

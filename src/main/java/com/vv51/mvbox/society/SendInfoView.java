@@ -63,54 +63,54 @@ public class SendInfoView
      * activity's current view tree. Each cast assumes the layout declares that id with that widget
      * type. A missing id gives null, and a wrong type throws ClassCastException.
      */
-    public void bindViews(BaseFragmentActivity paramBaseFragmentActivity)
+    public void bindViews(BaseFragmentActivity activity)
     {
-        this.sendInfoLayout = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_send_info));
-        this.inputLayout = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_send_info_input));
+        this.sendInfoLayout = ((RelativeLayout)activity.findViewById(R.id.rl_send_info));
+        this.inputLayout = ((RelativeLayout)activity.findViewById(R.id.rl_send_info_input));
         // The content box's background is set here, but the view is not stored in a field.
-        ViewDrawableHelper.setBackground(paramBaseFragmentActivity, paramBaseFragmentActivity.findViewById(R.id.rl_et_send_content), R.drawable.my_input_box);
-        this.contentEdit = ((ExpressionEditText)paramBaseFragmentActivity.findViewById(R.id.et_send_info));
-        this.hintText = ((TextView)paramBaseFragmentActivity.findViewById(R.id.tv_send_info_hint));
-        this.smileIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_info_input));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, smileIcon, R.drawable.my_talk_smile_new);
-        this.shareLayout = ((LinearLayout)paramBaseFragmentActivity.findViewById(R.id.ll_send_info_share));
-        this.sinaShareIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_sina));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, sinaShareIcon, R.drawable.bt_share_weibo_new);
-        this.rennShareIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_renn));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, rennShareIcon, R.drawable.bt_share_renn_new);
-        this.qqWbShareIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_qqwb));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, qqWbShareIcon, R.drawable.bt_share_qqwb_new);
-        this.backgroundPicLayout = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_send_select_background_pic));
-        ViewDrawableHelper.setBackground(paramBaseFragmentActivity, backgroundPicLayout, R.drawable.my_input_box);
-        this.selectedPicNumText = ((TextView)paramBaseFragmentActivity.findViewById(R.id.tv_selected_background_pic_num));
-        this.shareToFriendsLayout = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_share_to_other_firends));
-        this.selectContractsLayout = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_select_contracts_to_sing));
-        ViewDrawableHelper.setBackground(paramBaseFragmentActivity, selectContractsLayout, R.drawable.my_input_box);
-        this.selectedFriendText = ((TextView)paramBaseFragmentActivity.findViewById(R.id.tv_selected_friend_to_chorus));
-        this.firstRowLayout = ((LinearLayout)paramBaseFragmentActivity.findViewById(R.id.ll_selected_contracts_first_row));
-        this.secondRowLayout = ((LinearLayout)paramBaseFragmentActivity.findViewById(R.id.ll_selected_contracts_second_row));
-        this.vvShareIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_to_vv));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, vvShareIcon, R.drawable.vv_share_1);
-        this.weixinShareIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_to_weixin));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, weixinShareIcon, R.drawable.weixin_share);
+        ViewDrawableHelper.setBackground(activity, activity.findViewById(R.id.rl_et_send_content), R.drawable.my_input_box);
+        this.contentEdit = ((ExpressionEditText)activity.findViewById(R.id.et_send_info));
+        this.hintText = ((TextView)activity.findViewById(R.id.tv_send_info_hint));
+        this.smileIcon = ((ImageView)activity.findViewById(R.id.iv_send_info_input));
+        ViewDrawableHelper.setImageDrawable(activity, smileIcon, R.drawable.my_talk_smile_new);
+        this.shareLayout = ((LinearLayout)activity.findViewById(R.id.ll_send_info_share));
+        this.sinaShareIcon = ((ImageView)activity.findViewById(R.id.iv_send_share_sina));
+        ViewDrawableHelper.setImageDrawable(activity, sinaShareIcon, R.drawable.bt_share_weibo_new);
+        this.rennShareIcon = ((ImageView)activity.findViewById(R.id.iv_send_share_renn));
+        ViewDrawableHelper.setImageDrawable(activity, rennShareIcon, R.drawable.bt_share_renn_new);
+        this.qqWbShareIcon = ((ImageView)activity.findViewById(R.id.iv_send_share_qqwb));
+        ViewDrawableHelper.setImageDrawable(activity, qqWbShareIcon, R.drawable.bt_share_qqwb_new);
+        this.backgroundPicLayout = ((RelativeLayout)activity.findViewById(R.id.rl_send_select_background_pic));
+        ViewDrawableHelper.setBackground(activity, backgroundPicLayout, R.drawable.my_input_box);
+        this.selectedPicNumText = ((TextView)activity.findViewById(R.id.tv_selected_background_pic_num));
+        this.shareToFriendsLayout = ((RelativeLayout)activity.findViewById(R.id.rl_share_to_other_firends));
+        this.selectContractsLayout = ((RelativeLayout)activity.findViewById(R.id.rl_select_contracts_to_sing));
+        ViewDrawableHelper.setBackground(activity, selectContractsLayout, R.drawable.my_input_box);
+        this.selectedFriendText = ((TextView)activity.findViewById(R.id.tv_selected_friend_to_chorus));
+        this.firstRowLayout = ((LinearLayout)activity.findViewById(R.id.ll_selected_contracts_first_row));
+        this.secondRowLayout = ((LinearLayout)activity.findViewById(R.id.ll_selected_contracts_second_row));
+        this.vvShareIcon = ((ImageView)activity.findViewById(R.id.iv_send_share_to_vv));
+        ViewDrawableHelper.setImageDrawable(activity, vvShareIcon, R.drawable.vv_share_1);
+        this.weixinShareIcon = ((ImageView)activity.findViewById(R.id.iv_send_share_to_weixin));
+        ViewDrawableHelper.setImageDrawable(activity, weixinShareIcon, R.drawable.weixin_share);
         // Like the other share icons, this gets its drawable here in code rather than from the
         // layout.
-        this.weixinCircleShareIcon  = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_to_weixincircle));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, weixinCircleShareIcon, R.drawable.weixin_circle_share);
-        this.weiboShareIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_to_weibo));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, weiboShareIcon, R.drawable.sina_share);
-        this.qqShareIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_to_qq));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, qqShareIcon, R.drawable.qq_share);
-        this.qzoneShareIcon = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_send_share_to_qzone));
-        ViewDrawableHelper.setImageDrawable(paramBaseFragmentActivity, qzoneShareIcon, R.drawable.qq_zone);
-        this.secretUploadLayout = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_show_secret_upload));
-        ViewDrawableHelper.setBackground(paramBaseFragmentActivity, secretUploadLayout, R.drawable.my_input_box);
-        this.secretUploadSwitch = ((CustomSwitchView)paramBaseFragmentActivity.findViewById(R.id.csw_secret_upload_choice));
+        this.weixinCircleShareIcon  = ((ImageView)activity.findViewById(R.id.iv_send_share_to_weixincircle));
+        ViewDrawableHelper.setImageDrawable(activity, weixinCircleShareIcon, R.drawable.weixin_circle_share);
+        this.weiboShareIcon = ((ImageView)activity.findViewById(R.id.iv_send_share_to_weibo));
+        ViewDrawableHelper.setImageDrawable(activity, weiboShareIcon, R.drawable.sina_share);
+        this.qqShareIcon = ((ImageView)activity.findViewById(R.id.iv_send_share_to_qq));
+        ViewDrawableHelper.setImageDrawable(activity, qqShareIcon, R.drawable.qq_share);
+        this.qzoneShareIcon = ((ImageView)activity.findViewById(R.id.iv_send_share_to_qzone));
+        ViewDrawableHelper.setImageDrawable(activity, qzoneShareIcon, R.drawable.qq_zone);
+        this.secretUploadLayout = ((RelativeLayout)activity.findViewById(R.id.rl_show_secret_upload));
+        ViewDrawableHelper.setBackground(activity, secretUploadLayout, R.drawable.my_input_box);
+        this.secretUploadSwitch = ((CustomSwitchView)activity.findViewById(R.id.csw_secret_upload_choice));
         // Kept as a plain View, because callers only toggle its visibility and touch handling.
-        this.uploadProgressView = paramBaseFragmentActivity.findViewById(R.id.ll_upload_progress);
-        this.uploadCenterLayout = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_upload_center_view));
-        ViewDrawableHelper.setBackground(paramBaseFragmentActivity, uploadCenterLayout, R.drawable.upload_center_bg);
-        this.uploadProgressBar = ((RoundProgressBar)paramBaseFragmentActivity.findViewById(R.id.pb_record_upload_start));
+        this.uploadProgressView = activity.findViewById(R.id.ll_upload_progress);
+        this.uploadCenterLayout = ((RelativeLayout)activity.findViewById(R.id.rl_upload_center_view));
+        ViewDrawableHelper.setBackground(activity, uploadCenterLayout, R.drawable.upload_center_bg);
+        this.uploadProgressBar = ((RoundProgressBar)activity.findViewById(R.id.pb_record_upload_start));
     }
 
     public RelativeLayout getInputLayout()
