@@ -118,30 +118,30 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   private ArrayList<ListView> listViews;
   ViewPager viewPager;
 
-  public MusicboxCategoryPresenter(BaseFragmentActivity paramBaseFragmentActivity)
+  public MusicboxCategoryPresenter(BaseFragmentActivity activity)
   {
-    super(paramBaseFragmentActivity);
-    this.hostActivity = paramBaseFragmentActivity;
-    Bundle localBundle = paramBaseFragmentActivity.getIntent().getExtras();
+    super(activity);
+    this.hostActivity = activity;
+    Bundle extras = activity.getIntent().getExtras();
     // Source 1 switches item clicks to downloading and puts every adapter in download mode.
-    if ((localBundle != null) && (localBundle.getInt("fe_source") == 1))
+    if ((extras != null) && (extras.getInt("fe_source") == 1))
       this.feSource = 1;
   }
 
-  private void openSong(SongBase paramSongBase)
+  private void openSong(SongBase song)
   {
-    NetworkChecker localNetworkChecker = (NetworkChecker)this.hostActivity.getService(NetworkChecker.class);
-    if (!localNetworkChecker.isConnected())
+    NetworkChecker networkChecker = this.hostActivity.getService(NetworkChecker.class);
+    if (!networkChecker.isConnected())
     {
       ToastUtils.showToast(this.hostActivity, this.hostActivity.getString(R.string.http_network_timeout), 0);
       return;
     }
-    new SongDownloader(this.hostActivity, paramSongBase.getOnlineSong()).startDownloadNow();
+    new SongDownloader(this.hostActivity, song.getOnlineSong()).startDownloadNow();
   }
 
-  private void showError(String paramString)
+  private void showError(String message)
   {
-    ToastUtils.showToast(this.hostActivity, paramString, 0);
+    ToastUtils.showToast(this.hostActivity, message, 0);
     this.hostActivity.showLoading(false, 1);
     this.currentRefresh.onRefreshComplete();
   }
@@ -150,10 +150,10 @@ public class MusicboxCategoryPresenter extends BaseViewAction
    * Clears all three tab colours first so only the selected tab keeps the highlight. An index
    * outside 0 to 2 leaves every tab grey.
    */
-  final void updateTabColors(int paramInt)
+  final void updateTabColors(int tabIndex)
   {
     resetTabColors();
-    switch (paramInt)
+    switch (tabIndex)
     {
     default:
       return;
@@ -172,41 +172,41 @@ public class MusicboxCategoryPresenter extends BaseViewAction
    * Queues a type 3 request carrying [msg, offset, pageSize] for the given tab. For example, with
    * 50 songs loaded on tab 0 the request is [msg, 50, 50].
    */
-  final void loadPage(int paramInt)
+  final void loadPage(int tabIndex)
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(this.msgText);
-    localArrayList.add(this.pageCounts[paramInt]);
-    localArrayList.add(this.pageSize);
-    Message localMessage = new Message();
-    localMessage.what = 3;
-    localMessage.arg2 = paramInt;
-    localMessage.obj = localArrayList;
-    this.messageHandler.sendMessage(localMessage);
+    ArrayList requestArgs = new ArrayList();
+    requestArgs.add(this.msgText);
+    requestArgs.add(this.pageCounts[tabIndex]);
+    requestArgs.add(this.pageSize);
+    Message message = new Message();
+    message.what = 3;
+    message.arg2 = tabIndex;
+    message.obj = requestArgs;
+    this.messageHandler.sendMessage(message);
   }
 
   /**
    * The position must already be adjusted to the list data. In download mode the list is not
    * checked for null or empty before the lookup.
    */
-  final void playItem(int paramInt)
+  final void playItem(int position)
   {
     if (this.feSource == 1)
     {
-      List localList2 = (List)this.songLists.get(this.currentPage);
-      openSong((SongBase)localList2.get(paramInt));
+      List songs = this.songLists.get(this.currentPage);
+      openSong((SongBase)songs.get(position));
     }
     else
     {
-      if ((this.songLists != null) && (this.songLists.get(this.currentPage) != null) && (((List)this.songLists.get(this.currentPage)).size() != 0))
+      if ((this.songLists != null) && (this.songLists.get(this.currentPage) != null) && (this.songLists.get(this.currentPage).size() != 0))
       {
-        List localList1 = (List)this.songLists.get(this.currentPage);
-        SongBase localSongBase = (SongBase)localList1.get(paramInt);
-        ((ListCacheManager)this.hostActivity.getService(ListCacheManager.class)).putSongList(1, localList1);
-        if (((SongFilter)this.hostActivity.getService(SongFilter.class)).isFavouriteEnabled())
-          PlayerLauncher.launchMusicBoxPlayer(this.hostActivity, localSongBase);
+        List songs = this.songLists.get(this.currentPage);
+        SongBase song = (SongBase)songs.get(position);
+        this.hostActivity.getService(ListCacheManager.class).putSongList(1, songs);
+        if (this.hostActivity.getService(SongFilter.class).isFavouriteEnabled())
+          PlayerLauncher.launchMusicBoxPlayer(this.hostActivity, song);
         else
-          Navigator.launchResinger(this.hostActivity, localSongBase);
+          Navigator.launchResinger(this.hostActivity, song);
       }
       // Experience upload and the stats event run even when the list is empty and nothing was
       // opened.
@@ -217,8 +217,8 @@ public class MusicboxCategoryPresenter extends BaseViewAction
 
   private void initServices()
   {
-    this.statsReporter = ((StatsReporter)this.hostActivity.getService(StatsReporter.class));
-    this.loginManager = ((LoginService)this.hostActivity.getService(LoginService.class));
+    this.statsReporter = this.hostActivity.getService(StatsReporter.class);
+    this.loginManager = this.hostActivity.getService(LoginService.class);
   }
 
   private void initView()
@@ -229,11 +229,11 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     this.hostActivity.setContentView(this.rootView);
     // Every paging request asks for 50 songs.
     this.pageSize = Integer.valueOf(50);
-    Intent localIntent = this.hostActivity.getIntent();
-    this.tagText = localIntent.getStringExtra("tag");
-    this.msgText = localIntent.getStringExtra("msg");
-    this.secImageUrl = localIntent.getStringExtra("sec_image_url");
-    this.imageUrl = localIntent.getStringExtra("image_url");
+    Intent intent = this.hostActivity.getIntent();
+    this.tagText = intent.getStringExtra("tag");
+    this.msgText = intent.getStringExtra("msg");
+    this.secImageUrl = intent.getStringExtra("sec_image_url");
+    this.imageUrl = intent.getStringExtra("image_url");
     this.categoryInitializer = new MusicboxHeadViewFactory(this);
     this.backgroundLoader = new MusicboxTopElementFactory(this);
     this.categoryInitializer.initHeadView();
@@ -248,7 +248,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     this.latestButton = ((Button)this.hostActivity.findViewById(R.id.btn_music_box_category_middle_latest));
     this.recommendButton = ((Button)this.hostActivity.findViewById(R.id.btn_music_box_category_middle_recommend));
     this.enlargePicScrollView = ((EnlargePicScrollView)this.hostActivity.findViewById(R.id.pullToRefreshview));
-    this.enlargePicScrollView.setScrollBarStyle(33554432);
+    this.enlargePicScrollView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     this.enlargePicScrollView.initLayout();
     this.enlargePicScrollView.setBackground(this.backgroundLoader.getContainer());
     this.enlargePicScrollView.setMenuLayout(this.menuLayout);
@@ -333,7 +333,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   }
 
   @Override
-  public void onCommand(int paramInt)
+  public void onCommand(int command)
   {
   }
 
@@ -384,11 +384,11 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   /**
    * Adds to the current tab's list rather than replacing it, so footer paging accumulates results.
    */
-  public void appendSongs(List<SongBase> paramList)
+  public void appendSongs(List<SongBase> songs)
   {
     this.logger.log("RefreshListViewData");
-    ((List)this.songLists.get(this.currentPage)).addAll(paramList);
-    ((SongsListAdapter)this.adapters.get(this.currentPage)).setSongs((List)this.songLists.get(this.currentPage));
+    this.songLists.get(this.currentPage).addAll(songs);
+    this.adapters.get(this.currentPage).setSongs(this.songLists.get(this.currentPage));
     refreshSongsListView();
   }
 
@@ -409,7 +409,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     default:
       return;
     case 0:
-      if (((SongsListAdapter)this.adapters.get(0)).getCount() == 0)
+      if (this.adapters.get(0).getCount() == 0)
       {
         this.enlargePicScrollView.setIngoreListViewScroll(true);
         return;
@@ -417,7 +417,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
       this.enlargePicScrollView.setIngoreListViewScroll(false);
       return;
     case 1:
-      if (((SongsListAdapter)this.adapters.get(1)).getCount() == 0)
+      if (this.adapters.get(1).getCount() == 0)
       {
         this.enlargePicScrollView.setIngoreListViewScroll(true);
         return;
@@ -426,7 +426,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
       return;
     case 2:
     }
-    if (((SongsListAdapter)this.adapters.get(2)).getCount() == 0)
+    if (this.adapters.get(2).getCount() == 0)
     {
       this.enlargePicScrollView.setIngoreListViewScroll(true);
       return;
@@ -446,17 +446,17 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   }
 
   @Override
-  public void onMessage(Message paramMessage)
+  public void onMessage(Message msg)
   {
     // Types 7 and 10 to 15 are forwarded to messageHandler so they are handled on its thread.
     // Types 5 and 8 are handled here directly.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 5:
       this.hostActivity.showLoading(true, 1);
       break;
     case 8:
-      showError((String)paramMessage.obj);
+      showError((String)msg.obj);
       break;
     case 7:
     case 10:
@@ -465,7 +465,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     case 13:
     case 14:
     case 15:
-      this.messageHandler.sendMessage(paramMessage);
+      this.messageHandler.sendMessage(msg);
       break;
     default:
       break;
@@ -497,15 +497,15 @@ public class MusicboxCategoryPresenter extends BaseViewAction
   public void calcViewPagerHeight()
   {
     this.logger.log("calcViewPagerListView");
-    Rect localRect = new Rect();
-    this.rootView.getWindowVisibleDisplayFrame(localRect);
+    Rect visibleFrame = new Rect();
+    this.rootView.getWindowVisibleDisplayFrame(visibleFrame);
     // Pager height is the screen height minus the status area, the head nav and twice the menu
     // height. For example, 1920 - 50 - 150 - 2*100 gives 1520.
-    int i = this.hostActivity.getWindowManager().getDefaultDisplay().getHeight() - localRect.top - ViewUtils.getViewHeight(this.headNav) - 2 * ViewUtils.getViewHeight(this.menuLayout);
-    ViewGroup.LayoutParams localLayoutParams = this.viewPager.getLayoutParams();
-    localLayoutParams.height = i;
-    this.viewPager.setMinimumHeight(i);
-    this.viewPager.setLayoutParams(localLayoutParams);
+    int pagerHeight = this.hostActivity.getWindowManager().getDefaultDisplay().getHeight() - visibleFrame.top - ViewUtils.getViewHeight(this.headNav) - 2 * ViewUtils.getViewHeight(this.menuLayout);
+    ViewGroup.LayoutParams layoutParams = this.viewPager.getLayoutParams();
+    layoutParams.height = pagerHeight;
+    this.viewPager.setMinimumHeight(pagerHeight);
+    this.viewPager.setLayoutParams(layoutParams);
     // Resets the scroll after the resize so the new height takes effect.
     scheduleCalcHeight();
   }
