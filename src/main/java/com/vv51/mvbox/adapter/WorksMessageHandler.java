@@ -22,31 +22,31 @@ class WorksMessageHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // arg1 is only read by case 3; arg2 carries the value passed to the icon and count
         // updates.
-        int status = paramMessage.arg1;
+        int status = msg.arg1;
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 0:
-                this.adapter.updateSharePraiseIcon((View) paramMessage.obj,
-                                                      paramMessage.arg2);
-                this.adapter.updateSharePraiseCount((View) paramMessage.obj,
-                                                       paramMessage.arg2);
+                this.adapter.updateSharePraiseIcon((View) msg.obj,
+                                                      msg.arg2);
+                this.adapter.updateSharePraiseCount((View) msg.obj,
+                                                       msg.arg2);
                 return;
             // Failure codes redraw the icon from arg2 but leave the count unchanged, unlike the
             // success codes 0 and 4.
             case 1:
                 ToastUtils.showToast(this.adapter.activity,
                                      this.adapter.activity.getString(R.string.no_permission_operation), 1);
-                this.adapter.updateSharePraiseIcon((View) paramMessage.obj,
-                                                      paramMessage.arg2);
+                this.adapter.updateSharePraiseIcon((View) msg.obj,
+                                                      msg.arg2);
                 return;
             case 2:
                 ToastUtils.showToast(this.adapter.activity,
                                      this.adapter.activity.getString(R.string.http_none_error), 1);
-                this.adapter.updateSharePraiseIcon((View) paramMessage.obj,
-                                                      paramMessage.arg2);
+                this.adapter.updateSharePraiseIcon((View) msg.obj,
+                                                      msg.arg2);
                 return;
             case 3:
                 // Share praise shows the network toast only when arg1 is 1; work praise in case 7
@@ -55,42 +55,42 @@ class WorksMessageHandler extends Handler {
                     ToastUtils.showToast(this.adapter.activity,
                                          this.adapter.activity.getString(R.string.http_network_failure), 1);
                 }
-                this.adapter.updateSharePraiseIcon((View) paramMessage.obj,
-                                                      paramMessage.arg2);
+                this.adapter.updateSharePraiseIcon((View) msg.obj,
+                                                      msg.arg2);
                 return;
             case 4:
-                this.adapter.updateWorkPraiseIcon((View) paramMessage.obj,
-                                                   paramMessage.arg2);
-                this.adapter.updateWorkPraiseCount((View) paramMessage.obj,
-                                                  paramMessage.arg2);
+                this.adapter.updateWorkPraiseIcon((View) msg.obj,
+                                                   msg.arg2);
+                this.adapter.updateWorkPraiseCount((View) msg.obj,
+                                                  msg.arg2);
                 return;
             case 5:
                 ToastUtils.showToast(this.adapter.activity,
                                      this.adapter.activity.getString(R.string.no_permission_operation), 1);
-                this.adapter.updateWorkPraiseIcon((View) paramMessage.obj,
-                                                   paramMessage.arg2);
+                this.adapter.updateWorkPraiseIcon((View) msg.obj,
+                                                   msg.arg2);
                 return;
             case 6:
                 ToastUtils.showToast(this.adapter.activity,
                                      this.adapter.activity.getString(R.string.http_none_error), 1);
-                this.adapter.updateWorkPraiseIcon((View) paramMessage.obj,
-                                                   paramMessage.arg2);
+                this.adapter.updateWorkPraiseIcon((View) msg.obj,
+                                                   msg.arg2);
                 return;
             case 7:
                 ToastUtils.showToast(this.adapter.activity,
                                      this.adapter.activity.getString(R.string.http_network_failure), 1);
-                this.adapter.updateWorkPraiseIcon((View) paramMessage.obj,
-                                                   paramMessage.arg2);
+                this.adapter.updateWorkPraiseIcon((View) msg.obj,
+                                                   msg.arg2);
                 return;
             case 8:
                 // result of the share permission check
-                UserPrivilegeFlags localUserPrivilegeFlags = (UserPrivilegeFlags) paramMessage.obj;
+                UserPrivilegeFlags privilegeFlags = (UserPrivilegeFlags) msg.obj;
                 // A null flags object is ignored silently, with neither a share nor a toast.
-                if (localUserPrivilegeFlags != null) {
-                    boolean bool2 = localUserPrivilegeFlags
+                if (privilegeFlags != null) {
+                    boolean canShare = privilegeFlags
                                     .canShare();
-                    this.adapter.log.info("bCanShare ---> " + bool2);
-                    if (bool2) {
+                    this.adapter.log.info("bCanShare ---> " + canShare);
+                    if (canShare) {
                         this.adapter.shareToUser();
                     } else {
                         ToastUtils.showToast(this.adapter.activity,
@@ -99,7 +99,7 @@ class WorksMessageHandler extends Handler {
                 }
                 return;
             case 10:
-                ((View) paramMessage.obj).setEnabled(true);
+                ((View) msg.obj).setEnabled(true);
               return;
         }
     }
