@@ -14,9 +14,9 @@ class BitmapResponseCallback
 {
   final MusicboxCategoryPresenter owner;
 
-  BitmapResponseCallback(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  BitmapResponseCallback(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   /**
@@ -24,41 +24,41 @@ class BitmapResponseCallback
    * imageUrl becomes secImageUrl.
    */
   @Override
-  public synchronized void onGetBitmapReponse(NetStatus paramNetStatus, String paramString, Bitmap paramBitmap)
+  public synchronized void onGetBitmapReponse(NetStatus status, String url, Bitmap bitmap)
   {
-    if (paramNetStatus == NetStatus.eSuccessful){
-        if (paramString.equals(this.owner.imageUrl)){
-            this.owner.backgroundBitmap = paramBitmap;
-            Message localMessage2 = this.owner.messageHandler.obtainMessage();
-            localMessage2.what = 9;
-            localMessage2.obj = paramBitmap;
-            this.owner.messageHandler.sendMessage(localMessage2);
+    if (status == NetStatus.eSuccessful){
+        if (url.equals(this.owner.imageUrl)){
+            this.owner.backgroundBitmap = bitmap;
+            Message message = this.owner.messageHandler.obtainMessage();
+            message.what = 9;
+            message.obj = bitmap;
+            this.owner.messageHandler.sendMessage(message);
         }
         else {
             this.owner.imageUrl = this.owner.secImageUrl;
-            this.owner.backgroundBitmap = paramBitmap;
-            Message localMessage1 = this.owner.messageHandler.obtainMessage();
-            localMessage1.what = 9;
-            localMessage1.obj = paramBitmap;
-            this.owner.messageHandler.sendMessage(localMessage1);
+            this.owner.backgroundBitmap = bitmap;
+            Message message = this.owner.messageHandler.obtainMessage();
+            message.what = 9;
+            message.obj = bitmap;
+            this.owner.messageHandler.sendMessage(message);
     }
     }
-    else if (!paramString.equals(this.owner.imageUrl))
+    else if (!url.equals(this.owner.imageUrl))
       new BitmapFetcher(true, true, this.owner.hostActivity).httpGet(this.owner.imageUrl, this.owner.bitmapCallback);
     }
 
   @Override
-  public void onGetFileReponse(NetStatus paramNetStatus, String paramString, File paramFile)
+  public void onGetFileReponse(NetStatus status, String url, File file)
   {
   }
 
   @Override
-  public void onProgress(String paramString, float paramFloat)
+  public void onProgress(String url, float progress)
   {
   }
 
   @Override
-  public void onReponse(NetStatus paramNetStatus, String paramString1, String paramString2)
+  public void onReponse(NetStatus status, String url, String result)
   {
   }
 }

@@ -12,18 +12,18 @@ class CategoryMessageHandler extends Handler
 {
   final MusicboxCategoryPresenter owner;
 
-  CategoryMessageHandler(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  CategoryMessageHandler(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 3:
-      this.owner.postMessage(3, paramMessage.arg2, paramMessage.obj);
+      this.owner.postMessage(3, msg.arg2, msg.obj);
       break;
     case 4:
       this.owner.playItem(0);
@@ -33,11 +33,11 @@ class CategoryMessageHandler extends Handler
       this.owner.hostActivity.showLoading(false, 1);
       break;
     case 7:
-      this.owner.appendSongs((List)paramMessage.obj);
+      this.owner.appendSongs((List)msg.obj);
       break;
     case 9:
-      Bitmap localBitmap = (Bitmap)paramMessage.obj;
-      this.owner.backgroundLoader.getIconImage().setImageBitmap(localBitmap);
+      Bitmap bitmap = (Bitmap)msg.obj;
+      this.owner.backgroundLoader.getIconImage().setImageBitmap(bitmap);
       break;
     case 10:
       this.owner.logger.log(" handleMessage Const.MusicboxCateMessageType.NOMORE_LATEST_DATA");
@@ -59,7 +59,7 @@ class CategoryMessageHandler extends Handler
     case 15:
       // Types 13 to 15 carry a Boolean. False loads the current tab's page, true refreshes its
       // scroll state.
-      if (!(Boolean)paramMessage.obj){
+      if (!(Boolean)msg.obj){
         this.owner.loadPage(this.owner.currentPage);
       }else{
         this.owner.updateScrollState();

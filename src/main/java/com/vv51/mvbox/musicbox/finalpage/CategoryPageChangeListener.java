@@ -2,57 +2,55 @@ package com.vv51.mvbox.musicbox.finalpage;
 
 import android.support.v4.view.ViewPager;
 
-import java.util.List;
-
 public class CategoryPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
   final MusicboxCategoryPresenter owner;
 
-  public CategoryPageChangeListener(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  public CategoryPageChangeListener(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
-  {
-  }
-
-  @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
-    this.owner.logger.log("onPageSelected  position = " + paramInt);
-    this.owner.currentPage = paramInt;
-    this.owner.cursorView.setCurrentPosition(paramInt);
-    this.owner.updateTabColors(paramInt);
-    if (((List)this.owner.songLists.get(paramInt)).size() == 0)
+  }
+
+  @Override
+  public void onPageSelected(int position)
+  {
+    this.owner.logger.log("onPageSelected  position = " + position);
+    this.owner.currentPage = position;
+    this.owner.cursorView.setCurrentPosition(position);
+    this.owner.updateTabColors(position);
+    if (this.owner.songLists.get(position).size() == 0)
     {
       this.owner.logger.log("hideImage");
     }
-    switch (paramInt)
+    switch (position)
     {
     case 0:
       this.owner.currentRefresh = this.owner.hottestRefresh;
       this.owner.bindListeners();
-      this.owner.postMessage(14, paramInt, null);
+      this.owner.postMessage(14, position, null);
       this.owner.updateFooterRefresh();
       break;
     case 1:
       this.owner.currentRefresh = this.owner.latestRefresh;
       this.owner.bindListeners();
-      this.owner.postMessage(13, paramInt, null);
+      this.owner.postMessage(13, position, null);
       this.owner.updateFooterRefresh();
       break;
     case 2:
       this.owner.currentRefresh = this.owner.recommendRefresh;
       this.owner.bindListeners();
-      this.owner.postMessage(15, paramInt, null);
+      this.owner.postMessage(15, position, null);
       this.owner.updateFooterRefresh();
       break;
     default:

@@ -15,21 +15,21 @@ class MusicboxTopElementFactory2 extends SongHeaderViewHolder
 {
   final MusicboxFinalPageActivity activity;
 
-  public MusicboxTopElementFactory2(MusicboxFinalPageActivity paramBaseFragmentActivity)
+  public MusicboxTopElementFactory2(MusicboxFinalPageActivity activity)
   {
-    this.activity = paramBaseFragmentActivity;
-    paramBaseFragmentActivity.logger.log("create MusicboxTopElementFactory");
-    this.container = ((RelativeLayout)paramBaseFragmentActivity.findViewById(R.id.rl_songlist_top));
-    this.iconImage = ((ImageView)paramBaseFragmentActivity.findViewById(R.id.iv_songlist_top));
-    ViewDrawableHelper.setBackground(paramBaseFragmentActivity, this.iconImage, R.drawable.songlist_default_new);
+    this.activity = activity;
+    activity.logger.log("create MusicboxTopElementFactory");
+    this.container = ((RelativeLayout)activity.findViewById(R.id.rl_songlist_top));
+    this.iconImage = ((ImageView)activity.findViewById(R.id.iv_songlist_top));
+    ViewDrawableHelper.setBackground(activity, this.iconImage, R.drawable.songlist_default_new);
   }
 
-  public void setState(Integer paramInteger)
+  public void setState(Integer state)
   {
     this.activity.logger.log("init MusicboxTopElementFactory");
     // Unknown states change nothing; 1 also hides the activity's own top title and icon, while 2
     // and 3 only show the container and icon.
-    switch (paramInteger)
+    switch (state)
     {
     default:
       return;
