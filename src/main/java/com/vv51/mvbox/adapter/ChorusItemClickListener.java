@@ -25,18 +25,18 @@ class ChorusItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.adapter.userInfo.logTimed(
            com.vv51.mvbox.analytics.EntranceTag.getValue(),
            com.vv51.mvbox.analytics.StatEvents.PLAY_SONG, 3L);
-        ListCacheManager localListCacheManager = (ListCacheManager) ((BaseFragmentActivity) this.adapter.context).getService(ListCacheManager.class);
-        SongBase localRecordingRequest = this.adapter.songs.get(position).buildRequest();
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add(localRecordingRequest);
+        ListCacheManager listCacheManager = ((BaseFragmentActivity) this.adapter.context).getService(ListCacheManager.class);
+        SongBase request = this.adapter.songs.get(position).buildRequest();
+        ArrayList songList = new ArrayList();
+        songList.add(request);
         // The list goes under key 6 and the summary under key 1000; the player side must read the
         // same keys.
-        localListCacheManager.putSongList(6, localArrayList);
-        localListCacheManager.putValue(1000, ChatSummary.fromPeerInfo(this.adapter.songs.get(position)));
-        PlayerLauncher.startPlayback(this.adapter.context, localRecordingRequest);
+        listCacheManager.putSongList(6, songList);
+        listCacheManager.putValue(1000, ChatSummary.fromPeerInfo(this.adapter.songs.get(position)));
+        PlayerLauncher.startPlayback(this.adapter.context, request);
     }
 }

@@ -27,19 +27,19 @@ class ShareStateCallback extends AbstractResponseListener {
         // Failed or empty responses are dropped with no message, so the user sees no feedback.
         if ((netStatus == NetStatus.eSuccessful) && (!StringUtils2.isEmpty(result))) {
             try {
-                JSONObject localJSONObject;
-                UserPrivilegeFlags localUserPrivilegeFlags;
-                Message localMessage;
-                localJSONObject = JSONObject.parseObject(result);
-                if (localJSONObject != null) {
-                    localUserPrivilegeFlags = new UserPrivilegeFlags(
-                       localJSONObject);
-                    localMessage = this.adapter.handler.obtainMessage(8);
-                    localMessage.obj = localUserPrivilegeFlags;
-                    this.adapter.handler.sendMessage(localMessage);
+                JSONObject json;
+                UserPrivilegeFlags privilegeFlags;
+                Message message;
+                json = JSONObject.parseObject(result);
+                if (json != null) {
+                    privilegeFlags = new UserPrivilegeFlags(
+                       json);
+                    message = this.adapter.handler.obtainMessage(8);
+                    message.obj = privilegeFlags;
+                    this.adapter.handler.sendMessage(message);
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

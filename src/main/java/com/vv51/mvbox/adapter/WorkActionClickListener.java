@@ -29,14 +29,14 @@ class WorkActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The position is recorded on the adapter before the fast-click check, so even an ignored
         // double tap updates it.
         this.adapter.position = position;
         // Repeated taps within the fast-click window are dropped entirely, including the analytics
         // events below.
         if (!ViewUtils.isFastClick()) {
-            switch (paramView.getId()) {
+            switch (view.getId()) {
                 case R.id.my_shares_worksinfo:
                     this.adapter.shareWork(this.work);
                     return;
@@ -54,14 +54,14 @@ class WorkActionClickListener implements View.OnClickListener {
                            3, 8L, "2");
                         // The praise view stays disabled until the handler receives message 10,
                         // which blocks duplicate requests while one is in flight.
-                        paramView.setEnabled(false);
+                        view.setEnabled(false);
                         // The view's tag must hold an Integer; a missing tag throws
                         // NullPointerException on unboxing.
-                        Integer localInteger = (Integer)paramView.getTag();
+                        Integer praiseAction = (Integer)view.getTag();
                         // The icon is updated before the request is sent, so the change shows at
                         // once; failure paths in the handler redraw it from arg2.
-                        this.adapter.updateSharePraiseIcon(paramView, localInteger.intValue());
-                        this.adapter.sendSharePraise(paramView, localInteger);
+                        this.adapter.updateSharePraiseIcon(view, praiseAction.intValue());
+                        this.adapter.sendSharePraise(view, praiseAction);
                         return;
                     }
                 case R.id.ll_my_space_shares_comment:
@@ -123,10 +123,10 @@ class WorkActionClickListener implements View.OnClickListener {
                            3, 8L, "1");
                         // Same disable-then-send order as the share praise, but here the module is
                         // updated with the boxed tag and the request gets the int.
-                        paramView.setEnabled(false);
-                        Integer localInteger = (Integer)paramView.getTag();
-                        this.adapter.updateWorkPraiseIcon(paramView, localInteger);
-                        this.adapter.sendWorkPraise(paramView, localInteger.intValue());
+                        view.setEnabled(false);
+                        Integer praiseAction = (Integer)view.getTag();
+                        this.adapter.updateWorkPraiseIcon(view, praiseAction);
+                        this.adapter.sendWorkPraise(view, praiseAction.intValue());
                         return;
                     }
                 case R.id.rl_my_space_works_reproduced:
