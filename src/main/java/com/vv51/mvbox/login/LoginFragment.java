@@ -324,11 +324,10 @@ public class LoginFragment extends BaseLoginFragment
     }
 
     // 显示软键盘方法
-    public final void showSoftInput3(Context context, View paramView)
+    public final void showSoftInput3(Context context, View view)
     {
-        InputMethodManager localInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The value 2 is InputMethodManager.SHOW_FORCED.
-        localInputMethodManager.showSoftInput(paramView, 2);
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
     // 处理第三方登录和验证界面返回的结果
