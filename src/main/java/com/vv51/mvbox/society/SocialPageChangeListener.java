@@ -11,29 +11,29 @@ class SocialPageChangeListener
 {
   final SocialActivity activity;
 
-  SocialPageChangeListener(SocialActivity paramSocialActivity)
+  SocialPageChangeListener(SocialActivity activity)
   {
-    this.activity = paramSocialActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
-  {
-  }
-
-  @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
-    activity.logger.log("onPageSelected position:" + paramInt);
-    activity.cursorView.setCurrentPosition(paramInt);
+  }
+
+  @Override
+  public void onPageSelected(int position)
+  {
+    activity.logger.log("onPageSelected position:" + position);
+    activity.cursorView.setCurrentPosition(position);
     activity.updateTabColors();
     // Called after the tab colours are updated, with the new page index, so the pull-down UI can
     // change to match the page.
-    activity.handlePullDownUI(paramInt);
+    activity.handlePullDownUI(position);
   }
 }
