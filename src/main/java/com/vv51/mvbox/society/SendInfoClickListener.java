@@ -15,16 +15,16 @@ class SendInfoClickListener
 {
   final SendInfoPresenter presenter;
 
-  SendInfoClickListener(SendInfoPresenter paramSendInfoPresenter)
+  SendInfoClickListener(SendInfoPresenter presenter)
   {
-    this.presenter = paramSendInfoPresenter;
+    this.presenter = presenter;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.presenter.logger.log("onClick");
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.et_send_info:
       this.presenter.sendCommand(208);

@@ -12,18 +12,18 @@ class SendInfoDialogListener
 {
   final SendInfoPresenter presenter;
 
-  SendInfoDialogListener(SendInfoPresenter paramSendInfoPresenter)
+  SendInfoDialogListener(SendInfoPresenter presenter)
   {
-    this.presenter = paramSendInfoPresenter;
+    this.presenter = presenter;
   }
 
   @Override
-  public void onCancel(DialogActivity paramDialogActivity)
+  public void onCancel(DialogActivity dialogActivity)
   {
   }
 
   @Override
-  public void onConfirm(DialogActivity paramDialogActivity)
+  public void onConfirm(DialogActivity dialogActivity)
   {
     if (this.presenter.dialog != null)
       this.presenter.dialog.dismiss();

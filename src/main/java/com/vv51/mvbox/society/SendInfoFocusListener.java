@@ -10,15 +10,15 @@ class SendInfoFocusListener
 {
   final SendInfoPresenter presenter;
 
-  SendInfoFocusListener(SendInfoPresenter paramSendInfoPresenter)
+  SendInfoFocusListener(SendInfoPresenter presenter)
   {
-    this.presenter = paramSendInfoPresenter;
+    this.presenter = presenter;
   }
 
   @Override
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View view, boolean hasFocus)
   {
-    this.presenter.logger.log("edit text hasFocus " + paramBoolean);
-    this.presenter.postMessage(204, Boolean.valueOf(paramBoolean));
+    this.presenter.logger.log("edit text hasFocus " + hasFocus);
+    this.presenter.postMessage(204, Boolean.valueOf(hasFocus));
   }
 }

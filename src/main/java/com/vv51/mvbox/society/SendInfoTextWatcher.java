@@ -11,24 +11,24 @@ class SendInfoTextWatcher
 {
   final SendInfoPresenter presenter;
 
-  SendInfoTextWatcher(SendInfoPresenter paramSendInfoPresenter)
+  SendInfoTextWatcher(SendInfoPresenter presenter)
   {
-    this.presenter = paramSendInfoPresenter;
+    this.presenter = presenter;
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
-  {
-  }
-
-  @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void onTextChanged(CharSequence text, int start, int before, int count)
   {
-    this.presenter.sendInfoViews.getHintText().setText(paramEditable.length() + "/" + this.presenter.maxInputLength);
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable)
+  {
+    this.presenter.sendInfoViews.getHintText().setText(editable.length() + "/" + this.presenter.maxInputLength);
   }
 }

@@ -19,22 +19,22 @@ class SocialClickListener implements View.OnClickListener
 {
     final SocialActivity activity;
 
-    SocialClickListener(SocialActivity paramSocialActivity)
+    SocialClickListener(SocialActivity activity)
     {
-        this.activity = paramSocialActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        boolean bool = true;
-        switch (paramView.getId())
+        boolean reloadFeed = true;
+        switch (view.getId())
         {
         // Shows the whole feed: clears any group filter (-1), reloads the fragment and closes the
         // pull-down. The report call tags this choice with "1".
         case R.id.rl_all_message:
             activity.settingsService.logTimedExtra(SocialTag.getValue(), 3, 7L, "1");
-            activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
+            activity.friendCircleFragment.setDataSource(activity.getService(ConfigSource.class));
             activity.pendingType = -1;
             // The assignment runs first, so relationType is TYPE_ONE before loadFeed reads its
             // arguments.
@@ -53,7 +53,7 @@ class SocialClickListener implements View.OnClickListener
         case R.id.rl_friend_message:
             activity.settingsService.logTimedExtra(SocialTag.getValue(), 3, 7L, "2");
             activity.friendCircleButton.setText("好友圈");
-            activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
+            activity.friendCircleFragment.setDataSource(activity.getService(ConfigSource.class));
             activity.pendingType = -1;
             // pendingType was just set to -1, so this passes -1 just like the whole-feed case.
             activity.friendCircleFragment.loadFeed(activity.relationType = PageType.TYPE_TWO, activity.pendingType);
@@ -70,21 +70,21 @@ class SocialClickListener implements View.OnClickListener
             // 0 and 8 are View.VISIBLE and View.GONE.
             if ((1 == activity.viewPager.getCurrentItem()) && (activity.pullDownLayout.getVisibility() == 0))
             {
-                activity.pullDownLayout.setVisibility(8);
+                activity.pullDownLayout.setVisibility(View.GONE);
                 ViewDrawableHelper.setImageDrawable(activity, activity.pullDownArrow, R.drawable.friendcircle_pulldown);
             }
             else if ((1 == activity.viewPager.getCurrentItem()) && (activity.pullDownLayout.getVisibility() == 8))
             {
-                activity.pullDownLayout.setVisibility(0);
+                activity.pullDownLayout.setVisibility(View.VISIBLE);
                 ViewDrawableHelper.setImageDrawable(activity, activity.pullDownArrow, R.drawable.friendcircle_pullup);
                 activity.loadFriendList();
             }
             if (1 == activity.viewPager.getCurrentItem())
-                bool = false;
+                reloadFeed = false;
             // Page indexes used here: 0 messages, 1 friend circle, 2 contacts.
             activity.viewPager.setCurrentItem(1);
             // only reload when switching to the friend circle page from another page
-            if (bool)
+            if (reloadFeed)
                 activity.friendCircleFragment.loadFeed(activity.relationType, activity.pendingType);
             break;
         case R.id.rl_social_linkman:

@@ -12,17 +12,16 @@ class SocialEventListener implements EventListener
 {
     final SocialActivity activity;
 
-    SocialEventListener(SocialActivity paramSocialActivity)
+    SocialEventListener(SocialActivity activity)
     {
-        this.activity = paramSocialActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onEvent(EventType paramEventType, EventData paramEventData)
+    public void onEvent(EventType eventType, EventData eventData)
     {
-        activity.logger.log("EventListener id --> " + paramEventType);
-        EventType localEventType = EventType.eSocialMessage;
-        if (paramEventType == localEventType)
+        activity.logger.log("EventListener id --> " + eventType);
+        if (eventType == EventType.eSocialMessage)
             activity.initPushDynamic();
     }
 }

@@ -18,28 +18,28 @@ class SocialItemClickListener
 {
   final SocialActivity activity;
 
-  SocialItemClickListener(SocialActivity paramSocialActivity)
+  SocialItemClickListener(SocialActivity activity)
   {
-    this.activity = paramSocialActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Position 0 is not a group, so rows are offset by one: position 3 maps to friendCircleItems
     // index 2.
-    if (paramInt <= 0)
+    if (position <= 0)
       return;
-    activity.pendingType = ((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getGroupId();
-    activity.friendCircleButton.setText(((GroupInfo2)activity.friendCircleItems.get(paramInt - 1)).getTitle());
-    activity.friendCircleFragment.setDataSource((ConfigSource)activity.getService(ConfigSource.class));
+    activity.pendingType = ((GroupInfo2)activity.friendCircleItems.get(position - 1)).getGroupId();
+    activity.friendCircleButton.setText(((GroupInfo2)activity.friendCircleItems.get(position - 1)).getTitle());
+    activity.friendCircleFragment.setDataSource(activity.getService(ConfigSource.class));
     // Always refreshes with TYPE_ONE plus the group id, whatever relationType is. relationType
     // itself is left unchanged.
     activity.friendCircleFragment.loadFeed(PageType.TYPE_ONE, activity.pendingType);
     activity.pullDownLayout.setVisibility(View.GONE);
     ViewDrawableHelper.setImageDrawable(activity, activity.pullDownArrow, R.drawable.friendcircle_pulldown);
     activity.setHeaderTextWhite();
-    activity.listAdapter.setSelectedPosition(paramInt - 1);
+    activity.listAdapter.setSelectedPosition(position - 1);
     activity.messageList.invalidateViews();
   }
 }

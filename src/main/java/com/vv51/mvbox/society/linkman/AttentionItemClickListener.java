@@ -18,15 +18,15 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // One header row comes before the items. For example, arg2 3 gives position 2.
-        int position = arg2 - 1;
+    public void onItemClick(AdapterView<?> parent, View view, int clickedPosition, long id) {
+        // One header row comes before the items. For example, clickedPosition 3 gives position 2.
+        int position = clickedPosition - 1;
         Intent intent = new Intent(activity,
                 PersonalSpaceActivity.class);
         if (activity.type == 1) {
             activity.logger.info("onItemClick:"
                     + ((UserProfile2) activity.profiles.get(position)).getUserId());
-            // Type 1 uses position as is. Other types subtract one more, so arg2 3 reads users[1].
+            // Type 1 uses position as is. Other types subtract one more, so clickedPosition 3 reads users[1].
             intent.putExtra("userID", ((UserProfile2) activity.profiles.get(
                     position)).getUserId());
         } else {

@@ -17,15 +17,15 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // An empty group leaves delete mode before opening the picker, so the picker always starts
         // from the full member list.
-        if (arg2 == 0) {
+        if (position == 0) {
             if (activity.allMembers.size() == 0) {
                 activity.memberAdapter.setManageMode(false);
             }
             SelectContractsActivity.startForEdit(activity, activity.contractSelectListener, activity.allMembers);
-        } else if (arg2 == 1 && (activity.displayedMembers.size() > 0 || activity.memberAdapter.isManageMode())) {
+        } else if (position == 1 && (activity.displayedMembers.size() > 0 || activity.memberAdapter.isManageMode())) {
 
             // 排除掉当没有成员时也可以进入删除模式
             if (activity.memberAdapter.isManageMode()) {
@@ -34,7 +34,7 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
                 activity.memberAdapter.setManageMode(true);
             }
             activity.memberAdapter.notifyDataSetChanged();
-        } else if (arg2 == activity.displayedMembers.size() + 2
+        } else if (position == activity.displayedMembers.size() + 2
                 && activity.displayedMembers.size() < activity.allMembers.size()) {
 
             // show up to 20 more members
@@ -50,10 +50,10 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             if (activity.memberAdapter.isManageMode()) {
 
-                // Member cells sit two positions after the two fixed cells, so arg2 - 2 is the
+                // Member cells sit two positions after the two fixed cells, so position - 2 is the
                 // index into displayedMembers. The member is removed from both lists.
-                activity.allMembers.remove(activity.displayedMembers.get(arg2 - 2));
-                activity.displayedMembers.remove(activity.displayedMembers.get(arg2 - 2));
+                activity.allMembers.remove(activity.displayedMembers.get(position - 2));
+                activity.displayedMembers.remove(activity.displayedMembers.get(position - 2));
 
                 activity.memberAdapter.setMaxCount(activity.allMembers.size());
 

@@ -71,13 +71,13 @@ public class AddressFriendActivity extends BaseFragmentActivity
 	LoginController shareManager;
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 		logger.info("onActivityResult");
 		// shareManager is set only in initParams, so a result that arrives after a restored start
 		// (which finishes without initParams) would reach a null field here.
-		shareManager.onActivityResult(arg0, arg1, arg2);
+		shareManager.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	@Override

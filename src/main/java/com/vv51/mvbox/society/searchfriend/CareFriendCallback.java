@@ -24,13 +24,13 @@ class CareFriendCallback extends AbstractResponseListener {
   }
 
   @Override
-  public void onReponse(NetStatus paramNetStatus, String url, String response) {
+  public void onReponse(NetStatus status, String url, String response) {
     activity.logger.info("commom care callback msg:" + response);
     // Cleared again on failure while songs is empty, so selecting the page later retries the
     // request.
     activity.singerLoaded = true;
 
-    if (paramNetStatus == NetStatus.eSuccessful) {
+    if (status == NetStatus.eSuccessful) {
       if (!StringUtils2.isEmpty(response)) {
         List<UserProfile2> list = ResponseParser.parseSpaceUsers(response);
         activity.songItems.clear();
@@ -54,7 +54,7 @@ class CareFriendCallback extends AbstractResponseListener {
         message.obj = false;
         activity.handler.sendMessage(message);
       }
-    } else if (paramNetStatus == NetStatus.eNetworkFailure) {
+    } else if (status == NetStatus.eNetworkFailure) {
       if (activity.songs.size() == 0) {
         activity.singerLoaded = false;
       }
@@ -62,14 +62,14 @@ class CareFriendCallback extends AbstractResponseListener {
       // obj false routes the delayed failure view to the care list through message 4.
       message.obj = false;
       activity.handler.sendMessage(message);
-    } else if (paramNetStatus == NetStatus.eNetworkTimeOut) {
+    } else if (status == NetStatus.eNetworkTimeOut) {
       if (activity.songs.size() == 0) {
         activity.singerLoaded = false;
       }
       Message message = activity.handler.obtainMessage(7);
       message.obj = false;
       activity.handler.sendMessage(message);
-    } else if (paramNetStatus == NetStatus.eLoginInvalid) {
+    } else if (status == NetStatus.eLoginInvalid) {
       Message message = activity.handler.obtainMessage(10);
       activity.handler.sendMessage(message);
     } else {

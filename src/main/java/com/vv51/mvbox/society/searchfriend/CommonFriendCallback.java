@@ -24,13 +24,13 @@ class CommonFriendCallback extends AbstractResponseListener {
   }
 
   @Override
-  public void onReponse(NetStatus paramNetStatus, String url, String response) {
+  public void onReponse(NetStatus status, String url, String response) {
 
     activity.logger.info("commom friend callback msg:" + response);
     // Set before the status check; every failure branch except invalid login clears it again when
     // nothing is shown yet, so the next page selection retries.
     activity.dataLoaded = true;
-    if (paramNetStatus == NetStatus.eSuccessful) {
+    if (status == NetStatus.eSuccessful) {
       if (!StringUtils2.isEmpty(response)) {
         List<UserProfile2> list = ResponseParser.parseSpaceUsers(response);
         activity.singerItems.clear();
@@ -58,7 +58,7 @@ class CommonFriendCallback extends AbstractResponseListener {
         message.obj = false;
         activity.handler.sendMessage(message);
       }
-    } else if (paramNetStatus == NetStatus.eNetworkFailure) {
+    } else if (status == NetStatus.eNetworkFailure) {
       if (activity.singers.size() == 0) {
         activity.dataLoaded = false;
       }
@@ -67,14 +67,14 @@ class CommonFriendCallback extends AbstractResponseListener {
       // message 3.
       message.obj = true;
       activity.handler.sendMessage(message);
-    } else if (paramNetStatus == NetStatus.eNetworkTimeOut) {
+    } else if (status == NetStatus.eNetworkTimeOut) {
       if (activity.singers.size() == 0) {
         activity.dataLoaded = false;
       }
       Message message = activity.handler.obtainMessage(7);
       message.obj = true;
       activity.handler.sendMessage(message);
-    } else if (paramNetStatus == NetStatus.eLoginInvalid) {
+    } else if (status == NetStatus.eLoginInvalid) {
       Message message = activity.handler.obtainMessage(10);
       activity.handler.sendMessage(message);
 

@@ -61,13 +61,13 @@ public class FindFriendActivity extends BaseFragmentActivity
 	DialogBuilder dialog;
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 		// loginManager is only set in onResume, so a result can arrive before it exists.
 		if (loginManager != null)
 		{
-			loginManager.onActivityResult(arg0, arg1, arg2);
+			loginManager.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

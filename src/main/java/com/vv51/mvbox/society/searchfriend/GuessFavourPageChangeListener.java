@@ -13,11 +13,11 @@ class GuessFavourPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrollStateChanged(int arg0) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void onPageScrolled(int arg0, float arg1, int arg2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   /**
@@ -25,11 +25,11 @@ class GuessFavourPageChangeListener implements ViewPager.OnPageChangeListener {
    * already loaded, it re-posts message 0 or 1 so the view is rebuilt from the lists.
    */
   @Override
-  public void onPageSelected(int arg0) {
-    activity.cursorView.setCurrentPosition(arg0);
+  public void onPageSelected(int position) {
+    activity.cursorView.setCurrentPosition(position);
     activity.updateTabColors();
 
-    if (arg0 == 0) {
+    if (position == 0) {
       if (!activity.dataLoaded) {
         activity.getCommFriends();
       } else {
@@ -38,7 +38,7 @@ class GuessFavourPageChangeListener implements ViewPager.OnPageChangeListener {
       }
     }
 
-    if (arg0 == 1) {
+    if (position == 1) {
       if (!activity.singerLoaded) {
         activity.getCommCares();
       } else {
