@@ -11,15 +11,15 @@ class CategoryClickListener
 {
   final MusicboxCategoryPresenter owner;
 
-  CategoryClickListener(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  CategoryClickListener(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.btn_music_box_category_middle_hottest:
       // Each tab click logs the tab's stats code, where 2 is hottest, 1 latest and 3 recommend,

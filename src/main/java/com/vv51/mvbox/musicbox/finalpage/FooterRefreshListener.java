@@ -7,9 +7,9 @@ class FooterRefreshListener
 {
   final MusicboxCategoryPresenter owner;
 
-  FooterRefreshListener(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  FooterRefreshListener(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   /**

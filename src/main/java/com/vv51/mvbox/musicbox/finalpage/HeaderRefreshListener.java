@@ -8,16 +8,16 @@ class HeaderRefreshListener
 {
   final MusicboxCategoryPresenter owner;
 
-  HeaderRefreshListener(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  HeaderRefreshListener(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   /**
    * A header pull reloads the current tab using its loaded count as the offset.
    */
   @Override
-  public void onPullRefresh(PullToRefreshView paramPullToRefreshView)
+  public void onPullRefresh(PullToRefreshView refreshView)
   {
     this.owner.loadPage(this.owner.currentPage);
   }

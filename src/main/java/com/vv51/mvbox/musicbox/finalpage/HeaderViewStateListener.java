@@ -5,9 +5,9 @@ class HeaderViewStateListener
 {
   final MusicboxCategoryPresenter owner;
 
-  HeaderViewStateListener(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  HeaderViewStateListener(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   @Override

@@ -8,16 +8,16 @@ class ListItemClickListener
 {
   final MusicboxCategoryPresenter owner;
 
-  ListItemClickListener(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  ListItemClickListener(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The list has a header row at position 0, so positions shift down by one. Tapping the header
     // itself gives -1.
-    this.owner.playItem(paramInt - 1);
+    this.owner.playItem(position - 1);
   }
 }

@@ -180,7 +180,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
     /*判断网络*/
     void playSong(SongBase songBase) {
-        if (((NetworkChecker)getService(NetworkChecker.class)).isConnected()) {
+        if (getService(NetworkChecker.class).isConnected()) {
             new SongDownloader(this, songBase.getOnlineSong()).startDownloadNow();
         } else {
             ToastUtils.showToast(this, this.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
@@ -221,7 +221,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
 
     private void updateFormId(String formName, String exterFormId) {
         logger.info("updateFormIDByFormName formName --> " + formName + " exterformID --> " + exterFormId);
-        boolean ret = ((SongDataService)getService(SongDataService.class)).removeUserFormSong(formName, exterFormId);
+        boolean ret = getService(SongDataService.class).removeUserFormSong(formName, exterFormId);
         logger.info("updateFormIDByFormName ret ---> " + ret);
     }
 
@@ -286,7 +286,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
      */
     private void initViewData() {
         logger.info("initViewData");
-        LocalDataService localDataService = (LocalDataService) getService(LocalDataService.class);
+        LocalDataService localDataService = getService(LocalDataService.class);
         beginIndex = 0;
         pageSize = 50;
 
@@ -406,7 +406,7 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
         requestParams.add(beginIndex);
         requestParams.add(pageSize);
 
-        ConfigSource apiManager = (ConfigSource)getService(ConfigSource.class);
+        ConfigSource apiManager = getService(ConfigSource.class);
 
         switch (pageType) {
             case 2: result = apiManager.getCategorySongsUrl(requestParams); break;
@@ -604,9 +604,9 @@ public class MusicboxFinalPageActivity extends BaseFragmentActivity {
             rootView = View.inflate(this, R.layout.activity_musicbox_songlist, null);
             setContentView(rootView);
 
-            songListApi        = (ConfigSource)    getService(ConfigSource.class);
-            statisticsReporter = (StatsReporter) getService(StatsReporter.class);
-            userInfoManager    = (LoginService) getService(LoginService.class);
+            songListApi        = getService(ConfigSource.class);
+            statisticsReporter = getService(StatsReporter.class);
+            userInfoManager    = getService(LoginService.class);
             // A missing fe_id gives -1, which becomes the category type below.
             pageType = intent.getIntExtra("fe_id", -1);
             songListTag    = intent.getStringExtra("tag");
