@@ -23,18 +23,18 @@ class ChorusInviteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.adapter.userInfo.logTimed(
            com.vv51.mvbox.analytics.EntranceTag.getValue(),
            com.vv51.mvbox.analytics.StatEvents.SING_TOGETHER, 3L);
-        SongBase localSongBase = this.adapter.songs.get(position).buildRequest();
+        SongBase request = this.adapter.songs.get(position).buildRequest();
         // The download is queued only when the song isn't available locally; recording starts
         // either way.
-        if (!SongDownloader.checkDownloadable(localSongBase, this.adapter.friendManager))
+        if (!SongDownloader.checkDownloadable(request, this.adapter.friendManager))
         {
-            ArrayList localArrayList = new ArrayList();
-            localArrayList.add(localSongBase);
-            this.adapter.deleteSongs(localArrayList, false);
+            ArrayList songList = new ArrayList();
+            songList.add(request);
+            this.adapter.deleteSongs(songList, false);
         }
         // A second request is built here instead of reusing the one above.
         PlayerLauncher.launchRecordFromSong(

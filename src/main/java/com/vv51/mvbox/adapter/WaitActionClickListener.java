@@ -19,22 +19,22 @@ class WaitActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        int i = this.adapter.officialAd.getType();
-        String str = this.adapter.officialAd.getUrl();
+    public void onClick(View view) {
+        int jumpType = this.adapter.officialAd.getType();
+        String jumpValue = this.adapter.officialAd.getUrl();
         this.adapter.eventTracker.logTimed(
            com.vv51.mvbox.analytics.SocialTag.getValue(),
            3, 11L);
-        switch (i) {
+        switch (jumpType) {
             // Integer.parseInt throws NumberFormatException if the jump value is not numeric, and
             // the room-entered event is then skipped.
             case 3:
                 // the jump value is a room id here
-                RoomEnterController localRoomEnterController = new RoomEnterController();
-                localRoomEnterController.setContext(this.adapter.activity);
-                localRoomEnterController.initServices();
-                localRoomEnterController.enterRoom(
-                   this.adapter.activity, Integer.parseInt(str), "");
+                RoomEnterController roomEnterController = new RoomEnterController();
+                roomEnterController.setContext(this.adapter.activity);
+                roomEnterController.initServices();
+                roomEnterController.enterRoom(
+                   this.adapter.activity, Integer.parseInt(jumpValue), "");
                 this.adapter.eventTracker.logTimed(
                    com.vv51.mvbox.analytics.SocialTag.getValue(),
                    3, 12L);
@@ -42,7 +42,7 @@ class WaitActionClickListener implements View.OnClickListener {
             // Every other jump type treats the jump value as a page address.
             default:
                 Navigator.openWebPage(new DialogParams(this.adapter.activity,
-                                                       this.adapter.officialAd.getTitle(), str, 0));
+                                                       this.adapter.officialAd.getTitle(), jumpValue, 0));
         }
 
     }
