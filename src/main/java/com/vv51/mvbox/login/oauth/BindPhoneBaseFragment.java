@@ -68,12 +68,11 @@ public abstract class BindPhoneBaseFragment extends Fragment {
     }
 
     /**
-     * The value 2 is InputMethodManager.SHOW_FORCED, and "input_method" is
-     * Context.INPUT_METHOD_SERVICE.
+     * "input_method" is Context.INPUT_METHOD_SERVICE.
      */
-    public final void showSoftInput2(Context paramContext, View paramView)
+    public final void showSoftInput2(Context context, View view)
     {
-        ((InputMethodManager)paramContext.getSystemService("input_method")).showSoftInput(paramView, 2);
+        ((InputMethodManager)context.getSystemService("input_method")).showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
     protected void onViewClick(View view) {
@@ -120,13 +119,13 @@ public abstract class BindPhoneBaseFragment extends Fragment {
         backButton.setOnClickListener(clickListener);
     }
 
-    protected void hideKeyboard(View paramView)
+    protected void hideKeyboard(View view)
     {
         log.info("hideKeyboard");
         // This lazily restores activity because initParams is skipped when the state is restored.
         if(activity == null)
             activity = (BindPhoneAccountActivity)getActivity();
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public abstract void onNextStep();

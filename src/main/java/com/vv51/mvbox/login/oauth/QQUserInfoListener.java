@@ -39,27 +39,27 @@ class QQUserInfoListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
-		host.log.info("onComplete ReqQQUerInfo: " + arg0.toString());
-		JSONObject obj = (JSONObject) arg0;
+	public void onComplete(Object response) {
+		host.log.info("onComplete ReqQQUerInfo: " + response.toString());
+		JSONObject json = (JSONObject) response;
 		String headIconUrl100 = "";
 		String headIconUrl40 = "";
 		String headIconUrl = "";
 		try {
 			// figureurl_qq_2 goes to the big photo slot; on failure the stored value is kept.
-			headIconUrl100 = obj.getString("figureurl_qq_2");
+			headIconUrl100 = json.getString("figureurl_qq_2");
 		} catch (Exception e) {
 			e.printStackTrace();
 			headIconUrl100 = account.getAccountName();
 		}
 		try {
-			headIconUrl40 = obj.getString("figureurl_qq_1");
+			headIconUrl40 = json.getString("figureurl_qq_1");
 		} catch (Exception e) {
 			e.printStackTrace();
 			headIconUrl40 = account.getTokenSecret();
 		}
 		try {
-			headIconUrl = obj.getString("nickname");
+			headIconUrl = json.getString("nickname");
 			host.log.info("QQ NICK NAME: " + headIconUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
