@@ -92,8 +92,8 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
      * Replaces the header entries with the "spaceDiscover" array and saves its raw JSON for the
      * next start. An absent or empty array leaves both the old entries and the cache unchanged.
      */
-    void setHeaderFromJson(JSONObject obj) {
-        JSONArray array = obj.getJSONArray("spaceDiscover");
+    void setHeaderFromJson(JSONObject json) {
+        JSONArray array = json.getJSONArray("spaceDiscover");
         if (array == null || array.size() == 0) {
             logger.debug("setHeaderFromJson json array is null");
             return;
@@ -119,8 +119,8 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
         PlayerLauncher.launchDiscoverPlayer(activity, entry.toOnlineSong());
     }
 
-    void showToast(String str) {
-        ToastUtils.showToast(activity, str, 0);
+    void showToast(String message) {
+        ToastUtils.showToast(activity, message, 0);
     }
 
     private void refreshAdapter(List<ShowInfo> list) {
@@ -132,10 +132,10 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
      * the type the cache loader later reads back. A missing or empty "discovers" array yields an
      * empty list, never null.
      */
-    List<ShowInfo> parseDiscoverList(JSONObject obj) {
+    List<ShowInfo> parseDiscoverList(JSONObject json) {
         String lastTime = newTime;
         List<ShowInfo> entries = new ArrayList<>(30);
-        JSONArray array = obj.getJSONArray("discovers");
+        JSONArray array = json.getJSONArray("discovers");
         if (array == null || array.size() == 0) {
             logger.debug("parseJsonToList json array is null");
             return entries;
@@ -224,8 +224,8 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
         }
     }
 
-    private void saveHeaderCache(String str) {
-        cacheEditor.putString("discover_header", str);
+    private void saveHeaderCache(String json) {
+        cacheEditor.putString("discover_header", json);
         cacheEditor.commit();
     }
 
