@@ -11,9 +11,9 @@ class ExitDialogListener implements DialogActionCallback {
 
 	final SetNewPswFragment owner;
 
-	ExitDialogListener(SetNewPswFragment paramSetNewPswFragment) {
+	ExitDialogListener(SetNewPswFragment owner) {
 		super();
-		this.owner = paramSetNewPswFragment;
+		this.owner = owner;
 	}
 
 	@Override

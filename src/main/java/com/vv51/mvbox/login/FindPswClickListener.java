@@ -11,9 +11,9 @@ class FindPswClickListener implements View.OnClickListener {
 
 	private final FindPswFragment owner;
 
-	FindPswClickListener(FindPswFragment paramFindPswFragment) {
+	FindPswClickListener(FindPswFragment fragment) {
 		super();
-		owner = paramFindPswFragment;
+		owner = fragment;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class FindPswDialogListener implements DialogActionCallback {
 
 	private final FindPswFragment owner;
 
-	FindPswDialogListener(FindPswFragment paramFindPswFragment) {
+	FindPswDialogListener(FindPswFragment fragment) {
 		super();
-		owner = paramFindPswFragment;
+		owner = fragment;
 	}
 
 	@Override

@@ -151,9 +151,9 @@ public class FindPswFragment extends BaseLoginFragment {
 	}
 
 	public final void showSoftInput5(final Context context, final View et) {
-		final InputMethodManager localInputMethodManager = (InputMethodManager) context
+		final InputMethodManager inputMethodManager = (InputMethodManager) context
 				.getSystemService("input_method");
-		localInputMethodManager.showSoftInput(et,
+		inputMethodManager.showSoftInput(et,
 				InputMethodManager.SHOW_FORCED);
 	}
 
@@ -247,7 +247,7 @@ public class FindPswFragment extends BaseLoginFragment {
 			logger4.info("onCreate");
 
 			activity = (BaseFragmentActivity) getActivity();
-			presenter = (LoginService) activity.getService(LoginService.class);
+			presenter = activity.getService(LoginService.class);
 			fragmentManager = activity.getSupportFragmentManager();
 			fragmentMap = ((AccountManagerActivity) activity).getFragmentMap();
 			errorHelper = ErrorMessageHelper.getInstance(activity);

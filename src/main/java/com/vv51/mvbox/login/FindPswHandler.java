@@ -20,9 +20,9 @@ class FindPswHandler extends Handler {
 
 	private final FindPswFragment owner;
 
-	FindPswHandler(FindPswFragment paramFindPswFragment) {
+	FindPswHandler(FindPswFragment owner) {
 		super();
-		this.owner = paramFindPswFragment;
+		this.owner = owner;
 	}
 
 	private void goBackAndHide() {
@@ -59,8 +59,8 @@ class FindPswHandler extends Handler {
 			break;
 		case 9:
 			// result of sending the phone number; 1028 asks for an extra verification step
-			HashMap obj = (HashMap) msg.obj;
-			String retCode = (String) obj.get("retCode");
+			HashMap resultMap = (HashMap) msg.obj;
+			String retCode = (String) resultMap.get("retCode");
 			if ("1000".equals(retCode)) {
 				// Overlay dismissals through message 16 are repeated on some paths; the isShowing
 				// check makes the extra ones harmless.
@@ -70,7 +70,7 @@ class FindPswHandler extends Handler {
 				owner.goToNextFragment();
 			} else if ("1028".equals(retCode)) {
 				owner.handler.sendEmptyMessage(16);
-				owner.startVerifyActivity((String) obj.get("verifyType"));
+				owner.startVerifyActivity((String) resultMap.get("verifyType"));
 			} else {
 				ToastUtils.showToast(owner.activity,
 						owner.errorHelper.getErrorMessage(retCode),

@@ -15,9 +15,9 @@ class FindPswListener implements LoginListener {
 
 	private final FindPswFragment owner;
 
-	FindPswListener(FindPswFragment paramFindPswFragment) {
+	FindPswListener(FindPswFragment fragment) {
 		super();
-		owner = paramFindPswFragment;
+		owner = fragment;
 	}
 
 	@Override
@@ -43,11 +43,11 @@ class FindPswListener implements LoginListener {
 	}
 
 	@Override
-	public void onRenrenInfoReceived(HashMap<String, String> obj) {
+	public void onRenrenInfoReceived(HashMap<String, String> info) {
 		owner.logger4.info("onRegainPswSendPhoneNumFinish");
 
 		Message msgHandle = owner.handler.obtainMessage(9);
-		msgHandle.obj = obj;
+		msgHandle.obj = info;
 
 		owner.handler.sendMessage(msgHandle);
 	}
@@ -57,11 +57,11 @@ class FindPswListener implements LoginListener {
 	}
 
 	@Override
-	public void onThirdPartyInfoReceived(HashMap<String, String> obj) {
+	public void onThirdPartyInfoReceived(HashMap<String, String> info) {
 		owner.logger4.info("onRegainPswSendAccountFinish");
 
 		Message msgHandle = owner.handler.obtainMessage(17);
-		msgHandle.obj = obj;
+		msgHandle.obj = info;
 
 		owner.handler.sendMessage(msgHandle);
 	}

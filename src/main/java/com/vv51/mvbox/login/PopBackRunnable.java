@@ -8,9 +8,9 @@ class PopBackRunnable implements Runnable {
 
 	private final ExitDialogListener owner;
 
-	PopBackRunnable(ExitDialogListener paramExitDialogListener) {
+	PopBackRunnable(ExitDialogListener owner) {
 		super();
-		this.owner = paramExitDialogListener;
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class PopToFragmentTask implements Runnable {
 
 	private final SetNewPswFragment owner;
 
-	PopToFragmentTask(SetNewPswFragment paramSetNewPswFragment) {
+	PopToFragmentTask(SetNewPswFragment fragment) {
 		super();
-		owner = paramSetNewPswFragment;
+		owner = fragment;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class SetNewPswClickListener implements View.OnClickListener {
 
 	private final SetNewPswFragment owner;
 
-	SetNewPswClickListener(SetNewPswFragment paramSetNewPswFragment) {
+	SetNewPswClickListener(SetNewPswFragment fragment) {
 		super();
-		owner = paramSetNewPswFragment;
+		owner = fragment;
 	}
 
 	@Override

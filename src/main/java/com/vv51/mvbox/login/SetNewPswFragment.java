@@ -172,9 +172,9 @@ public class SetNewPswFragment extends BaseLoginFragment {
 	}
 
 	public final void showSoftInput4(final Context context, final View et) {
-		final InputMethodManager localInputMethodManager = (InputMethodManager) context
+		final InputMethodManager inputMethodManager = (InputMethodManager) context
 				.getSystemService("input_method");
-		localInputMethodManager.showSoftInput(et,
+		inputMethodManager.showSoftInput(et,
 				InputMethodManager.SHOW_FORCED);
 	}
 
@@ -256,7 +256,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 
 			// The listener is registered here and again in onResume, because other fragments that
 			// share the service replace it while they are active.
-			presenter = (LoginService) activity.getService(LoginService.class);
+			presenter = activity.getService(LoginService.class);
 			presenter.setLoginListener(listener);
 
 			return rootView;

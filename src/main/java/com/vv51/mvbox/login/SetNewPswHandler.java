@@ -10,9 +10,9 @@ class SetNewPswHandler extends Handler {
 
 	private final SetNewPswFragment owner;
 
-	SetNewPswHandler(SetNewPswFragment paramSetNewPswFragment) {
+	SetNewPswHandler(SetNewPswFragment fragment) {
 		super();
-		owner = paramSetNewPswFragment;
+		owner = fragment;
 	}
 
 	@Override

@@ -19,9 +19,9 @@ class SetNewPswListener implements LoginListener {
 
 	private final SetNewPswFragment owner;
 
-	SetNewPswListener(SetNewPswFragment paramSetNewPswFragment) {
+	SetNewPswListener(SetNewPswFragment fragment) {
 		super();
-		owner = paramSetNewPswFragment;
+		owner = fragment;
 	}
 
 	@Override

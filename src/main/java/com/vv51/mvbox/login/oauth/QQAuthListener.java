@@ -31,9 +31,9 @@ class QQAuthListener implements IUiListener{
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		host.log.info("onComplete");
-		JSONObject jsonObject = (JSONObject) arg0;
+		JSONObject jsonObject = (JSONObject) response;
 		String openID = "";
 		String accessToken = "";
 		String expireStr = "";
