@@ -35,10 +35,10 @@ public class ViewPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Matches because instantiateItem returns the page view as its key.
-        return (arg0 == arg1);
+        return (view == object);
     }
 
     @Override

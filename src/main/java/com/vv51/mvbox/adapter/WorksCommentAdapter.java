@@ -49,7 +49,7 @@ public class WorksCommentAdapter extends BaseAdapter {
 	int sourceType = 0;
 	private final View.OnClickListener clickListener = new WorksCommentClickListener(this);
 
-	public WorksCommentAdapter(Context context, List<CommentInfo2> arg1, String objectId, int type, int sourceType) {
+	public WorksCommentAdapter(Context context, List<CommentInfo2> comments, String objectId, int type, int sourceType) {
 
 		log.debug("WorksInfoCommentListViewAdapter");
 		this.context = context;
@@ -61,10 +61,10 @@ public class WorksCommentAdapter extends BaseAdapter {
 		this.objectId = objectId;
 		emoticonLoader = ExpressionManager.getInstance(this.context);
 		this.type = type;
-		this.comments = arg1;
+		this.comments = comments;
 		// The context must be a BaseFragmentActivity, or this cast throws.
-		loginManager = (com.vv51.mvbox.login.LoginService) ((BaseFragmentActivity)context).getService(com.vv51.mvbox.login.LoginService.class);
-		statistics = (StatsReporter) ((BaseFragmentActivity)context).getService(StatsReporter.class);
+		loginManager = ((BaseFragmentActivity)context).getService(com.vv51.mvbox.login.LoginService.class);
+		statistics = ((BaseFragmentActivity)context).getService(StatsReporter.class);
 	}
 	private void bindItem(WorksCommentHolder holder, CommentInfo2 entity) {
 		if (!StringUtils2.isEmpty(entity.getUserPhoto()))
