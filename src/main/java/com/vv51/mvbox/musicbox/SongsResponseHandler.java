@@ -25,9 +25,9 @@ class SongsResponseHandler extends AbstractResponseListener{
 	}
 
 	@Override
-	public void onReponse(NetStatus arg0, String arg1, String arg2) {
+	public void onReponse(NetStatus status, String url, String result) {
 		ResultHelper helper = ResultHelper.getInstance(owner.context);
-		JSONObject json = helper.parseJson(arg2);
+		JSONObject json = helper.parseJson(result);
 		if (json != null) {
 			JSONArray songs = helper.getJSONArray(json, "songs");
 			// A missing body or a missing "songs" array sends no message at all, so the receiver

@@ -8,9 +8,9 @@ class PageScrollRunnable
 {
   final CategoryPageChangeListener parent;
 
-  PageScrollRunnable(CategoryPageChangeListener paramCategoryPageChangeListener)
+  PageScrollRunnable(CategoryPageChangeListener parent)
   {
-    this.parent = paramCategoryPageChangeListener;
+    this.parent = parent;
   }
 
   @Override

@@ -8,9 +8,9 @@ class ScrollResetRunnable
 {
   final MusicboxCategoryPresenter owner;
 
-  ScrollResetRunnable(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  ScrollResetRunnable(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   @Override

@@ -7,9 +7,9 @@ class ViewPagerLayoutListener
 {
   final MusicboxCategoryPresenter owner;
 
-  ViewPagerLayoutListener(MusicboxCategoryPresenter paramMusicboxCategoryPresenter)
+  ViewPagerLayoutListener(MusicboxCategoryPresenter owner)
   {
-    this.owner = paramMusicboxCategoryPresenter;
+    this.owner = owner;
   }
 
   @Override
