@@ -20,8 +20,8 @@ class RecentSingerItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     activity.statistics.logExtra(EntranceTag.getValue(), StatEvents.CLICK, ActionConstants.SPACE_FROM_RECENT);
-    PersonalSpaceActivity.start(activity, activity.songs.get(arg2).getUserId());
+    PersonalSpaceActivity.start(activity, activity.songs.get(position).getUserId());
   }
 }

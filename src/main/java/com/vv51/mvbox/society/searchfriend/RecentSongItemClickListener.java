@@ -20,9 +20,9 @@ class RecentSongItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // The statistics field is not null-checked here, unlike in FindFriendClickListener.
     activity.statistics.logExtra(EntranceTag.getValue(), StatEvents.CLICK, ActionConstants.SPACE_FROM_RECENT);
-    PersonalSpaceActivity.start(activity, activity.singers.get(arg2).getUserId());
+    PersonalSpaceActivity.start(activity, activity.singers.get(position).getUserId());
   }
 }
