@@ -17,7 +17,7 @@ class SongCountClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LocalDataService localDataService = (LocalDataService) owner.getService(LocalDataService.class);
+		LocalDataService localDataService = owner.getService(LocalDataService.class);
 		int count = localDataService.countSongs();
 		owner.logger.info("native songs:" + count);
 		ToastUtils.showToast(owner, "native songs:" + count, Toast.LENGTH_SHORT);
