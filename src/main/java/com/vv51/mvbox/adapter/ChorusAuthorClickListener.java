@@ -20,7 +20,7 @@ class ChorusAuthorClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         PersonalSpaceActivity.start((BaseFragmentActivity)
                                     this.adapter.context, this.adapter.songs.get(
                                         this.position).getUserId());

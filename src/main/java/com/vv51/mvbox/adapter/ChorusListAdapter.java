@@ -70,7 +70,7 @@ public class ChorusListAdapter extends BaseAdapter {
 	final synchronized boolean deleteSongs(List<SongBase> songs,
 			boolean isDeleteRecord) {
 		log.info("deleteSongs song size --> " + songs.size());
-		SongDataService localSongService = (SongDataService) activity
+		SongDataService songDataService = (SongDataService) activity
 				.getService(SongDataService.class);
 		DownloadTaskMgr downloadTaskMgr = (DownloadTaskMgr) activity
 				.getService(DownloadTaskMgr.class);

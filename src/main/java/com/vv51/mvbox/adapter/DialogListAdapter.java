@@ -72,9 +72,9 @@ public class DialogListAdapter extends BaseAdapter {
 		} else {
 			holder = (DialogViewHolder) convertView.getTag();
 		}
-		String str = items.get(position).getTitle();
-		str = str.replaceAll("^ +", "");
-		holder.nameView.setText(str);
+		String title = items.get(position).getTitle();
+		title = title.replaceAll("^ +", "");
+		holder.nameView.setText(title);
 		if (mode == 0) {
 			// The listener must be replaced before setChecked: otherwise a recycled row's old
 			// listener would copy this row's state into the previous position's slot.

@@ -85,11 +85,11 @@ public class GroupListAdapter extends BaseAdapter
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();
 		}
-		String str = groups.get(position).getTitle();
+		String title = groups.get(position).getTitle();
 		// Strips leading spaces only, so "  Friends" shows as "Friends"; tabs and trailing spaces
 		// stay.
-		str = str.replaceAll("^ +", "");
-		holder.groupName.setText(str);
+		title = title.replaceAll("^ +", "");
+		holder.groupName.setText(title);
 		// The checkbox is always hidden in this list, but its listener is still rebound so a
 		// recycled row reports the current position.
 		holder.checkBox.setVisibility(View.GONE);

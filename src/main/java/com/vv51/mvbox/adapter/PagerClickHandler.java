@@ -15,7 +15,7 @@ class PagerClickHandler implements android.view.View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         adapter.listener.onPageTap();
     }
