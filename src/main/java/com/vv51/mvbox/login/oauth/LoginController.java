@@ -19,7 +19,7 @@ public interface LoginController {
     void setStatus(int status);
     void shareTo(int flowerNum, ShareToken place, int mode);
     void attachActivity(Activity activity);
-    void attachContext(Context paramContext);
+    void attachContext(Context context);
     void detachActivity(Activity activity);
     void showToast(String message);
     void reset();
