@@ -57,7 +57,7 @@ public class ChatMessage {
 	}
 
 	public void parseFrom(JSONObject pMsgObj, Context context) {
-	    String str;
+	    String shownContent;
 
 		// A parsed message is marked with load state 1.
 		loadState = 1;
@@ -76,20 +76,20 @@ public class ChatMessage {
 		        // Type 6 shows at most the first 50 characters of richContent; a missing
 		        // richContent makes this throw NullPointerException.
 		        int length = Math.min(50, richContent.length());
-		        str = richContent.substring(0, length);
+		        shownContent = richContent.substring(0, length);
 		        break;
 		    case 7:
-		        str = context.getString(R.string.social_chat_share_song);
+		        shownContent = context.getString(R.string.social_chat_share_song);
 		        break;
         	case 8:
-        	    str = context.getString(R.string.social_chat_share_works);
+        	    shownContent = context.getString(R.string.social_chat_share_works);
         	    break;
 		    default:
-		        str = content;
+		        shownContent = content;
 		}
 
 		// The rich text is stored whole even when the shown content was cut to 50 characters.
-		contents[currentIndex] = str;
+		contents[currentIndex] = shownContent;
 		richTexts[currentIndex] = richContent;
 		createdTime = DateTimeUtil.parseDateTime(pMsgObj.getString("createdTime"));
 		
