@@ -12,7 +12,7 @@ public class MusicboxPageChangeListener implements ViewPager.OnPageChangeListene
     public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**

@@ -471,7 +471,7 @@ public class MusicboxSingerPage extends BaseViewAction {
     }
 
     @Override
-    public void onCommand(int arg0) {
+    public void onCommand(int command) {
     }
 
     /**

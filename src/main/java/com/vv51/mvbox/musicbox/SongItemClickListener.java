@@ -17,14 +17,14 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int positioin,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         if (owner.entrySource == 1) {
             // Source 1 always downloads from the singles list, whichever list was clicked.
-            SongBase song = owner.singleSongs.get(positioin - 1);
+            SongBase song = owner.singleSongs.get(position - 1);
             owner.downloadSong(song);
         } else {
-            owner.playSongAt(positioin - 1);
+            owner.playSongAt(position - 1);
         }
     }
 }

@@ -23,7 +23,7 @@ class SingerCardClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if (host.singer != null) {
 			NetworkChecker checker = (NetworkChecker) host.activity.getService(NetworkChecker.class); 
 			if (!checker.isConnected()) {
