@@ -26,11 +26,11 @@ class InputClickListener implements View.OnClickListener {
             case R.id.btn_my_chat_send:
                 EditText input = panel.inputEdit;
                 Editable text = input.getText();
-                String str = text.toString();
-                str.replace("\n", "");
-                str.replace("\r", "");
+                String content = text.toString();
+                content.replace("\n", "");
+                content.replace("\r", "");
                 //send message, if it's not empty
-                if ((text != null) && !str.trim().equals("")) {
+                if ((text != null) && !content.trim().equals("")) {
                     // The Editable object itself is posted, so it is handed off before the field
                     // is cleared.
                     panel.postMessage(1003, text);

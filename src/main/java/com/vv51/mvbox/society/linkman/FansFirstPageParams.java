@@ -23,7 +23,6 @@ class FansFirstPageParams extends AbstractPager {
         params.add(activity.firstPager.getPrefix());
         params.add(Integer.valueOf(activity.firstPager.getStartIndex()));
         params.add(Integer.valueOf(activity.firstPager.getPageSize()));
-        String str = dataSource.getFansListUrl(params);
-        return str;
+        return dataSource.getFansListUrl(params);
     }
 }

@@ -27,7 +27,6 @@ class FansNextPageParams extends AbstractPager {
         params.add(activity.spaceUserId);// spaceUserId
         params.add(Integer.valueOf(activity.nextPager.getStartIndex()));
         params.add(Integer.valueOf(activity.nextPager.getPageSize()));
-        String str = dataSource.getSpaceFansListUrl(params);
-        return str;
+        return dataSource.getSpaceFansListUrl(params);
     }
 }

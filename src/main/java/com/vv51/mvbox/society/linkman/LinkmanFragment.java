@@ -177,14 +177,14 @@ public class LinkmanFragment extends Fragment {
      */
     final int findFirstMatchIndex(List<com.vv51.mvbox.module.GroupInfo2> list2, List<com.vv51.mvbox.module.GroupInfo> list3) {
         for (int j = 0; j < list2.size(); j++) {
-            int j1 = 0;
+            int matchIndex = 0;
             // Calls getTitle on each entry, so an entry with a null title in list2 throws.
-            while (j1 < list3.size() && !list2.get(j).getTitle().equals(list3.get(j1).getTitle())) {
-                j1++;
+            while (matchIndex < list3.size() && !list2.get(j).getTitle().equals(list3.get(matchIndex).getTitle())) {
+                matchIndex++;
             }
 
-            if(j1 < list3.size()){
-                return j1;
+            if(matchIndex < list3.size()){
+                return matchIndex;
             }
         }
 
@@ -465,13 +465,13 @@ public class LinkmanFragment extends Fragment {
         letterIndexMap.put(indexLetters[0], Integer.valueOf(0));
         for (int j = 1; j < indexLetters.length; j++) {
             char letter = indexLetters[j];
-            int k1 = indexedList.indexOf(letter);
+            int letterPosition = indexedList.indexOf(letter);
             // A letter with no rows takes the position of the letter before it. For example, if
             // there are no C rows, 'C' maps to the index of 'B'. The contains check relies on
             // Character boxing, so it compares letters by value.
-            if (k1 == -1)
-                k1 = ((Integer) letterIndexMap.get(indexLetters[j - 1])).intValue();
-            letterIndexMap.put(letter, Integer.valueOf(k1));
+            if (letterPosition == -1)
+                letterPosition = ((Integer) letterIndexMap.get(indexLetters[j - 1])).intValue();
+            letterIndexMap.put(letter, Integer.valueOf(letterPosition));
         }
 
         logger.log("devideData end");

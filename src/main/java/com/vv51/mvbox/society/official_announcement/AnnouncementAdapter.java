@@ -86,8 +86,8 @@ public class AnnouncementAdapter extends BaseAdapter {
         }
 
         // the list is displayed in reverse order
-        int i2 = items.size() - 1;
-        ChatMessage chatMessage = items.get(i2 - i);
+        int lastIndex = items.size() - 1;
+        ChatMessage chatMessage = items.get(lastIndex - i);
 
         // Parsed JSON is cached on the message as extra data, so the rich text is parsed only once
         // per message.
