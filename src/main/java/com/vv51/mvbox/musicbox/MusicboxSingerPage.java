@@ -177,7 +177,7 @@ public class MusicboxSingerPage extends BaseViewAction {
      * toast.
      */
     void downloadSong(SongBase song) {
-        if (((NetworkChecker) hostActivity.getService(NetworkChecker.class)).isConnected()) {
+        if (hostActivity.getService(NetworkChecker.class).isConnected()) {
             SongDownloader downer = new SongDownloader(hostActivity, song.getOnlineSong());
             downer.startDownloadNow();
         } else {
@@ -194,13 +194,13 @@ public class MusicboxSingerPage extends BaseViewAction {
         if (currentTab == 0) {
             if (singleSongs != null && singleSongs.size() != 0) {
                 SongBase song = singleSongs.get(position);
-                cacheManager = (ListCacheManager) hostActivity.getService(ListCacheManager.class);
+                cacheManager = hostActivity.getService(ListCacheManager.class);
                 // The whole list is cached under key 1 before the player opens, so the player can
                 // step through the rest of the list.
                 cacheManager.putSongList(1, singleSongs);
                 // The SongFilter switch chooses between the music box player and the resinger
                 // screen for a single song.
-                if (((SongFilter) hostActivity.getService(SongFilter.class)).isFavouriteEnabled()) {
+                if (hostActivity.getService(SongFilter.class).isFavouriteEnabled()) {
                     PlayerLauncher.launchMusicBoxPlayer(hostActivity, song);
                 } else {
                     Navigator.launchResinger(hostActivity, song);
@@ -208,7 +208,7 @@ public class MusicboxSingerPage extends BaseViewAction {
             }
         } else if (mvSongs != null && mvSongs.size() != 0) {
             SongBase song = mvSongs.get(position);
-            cacheManager = (ListCacheManager) hostActivity.getService(ListCacheManager.class);
+            cacheManager = hostActivity.getService(ListCacheManager.class);
             cacheManager.putSongList(1, mvSongs);
             PlayerLauncher.launchMvPlayer(hostActivity, song);
         }
@@ -265,8 +265,8 @@ public class MusicboxSingerPage extends BaseViewAction {
     }
 
     private void bindServices() {
-        userService = (StatsReporter) hostActivity.getService(StatsReporter.class);
-        loginService = (LoginService) hostActivity.getService(LoginService.class);
+        userService = hostActivity.getService(StatsReporter.class);
+        loginService = hostActivity.getService(LoginService.class);
     }
 
     /**
@@ -388,7 +388,7 @@ public class MusicboxSingerPage extends BaseViewAction {
 
     private void loadHeaderImage() {
         log.info("initBitmap");
-        ConfigSource source = (ConfigSource) hostActivity.getService(ConfigSource.class);
+        ConfigSource source = hostActivity.getService(ConfigSource.class);
         source.ensureLoaded();
         List<Object> params = new ArrayList<Object>();
         params.add(message);

@@ -25,7 +25,7 @@ class SingerCardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (host.singer != null) {
-			NetworkChecker checker = (NetworkChecker) host.activity.getService(NetworkChecker.class); 
+			NetworkChecker checker = host.activity.getService(NetworkChecker.class); 
 			if (!checker.isConnected()) {
 				ToastUtils.showToast(host.activity, host.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 			} else {
