@@ -151,7 +151,7 @@ public class LinkmanFragment extends Fragment {
      */
     protected void clearDynamicsBadge(){
         logger.log("deleteDynamics");
-        ChatSessionService chatService = (ChatSessionService)activity.getService(ChatSessionService.class);
+        ChatSessionService chatService = activity.getService(ChatSessionService.class);
         DynamicStats dynamicStats = chatService.getSessionState();
         if(dynamicStats != null && dynamicStats.getFansCount() > 0)
             chatService.setMessageStatus(32);
@@ -216,7 +216,7 @@ public class LinkmanFragment extends Fragment {
 
     final void initPush() {
         logger.log("initPush");
-        ChatSessionService chatsessionservice = (ChatSessionService) activity.getService(ChatSessionService.class);
+        ChatSessionService chatsessionservice = activity.getService(ChatSessionService.class);
         DynamicStats dynamicstats = chatsessionservice.getSessionState();
         if (dynamicstats == null) {
             dynamicstats = new DynamicStats();
@@ -268,7 +268,7 @@ public class LinkmanFragment extends Fragment {
         messageBus = com.vv51.mvbox.push.MessageBus.getInstance();
         // The tag 0x1000 set on pushFansText in initView matches this registration id.
         messageBus.bindBadge(0x1000, pushFansText);
-        messageCenter = (EventCenter) activity.getService(EventCenter.class);
+        messageCenter = activity.getService(EventCenter.class);
         messageCenter.addListener(com.vv51.mvbox.event.EventType.eSocialMessage, socialMessageListener);
         initPush();
     }
@@ -307,7 +307,7 @@ public class LinkmanFragment extends Fragment {
         sideBar.setTextSize(37.0F);
         sideBar.invalidate();
         letterHintText = (TextView) rootView.findViewById(R.id.tvLetter);
-        letterHintText.setVisibility(4);
+        letterHintText.setVisibility(View.INVISIBLE);
         searchText = (TextView) rootView.findViewById(R.id.et_social_linkman_search);
         ViewDrawableHelper.setBackground(activity, searchText, R.drawable.search_bg_long_new);
         // The adapter is built on linkmanList and keeps that reference, so the list has to be

@@ -96,7 +96,7 @@ public class AddressFriendActivity extends BaseFragmentActivity
 			dataLoaded = false;
 			
 			setContentView(R.layout.activity_search_friend);
-			statistics = (StatsReporter) getService(StatsReporter.class);
+			statistics = getService(StatsReporter.class);
 			
 			// The order matters: initParams needs friendType, and initView needs nothing from it,
 			// but loadData later needs the adapter that initView builds.
@@ -132,9 +132,9 @@ public class AddressFriendActivity extends BaseFragmentActivity
 	
 	private void initParams() {
 		logger.info("initParams");
-		urlProvider = (ConfigSource) getService(ConfigSource.class);
+		urlProvider = getService(ConfigSource.class);
 
-		LoginService loginService = (LoginService) getService(LoginService.class);
+		LoginService loginService = getService(LoginService.class);
 		shareManager = loginService.getThirdPartyLoginTask();
 		String account = loginService.getAccountModule().getLoginAccount();
 		

@@ -80,7 +80,7 @@ public class FindFriendActivity extends BaseFragmentActivity
 		}else{
 			logger.info("onCreate");
 			setContentView(R.layout.activity_social_find_friend);
-			statistics = (StatsReporter) getService(StatsReporter.class);
+			statistics = getService(StatsReporter.class);
 
 			initViews();
 			setClickListeners();
@@ -203,9 +203,9 @@ public class FindFriendActivity extends BaseFragmentActivity
 	
 	private void initLoginManager()
 	{
-		loginManager = ((LoginService)getService(LoginService.class)).getThirdPartyLoginTask();
+		loginManager = getService(LoginService.class).getThirdPartyLoginTask();
 		loginManager.attachActivity(this);
-		bindService = (NetworkChecker) getService(NetworkChecker.class);
+		bindService = getService(NetworkChecker.class);
 		loginManager.setHandler(new FindFriendLoginCallback(this));
 	}
 
