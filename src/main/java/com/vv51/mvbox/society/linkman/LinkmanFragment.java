@@ -151,7 +151,7 @@ public class LinkmanFragment extends Fragment {
      */
     protected void clearDynamicsBadge(){
         logger.log("deleteDynamics");
-        ChatSessionService chatService = (ChatSessionService)activity.getService(ChatSessionService.class);
+        ChatSessionService chatService = activity.getService(ChatSessionService.class);
         DynamicStats dynamicStats = chatService.getSessionState();
         if(dynamicStats != null && dynamicStats.getFansCount() > 0)
             chatService.setMessageStatus(32);
@@ -177,14 +177,14 @@ public class LinkmanFragment extends Fragment {
      */
     final int findFirstMatchIndex(List<com.vv51.mvbox.module.CareGroupInfo> list2, List<com.vv51.mvbox.module.GroupInfo> list3) {
         for (int j = 0; j < list2.size(); j++) {
-            int j1 = 0;
+            int matchIndex = 0;
             // Calls getTitle on each entry, so an entry with a null title in list2 throws.
-            while (j1 < list3.size() && !list2.get(j).getTitle().equals(list3.get(j1).getTitle())) {
-                j1++;
+            while (matchIndex < list3.size() && !list2.get(j).getTitle().equals(list3.get(matchIndex).getTitle())) {
+                matchIndex++;
             }
 
-            if(j1 < list3.size()){
-                return j1;
+            if(matchIndex < list3.size()){
+                return matchIndex;
             }
         }
 
@@ -216,7 +216,7 @@ public class LinkmanFragment extends Fragment {
 
     final void initPush() {
         logger.log("initPush");
-        ChatSessionService chatsessionservice = (ChatSessionService) activity.getService(ChatSessionService.class);
+        ChatSessionService chatsessionservice = activity.getService(ChatSessionService.class);
         DynamicStats dynamicstats = chatsessionservice.getSessionState();
         if (dynamicstats == null) {
             dynamicstats = new DynamicStats();
@@ -268,7 +268,7 @@ public class LinkmanFragment extends Fragment {
         messageBus = com.vv51.mvbox.push.MessageBus.getInstance();
         // The tag 0x1000 set on pushFansText in initView matches this registration id.
         messageBus.bindBadge(0x1000, pushFansText);
-        messageCenter = (EventCenter) activity.getService(EventCenter.class);
+        messageCenter = activity.getService(EventCenter.class);
         messageCenter.addListener(com.vv51.mvbox.event.EventType.eSocialMessage, socialMessageListener);
         initPush();
     }
@@ -307,7 +307,7 @@ public class LinkmanFragment extends Fragment {
         sideBar.setTextSize(37.0F);
         sideBar.invalidate();
         letterHintText = (TextView) rootView.findViewById(R.id.tvLetter);
-        letterHintText.setVisibility(4);
+        letterHintText.setVisibility(View.INVISIBLE);
         searchText = (TextView) rootView.findViewById(R.id.et_social_linkman_search);
         ViewDrawableHelper.setBackground(activity, searchText, R.drawable.search_bg_long_new);
         // The adapter is built on linkmanList and keeps that reference, so the list has to be
@@ -465,13 +465,13 @@ public class LinkmanFragment extends Fragment {
         letterIndexMap.put(indexLetters[0], Integer.valueOf(0));
         for (int j = 1; j < indexLetters.length; j++) {
             char letter = indexLetters[j];
-            int k1 = indexedList.indexOf(letter);
+            int letterPosition = indexedList.indexOf(letter);
             // A letter with no rows takes the position of the letter before it. For example, if
             // there are no C rows, 'C' maps to the index of 'B'. The contains check relies on
             // Character boxing, so it compares letters by value.
-            if (k1 == -1)
-                k1 = ((Integer) letterIndexMap.get(indexLetters[j - 1])).intValue();
-            letterIndexMap.put(letter, Integer.valueOf(k1));
+            if (letterPosition == -1)
+                letterPosition = ((Integer) letterIndexMap.get(indexLetters[j - 1])).intValue();
+            letterIndexMap.put(letter, Integer.valueOf(letterPosition));
         }
 
         logger.log("devideData end");

@@ -71,13 +71,13 @@ public class AddressFriendActivity extends BaseFragmentActivity
 	LoginController shareManager;
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 		logger.info("onActivityResult");
 		// shareManager is set only in initParams, so a result that arrives after a restored start
 		// (which finishes without initParams) would reach a null field here.
-		shareManager.onActivityResult(arg0, arg1, arg2);
+		shareManager.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	@Override
@@ -96,7 +96,7 @@ public class AddressFriendActivity extends BaseFragmentActivity
 			dataLoaded = false;
 			
 			setContentView(R.layout.activity_search_friend);
-			statistics = (StatsReporter) getService(StatsReporter.class);
+			statistics = getService(StatsReporter.class);
 			
 			// The order matters: initParams needs friendType, and initView needs nothing from it,
 			// but loadData later needs the adapter that initView builds.
@@ -132,9 +132,9 @@ public class AddressFriendActivity extends BaseFragmentActivity
 	
 	private void initParams() {
 		logger.info("initParams");
-		urlProvider = (ConfigSource) getService(ConfigSource.class);
+		urlProvider = getService(ConfigSource.class);
 
-		LoginService loginService = (LoginService) getService(LoginService.class);
+		LoginService loginService = getService(LoginService.class);
 		shareManager = loginService.getThirdPartyLoginTask();
 		String account = loginService.getAccountModule().getLoginAccount();
 		

@@ -61,13 +61,13 @@ public class FindFriendActivity extends BaseFragmentActivity
 	DialogBuilder dialog;
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 		// loginManager is only set in onResume, so a result can arrive before it exists.
 		if (loginManager != null)
 		{
-			loginManager.onActivityResult(arg0, arg1, arg2);
+			loginManager.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class FindFriendActivity extends BaseFragmentActivity
 		}else{
 			logger.info("onCreate");
 			setContentView(R.layout.activity_social_find_friend);
-			statistics = (StatsReporter) getService(StatsReporter.class);
+			statistics = getService(StatsReporter.class);
 
 			initViews();
 			setClickListeners();
@@ -203,9 +203,9 @@ public class FindFriendActivity extends BaseFragmentActivity
 	
 	private void initLoginManager()
 	{
-		loginManager = ((LoginService)getService(LoginService.class)).getThirdPartyLoginTask();
+		loginManager = getService(LoginService.class).getThirdPartyLoginTask();
 		loginManager.attachActivity(this);
-		bindService = (NetworkChecker) getService(NetworkChecker.class);
+		bindService = getService(NetworkChecker.class);
 		loginManager.setHandler(new FindFriendLoginCallback(this));
 	}
 
