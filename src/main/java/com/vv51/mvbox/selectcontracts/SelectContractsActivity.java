@@ -56,32 +56,32 @@ public class SelectContractsActivity extends BaseFragmentActivity
 
     private SelectContractsPresenter modeTwoPage;
 
-    public static void start(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener)
+    public static void start(Activity activity, ContractsSelectedListener listener)
     {
-        Intent localIntent = new Intent(paramActivity, SelectContractsActivity.class);
-        pendingCallback = paramContractsSelectedListener;
-        localIntent.putExtra("selectContractsMode", 1);
-        paramActivity.startActivity(localIntent);
+        Intent intent = new Intent(activity, SelectContractsActivity.class);
+        pendingCallback = listener;
+        intent.putExtra("selectContractsMode", 1);
+        activity.startActivity(intent);
     }
 
-    public static void startWithSelected(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener, List<UserProfile2> paramList)
+    public static void startWithSelected(Activity activity, ContractsSelectedListener listener, List<UserProfile2> selectedContracts)
     {
-        pendingCallback = paramContractsSelectedListener;
-        Intent localIntent = new Intent(paramActivity, SelectContractsActivity.class);
+        pendingCallback = listener;
+        Intent intent = new Intent(activity, SelectContractsActivity.class);
         // The extra must be an ArrayList, because initModeOne and initModeTwo cast it back to
         // ArrayList.
-        localIntent.putExtra("selectedContractList", (Serializable)paramList);
-        localIntent.putExtra("selectContractsMode", 1);
-        paramActivity.startActivity(localIntent);
+        intent.putExtra("selectedContractList", (Serializable)selectedContracts);
+        intent.putExtra("selectContractsMode", 1);
+        activity.startActivity(intent);
     }
 
-    public static void startForEdit(Activity paramActivity, ContractsSelectedListener paramContractsSelectedListener, List<UserProfile2> paramList)
+    public static void startForEdit(Activity activity, ContractsSelectedListener listener, List<UserProfile2> selectedContracts)
     {
-        pendingCallback = paramContractsSelectedListener;
-        Intent localIntent = new Intent(paramActivity, SelectContractsActivity.class);
-        localIntent.putExtra("selectedContractList", (Serializable)paramList);
-        localIntent.putExtra("selectContractsMode", 2);
-        paramActivity.startActivity(localIntent);
+        pendingCallback = listener;
+        Intent intent = new Intent(activity, SelectContractsActivity.class);
+        intent.putExtra("selectedContractList", (Serializable)selectedContracts);
+        intent.putExtra("selectContractsMode", 2);
+        activity.startActivity(intent);
     }
 
     /**
@@ -93,10 +93,10 @@ public class SelectContractsActivity extends BaseFragmentActivity
         contractAdapter = new ContractSelectionModel(mode);
         if (getIntent().getSerializableExtra("selectedContractList") != null)
         {
-           ArrayList<UserProfile2> localArrayList = (ArrayList<UserProfile2>)this.getIntent().getSerializableExtra("selectedContractList");
-           for (UserProfile2 localUserProfile2 : localArrayList)
+           ArrayList<UserProfile2> selectedContracts = (ArrayList<UserProfile2>)this.getIntent().getSerializableExtra("selectedContractList");
+           for (UserProfile2 profile : selectedContracts)
             {
-                contractAdapter.addSilently(localUserProfile2);
+                contractAdapter.addSilently(profile);
             }
         }
         pageManager = new ActionDispatcher();
@@ -124,14 +124,14 @@ public class SelectContractsActivity extends BaseFragmentActivity
         contractAdapter = new ContractSelectionModel(mode);
         if (getIntent().getSerializableExtra("selectedContractList") != null)
         {
-            ArrayList<UserProfile2> localArrayList = (ArrayList<UserProfile2>)this.getIntent().getSerializableExtra("selectedContractList");
-            for (UserProfile2 localUserProfile2 : localArrayList)
+            ArrayList<UserProfile2> selectedContracts = (ArrayList<UserProfile2>)this.getIntent().getSerializableExtra("selectedContractList");
+            for (UserProfile2 profile : selectedContracts)
             {
                 // In edit mode each preselected profile is wrapped and flagged 2 before it is
                 // added.
-                BeanDelegate localBeanDelegate = new BeanDelegate(localUserProfile2);
-                localBeanDelegate.setFlag(2);
-                contractAdapter.addSilently(localBeanDelegate);
+                BeanDelegate delegate = new BeanDelegate(profile);
+                delegate.setFlag(2);
+                contractAdapter.addSilently(delegate);
             }
         }
         pageManager = new ActionDispatcher();
@@ -163,11 +163,11 @@ public class SelectContractsActivity extends BaseFragmentActivity
     /**
      * Tab index maps 0 to friends, 1 to attention and 2 to fans; only mode 1 has these tabs.
      */
-    public void refreshPage(int paramInt)
+    public void refreshPage(int tabIndex)
     {
         if (mode == 1)
         {
-            switch (paramInt)
+            switch (tabIndex)
             {
                 case 0:
                     firstPage.loadMore();
@@ -198,9 +198,9 @@ public class SelectContractsActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         rootView = View.inflate(this, R.layout.activity_select_contract, null);
         setContentView(rootView);
         initMode();
