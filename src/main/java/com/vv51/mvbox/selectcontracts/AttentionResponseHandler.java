@@ -20,9 +20,9 @@ class AttentionResponseHandler extends AbstractResponseListener
 
     final SelectContractsPresenter2 owner;
 
-    AttentionResponseHandler(SelectContractsPresenter2 paramStateHandler, boolean paramBoolean) {
-        owner = paramStateHandler;
-        refreshRequested = paramBoolean;
+    AttentionResponseHandler(SelectContractsPresenter2 presenter, boolean refresh) {
+        owner = presenter;
+        refreshRequested = refresh;
     }
 
 
@@ -32,31 +32,31 @@ class AttentionResponseHandler extends AbstractResponseListener
         if (DeviceUtils.checkResponse(owner.activity, netStatus, retCode, response))
         {
             owner.logger.info("getAttentionData result:" + netStatus);
-            List<UserProfile2> args = ResponseParser.parseSpaceUsers(response);
-            int j = ResponseParser.parseTotal(response);
-            int k = ResponseParser.parseNum(response);
+            List<UserProfile2> users = ResponseParser.parseSpaceUsers(response);
+            int total = ResponseParser.parseTotal(response);
+            int count = ResponseParser.parseNum(response);
             // The tab count is updated from the server total before the message is queued, and it
             // can differ from the number of rows parsed.
-            owner.attentionPager.setTotal(j);
-            owner.logger.info("total:" + j);
-            owner.logger.info("num:" + k);
-            Message localMessage = owner.handler.obtainMessage(5);
-            localMessage.obj = args;
-            localMessage.arg2 = refreshRequested ? 1 : -1;
-            owner.handler.sendMessage(localMessage);
+            owner.attentionPager.setTotal(total);
+            owner.logger.info("total:" + total);
+            owner.logger.info("num:" + count);
+            Message message = owner.handler.obtainMessage(5);
+            message.obj = users;
+            message.arg2 = refreshRequested ? 1 : -1;
+            owner.handler.sendMessage(message);
         }
         else if (netStatus == NetStatus.eLoginInvalid)
         {
-            Message localMessage = owner.handler.obtainMessage(25);
-            localMessage.obj = Boolean.valueOf(refreshRequested);
-            owner.handler.sendMessage(localMessage);
+            Message message = owner.handler.obtainMessage(25);
+            message.obj = Boolean.valueOf(refreshRequested);
+            owner.handler.sendMessage(message);
         }
         else
         {
             owner.logger.error("req Attention data error!");
-            Message localMessage = owner.handler.obtainMessage(6);
-            localMessage.obj = Boolean.valueOf(refreshRequested);
-            owner.handler.sendMessage(localMessage);
+            Message message = owner.handler.obtainMessage(6);
+            message.obj = Boolean.valueOf(refreshRequested);
+            owner.handler.sendMessage(message);
         }
     }
 }

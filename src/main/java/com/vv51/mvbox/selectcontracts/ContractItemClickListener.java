@@ -11,9 +11,9 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes selectedMembers, which the strip adapter shows. The view list is
 		// updated later through the model's callback.
-		owner.activity.getContractAdapter().removeContract(owner.selectedMembers.get(arg2).getUserId());
+		owner.activity.getContractAdapter().removeContract(owner.selectedMembers.get(position).getUserId());
 	}
 }

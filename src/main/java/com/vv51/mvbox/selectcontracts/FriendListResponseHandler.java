@@ -33,13 +33,13 @@ class FriendListResponseHandler extends AbstractResponseListener
             if (NetStatus.eSuccessful == netStatus
                     && !StringUtils.isEmpty(response))
             {
-                List args = ResponseParser
+                List users = ResponseParser
                         .parseSpaceUsersWithCounts(response, owner.userId,
                                 owner.userId);
-                owner.logger.info("friend count: " + args.size());
-                Message localMessage = owner.handler.obtainMessage(4);
-                localMessage.obj = args;
-                owner.handler.sendMessage(localMessage);
+                owner.logger.info("friend count: " + users.size());
+                Message message = owner.handler.obtainMessage(4);
+                message.obj = users;
+                owner.handler.sendMessage(message);
             }
         }
         else if (netStatus == NetStatus.eLoginInvalid)

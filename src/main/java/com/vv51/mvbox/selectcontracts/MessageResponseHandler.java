@@ -20,9 +20,9 @@ class MessageResponseHandler extends AbstractResponseListener
 
     final SelectContractsPresenter2 owner;
 
-    MessageResponseHandler(SelectContractsPresenter2 paramStateHandler, boolean paramBoolean) {
-        owner = paramStateHandler;
-        refreshRequested = paramBoolean;
+    MessageResponseHandler(SelectContractsPresenter2 presenter, boolean refresh) {
+        owner = presenter;
+        refreshRequested = refresh;
     }
 
     @Override
@@ -32,27 +32,27 @@ class MessageResponseHandler extends AbstractResponseListener
                 response))
         {
             owner.logger.info("msg result:" + netStatus);
-            List<UserProfile2> args = ResponseParser.parseSpaceUsers(response);
-            int j = ResponseParser.parseTotal(response);
+            List<UserProfile2> users = ResponseParser.parseSpaceUsers(response);
+            int total = ResponseParser.parseTotal(response);
             // The parsed count is discarded; only the total feeds the tab label.
             ResponseParser.parseNum(response);
-            owner.fansPager.setTotal(j);
-            Message localMessage = owner.handler.obtainMessage(11);
-            localMessage.obj = args;
-            localMessage.arg2 = refreshRequested ? 1 : -1;
-            owner.handler.sendMessage(localMessage);
+            owner.fansPager.setTotal(total);
+            Message message = owner.handler.obtainMessage(11);
+            message.obj = users;
+            message.arg2 = refreshRequested ? 1 : -1;
+            owner.handler.sendMessage(message);
         }
         else if (netStatus == NetStatus.eLoginInvalid)
         {
-            Message localMessage = owner.handler.obtainMessage(26);
-            localMessage.obj = Boolean.valueOf(refreshRequested);
-            owner.handler.sendMessage(localMessage);
+            Message message = owner.handler.obtainMessage(26);
+            message.obj = Boolean.valueOf(refreshRequested);
+            owner.handler.sendMessage(message);
         }
         else
         {
-            Message localMessage = owner.handler.obtainMessage(12);
-            localMessage.obj = Boolean.valueOf(refreshRequested);
-            owner.handler.sendMessage(localMessage);
+            Message message = owner.handler.obtainMessage(12);
+            message.obj = Boolean.valueOf(refreshRequested);
+            owner.handler.sendMessage(message);
         }
     }
 }
