@@ -19,14 +19,14 @@ class CommentLongClickListener2 implements AdapterView.OnItemLongClickListener
 	}
 	
 	/**
-	 * List positions are one ahead of commentItems, so arg2 1 maps to index 0.
+	 * List positions are one ahead of commentItems, so position 1 maps to index 0.
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		//分享者可删除任意评论，评论者可删除自己的评论
 		if (activity.shareWork.getUserId().equals(activity.currentUser.getVvNum())
-				|| ((CommentInfo2) activity.commentItems.get(arg2 - 1)).getUserId().equals(activity.currentUser.getVvNum())) {
+				|| ((CommentInfo2) activity.commentItems.get(position - 1)).getUserId().equals(activity.currentUser.getVvNum())) {
 			DialogBuilder builder = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
 			builder.enableConfirm(true);
 			builder.showConfirm(true);
@@ -37,7 +37,7 @@ class CommentLongClickListener2 implements AdapterView.OnItemLongClickListener
 			builder.setSongName(activity.getString(R.string.sure_delete_this_comment));
 			// The raw adapter position is passed, and the dialog listener subtracts the one
 			// itself.
-			builder.setListener(new DeleteCommentDialogListener2(this, arg2));
+			builder.setListener(new DeleteCommentDialogListener2(this, position));
 			builder.show();
 		}
 		// Returns true even when no dialog is shown, so the long click is always consumed.

@@ -18,7 +18,7 @@ class PhotoAlbumItemClickListener implements android.widget.AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         Intent i = new Intent(activity, MyAlbumPhotosActivity.class);
         i.putExtra("aibum", (Serializable) activity.albumList.get(position));

@@ -28,26 +28,24 @@ public class WorksPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 
 	@Override
-	public Object instantiateItem(ViewGroup arg0, int position) {
-		// arg0 ==container
+	public Object instantiateItem(ViewGroup container, int position) {
 		this.activity.log.info("MyPagerAdapter instantiateItem");
 		// Adds the view to the container here and removes it in destroyItem; a view must not
 		// already have a parent when it is added.
-		arg0.addView(views.get(position));
+		container.addView(views.get(position));
 		return views.get(position);
 	}
 
 	@Override
-	public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-		// arg0 ==container arg1 ==position arg2 ==object
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		this.activity.log.info("MyPagerAdapter destroyItem");
-		arg0.removeView((View) arg2);	
+		container.removeView((View) object);	
 	}
 
 }

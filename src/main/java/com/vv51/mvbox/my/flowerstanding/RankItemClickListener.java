@@ -21,7 +21,7 @@ class RankItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A fast repeat tap shows the same network-failure toast as having no connection.
         if (activity.connectionManager.isConnected() && !ViewUtils.isFastClick()) {
             // 不能点击自己

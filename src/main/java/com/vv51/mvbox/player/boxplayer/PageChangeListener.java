@@ -16,16 +16,16 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         //nop
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         activity.log.info("onPageScrolled");
         // A non-zero pixel offset means a page is mid-scroll, so touch and resumed flags are
         // cleared; offset 0 means it has settled.
-        if (arg2 > 0) {
+        if (positionOffsetPixels > 0) {
             activity.touchDown = false;
             activity.isActive = false;
         } else {
@@ -34,10 +34,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        activity.log.info((new StringBuilder()).append("onPageSelected:").append(arg0).toString());
-        activity.dotsView.setCuresorPosition(arg0);
-        activity.currentPage = arg0;
+    public void onPageSelected(int position) {
+        activity.log.info((new StringBuilder()).append("onPageSelected:").append(position).toString());
+        activity.dotsView.setCuresorPosition(position);
+        activity.currentPage = position;
         // Leaving for page 0 unchecks the effect box, which in turn hides the bottom menu through
         // its check listener.
         if (activity.currentPage == 0 && activity.effectCheckBox.isChecked()) {
