@@ -1088,13 +1088,13 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             b.putString("toUserID", worksInfo.getUserId());
             b.putString("type", Integer.toString(0));
             b.putString("parentID", Integer.toString(0));
-            SendInfoBuilder localSendInfoBuilder = new SendInfoBuilder();
-            localSendInfoBuilder.setFlags(8);
-            localSendInfoBuilder.setSource("comment_View");
-            localSendInfoBuilder.setContent(getString(R.string.publish_comment));
-            localSendInfoBuilder.setTarget(getString(R.string.comment_view_button));
-            localSendInfoBuilder.setMessage(getString(R.string.default_comment));
-            SendInfoActivity.startSendInfoWithBundle(this, localSendInfoBuilder, b);
+            SendInfoBuilder sendInfoBuilder = new SendInfoBuilder();
+            sendInfoBuilder.setFlags(8);
+            sendInfoBuilder.setSource("comment_View");
+            sendInfoBuilder.setContent(getString(R.string.publish_comment));
+            sendInfoBuilder.setTarget(getString(R.string.comment_view_button));
+            sendInfoBuilder.setMessage(getString(R.string.default_comment));
+            SendInfoActivity.startSendInfoWithBundle(this, sendInfoBuilder, b);
 
         }
     }

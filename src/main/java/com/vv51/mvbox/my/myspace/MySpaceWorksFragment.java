@@ -63,18 +63,18 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
 
         View rootView;
 
         // When state is restored, an empty placeholder view is returned and no list is built, so
         // rootView and the list fields stay unset for this instance.
-        if (paramBundle != null) {
+        if (savedInstanceState != null) {
             rootView = new View(getActivity());
         } else {
             logger.info("onCreateView");
-            rootView = paramLayoutInflater.inflate(R.layout.item_space_workdata, null);
+            rootView = inflater.inflate(R.layout.item_space_workdata, null);
             this.rootView = rootView;
             initViews();
         }

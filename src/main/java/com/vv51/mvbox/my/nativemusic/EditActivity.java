@@ -100,9 +100,9 @@ public class EditActivity extends BaseFragmentActivity implements
 	 * screens that native songs changed.
 	 */
 	final void notifySongsUpdated() {
-		LocalDataService localDataService2 = (LocalDataService) super
+		LocalDataService dataService = (LocalDataService) super
 				.getService(LocalDataService.class);
-		adapter.setItems(localDataService2.getAllSongInfos());
+		adapter.setItems(dataService.getAllSongInfos());
 		Message msg = new Message();
 		msg.what = 1;
 		handler.sendMessage(msg);

@@ -35,9 +35,9 @@ class DeleteConfirmCallback implements DialogActionCallback {
 	 */
 	@Override
 	public void onConfirm(DialogActivity activity) {
-		List<SongBase> localSongs = new ArrayList<SongBase>();
-		localSongs.add(song);
-		controller.deleteSongs(localSongs, false);
+		List<SongBase> songs = new ArrayList<SongBase>();
+		songs.add(song);
+		controller.deleteSongs(songs, false);
 		dialog.dismiss();
 		Message msg = controller.handler
 				.obtainMessage(4);

@@ -11,21 +11,21 @@ class PhotoMessageHandler implements Handler.Callback {
 		this.owner = owner;
 	}
 
-	public boolean handleMessage(Message paramMessage) {
+	public boolean handleMessage(Message msg) {
 		// Always returns false, whatever the case.
 		boolean blnHandled = false;
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		
 		case 0:
-			owner.parseSpacePhotos(paramMessage);
+			owner.parseSpacePhotos(msg);
 			break;
 		
 		case 3:
-			owner.uploadPhotos(paramMessage);
+			owner.uploadPhotos(msg);
 			break;
 		
 		case 5:
-			owner.deletePhoto(paramMessage);
+			owner.deletePhoto(msg);
 			break;
 		
 		// results are passed on to the views
@@ -34,7 +34,7 @@ class PhotoMessageHandler implements Handler.Callback {
 		case 4:
 		case 6:
 			if(owner.dispatcher != null){
-				owner.dispatcher.dispatchMessage(paramMessage);
+				owner.dispatcher.dispatchMessage(msg);
 			}
 			break;
 		}

@@ -5,5 +5,5 @@ package com.vv51.mvbox.my.spacephotoalbummanage;
  */
 public abstract interface SelectCountListener2
 {
-  public abstract void onSelectCountChanged(int paramInt);
+  public abstract void onSelectCountChanged(int selectedCount);
 }
