@@ -15,8 +15,8 @@ class LatestUploadClickListener implements View.OnClickListener
 {
     final LatestUploadPage page;
 
-    LatestUploadClickListener(LatestUploadPage paramLatestUploadPage) {
-        page = paramLatestUploadPage;
+    LatestUploadClickListener(LatestUploadPage latestUploadPage) {
+        page = latestUploadPage;
     }
 
     @Override

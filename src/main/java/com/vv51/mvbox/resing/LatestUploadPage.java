@@ -47,10 +47,10 @@ public class LatestUploadPage extends BaseViewAction implements ContractTab
 
     NetworkChecker networkChecker;
 
-    public LatestUploadPage(View paramView, ResingerActivity paramResingerActivity)
+    public LatestUploadPage(View view, ResingerActivity resingerActivity)
     {
-        rootView = paramView;
-        activity = paramResingerActivity;
+        rootView = view;
+        activity = resingerActivity;
         networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
     }
 
@@ -60,10 +60,10 @@ public class LatestUploadPage extends BaseViewAction implements ContractTab
      */
     private void onItemsResult(Message msg)
     {
-        List localList = (ArrayList) msg.obj;
-        items.addAll(localList);
+        List rows = (ArrayList) msg.obj;
+        items.addAll(rows);
         categoryAdapter.notifyDataSetChanged();
-        if (localList.size() >= 20 && items.size() < 100)
+        if (rows.size() >= 20 && items.size() < 100)
         {
             waitChorusButton.setVisibility(View.VISIBLE);
         }
@@ -80,19 +80,19 @@ public class LatestUploadPage extends BaseViewAction implements ContractTab
     private void onCheckResult(Message msg)
     {
         activity.showLoading(false, 0);
-        boolean bool = (Boolean) msg.obj;
-        int bLastPage;
+        boolean succeeded = (Boolean) msg.obj;
+        int firstPage;
         if (msg.arg2 == 0)
         {
-            bLastPage = 1;
+            firstPage = 1;
         }
         else
         {
-            bLastPage = 0;
+            firstPage = 0;
         }
-        if (bool)
+        if (succeeded)
         {
-            if (0 != bLastPage)
+            if (0 != firstPage)
             {
                 loaded = true;
             }
@@ -111,7 +111,7 @@ public class LatestUploadPage extends BaseViewAction implements ContractTab
                 CheckViewHelper.hideCheckView(categoryLayout);
             }
         }
-        else if (0 != bLastPage)
+        else if (0 != firstPage)
         {
             loaded = false;
             CheckViewHelper.showNetworkFailure(activity, categoryLayout, new LatestUploadRetryCallback(this));
@@ -167,7 +167,7 @@ public class LatestUploadPage extends BaseViewAction implements ContractTab
     }
 
     @Override
-    public void onCommand(int paramInt)
+    public void onCommand(int command)
     {
     }
 

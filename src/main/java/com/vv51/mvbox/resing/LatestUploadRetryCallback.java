@@ -8,8 +8,8 @@ import com.vv51.mvbox.util.ActionListener;
 class LatestUploadRetryCallback implements ActionListener {
     final LatestUploadPage page;
 
-    LatestUploadRetryCallback(LatestUploadPage paramLatestUploadPage) {
-        page = paramLatestUploadPage;
+    LatestUploadRetryCallback(LatestUploadPage latestUploadPage) {
+        page = latestUploadPage;
     }
 
     @Override

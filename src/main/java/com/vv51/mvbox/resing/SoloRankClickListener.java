@@ -14,8 +14,8 @@ class SoloRankClickListener implements View.OnClickListener
 {
     final SoloRankPage page;
 
-    SoloRankClickListener(SoloRankPage paramSoloRankPage) {
-        page = paramSoloRankPage;
+    SoloRankClickListener(SoloRankPage soloRankPage) {
+        page = soloRankPage;
     }
 
     @Override

@@ -72,10 +72,10 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
 
     StatsReporter rankingService;
 
-    public SoloRankPage(View paramView, ResingerActivity paramResingerActivity)
+    public SoloRankPage(View view, ResingerActivity resingerActivity)
     {
-        rootView = paramView;
-        activity = paramResingerActivity;
+        rootView = view;
+        activity = resingerActivity;
         rankingService = (StatsReporter) activity.getService(StatsReporter.class);
     }
 
@@ -88,12 +88,11 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
     {
         logger.info("refreshRankTodatyData");
         CheckViewHelper.hideCheckView(contentLayout);
-        List arrayList = (List) msg.obj;
-        int k = msg.arg2;
-        int m = arrayList.size();
-        int n = arrayList.size();
+        List rows = (List) msg.obj;
+        int pageSize = msg.arg2;
+        int receivedCount = rows.size();
         // The test uses the size before addAll, so it counts the incoming rows once.
-        if (n < k || todayList.size() + m >= 45)
+        if (receivedCount < pageSize || todayList.size() + receivedCount >= 45)
         {
             todayLoadMoreButton.setVisibility(View.GONE);
         }
@@ -101,7 +100,7 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
         {
             todayLoadMoreButton.setVisibility(View.VISIBLE);
         }
-        todayList.addAll(arrayList);
+        todayList.addAll(rows);
         todayAdapter.notifyDataSetChanged();
         // The block stays hidden until at least one row exists, so an empty result leaves no blank
         // title.
@@ -123,10 +122,10 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
     {
         logger.info("refreshRankHistoryData");
         CheckViewHelper.hideCheckView(contentLayout);
-        int k = msg.arg2;
-        List localList = (List) msg.obj;
-        int m = localList.size();
-        if (localList.size() < k || historyList.size() + m >= 100)
+        int pageSize = msg.arg2;
+        List rows = (List) msg.obj;
+        int receivedCount = rows.size();
+        if (rows.size() < pageSize || historyList.size() + receivedCount >= 100)
         {
             historyLoadMoreButton.setVisibility(View.GONE);
         }
@@ -134,7 +133,7 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
         {
             historyLoadMoreButton.setVisibility(View.VISIBLE);
         }
-        historyList.addAll(localList);
+        historyList.addAll(rows);
         historyAdapter.notifyDataSetChanged();
         if (historyAdapter.getCount() > 0)
         {
@@ -153,23 +152,23 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
     private void onTodayLoadDone(Message msg)
     {
         activity.showLoading(false, 0);
-        boolean bool = (Boolean) msg.obj;
-        int bLastPage;
+        boolean succeeded = (Boolean) msg.obj;
+        int firstPage;
 
         if (msg.arg2 == 0)
         {
-            bLastPage = 1;
+            firstPage = 1;
         }
         else
         {
-            bLastPage = 0;
+            firstPage = 0;
         }
         // A later page re-enables the button that the click listener disabled before posting.
-        if (bLastPage == 0)
+        if (firstPage == 0)
         {
             todayLoadMoreButton.setEnabled(true);
         }
-        if (bool && 0 != bLastPage)
+        if (succeeded && 0 != firstPage)
         {
             todayLoaded = true;
         }
@@ -189,21 +188,21 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
      */
     private void onHistoryLoadDone(Message msg)
     {
-        boolean bool = (Boolean) msg.obj;
-        int i;
+        boolean succeeded = (Boolean) msg.obj;
+        int firstPage;
         if (msg.arg2 == 0)
         {
-            i = 1;
+            firstPage = 1;
         }
         else
         {
-            i = 0;
+            firstPage = 0;
         }
-        if (0 == i)
+        if (0 == firstPage)
         {
             historyLoadMoreButton.setEnabled(true);
         }
-        if (bool && 0 != i)
+        if (succeeded && 0 != firstPage)
         {
             historyLoaded = true;
         }
@@ -283,38 +282,38 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
      */
     private void updateViewPageHeight()
     {
-        int i = 0;
+        int height = 0;
         if (todayRankLayout.getVisibility() == View.VISIBLE)
         {
-            int j = todayTitleLayout.getHeight() + 0;
-            int k;
+            int todayTitleHeight = todayTitleLayout.getHeight() + 0;
+            int buttonHeight;
             if (todayLoadMoreButton.getVisibility() == View.VISIBLE)
             {
-                k = todayLoadMoreButton.getHeight();
+                buttonHeight = todayLoadMoreButton.getHeight();
             }
             else
             {
-                k = 0;
+                buttonHeight = 0;
             }
-            i = k + (j + ViewUtils.setListViewHeightByChildren(todayListView));
+            height = buttonHeight + (todayTitleHeight + ViewUtils.setListViewHeightByChildren(todayListView));
         }
         if (historyRankLayout.getVisibility() == View.VISIBLE)
         {
-            int m = historyTitleLayout.getHeight() + i;
-            int n = ViewUtils.setListViewHeightByChildren(historyListView);
-            int i1;
+            int heightWithTitle = historyTitleLayout.getHeight() + height;
+            int listHeight = ViewUtils.setListViewHeightByChildren(historyListView);
+            int buttonHeight;
             if (historyLoadMoreButton.getVisibility() == View.VISIBLE)
             {
-                i1 = historyLoadMoreButton.getHeight();
+                buttonHeight = historyLoadMoreButton.getHeight();
             }
             else
             {
-                i1 = 0;
+                buttonHeight = 0;
             }
-            i = i1 + (m + n);
+            height = buttonHeight + (heightWithTitle + listHeight);
         }
-        logger.info("calc ViewPage Height: " + i);
-        postMessage(5036, 1, i);
+        logger.info("calc ViewPage Height: " + height);
+        postMessage(5036, 1, height);
     }
 
     /**
@@ -346,7 +345,7 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
     }
 
     @Override
-    public void onCommand(int paramInt)
+    public void onCommand(int command)
     {
     }
 

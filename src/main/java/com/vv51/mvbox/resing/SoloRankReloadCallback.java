@@ -10,8 +10,8 @@ class SoloRankReloadCallback implements ActionListener
 {
     final SoloRankPage page;
 
-    SoloRankReloadCallback(SoloRankPage paramSoloRankPage) {
-        page = paramSoloRankPage;
+    SoloRankReloadCallback(SoloRankPage soloRankPage) {
+        page = soloRankPage;
     }
 
     @Override
