@@ -96,13 +96,13 @@ public class DialogActivity extends FragmentActivity {
      * falls back to the static setup.
      */
     static void startDialog(Context context,int mode,int dialog){
-        Intent localIntent = new Intent();
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("type", mode);
-        localBundle.putInt("dialog", dialog);
-        localIntent.putExtras(localBundle);
-        localIntent.setClass(context, DialogActivity.class);
-        context.startActivity(localIntent);
+        Intent intent = new Intent();
+        Bundle extras = new Bundle();
+        extras.putInt("type", mode);
+        extras.putInt("dialog", dialog);
+        intent.putExtras(extras);
+        intent.setClass(context, DialogActivity.class);
+        context.startActivity(intent);
     }
 
     // 初始化弹窗布局
@@ -204,22 +204,22 @@ public class DialogActivity extends FragmentActivity {
         setFinishOnTouchOutside(true);
 
         // 设置是否横屏
-        Bundle localBundle = getIntent().getExtras();
-        if (localBundle != null) {
-            int i = localBundle.getInt("dialog");
-            if (i != 0) {
-                this.dialogInfo = dialogs.get(i);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            int dialogId = extras.getInt("dialog");
+            if (dialogId != 0) {
+                this.dialogInfo = dialogs.get(dialogId);
                 if (this.dialogInfo != null) {
                     // Landscape is forced if the caller activity is landscape, the record asks for
                     // it, or the "msg" extra is true; the context must be an Activity for the
                     // cast.
-                    boolean bool = this.forceLandscape;
-                    Activity localActivity =  (Activity)this.dialogInfo.getContext();
-                    this.forceLandscape = (localActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) | bool;
+                    boolean alreadyLandscape = this.forceLandscape;
+                    Activity callerActivity =  (Activity)this.dialogInfo.getContext();
+                    this.forceLandscape = (callerActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) | alreadyLandscape;
                     this.forceLandscape |= this.dialogInfo.isLandscape();
                 }
             }
-            this.forceLandscape |= localBundle.getBoolean("msg");
+            this.forceLandscape |= extras.getBoolean("msg");
         }
 
         // 强制横屏
