@@ -14,19 +14,19 @@ class BlackListMessageCallback implements Handler.Callback {
     }
 
     @Override
-    public boolean handleMessage(Message paramMessage) {
+    public boolean handleMessage(Message msg) {
         // Message 0 replaces the adapter data and hides the loading view; message 1 appends a page
         // and leaves loading as it was.
-        switch(paramMessage.what) {
+        switch(msg.what) {
             default:
                 break;
             case 0:
-                activity.adapter.setItems((List)paramMessage.obj);
+                activity.adapter.setItems((List)msg.obj);
                 activity.onLoadComplete();
                 activity.showLoading(false, 0);
                 break;
             case 1:
-                activity.adapter.addItems((List)paramMessage.obj);
+                activity.adapter.addItems((List)msg.obj);
                 activity.onLoadComplete();
         }
         // Returning false lets the Handler run its own handleMessage as well.

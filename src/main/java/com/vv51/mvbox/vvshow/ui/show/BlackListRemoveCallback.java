@@ -16,10 +16,10 @@ class BlackListRemoveCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus paramNetStatus, String paramString1, String paramString2) {
+    public void onReponse(NetStatus netStatus, String retCode, String response) {
         // Parses the body only when checkResponse accepts the status and strings.
-        if(DeviceUtils.checkResponse(activity, paramNetStatus, paramString1, paramString2)) {
-            activity.loadBlackUsers(paramString2, 1);
+        if(DeviceUtils.checkResponse(activity, netStatus, retCode, response)) {
+            activity.loadBlackUsers(response, 1);
         }
     }
 }

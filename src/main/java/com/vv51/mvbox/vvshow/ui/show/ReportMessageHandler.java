@@ -15,11 +15,11 @@ import com.vv51.mvbox.util.ToastUtils;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             // What 1000 carries a toast string, posted from the report response callback.
             case 1000:
-                ToastUtils.showToast(activity, (String)paramMessage.obj, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity, (String)msg.obj, Toast.LENGTH_SHORT);
             default:
         }
     }

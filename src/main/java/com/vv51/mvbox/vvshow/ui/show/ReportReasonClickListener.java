@@ -13,10 +13,10 @@ import net.m618070.k70e43.R;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Each reason row clears every check mark, stores its reason code and shows only its own
         // check, so just one reason is ever selected.
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             // The report button submits the reason currently held in selectedReason.
             case R.id.ib_report_button:
                 activity.log.info("iv_work_report");

@@ -16,20 +16,20 @@ import net.m618070.k70e43.R;
     }
 
     @Override
-    public void onReponse(NetStatus paramNetStatus, String paramString1, String paramString2) {
+    public void onReponse(NetStatus netStatus, String retCode, String response) {
         activity.log.info("report work response");
         // The network callback may run off the main thread, so the toast goes through the
         // activity's handler.
-        Message localMessage = activity.handler.obtainMessage();
-        localMessage.what = 1000;
+        Message message = activity.handler.obtainMessage();
+        message.what = 1000;
         // Any status other than eSuccessful is reported as a failure.
-        if (paramNetStatus == NetStatus.eSuccessful) {
+        if (netStatus == NetStatus.eSuccessful) {
             activity.log.info("report work success");
-            localMessage.obj = activity.getString(R.string.report_work_success);
+            message.obj = activity.getString(R.string.report_work_success);
         }else {
             activity.log.info("report work failed");
-            localMessage.obj =activity.getString(R.string.report_work_failed);
+            message.obj =activity.getString(R.string.report_work_failed);
         }
-        activity.handler.sendMessage(localMessage);
+        activity.handler.sendMessage(message);
     }
 }

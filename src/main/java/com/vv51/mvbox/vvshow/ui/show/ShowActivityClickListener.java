@@ -14,6 +14,6 @@ import android.view.View;
      * Does nothing; clicks on the views using this listener are ignored.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 }

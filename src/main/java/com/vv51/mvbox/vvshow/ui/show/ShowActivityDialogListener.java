@@ -12,17 +12,17 @@ import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
     }
 
     @Override
-    public void onStay(DialogActivity paramDialogActivity) {
+    public void onStay(DialogActivity dialogActivity) {
         // Staying clears the pending flag as well, so the prompt is not shown again.
-        paramDialogActivity.finish();
+        dialogActivity.finish();
         this.activity.showState.setPromptShowing(false);
         this.activity.showState.setPromptPending(false);
     }
 
     @Override
-    public void onQuit(DialogActivity paramDialogActivity) {
+    public void onQuit(DialogActivity dialogActivity) {
         // Quitting leaves the pending flag alone because the activity is finishing anyway.
-        paramDialogActivity.finish();
+        dialogActivity.finish();
         this.activity.showState.setPromptShowing(false);
         this.activity.finish();
     }

@@ -16,10 +16,10 @@ import net.m618070.k70e43.R;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // result ends up as the new audio state: the inverse of the current one.
         boolean result = true;
-        switch (paramView.getId()) {
+        switch (view.getId()) {
 
             case R.id.brandscape_show_audio_btn:
                 boolean audioOn = fragment.avStatus.getEnabled();

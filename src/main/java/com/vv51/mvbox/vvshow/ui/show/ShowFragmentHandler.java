@@ -24,20 +24,20 @@ import net.m618070.k70e43.R;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        // Unknown what codes are ignored. Each case reads paramMessage.obj as the type its sender
+    public void handleMessage(Message msg) {
+        // Unknown what codes are ignored. Each case reads msg.obj as the type its sender
         // posted, so a mismatched obj throws ClassCastException here.
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 return;
             case 0:
                 // The drawable comes wrapped in a WeakReference, so it may already be collected; a
                 // null result is only logged and nothing is drawn.
-                WeakReference<Drawable> drawable_ref = (WeakReference<Drawable>) paramMessage.obj;
+                WeakReference<Drawable> drawable_ref = (WeakReference<Drawable>) msg.obj;
                 fragment.placeholderDrawable = drawable_ref.get();
                 if (fragment.placeholderDrawable != null) {
                     // arg1 carries the seat index to draw the placeholder into.
-                    int index = paramMessage.arg1;
+                    int index = msg.arg1;
                     fragment.drawWheatPlaceholder(index);
                 } else {
                     LandscapeShowFragment.log.error("drawable_ref is null");
@@ -47,7 +47,7 @@ import net.m618070.k70e43.R;
                 fragment.onWheatOnlineChanged();
                 return;
             case 2:
-                STRU_CL_CRS_SETTIME_MIC_RS seatset_content = (STRU_CL_CRS_SETTIME_MIC_RS) paramMessage.obj;
+                STRU_CL_CRS_SETTIME_MIC_RS seatset_content = (STRU_CL_CRS_SETTIME_MIC_RS) msg.obj;
                 fragment.onMicSetResponse(seatset_content);
                 return;
             case 9:
@@ -95,7 +95,7 @@ import net.m618070.k70e43.R;
                 return;
             case 10:
                 LandscapeShowFragment.log.info("MSG_SHOW_WHEAT_STOP");
-                STRU_CL_CRS_SPEAK_STOP_ID speak_stop_info = (STRU_CL_CRS_SPEAK_STOP_ID) paramMessage.obj;
+                STRU_CL_CRS_SPEAK_STOP_ID speak_stop_info = (STRU_CL_CRS_SPEAK_STOP_ID) msg.obj;
                 fragment.onWheatStopNotify(speak_stop_info);
                 return;
             case 13:
@@ -107,7 +107,7 @@ import net.m618070.k70e43.R;
             case 12:
                 LandscapeShowFragment.log.info("MSG_SHOW_FORBIDDEN");
                 if (null != fragment.showMaster) {
-                    STRU_CL_CRS_FORBIDDEN_MSG_ID result = (STRU_CL_CRS_FORBIDDEN_MSG_ID) paramMessage.obj;
+                    STRU_CL_CRS_FORBIDDEN_MSG_ID result = (STRU_CL_CRS_FORBIDDEN_MSG_ID) msg.obj;
                     // Operate 0 on the local user while capturing: stop the own mic
                     if (result != null && result.getMi64DestUserId() == fragment.myUserId
                             && result.getMiOperate() == 0 && fragment.capturing) {
@@ -117,9 +117,9 @@ import net.m618070.k70e43.R;
                 return;
             case 16:
                 // obj must be a Boolean; unboxing a null obj throws NullPointerException.
-                boolean isFreeMode= (boolean) paramMessage.obj;
+                boolean isFreeMode= (boolean) msg.obj;
                 // arg1 carries the addr passed to onVoiceChanged.
-                int addr = paramMessage.arg1;
+                int addr = msg.arg1;
                 fragment.onVoiceChanged(addr,isFreeMode);
 
                 return;

@@ -60,9 +60,9 @@ public class WheatSeatItem {
 		}
 	}
 
-	public void setNick(String paramString) {
+	public void setNick(String nick) {
 		if (this.nickText != null)
-			this.nickText.setText(paramString);
+			this.nickText.setText(nick);
 	}
 
 	/**
@@ -103,10 +103,10 @@ public class WheatSeatItem {
 		isShown = !isShown;
 	}
 
-	public void setLeftTime(String paramString) {
+	public void setLeftTime(String leftTime) {
 
 		if (this.leftTimeText != null)
-			this.leftTimeText.setText(paramString);
+			this.leftTimeText.setText(leftTime);
 	}
 
 	public void clearText() {

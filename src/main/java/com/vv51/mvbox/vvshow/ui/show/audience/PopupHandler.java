@@ -16,17 +16,17 @@ class PopupHandler
     }
 
     // 124: follow state reply, 125: relation reply
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         int startIndex;
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
             default:
                 break;
             case 125:
                 if (fragment.user == null) {
                     break;
                 }
-                startIndex = Integer.valueOf((String) paramMessage.obj);
+                startIndex = Integer.valueOf((String) msg.obj);
                 fragment.user.setEndIndex(startIndex);
                 fragment.updateFollowButton();
                 break;
@@ -34,7 +34,7 @@ class PopupHandler
                 if (fragment.user == null) {
                     break;
                 }
-                startIndex = Integer.valueOf((String) paramMessage.obj);
+                startIndex = Integer.valueOf((String) msg.obj);
                 fragment.user.setStartIndex(startIndex);
                 fragment.updateFollowButton();
         }

@@ -74,8 +74,8 @@ public class NativeSongPanel {
 
 	void addSongs(List<SongBase> list) {
 		// Only writes to SongDataService; songs and the list view are left unchanged.
-		SongDataService localSongService = (SongDataService) VVApplication.from(activity).getServiceContainer().getService(SongDataService.class);
-		localSongService.insertSongs(list);
+		SongDataService songService = (SongDataService) VVApplication.from(activity).getServiceContainer().getService(SongDataService.class);
+		songService.insertSongs(list);
 	}
 
 	private void initViews() {

@@ -46,7 +46,7 @@ class SongPlayerListener implements IsongPalyerCallBack {
      * saved volume and pitch, then starts playback.
      */
     @Override
-    public void onPrepare(int paramInt) {
+    public void onPrepare(int durationMs) {
         console.log.info("durantion");
         console.switchButton.setEnabled(true);
         console.progressBar.setEnabled(true);
@@ -70,15 +70,15 @@ class SongPlayerListener implements IsongPalyerCallBack {
     }
 
     @Override
-    public void onRefresh(int paramInt) {
-        console.log.info("onRefresh: " + paramInt);
+    public void onRefresh(int positionMs) {
+        console.log.info("onRefresh: " + positionMs);
         // userSeeking is false while a finger is on the bar, so player updates don't fight the
         // drag.
         if (console.userSeeking) {
-            console.progressBar.setProgress(paramInt);
-            console.currentTimeText.setText(StringUtils2.formatDuration(paramInt / 1000));
+            console.progressBar.setProgress(positionMs);
+            console.currentTimeText.setText(StringUtils2.formatDuration(positionMs / 1000));
             if (console.consoleCallback != null) {
-                console.consoleCallback.onProgressUpdate(paramInt);
+                console.consoleCallback.onProgressUpdate(positionMs);
             }
         }
     }
