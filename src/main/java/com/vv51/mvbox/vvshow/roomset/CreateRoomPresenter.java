@@ -91,9 +91,9 @@ public class CreateRoomPresenter extends RoomImageUploader implements RoomSetPre
         logger.info("IsNeedPassword");
         params.add(roomInfo.getNeedPassword());
 
-        String paramString = RoomParams.createRoomParams(serverConfig, params);
+        String url = RoomParams.createRoomParams(serverConfig, params);
         // The result comes back through responseCallback, which posts messages to handler.
-        new NetRequest(true, true, activity).get(paramString, responseCallback);
+        new NetRequest(true, true, activity).get(url, responseCallback);
     }
 
     @Override

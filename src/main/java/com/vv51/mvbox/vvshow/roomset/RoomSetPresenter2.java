@@ -182,8 +182,8 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
             rawParams.add(roomInfo.getNeedPassword());
         }
 
-        String paramString = RoomParams.updateRoomParams(serverConfig, rawParams);
-        new NetRequest(true, true, activity).get(paramString, updateCallback);
+        String url = RoomParams.updateRoomParams(serverConfig, rawParams);
+        new NetRequest(true, true, activity).get(url, updateCallback);
     }
 
     @Override
