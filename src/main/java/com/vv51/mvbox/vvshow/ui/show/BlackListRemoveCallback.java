@@ -16,9 +16,9 @@ class BlackListRemoveCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String retCode, String response) {
+    public void onReponse(NetStatus netStatus, String url, String response) {
         // Parses the body only when checkResponse accepts the status and strings.
-        if(DeviceUtils.checkResponse(activity, netStatus, retCode, response)) {
+        if(DeviceUtils.checkResponse(activity, netStatus, url, response)) {
             activity.loadBlackUsers(response, 1);
         }
     }

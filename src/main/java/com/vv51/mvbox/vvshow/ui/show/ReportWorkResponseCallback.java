@@ -16,7 +16,7 @@ import net.m618070.k70e43.R;
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String retCode, String response) {
+    public void onReponse(NetStatus netStatus, String url, String response) {
         activity.log.info("report work response");
         // The network callback may run off the main thread, so the toast goes through the
         // activity's handler.
