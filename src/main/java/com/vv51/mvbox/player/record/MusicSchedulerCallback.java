@@ -132,7 +132,7 @@ class MusicSchedulerCallback implements ScheduleCallback
     }
 
     @Override
-    public void onPlayStateChanged(int arg1, boolean arg2)
+    public void onPlayStateChanged(int state, boolean playing)
     {
     }
 
@@ -143,7 +143,7 @@ class MusicSchedulerCallback implements ScheduleCallback
     }
 
     @Override
-    public void onSwitchResult(int state, boolean arg2, boolean arg3)
+    public void onSwitchResult(int state, boolean controllable, boolean pending)
     {
     }
 
