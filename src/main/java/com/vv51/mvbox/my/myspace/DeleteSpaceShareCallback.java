@@ -14,20 +14,20 @@ import net.m618070.k70e43.R;
  */
 class DeleteSpaceShareCallback extends AbstractResponseListener
 {
-    DeleteSpaceShareCallback(PersonalSpacePresenter personalspacepresenter, int i)
+    DeleteSpaceShareCallback(PersonalSpacePresenter personalSpacePresenter, int listPosition)
     {
         super();
-        presenter = personalspacepresenter;
-        position = i;
+        presenter = personalSpacePresenter;
+        position = listPosition;
     }
 
-    public void onReponse(NetStatus netstatus, String s, String s1)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
         Message message = presenter.handler.obtainMessage(111);
         message.arg1 = R.layout.activity_personal_space;
-        if (DeviceUtils.checkResponse(presenter.activity, netstatus, s, s1))
+        if (DeviceUtils.checkResponse(presenter.activity, netStatus, url, response))
         {
-            if ("1000".equals(JSON.parseObject(s1).getString("retCode")))
+            if ("1000".equals(JSON.parseObject(response).getString("retCode")))
             {
                 message.obj = Boolean.valueOf(true);
                 message.arg2 = position;

@@ -15,20 +15,20 @@ import net.m618070.k70e43.R;
  */
 class DeleteSpaceWorkCallback extends AbstractResponseListener
 {
-    DeleteSpaceWorkCallback(PersonalSpacePresenter personalspacepresenter, int i)
+    DeleteSpaceWorkCallback(PersonalSpacePresenter personalSpacePresenter, int listPosition)
     {
         super();
-        presenter = personalspacepresenter;
-        position = i;
+        presenter = personalSpacePresenter;
+        position = listPosition;
     }
 
-    public void onReponse(NetStatus netstatus, String s, String s1)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
         Message message = presenter.handler.obtainMessage(110);
         message.arg1 = R.layout.activity_personal_space;
-        if (DeviceUtils.checkResponse(presenter.activity, netstatus, s, s1))
+        if (DeviceUtils.checkResponse(presenter.activity, netStatus, url, response))
         {
-            if ("1000".equals(JSON.parseObject(s1).getString("retCode")))
+            if ("1000".equals(JSON.parseObject(response).getString("retCode")))
             {
                 message.obj = Boolean.valueOf(true);
                 message.arg2 = position;

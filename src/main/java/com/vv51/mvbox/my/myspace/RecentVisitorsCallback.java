@@ -19,39 +19,39 @@ import net.m618070.k70e43.R;
  */
 class RecentVisitorsCallback extends AbstractResponseListener
 {
-    RecentVisitorsCallback(PersonalSpacePresenter personalspacepresenter)
+    RecentVisitorsCallback(PersonalSpacePresenter personalSpacePresenter)
     {
         super();
-        presenter = personalspacepresenter;
+        presenter = personalSpacePresenter;
     }
 
-    public void onReponse(NetStatus netstatus, String s, String s1)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        int j = 0;
-        if (DeviceUtils.checkResponse(presenter.activity, netstatus, s, s1))
+        int index = 0;
+        if (DeviceUtils.checkResponse(presenter.activity, netStatus, url, response))
         {
-            JSONObject jsonobject1 = JSON.parseObject(s1);
+            JSONObject json = JSON.parseObject(response);
             new JSONArray();
-            JSONArray jsonarray1 = jsonobject1.getJSONArray("spaceUser");
-            ArrayList arraylist = new ArrayList();
-            int i;
-            if (jsonarray1 == null)
+            JSONArray visitors = json.getJSONArray("spaceUser");
+            ArrayList photoUrls = new ArrayList();
+            int count;
+            if (visitors == null)
             {
-                i = 0;
+                count = 0;
             }
             else
             {
-                i = jsonarray1.size();
+                count = visitors.size();
             }
-            presenter.log.info((new StringBuilder()).append("recent visitors size: ").append(i).toString());
-            for (; j < i; j++)
+            presenter.log.info((new StringBuilder()).append("recent visitors size: ").append(count).toString());
+            for (; index < count; index++)
             {
-                arraylist.add(jsonarray1.getJSONObject(j).getString("photo1"));
+                photoUrls.add(visitors.getJSONObject(index).getString("photo1"));
             }
             Message message = presenter.handler.obtainMessage();
             message.arg1 = R.layout.activity_personal_space;
             message.what = 113;
-            message.obj = arraylist;
+            message.obj = photoUrls;
             presenter.handler.sendMessage(message);
         }
         else

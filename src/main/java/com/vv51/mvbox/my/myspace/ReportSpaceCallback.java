@@ -16,19 +16,19 @@ import net.m618070.k70e43.R;
  */
 class ReportSpaceCallback extends AbstractResponseListener
 {
-    ReportSpaceCallback(PersonalSpacePresenter personalspacepresenter, Activity activity1)
+    ReportSpaceCallback(PersonalSpacePresenter personalSpacePresenter, Activity reportActivity)
     {
         super();
-        presenter = personalspacepresenter;
-        activity = activity1;
+        presenter = personalSpacePresenter;
+        activity = reportActivity;
     }
 
-    public void onReponse(NetStatus netstatus, String s, String s1)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        boolean flag = DeviceUtils.checkResponse(presenter.activity, netstatus, s, s1);
-        if (flag)
+        boolean responseValid = DeviceUtils.checkResponse(presenter.activity, netStatus, url, response);
+        if (responseValid)
         {
-            String retCode = JSON.parseObject(s1).getString("retCode");
+            String retCode = JSON.parseObject(response).getString("retCode");
             Message message = presenter.handler.obtainMessage(112);
             message.obj = activity;
             message.arg1 = R.layout.activity_personal_space;

@@ -6,9 +6,9 @@ import android.os.Message;
 class SpaceMessageHandler
     implements Handler.Callback
 {
-    SpaceMessageHandler(PersonalSpacePresenter personalspacepresenter)
+    SpaceMessageHandler(PersonalSpacePresenter personalSpacePresenter)
     {
-        presenter = personalspacepresenter;
+        presenter = personalSpacePresenter;
     }
 
     /**

@@ -21,41 +21,41 @@ import net.m618070.k70e43.R;
  */
 class SpacePhotosCallback extends AbstractResponseListener
 {
-    SpacePhotosCallback(PersonalSpacePresenter personalspacepresenter)
+    SpacePhotosCallback(PersonalSpacePresenter personalSpacePresenter)
     {
         super();
-        presenter = personalspacepresenter;
+        presenter = personalSpacePresenter;
     }
 
-    public void onReponse(NetStatus netstatus, String s, String s1)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        int i = 0;
+        int index = 0;
         presenter.log.info("onResponse");
-        if (DeviceUtils.checkResponse(presenter.activity, netstatus, s, s1))
+        if (DeviceUtils.checkResponse(presenter.activity, netStatus, url, response))
         {
-            JSONArray jsonarray = JSON.parseObject(s1).getJSONArray("spacephotos");
+            JSONArray photos = JSON.parseObject(response).getJSONArray("spacephotos");
             List list = new ArrayList();
-            int j;
-            if (jsonarray == null)
+            int count;
+            if (photos == null)
             {
-                j = 0;
+                count = 0;
             }
             else
             {
-                j = jsonarray.size();
+                count = photos.size();
             }
-            presenter.log.info((new StringBuilder()).append("onReponse photo size:").append(j).toString());
-            for (; i < j; i++)
+            presenter.log.info((new StringBuilder()).append("onReponse photo size:").append(count).toString());
+            for (; index < count; index++)
             {
-                JSONObject jsonobject = jsonarray.getJSONObject(i);
-                String s2 = jsonobject.getString("fileURL");
-                String s3 = jsonobject.getString("photoID");
-                PicInfo picinfo = new PicInfo();
-                picinfo.setPicPath(s2);
+                JSONObject photo = photos.getJSONObject(index);
+                String fileUrl = photo.getString("fileURL");
+                String photoId = photo.getString("photoID");
+                PicInfo picInfo = new PicInfo();
+                picInfo.setPicPath(fileUrl);
                 // photoID is stored in the picUrl field and fileURL in picPath, matching the
                 // setters called here.
-                picinfo.setPicUrl(s3);
-                list.add(picinfo);
+                picInfo.setPicUrl(photoId);
+                list.add(picInfo);
             }
             Message message = presenter.handler.obtainMessage(114);
             message.arg1 = R.layout.activity_personal_space;

@@ -21,32 +21,32 @@ import net.m618070.k70e43.R;
  */
 class SpaceWorksDataCallback extends AbstractResponseListener
 {
-    SpaceWorksDataCallback(PersonalSpacePresenter personalspacepresenter)
+    SpaceWorksDataCallback(PersonalSpacePresenter personalSpacePresenter)
     {
         super();
-        presenter = personalspacepresenter;
+        presenter = personalSpacePresenter;
     }
 
-    public void onReponse(NetStatus netstatus, String s, String s1)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        boolean flag = DeviceUtils.checkResponse(presenter.activity, netstatus, s, s1);
-        if (flag)
+        boolean responseValid = DeviceUtils.checkResponse(presenter.activity, netStatus, url, response);
+        if (responseValid)
         {
             try
             {
-                JSONObject jsonobject = JSON.parseObject(s1);
-                if (jsonobject != null)
+                JSONObject json = JSON.parseObject(response);
+                if (json != null)
                 {
                     // A missing "spaceav" array makes the next line throw, which ends in 107
                     // through the catch block.
-                    JSONArray jsonarray = jsonobject.getJSONArray("spaceav");
+                    JSONArray works = json.getJSONArray("spaceav");
                     List list = new ArrayList();
-                    for (int i = 0; i < jsonarray.size(); i++)
+                    for (int i = 0; i < works.size(); i++)
                     {
-                        JSONObject item = jsonarray.getJSONObject(i);
-                        SongInfo songinfo = new SongInfo();
-                        songinfo.parseSong(item);
-                        list.add(songinfo);
+                        JSONObject item = works.getJSONObject(i);
+                        SongInfo song = new SongInfo();
+                        song.parseSong(item);
+                        list.add(song);
                     }
                     Message message = presenter.handler.obtainMessage(106);
                     message.arg1 = R.layout.activity_personal_space;

@@ -16,32 +16,32 @@ import net.m618070.k70e43.R;
  */
 class UploadPhotosCallback extends AbstractResponseListener
 {
-    UploadPhotosCallback(PersonalSpacePresenter personalspacepresenter)
+    UploadPhotosCallback(PersonalSpacePresenter personalSpacePresenter)
     {
         super();
-        presenter = personalspacepresenter;
+        presenter = personalSpacePresenter;
     }
 
-    public void onReponse(NetStatus netstatus, String s, String s1)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
         // With no handler, the upload result is lost without any notice.
         if (presenter.handler != null)
         {
             Message message = presenter.handler.obtainMessage(116);
-            if (DeviceUtils.checkResponse(presenter.activity, netstatus, s, s1))
+            if (DeviceUtils.checkResponse(presenter.activity, netStatus, url, response))
             {
                 try
                 {
-                    JSONObject jsonobject = JSON.parseObject(s1);
-                    if (jsonobject == null)
+                    JSONObject json = JSON.parseObject(response);
+                    if (json == null)
                     {
                         message.obj = Boolean.valueOf(false);
                     }
                     else
                     {
-                        String s2 = jsonobject.getString("retCode");
-                        presenter.log.info((new StringBuilder()).append("retCode: ").append(s2).toString());
-                        if ("1000".equals(s2))
+                        String retCode = json.getString("retCode");
+                        presenter.log.info((new StringBuilder()).append("retCode: ").append(retCode).toString());
+                        if ("1000".equals(retCode))
                         {
                             message.obj = Boolean.valueOf(true);
                         }
