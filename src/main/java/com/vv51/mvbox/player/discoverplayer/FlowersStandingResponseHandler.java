@@ -20,32 +20,32 @@ import java.util.List;
  */
 class FlowersStandingResponseHandler extends AbstractResponseListener{
     final CoverWorkDetailFragment fragment;
-    FlowersStandingResponseHandler(CoverWorkDetailFragment coverworkdetailfragment) {
+    FlowersStandingResponseHandler(CoverWorkDetailFragment coverWorkDetailFragment) {
         super();
-        fragment=coverworkdetailfragment;
+        fragment=coverWorkDetailFragment;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
+    public void onReponse(NetStatus netStatus, String url, String response) {
         Message message = fragment.handler.obtainMessage();
-        if(DeviceUtils.checkResponse(fragment.presenter.activity, netstatus, s, s1)){
+        if(DeviceUtils.checkResponse(fragment.presenter.activity, netStatus, url, response)){
             // An empty body after a passing check leaves what at 0, so a message of what 0 is
             // still sent.
-            if(!StringUtils2.isEmpty(s1)) {
+            if(!StringUtils2.isEmpty(response)) {
                 try {
-                    JSONObject json= JSON.parseObject(s1);
+                    JSONObject json= JSON.parseObject(response);
                     if(json!=null&&"1000".equals(json.getString("retCode"))){
                         message.what=1;
                         // getInteger returns null when "total" is missing, and unboxing it into
                         // arg1 throws, which the catch reports as what 2.
                         message.arg1=json.getInteger("total");
-                        JSONArray jsonarray = json.getJSONArray("spaceFlowersStandings");
-                        List arraylist = new ArrayList();
-                        if(jsonarray != null&&jsonarray.size()>0){
-                            for (int i=0;i<jsonarray.size();i++)
-                                arraylist.add(FlowerGift.fromJson(jsonarray.getJSONObject(i)));
+                        JSONArray standings = json.getJSONArray("spaceFlowersStandings");
+                        List gifts = new ArrayList();
+                        if(standings != null&&standings.size()>0){
+                            for (int i=0;i<standings.size();i++)
+                                gifts.add(FlowerGift.fromJson(standings.getJSONObject(i)));
                         }
-                        message.obj=arraylist;
+                        message.obj=gifts;
                     } else {
                         message.what=2;
                     }

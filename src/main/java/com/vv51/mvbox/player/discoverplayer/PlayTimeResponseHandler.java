@@ -8,14 +8,14 @@ import com.vv51.mvbox.net.NetStatus;
  */
 class PlayTimeResponseHandler extends AbstractResponseListener{
     final DiscoverPlayerStateListener listener;
-    PlayTimeResponseHandler(DiscoverPlayerStateListener discoverplayerstatelistener) {
+    PlayTimeResponseHandler(DiscoverPlayerStateListener discoverPlayerStateListener) {
         super();
-        listener=discoverplayerstatelistener;
+        listener=discoverPlayerStateListener;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        if(netstatus==NetStatus.eSuccessful){
+    public void onReponse(NetStatus netStatus, String url, String response) {
+        if(netStatus==NetStatus.eSuccessful){
             listener.activity.logger.info("request inc play time successful");
         } else {
             listener.activity.logger.info("request inc play time fail");

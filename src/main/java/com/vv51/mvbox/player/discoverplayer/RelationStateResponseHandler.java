@@ -10,15 +10,15 @@ import com.vv51.mvbox.util.DeviceUtils;
  */
 class RelationStateResponseHandler extends AbstractResponseListener{
     final DiscoverPlayerActivity activity;
-    RelationStateResponseHandler(DiscoverPlayerActivity discoverplayeractivity) {
+    RelationStateResponseHandler(DiscoverPlayerActivity discoverPlayerActivity) {
         super();
-        activity=discoverplayeractivity;
+        activity=discoverPlayerActivity;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        if(DeviceUtils.checkResponseWithToast(activity, netstatus, s, s1, false)) {
-            JSONObject json = activity.resultHelper.parseJson(s1);
+    public void onReponse(NetStatus netStatus, String url, String response) {
+        if(DeviceUtils.checkResponseWithToast(activity, netStatus, url, response, false)) {
+            JSONObject json = activity.resultHelper.parseJson(response);
             if(json != null) {
                 // A missing "relation" field is posted as 0.
                 activity.handler.sendMessage(activity.handler.obtainMessage(5, Integer.valueOf(json.getIntValue("relation"))));

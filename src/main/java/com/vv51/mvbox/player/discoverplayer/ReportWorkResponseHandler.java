@@ -13,19 +13,19 @@ import net.m618070.k70e43.R;
  */
 class ReportWorkResponseHandler extends AbstractResponseListener{
     final ReportWorkListener listener;
-    ReportWorkResponseHandler(ReportWorkListener reportlistenerp) {
+    ReportWorkResponseHandler(ReportWorkListener reportWorkListener) {
         super();
-        listener=reportlistenerp;
+        listener=reportWorkListener;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
+    public void onReponse(NetStatus netStatus, String url, String response) {
         listener.fragment.logger.info("report work response");
         Message message = listener.fragment.handler.obtainMessage();
         message.what = 8;
         // Any status other than eSuccessful counts as failed, including an error body received
         // with success.
-        if(netstatus == NetStatus.eSuccessful) {
+        if(netStatus == NetStatus.eSuccessful) {
             listener.fragment.logger.info("report work success");
             message.obj = listener.fragment.presenter.activity.getString(R.string.report_work_success);
         } else {

@@ -10,15 +10,15 @@ import com.vv51.mvbox.util.DeviceUtils;
  */
 class ResultResponseHandler extends AbstractResponseListener{
     final DiscoverPlayerActivity activity;
-    ResultResponseHandler(DiscoverPlayerActivity discoverplayeractivity) {
+    ResultResponseHandler(DiscoverPlayerActivity discoverPlayerActivity) {
         super();
-        activity=discoverplayeractivity;
+        activity=discoverPlayerActivity;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        if(DeviceUtils.checkResponseWithToast(activity, netstatus, s, s1, false)) {
-            JSONObject json = activity.resultHelper.parseJson(s1);
+    public void onReponse(NetStatus netStatus, String url, String response) {
+        if(DeviceUtils.checkResponseWithToast(activity, netStatus, url, response, false)) {
+            JSONObject json = activity.resultHelper.parseJson(response);
             if(json != null) {
                 // getIntValue yields 0 when "result" is missing.
                 activity.handler.sendMessage(activity.handler.obtainMessage(1, Integer.valueOf(json.getIntValue("result"))));

@@ -19,26 +19,26 @@ import java.util.List;
  */
 class SpaceVisitorResponseHandler extends AbstractResponseListener{
     final CoverWorkDetailFragment fragment;
-    SpaceVisitorResponseHandler(CoverWorkDetailFragment coverworkdetailfragment) {
+    SpaceVisitorResponseHandler(CoverWorkDetailFragment coverWorkDetailFragment) {
         super();
-        fragment=coverworkdetailfragment;
+        fragment=coverWorkDetailFragment;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        if(DeviceUtils.checkResponse(fragment.presenter.activity, netstatus, s, s1)&&!StringUtils2.isEmpty(s1)){
+    public void onReponse(NetStatus netStatus, String url, String response) {
+        if(DeviceUtils.checkResponse(fragment.presenter.activity, netStatus, url, response)&&!StringUtils2.isEmpty(response)){
             try {
-                JSONObject json = JSON.parseObject(s1);
+                JSONObject json = JSON.parseObject(response);
                 if(json!=null&&"1000".equals(json.getString("retCode"))){
-                    List arraylist = new ArrayList();
-                    JSONArray jsonarray = json.getJSONArray("spaceAvVisitor");
+                    List visitors = new ArrayList();
+                    JSONArray visitorArray = json.getJSONArray("spaceAvVisitor");
                     // A missing "spaceAvVisitor" array throws here and is swallowed by the catch,
                     // so no message is sent.
-                    for(int i = 0; i<jsonarray.size();i++){
-                        arraylist.add(VisitorInfo.fromJson(jsonarray.getJSONObject(i)));
+                    for(int i = 0; i<visitorArray.size();i++){
+                        visitors.add(VisitorInfo.fromJson(visitorArray.getJSONObject(i)));
                     }
                     Message message = fragment.handler.obtainMessage(11);
-                    message.obj=arraylist;
+                    message.obj=visitors;
                     fragment.handler.sendMessage(message);
                 }
             } catch(Exception exception) {

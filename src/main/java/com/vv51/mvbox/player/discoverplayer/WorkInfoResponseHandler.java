@@ -14,18 +14,18 @@ import com.vv51.mvbox.util.ResultHelper;
  */
 class WorkInfoResponseHandler extends AbstractResponseListener{
     final CoverWorkDetailFragment fragment;
-    WorkInfoResponseHandler(CoverWorkDetailFragment coverworkdetailfragment) {
+    WorkInfoResponseHandler(CoverWorkDetailFragment coverWorkDetailFragment) {
         super();
-        fragment=coverworkdetailfragment;
+        fragment=coverWorkDetailFragment;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
+    public void onReponse(NetStatus netStatus, String url, String response) {
         // obj stays null when the check fails, retCode is not "1000" or "spaceav" is absent, so
         // the receiver must handle a null WorkInfo.
         Message message = fragment.handler.obtainMessage(0);
-        if(DeviceUtils.checkResponseWithToast(fragment.presenter.activity, netstatus, s, s1, false)) {
-            JSONObject json = ResultHelper.getInstance(fragment.presenter.activity).parseJson(s1);
+        if(DeviceUtils.checkResponseWithToast(fragment.presenter.activity, netStatus, url, response, false)) {
+            JSONObject json = ResultHelper.getInstance(fragment.presenter.activity).parseJson(response);
             if(json != null && "1000".equals(json.getString("retCode"))) {
                 json = json.getJSONObject("spaceav");
                 if(json != null)
