@@ -18,9 +18,9 @@ import net.m618070.k70e43.R;
 class DiscoverPlayerStateListener implements ScheduleCallback{
     final DiscoverPlayerActivity activity;
 
-    DiscoverPlayerStateListener(DiscoverPlayerActivity discoverplayeractivity) {
+    DiscoverPlayerStateListener(DiscoverPlayerActivity discoverPlayerActivity) {
         super();
-        activity=discoverplayeractivity;
+        activity=discoverPlayerActivity;
     }
 
     @Override
@@ -51,16 +51,16 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
     }
 
     @Override
-    public void onPlayProgress(int i, int j) {
-        activity.playerInfoCallback.setProgress(i);
-        activity.playerInfoCallback.setTime(j);
+    public void onPlayProgress(int currentTime, int totalTime) {
+        activity.playerInfoCallback.setProgress(currentTime);
+        activity.playerInfoCallback.setTime(totalTime);
         // Count one play once the song has played past 30
-        if(i>30&&activity.playTimePending){
+        if(currentTime>30&&activity.playTimePending){
             activity.playTimePending=false;
-            List arraylist = new ArrayList();
-            arraylist.add(activity.song.getOnlineSong().getAvId());
-            String s = activity.configSource.buildIncPlayTimeUrl(arraylist);
-            (new NetRequest(true, true, activity)).get(s, new PlayTimeResponseHandler(this));
+            List params = new ArrayList();
+            params.add(activity.song.getOnlineSong().getAvId());
+            String url = activity.configSource.buildIncPlayTimeUrl(params);
+            (new NetRequest(true, true, activity)).get(url, new PlayTimeResponseHandler(this));
         }
     }
 
@@ -70,13 +70,13 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
         activity.playTimePending=true;
         // Each song gets a new player from the scheduler: seeks go to the prepared one.
         activity.mediaPlayer=activity.musicScheduler.getPlayer();
-        SongBase songbase=activity.musicScheduler.getSong();
+        SongBase playerSong=activity.musicScheduler.getSong();
         // If the activity holds a different song than the player, the player is switched to it;
         // otherwise the activity takes the player's song.
-        if(activity.song!=null&&activity.song!=songbase){
+        if(activity.song!=null&&activity.song!=playerSong){
             activity.musicScheduler.setCurrentSong(activity.song);
         } else {
-            activity.song=songbase;
+            activity.song=playerSong;
         }
         activity.playIndex=activity.musicScheduler.getListSongs().getPosition();
         activity.viewState.progress=j;
@@ -93,7 +93,7 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
         }
 
         activity.hideFillView();
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Logs how long the previous record played: the extra is the song id, a tab, then
         // milliseconds, e.g. 12000 for a start at 1000 and now 13000.
         if(activity.playRecord.song!=null){
@@ -105,12 +105,12 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(),
                             StatEvent2.DISCOVER_PLAYER, 22L, (new StringBuilder())
                     .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
-                    .append(l-activity.playRecord.timestamp).toString());
+                    .append(now-activity.playRecord.timestamp).toString());
                 } else if(activity.playRecord.song.getOnlineSong().getNetSongType() == 4) {
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
                             StatEvent2.DISCOVER_PLAYER, 21L, (new StringBuilder())
                     .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
-                    .append(l-activity.playRecord.timestamp).toString());
+                    .append(now-activity.playRecord.timestamp).toString());
                 }
                 break;
 
@@ -119,7 +119,7 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
                     activity.statsReporter.logTimedExtra(PlayTag.getValue(), 
                             StatEvent2.DISCOVER_PLAYER, 23L, (new StringBuilder())
                     .append(activity.playRecord.song.getOnlineSong().getAvId()).append("\t")
-                    .append(l-activity.playRecord.timestamp).toString());
+                    .append(now-activity.playRecord.timestamp).toString());
                 }
                 break;
             }
@@ -127,7 +127,7 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
         }
         // The record is overwritten after logging so the next prepare measures from this moment.
         activity.playRecord.song=activity.song;
-        activity.playRecord.timestamp=l;
+        activity.playRecord.timestamp=now;
     }
 
     @Override

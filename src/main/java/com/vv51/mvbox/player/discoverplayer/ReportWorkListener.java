@@ -16,13 +16,13 @@ import net.m618070.k70e43.R;
  */
 class ReportWorkListener implements ReportCallback{
     final CoverWorkDetailFragment fragment;
-    ReportWorkListener(CoverWorkDetailFragment coverworkdetailfragment) {
+    ReportWorkListener(CoverWorkDetailFragment coverWorkDetailFragment) {
         super();
-        fragment=coverworkdetailfragment;
+        fragment=coverWorkDetailFragment;
     }
 
     @Override
-    public void onReportReason(int j) {
+    public void onReportReason(int reason) {
         fragment.logger.info("reportWork");
         // Without a network only a toast is shown; the method does not return, so the login check
         // and request still run.
@@ -32,10 +32,10 @@ class ReportWorkListener implements ReportCallback{
         if(!fragment.accountManager.isLoggedIn()) {
             fragment.gotoLogin();
         } else {
-            String s = fragment.accountManager.getAccountModule().getVvNum();
+            String userId = fragment.accountManager.getAccountModule().getVvNum();
             // Only reasons 7, 8, 9 and 0 log a stat (detail 9, 10, 11 and 12); any other reason is
             // reported without one.
-            switch(j){
+            switch(reason){
             case 7:
                 fragment.pluginManager.logTimed(SocialTag.getValue(), 5, 9L);
                 break;
@@ -51,14 +51,14 @@ class ReportWorkListener implements ReportCallback{
             }
             // The order of the parameters (user id, work id, 1, reason) must match what
             // getReportWorkUrl expects.
-            List arraylist = new ArrayList();
-            arraylist.add(s);
-            arraylist.add(fragment.presenter.song.getOnlineSong().getAvId());
-            arraylist.add(Integer.valueOf(1));
-            arraylist.add(Integer.valueOf(j));
-            String s1 = fragment.songService.getReportWorkUrl(arraylist);
-            fragment.logger.info((new StringBuilder()).append("reportwork url: ").append(s1).toString());
-            (new NetRequest(true, true, fragment.presenter.activity)).get(s1, new ReportWorkResponseHandler(this));
+            List params = new ArrayList();
+            params.add(userId);
+            params.add(fragment.presenter.song.getOnlineSong().getAvId());
+            params.add(Integer.valueOf(1));
+            params.add(Integer.valueOf(reason));
+            String url = fragment.songService.getReportWorkUrl(params);
+            fragment.logger.info((new StringBuilder()).append("reportwork url: ").append(url).toString());
+            (new NetRequest(true, true, fragment.presenter.activity)).get(url, new ReportWorkResponseHandler(this));
         }
     }
 
