@@ -180,13 +180,13 @@ public class ThirdPartyBandingActivity extends BaseFragmentActivity {
      * gallery button is relabeled to change the bound phone.
      */
     final void showBindPhoneDialog() {
-        int[] arrayOfInt = new int[2];
-        arrayOfInt[0] = R.id.register_from_gallery;
-        arrayOfInt[1] = R.id.register_cancel;
-        View localView = View.inflate(this, R.layout.activity_register_headicon, null);
-        ((Button) localView.findViewById(R.id.register_take_picture)).setVisibility(View.GONE);
-        ((Button) localView.findViewById(R.id.register_from_gallery)).setText(getString(R.string.modify_bind_phone));
-        DialogActivity.showWithView(localView, arrayOfInt, new ThirdPartyBandingPickerListener(this));
+        int[] buttonIds = new int[2];
+        buttonIds[0] = R.id.register_from_gallery;
+        buttonIds[1] = R.id.register_cancel;
+        View dialogView = View.inflate(this, R.layout.activity_register_headicon, null);
+        dialogView.findViewById(R.id.register_take_picture).setVisibility(View.GONE);
+        ((Button) dialogView.findViewById(R.id.register_from_gallery)).setText(getString(R.string.modify_bind_phone));
+        DialogActivity.showWithView(dialogView, buttonIds, new ThirdPartyBandingPickerListener(this));
         startActivity(new Intent(this, DialogActivity.class));
     }
 
