@@ -34,17 +34,17 @@ public class PersonalSpacePresenter extends ActionHandler
 
     void reqSpaceInfo(Message message)
     {
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getSpaceInfoUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new RoomOnlineCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getSpaceInfoUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new RoomOnlineCallback(this));
     }
 
     final void reqFlowersStandings(Message message)
     {
         log.info("reqSpaceFlowersStandings");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getSpaceFlowersStandingUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new SpaceFlowersCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getSpaceFlowersStandingUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new SpaceFlowersCallback(this));
     }
 
     /**
@@ -55,9 +55,9 @@ public class PersonalSpacePresenter extends ActionHandler
     {
         log.info("reqOperateFollow");
         List list = (ArrayList) message.obj;
-        String s = (String)list.get(-1 + list.size());
-        String s1 = apiService.getOperateFollowUrl(list);
-        (new NetRequest(true, true, activity)).get(s1, new FollowOperateCallback(this, s));
+        String uid = (String)list.get(-1 + list.size());
+        String url = apiService.getOperateFollowUrl(list);
+        (new NetRequest(true, true, activity)).get(url, new FollowOperateCallback(this, uid));
     }
 
     /**
@@ -68,33 +68,33 @@ public class PersonalSpacePresenter extends ActionHandler
     {
         log.info("reqOperateBlackList");
         List list = (ArrayList) message.obj;
-        String s = (String)list.get(-1 + list.size());
-        String s1 = apiService.getOperateBlackListUrl(list);
-        (new NetRequest(true, true, activity)).get(s1, new BlacklistOperateCallback(this, s));
+        String targetUid = (String)list.get(-1 + list.size());
+        String url = apiService.getOperateBlackListUrl(list);
+        (new NetRequest(true, true, activity)).get(url, new BlacklistOperateCallback(this, targetUid));
     }
 
     final void reqFollowRelation(Message message)
     {
         log.info("reqFollowRelation");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getFollowRelationUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new FollowRelationCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getFollowRelationUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new FollowRelationCallback(this));
     }
 
     final void reqBlackListRelation(Message message)
     {
         log.info("reqBlackListRelation");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getBlackListRelationUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new BlacklistRelationCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getBlackListRelationUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new BlacklistRelationCallback(this));
     }
 
     final void reqRecordVisitor(Message message)
     {
         log.info("reqRecordVisitor");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getRecordVisitorUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new RecordVisitorCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getRecordVisitorUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new RecordVisitorCallback(this));
     }
 
     /**
@@ -104,13 +104,13 @@ public class PersonalSpacePresenter extends ActionHandler
     final void reqDeletePhotoAlbumPic(Message message)
     {
         log.info("reqDeletePhotoAlbumPic");
-        List<Object> arraylist = new ArrayList<>();
-        arraylist.add(message.obj);
-        int i = message.arg2;
-        String s = apiService.getDeletePhotoAlbumPicUrl(arraylist);
+        List<Object> params = new ArrayList<>();
+        params.add(message.obj);
+        int position = message.arg2;
+        String url = apiService.getDeletePhotoAlbumPicUrl(params);
         NetRequest netrequest = new NetRequest(true, true, activity);
-        log.info((new StringBuilder()).append("deletePhotoOnServer getUrl:").append(s).toString());
-        netrequest.get(s, new OperateResultCallback(this, i));
+        log.info((new StringBuilder()).append("deletePhotoOnServer getUrl:").append(url).toString());
+        netrequest.get(url, new OperateResultCallback(this, position));
     }
 
     /**
@@ -123,28 +123,28 @@ public class PersonalSpacePresenter extends ActionHandler
         HashMap hashmap = (HashMap) message.obj;
         if (hashmap != null)
         {
-            String s = (String)hashmap.get("filePath");
+            String filePath = (String)hashmap.get("filePath");
             hashmap.remove("filePath");
-            String s1 = apiService.getUploadUrl();
-            log.info((new StringBuilder()).append("uploadPhotos url : ").append(s1).toString());
-            (new NetRequest(true, true, activity)).nativePostFile(s, hashmap, s1, new UploadPhotosCallback(this));
+            String url = apiService.getUploadUrl();
+            log.info((new StringBuilder()).append("uploadPhotos url : ").append(url).toString());
+            (new NetRequest(true, true, activity)).nativePostFile(filePath, hashmap, url, new UploadPhotosCallback(this));
         }
     }
 
     final void reqSpacePhotos(Message message)
     {
         log.info("reqSpacePhotos");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getSpacePhotosUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new SpacePhotosCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getSpacePhotosUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new SpacePhotosCallback(this));
     }
 
     final void reqRecentVisitors(Message message)
     {
         log.info("reqRecentVisitors");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getRecentVisitorsUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new RecentVisitorsCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getRecentVisitorsUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new RecentVisitorsCallback(this));
     }
 
     /**
@@ -156,12 +156,12 @@ public class PersonalSpacePresenter extends ActionHandler
     {
         log.info("reqReportSpace");
         List list = (ArrayList) message.obj;
-        Activity activity1 = (Activity) list.get(-1 + list.size());
+        Activity reportActivity = (Activity) list.get(-1 + list.size());
         list.remove(-1 + list.size());
-        String s = apiService.getReportSpaceUrl(list);
+        String url = apiService.getReportSpaceUrl(list);
         NetRequest netrequest = new NetRequest(true, true, activity);
-        log.info((new StringBuilder()).append("report url:").append(s).toString());
-        netrequest.get(s, new ReportSpaceCallback(this, activity1));
+        log.info((new StringBuilder()).append("report url:").append(url).toString());
+        netrequest.get(url, new ReportSpaceCallback(this, reportActivity));
     }
 
     /**
@@ -170,29 +170,29 @@ public class PersonalSpacePresenter extends ActionHandler
     final void reqDeleteSpaceWork(Message message)
     {
         log.info("reqDeleteSpaceWork");
-        List<Object> arraylist = new ArrayList<>();
-        arraylist.add(message.obj);
-        int i = message.arg1;
-        String s = apiService.getDeleteSpaceWorkUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new DeleteSpaceWorkCallback(this, i));
+        List<Object> params = new ArrayList<>();
+        params.add(message.obj);
+        int position = message.arg1;
+        String url = apiService.getDeleteSpaceWorkUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new DeleteSpaceWorkCallback(this, position));
     }
 
     final void reqDeleteSpaceShare(Message message)
     {
         log.info("reqDeleteSpaceShare");
-        ArrayList arraylist = (ArrayList) message.obj;
-        int i = message.arg1;
-        String s = apiService.getDeleteSpaceShareUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new DeleteSpaceShareCallback(this, i));
+        ArrayList params = (ArrayList) message.obj;
+        int position = message.arg1;
+        String url = apiService.getDeleteSpaceShareUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new DeleteSpaceShareCallback(this, position));
     }
 
     final void reqSpaceWorksData(Message message)
     {
         log.info("reqSpaceWorksData");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getSpaceWorksUrl(arraylist);
-        log.info((new StringBuilder()).append("reqSpaceWorksData getUrl --> ").append(s).toString());
-        (new NetRequest(true, true, activity)).get(s, new SpaceWorksDataCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getSpaceWorksUrl(params);
+        log.info((new StringBuilder()).append("reqSpaceWorksData getUrl --> ").append(url).toString());
+        (new NetRequest(true, true, activity)).get(url, new SpaceWorksDataCallback(this));
     }
 
     /**
@@ -202,27 +202,27 @@ public class PersonalSpacePresenter extends ActionHandler
     {
         log.info("reqSpaceSharesData");
         List list = (ArrayList) message.obj;
-        String s = (String)list.get(-1 + list.size());
+        String spaceUid = (String)list.get(-1 + list.size());
         list.remove(-1 + list.size());
-        String s1 = apiService.getSpaceSharesUrl(list);
-        log.info((new StringBuilder()).append("reqSpaceSharesData getUrl --> ").append(s1).toString());
-        (new NetRequest(true, true, activity)).get(s1, new SpaceSharesCallback(this, s));
+        String url = apiService.getSpaceSharesUrl(list);
+        log.info((new StringBuilder()).append("reqSpaceSharesData getUrl --> ").append(url).toString());
+        (new NetRequest(true, true, activity)).get(url, new SpaceSharesCallback(this, spaceUid));
     }
 
     final void reqFansTotal(Message message)
     {
         log.info("reqFansTotal");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getFansTotalUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new SpaceFansCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getFansTotalUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new SpaceFansCallback(this));
     }
 
     final void reqFollowsTotal(Message message)
     {
         log.info("reqFollowsTotal");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getFollowsTotalUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new SpaceFollowsCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getFollowsTotalUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new SpaceFollowsCallback(this));
     }
 
     /**
@@ -233,16 +233,16 @@ public class PersonalSpacePresenter extends ActionHandler
     {
         log.info("reqUploadImg");
         NetRequest netrequest = new NetRequest(true, true, activity);
-        String s = apiService.getUploadUrl();
-        log.info((new StringBuilder()).append("uploadImg url:").append(s).toString());
+        String url = apiService.getUploadUrl();
+        log.info((new StringBuilder()).append("uploadImg url:").append(url).toString());
         HashMap hashmap = (HashMap) message.obj;
         if (hashmap != null)
         {
-            String s1 = (String)hashmap.get("filePath");
+            String filePath = (String)hashmap.get("filePath");
             hashmap.remove("filePath");
-            if (s1 != null && !StringUtils2.isEmpty(s1))
+            if (filePath != null && !StringUtils2.isEmpty(filePath))
             {
-                netrequest.nativePostFile(s1, hashmap, s, new UploadImageCallback(this, hashmap));
+                netrequest.nativePostFile(filePath, hashmap, url, new UploadImageCallback(this, hashmap));
                 return;
             }
         }
@@ -251,9 +251,9 @@ public class PersonalSpacePresenter extends ActionHandler
     final void reqSpaceUserInfo(Message message)
     {
         log.info("getSpaceUserInfoFromServer");
-        ArrayList arraylist = (ArrayList) message.obj;
-        String s = apiService.getSpaceUserInfoUrl(arraylist);
-        (new NetRequest(true, true, activity)).get(s, new SpaceUserInfoCallback(this));
+        ArrayList params = (ArrayList) message.obj;
+        String url = apiService.getSpaceUserInfoUrl(params);
+        (new NetRequest(true, true, activity)).get(url, new SpaceUserInfoCallback(this));
     }
 
     @Override
