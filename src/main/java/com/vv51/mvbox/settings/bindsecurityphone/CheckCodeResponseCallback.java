@@ -24,11 +24,11 @@ class CheckCodeResponseCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String url, String result) {
+    public void onReponse(NetStatus netStatus, String url, String result) {
         // Failure posts nothing except message 120 when the login is invalid.
-        boolean success = DeviceUtils.checkResponse(owner.activity, netstatus, url, result);
+        boolean success = DeviceUtils.checkResponse(owner.activity, netStatus, url, result);
         if (!success) {
-            if (netstatus == NetStatus.eLoginInvalid) {
+            if (netStatus == NetStatus.eLoginInvalid) {
                 owner.handler.sendEmptyMessage(120);
             }
             return;

@@ -22,11 +22,11 @@ class PhoneBindResponseCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String url, String result) {
-        boolean success = DeviceUtils.checkResponseWithToast(owner.activity, netstatus, url, result, true);
+    public void onReponse(NetStatus netStatus, String url, String result) {
+        boolean success = DeviceUtils.checkResponseWithToast(owner.activity, netStatus, url, result, true);
         if (!success) {
             // On failure nothing is posted, except message 120 when the login has expired.
-            if (netstatus == NetStatus.eLoginInvalid) {
+            if (netStatus == NetStatus.eLoginInvalid) {
                 owner.handler.sendEmptyMessage(120);
             }
             return;

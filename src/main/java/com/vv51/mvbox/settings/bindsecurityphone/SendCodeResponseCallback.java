@@ -24,12 +24,12 @@ class SendCodeResponseCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String url, String result) {
+    public void onReponse(NetStatus netStatus, String url, String result) {
         // Unlike the bind and modify callbacks, this uses checkResponse instead of
         // checkResponseWithToast.
-        boolean success = DeviceUtils.checkResponse(owner.activity, netstatus, url, result);
+        boolean success = DeviceUtils.checkResponse(owner.activity, netStatus, url, result);
         if (!success) {
-            if (netstatus == NetStatus.eLoginInvalid) {
+            if (netStatus == NetStatus.eLoginInvalid) {
                 owner.handler.sendEmptyMessage(120);
             }
             return;
