@@ -445,7 +445,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     protected void onPause() {
         super.onPause();
         log.info("onPause");
-        ((EventCenter) getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
+        getService(EventCenter.class).dispatchEvent(EventType.eTabHostEnable, new EventData());
     }
 
     @Override
@@ -1049,7 +1049,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     final void addToPlaylist() {
         eventTracker.logExtra(EntranceTag.getValue(), StatEvents.WORKS_INFO, StatEvents.ADD_TO_PLAYLIST);
-        ListCacheManager sts = (ListCacheManager) getService(ListCacheManager.class);
+        ListCacheManager sts = getService(ListCacheManager.class);
         List<SongBase> songs = new ArrayList<SongBase>();
         songs.add(songInfo);
         // The song is stored as list 3 before the player is launched with it.
@@ -1263,12 +1263,12 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             log.info("onCreate");
             layoutAdjusted = false;
             navPrefs = getSharedPreferences("NavigationActivity", 0);
-            settingsService = (NetworkChecker) getService(NetworkChecker.class);
-            eventTracker = (StatsReporter) getService(StatsReporter.class);
+            settingsService = getService(NetworkChecker.class);
+            eventTracker = getService(StatsReporter.class);
             requestFactory = (ServerConfig) getService(ConfigSource.class);
-            accountManager = (LoginService) getService(LoginService.class);
+            accountManager = getService(LoginService.class);
             uiHandler = createHandler();
-            taskService = (DownloadTaskMgr) getService(DownloadTaskMgr.class);
+            taskService = getService(DownloadTaskMgr.class);
 
             rootLayout = View.inflate(this, R.layout.activity_my_works_information, null);
             setContentView(rootLayout);

@@ -51,7 +51,7 @@ public class LatestUploadPage extends BaseViewAction implements ContractTab
     {
         rootView = view;
         activity = resingerActivity;
-        networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
+        networkChecker = activity.getService(NetworkChecker.class);
     }
 
     /**

@@ -76,7 +76,7 @@ public class SoloRankPage extends BaseViewAction implements ContractTab
     {
         rootView = view;
         activity = resingerActivity;
-        rankingService = (StatsReporter) activity.getService(StatsReporter.class);
+        rankingService = activity.getService(StatsReporter.class);
     }
 
     /**

@@ -23,7 +23,7 @@ class TodayItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        ListCacheManager cacheManager = (ListCacheManager) page.activity.getService(ListCacheManager.class);
+        ListCacheManager cacheManager = page.activity.getService(ListCacheManager.class);
         cacheManager.putSongList(3, new ArrayList<SongBase>(page.todaySongs));
         PlayerLauncher.launchDiscoverPlayer(page.activity, page.todaySongs.get(pos));
     }

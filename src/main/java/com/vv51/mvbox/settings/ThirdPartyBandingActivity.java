@@ -235,7 +235,7 @@ public class ThirdPartyBandingActivity extends BaseFragmentActivity {
         loginManager = OAuthManager.getInstance();
 
         setContentView(R.layout.activity_3rd_party_banding);
-        this.navigator = ((StatsReporter) getService(StatsReporter.class));
+        this.navigator = getService(StatsReporter.class);
 
         // Order matters: accounts, then views, then listeners, then bind status, which needs both
         // accounts and views.

@@ -259,7 +259,7 @@ public class PersonalSpacePresenter extends ActionHandler
     @Override
     public void onInit()
     {
-        apiService = (ConfigSource) activity.getService(ConfigSource.class);
+        apiService = activity.getService(ConfigSource.class);
     }
 
     @Override

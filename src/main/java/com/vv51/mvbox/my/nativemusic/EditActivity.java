@@ -45,14 +45,14 @@ public class EditActivity extends BaseFragmentActivity implements
 	 * This field initializer runs during construction, and registerListeners fetches the service
 	 * again once the activity is set up.
 	 */
-	private EventCenter eventCenter = (EventCenter) getService(EventCenter.class);
+	private EventCenter eventCenter = getService(EventCenter.class);
 
 
 
 	Handler handler = new EditMessageHandler(this);
 
 	protected void removeSongs(List<SongBase> removeSongs) {
-		SongDataService songDataService = (SongDataService) super
+		SongDataService songDataService = super
 				.getService(SongDataService.class);
 		songDataService.removeSongs(removeSongs);
 	}
@@ -61,7 +61,7 @@ public class EditActivity extends BaseFragmentActivity implements
 		completeButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		addToButton.setOnClickListener(this);
-		eventCenter = (EventCenter) super.getService(EventCenter.class);
+		eventCenter = super.getService(EventCenter.class);
 		eventCenter.addListener(EventType.eUpdateNativeEditDelete,eventListener);
 	}
 
@@ -90,7 +90,7 @@ public class EditActivity extends BaseFragmentActivity implements
 	}
 
 	private void loadSongs() {
-		localDataService = (LocalDataService) super
+		localDataService = super
 				.getService(LocalDataService.class);
 		this.songs = localDataService.getAllSongInfos();
 	}
@@ -100,7 +100,7 @@ public class EditActivity extends BaseFragmentActivity implements
 	 * screens that native songs changed.
 	 */
 	final void notifySongsUpdated() {
-		LocalDataService dataService = (LocalDataService) super
+		LocalDataService dataService = super
 				.getService(LocalDataService.class);
 		adapter.setItems(dataService.getAllSongInfos());
 		Message msg = new Message();

@@ -60,7 +60,7 @@ public class RoomSetPresenter2 extends RoomImageUploader implements RoomSetPrese
             activity.finish();
         }
 
-        masterService = (ShowMaster)activity.getService(ShowMaster.class);
+        masterService = activity.getService(ShowMaster.class);
     }
 
     private boolean hasRoomPrivilege(long visitorId) {
