@@ -326,11 +326,11 @@ public class MySpaceSharesFragment extends Fragment
         spaceUser = userprofile2;
     }
 
-    public void setSpaceUserInfo(String s, String s1, boolean flag)
+    public void setSpaceUserInfo(String userId, String loginUserId, boolean selfSpace)
     {
-        spaceUserId = s;
-        spaceUserTag = s1;
-        editable = flag;
+        spaceUserId = userId;
+        spaceUserTag = loginUserId;
+        editable = selfSpace;
     }
 
     @Override

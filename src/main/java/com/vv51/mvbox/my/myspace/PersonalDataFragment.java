@@ -168,12 +168,12 @@ public class PersonalDataFragment extends Fragment
         presenter = (PersonalSpacePage)baseviewaction;
     }
 
-    public void setSpaceUserInfo(String s, String s1, boolean flag)
+    public void setSpaceUserInfo(String userId, String loginUserId, boolean selfSpace)
     {
         log.info("setSpaceUserIdInfo");
-        spaceUserId = s;
-        spaceUserTag = s1;
-        canEdit = flag;
+        spaceUserId = userId;
+        spaceUserTag = loginUserId;
+        canEdit = selfSpace;
     }
 
     @Override
@@ -186,10 +186,10 @@ public class PersonalDataFragment extends Fragment
      * in every case.
      */
     @Override
-    public void setUserVisibleHint(boolean flag)
+    public void setUserVisibleHint(boolean isVisibleToUser)
     {
-        super.setUserVisibleHint(flag);
-        if(flag && spaceUser != null && constellationView != null)
+        super.setUserVisibleHint(isVisibleToUser);
+        if(isVisibleToUser && spaceUser != null && constellationView != null)
         {
             fillDataToView();
             return;
