@@ -445,7 +445,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     protected void onPause() {
         super.onPause();
         log.info("onPause");
-        ((EventCenter) getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
+        getService(EventCenter.class).dispatchEvent(EventType.eTabHostEnable, new EventData());
     }
 
     @Override
@@ -1049,7 +1049,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     final void addToPlaylist() {
         eventTracker.logExtra(EntranceTag.getValue(), StatEvents.WORKS_INFO, StatEvents.ADD_TO_PLAYLIST);
-        ListCacheManager sts = (ListCacheManager) getService(ListCacheManager.class);
+        ListCacheManager sts = getService(ListCacheManager.class);
         List<SongBase> songs = new ArrayList<SongBase>();
         songs.add(songInfo);
         // The song is stored as list 3 before the player is launched with it.
@@ -1088,13 +1088,13 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             b.putString("toUserID", worksInfo.getUserId());
             b.putString("type", Integer.toString(0));
             b.putString("parentID", Integer.toString(0));
-            SendInfoBuilder localSendInfoBuilder = new SendInfoBuilder();
-            localSendInfoBuilder.setFlags(8);
-            localSendInfoBuilder.setSource("comment_View");
-            localSendInfoBuilder.setContent(getString(R.string.publish_comment));
-            localSendInfoBuilder.setTarget(getString(R.string.comment_view_button));
-            localSendInfoBuilder.setMessage(getString(R.string.default_comment));
-            SendInfoActivity.startSendInfoWithBundle(this, localSendInfoBuilder, b);
+            SendInfoBuilder sendInfoBuilder = new SendInfoBuilder();
+            sendInfoBuilder.setFlags(8);
+            sendInfoBuilder.setSource("comment_View");
+            sendInfoBuilder.setContent(getString(R.string.publish_comment));
+            sendInfoBuilder.setTarget(getString(R.string.comment_view_button));
+            sendInfoBuilder.setMessage(getString(R.string.default_comment));
+            SendInfoActivity.startSendInfoWithBundle(this, sendInfoBuilder, b);
 
         }
     }
@@ -1263,12 +1263,12 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             log.info("onCreate");
             layoutAdjusted = false;
             navPrefs = getSharedPreferences("NavigationActivity", 0);
-            settingsService = (NetworkChecker) getService(NetworkChecker.class);
-            eventTracker = (StatsReporter) getService(StatsReporter.class);
+            settingsService = getService(NetworkChecker.class);
+            eventTracker = getService(StatsReporter.class);
             requestFactory = (ServerConfig) getService(ConfigSource.class);
-            accountManager = (LoginService) getService(LoginService.class);
+            accountManager = getService(LoginService.class);
             uiHandler = createHandler();
-            taskService = (DownloadTaskMgr) getService(DownloadTaskMgr.class);
+            taskService = getService(DownloadTaskMgr.class);
 
             rootLayout = View.inflate(this, R.layout.activity_my_works_information, null);
             setContentView(rootLayout);

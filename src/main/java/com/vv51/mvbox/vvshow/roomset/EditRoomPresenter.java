@@ -60,7 +60,7 @@ public class EditRoomPresenter extends RoomImageUploader implements RoomSetPrese
             activity.finish();
         }
 
-        masterService = (ShowMaster)activity.getService(ShowMaster.class);
+        masterService = activity.getService(ShowMaster.class);
     }
 
     private boolean hasRoomPrivilege(long visitorId) {
@@ -182,8 +182,8 @@ public class EditRoomPresenter extends RoomImageUploader implements RoomSetPrese
             rawParams.add(roomInfo.getNeedPassword());
         }
 
-        String paramString = RoomParams.updateRoomParams(serverConfig, rawParams);
-        new NetRequest(true, true, activity).get(paramString, updateCallback);
+        String url = RoomParams.updateRoomParams(serverConfig, rawParams);
+        new NetRequest(true, true, activity).get(url, updateCallback);
     }
 
     @Override
