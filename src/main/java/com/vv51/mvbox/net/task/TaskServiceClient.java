@@ -31,7 +31,7 @@ public class TaskServiceClient implements IPCTaskPipeService {
 	 * Returns the remote pipe, binding and waiting up to 500 ms for the connection callback; may
 	 * still return null after the wait.
 	 */
-	private IPCTaskPipe getTaskPipe2() {
+	private IPCTaskPipe getTaskPipe() {
 		if (taskPipe == null) {
 			synchronized (lock) {
 				// Already connected means the callback ran, so binding again would be redundant.
@@ -56,10 +56,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 		// Each call fetches the pipe again, so a disconnect between the check and the call can
 		// still surface as a null pipe.
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			getTaskPipe2().start();
+			getTaskPipe().start();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -69,10 +69,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int getTaskProgress(int id) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().cancelTask(id);
+			return getTaskPipe().cancelTask(id);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -81,10 +81,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int setBreakParam(int id, IPCTaskBreakParam param) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().updateTask(id, param);
+			return getTaskPipe().updateTask(id, param);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -93,11 +93,11 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int createTask(IPCCreateTaskParam param, IPCTaskInfo info) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 
 		try {
-			return getTaskPipe2().createTask(param, info);
+			return getTaskPipe().createTask(param, info);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -106,10 +106,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int queryTask(IPCTaskInfo info) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().getTaskInfo(info);
+			return getTaskPipe().getTaskInfo(info);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -118,10 +118,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int setOption(String url, String extra) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().queryValue(url, extra);
+			return getTaskPipe().queryValue(url, extra);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -130,10 +130,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int stop() {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			getTaskPipe2().stop();
+			getTaskPipe().stop();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -144,10 +144,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 	@Override
 	public int getTaskStatus(int id) {
 
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().resumeTask(id);
+			return getTaskPipe().resumeTask(id);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -156,10 +156,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int createTaskAlt(IPCCreateTaskParam param, IPCTaskInfo info) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().startTask(param, info);
+			return getTaskPipe().startTask(param, info);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -168,10 +168,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int queryTaskDetail(IPCTaskInfo info) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().updateTaskInfo(info);
+			return getTaskPipe().updateTaskInfo(info);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -180,10 +180,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int setProxy(String ip, String port) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().removeValue(ip, port);
+			return getTaskPipe().removeValue(ip, port);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -192,10 +192,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int pause() {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			getTaskPipe2().pause();
+			getTaskPipe().pause();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -205,10 +205,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int getTaskError(int id) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().deleteTask(id);
+			return getTaskPipe().deleteTask(id);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -217,10 +217,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int resume() {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			getTaskPipe2().resume();
+			getTaskPipe().resume();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -230,11 +230,11 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int getTaskSpeed(int id) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
 			// Unlike its siblings, any exception here is also caught and reported as 4.
-			return getTaskPipe2().pauseTask(id);
+			return getTaskPipe().pauseTask(id);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -245,10 +245,10 @@ public class TaskServiceClient implements IPCTaskPipeService {
 
 	@Override
 	public int getTaskPriority(int id) {
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			return 9;
 		try {
-			return getTaskPipe2().getTaskStatus(id);
+			return getTaskPipe().getTaskStatus(id);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 			return 4;
@@ -269,12 +269,12 @@ public class TaskServiceClient implements IPCTaskPipeService {
 		// Binding is requested up front so the following lookup usually only has to wait for the
 		// callback.
 		startService();
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			log.info("getTaskPipe() is null");
 		else
 			try {
-				getTaskPipe2().start();
-				getTaskPipe2().stop();
+				getTaskPipe().start();
+				getTaskPipe().stop();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -284,12 +284,12 @@ public class TaskServiceClient implements IPCTaskPipeService {
 	@Override
 	public void onDestory() {
 		log.info("onDestory");
-		if (getTaskPipe2() == null)
+		if (getTaskPipe() == null)
 			log.info("getTaskPipe() is null");
 		else {
 			try {
-				getTaskPipe2().pause();
-				getTaskPipe2().resume();
+				getTaskPipe().pause();
+				getTaskPipe().resume();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
