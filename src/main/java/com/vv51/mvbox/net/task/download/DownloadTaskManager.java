@@ -102,7 +102,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
      * environment check fails, the task is marked failed and still reports true, because the
      * downloader is never asked.
      */
-    private boolean startTask2(DownloadTaskBase task) {
+    private boolean startExistingTask(DownloadTaskBase task) {
         boolean result = true;
         if (task == null) {
             result = false;
@@ -163,12 +163,12 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
 
     // 重启因网络失败的任务
     final void restartWaitingTasks() {
-        // Holds the taskMap lock across startTask2. startTask2 does not add or remove entries
+        // Holds the taskMap lock across startExistingTask. startExistingTask does not add or remove entries
         // itself, so iterating the values stays valid.
         synchronized (taskMap) {
             for (DownloadTaskBase task : taskMap.values()) {
                 if (task.getState() == 3 && task.getStateCode() == 8) {
-                    startTask2(task);
+                    startExistingTask(task);
                 }
             }
         }
@@ -362,7 +362,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
 
     @Override
     public boolean startTask(String id) {
-        return startTask2(getTask(id));
+        return startExistingTask(getTask(id));
     }
 
     // 更新状态到data

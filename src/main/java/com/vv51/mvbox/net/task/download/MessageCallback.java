@@ -28,7 +28,7 @@ class MessageCallback implements Handler.Callback {
                     }
                     // A negative task id starts the task object directly through
                     // startTask(DownloadTaskBase). Otherwise it starts through the id path,
-                    // startTask2.
+                    // startExistingTask.
                     if (task.getTaskId() < 0) {
                         manager.startTask(task);
                     } else {
