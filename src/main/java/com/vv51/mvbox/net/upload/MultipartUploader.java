@@ -97,7 +97,7 @@ public class MultipartUploader {
 		return connection;
 	}
 
-	private void writeFileParams2(File file) {
+	private void writeFileParams(File file) {
 		logger.info("writeFileParams");
 		try {
 			output.writeBytes("--" + boundary + "\r\n");
@@ -290,7 +290,7 @@ public class MultipartUploader {
 		}
 
 		try {
-			writeFileParams2(file);
+			writeFileParams(file);
 		} catch (Exception e) {
 			logger.info("writeFileParams(m_file) exception");
 			e.printStackTrace();
