@@ -136,7 +136,7 @@ public class GiftAnimationSurfaceView extends SurfaceView {
      * Starts at most one draw thread at a time. The call does nothing until the surface exists or
      * while an animation is already running.
      */
-    public void start3() {
+    public void start() {
         if (!running && surfaceReady) {
             running = true;
 
@@ -151,7 +151,7 @@ public class GiftAnimationSurfaceView extends SurfaceView {
      */
     public void setGiftCount(int count) {
         giftCount = count;
-        start3();
+        start();
     }
 
     @Override

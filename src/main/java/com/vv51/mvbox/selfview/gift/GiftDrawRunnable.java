@@ -120,7 +120,7 @@ class GiftDrawRunnable implements Runnable {
             view.animationListener.onAnimationEnd();
         }
 
-        // Cleared last, so start3 called from inside onAnimationEnd is still ignored.
+        // Cleared last, so start called from inside onAnimationEnd is still ignored.
         view.running = false;
     }
 

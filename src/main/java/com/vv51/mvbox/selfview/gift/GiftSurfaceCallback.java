@@ -12,7 +12,7 @@ class GiftSurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Allows start3 to launch the draw thread.
+        // Allows start to launch the draw thread.
         view.surfaceReady = true;
     }
 
