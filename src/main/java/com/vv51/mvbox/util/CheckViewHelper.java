@@ -70,7 +70,7 @@ public class CheckViewHelper {
      */
     public static void showLoginPrompt(BaseFragmentActivity activity, ViewGroup container) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(true);
@@ -81,7 +81,7 @@ public class CheckViewHelper {
 
     public static void showRelationEmpty(BaseFragmentActivity activity, ViewGroup container, int type) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initFindFriendView2(container);
+        helper.initFindFriendView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -104,7 +104,7 @@ public class CheckViewHelper {
     public static void showCustomState(BaseFragmentActivity activity, ViewGroup container,
                                        CheckViewParams params) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
         helper.applyState(params);
     }
 
@@ -131,7 +131,7 @@ public class CheckViewHelper {
      */
     public static void showSearchResultEmpty(BaseFragmentActivity activity, ViewGroup container, String keyword) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -160,7 +160,7 @@ public class CheckViewHelper {
     public static void showRecentVisitorEmpty(BaseFragmentActivity activity, ViewGroup container,
                                               boolean isSelf) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -175,7 +175,7 @@ public class CheckViewHelper {
     public static void showAttentionFansEmpty(BaseFragmentActivity activity, ViewGroup container,
                                               boolean isSelf, boolean isAttention) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initFindFriendView2(container);
+        helper.initFindFriendView(container);
 
         CheckViewParams params = new CheckViewParams();
         if (isSelf) {
@@ -199,7 +199,7 @@ public class CheckViewHelper {
 
     public static void showNoRecords(BaseFragmentActivity activity, ViewGroup container) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -249,7 +249,7 @@ public class CheckViewHelper {
 
     public static void showWorksEmpty(BaseFragmentActivity activity, ViewGroup container, boolean isSelf) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -264,7 +264,7 @@ public class CheckViewHelper {
 
     public static void showNoDynamic(BaseFragmentActivity activity, ViewGroup container) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initFindFriendView2(container);
+        helper.initFindFriendView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(true);
@@ -305,7 +305,7 @@ public class CheckViewHelper {
 
     public static void showNoChorus(BaseFragmentActivity activity, ViewGroup container) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -317,7 +317,7 @@ public class CheckViewHelper {
     public static void showChorusEmptyText(BaseFragmentActivity activity, ViewGroup container,
                                            String text) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -331,7 +331,7 @@ public class CheckViewHelper {
     public static void showCommonFriendEmpty(BaseFragmentActivity activity, ViewGroup container,
                                              boolean isSelf) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -345,7 +345,7 @@ public class CheckViewHelper {
 
     public static void showNoData(BaseFragmentActivity activity, ViewGroup container) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initNoneMusicInfoView2(container);
+        helper.initNoneMusicInfoView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -377,7 +377,7 @@ public class CheckViewHelper {
                                         boolean isSelf) {
         CheckViewHelper helper = new CheckViewHelper(activity);
         if (isSelf) {
-            helper.initCheckLoginView2(container);
+            helper.initCheckLoginView(container);
         } else {
             helper.initLoginPartView(container);
         }
@@ -391,7 +391,7 @@ public class CheckViewHelper {
 
     public static void showFlowersNetworkError(BaseFragmentActivity activity, ViewGroup container) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -423,7 +423,7 @@ public class CheckViewHelper {
     public static void showNoFlowersRank(BaseFragmentActivity activity, ViewGroup container,
                                          boolean isSelf) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -439,7 +439,7 @@ public class CheckViewHelper {
     public static void showPlainEmpty(BaseFragmentActivity activity, ViewGroup container,
                                       String text) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -453,7 +453,7 @@ public class CheckViewHelper {
     public static void showNoFlowersRankColored(BaseFragmentActivity activity, ViewGroup container,
                                                 boolean isSelf) {
         CheckViewHelper helper = new CheckViewHelper(activity);
-        helper.initCheckLoginView2(container);
+        helper.initCheckLoginView(container);
 
         CheckViewParams params = new CheckViewParams();
         params.setButtonVisible(false);
@@ -613,7 +613,7 @@ public class CheckViewHelper {
     /**
      * 统一的界面布局显示(除没有歌曲信息的界面以外)
      */
-    public void initCheckLoginView2(ViewGroup viewGroup) {
+    public void initCheckLoginView(ViewGroup viewGroup) {
         logger.log("initCheckLoginView(ViewGroup viewGroup)");
         View root = viewGroup.findViewById(R.id.rl_check_view_base);
         if (root == null) {
@@ -647,7 +647,7 @@ public class CheckViewHelper {
     /**
      * 统一的界面布局显示(除没有歌曲信息的界面以外)
      */
-    public void initFindFriendView2(ViewGroup viewGroup) {
+    public void initFindFriendView(ViewGroup viewGroup) {
         logger.log("initFindFriendView(ViewGroup viewGroup)");
         View root = viewGroup.findViewById(R.id.rl_check_view_base);
         if (root == null) {
@@ -664,7 +664,7 @@ public class CheckViewHelper {
     /**
      * 无歌曲信息时的界面显示
      */
-    public void initNoneMusicInfoView2(ViewGroup viewGroup) {
+    public void initNoneMusicInfoView(ViewGroup viewGroup) {
         logger.log("initNoneMusicInfoView(ViewGroup viewGroup, final RefreshLoadDataCallback callback)");
         View root = viewGroup.findViewById(R.id.rl_check_view_base);
         if (root == null) {
