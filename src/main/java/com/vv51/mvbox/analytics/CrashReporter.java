@@ -29,7 +29,7 @@ public class CrashReporter {
 				// Files already carrying "has_" are taken as renamed and are not prefixed again.
 				if (-1 == jmdpFile.getName().indexOf("has_")) {
 					String newName = jmdpFile.getParent() + "/has_"
-							+ DeviceUtils.getDeviceId2(context) + "_"
+							+ DeviceUtils.getDeviceId(context) + "_"
 							+ jmdpFile.getName();
 					// The rename result is ignored; if it fails, the new path still goes to the
 					// zip list.
@@ -54,7 +54,7 @@ public class CrashReporter {
 		// The name has second resolution, so two zips made in the same second share a name.
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyMMddHHmmss");
 		String date = sDateFormat.format(new Date());
-		String zipFile = sPath + DeviceUtils.getDeviceId2(context) + "_" + date;
+		String zipFile = sPath + DeviceUtils.getDeviceId(context) + "_" + date;
 
 		// The meaning of the boolean argument is set by FileUtils.
 		FileUtils.zipFiles(zipFile, paths, true);

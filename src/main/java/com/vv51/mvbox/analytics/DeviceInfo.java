@@ -31,7 +31,7 @@ public class DeviceInfo implements Cloneable {
 		if (instance == null || instance.getDeviceId().equals("")) {
 			if (context != null) {
 				instance = new DeviceInfo();
-				instance.setDeviceId(DeviceUtils.getDeviceId2(context));
+				instance.setDeviceId(DeviceUtils.getDeviceId(context));
 				instance.setPlatform("android");
 				instance.setOsVersion(DeviceUtils.getOsRelease());
 				instance.setDeviceModel(DeviceUtils.getDeviceModel());

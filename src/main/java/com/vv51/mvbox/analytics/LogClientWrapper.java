@@ -25,7 +25,7 @@ public class LogClientWrapper {
 		LogClient.SetServer(config.getLogServer(), config.getLogPort());
 		LogClient.SetBase(config.getAppId(),
 				DeviceUtils.getVersionName(this.context),
-				DeviceUtils.getDeviceId2(this.context), 0);
+				DeviceUtils.getDeviceId(this.context), 0);
 		// The meaning of the limit arguments is set by LogClient. The second one is 5 MB written
 		// as bytes.
 		LogClient.SetLimit(3, 5 * 1024 * 1024);
@@ -57,7 +57,7 @@ public class LogClientWrapper {
 		// device id.
 		String url = String.format(config.getCrashUploadUrl(), config.getAppId(),
 				DeviceUtils.getVersionName(context),
-				DeviceUtils.getDeviceId2(context));
+				DeviceUtils.getDeviceId(context));
 
 		MultipartBuilder mb = new MultipartBuilder();
 		mb.addFile(filePath, new File(filePath));

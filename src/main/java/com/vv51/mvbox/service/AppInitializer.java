@@ -96,12 +96,12 @@ public class AppInitializer implements ServiceFactoryAware, ServiceComponent {
         this.log.info("JniToos:onCreate, setting xcid");
         // Falls back to the MAC address when the device id is null; the log line below queries the
         // device id again and may print null.
-        String xcid = DeviceUtils.getDeviceId2(this.context);
+        String xcid = DeviceUtils.getDeviceId(this.context);
         if (xcid == null) {
-            xcid = DeviceUtils.getMacAddress2(this.context);
+            xcid = DeviceUtils.getMacAddress(this.context);
         }
         Tools.setXcid(xcid);
-        this.log.info("JniTools:onCreate, setted xcid : " + DeviceUtils.getDeviceId2(this.context));
+        this.log.info("JniTools:onCreate, setted xcid : " + DeviceUtils.getDeviceId(this.context));
         // mkdir, not mkdirs: the parent must already exist for the filter directory to be created.
         File filterDir = new File(cfg.getFilterDir());
         if (!filterDir.exists()) {

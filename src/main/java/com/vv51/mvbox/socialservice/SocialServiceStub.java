@@ -43,7 +43,7 @@ class SocialServiceStub extends IPCMessageNotificationStub
 		{
 			this.proxyer = new Proxyer(service);
 			this.proxyer.initstatUp("vv_android", DeviceUtils.getVersionName(service), DeviceUtils
-					.getDeviceId2(service), 0);
+					.getDeviceId(service), 0);
 		}
 		this.proxyer.start();
 	}

@@ -20,7 +20,7 @@ class ServiceCallClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Shows the device id for a long toast before sending the brand and model to the config
 		// service.
-		ToastUtils.showToast(owner, DeviceUtils.getDeviceId2(owner), Toast.LENGTH_LONG);
+		ToastUtils.showToast(owner, DeviceUtils.getDeviceId(owner), Toast.LENGTH_LONG);
 		// getService is cast to ConfigSource; the call below fails if no service is registered for
 		// that class.
 		ConfigSource configSource = (ConfigSource) owner.getService(ConfigSource.class);

@@ -104,7 +104,7 @@ public class MusicPlayer {
                 builder.append(";");
                 builder.append(DeviceUtils.getChannel());
                 builder.append(";");
-                builder.append(DeviceUtils.getDeviceId2(activity));
+                builder.append(DeviceUtils.getDeviceId(activity));
                 builder.append(";");
                 builder.append(DeviceUtils.getVersion());
                 builder.append(";");

@@ -158,7 +158,7 @@ public class BitmapLoader {
         }catch (Exception e2) {
             e2.printStackTrace();
             statisticsManager.logTimedExtra(ErrorTag.getValue(),1,0,
-                    DeviceUtils.getDeviceId2(context)+DeviceUtils.getVersionName(context)+
+                    DeviceUtils.getDeviceId(context)+DeviceUtils.getVersionName(context)+
                             DeviceUtils.getDeviceModel());
         }
         log.info("get bitmap code:" + code);

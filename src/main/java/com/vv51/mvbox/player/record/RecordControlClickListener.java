@@ -33,9 +33,9 @@ class RecordControlClickListener implements View.OnClickListener {
                 if (owner.loginService.isLoggedIn()) {
                     // The report carries the device id, plus the user id after a tab when logged
                     // in.
-                    owner.statistics.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity) + "\t" + owner.loginService.getAccountModule().getVvNum());
+                    owner.statistics.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId(owner.activity) + "\t" + owner.loginService.getAccountModule().getVvNum());
                 } else {
-                    owner.statistics.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId2(owner.activity));
+                    owner.statistics.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RECORD_FRAGMENT, CodeConstants.COMPLETE, DeviceUtils.getDeviceId(owner.activity));
                 }
                 // With no progress yet, completion is deferred: message 7 is rescheduled one
                 // second later, and earlier pending ones are removed so only one fires.

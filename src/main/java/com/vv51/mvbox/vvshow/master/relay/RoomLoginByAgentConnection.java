@@ -72,7 +72,7 @@ class RoomLoginByAgentConnection
             // NetInformation.ipToLong.
             loginRequest.setMulRoomIpAddr(NetInformation.ipToLong(master.roomIp));
             loginRequest.setMwRoomPort(master.roomPort);
-            loginRequest.setMszPcId(DeviceUtils.getDeviceId2(master.getContext()));
+            loginRequest.setMszPcId(DeviceUtils.getDeviceId(master.getContext()));
             loginRequest.setMbyVersion(NetInformation.versionToLong(DeviceUtils.getVersionName(master.context)));
             loginRequest.setMszSPcId(SystemInformation.getSMid(master.getContext()));
             // The relay callback must be in place before the send, matching the direct login path.

@@ -61,7 +61,7 @@ class RoomLoginConnection
             loginRequest.setMacUserPwd(userPassword);
             loginRequest.setMszMac(SystemInformation.getMacAddress(master.getContext()));
             loginRequest.setMszHDSerial(Long.toString(master.userId));
-            loginRequest.setMszPcId(DeviceUtils.getDeviceId2(master.getContext()));
+            loginRequest.setMszPcId(DeviceUtils.getDeviceId(master.getContext()));
             loginRequest.setMbyVersion(NetInformation.versionToLong(DeviceUtils.getVersionName(master.context)));
             loginRequest.setMszSPcId(SystemInformation.getSMid(master.getContext()));
             // The callback is installed before the login request is sent so that the reply is not
