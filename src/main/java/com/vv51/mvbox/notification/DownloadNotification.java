@@ -30,7 +30,7 @@ public class DownloadNotification extends BaseNotification {
     private final int completeNotifyId = 2;
     private final int progressNotifyId = 6;
     private int completedCount = 0;
-    private Notification notification2;
+    private Notification progressNotification;
 
     public DownloadNotification(){
     }
@@ -42,18 +42,18 @@ public class DownloadNotification extends BaseNotification {
     private void updateProgress(ProgressPayload progressInfo){
         switch(progressInfo.getState()){
             case 0:{
-                notification2.contentView.setViewVisibility(R.id.notifi_task_complete, View.GONE);
-                notification2.contentView.setViewVisibility(R.id.notifi_task_name, View.VISIBLE);
-                notification2.contentView.setViewVisibility(R.id.notifi_task_progress, View.VISIBLE);
-                notification2.contentView.setTextViewText(R.id.notifi_task_name, String.format(loadingTitle, progressInfo.getName()));
+                progressNotification.contentView.setViewVisibility(R.id.notifi_task_complete, View.GONE);
+                progressNotification.contentView.setViewVisibility(R.id.notifi_task_name, View.VISIBLE);
+                progressNotification.contentView.setViewVisibility(R.id.notifi_task_progress, View.VISIBLE);
+                progressNotification.contentView.setTextViewText(R.id.notifi_task_name, String.format(loadingTitle, progressInfo.getName()));
                 // The bar uses a fixed scale of 10000 steps so long byte counts fit the int
                 // progress API. For example, 512 of 2048 bytes gives 0.25 * 10000 = 2500.
                 int step = 10000;
                 // A total of zero makes the double division yield NaN or Infinity, and the int
                 // cast turns these into 0 or Integer.MAX_VALUE.
                 int current = (int)(( (double)progressInfo.getCurrent() / (double)progressInfo.getTotal() ) * step);
-                notification2.contentView.setProgressBar(R.id.notifi_task_progress, step, current, false);
-                notificationManager.notify(progressNotifyId, notification2);
+                progressNotification.contentView.setProgressBar(R.id.notifi_task_progress, step, current, false);
+                notificationManager.notify(progressNotifyId, progressNotification);
                 break;
             }
             case 4:{
@@ -70,12 +70,12 @@ public class DownloadNotification extends BaseNotification {
                 break;
             }
             case 3:{
-                notification2.contentView.setViewVisibility(R.id.notifi_task_progress, View.GONE);
-                notification2.contentView.setViewVisibility(R.id.notifi_task_name, View.VISIBLE);
-                notification2.contentView.setViewVisibility(R.id.notifi_task_complete, View.VISIBLE);
-                notification2.contentView.setTextViewText(R.id.notifi_task_name, progressInfo.getName());
-                notification2.contentView.setTextViewText(R.id.notifi_task_complete, errorText);
-                notificationManager.notify(progressNotifyId, notification2);
+                progressNotification.contentView.setViewVisibility(R.id.notifi_task_progress, View.GONE);
+                progressNotification.contentView.setViewVisibility(R.id.notifi_task_name, View.VISIBLE);
+                progressNotification.contentView.setViewVisibility(R.id.notifi_task_complete, View.VISIBLE);
+                progressNotification.contentView.setTextViewText(R.id.notifi_task_name, progressInfo.getName());
+                progressNotification.contentView.setTextViewText(R.id.notifi_task_complete, errorText);
+                notificationManager.notify(progressNotifyId, progressNotification);
                 break;
             }
             default:{
@@ -123,16 +123,16 @@ public class DownloadNotification extends BaseNotification {
         /**
          * 设置跳转的地址
          */
-        notification2 = finishBuilder.build();
-        notification2.defaults &= ~Notification.DEFAULT_VIBRATE;
-        notification2.defaults &= ~Notification.DEFAULT_SOUND;
+        progressNotification = finishBuilder.build();
+        progressNotification.defaults &= ~Notification.DEFAULT_VIBRATE;
+        progressNotification.defaults &= ~Notification.DEFAULT_SOUND;
 
         Intent intent = createIntent();
         if(intent != null){
             // The view id serves as the request code, and FLAG_UPDATE_CURRENT replaces the extras
             // of an existing pending intent with that code.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, R.id.notifi_task_layout, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notification2.contentIntent = pendingIntent;
+            progressNotification.contentIntent = pendingIntent;
         }
 
         // The format strings are loaded once here, and updateProgress depends on this method
