@@ -134,9 +134,9 @@ public class FindDataCache {
                 showInfo.setExFileType(exObj.getIntValue("exFileType"));
                 showInfo.setGender(exObj.getString("gender"));
                 if(showInfo.getExFileType() == 1){
-                    AuthInfo authInfo2 = new AuthInfo();
-                    authInfo2.parseAuth(exObj.getJSONObject("authInfo"));
-                    showInfo.setAuthorInfo(authInfo2);
+                    AuthInfo authInfo = new AuthInfo();
+                    authInfo.parseAuth(exObj.getJSONObject("authInfo"));
+                    showInfo.setAuthorInfo(authInfo);
 
                     SemiWorkInfo semiWorkInfo = new SemiWorkInfo(exObj.getJSONObject("IntermediateWorksInfo"));
                     showInfo.setVideoInfo(semiWorkInfo);

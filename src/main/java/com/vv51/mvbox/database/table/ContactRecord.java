@@ -51,16 +51,16 @@ public class ContactRecord
     
     private String buildExternal()
     {
-        AuthInfo authInfo2 = contact.getLastMessage();
+        AuthInfo authInfo = contact.getLastMessage();
         
         ResultHelper rh = ResultHelper.getInstance((Context) null);
         // The four auth fields are collected first, and then nested under keyAuthInfo. This gives
         // the shape {"keyAuthInfo":{authInfo, authState, authTime, authType}} that applyExternal
         // reads.
-        rh.putThreadJsonValue("authInfo", authInfo2.getAuthInfo());
-        rh.putThreadJsonValue("authState", authInfo2.getAuthState());
-        rh.putThreadJsonValue("authTime", authInfo2.getAuthTime());
-        rh.putThreadJsonValue("authType", authInfo2.getAuthType());
+        rh.putThreadJsonValue("authInfo", authInfo.getAuthInfo());
+        rh.putThreadJsonValue("authState", authInfo.getAuthState());
+        rh.putThreadJsonValue("authTime", authInfo.getAuthTime());
+        rh.putThreadJsonValue("authType", authInfo.getAuthType());
         // getThreadJsonObject(true) takes the pending fields and starts a fresh object. The nested
         // value then goes into that new object, which getThreadJsonString returns.
         rh.putThreadJsonValue("keyAuthInfo", rh.getThreadJsonObject(true));

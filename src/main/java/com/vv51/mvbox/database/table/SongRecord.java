@@ -66,8 +66,8 @@ public class SongRecord
      */
     public static String[] getColumnNames()
     {
-        String[] columns1 = LocalFileRecord.getColumnNames();
-        String[] columns2 = 
+        String[] fileColumns = LocalFileRecord.getColumnNames();
+        String[] songColumns = 
         {
                 "ImageUrl",
                 "SongUrl",
@@ -93,15 +93,15 @@ public class SongRecord
         
         // The result is the LocalFileRecord names followed by the SongRecord names. With 17 names
         // plus 20 names, the array holds 37 entries.
-        String[] columns = new String[columns1.length + columns2.length]; 
-        for(int index = 0; index < columns1.length; index++)
+        String[] columns = new String[fileColumns.length + songColumns.length]; 
+        for(int index = 0; index < fileColumns.length; index++)
         {
-            columns[index] = columns1[index];
+            columns[index] = fileColumns[index];
         }
         
-        for(int index = 0; index < columns2.length; index++)
+        for(int index = 0; index < songColumns.length; index++)
         {
-            columns[columns1.length + index] = columns2[index]; 
+            columns[fileColumns.length + index] = songColumns[index]; 
         }
         
         return columns;
@@ -129,9 +129,9 @@ public class SongRecord
 		SongItem songItem = getSong().getOnlineSong();
 		songItem.setExFileType(jsonObject.getIntValue("ExFileType"));
 		songItem.setPhotoSmall((jsonObject.getString("PhotoHead")));
-		AuthInfo authInfo2 = new AuthInfo();
-		authInfo2.parseAuth(jsonObject.getJSONObject("AuthInfo"));
-		songItem.setAuthInfo(authInfo2);
+		AuthInfo authInfo = new AuthInfo();
+		authInfo.parseAuth(jsonObject.getJSONObject("AuthInfo"));
+		songItem.setAuthInfo(authInfo);
 		// Reads the exFileType that was set a few lines above, so this check depends on that
 		// ordering. Only type 1 carries a SemiWorks object.
 		if (song.getOnlineSong().getExFileType() == 1)// 半成品音乐
