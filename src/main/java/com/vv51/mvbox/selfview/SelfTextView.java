@@ -65,7 +65,7 @@ public class SelfTextView extends TextView {
         int width = getWidth();
         // This is integer division before the widening to float, so a width of 1000 gives 125 and
         // a width of 1001 also gives 125.
-        float width2 = width / 8;
+        float stepWidth = width / 8;
         TextPaint textPaint = getPaint();
         int textSize = calculateTextSize();
         textPaint.setTextSize(textSize);
@@ -91,25 +91,25 @@ public class SelfTextView extends TextView {
                 canvas.drawText("+" + String.valueOf(scaleValues[i]), width - textWidth * 3 + 5, textY, textPaint);
             } else if (scaleValues[i] < 0) {
                 if (scaleValues[i] == -3) { //-3特殊处理,使居中
-                    canvas.drawText(String.valueOf(scaleValues[i]), i * width2 + 5, textY, textPaint);
+                    canvas.drawText(String.valueOf(scaleValues[i]), i * stepWidth + 5, textY, textPaint);
                 } else if (scaleValues[i] == -1) { //-1特殊处理,使居中
-                    canvas.drawText(String.valueOf(scaleValues[i]), i * (width2 - 2) - 3, textY, textPaint);
+                    canvas.drawText(String.valueOf(scaleValues[i]), i * (stepWidth - 2) - 3, textY, textPaint);
                 } else {
-                    canvas.drawText(String.valueOf(scaleValues[i]), i * width2, textY, textPaint);
+                    canvas.drawText(String.valueOf(scaleValues[i]), i * stepWidth, textY, textPaint);
                 }
             } else if (scaleValues[i] == 0) {
 
                 if (scaleValues[i] == selectScale) { //选中0居中
-                    canvas.drawText(String.valueOf(scaleValues[i]), i * width2 - textWidth * 7 / 10 + 2, textY, textPaint);
+                    canvas.drawText(String.valueOf(scaleValues[i]), i * stepWidth - textWidth * 7 / 10 + 2, textY, textPaint);
 
                 } else { //非选中0有点偏右
-                    canvas.drawText(String.valueOf(scaleValues[i]), i * width2 - textWidth * 7 / 10 + 6, textY, textPaint);
+                    canvas.drawText(String.valueOf(scaleValues[i]), i * stepWidth - textWidth * 7 / 10 + 6, textY, textPaint);
                 }
             } else if (scaleValues[i] > 0) {
                 if (scaleValues[i] == 3) { //3特殊处理,使居中
-                    canvas.drawText("+" + String.valueOf(scaleValues[i]), i * (width2 - 4) - 3, textY, textPaint);
+                    canvas.drawText("+" + String.valueOf(scaleValues[i]), i * (stepWidth - 4) - 3, textY, textPaint);
                 } else {
-                    canvas.drawText("+" + String.valueOf(scaleValues[i]), i * (width2 - 4) + 2, textY, textPaint);
+                    canvas.drawText("+" + String.valueOf(scaleValues[i]), i * (stepWidth - 4) + 2, textY, textPaint);
                 }
             }
         }

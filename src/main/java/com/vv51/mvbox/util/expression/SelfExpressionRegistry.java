@@ -49,7 +49,7 @@ public class SelfExpressionRegistry {
 		
 		// Codes look like "[name]"; a candidate is dropped once it grows past 9 characters without ']'
 		int head = -1;
-		int count2 = -1;
+		int codeLength = -1;
 		for (int i = start; i < end; i++, count++) {
 			char ch = sp.charAt(i);
 			
@@ -57,31 +57,31 @@ public class SelfExpressionRegistry {
 			case '[':
 				// A new '[' restarts the candidate, dropping any unfinished one.
 				head = i;
-				count2 = 1;
+				codeLength = 1;
 				break;
 			case ']':
-				if (count2 != -1) {
-					++count2;
+				if (codeLength != -1) {
+					++codeLength;
 					// The code includes both brackets; "[ab]" is head plus 4 characters.
-					final CharSequence code = sp.subSequence(head, head + count2);
+					final CharSequence code = sp.subSequence(head, head + codeLength);
 					Integer idx = indexByCode.get(code.toString());
 					if (idx != null) {
 						ExpressionItem expressionItem = items.get(idx);
 
 						SelfExpressionSpan expressionSpan = new SelfExpressionSpan(context, expressionItem.getResId(), spanSize);
-						sp.setSpan(expressionSpan, head, head + count2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						sp.setSpan(expressionSpan, head, head + codeLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
-					count2 = -1;
+					codeLength = -1;
 					head = -1;
 				}
 				break;
 			default:
 				if (head != -1) {
-					++count2;
+					++codeLength;
 					// With a count above 9 the candidate is dropped, so codes are at most 10
 					// characters including brackets.
-					if (count2 > 9) {
-						count2 = -1;
+					if (codeLength > 9) {
+						codeLength = -1;
 						head = -1;
 					}
 				}
