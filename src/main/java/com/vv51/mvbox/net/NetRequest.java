@@ -104,8 +104,8 @@ public class NetRequest {
         logger.debug("body:" + body);
         try {
 
-            URL url1 = new URL(encoded || body.length() == 0 ? url : url + "?" + body);
-            HttpURLConnection urlConn = (HttpURLConnection) url1.openConnection();
+            URL requestUrl = new URL(encoded || body.length() == 0 ? url : url + "?" + body);
+            HttpURLConnection urlConn = (HttpURLConnection) requestUrl.openConnection();
 
             urlConn.setRequestProperty("Charsert", "UTF-8");
             urlConn.setUseCaches(false);
@@ -288,17 +288,17 @@ public class NetRequest {
                 } else {
                     accountId = "";
                 }
-                String url1 = "";
+                String statsUrl = "";
                 // URLs in stats lines are cut to 600 characters.
                 if(url.length()>600)
-                    url1 = url.substring(0, 600);
+                    statsUrl = url.substring(0, 600);
                 else
-                    url1 = url;
+                    statsUrl = url;
                 if(status == NetStatus.eSuccessful){
-                    String content = "200\t"+url1+"\t"+String.valueOf(System.currentTimeMillis()-startTime)+"\t"+DeviceUtils.getResolution()+"\t"+accountId;
+                    String content = "200\t"+statsUrl+"\t"+String.valueOf(System.currentTimeMillis()-startTime)+"\t"+DeviceUtils.getResolution()+"\t"+accountId;
                     statisticsService.logExtra(BaseStaTag.getValue(),StatsCode.NET_REQUEST,content);
                 } else {
-                    String content = String.valueOf(resStr)+"\t"+url1+"\t"+String.valueOf(System.currentTimeMillis()-startTime)+"\t"+DeviceUtils.getResolution()+"\t"+accountId;
+                    String content = String.valueOf(resStr)+"\t"+statsUrl+"\t"+String.valueOf(System.currentTimeMillis()-startTime)+"\t"+DeviceUtils.getResolution()+"\t"+accountId;
                     statisticsService.logExtra(BaseStaTag.getValue(),StatsCode.NET_REQUEST,content);
                 }
                 
