@@ -16,15 +16,15 @@ public class SongTitleComparator implements Comparator<SongBase> {
 	 * differing position.
 	 */
 	public int compareTitles(SongBase lhs, SongBase rhs) {
-		String l1 = lhs.getPinyinName();
-		String l2 = rhs.getPinyinName();
-		l1 = l1.toLowerCase();
-		l2 = l2.toLowerCase();
-		int minLength = l1.length() < l2.length() ? l1.length() : l2.length();
+		String lhsPinyin = lhs.getPinyinName();
+		String rhsPinyin = rhs.getPinyinName();
+		lhsPinyin = lhsPinyin.toLowerCase();
+		rhsPinyin = rhsPinyin.toLowerCase();
+		int minLength = lhsPinyin.length() < rhsPinyin.length() ? lhsPinyin.length() : rhsPinyin.length();
 
 		for (int i = 0; i < minLength; i++) {
-			char c1 = l1.charAt(i);
-			char c2 = l2.charAt(i);
+			char c1 = lhsPinyin.charAt(i);
+			char c2 = rhsPinyin.charAt(i);
 			if (c1 != c2) {
 				boolean c1IsAlphabet = c1 >= 'a' && c1 <= 'z';
 				boolean c2IsAlphabet = c2 >= 'a' && c2 <= 'z';
@@ -38,6 +38,6 @@ public class SongTitleComparator implements Comparator<SongBase> {
 		}
 
 		// Equal strings give 0, and a prefix sorts first.
-		return l1.length() - l2.length();
+		return lhsPinyin.length() - rhsPinyin.length();
 	}
 }
