@@ -60,9 +60,9 @@ public class SingerSearchTable
         }
 
         List<String> list = new ArrayList<String>();
-        String s1 = "";
-        String s2 = "";
-        String sThe = key;
+        String initialPattern = "";
+        String prefixPattern = "";
+        String prefix = key;
         // 取关键字的前缀，并把前缀中的"ng"替换为"n|g"
         if (key.length() > 1)
         {
@@ -70,7 +70,7 @@ public class SingerSearchTable
             // gives "zha".
             if (key.indexOf("ng") == 1)
             {
-                sThe = key.substring(0, 3);
+                prefix = key.substring(0, 3);
             }
             else
             {
@@ -78,15 +78,15 @@ public class SingerSearchTable
                 // key keeps two characters, for example "li" gives "li".
                 if (key.charAt(0) == 'a' && key.charAt(1) != 'n' && key.charAt(1) != 'i' && key.charAt(1) != 'o')
                 {
-                    sThe = key.substring(0, 1);
+                    prefix = key.substring(0, 1);
                 }
                 else
                 {
-                    sThe = key.substring(0, 2);
+                    prefix = key.substring(0, 2);
                 }
             }
             // For example, "ang" becomes "an|g".
-            sThe = sThe.replace("ng", "n|g");
+            prefix = prefix.replace("ng", "n|g");
         }
 
         // The same pattern is added twice because the first two placeholders, name and pinyini,
@@ -94,12 +94,12 @@ public class SingerSearchTable
         list.add(getLikeString(key));
         list.add(getLikeString(key));
 
-        s1 = getLikeString(key.charAt(0));
+        initialPattern = getLikeString(key.charAt(0));
         // For example, the key "zhang" gives the prefix "zha" and the pattern "%|zha%zhang%".
-        s2 = getLikeString("|" + sThe + "%" + key);
+        prefixPattern = getLikeString("|" + prefix + "%" + key);
 
-        list.add(s1);
-        list.add(s2);
+        list.add(initialPattern);
+        list.add(prefixPattern);
 
         logger.debug(list.get(0) + " " + list.get(1) + " " + list.get(2) + " " + list.get(3));
         logger.debug("sel is --> " + sel + " : " + list.get(0));

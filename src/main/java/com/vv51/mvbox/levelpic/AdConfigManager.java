@@ -191,19 +191,19 @@ public class AdConfigManager implements Loadable {
 		else if(StringUtils2.isEmpty(newText))
 		  return false;
 		else{
-		  SpaceAdList list1 = new SpaceAdList();
-		  SpaceAdList list2 = new SpaceAdList();
-		  list1.parseSpaceAds(oldText);
-		  list2.parseSpaceAds(newText);
-		  if(list1.getItems().size() != list2.getItems().size())
+		  SpaceAdList oldAds = new SpaceAdList();
+		  SpaceAdList newAds = new SpaceAdList();
+		  oldAds.parseSpaceAds(oldText);
+		  newAds.parseSpaceAds(newText);
+		  if(oldAds.getItems().size() != newAds.getItems().size())
 			return true;
 		  else{
-			for(int i=0; i<list1.getItems().size(); i++){
-				SpaceAd s1 = list1.getItems().get(i);
-				SpaceAd s2 = list2.getItems().get(i);
+			for(int i=0; i<oldAds.getItems().size(); i++){
+				SpaceAd oldAd = oldAds.getItems().get(i);
+				SpaceAd newAd = newAds.getItems().get(i);
 				// getAdId() is compared with !=, so if it returns an object this compares
 				// references, not values.
-				if(s1.getAdId() != s2.getAdId())
+				if(oldAd.getAdId() != newAd.getAdId())
 				  return true;
 			}  
 			return false;
