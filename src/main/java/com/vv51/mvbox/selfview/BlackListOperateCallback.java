@@ -19,8 +19,8 @@ class BlackListOperateCallback extends AbstractResponseListener {
 	}
 	
 	@Override
-	public void onReponse(NetStatus netstatus, String s, String msg) {
-		if (netstatus == NetStatus.eSuccessful) {
+	public void onReponse(NetStatus netStatus, String url, String msg) {
+		if (netStatus == NetStatus.eSuccessful) {
 			if (!StringUtils2.isEmpty(msg)) {
 				button.logger.debug("msg = " + msg);
 				JSONObject object = JSON.parseObject(msg);

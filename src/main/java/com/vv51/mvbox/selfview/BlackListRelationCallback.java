@@ -23,11 +23,11 @@ class BlackListRelationCallback extends AbstractResponseListener {
 	}
 	
 	@Override
-	public void onReponse(NetStatus netstatus, String s, String msg) {
+	public void onReponse(NetStatus netStatus, String url, String msg) {
 		button.logger.debug("getBlackListRelation msg:" + msg);
 		Message message = button.handler.obtainMessage();
 		message.what = 12;
-		if (netstatus == NetStatus.eSuccessful) {
+		if (netStatus == NetStatus.eSuccessful) {
 			if (!StringUtils2.isEmpty(msg)) {
 				button.logger.debug("msg = " + msg);
 				JSONObject object = JSON.parseObject(msg);
@@ -44,13 +44,13 @@ class BlackListRelationCallback extends AbstractResponseListener {
 			}
 		}
 		else {
-			if (NetStatus.eNetworkFailure == netstatus) {
+			if (NetStatus.eNetworkFailure == netStatus) {
 				// Failure and timeout first post a toast message, then message 10 to restore the
 				// care image.
 				button.handler.sendEmptyMessage(-2);
 				button.handler.sendEmptyMessage(10);
 			}
-			else if (NetStatus.eNetworkTimeOut == netstatus) {
+			else if (NetStatus.eNetworkTimeOut == netStatus) {
 				button.handler.sendEmptyMessage(-1);
 				button.handler.sendEmptyMessage(10);
 			}

@@ -23,9 +23,9 @@ class CareInviteCallback extends AbstractResponseListener {
 	}
 	
 	@Override
-	public void onReponse(NetStatus netstatus, String s, String msg) {
+	public void onReponse(NetStatus netStatus, String url, String msg) {
 		button.logger.debug("onReponse msg:" + msg);
-		if (DeviceUtils.checkResponseWithToast(button.activity, netstatus, s, msg, true)) {
+		if (DeviceUtils.checkResponseWithToast(button.activity, netStatus, url, msg, true)) {
 			// States 100 and 101 only show an invite-success toast; any other state is replaced by
 			// the relation parsed from the reply and copied into the user info when present.
 			switch (button.state) {

@@ -16,12 +16,12 @@ class DownloadCallback
 {
 
     @Override
-    public void onGetBitmapReponse(NetStatus status, String s, Bitmap bitmap)
+    public void onGetBitmapReponse(NetStatus status, String url, Bitmap bitmap)
     {
     }
 
     @Override
-    public void onGetFileReponse(NetStatus status, String s, File file)
+    public void onGetFileReponse(NetStatus status, String url, File file)
     {
     	 manager.log.info("onGetFileReponse : " + status);
 		 String fileMd5 = " ";
@@ -54,10 +54,10 @@ class DownloadCallback
 						    } else
 						    {
 								 manager.log.info("onGetFileReponse updateSo unzip error");
-								 File file1;
-								 file1 = new File((new StringBuilder()).append(manager.savePath).append(manager.fileName).toString());
-								 if(file1.exists())
-									 file1.delete();
+								 File zipFile;
+								 zipFile = new File((new StringBuilder()).append(manager.savePath).append(manager.fileName).toString());
+								 if(zipFile.exists())
+									 zipFile.delete();
 							 }
 					 }
 					 else
@@ -111,21 +111,21 @@ class DownloadCallback
     }
 
     @Override
-    public void onProgress(String s, float f)
+    public void onProgress(String url, float progress)
     {
     	 manager.updateState.setDownloadedBytes(manager.downloadTask.getStatus());
-		 manager.updateState.setProgress(f);
+		 manager.updateState.setProgress(progress);
     }
 
     @Override
-    public void onReponse(NetStatus status, String s, String s1)
+    public void onReponse(NetStatus status, String url, String result)
     {
     }
 
-    DownloadCallback(UpdateManager updatemanager)
+    DownloadCallback(UpdateManager updateManager)
     {
         super();
-        manager = updatemanager;
+        manager = updateManager;
     }
 
     final UpdateManager manager;
