@@ -278,8 +278,8 @@ public class UpdateManager implements UpdateStarter {
 			default:
 				break;
 			case 0:
-				NotificationView view1 = (NotificationView)((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
-				view1.hideProgress(updateState);
+				NotificationView notificationView = (NotificationView)((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
+				notificationView.hideProgress(updateState);
 				break;
 			case 1:
 				forceUpdateDialog.setProgress(downByte, progress);
@@ -289,8 +289,8 @@ public class UpdateManager implements UpdateStarter {
 			}
 		} else
 		{
-			NotificationView view1 = (NotificationView)((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
-			view1.hideProgress(updateState);
+			NotificationView notificationView = (NotificationView)((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
+			notificationView.hideProgress(updateState);
 		}
 	}
 	
