@@ -67,7 +67,7 @@ public class DownloadStateControl {
 		removeFromQueue(playUrl, queues.get(state_src));
 	}
 
-	private void sendMessage2(Message msg) {
+	private void sendMessage(Message msg) {
 		taskHost.getHandler().sendMessage(msg);
 	}
 
@@ -84,8 +84,8 @@ public class DownloadStateControl {
 		int count = 0;
 		for (String waitingPlayUrl : queue) {
 			DownloadTaskBase t = getTask(waitingPlayUrl);
-			MediaFile record2 = t.getRecord();
-			if (record2.getPriority() < record.getPriority()) {
+			MediaFile waitingRecord = t.getRecord();
+			if (waitingRecord.getPriority() < record.getPriority()) {
 				break;
 			}
 			count++;
@@ -143,14 +143,14 @@ public class DownloadStateControl {
 		msg.what = 0;
 		msg.obj = playUrl;
 		log.debug("sendWaitTask url --> " + playUrl);
-		sendMessage2(msg);
+		sendMessage(msg);
 		count++;
 		return count;
 	}
 
-	public List<DownloadTaskBase> extractTasks(List<DownloadTaskBase> ids, boolean removeFile) {
-		List<DownloadTaskBase> tasks2 = new ArrayList<DownloadTaskBase>();
-		for (Iterator<DownloadTaskBase> it = ids.iterator(); it.hasNext();) {
+	public List<DownloadTaskBase> extractTasks(List<DownloadTaskBase> tasks, boolean removeFile) {
+		List<DownloadTaskBase> removedTasks = new ArrayList<DownloadTaskBase>();
+		for (Iterator<DownloadTaskBase> it = tasks.iterator(); it.hasNext();) {
 			DownloadTaskBase task = it.next();
 			// First pass handles only tasks not loading; the second pass then handles the loading
 			// ones still left.
@@ -159,18 +159,18 @@ public class DownloadStateControl {
 			}
 			if (removeTaskFile(task, removeFile)) {
 				it.remove();
-				tasks2.add(task);
+				removedTasks.add(task);
 			}
 		}
 
-		for (Iterator<DownloadTaskBase> it = ids.iterator(); it.hasNext();) {
+		for (Iterator<DownloadTaskBase> it = tasks.iterator(); it.hasNext();) {
 			DownloadTaskBase task = it.next();
 			if (removeTaskFile(task, removeFile)) {
 				it.remove();
-				tasks2.add(task);
+				removedTasks.add(task);
 			}
 		}
-		return tasks2;
+		return removedTasks;
 	}
 
 	public synchronized boolean addTask(DownloadTaskBase task) {
@@ -361,7 +361,7 @@ public class DownloadStateControl {
 		Message msg = new Message();
 		msg.what = 2;
 		msg.obj = task;
-		sendMessage2(msg);
+		sendMessage(msg);
 	}
 
 	private void notifyTaskState(DownloadTaskBase task) {
