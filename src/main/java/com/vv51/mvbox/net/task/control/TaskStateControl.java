@@ -61,7 +61,7 @@ public class TaskStateControl {
 		removeKey(songName, (List) this.taskQueues.get(oldState));
 	}
 
-	private void sendMessage3(Message msg) {
+	private void sendMessage(Message msg) {
 		if (null == this.taskHost)
 			return;
 		this.taskHost.getHandler().sendMessage(msg);
@@ -113,7 +113,7 @@ public class TaskStateControl {
 		Message notify = getHandler().obtainMessage();
 		notify.what = 2;
 		notify.obj = task;
-		sendMessage3(notify);
+		sendMessage(notify);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class TaskStateControl {
 			msgWaitStart.obj = pendingKey;
 
 			logger.debug("sendWaitTask key --> " + pendingKey);
-			sendMessage3(msgWaitStart);
+			sendMessage(msgWaitStart);
 			newTask = 1;
 		}
 		return newTask;
