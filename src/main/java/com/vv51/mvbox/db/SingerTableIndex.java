@@ -68,11 +68,11 @@ public class SingerTableIndex {
                     KeyedItem table = this.singers.get(singer.getId());
                     this.logger.info("singer info time --> old :" + table.getKey() + " new :" + singer.getKey());
                     String time = singer.getKey();
-                    ContentValues values2 = new ContentValues();
-                    values2.put("time", time);
+                    ContentValues timeValues = new ContentValues();
+                    timeValues.put("time", time);
                     // Only the time column is updated; a changed name on an existing tag is cached
                     // below but never written to the table.
-                    this.database.update("table_singer_info_index", values2, "tag=?", new String[]{table.getId().toString()});
+                    this.database.update("table_singer_info_index", timeValues, "tag=?", new String[]{table.getId().toString()});
                     break;
             }
             this.database.setTransactionSuccessful();

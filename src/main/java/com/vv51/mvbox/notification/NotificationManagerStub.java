@@ -83,11 +83,11 @@ public abstract class NotificationManagerStub extends Binder implements INotific
 		}
 		case TRANSACTION_updateNotification: {
 			data.enforceInterface(DESCRIPTOR);
-			IPCNotificationInfomation information1 = null;
+			IPCNotificationInfomation information = null;
             if ((0 != data.readInt())) {
-            	information1 = IPCNotificationInfomation.CREATOR.createFromParcel(data);
+            	information = IPCNotificationInfomation.CREATOR.createFromParcel(data);
             }
-			updateNotification(information1);
+			updateNotification(information);
 			reply.writeNoException();
 			return true;
 		}

@@ -109,13 +109,13 @@ public class RebackListView extends ListView {
 			// only shows the final size.
 			while (minHeight<=currentHeight) {
 				currentHeight=currentHeight-2;
-				RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(itemWidth, currentHeight);
-				headerImage.setLayoutParams(params2);
+				RelativeLayout.LayoutParams stepParams = new RelativeLayout.LayoutParams(itemWidth, currentHeight);
+				headerImage.setLayoutParams(stepParams);
 				invalidate();
 			}
 			// Ends exactly at minHeight, whether or not the loop above ran.
-			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(itemWidth, minHeight);
-			headerImage.setLayoutParams(params2);
+			RelativeLayout.LayoutParams finalParams = new RelativeLayout.LayoutParams(itemWidth, minHeight);
+			headerImage.setLayoutParams(finalParams);
 			invalidate();
 			break;
 		}

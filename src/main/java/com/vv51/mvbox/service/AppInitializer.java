@@ -67,17 +67,17 @@ public class AppInitializer implements ServiceFactoryAware, ServiceComponent {
         // Reads ConfigSource through the factory, so that service's getters must work even though
         // its onCreate runs after this one.
         ConfigSource cfg = (ConfigSource) this.serviceFactory.getService(ConfigSource.class);
-        File tmpDir = new File(cfg.getRootDir());
-        if (!tmpDir.exists()) {
-            tmpDir.mkdirs();
+        File rootDir = new File(cfg.getRootDir());
+        if (!rootDir.exists()) {
+            rootDir.mkdirs();
         }
-        File tmpDir2 = new File(cfg.getCacheDir());
-        if (!tmpDir2.exists()) {
-            tmpDir2.mkdirs();
+        File cacheDir = new File(cfg.getCacheDir());
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         }
-        File tmpDir3 = new File(cfg.getTempDir());
-        if (!tmpDir3.exists()) {
-            tmpDir3.mkdirs();
+        File tempDir = new File(cfg.getTempDir());
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
         }
         Tools.init(this.context);
         Tools.checkContext(this.context);

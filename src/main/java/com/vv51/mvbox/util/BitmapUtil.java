@@ -273,9 +273,9 @@ public class BitmapUtil
             imgHeight /= 2;
             scale *= 2;
         }
-        BitmapFactory.Options options2 = new BitmapFactory.Options();
-        options2.inSampleSize = scale;
-        Bitmap result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options2);
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = scale;
+        Bitmap result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);
         return result;
     }
     
