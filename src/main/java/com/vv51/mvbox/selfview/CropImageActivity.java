@@ -125,8 +125,8 @@ public class CropImageActivity
             if (this.sourceFile != null)
             {
                 sourceUri = Uri.fromFile(this.sourceFile);
-                Bitmap bitmap1 = BitmapDownloader.downloadBitmap(sourceUri.toString(),this, 1.0F);
-                this.cropLayout.setSourceBitmap(bitmap1, this.sourceFile.getAbsolutePath());
+                Bitmap fileBitmap = BitmapDownloader.downloadBitmap(sourceUri.toString(),this, 1.0F);
+                this.cropLayout.setSourceBitmap(fileBitmap, this.sourceFile.getAbsolutePath());
             }
             else
             {
@@ -134,13 +134,13 @@ public class CropImageActivity
                 Uri uri = getIntent().getData();
                 if (uri != null)
                 {
-                    Bitmap bitmap2;
+                    Bitmap uriBitmap;
                     try
                     {
-                        bitmap2 = MediaStore.Images.Media.getBitmap(contentResolver, uri);
+                        uriBitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
                         // With no file path there is no EXIF rotation; decode failures are ignored
                         // and no image is shown.
-                        this.cropLayout.setSourceBitmap(bitmap2, "");
+                        this.cropLayout.setSourceBitmap(uriBitmap, "");
                     }
                     catch (Exception exception)
                     {

@@ -13,8 +13,8 @@ class SongMenuCallback implements MenuActionCallback {
 
 	final SongNameItemView itemView;
 
-	SongMenuCallback(SongNameItemView songItemView2) {
-		itemView = songItemView2;
+	SongMenuCallback(SongNameItemView songItemView) {
+		itemView = songItemView;
 	}
 
 	@Override
