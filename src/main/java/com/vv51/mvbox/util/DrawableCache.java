@@ -65,7 +65,7 @@ class DrawableCache
      * cached entry is ignored and the resource is reloaded and re-cached. No synchronization, so
      * the UI thread only.
      */
-    public Drawable getDrawable2(Context context, int resId, boolean cache)
+    public Drawable getDrawable(Context context, int resId, boolean cache)
     {
         evictCleared(false);
 

@@ -15,7 +15,7 @@ public class ViewDrawableHelper
     
     public static Drawable getDrawable(Context context, int resId, boolean cache)
     {
-        return DrawableCache.getInstance().getDrawable2(context, resId, cache);
+        return DrawableCache.getInstance().getDrawable(context, resId, cache);
     }
     
     public static void setBackground(Context context, View view, int resId)
