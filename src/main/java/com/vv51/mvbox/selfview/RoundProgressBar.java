@@ -107,18 +107,18 @@ public class RoundProgressBar extends View {
     	
     	// The tick half-length is 30% of centre minus ring width, e.g. centre 50 and width 5 gives
     	// 13.5.
-    	float ev1 = (float) ((centre-roundWidth)*0.3);//一半的高度
-    	float angel = (float) (60*Math.PI/180);//60°
+    	float halfLength = (float) ((centre-roundWidth)*0.3);//一半的高度
+    	float angle = (float) (60*Math.PI/180);//60°
     	//两条直线的坐标
-    	float x1 = (float) (centre-ev1*Math.cos(angel));
-    	float x2 = (float) (centre-ev1*Math.cos(angel));
-    	float y1 = (float) (centre-ev1*Math.sin(angel));
-    	float y2 = (float) (centre+ev1*Math.sin(angel));
+    	float x1 = (float) (centre-halfLength*Math.cos(angle));
+    	float x2 = (float) (centre-halfLength*Math.cos(angle));
+    	float y1 = (float) (centre-halfLength*Math.sin(angle));
+    	float y2 = (float) (centre+halfLength*Math.sin(angle));
     	
-    	float x3 = (float) (centre+ev1*Math.cos(angel));
-    	float x4 = (float) (centre+ev1*Math.cos(angel));
-    	float y3 = (float) (centre-ev1*Math.sin(angel));
-    	float y4 = (float) (centre+ev1*Math.sin(angel));
+    	float x3 = (float) (centre+halfLength*Math.cos(angle));
+    	float x4 = (float) (centre+halfLength*Math.cos(angle));
+    	float y3 = (float) (centre-halfLength*Math.sin(angle));
+    	float y4 = (float) (centre+halfLength*Math.sin(angle));
     	
     	//重画背景
     	canvas.drawCircle(centre, centre, radius, fillPaint);
