@@ -87,8 +87,8 @@ public class FileUtils {
 				}
 
 				if (entry.isDirectory()) {
-					File file2 = new File(zipEntryName);
-					file2.mkdir();
+					File entryDir = new File(zipEntryName);
+					entryDir.mkdir();
 				} else {
 					String minDir = "";
 					int index = zipEntryName.lastIndexOf(File.separator);
