@@ -97,8 +97,8 @@ public abstract class TaskBase
    * taskStore must be set first. deleteTaskFiles depends on fileService being filled in here.
    */
   protected void initServices() {
-    fileService = ((LocalDataService)taskStore.getService(LocalDataService.class));
-    dataService = ((SongDataService)taskStore.getService(SongDataService.class));
+    fileService = taskStore.getService(LocalDataService.class);
+    dataService = taskStore.getService(SongDataService.class);
   }
 
   public abstract boolean startTask(DownloadTaskBase task);

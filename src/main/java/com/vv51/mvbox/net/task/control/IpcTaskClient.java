@@ -38,8 +38,8 @@ public class IpcTaskClient implements TaskControl {
 
 	public IpcTaskClient(TaskHost host) {
 		this.taskHost = host;
-		this.ipcTask = ((IPCTaskPipeService) taskHost.getTaskStore().getService(
-				IPCTaskPipeService.class));
+		this.ipcTask = taskHost.getTaskStore().getService(
+				IPCTaskPipeService.class);
 		breakParam.setTaskSong("ANDROID");
 	}
 
@@ -130,7 +130,7 @@ public class IpcTaskClient implements TaskControl {
 		breakParam.setPayload(task.getPath2());
 		breakParam.setStatus(song.getOnlineSong().getVisible());
 		if (!StringUtils2.isEmpty(breakParam.getTaskTag())) {
-			StatsReporter reporter = (StatsReporter) taskHost.getTaskStore().getService(
+			StatsReporter reporter = taskHost.getTaskStore().getService(
 					StatsReporter.class);
 			reporter.logTimed(MineTag.getValue(), MineStatEvents.UPLOAD_TAG,
 					StatsAction.UPLOAD);

@@ -164,7 +164,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 		this.taskControl = new IpcTaskClient(host);
 		this.taskStateControl = new TaskStateControl(host);
 
-		ConfigSource config = (ConfigSource) taskStore.getService(ConfigSource.class);
+		ConfigSource config = taskStore.getService(ConfigSource.class);
 		FileUploadTask.setFixedValue(config.getUploadKey());
 		FileUploadTask.setFixedKey(config.getUploadConfig());
 	}

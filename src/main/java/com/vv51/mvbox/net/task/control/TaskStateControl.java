@@ -372,7 +372,7 @@ public class TaskStateControl {
 				if (newState == 4) {
 					task.getSong().getOnlineSong().setIsNative(1);
 
-					LoginService service = (LoginService) taskHost.getTaskStore().getService(LoginService.class);
+					LoginService service = taskHost.getTaskStore().getService(LoginService.class);
 					if (service.isLoggedIn()) {
 						UserInfoManager userInfo = service.getAccountModule();
 						// Throws NumberFormatException if the user id is not numeric.
@@ -432,7 +432,7 @@ public class TaskStateControl {
 	}
 
 	private StatsReporter getReporter() {
-		return ((StatsReporter) this.taskHost.getTaskStore().getService(StatsReporter.class));
+		return this.taskHost.getTaskStore().getService(StatsReporter.class);
 	}
 
 }

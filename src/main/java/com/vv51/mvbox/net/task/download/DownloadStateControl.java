@@ -367,7 +367,7 @@ public class DownloadStateControl {
 	private void notifyTaskState(DownloadTaskBase task) {
 		int state = task.getState();
 
-		NotificationView m = (NotificationView) getModuleManager().getService(NotificationView.class);
+		NotificationView m = getModuleManager().getService(NotificationView.class);
 		LegacyProgressInfo taskInfo = new LegacyProgressInfo();
 		taskInfo.setState(state);
 
@@ -427,7 +427,7 @@ public class DownloadStateControl {
 
 	private void notifyDownloaded(DownloadTaskBase task) {
 		ModuleEventData e = new ModuleEventData(task.copySong());
-		EventCenter manager = (EventCenter) getModuleManager().getService(EventCenter.class);
+		EventCenter manager = getModuleManager().getService(EventCenter.class);
 		manager.dispatchEvent(EventType.eDownloaded, e);
 	}
 
@@ -527,7 +527,7 @@ public class DownloadStateControl {
 	}
 
 	private StatsReporter getStatistics() {
-		return (StatsReporter) taskHost.getTaskStore().getService(StatsReporter.class);
+		return taskHost.getTaskStore().getService(StatsReporter.class);
 	}
 
 	final TaskControl getTaskController() {

@@ -346,7 +346,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
             if (accepted) {
                 // 显示进度条
                 if (isNotFinished(task.getMode())) {
-                    final NotificationView service = (NotificationView) taskStore.getService(NotificationView.class);
+                    final NotificationView service = taskStore.getService(NotificationView.class);
                     LegacyProgressInfo info = new LegacyProgressInfo();
                     info.setName(task.getPath2());
                     info.setState(task.getState());
@@ -393,9 +393,9 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         // Must run before any download starts, because checkDownloadEnv uses dispatcher and
         // startTask uses taskStore.
         taskStore = store;
-        dispatcher = (NetworkChecker) taskStore.getService(NetworkChecker.class);
+        dispatcher = taskStore.getService(NetworkChecker.class);
         // 监听网络
-        netStateService = (EventCenter) taskStore.getService(EventCenter.class);
+        netStateService = taskStore.getService(EventCenter.class);
         netStateService.addListener(EventType.eNetStateChanged, netEventListener);
     }
 }

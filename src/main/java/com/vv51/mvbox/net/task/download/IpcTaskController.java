@@ -17,7 +17,7 @@ public class IpcTaskController implements TaskControl {
 
 	public IpcTaskController(TaskHost taskHost) {
 		this.taskHost = taskHost;
-		this.ipcService = (IPCTaskPipeService) this.taskHost.getTaskStore().getService(IPCTaskPipeService.class);
+		this.ipcService = this.taskHost.getTaskStore().getService(IPCTaskPipeService.class);
 	}
 
 	/**
