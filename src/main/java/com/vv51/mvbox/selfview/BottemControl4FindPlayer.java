@@ -84,7 +84,7 @@ public class BottemControl4FindPlayer
     {
         this.logger.info("init");
         this.context = context;
-        playerService = ((StatsReporter)((BaseFragmentActivity)this.context).getService(StatsReporter.class));
+        playerService = ((BaseFragmentActivity)this.context).getService(StatsReporter.class);
         shareHelper = ShareServiceImpl.getInstance((BaseFragmentActivity) this.context);
         initView(context);
         setListeners();
@@ -103,7 +103,7 @@ public class BottemControl4FindPlayer
         this.commentView = ((ImageView)this.contentView.findViewById(R.id.iv_comment_findplayer));
         ViewDrawableHelper.setImageDrawable(context, this.commentView, R.drawable.iv_comment_findplayer);
         // This looks up playerService again, the same way init already did.
-        this.playerService = ((StatsReporter)((BaseFragmentActivity)this.context).getService(StatsReporter.class));
+        this.playerService = ((BaseFragmentActivity)this.context).getService(StatsReporter.class);
     }
 
     /**
@@ -112,7 +112,7 @@ public class BottemControl4FindPlayer
     final boolean hasLogin()
     {
         this.logger.info("hasLogin");
-        return ((LoginService)((BaseFragmentActivity) this.context).getService(LoginService.class)).isLoggedIn();
+        return ((BaseFragmentActivity) this.context).getService(LoginService.class).isLoggedIn();
     }
 
     /**
@@ -141,7 +141,7 @@ public class BottemControl4FindPlayer
     }
 
     protected boolean isLoggedIn() {
-        return ((LoginService) ((BaseFragmentActivity) this.context).getService(LoginService.class)).isLoggedIn();
+        return ((BaseFragmentActivity) this.context).getService(LoginService.class).isLoggedIn();
     }
 
     protected void startRecord()

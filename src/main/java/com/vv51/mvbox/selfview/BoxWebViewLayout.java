@@ -380,7 +380,7 @@ public class BoxWebViewLayout extends RelativeLayout{
     
     @Override
     protected void onDetachedFromWindow() {
-        EventCenter eventCenter = (EventCenter) getServiceFactory().getService(EventCenter.class);
+        EventCenter eventCenter = getServiceFactory().getService(EventCenter.class);
         if (null != eventCenter) {
             eventCenter.removeListener(netStateListener);
         }
@@ -395,9 +395,9 @@ public class BoxWebViewLayout extends RelativeLayout{
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        networkInfo = (NetworkChecker)getServiceFactory().getService(NetworkChecker.class);
-        statsReporter = (StatsReporter)getServiceFactory().getService(StatsReporter.class);
-        EventCenter eventCenter = (EventCenter) getServiceFactory().getService(EventCenter.class);
+        networkInfo = getServiceFactory().getService(NetworkChecker.class);
+        statsReporter = getServiceFactory().getService(StatsReporter.class);
+        EventCenter eventCenter = getServiceFactory().getService(EventCenter.class);
         eventCenter.addListener(EventType.eNetStateChanged, netStateListener);
 
         downloader = new UpdateManager(activity, true);
@@ -488,7 +488,7 @@ public class BoxWebViewLayout extends RelativeLayout{
             @Override
             public void onActivityResult() {
                 ResultHelper helper = ResultHelper.getInstance(activity);
-                LoginService loginService = (LoginService)getServiceFactory().getService(LoginService.class);
+                LoginService loginService = getServiceFactory().getService(LoginService.class);
                 if(loginService.isLoggedIn()){
                     UserInfo4Fe userInfo = loginService.getAccountModule().buildUserInfo4Fe();
                     callJs(1, helper.toJsonString(userInfo));
@@ -684,8 +684,8 @@ public class BoxWebViewLayout extends RelativeLayout{
         }
         
         private AppContext fillNativeContext(){
-            ConfigSource config = (ConfigSource)getServiceFactory().getService(ConfigSource.class);
-            LoginService loginService = (LoginService)getServiceFactory().getService(LoginService.class);
+            ConfigSource config = getServiceFactory().getService(ConfigSource.class);
+            LoginService loginService = getServiceFactory().getService(LoginService.class);
             AppContext appContext = new AppContext();
             appContext.setAppName(config.getAppName());
             appContext.setAppVer(DeviceUtils.getVersionName(activity));
@@ -742,7 +742,7 @@ public class BoxWebViewLayout extends RelativeLayout{
          */
         private void gotoSpacePlay() {
             log.info("fe protocal gotoSpacePlay");
-            ListCacheManager listCacheManager = (ListCacheManager)getServiceFactory().getService(ListCacheManager.class);
+            ListCacheManager listCacheManager = getServiceFactory().getService(ListCacheManager.class);
             String avtarID = "avID=";
             int nAvileLoc = m_strProtocal.indexOf(avtarID);
             int nCallbackLoc = m_strProtocal.indexOf("callback=");
@@ -802,7 +802,7 @@ public class BoxWebViewLayout extends RelativeLayout{
          */
         private void gotoVideoPlay(){
             log.info("fe protocal gotoVideoPlay");
-            ListCacheManager listCacheManager = (ListCacheManager)getServiceFactory().getService(ListCacheManager.class);
+            ListCacheManager listCacheManager = getServiceFactory().getService(ListCacheManager.class);
  
             List<SongBase> musicList = new ArrayList<SongBase>();
             String request = "request=";
@@ -1000,7 +1000,7 @@ public class BoxWebViewLayout extends RelativeLayout{
                         JSONObject roomInfo = parseObj.getJSONObject("roomInfo");
                         int roomId = roomInfo.getIntValue("roomId");
                         String roomName = roomInfo.getString("roomName");
-                        ShowMaster showMaster = (ShowMaster)activity.getService(ShowMaster.class);
+                        ShowMaster showMaster = activity.getService(ShowMaster.class);
                         if (roomId > 0) {
                             
                             showMaster.connectRoom(activity, roomId, roomName);

@@ -88,7 +88,7 @@ public class CareButton
     {
         this.rootView = LayoutInflater.from(context).inflate(R.layout.item_care_button, this);
         this.activity = (BaseFragmentActivity)context;
-        this.userService = ((NetworkChecker)this.activity.getService(NetworkChecker.class));
+        this.userService = this.activity.getService(NetworkChecker.class);
         // initParams needs the activity and must run before views and listeners are set up.
         initParams();
         initViews();
@@ -105,11 +105,11 @@ public class CareButton
 
     private void initParams() {
         this.logger.info("initParams");
-        this.urlProvider = ((ConfigSource)this.activity.getService(ConfigSource.class));
+        this.urlProvider = this.activity.getService(ConfigSource.class);
         this.renrenUrl = this.urlProvider.getRenrenInviteUrl();
         this.sinaUrl = this.urlProvider.getSinaInviteUrl();
 
-        this.loginManager = ((LoginService)this.activity.getService(LoginService.class));
+        this.loginManager = this.activity.getService(LoginService.class);
 
         // A logged-out user is sent to the server as "0".
         if (this.loginManager.isLoggedIn()) {

@@ -69,9 +69,9 @@ public class FindPlayerItemView extends LinearLayout{
                 this.context, R.drawable.login_head_new));
 
         // These casts throw ClassCastException if the view is built with a non-activity context.
-        userManager = (LoginService) ((BaseFragmentActivity) this.context).getService(LoginService.class);
-        dataManager = (ConfigSource) ((BaseFragmentActivity) this.context).getService(ConfigSource.class);
-        eventBus = (EventCenter) ((BaseFragmentActivity) this.context).getService(EventCenter.class);
+        userManager = ((BaseFragmentActivity) this.context).getService(LoginService.class);
+        dataManager = ((BaseFragmentActivity) this.context).getService(ConfigSource.class);
+        eventBus = ((BaseFragmentActivity) this.context).getService(EventCenter.class);
 
         bindViews(context, data);
 

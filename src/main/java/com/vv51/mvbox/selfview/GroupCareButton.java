@@ -123,8 +123,8 @@ public class GroupCareButton extends RelativeLayout
         stateView = (ImageView) rootView.findViewById(R.id.img_care);
         stateWord = (TextView) rootView.findViewById(R.id.tv_care_word);
         loadingView = rootView.findViewById(R.id.progressBar);
-        configSource = (ConfigSource) hostContext.getService(ConfigSource.class);
-        loginManager = (LoginService) hostContext.getService(LoginService.class);
+        configSource = hostContext.getService(ConfigSource.class);
+        loginManager = hostContext.getService(LoginService.class);
         if (loginManager.isLoggedIn())
         {
             loginUserId = loginManager.getAccountModule().getVvNum();

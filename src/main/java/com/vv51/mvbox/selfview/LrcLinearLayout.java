@@ -86,7 +86,7 @@ public class LrcLinearLayout extends LinearLayout
 	{
 		logger.info("init");
 		this.context = context;
-		this.playerController = (StatsReporter) ((BaseFragmentActivity) this.context).getService(StatsReporter.class);
+		this.playerController = ((BaseFragmentActivity) this.context).getService(StatsReporter.class);
 		initView(context);
 		initData();
 		setup();
@@ -99,7 +99,7 @@ public class LrcLinearLayout extends LinearLayout
 	{
 		if (likeChecker == null)
 		{
-			likeChecker = (LocalDataService) ((BaseFragmentActivity)context).getService(LocalDataService.class);
+			likeChecker = ((BaseFragmentActivity)context).getService(LocalDataService.class);
 		}
 		liked = likeChecker.isMyLoved(song);
 		return liked;
@@ -214,7 +214,7 @@ public class LrcLinearLayout extends LinearLayout
 		logger.info("writeToDB");
 		if (favoriteHelper == null)
 		{
-			favoriteHelper = (SongDataService) ((BaseFragmentActivity) context).getService(SongDataService.class);
+			favoriteHelper = ((BaseFragmentActivity) context).getService(SongDataService.class);
 		}
 		if (toFavorate)
 		{

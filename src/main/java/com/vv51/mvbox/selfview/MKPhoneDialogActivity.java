@@ -206,7 +206,7 @@ public class MKPhoneDialogActivity extends BaseFragmentActivity
 			logger.info("onCreate");
 			setContentView(R.layout.item_mike_control);
 
-			playerController = (StatsReporter) getService(StatsReporter.class);
+			playerController = getService(StatsReporter.class);
 			initParams();
 			initView();
 			setupListeners();

@@ -179,8 +179,8 @@ public class NewAlbumDialogActivity extends BaseFragmentActivity implements View
 	{
 		logger.info("initData");
 		getIntent().getFlags();
-		albumManager = (LocalDataService) getService(LocalDataService.class);
-		songFormManager = (SongDataService) getService(SongDataService.class);
+		albumManager = getService(LocalDataService.class);
+		songFormManager = getService(SongDataService.class);
 	}
 
 	@Override

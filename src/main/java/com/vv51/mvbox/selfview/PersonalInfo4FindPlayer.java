@@ -82,11 +82,11 @@ public class PersonalInfo4FindPlayer extends LinearLayout
 		imageLoader = imageCacheConfig.build(context);
 		imageLoader.setDefaultDrawable((Drawable) null);
 
-		profileManager = (StatsReporter) ((BaseFragmentActivity) this.context).getService(StatsReporter.class);
-		LoginService loginService = (LoginService) ((BaseFragmentActivity) this.context).getService(LoginService.class);
-		userRelationService = (ConfigSource) ((BaseFragmentActivity) this.context).getService(ConfigSource.class);
+		profileManager = ((BaseFragmentActivity) this.context).getService(StatsReporter.class);
+		LoginService loginService = ((BaseFragmentActivity) this.context).getService(LoginService.class);
+		userRelationService = ((BaseFragmentActivity) this.context).getService(ConfigSource.class);
 
-		profileManager = (StatsReporter) ((BaseFragmentActivity) this.context).getService(StatsReporter.class);
+		profileManager = ((BaseFragmentActivity) this.context).getService(StatsReporter.class);
 		if (loginService.isLoggedIn())
 		{
 			// When no one is logged in, ownerId stays empty, so isSelf is false for any non-empty

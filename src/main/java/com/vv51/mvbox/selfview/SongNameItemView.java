@@ -89,7 +89,7 @@ public class SongNameItemView extends RelativeLayout implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.iv_songs_adapter_luyin:
 			PlayerLauncher.launchRecordFromSong(context, song);
-			((StatsReporter) VVApplication.from(getContext()).getServiceContainer().getService(StatsReporter.class))
+			VVApplication.from(getContext()).getServiceContainer().getService(StatsReporter.class)
 					.logTimed(EntranceTag.getValue(), 6, 8L);
 			break;
 		case R.id.iv_openMenu:

@@ -58,7 +58,7 @@ public class DownloadSongListView extends FrameLayout {
     private void initServices() {
         serviceContainer = VVApplication.from(getContext()).getServiceContainer();
 
-        downloadSongService = (LocalDataService) serviceContainer.getService(LocalDataService.class);
+        downloadSongService = serviceContainer.getService(LocalDataService.class);
     }
 
     private void initAdapter() {

@@ -35,7 +35,7 @@ public abstract class BaseEditorRecommendationView implements EditorRecommendati
         this.context = context;
         this.imageLoader = ImageCacheConfig.getInstance().build(this.context);
         this.imageLoader.setDefaultDrawable(this.context.getResources().getDrawable(R.color.ffdedede));
-        this.networkChecker = (NetworkChecker) VVApplication.from(this.context).getServiceContainer().getService(NetworkChecker.class);
+        this.networkChecker = VVApplication.from(this.context).getServiceContainer().getService(NetworkChecker.class);
     }
 
     protected View findView(int id) {

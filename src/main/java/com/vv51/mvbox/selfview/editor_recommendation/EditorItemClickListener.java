@@ -38,7 +38,7 @@ class EditorItemClickListener implements View.OnClickListener {
                 // For type 2 the url field holds a numeric user id; a value that is not a number
                 // throws NumberFormatException.
                 int userId = Integer.valueOf(messageUrl).intValue();
-                ShowMaster showMaster = (ShowMaster) ((BaseFragmentActivity) owner.context).getService(ShowMaster.class);
+                ShowMaster showMaster = ((BaseFragmentActivity) owner.context).getService(ShowMaster.class);
                 showMaster.connectRoom((BaseFragmentActivity) owner.context, userId, "");
             }
         }

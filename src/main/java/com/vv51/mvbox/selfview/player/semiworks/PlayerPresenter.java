@@ -72,7 +72,7 @@ public class PlayerPresenter implements ToggleablePlayerControl {
 		// The scheduler comes from the app service container, so it may be shared with other
 		// screens.
 		this.appComponent = VVApplication.from(context).getServiceContainer();
-		this.mediaController = (MusicScheduler) appComponent.getService(MusicScheduler.class);
+		this.mediaController = appComponent.getService(MusicScheduler.class);
 		this.kscLoader = new KscFileManager(context);
 	}
 
