@@ -104,7 +104,7 @@ public class SongDataServiceImpl implements SongDataService, ServiceFactoryAware
     @Override
     public void setServiceFactory(ServiceFactory factory) {
         this.serviceFactory = factory;
-        this.eventService = (EventCenter) this.serviceFactory.getService(EventCenter.class);
+        this.eventService = this.serviceFactory.getService(EventCenter.class);
         this.eventService.addGlobalListener(this.eventListener);
     }
 

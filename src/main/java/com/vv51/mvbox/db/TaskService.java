@@ -139,9 +139,9 @@ public class TaskService implements SongFilter, ServiceFactoryAware {
     public void onCreate() {
         // onCreate must run before any is* method or sync message, since settings and taskStore
         // are null until then.
-        this.mediaService = (LocalDataService) this.serviceFactory.getService(LocalDataService.class);
-        this.taskStore = (SongDataService) this.serviceFactory.getService(SongDataService.class);
-        this.settings = (ConfigSource) this.serviceFactory.getService(ConfigSource.class);
+        this.mediaService = this.serviceFactory.getService(LocalDataService.class);
+        this.taskStore = this.serviceFactory.getService(SongDataService.class);
+        this.settings = this.serviceFactory.getService(ConfigSource.class);
     }
 
     @Override
