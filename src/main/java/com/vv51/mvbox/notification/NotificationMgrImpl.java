@@ -83,10 +83,10 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
     @Override
     public void onCreate() {
         logger.info("onCreate");
-        playerManager = (MediaSession) serviceFactory.getService(MediaSession.class);
-        EventCenter eventCenter = (EventCenter) serviceFactory.getService(EventCenter.class);
+        playerManager = serviceFactory.getService(MediaSession.class);
+        EventCenter eventCenter = serviceFactory.getService(EventCenter.class);
         eventCenter.addListener(EventType.ePlayerCtrl, playerListener);
-        settings = (PlaySettings) serviceFactory.getService(PlaySettings.class);
+        settings = serviceFactory.getService(PlaySettings.class);
         // Flag 0 carries isNotifiAudio; NotificationCenter.dispatch applies state 0 as sound on or
         // off.
         setForeground(settings.isNotifiAudio());
@@ -377,7 +377,7 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
             addNotification(2);
             addNotification(3);
             socialService = new NotificationDisplayer(this);
-            serviceFactory = (EventCenter) NotificationMgrImpl.sharedServiceFactory.getService(EventCenter.class);
+            serviceFactory = NotificationMgrImpl.sharedServiceFactory.getService(EventCenter.class);
             serviceFactory.addGlobalListener(serviceListener);
         }
 

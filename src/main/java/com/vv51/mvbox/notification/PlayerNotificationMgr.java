@@ -153,7 +153,7 @@ public class PlayerNotificationMgr extends BaseNotification {
         // Without the application, cachePath stays empty and cover images fall back to the
         // default.
         if (null != vvApplication) {
-            ConfigSource config = (ConfigSource) vvApplication.getServiceContainer().getService(ConfigSource.class);
+            ConfigSource config = vvApplication.getServiceContainer().getService(ConfigSource.class);
 
             cachePath = config.getCacheDir() + "/";
         }
