@@ -114,7 +114,7 @@ public class UpdateManager implements UpdateStarter {
 
 	void restartApp(DialogActivity dialog) {
 		log.info("confirm restart");
-		MessageConnector connector = (MessageConnector) ((VVApplication) activity
+		MessageConnector connector = ((VVApplication) activity
 				.getApplication()).getServiceContainer().getService(
 				MessageConnector.class);
 		if (connector != null) {
@@ -190,12 +190,12 @@ public class UpdateManager implements UpdateStarter {
 				e.printStackTrace();
 			}
 
-			appConfig = (ConfigSource) ((VVApplication) activity
+			appConfig = ((VVApplication) activity
 					.getApplication()).getServiceContainer().getService(
 					ConfigSource.class);
 			String fileName = appConfig.getApkFileName();
 			appInfo.setFileName(fileName);
-			LoginService loginService = (LoginService) ((VVApplication) activity
+			LoginService loginService = ((VVApplication) activity
 					.getApplication()).getServiceContainer().getService(
 					LoginService.class);
 			String userId = "";
@@ -261,7 +261,7 @@ public class UpdateManager implements UpdateStarter {
 	private void showNormalDownloadUi()
 	{
 		log.info("normalDownUI");
-		NotificationView view = (NotificationView)((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
+		NotificationView view = ((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
 		view.showProgress(updateState);
 	}
 	
@@ -278,7 +278,7 @@ public class UpdateManager implements UpdateStarter {
 			default:
 				break;
 			case 0:
-				NotificationView notificationView = (NotificationView)((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
+				NotificationView notificationView = ((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
 				notificationView.hideProgress(updateState);
 				break;
 			case 1:
@@ -289,7 +289,7 @@ public class UpdateManager implements UpdateStarter {
 			}
 		} else
 		{
-			NotificationView notificationView = (NotificationView)((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
+			NotificationView notificationView = ((VVApplication) activity.getApplication()).getServiceContainer().getService(NotificationView.class);
 			notificationView.hideProgress(updateState);
 		}
 	}
@@ -567,7 +567,7 @@ public class UpdateManager implements UpdateStarter {
 	public void resetState()
     {
         if(appConfig == null)
-            appConfig = (ConfigSource)((VVApplication)activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
+            appConfig = ((VVApplication)activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
         updateState = new UpdateState();
         updateState.setResumable(false);
         updateState.setStep(0);
