@@ -19,12 +19,12 @@ public class ActivityModuleHelper {
 	
 	
 	public ListData getModule(BaseFragmentActivity activity){
-			ListCacheManager listCacheManager = (ListCacheManager) activity.getService(ListCacheManager.class);
+			ListCacheManager listCacheManager = activity.getService(ListCacheManager.class);
 		return listCacheManager.getList(2);
 
 	}
 	public void updateModuleList(BaseFragmentActivity activity,List<SongBase> songs){
-			ListCacheManager listCacheManager = (ListCacheManager) activity.getService(ListCacheManager.class);
+			ListCacheManager listCacheManager = activity.getService(ListCacheManager.class);
 		listCacheManager.putSongList(2, songs);
 	}
 }

@@ -351,7 +351,7 @@ public class BitmapUtil
         
         // Bounds only; an unreadable file leaves outWidth/outHeight at -1, which fails the check.
         BitmapFactory.decodeFile(filePath, opts);
-        ConfigSource config = (ConfigSource)((BaseFragmentActivity)activity).getService(ConfigSource.class);
+        ConfigSource config = ((BaseFragmentActivity)activity).getService(ConfigSource.class);
         
         logger.info("checkPicIsAvailable headIconSpecification : " + config.getHeadIconSpecification());
         

@@ -41,7 +41,7 @@ public class CacheCleaner
         logger.info("clearTemp");
         // The context must be a BaseFragmentActivity, or this cast throws.
         BaseFragmentActivity activity = (BaseFragmentActivity)context;
-        ConfigSource config = (ConfigSource)activity.getService(ConfigSource.class);
+        ConfigSource config = activity.getService(ConfigSource.class);
         String root = config.getTempDir();
         
         File dir = new File(root);

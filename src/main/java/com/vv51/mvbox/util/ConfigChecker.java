@@ -15,7 +15,7 @@ public class ConfigChecker {
     public ConfigChecker(ServiceFactory config){
     	this.config = config;
     	if(this.config != null){
-    		confService = (ConfigSource) this.config.getService(ConfigSource.class);
+    		confService = this.config.getService(ConfigSource.class);
     	}
     }
   

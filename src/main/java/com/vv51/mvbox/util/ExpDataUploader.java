@@ -25,7 +25,7 @@ public class ExpDataUploader
             return;
         }
         VVApplication app = VVApplication.from(context);
-        ConfigSource config = (ConfigSource)app.getServiceContainer().getService(ConfigSource.class);
+        ConfigSource config = app.getServiceContainer().getService(ConfigSource.class);
         List<Object> params = new ArrayList<Object>();
         params.add(subjectId);
         // The ordinal is sent, so reordering ExpDataType changes the values the server receives.

@@ -27,7 +27,7 @@ public class SpaceAvLoader {
 
 	public SpaceAvLoader(BaseFragmentActivity _activity) {
 		activity = _activity;
-		dataService = (ConfigSource) activity.getService(ConfigSource.class);
+		dataService = activity.getService(ConfigSource.class);
 	}
 
 	/**

@@ -46,7 +46,7 @@ class SpaceAvResponseListener implements ResponseListener {
 
 		List<SongBase> list = new ArrayList<SongBase>();
 		list.add(song);
-		((ListCacheManager) loader.activity.getService(ListCacheManager.class)).putSongList(3, list);
+		loader.activity.getService(ListCacheManager.class).putSongList(3, list);
 
 		Message msg = loader.handler.obtainMessage();
 		msg.what = 0;

@@ -46,7 +46,7 @@ public class UploadManager
         NetRequest netRequest = new NetRequest(true, true, baseFragmentActivity);
         // The upload URL comes from the activity's ConfigSource service each time, so a new
         // activity passed in is used for later items.
-        String url = ( (ConfigSource)baseFragmentActivity.getService(ConfigSource.class)).getUploadUrl();
+        String url = baseFragmentActivity.getService(ConfigSource.class).getUploadUrl();
         HashMap hashmap = new HashMap();
         hashmap.put("dataType", fileUploadRequest.getDataType());
         hashmap.put("userID", fileUploadRequest.getUserId());

@@ -22,7 +22,7 @@ public class RelationRequester {
 		this.listener = listener;
 		
 		// Relation URLs are built from the application's ConfigSource service.
-		api = (ConfigSource)VVApplication.from(context).getServiceContainer().getService(ConfigSource.class);
+		api = VVApplication.from(context).getServiceContainer().getService(ConfigSource.class);
 	}
 
 	private void request(final String src, final String dest, final int action) {

@@ -91,7 +91,7 @@ public class WebPageActivity extends BaseWebActivity
 
     private boolean isLoggedIn()
     {
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         return loginService.isLoggedIn();
     }
 
