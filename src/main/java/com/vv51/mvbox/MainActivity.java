@@ -92,7 +92,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 		app = VVApplication.from(this.getApplicationContext());
 		
 		// 获取到埋点信息员记录
-		statTracker = (StatsReporter) app.getServiceContainer().getService(StatsReporter.class);
+		statTracker = app.getServiceContainer().getService(StatsReporter.class);
 		
 		if (app == null)
 		{
@@ -102,7 +102,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 		}
 		logger.debug("setup application != null");
 
-		messageCenter = (EventCenter) app.getServiceContainer().getService(EventCenter.class);
+		messageCenter = app.getServiceContainer().getService(EventCenter.class);
 		messageCenter.addListener(EventType.eSocialMessage, eventListener);
 		messageCenter.addListener(EventType.eTabHostEnable, eventListener);
 		messageCenter.addListener(EventType.eTabHostUnable, eventListener);
@@ -133,10 +133,10 @@ public class MainActivity extends TabActivity implements View.OnClickListener
 
 		// Depends on app being set, so onResume calls this only when setup got past the null
 		// check.
-		if (((LoginService) app.getServiceContainer().getService(LoginService.class)).isLoggedIn())
+		if (app.getServiceContainer().getService(LoginService.class).isLoggedIn())
 		{
 			logger.debug("hasAnyuserLogin");
-			ChatSessionService chatSessionService = (ChatSessionService) app.getServiceContainer().getService(
+			ChatSessionService chatSessionService = app.getServiceContainer().getService(
 					ChatSessionService.class);
 			unreadCount = chatSessionService.getUnreadCount();
 			dynamic = chatSessionService.getSessionState();

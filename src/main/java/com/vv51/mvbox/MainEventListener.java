@@ -20,7 +20,7 @@ class MainEventListener implements EventListener {
     public void onEvent(EventType type, EventData data) {
         this.activity.logger.info("EventListener push msg id --> " + type);
         if (type == EventType.eSocialMessage) {
-            ChatSessionService msgService = (ChatSessionService) this.activity.app.getServiceContainer().getService(ChatSessionService.class);
+            ChatSessionService msgService = this.activity.app.getServiceContainer().getService(ChatSessionService.class);
             DynamicStats dynStats = msgService.getSessionState();
             // The reply count is replaced by the chat unread count before pushing.
             dynStats.setReplyCount(msgService.getUnreadCount());

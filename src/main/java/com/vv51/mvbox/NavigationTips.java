@@ -181,7 +181,7 @@ import net.m618070.k70e43.R;
     } 
     
     private void setTabHostEnabled(boolean isEnable) { 
-        EventCenter center = (EventCenter) ((VVApplication) activity.getApplication()).getServiceContainer().getService(EventCenter.class); 
+        EventCenter center = ((VVApplication) activity.getApplication()).getServiceContainer().getService(EventCenter.class); 
         if (isEnable) { 
             center.dispatchEvent(EventType.eTabHostEnable, new EventData()); 
         } else { 

@@ -21,7 +21,7 @@ class RoomCheatsClickListener implements ViewActivityListener {
 
     @Override
     public void onViewClick(View v, BaseFragmentActivity activity) {
-        StatsReporter stats = (StatsReporter) activity.getService(StatsReporter.class);
+        StatsReporter stats = activity.getService(StatsReporter.class);
 
         switch (v.getId()) {
             case R.id.iv_room_cheats_cancel:

@@ -54,7 +54,7 @@ public class RoomCheatsDialog {
     }
 
     public void checkAndShow(Activity activity) {
-        cheatsService = (ConfigSource) ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
+        cheatsService = ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
         prefs = activity.getSharedPreferences("show_room_cheats", Context.MODE_PRIVATE);
         if (!prefs.getBoolean("is_showed_room_cheats", false)) {
             try {

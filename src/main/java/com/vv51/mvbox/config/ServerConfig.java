@@ -63,7 +63,7 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     @Override
     public void onCreate() {
         ensureLoaded();
-        EventCenter events = (EventCenter) serviceFactory.getService(EventCenter.class);
+        EventCenter events = serviceFactory.getService(EventCenter.class);
         events.addListener(EventType.eCleanCacheComplete, new CacheCleanListener(this));
         new Thread(new ConfigRefreshTask(this)).start();
         // The ISP reply queues the pull, whether or not it succeeds. No context is handed to the

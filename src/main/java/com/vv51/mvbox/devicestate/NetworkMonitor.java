@@ -233,7 +233,7 @@ public class NetworkMonitor {
      */
     final PlaySettings getNetworkService() {
         // Slot and prompt settings come from PlaySettings in the container stored by start().
-        return (PlaySettings) serviceContainer.getService(PlaySettings.class);
+        return serviceContainer.getService(PlaySettings.class);
     }
 
     /**
@@ -271,9 +271,9 @@ public class NetworkMonitor {
         // the cached type without dispatching.
         this.context = context;
         this.serviceContainer = serviceContainer;
-        this.config = (ConfigSource) this.serviceContainer.getService(ConfigSource.class);
+        this.config = this.serviceContainer.getService(ConfigSource.class);
         statusHolder.setType(StartupEvent.eNetOk.ordinal());
-        ispCode = ((ConfigSource) this.serviceContainer.getService(ConfigSource.class))
+        ispCode = this.serviceContainer.getService(ConfigSource.class)
                 .getReportUrl(statusHolder.fillParams(new ArrayList<>()));
         // 注册广播
         receiver = new NetworkReceiver(this);

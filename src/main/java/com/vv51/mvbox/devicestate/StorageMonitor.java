@@ -67,7 +67,7 @@ public class StorageMonitor {
      */
     final void notifyMountedChanged() {
         // Uses the container stored by start().
-        EventCenter eventCenter = (EventCenter)serviceContainer.getService(EventCenter.class);
+        EventCenter eventCenter = serviceContainer.getService(EventCenter.class);
         eventCenter.dispatchEvent(EventType.eStorageChanged, new StorageChangeEvent(mounted));
     }
 

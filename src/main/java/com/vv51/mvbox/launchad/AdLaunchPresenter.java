@@ -89,9 +89,9 @@ public class AdLaunchPresenter {
         //初始化消息处理函数
         handler = new Handler(handlerCallback);
         //获取本地广告图片管理资源
-        adRepository = (ConfigService) this.serviceContainer.getService(ConfigService.class);
-        networkMonitor = (NetworkChecker) this.serviceContainer.getService(NetworkChecker.class);
-        apiBuilder = (ConfigSource)this.serviceContainer.getService(ConfigSource.class);
+        adRepository = this.serviceContainer.getService(ConfigService.class);
+        networkMonitor = this.serviceContainer.getService(NetworkChecker.class);
+        apiBuilder = this.serviceContainer.getService(ConfigSource.class);
         //从文件加载需要显示的广告图片
         loadAdBitmap();
     }
@@ -259,7 +259,7 @@ public class AdLaunchPresenter {
                     if (act != -1) {
                         VVApplication application = VVApplication.from((Context)activity);
                         ServiceFactory serviceFactory = application.getServiceContainer();
-                        StatsReporter reporter = (StatsReporter) serviceFactory.getService(StatsReporter.class);
+                        StatsReporter reporter = serviceFactory.getService(StatsReporter.class);
                         reporter.logTimedExtra(LaunchAppTag.getValue(), 2, act, ""+ad.getAdId());
                     }
                     // For song and space-AV targets the jump waits for AdSongInfoCallback, which

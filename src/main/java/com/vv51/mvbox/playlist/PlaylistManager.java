@@ -32,7 +32,7 @@ public class PlaylistManager implements PlaylistSource, ServiceFactoryAware {
     @Override
     public List<SongBase> getFindList(int findType) {
         List<SongBase> songs = new ArrayList<SongBase>();
-        for (ShowInfo item : ((LocalDataService) serviceFactory.getService(LocalDataService.class)).getItemsByType(findType)) {
+        for (ShowInfo item : serviceFactory.getService(LocalDataService.class).getItemsByType(findType)) {
             songs.add(item.toOnlineSong());
         }
         return songs;
@@ -58,7 +58,7 @@ public class PlaylistManager implements PlaylistSource, ServiceFactoryAware {
      * My's recordings) plays on its own, so the handler finds it in its list.
      */
     private ListData getList(int listId, SongBase song) {
-        ListData list = ((ListCacheManager) serviceFactory.getService(ListCacheManager.class)).getList(listId);
+        ListData list = serviceFactory.getService(ListCacheManager.class).getList(listId);
         if (list != null && list.getSongs() != null) {
             for (SongBase item : list.getSongs()) {
                 if (item.isSameSong(song)) {

@@ -66,7 +66,7 @@ public class AppInitializer implements ServiceFactoryAware, ServiceComponent {
     public void onCreate() {
         // Reads ConfigSource through the factory, so that service's getters must work even though
         // its onCreate runs after this one.
-        ConfigSource cfg = (ConfigSource) this.serviceFactory.getService(ConfigSource.class);
+        ConfigSource cfg = this.serviceFactory.getService(ConfigSource.class);
         File rootDir = new File(cfg.getRootDir());
         if (!rootDir.exists()) {
             rootDir.mkdirs();
