@@ -57,8 +57,8 @@ public class TaskStateControl {
 	 * that one queue.
 	 */
 	private void moveTask(int oldState, int newState, String songName) {
-		((List) this.taskQueues.get(newState)).add(songName);
-		removeKey(songName, (List) this.taskQueues.get(oldState));
+		this.taskQueues.get(newState).add(songName);
+		removeKey(songName, this.taskQueues.get(oldState));
 	}
 
 	private void sendMessage(Message msg) {
@@ -72,7 +72,7 @@ public class TaskStateControl {
 	 * equal or higher retry.
 	 */
 	private void insertSorted(FileUploadTask obj) {
-		List destList = (List) this.taskQueues.get(1);
+		List destList = this.taskQueues.get(1);
 		int index = 0;
 		Iterator i$ = destList.iterator();
 		while (i$.hasNext()) {
@@ -121,7 +121,7 @@ public class TaskStateControl {
 	 */
 	private int startNextWaitTask() {
 		int newTask = 0;
-		List list = (List) this.taskQueues.get(1);
+		List list = this.taskQueues.get(1);
 		if ((this.runningCount < 1) && (!list.isEmpty())) {
 			String pendingKey = (String) list.get(0);
 			removeKey(pendingKey, list);
@@ -144,7 +144,7 @@ public class TaskStateControl {
 	 */
 	public int refreshPauseList() {
 		int count = 0;
-		List list = (List) this.taskQueues.get(0);
+		List list = this.taskQueues.get(0);
 		Iterator i$ = list.iterator();
 		while (i$.hasNext()) {
 			String key = (String) i$.next();
@@ -177,7 +177,7 @@ public class TaskStateControl {
 		String songName = task.getSongName();
 		FileUploadTask uploadTask = task.getUploadTask();
 		List<String> runningList = this.taskQueues.get(0);
-		List waitingList = (List) this.taskQueues.get(3);
+		List waitingList = this.taskQueues.get(3);
 		int count = 0;
 		// Every name in queue 0 must be in the task map, or this throws.
 		for (String key : runningList) {
@@ -253,7 +253,7 @@ public class TaskStateControl {
 		case 6:
 			this.runningCount -= 1;
 		}
-		List oldList = (List) this.taskQueues.get(oldState);
+		List oldList = this.taskQueues.get(oldState);
 		removeKey(songName, oldList);
 		if (removeFile) {
 			String dirPath = task.getFolder();
@@ -282,7 +282,7 @@ public class TaskStateControl {
 		case 6:
 			this.runningCount -= 1;
 		case 1:
-			removeKey(songName, (List) this.taskQueues.get(oldState));
+			removeKey(songName, this.taskQueues.get(oldState));
 			if (task.getTaskId() != -1) {
 				// A task with an id first tries the cheaper resume condition and falls back to the
 				// full one.
@@ -296,7 +296,7 @@ public class TaskStateControl {
 		case 2:
 		case 3:
 		case 4:
-			removeKey(songName, (List) this.taskQueues.get(oldState));
+			removeKey(songName, this.taskQueues.get(oldState));
 			if (task.getTaskId() != -1) {
 				succ = addTaskWithCondition(task, this.resumeCondition);
 				if (!succ)

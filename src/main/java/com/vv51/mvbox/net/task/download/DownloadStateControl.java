@@ -57,7 +57,7 @@ public class DownloadStateControl {
 	}
 
 	private DownloadTaskBase getTask(String playUrl) {
-		return (DownloadTaskBase) taskHost.getTaskMap().get(playUrl);
+		return taskHost.getTaskMap().get(playUrl);
 	}
 
 	private void moveTask(int state_src, int state_dst, String playUrl) {
