@@ -121,7 +121,7 @@ public class EnlargePicScrollView extends BaseScrollView
 
 			if (this.dragging) {
 				if (this.backgroundLayout != null) {
-					this.backgroundLayout.setVisibility(0);
+					this.backgroundLayout.setVisibility(View.VISIBLE);
 				}
 
 				// The first child's position is captured once per drag; a non-empty rect marks the
