@@ -159,12 +159,12 @@ public class DownloadNotification extends BaseNotification {
     }
 
     @Override
-    public void setVibrateEnabled(boolean flag) {
+    public void setVibrateEnabled(boolean enabled) {
 
     }
 
     @Override
-    public void setSoundEnabled(boolean falg) {
+    public void setSoundEnabled(boolean enabled) {
 
     }
 

@@ -146,13 +146,13 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
     }
 
     @Override
-    public void setPlaying(boolean flag) {
+    public void setPlaying(boolean playing) {
         if (getService() != null) {
             try {
                 getService().updateNotification(
                         BooleanPayload.wrapFlag(
                                 1, 
-                                flag));
+                                playing));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -160,13 +160,13 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
     }
     
     @Override
-    public void setForeground(boolean flag) {
+    public void setForeground(boolean foreground) {
         if (getService() != null) {
             try {
                 getService().updateNotification(
                         BooleanPayload.wrapFlag(
                                 0, 
-                                flag));
+                                foreground));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

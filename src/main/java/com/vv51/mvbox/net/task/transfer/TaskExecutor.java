@@ -58,7 +58,7 @@ public class TaskExecutor extends BaseTaskManager{
 		
 		log.debug("start beging");
 		
-		boolean flag = true;
+		boolean executed = true;
 		
 		addTask(task);
 		
@@ -77,10 +77,10 @@ public class TaskExecutor extends BaseTaskManager{
 			
 		}else {
 			log.debug("start 6");
-			flag = false;
+			executed = false;
 		}
 		
-		return flag;
+		return executed;
 	}
 	
 	public void shutdown(){
@@ -99,7 +99,7 @@ public class TaskExecutor extends BaseTaskManager{
 		
 		TaskRunnable task = taskMap.remove(Integer.valueOf(handle)); 
 		
-		boolean flag = true;
+		boolean removed = true;
 		
 		if(poolSelector.getPoolType() == ExecutorTypes.MULTI_THREAD){
 			
@@ -111,9 +111,9 @@ public class TaskExecutor extends BaseTaskManager{
 			
 		}else {
 			
-			flag = false;
+			removed = false;
 		}
 		
-		return flag;
+		return removed;
 	}
 }

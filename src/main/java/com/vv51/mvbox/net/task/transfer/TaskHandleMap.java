@@ -54,15 +54,15 @@ public class TaskHandleMap {
         logger.debug("savePath:"+filePath);
         logger.debug("taskType:"+taskType);
         logger.debug("url:"+url);
-        boolean flag = false;
+        boolean valid = false;
         if (handle != -1 && !StringUtils2.isEmpty(fileName) && info != null
                 && !StringUtils2.isEmpty(filePath) && taskType != -1 && !StringUtils2.isEmpty(url)) {
             logger.debug("checkParams return true");
-            flag = true;
+            valid = true;
         }else{
             logger.debug("checkParams return false");
         }
-        return flag;
+        return valid;
     }
 
     /**
