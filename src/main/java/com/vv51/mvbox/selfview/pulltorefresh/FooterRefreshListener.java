@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 public interface FooterRefreshListener<T extends View> {
 
     /**
-     * Call the request's refresh-complete method when loading finishes.
+     * Call the refresh view's refresh-complete method when loading finishes.
      */
-    void onFooterRefresh(PullToRefreshBase<T> request);
+    void onFooterRefresh(PullToRefreshBase<T> refreshView);
 }

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 public interface HeaderRefreshListener<T extends View> {
 
     /**
-     * Call the request's refresh-complete method when loading finishes.
+     * Call the refresh view's refresh-complete method when loading finishes.
      */
-    void onHeaderRefresh(PullToRefreshBase<T> request);
+    void onHeaderRefresh(PullToRefreshBase<T> refreshView);
 }

@@ -17,15 +17,15 @@ class ListViewRefreshListener implements OnRefreshListener2<ListView> {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> request) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // This throws NullPointerException if no header listener was set.
-        view.headerListener.onHeaderRefresh(request);
+        view.headerListener.onHeaderRefresh(refreshView);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> request) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (view.footerListener != null) {
-            view.footerListener.onFooterRefresh(request);
+            view.footerListener.onFooterRefresh(refreshView);
         }
     }
 }

@@ -16,13 +16,13 @@ class ScrollViewRefreshListener implements OnRefreshListener2<ScrollView> {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> request) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // This throws NullPointerException unless setOnHeaderRefreshListener was called first.
-        view.headerListener.onHeaderRefresh(request);
+        view.headerListener.onHeaderRefresh(refreshView);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> request) {
-        view.footerListener.onFooterRefresh(request);
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        view.footerListener.onFooterRefresh(refreshView);
     }
 }
