@@ -53,9 +53,9 @@ public class MediaTools
         return instance;
     }
 
-    public void setCallback(PlayerControlListener obj)
+    public void setCallback(PlayerControlListener callback)
     {
-        callback = obj;
+        this.callback = callback;
     }
 
     /**

@@ -421,8 +421,8 @@ public class UpdateManager implements UpdateStarter {
 	
 	
 	
-	public void setRecommendFileName(String str) {
-		recommendFileName = str;
+	public void setRecommendFileName(String recommendFileName) {
+		this.recommendFileName = recommendFileName;
 	}
 	
 	

@@ -17,36 +17,36 @@ public class UpdateState {
 		return dir;
 	}
 
-	public void setProgress(float f) {
-		progress = f;
+	public void setProgress(float progress) {
+		this.progress = progress;
 	}
 
-	public void setDownloadedBytes(int i) {
-		downloadedBytes = i;
+	public void setDownloadedBytes(int downloadedBytes) {
+		this.downloadedBytes = downloadedBytes;
 	}
 
-	public void setDir(String s) {
-		dir = s;
+	public void setDir(String dir) {
+		this.dir = dir;
 	}
 
-	public void setResumable(boolean flag) {
-		resumable = flag;
+	public void setResumable(boolean resumable) {
+		this.resumable = resumable;
 	}
 
 	public String getFileName() {
 		return fileName;
 	}
 
-	public void setStep(int i) {
-		step = i;
+	public void setStep(int step) {
+		this.step = step;
 	}
 
-	public void setFileName(String s) {
-		fileName = s;
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
 	}
 
-	public void setRetryCount(int i) {
-        retryCount = i;
+	public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 	
 	public int getDownloadedBytes() {
@@ -57,8 +57,8 @@ public class UpdateState {
 		return progress;
 	}
 	
-	public void setStatus(int i) {
-		status = i;
+	public void setStatus(int status) {
+		this.status = status;
 	}
 	
 	public int getStep() {

@@ -24,20 +24,20 @@ public class CheckViewParams {
         this.iconRes = iconRes;
     }
 
-    public final void setButtonText(String s) {
-        this.buttonText = s;
+    public final void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
-    public void setSpanMode(boolean b) {
-        this.spanMode = b;
+    public void setSpanMode(boolean spanMode) {
+        this.spanMode = spanMode;
     }
 
-    public final void setMainText(String s) {
-        this.mainText = s;
+    public final void setMainText(String mainText) {
+        this.mainText = mainText;
     }
 
-    public final void setButtonVisible(boolean flag) {
-        buttonVisible = flag;
+    public final void setButtonVisible(boolean buttonVisible) {
+        this.buttonVisible = buttonVisible;
     }
 
     public final boolean isButtonVisible() {
@@ -48,64 +48,64 @@ public class CheckViewParams {
         return buttonText;
     }
 
-    public final void setBackgroundColor(int i) {
-        backgroundColor = i;
+    public final void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
-    public final void setPrefixText(String s) {
-        prefixText = s;
+    public final void setPrefixText(String prefixText) {
+        this.prefixText = prefixText;
     }
 
-    public final void setTitleVisible(boolean flag) {
-        titleVisible = flag;
+    public final void setTitleVisible(boolean titleVisible) {
+        this.titleVisible = titleVisible;
     }
 
     public final String getMainText() {
         return mainText;
     }
 
-    public final void setButtonIconRes(int obj) {
-        buttonIconRes = obj;
+    public final void setButtonIconRes(int buttonIconRes) {
+        this.buttonIconRes = buttonIconRes;
     }
 
-    public final void setSuffixText(String s) {
-        suffixText = s;
+    public final void setSuffixText(String suffixText) {
+        this.suffixText = suffixText;
     }
 
-    public final void setBackgroundEnabled(boolean flag) {
-        backgroundEnabled = flag;
+    public final void setBackgroundEnabled(boolean backgroundEnabled) {
+        this.backgroundEnabled = backgroundEnabled;
     }
 
     public final String getPrefixText() {
         return prefixText;
     }
 
-    public final void setTopText(String s) {
-        topText = s;
+    public final void setTopText(String topText) {
+        this.topText = topText;
     }
 
-    public final void setIconVisible(boolean flag) {
-        iconVisible = flag;
+    public final void setIconVisible(boolean iconVisible) {
+        this.iconVisible = iconVisible;
     }
 
     public final String getSuffixText() {
         return suffixText;
     }
 
-    public final void setSubText(String s) {
-        subText = s;
+    public final void setSubText(String subText) {
+        this.subText = subText;
     }
 
-    public final void setExtraVisible(boolean flag) {
-        extraVisible = flag;
+    public final void setExtraVisible(boolean extraVisible) {
+        this.extraVisible = extraVisible;
     }
 
     public int getIconRes() {
         return iconRes;
     }
 
-    public final void setButtonNoIcon(boolean flag) {
-        buttonNoIcon = flag;
+    public final void setButtonNoIcon(boolean buttonNoIcon) {
+        this.buttonNoIcon = buttonNoIcon;
     }
 
     public final boolean isTitleVisible() {

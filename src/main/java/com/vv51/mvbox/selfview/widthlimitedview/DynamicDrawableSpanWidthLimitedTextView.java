@@ -250,8 +250,8 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView {
         setMaxWidthLimited(maxPixels);
     }
 
-    public void setMaxWidthLimited(int i) {
-        limitWidth = i;
+    public void setMaxWidthLimited(int limitWidth) {
+        this.limitWidth = limitWidth;
     }
 
     @Override
