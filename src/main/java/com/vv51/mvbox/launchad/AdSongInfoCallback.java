@@ -30,9 +30,9 @@ class AdSongInfoCallback extends AbstractResponseListener {
                         // Only the first matches are replaced: the first "retCode" becomes
                         // "category" and the first "1000" becomes "200". Which "1000" comes first
                         // depends on the layout of the reply.
-                        String s = result.replaceFirst("retCode", "category");
-                        s = s.replaceFirst("1000", "200");
-                        owner.launchParam = s;
+                        String launchParam = result.replaceFirst("retCode", "category");
+                        launchParam = launchParam.replaceFirst("1000", "200");
+                        owner.launchParam = launchParam;
                         owner.handler.sendEmptyMessage(1);
                     } else {
                         owner.handler.sendEmptyMessage(0);

@@ -464,20 +464,20 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
             Bitmap bm = ((NotificationInfo) msg.obj).getIcon();
             String singer = ((NotificationInfo) msg.obj).getText();
             RemoteViews contentView = notification.contentView;
-            String s;
+            String text;
             if (!StringUtils2.isEmpty(name) && name != null) {
-                s = name;
+                text = name;
             } else {
-                s = NotificationMgrImpl.appContext.getString(R.string.notifi_unkonw_song_name);
+                text = NotificationMgrImpl.appContext.getString(R.string.notifi_unkonw_song_name);
             }
-            contentView.setTextViewText(R.id.notifi_player_song_name, s);
+            contentView.setTextViewText(R.id.notifi_player_song_name, text);
             contentView = notification.contentView;
             if (!StringUtils2.isEmpty(singer) && singer != null) {
-                s = singer;
+                text = singer;
             } else {
-                s = NotificationMgrImpl.appContext.getString(R.string.notifi_unkonw_song_name);
+                text = NotificationMgrImpl.appContext.getString(R.string.notifi_unkonw_song_name);
             }
-            contentView.setTextViewText(R.id.notifi_player_songer, s);
+            contentView.setTextViewText(R.id.notifi_player_songer, text);
             if (bm == null) {
                 notification.contentView.setImageViewResource(R.id.notifi_player_img, R.drawable.vv_launcher);
             } else {

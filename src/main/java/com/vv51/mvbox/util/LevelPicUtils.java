@@ -38,24 +38,24 @@ public class LevelPicUtils
 
     private static String getLevelPicPath(Context context, int level)
     {
-        String s = "";
+        String densityDir = "";
         int densityIndex = getLevelIndex(context);
         switch (densityIndex)
         {
         case 0:
-            s = "/config/picconfig/level_pic/mdpi";
+            densityDir = "/config/picconfig/level_pic/mdpi";
             break;
 
         case 1:
-            s = "/config/picconfig/level_pic/hdpi";
+            densityDir = "/config/picconfig/level_pic/hdpi";
             break;
 
         case 2:
-            s = "/config/picconfig/level_pic/xhdpi";
+            densityDir = "/config/picconfig/level_pic/xhdpi";
             break;
 
         case 3:
-            s = "/config/picconfig/level_pic/xxhdpi";
+            densityDir = "/config/picconfig/level_pic/xxhdpi";
             break;
 
         default:
@@ -63,7 +63,7 @@ public class LevelPicUtils
         }
         // Example: level 5 at width 720 gives filesDir +
         // "/config/picconfig/level_pic/xhdpi/5.png".
-        return (new StringBuilder()).append(context.getFilesDir()).append(s).append(File.separator).append(level).append(".png").toString();
+        return (new StringBuilder()).append(context.getFilesDir()).append(densityDir).append(File.separator).append(level).append(".png").toString();
     }
 
     public static boolean loadLevelPic(ImageView imageview, Context context, int level)

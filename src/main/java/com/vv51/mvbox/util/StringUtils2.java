@@ -216,14 +216,14 @@ public class StringUtils2 {
 	 * @return
 	 */
 	public static String maskPhone(String phone){
-		String s="";
+		String masked="";
 		// Only 11-character input is masked, keeping the first two and last two characters;
 		// anything else returns "".
 		if (!StringUtils2.isEmpty(phone) && phone.length() == 11) {
-			s=phone.substring(0, 2);
-			s=s+"* **** **"+phone.substring(9, 11);
+			masked=phone.substring(0, 2);
+			masked=masked+"* **** **"+phone.substring(9, 11);
 		}
-		return s;
+		return masked;
 	}
 
 	/**

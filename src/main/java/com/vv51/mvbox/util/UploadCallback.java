@@ -48,18 +48,18 @@ class UploadCallback
         } else
         {
             // Success requires retCode "1000". A body that is not JSON counts as a failure.
-            JSONObject jsonobject = null;
+            JSONObject json = null;
             try
             {
-                jsonobject = JSON.parseObject(response);
+                json = JSON.parseObject(response);
             }
             catch (RuntimeException e)
             {
                 manager.logger.info((new StringBuilder()).append("nativePostFile parse failed:").append(e).toString());
             }
-            if (jsonobject != null && "1000".equals(jsonobject.getString("retCode")))
+            if (json != null && "1000".equals(json.getString("retCode")))
             {
-                item.setNetSite(jsonobject.getString("url"));
+                item.setNetSite(json.getString("url"));
                 item.setSuccess(true);
             } else
             {

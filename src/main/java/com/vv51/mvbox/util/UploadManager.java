@@ -47,11 +47,11 @@ public class UploadManager
         // The upload URL comes from the activity's ConfigSource service each time, so a new
         // activity passed in is used for later items.
         String url = baseFragmentActivity.getService(ConfigSource.class).getUploadUrl();
-        HashMap hashmap = new HashMap();
-        hashmap.put("dataType", fileUploadRequest.getDataType());
-        hashmap.put("userID", fileUploadRequest.getUserId());
-        hashmap.put("extName", fileUploadRequest.getExtName());
-        netRequest.nativePostFile(fileUploadRequest.getFile().getAbsolutePath(), hashmap, url, new UploadCallback(this, fileUploadRequest));
+        HashMap params = new HashMap();
+        params.put("dataType", fileUploadRequest.getDataType());
+        params.put("userID", fileUploadRequest.getUserId());
+        params.put("extName", fileUploadRequest.getExtName());
+        netRequest.nativePostFile(fileUploadRequest.getFile().getAbsolutePath(), params, url, new UploadCallback(this, fileUploadRequest));
     }
 
     void notifyListener(FileUploadRequest fileUploadRequest)
