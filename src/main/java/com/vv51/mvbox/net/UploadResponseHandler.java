@@ -34,7 +34,7 @@ class UploadResponseHandler implements ResponseListener {
      * The third parameter carries the response body, so it is the one parsed as JSON.
      */
     @Override
-    public void onReponse(NetStatus status, String result, String data) {
+    public void onReponse(NetStatus status, String url, String data) {
         owner.callback.onMessage("msg:" + data);
         ToastUtils.showToast(owner.activity, "msg:" + data, 0);
         JSONObject object = null;

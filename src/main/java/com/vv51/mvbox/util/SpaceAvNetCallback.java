@@ -21,18 +21,18 @@ class SpaceAvNetCallback extends AbstractResponseListener {
 	}
 
 	@Override
-	public void onReponse(NetStatus status, String uri, String cnt) {
+	public void onReponse(NetStatus status, String url, String result) {
 
 		// Failure here reports ERR_HTTP; JSON that does not parse reports ERR_JSON; a missing
 		// "spaceav" reports ERR_REMOVE.
-		if (DeviceUtils.checkResponse(owner.activity, status, uri, cnt)) {
+		if (DeviceUtils.checkResponse(owner.activity, status, url, result)) {
 
 			// 正确得到响应,通知加载成功
 			ResultHelper rh = ResultHelper.getInstance(owner.activity);
-			JSONObject t = rh.parseJson(cnt);
-			if (t != null) {
+			JSONObject json = rh.parseJson(result);
+			if (json != null) {
 				// 取空间作品
-				JSONObject ava = t.getJSONObject("spaceav");
+				JSONObject ava = json.getJSONObject("spaceav");
 				if (ava != null) {
 					owner.callback.onSuccess(new WorkInfo(ava));
 				} else {
