@@ -13,7 +13,7 @@ class NativeGetCallback implements OnStatusChangedListener {
     }
 
     @Override
-    public void onStatus(int ret, String v) {
-        this.owner.handleNativeCode(ret, v);
+    public void onStatus(int status, String value) {
+        this.owner.handleNativeCode(status, value);
     }
 }
