@@ -108,22 +108,22 @@ public class DownloadNotification extends BaseNotification {
         notification.contentView = new RemoteViews(context.getPackageName(), R.layout.notification_task_ok);
         notification.flags = Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
 
-        NotificationCompat.Builder finishBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder progressBuilder = new NotificationCompat.Builder(context);
         // DEFAULT_ALL is set on the builder, and lines 108 and 109 then clear vibrate and sound
         // again on the built progress notification.
-        finishBuilder.setDefaults(Notification.DEFAULT_ALL);
-        finishBuilder.setTicker("");
-        finishBuilder.setContentTitle("");
-        finishBuilder.setContentText("");
-        finishBuilder.setAutoCancel(true);
-        finishBuilder.setOnlyAlertOnce(true);
-        finishBuilder.setSmallIcon(R.drawable.notify_vv_logo);
+        progressBuilder.setDefaults(Notification.DEFAULT_ALL);
+        progressBuilder.setTicker("");
+        progressBuilder.setContentTitle("");
+        progressBuilder.setContentText("");
+        progressBuilder.setAutoCancel(true);
+        progressBuilder.setOnlyAlertOnce(true);
+        progressBuilder.setSmallIcon(R.drawable.notify_vv_logo);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_task);
-        finishBuilder.setContent(remoteViews);
+        progressBuilder.setContent(remoteViews);
         /**
          * 设置跳转的地址
          */
-        progressNotification = finishBuilder.build();
+        progressNotification = progressBuilder.build();
         progressNotification.defaults &= ~Notification.DEFAULT_VIBRATE;
         progressNotification.defaults &= ~Notification.DEFAULT_SOUND;
 
