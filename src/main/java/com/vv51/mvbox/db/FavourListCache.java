@@ -213,8 +213,7 @@ public class FavourListCache
     private List<SongBase> queryAll() {
         Cursor cursor = database.query(TABLE, columns, Key_FormTag + " =? ",
                 new String[]{formTag}, null, null, null);
-        List<SongBase> listAll = parseCursor(cursor);
-        return listAll;
+        return parseCursor(cursor);
     }
 
     private Bitmap decodePicture(SongBase formInfo) {
@@ -471,8 +470,7 @@ public class FavourListCache
             cursor = database.query(TABLE, columns, Key_FormName
                     + "=?  and " + Key_FormTag + " is null ", new String[]{formName}, null,
                     null, Key_ID);
-            int count = cursor.getCount();
-            return count;
+            return cursor.getCount();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

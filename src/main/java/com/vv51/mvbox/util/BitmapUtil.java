@@ -275,8 +275,7 @@ public class BitmapUtil
         }
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = scale;
-        Bitmap result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);
-        return result;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);
     }
     
     /**

@@ -10,14 +10,12 @@ public class ProcessInformation
 {
     public static int getProcessID()
     {
-        int pid = android.os.Process.myPid();
-        return pid;
+        return android.os.Process.myPid();
     }
     
     public static int getThreadID()
     {
-        int tid = android.os.Process.myTid();
-        return tid;
+        return android.os.Process.myTid();
     }
 
     /**
