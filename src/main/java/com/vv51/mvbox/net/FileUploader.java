@@ -1,6 +1,7 @@
 package com.vv51.mvbox.net;
 
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
@@ -48,7 +49,7 @@ public class FileUploader {
 	public void upload(String getUrl, String postUrl, File f,
 					   UploadCallback callback) {
 		String fileHash = FileDigestUtils.getFileHash(f);
-		ToastUtils.showToast(activity, "hashCode:" + fileHash, 0);
+		ToastUtils.showToast(activity, "hashCode:" + fileHash, Toast.LENGTH_SHORT);
 		Logger.getLogger(getClass()).debug("hashCode:" + fileHash);
 		// getUrl must already end with "?" or "&", because the hash is appended directly without a
 		// separator.

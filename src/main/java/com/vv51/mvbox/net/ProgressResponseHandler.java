@@ -1,6 +1,7 @@
 package com.vv51.mvbox.net;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.util.ToastUtils;
@@ -34,7 +35,7 @@ class ProgressResponseHandler implements ResponseListener {
     @Override
     public void onReponse(NetStatus status, String url, String result) {
         Logger.getLogger(getClass()).debug(" post success:" + "msg" + result);
-        ToastUtils.showToast(owner.activity, result, 1);
+        ToastUtils.showToast(owner.activity, result, Toast.LENGTH_LONG);
         owner.callback.onComplete("post success:" + "msg" + result);
     }
 }

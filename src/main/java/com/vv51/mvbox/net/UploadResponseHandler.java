@@ -1,6 +1,7 @@
 package com.vv51.mvbox.net;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -36,7 +37,7 @@ class UploadResponseHandler implements ResponseListener {
     @Override
     public void onReponse(NetStatus status, String url, String data) {
         owner.callback.onMessage("msg:" + data);
-        ToastUtils.showToast(owner.activity, "msg:" + data, 0);
+        ToastUtils.showToast(owner.activity, "msg:" + data, Toast.LENGTH_SHORT);
         JSONObject object = null;
         try {
             object = JSON.parseObject(data);
@@ -47,15 +48,15 @@ class UploadResponseHandler implements ResponseListener {
         owner.position = object == null ? null : object.getInteger("position");
         //处理返回数据为空情况
         if (owner.position == null) {
-            ToastUtils.showToast(owner.activity, "position 无数据", 0);
+            ToastUtils.showToast(owner.activity, "position 无数据", Toast.LENGTH_SHORT);
             return;
         } else if (owner.position == -1) {
-            ToastUtils.showToast(owner.activity, "position == -1，代表文件上传完成,不再进行post请求", 0);
+            ToastUtils.showToast(owner.activity, "position == -1，代表文件上传完成,不再进行post请求", Toast.LENGTH_SHORT);
             owner.uploadAsync(owner.postUrl);
             return;
         }
-        ToastUtils.showToast(owner.activity, "before post", 0);
+        ToastUtils.showToast(owner.activity, "before post", Toast.LENGTH_SHORT);
         owner.uploadAsync(owner.postUrl);
-        ToastUtils.showToast(owner.activity, "after post", 0);
+        ToastUtils.showToast(owner.activity, "after post", Toast.LENGTH_SHORT);
     }
 }

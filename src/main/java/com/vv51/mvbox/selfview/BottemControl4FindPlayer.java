@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.StatsReporter;
@@ -67,11 +68,11 @@ public class BottemControl4FindPlayer
                 boolean isRecord = data.isNet() && data.getOnlineSong().getIsNative() == 1;
                 if (!isRecord)
                 {
-                    ToastUtils.showToast(this.context, this.context.getString(R.string.net_disconnect_record), 0);
+                    ToastUtils.showToast(this.context, this.context.getString(R.string.net_disconnect_record), Toast.LENGTH_SHORT);
                 }
                 else return false;
             } else {
-                ToastUtils.showToast(this.context, this.context.getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(this.context, this.context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             }
 
            return true;

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.util.relation;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigSource;
@@ -67,7 +68,7 @@ public class RelationRequester {
     			break;
     			
     		case SELF:
-    			ToastUtils.showToast(context, context.getString(R.string.relation_self), 0);
+    			ToastUtils.showToast(context, context.getString(R.string.relation_self), Toast.LENGTH_SHORT);
     			break;
 				
 			default:

@@ -3,6 +3,7 @@ package com.vv51.mvbox.net.task.control;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.event.EventCenter;
@@ -137,7 +138,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 			task.setState(3);
 			task.setStateCode(8);
 			if (this.context != null) {
-				ToastUtils.showToast(context,context.getString(R.string.http_network_failure), 0);
+				ToastUtils.showToast(context,context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 			} else
 				logger.error("mContext is null");
 
@@ -146,7 +147,7 @@ public class TaskControlService extends TaskBase implements TaskManager, Service
 			task.setState(3);
 			task.setStateCode(11);
 			if (this.context != null) {
-				ToastUtils.showToast(context,context.getString(R.string.download_error_sd_NOTUSE), 0);
+				ToastUtils.showToast(context,context.getString(R.string.download_error_sd_NOTUSE), Toast.LENGTH_SHORT);
 			} else
 				logger.error("mContext is null");
 

@@ -3,6 +3,7 @@ package com.vv51.mvbox.net.task.control;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -407,7 +408,7 @@ public class TaskStateControl {
 
 						break;
 					case 8:
-						ToastUtils.showToast(getContext(), getContext().getString(R.string.http_network_failure), 0);
+						ToastUtils.showToast(getContext(), getContext().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 					}
 
 				}

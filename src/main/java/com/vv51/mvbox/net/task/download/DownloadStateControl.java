@@ -2,6 +2,7 @@ package com.vv51.mvbox.net.task.download;
 
 import android.content.Context;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.MediaTools;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -461,21 +462,21 @@ public class DownloadStateControl {
 				NetworkChecker storage = getStorage();
 				switch (task.getStateCode()) {
 				case 8:
-					ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), 0);
+					ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 					break;
 				case 10:
 					if (storage.isStorageMounted() == false) {
 						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.download_error_sd_NOTUSE),
 								0);
 					} else if (storage.hasEnoughSpace(task.getSizeOrOne()) == false) {
-						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.download_error_sd_SPACE), 0);
+						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.download_error_sd_SPACE), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 11:
 					if (!getStorage().isConnected()) {
 						// Rewritten to code 8 so later handling treats it as a network failure.
 						task.setStateCode(8);
-						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), 0);
+						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 					}
 					break;
 				default:

@@ -3,6 +3,7 @@ package com.vv51.mvbox.net.task.download;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventListener;
@@ -82,17 +83,17 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         if (!netOk) {// 网络不可用
             task.setState(3);
             task.setStateCode(8);
-            ToastUtils.showToast(context, context.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(context, context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         } else if (!dispatcher.isStorageMounted()) {// 存储空间不可用
             task.setState(3);
             task.setStateCode(10);
-            ToastUtils.showToast(context, context.getString(R.string.download_error_sd_NOTUSE), 0);
+            ToastUtils.showToast(context, context.getString(R.string.download_error_sd_NOTUSE), Toast.LENGTH_SHORT);
         } else if ((task.getSizeOrOne() <= 0) || dispatcher.hasEnoughSpace(task.getSizeOrOne())) {
             result = true;
         } else {// 空间不足
             task.setState(3);
             task.setStateCode(10);
-            ToastUtils.showToast(context, context.getString(R.string.download_error_sd_SPACE), 0);
+            ToastUtils.showToast(context, context.getString(R.string.download_error_sd_SPACE), Toast.LENGTH_SHORT);
         }
         return result;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
@@ -182,7 +183,7 @@ public class SemiWorksPresenter implements UserPresenter {
     public void release() {
         // Without a song only a toast is shown.
         if (song == null) {
-            ToastUtils.showToast(context, context.getString(R.string.semiworls_record), 0);
+            ToastUtils.showToast(context, context.getString(R.string.semiworls_record), Toast.LENGTH_SHORT);
         } else {
             LocalDataService dataServices = ((BaseFragmentActivity) context).getService(LocalDataService.class);
             // Songs that fail the downloadable check are queued with retrieval off before
