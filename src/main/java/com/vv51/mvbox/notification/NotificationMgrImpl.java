@@ -83,10 +83,10 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
     @Override
     public void onCreate() {
         logger.info("onCreate");
-        playerManager = (MediaSession) serviceFactory.getService(MediaSession.class);
-        EventCenter eventCenter = (EventCenter) serviceFactory.getService(EventCenter.class);
+        playerManager = serviceFactory.getService(MediaSession.class);
+        EventCenter eventCenter = serviceFactory.getService(EventCenter.class);
         eventCenter.addListener(EventType.ePlayerCtrl, playerListener);
-        settings = (PlaySettings) serviceFactory.getService(PlaySettings.class);
+        settings = serviceFactory.getService(PlaySettings.class);
         // Flag 0 carries isNotifiAudio; NotificationCenter.dispatch applies state 0 as sound on or
         // off.
         setForeground(settings.isNotifiAudio());
@@ -146,13 +146,13 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
     }
 
     @Override
-    public void setPlaying(boolean flag) {
+    public void setPlaying(boolean playing) {
         if (getService() != null) {
             try {
                 getService().updateNotification(
                         BooleanPayload.wrapFlag(
                                 1, 
-                                flag));
+                                playing));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -160,13 +160,13 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
     }
     
     @Override
-    public void setForeground(boolean flag) {
+    public void setForeground(boolean foreground) {
         if (getService() != null) {
             try {
                 getService().updateNotification(
                         BooleanPayload.wrapFlag(
                                 0, 
-                                flag));
+                                foreground));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -377,7 +377,7 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
             addNotification(2);
             addNotification(3);
             socialService = new NotificationDisplayer(this);
-            serviceFactory = (EventCenter) NotificationMgrImpl.sharedServiceFactory.getService(EventCenter.class);
+            serviceFactory = NotificationMgrImpl.sharedServiceFactory.getService(EventCenter.class);
             serviceFactory.addGlobalListener(serviceListener);
         }
 
@@ -464,20 +464,20 @@ public class NotificationMgrImpl implements ServiceFactoryAware, NotificationVie
             Bitmap bm = ((NotificationInfo) msg.obj).getIcon();
             String singer = ((NotificationInfo) msg.obj).getText();
             RemoteViews contentView = notification.contentView;
-            String s;
+            String text;
             if (!StringUtils2.isEmpty(name) && name != null) {
-                s = name;
+                text = name;
             } else {
-                s = NotificationMgrImpl.appContext.getString(R.string.notifi_unkonw_song_name);
+                text = NotificationMgrImpl.appContext.getString(R.string.notifi_unkonw_song_name);
             }
-            contentView.setTextViewText(R.id.notifi_player_song_name, s);
+            contentView.setTextViewText(R.id.notifi_player_song_name, text);
             contentView = notification.contentView;
             if (!StringUtils2.isEmpty(singer) && singer != null) {
-                s = singer;
+                text = singer;
             } else {
-                s = NotificationMgrImpl.appContext.getString(R.string.notifi_unkonw_song_name);
+                text = NotificationMgrImpl.appContext.getString(R.string.notifi_unkonw_song_name);
             }
-            contentView.setTextViewText(R.id.notifi_player_songer, s);
+            contentView.setTextViewText(R.id.notifi_player_songer, text);
             if (bm == null) {
                 notification.contentView.setImageViewResource(R.id.notifi_player_img, R.drawable.vv_launcher);
             } else {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.StatsReporter;
@@ -67,11 +68,11 @@ public class BottemControl4FindPlayer
                 boolean isRecord = data.isNet() && data.getOnlineSong().getIsNative() == 1;
                 if (!isRecord)
                 {
-                    ToastUtils.showToast(this.context, this.context.getString(R.string.net_disconnect_record), 0);
+                    ToastUtils.showToast(this.context, this.context.getString(R.string.net_disconnect_record), Toast.LENGTH_SHORT);
                 }
                 else return false;
             } else {
-                ToastUtils.showToast(this.context, this.context.getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(this.context, this.context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             }
 
            return true;
@@ -84,7 +85,7 @@ public class BottemControl4FindPlayer
     {
         this.logger.info("init");
         this.context = context;
-        playerService = ((StatsReporter)((BaseFragmentActivity)this.context).getService(StatsReporter.class));
+        playerService = ((BaseFragmentActivity)this.context).getService(StatsReporter.class);
         shareHelper = ShareServiceImpl.getInstance((BaseFragmentActivity) this.context);
         initView(context);
         setListeners();
@@ -103,7 +104,7 @@ public class BottemControl4FindPlayer
         this.commentView = ((ImageView)this.contentView.findViewById(R.id.iv_comment_findplayer));
         ViewDrawableHelper.setImageDrawable(context, this.commentView, R.drawable.iv_comment_findplayer);
         // This looks up playerService again, the same way init already did.
-        this.playerService = ((StatsReporter)((BaseFragmentActivity)this.context).getService(StatsReporter.class));
+        this.playerService = ((BaseFragmentActivity)this.context).getService(StatsReporter.class);
     }
 
     /**
@@ -112,7 +113,7 @@ public class BottemControl4FindPlayer
     final boolean hasLogin()
     {
         this.logger.info("hasLogin");
-        return ((LoginService)((BaseFragmentActivity) this.context).getService(LoginService.class)).isLoggedIn();
+        return ((BaseFragmentActivity) this.context).getService(LoginService.class).isLoggedIn();
     }
 
     /**
@@ -141,7 +142,7 @@ public class BottemControl4FindPlayer
     }
 
     protected boolean isLoggedIn() {
-        return ((LoginService) ((BaseFragmentActivity) this.context).getService(LoginService.class)).isLoggedIn();
+        return ((BaseFragmentActivity) this.context).getService(LoginService.class).isLoggedIn();
     }
 
     protected void startRecord()

@@ -66,18 +66,18 @@ public class AppInitializer implements ServiceFactoryAware, ServiceComponent {
     public void onCreate() {
         // Reads ConfigSource through the factory, so that service's getters must work even though
         // its onCreate runs after this one.
-        ConfigSource cfg = (ConfigSource) this.serviceFactory.getService(ConfigSource.class);
-        File tmpDir = new File(cfg.getRootDir());
-        if (!tmpDir.exists()) {
-            tmpDir.mkdirs();
+        ConfigSource cfg = this.serviceFactory.getService(ConfigSource.class);
+        File rootDir = new File(cfg.getRootDir());
+        if (!rootDir.exists()) {
+            rootDir.mkdirs();
         }
-        File tmpDir2 = new File(cfg.getCacheDir());
-        if (!tmpDir2.exists()) {
-            tmpDir2.mkdirs();
+        File cacheDir = new File(cfg.getCacheDir());
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         }
-        File tmpDir3 = new File(cfg.getTempDir());
-        if (!tmpDir3.exists()) {
-            tmpDir3.mkdirs();
+        File tempDir = new File(cfg.getTempDir());
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
         }
         Tools.init(this.context);
         Tools.checkContext(this.context);
@@ -96,12 +96,12 @@ public class AppInitializer implements ServiceFactoryAware, ServiceComponent {
         this.log.info("JniToos:onCreate, setting xcid");
         // Falls back to the MAC address when the device id is null; the log line below queries the
         // device id again and may print null.
-        String xcid = DeviceUtils.getDeviceId2(this.context);
+        String xcid = DeviceUtils.getDeviceId(this.context);
         if (xcid == null) {
-            xcid = DeviceUtils.getMacAddress2(this.context);
+            xcid = DeviceUtils.getMacAddress(this.context);
         }
         Tools.setXcid(xcid);
-        this.log.info("JniTools:onCreate, setted xcid : " + DeviceUtils.getDeviceId2(this.context));
+        this.log.info("JniTools:onCreate, setted xcid : " + DeviceUtils.getDeviceId(this.context));
         // mkdir, not mkdirs: the parent must already exist for the filter directory to be created.
         File filterDir = new File(cfg.getFilterDir());
         if (!filterDir.exists()) {

@@ -273,10 +273,9 @@ public class BitmapUtil
             imgHeight /= 2;
             scale *= 2;
         }
-        BitmapFactory.Options options2 = new BitmapFactory.Options();
-        options2.inSampleSize = scale;
-        Bitmap result = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options2);
-        return result;
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = scale;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, decodeOptions);
     }
     
     /**
@@ -351,7 +350,7 @@ public class BitmapUtil
         
         // Bounds only; an unreadable file leaves outWidth/outHeight at -1, which fails the check.
         BitmapFactory.decodeFile(filePath, opts);
-        ConfigSource config = (ConfigSource)((BaseFragmentActivity)activity).getService(ConfigSource.class);
+        ConfigSource config = ((BaseFragmentActivity)activity).getService(ConfigSource.class);
         
         logger.info("checkPicIsAvailable headIconSpecification : " + config.getHeadIconSpecification());
         

@@ -3,6 +3,7 @@ package com.vv51.mvbox.net.task.control;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.CodeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -57,11 +58,11 @@ public class TaskStateControl {
 	 * that one queue.
 	 */
 	private void moveTask(int oldState, int newState, String songName) {
-		((List) this.taskQueues.get(newState)).add(songName);
-		removeKey(songName, (List) this.taskQueues.get(oldState));
+		this.taskQueues.get(newState).add(songName);
+		removeKey(songName, this.taskQueues.get(oldState));
 	}
 
-	private void sendMessage3(Message msg) {
+	private void sendMessage(Message msg) {
 		if (null == this.taskHost)
 			return;
 		this.taskHost.getHandler().sendMessage(msg);
@@ -72,7 +73,7 @@ public class TaskStateControl {
 	 * equal or higher retry.
 	 */
 	private void insertSorted(FileUploadTask obj) {
-		List destList = (List) this.taskQueues.get(1);
+		List destList = this.taskQueues.get(1);
 		int index = 0;
 		Iterator i$ = destList.iterator();
 		while (i$.hasNext()) {
@@ -113,7 +114,7 @@ public class TaskStateControl {
 		Message notify = getHandler().obtainMessage();
 		notify.what = 2;
 		notify.obj = task;
-		sendMessage3(notify);
+		sendMessage(notify);
 	}
 
 	/**
@@ -121,7 +122,7 @@ public class TaskStateControl {
 	 */
 	private int startNextWaitTask() {
 		int newTask = 0;
-		List list = (List) this.taskQueues.get(1);
+		List list = this.taskQueues.get(1);
 		if ((this.runningCount < 1) && (!list.isEmpty())) {
 			String pendingKey = (String) list.get(0);
 			removeKey(pendingKey, list);
@@ -133,7 +134,7 @@ public class TaskStateControl {
 			msgWaitStart.obj = pendingKey;
 
 			logger.debug("sendWaitTask key --> " + pendingKey);
-			sendMessage3(msgWaitStart);
+			sendMessage(msgWaitStart);
 			newTask = 1;
 		}
 		return newTask;
@@ -144,7 +145,7 @@ public class TaskStateControl {
 	 */
 	public int refreshPauseList() {
 		int count = 0;
-		List list = (List) this.taskQueues.get(0);
+		List list = this.taskQueues.get(0);
 		Iterator i$ = list.iterator();
 		while (i$.hasNext()) {
 			String key = (String) i$.next();
@@ -177,7 +178,7 @@ public class TaskStateControl {
 		String songName = task.getSongName();
 		FileUploadTask uploadTask = task.getUploadTask();
 		List<String> runningList = this.taskQueues.get(0);
-		List waitingList = (List) this.taskQueues.get(3);
+		List waitingList = this.taskQueues.get(3);
 		int count = 0;
 		// Every name in queue 0 must be in the task map, or this throws.
 		for (String key : runningList) {
@@ -253,7 +254,7 @@ public class TaskStateControl {
 		case 6:
 			this.runningCount -= 1;
 		}
-		List oldList = (List) this.taskQueues.get(oldState);
+		List oldList = this.taskQueues.get(oldState);
 		removeKey(songName, oldList);
 		if (removeFile) {
 			String dirPath = task.getFolder();
@@ -282,7 +283,7 @@ public class TaskStateControl {
 		case 6:
 			this.runningCount -= 1;
 		case 1:
-			removeKey(songName, (List) this.taskQueues.get(oldState));
+			removeKey(songName, this.taskQueues.get(oldState));
 			if (task.getTaskId() != -1) {
 				// A task with an id first tries the cheaper resume condition and falls back to the
 				// full one.
@@ -296,7 +297,7 @@ public class TaskStateControl {
 		case 2:
 		case 3:
 		case 4:
-			removeKey(songName, (List) this.taskQueues.get(oldState));
+			removeKey(songName, this.taskQueues.get(oldState));
 			if (task.getTaskId() != -1) {
 				succ = addTaskWithCondition(task, this.resumeCondition);
 				if (!succ)
@@ -372,7 +373,7 @@ public class TaskStateControl {
 				if (newState == 4) {
 					task.getSong().getOnlineSong().setIsNative(1);
 
-					LoginService service = (LoginService) taskHost.getTaskStore().getService(LoginService.class);
+					LoginService service = taskHost.getTaskStore().getService(LoginService.class);
 					if (service.isLoggedIn()) {
 						UserInfoManager userInfo = service.getAccountModule();
 						// Throws NumberFormatException if the user id is not numeric.
@@ -407,7 +408,7 @@ public class TaskStateControl {
 
 						break;
 					case 8:
-						ToastUtils.showToast(getContext(), getContext().getString(R.string.http_network_failure), 0);
+						ToastUtils.showToast(getContext(), getContext().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 					}
 
 				}
@@ -432,7 +433,7 @@ public class TaskStateControl {
 	}
 
 	private StatsReporter getReporter() {
-		return ((StatsReporter) this.taskHost.getTaskStore().getService(StatsReporter.class));
+		return this.taskHost.getTaskStore().getService(StatsReporter.class);
 	}
 
 }

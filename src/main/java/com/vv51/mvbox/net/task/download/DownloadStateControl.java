@@ -2,6 +2,7 @@ package com.vv51.mvbox.net.task.download;
 
 import android.content.Context;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.MediaTools;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -57,7 +58,7 @@ public class DownloadStateControl {
 	}
 
 	private DownloadTaskBase getTask(String playUrl) {
-		return (DownloadTaskBase) taskHost.getTaskMap().get(playUrl);
+		return taskHost.getTaskMap().get(playUrl);
 	}
 
 	private void moveTask(int state_src, int state_dst, String playUrl) {
@@ -67,7 +68,7 @@ public class DownloadStateControl {
 		removeFromQueue(playUrl, queues.get(state_src));
 	}
 
-	private void sendMessage2(Message msg) {
+	private void sendMessage(Message msg) {
 		taskHost.getHandler().sendMessage(msg);
 	}
 
@@ -84,8 +85,8 @@ public class DownloadStateControl {
 		int count = 0;
 		for (String waitingPlayUrl : queue) {
 			DownloadTaskBase t = getTask(waitingPlayUrl);
-			MediaFile record2 = t.getRecord();
-			if (record2.getPriority() < record.getPriority()) {
+			MediaFile waitingRecord = t.getRecord();
+			if (waitingRecord.getPriority() < record.getPriority()) {
 				break;
 			}
 			count++;
@@ -143,14 +144,14 @@ public class DownloadStateControl {
 		msg.what = 0;
 		msg.obj = playUrl;
 		log.debug("sendWaitTask url --> " + playUrl);
-		sendMessage2(msg);
+		sendMessage(msg);
 		count++;
 		return count;
 	}
 
-	public List<DownloadTaskBase> extractTasks(List<DownloadTaskBase> ids, boolean removeFile) {
-		List<DownloadTaskBase> tasks2 = new ArrayList<DownloadTaskBase>();
-		for (Iterator<DownloadTaskBase> it = ids.iterator(); it.hasNext();) {
+	public List<DownloadTaskBase> extractTasks(List<DownloadTaskBase> tasks, boolean removeFile) {
+		List<DownloadTaskBase> removedTasks = new ArrayList<DownloadTaskBase>();
+		for (Iterator<DownloadTaskBase> it = tasks.iterator(); it.hasNext();) {
 			DownloadTaskBase task = it.next();
 			// First pass handles only tasks not loading; the second pass then handles the loading
 			// ones still left.
@@ -159,18 +160,18 @@ public class DownloadStateControl {
 			}
 			if (removeTaskFile(task, removeFile)) {
 				it.remove();
-				tasks2.add(task);
+				removedTasks.add(task);
 			}
 		}
 
-		for (Iterator<DownloadTaskBase> it = ids.iterator(); it.hasNext();) {
+		for (Iterator<DownloadTaskBase> it = tasks.iterator(); it.hasNext();) {
 			DownloadTaskBase task = it.next();
 			if (removeTaskFile(task, removeFile)) {
 				it.remove();
-				tasks2.add(task);
+				removedTasks.add(task);
 			}
 		}
-		return tasks2;
+		return removedTasks;
 	}
 
 	public synchronized boolean addTask(DownloadTaskBase task) {
@@ -361,13 +362,13 @@ public class DownloadStateControl {
 		Message msg = new Message();
 		msg.what = 2;
 		msg.obj = task;
-		sendMessage2(msg);
+		sendMessage(msg);
 	}
 
 	private void notifyTaskState(DownloadTaskBase task) {
 		int state = task.getState();
 
-		NotificationView m = (NotificationView) getModuleManager().getService(NotificationView.class);
+		NotificationView m = getModuleManager().getService(NotificationView.class);
 		LegacyProgressInfo taskInfo = new LegacyProgressInfo();
 		taskInfo.setState(state);
 
@@ -427,7 +428,7 @@ public class DownloadStateControl {
 
 	private void notifyDownloaded(DownloadTaskBase task) {
 		ModuleEventData e = new ModuleEventData(task.copySong());
-		EventCenter manager = (EventCenter) getModuleManager().getService(EventCenter.class);
+		EventCenter manager = getModuleManager().getService(EventCenter.class);
 		manager.dispatchEvent(EventType.eDownloaded, e);
 	}
 
@@ -461,21 +462,21 @@ public class DownloadStateControl {
 				NetworkChecker storage = getStorage();
 				switch (task.getStateCode()) {
 				case 8:
-					ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), 0);
+					ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 					break;
 				case 10:
 					if (storage.isStorageMounted() == false) {
 						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.download_error_sd_NOTUSE),
 								0);
 					} else if (storage.hasEnoughSpace(task.getSizeOrOne()) == false) {
-						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.download_error_sd_SPACE), 0);
+						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.download_error_sd_SPACE), Toast.LENGTH_SHORT);
 					}
 					break;
 				case 11:
 					if (!getStorage().isConnected()) {
 						// Rewritten to code 8 so later handling treats it as a network failure.
 						task.setStateCode(8);
-						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), 0);
+						ToastUtils.showToast(getAppContext(), getAppContext().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 					}
 					break;
 				default:
@@ -527,7 +528,7 @@ public class DownloadStateControl {
 	}
 
 	private StatsReporter getStatistics() {
-		return (StatsReporter) taskHost.getTaskStore().getService(StatsReporter.class);
+		return taskHost.getTaskStore().getService(StatsReporter.class);
 	}
 
 	final TaskControl getTaskController() {

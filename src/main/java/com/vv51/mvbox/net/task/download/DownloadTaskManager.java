@@ -3,6 +3,7 @@ package com.vv51.mvbox.net.task.download;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventListener;
@@ -82,17 +83,17 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         if (!netOk) {// 网络不可用
             task.setState(3);
             task.setStateCode(8);
-            ToastUtils.showToast(context, context.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(context, context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         } else if (!dispatcher.isStorageMounted()) {// 存储空间不可用
             task.setState(3);
             task.setStateCode(10);
-            ToastUtils.showToast(context, context.getString(R.string.download_error_sd_NOTUSE), 0);
+            ToastUtils.showToast(context, context.getString(R.string.download_error_sd_NOTUSE), Toast.LENGTH_SHORT);
         } else if ((task.getSizeOrOne() <= 0) || dispatcher.hasEnoughSpace(task.getSizeOrOne())) {
             result = true;
         } else {// 空间不足
             task.setState(3);
             task.setStateCode(10);
-            ToastUtils.showToast(context, context.getString(R.string.download_error_sd_SPACE), 0);
+            ToastUtils.showToast(context, context.getString(R.string.download_error_sd_SPACE), Toast.LENGTH_SHORT);
         }
         return result;
     }
@@ -102,7 +103,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
      * environment check fails, the task is marked failed and still reports true, because the
      * downloader is never asked.
      */
-    private boolean startTask2(DownloadTaskBase task) {
+    private boolean startExistingTask(DownloadTaskBase task) {
         boolean result = true;
         if (task == null) {
             result = false;
@@ -163,12 +164,12 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
 
     // 重启因网络失败的任务
     final void restartWaitingTasks() {
-        // Holds the taskMap lock across startTask2. startTask2 does not add or remove entries
+        // Holds the taskMap lock across startExistingTask. startExistingTask does not add or remove entries
         // itself, so iterating the values stays valid.
         synchronized (taskMap) {
             for (DownloadTaskBase task : taskMap.values()) {
                 if (task.getState() == 3 && task.getStateCode() == 8) {
-                    startTask2(task);
+                    startExistingTask(task);
                 }
             }
         }
@@ -346,7 +347,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
             if (accepted) {
                 // 显示进度条
                 if (isNotFinished(task.getMode())) {
-                    final NotificationView service = (NotificationView) taskStore.getService(NotificationView.class);
+                    final NotificationView service = taskStore.getService(NotificationView.class);
                     LegacyProgressInfo info = new LegacyProgressInfo();
                     info.setName(task.getPath2());
                     info.setState(task.getState());
@@ -362,7 +363,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
 
     @Override
     public boolean startTask(String id) {
-        return startTask2(getTask(id));
+        return startExistingTask(getTask(id));
     }
 
     // 更新状态到data
@@ -393,9 +394,9 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
         // Must run before any download starts, because checkDownloadEnv uses dispatcher and
         // startTask uses taskStore.
         taskStore = store;
-        dispatcher = (NetworkChecker) taskStore.getService(NetworkChecker.class);
+        dispatcher = taskStore.getService(NetworkChecker.class);
         // 监听网络
-        netStateService = (EventCenter) taskStore.getService(EventCenter.class);
+        netStateService = taskStore.getService(EventCenter.class);
         netStateService.addListener(EventType.eNetStateChanged, netEventListener);
     }
 }
