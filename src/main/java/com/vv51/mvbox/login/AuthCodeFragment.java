@@ -33,7 +33,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
     
     private static final String fromTag = "register2Fragment";
     
-    Logger logger6 = new Logger(getClass().getName());
+    Logger logger = new Logger(getClass().getName());
     
     BaseFragmentActivity activity;
     private HashMap fragmentMap;
@@ -62,7 +62,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
     long resendSeconds;
 
     private void initViews() {
-        logger6.info("initView");
+        logger.info("initView");
         
         ViewDrawableHelper.setBackground(activity,
                 (View) rootView.findViewById(R.id.send_register_auth_code_layout),
@@ -108,14 +108,14 @@ public class AuthCodeFragment extends BaseLoginFragment {
         authCodeInput.setText(null);
         
         if (authCodeHint == null || phoneNum == null) {
-            logger6.error("Can't setText, content is null!");
+            logger.error("Can't setText, content is null!");
         } else {
             authCodeHintText.setText(authCodeHint + phoneNum);
         }
     }
     
     private void setupListeners() {
-        logger6.info("setup");
+        logger.info("setup");
         
         nextButton.setOnClickListener(clickListener);
         returnView.setOnClickListener(clickListener);
@@ -124,7 +124,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
     @Override
     public void initData() {
 
-        logger6.info("go back to register1 page");
+        logger.info("go back to register1 page");
         
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -136,7 +136,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
     
     public void toNextFragment() {
 
-        logger6.info("toNextFragment");
+        logger.info("toNextFragment");
         
         handler.sendEmptyMessage(16);
         
@@ -159,12 +159,12 @@ public class AuthCodeFragment extends BaseLoginFragment {
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
 
-                logger6.info("go to register3 page");
+                logger.info("go to register3 page");
             } else {
-                logger6.error("nextFragment is null");
+                logger.error("nextFragment is null");
             }
         } else {
-            logger6.error("fragmentMap is empty");
+            logger.error("fragmentMap is empty");
         }
     }
 
@@ -191,7 +191,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
 
         if (savedInstanceState != null) {
         } else {
-            logger6.info("onCreate");
+            logger.info("onCreate");
 
             activity = (BaseFragmentActivity) getActivity();
             accountService = (LoginService) activity.getService(LoginService.class);
@@ -215,7 +215,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
         if (savedInstanceState != null) {
             return new View(getActivity());
         } else {
-            logger6.info("onCreateView");
+            logger.info("onCreateView");
             rootView = inflater.inflate(R.layout.fragment_resgister2, null);
             
             initViews();
@@ -254,7 +254,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
     @Override
     public void onStart() {
         super.onStart();
-        logger6.info("onStart");
+        logger.info("onStart");
 
         // A restored instance is an empty placeholder whose fields were never set.
         if (accountService == null) {

@@ -39,7 +39,7 @@ public class FindPswFragment extends BaseLoginFragment {
 	private FragmentTransaction transaction;
 	private Fragment nextFragment;
 
-	Logger logger4 = new Logger(getClass().getName());
+	Logger logger = new Logger(getClass().getName());
 
 	/**
 	 * Used both as the look-up action code and as the request code for the verification activity.
@@ -106,15 +106,15 @@ public class FindPswFragment extends BaseLoginFragment {
 				transaction.addToBackStack(SendAuthCodeFragment.class.getName());
 				transaction.commit();
 			} else {
-				logger4.error("nextFragment is null");
+				logger.error("nextFragment is null");
 			}
 		} else {
-			logger4.error("fragmentMap is empty");
+			logger.error("fragmentMap is empty");
 		}
 	}
 
 	private void initView() {
-		logger4.info("initView");
+		logger.info("initView");
 
 		ViewDrawableHelper.setBackground(activity,
 				rootView.findViewById(R.id.rl_send_info_input),
@@ -144,7 +144,7 @@ public class FindPswFragment extends BaseLoginFragment {
 	}
 
 	private void setupListeners() {
-		logger4.info("setup");
+		logger.info("setup");
 
 		nextStepButton.setOnClickListener(clickListener);
 		returnButton.setOnClickListener(clickListener);
@@ -162,7 +162,7 @@ public class FindPswFragment extends BaseLoginFragment {
 	 * request code 17.
 	 */
 	protected void startVerifyActivity(String verifyType) {
-		logger4.info("toVerifyActivity");
+		logger.info("toVerifyActivity");
 
 		Intent intent = new Intent();
 		intent.setClass(activity, VerifyCodeActivity.class);
@@ -173,7 +173,7 @@ public class FindPswFragment extends BaseLoginFragment {
 
 	@Override
 	public void initData() {
-		logger4.info("toPreviousFragment");
+		logger.info("toPreviousFragment");
 
 		// Pops only the top entry, unlike the inclusive named pop used on the new-password screen.
 		fragmentManager.popBackStack();
@@ -185,7 +185,7 @@ public class FindPswFragment extends BaseLoginFragment {
 	 * dialog saying the password cannot be recovered.
 	 */
 	public void proceed() {
-		logger4.info("toNextFragment");
+		logger.info("toNextFragment");
 
 		handler.sendEmptyMessage(16);
 
@@ -228,7 +228,7 @@ public class FindPswFragment extends BaseLoginFragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		logger4.info("onActivityResult");
+		logger.info("onActivityResult");
 
 		// A missing "VerifyFinish" extra counts as true, so only an explicit false stops the retry
 		// of the phone check.
@@ -244,7 +244,7 @@ public class FindPswFragment extends BaseLoginFragment {
 
 		// On restore these fields stay null, and onCreateView returns an empty placeholder.
 		if (null == savedInstanceState) {
-			logger4.info("onCreate");
+			logger.info("onCreate");
 
 			activity = (BaseFragmentActivity) getActivity();
 			presenter = activity.getService(LoginService.class);
@@ -260,7 +260,7 @@ public class FindPswFragment extends BaseLoginFragment {
 		if (null != savedInstanceState) {
 			return new View(getActivity());
 		} else {
-			logger4.info("onCreateView");
+			logger.info("onCreateView");
 
 			rootView = inflater.inflate(R.layout.fragment_regain_password1,
 					null);
@@ -274,7 +274,7 @@ public class FindPswFragment extends BaseLoginFragment {
 
 	@Override
 	public void onResume() {
-		logger4.info("onResume");
+		logger.info("onResume");
 
 		super.onResume();
 

@@ -39,12 +39,12 @@ class FindPswListener implements LoginListener {
 
 	@Override
 	public void onQqTokenReceived(String qqToken) {
-		owner.logger4.info("onRegainPswFinish");
+		owner.logger.info("onRegainPswFinish");
 	}
 
 	@Override
 	public void onRenrenInfoReceived(HashMap<String, String> info) {
-		owner.logger4.info("onRegainPswSendPhoneNumFinish");
+		owner.logger.info("onRegainPswSendPhoneNumFinish");
 
 		Message msgHandle = owner.handler.obtainMessage(9);
 		msgHandle.obj = info;
@@ -58,7 +58,7 @@ class FindPswListener implements LoginListener {
 
 	@Override
 	public void onThirdPartyInfoReceived(HashMap<String, String> info) {
-		owner.logger4.info("onRegainPswSendAccountFinish");
+		owner.logger.info("onRegainPswSendAccountFinish");
 
 		Message msgHandle = owner.handler.obtainMessage(17);
 		msgHandle.obj = info;

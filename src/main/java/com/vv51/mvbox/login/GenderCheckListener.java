@@ -17,7 +17,7 @@ class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        fragment.logger7.info("onCheckedChanged");
+        fragment.logger.info("onCheckedChanged");
         fragment.activity.hideKeyboard();
         switch (radiogroup.getCheckedRadioButtonId()) {
             default:

@@ -37,7 +37,7 @@ class LoginClickListener implements android.view.View.OnClickListener {
                 break;
             // Taps on the root view fall through here and hide the keyboard.
             default: // 其他（比如隐藏密码框）
-                fragment.logger2.info("default hideInputMethod");
+                fragment.logger.info("default hideInputMethod");
                 fragment.activity.hideKeyboard();
                 break;
         }

@@ -44,7 +44,7 @@ import java.util.Map;
  */
 public class LoginFragment extends BaseLoginFragment
 {
-    Logger logger2 = new Logger(getClass().getName());
+    Logger logger = new Logger(getClass().getName());
     /**
      * Maps fragment indices to fragments, filled by AccountManagerActivity; toNextFragment reads
      * keys 4, 6 and 7 and casts each value to its expected fragment type.
@@ -105,7 +105,7 @@ public class LoginFragment extends BaseLoginFragment
     // UI初始化
     private void initView()
     {
-        logger2.info("initView");
+        logger.info("initView");
         // Views of the activity (header buttons, background layouts) are looked up on the
         // activity, while form views come from rootView, so rootView must already be inflated when
         // this runs.
@@ -167,7 +167,7 @@ public class LoginFragment extends BaseLoginFragment
     // 设置监听器
     private void setupListeners()
     {
-        logger2.info("setup");
+        logger.info("setup");
         forgetPasswordView.setOnClickListener(clickListener);
         registerAccountView.setOnClickListener(clickListener);
         loginButton.setOnClickListener(clickListener);
@@ -199,7 +199,7 @@ public class LoginFragment extends BaseLoginFragment
         // stay null and the view is a blank placeholder.
         if (null == savedInstanceState)
         {
-            logger2.info("onCreate");
+            logger.info("onCreate");
             activity = (BaseFragmentActivity)getActivity();
             fragmentManager = activity.getSupportFragmentManager();
             fragmentsMap = ((AccountManagerActivity)activity).getFragmentMap();
@@ -231,7 +231,7 @@ public class LoginFragment extends BaseLoginFragment
         }
         else
         {
-            logger2.info("onCreateView");
+            logger.info("onCreateView");
             rootView = inflater.inflate(R.layout.fragment_login, null);
             view = rootView;
         }
@@ -265,7 +265,7 @@ public class LoginFragment extends BaseLoginFragment
     // 到下一个界面（忘记密码、注册界面、第三方注册界面）
     public void toNextFragment(int resultCode)
     {
-        logger2.info("toNextFragment");
+        logger.info("toNextFragment");
         if (viewDestroyed) // 当view销毁后直接返回
         {
             return;
@@ -276,17 +276,17 @@ public class LoginFragment extends BaseLoginFragment
         {
             if (resultCode == forgetRequestCode)
             {
-                logger2.info("toNextFragment FORGET");
+                logger.info("toNextFragment FORGET");
                 currentFragment = (FindPswFragment)fragmentsMap.get(7);
             }
             else if (resultCode == 5)
             {
-                logger2.info("toNextFragment REGISTER");
+                logger.info("toNextFragment REGISTER");
                 currentFragment = (RegisterPhoneFragment)fragmentsMap.get(4);
             }
             else if (resultCode == 18)
             {
-                logger2.info("toNextFragment THIRD_PARTY_REGISTER");
+                logger.info("toNextFragment THIRD_PARTY_REGISTER");
                 currentFragment = (RegisterInfoFragment)fragmentsMap.get(6);
                 // Third-party data comes from the fields set by LoginResultListener on retCode
                 // 1016, so they must be set before message 18 is sent.
@@ -318,7 +318,7 @@ public class LoginFragment extends BaseLoginFragment
             }
             else
             {
-                logger2.error("nextFragment is null");
+                logger.error("nextFragment is null");
             }
         }
     }
@@ -334,7 +334,7 @@ public class LoginFragment extends BaseLoginFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        logger2.info("onActivityResult");
+        logger.info("onActivityResult");
         if (thirdPartyLoginTask != null)
         {
             // The task from a Weibo login must get the SSO result so it can finish authorising.
@@ -352,7 +352,7 @@ public class LoginFragment extends BaseLoginFragment
     public void onPause()
     {
         super.onPause();
-        logger2.info("onPause");
+        logger.info("onPause");
         if (activity == null)
         {
             return;
@@ -364,7 +364,7 @@ public class LoginFragment extends BaseLoginFragment
     public void onResume()
     {
         super.onResume();
-        logger2.info("onResume");
+        logger.info("onResume");
         viewDestroyed = false;
         // A restored instance is an empty placeholder whose fields were never set.
         if (activity == null)
@@ -391,7 +391,7 @@ public class LoginFragment extends BaseLoginFragment
     // 微博登录处理（开启handler与SingleSignOn方式）
     protected void loginWithWeibo()
     {
-        logger2.info("weiboLogin");
+        logger.info("weiboLogin");
         if (!isNetworkAvailable())
         {
             // Hides the loading indicator the handler showed just before it called this method.
@@ -413,13 +413,13 @@ public class LoginFragment extends BaseLoginFragment
         }
         else
         {
-            logger2.error("m_SsoHandler is null!");
+            logger.error("m_SsoHandler is null!");
         }
     }
 
     protected void loginWithQq()
     {
-        logger2.info("qqLogin");
+        logger.info("qqLogin");
         if (!isNetworkAvailable())
         {
             activity.showLoading(false,0);
@@ -434,7 +434,7 @@ public class LoginFragment extends BaseLoginFragment
 
     protected void loginWithRenren()
     {
-        logger2.info("renrenLogin");
+        logger.info("renrenLogin");
         if (!isNetworkAvailable())
         {
             activity.showLoading(false,0);
@@ -449,7 +449,7 @@ public class LoginFragment extends BaseLoginFragment
     //调用weixin登录界面
     protected void loginWithWeixin()
     {
-        logger2.info("qqLogin");
+        logger.info("qqLogin");
         if (!isNetworkAvailable())
         {
             activity.showLoading(false,0);
@@ -463,7 +463,7 @@ public class LoginFragment extends BaseLoginFragment
 
     final void startVerifyActivity()
     {
-        logger2.info("toVerifyActivity");
+        logger.info("toVerifyActivity");
         Intent verifyIntent = new Intent();
         verifyIntent.setClass(activity, VerifyCodeActivity.class);
         verifyIntent.putExtra("VerifyType", verifyType);
@@ -483,7 +483,7 @@ public class LoginFragment extends BaseLoginFragment
     // 账号密码登录处理
     protected void submitLogin()
     {
-        logger2.info("login");
+        logger.info("login");
         // The inputs are checked in the order user ID, password, then network, and each failure
         // shows its own toast.
         hideKeyboard(accountInput);

@@ -21,14 +21,14 @@ class LoginResultListener implements LoginListener
     public void onLoginFinish(Boolean success,
             UserInfoManager userInfo, String retCode, Map<String, String> extras)
     {
-        fragment.logger2.info((new StringBuilder())
+        fragment.logger.info((new StringBuilder())
                 .append("onLoginFinish, is login succeeded: ")
                 .append(success).append(" retCode: ").append(retCode)
                 .toString());
         // Whether the login succeeds or fails, retCode 1000 finishes the activity.
         if ("1000".equals(retCode))
         {
-            fragment.logger2.info("onLoginFinish:normal login success");
+            fragment.logger.info("onLoginFinish:normal login success");
             if (success.booleanValue())
             {
                 ToastUtils.showToast(fragment.appContext, fragment.activity
@@ -43,7 +43,7 @@ class LoginResultListener implements LoginListener
             fragment.activity.finish();
         } else if ("1028".equals(retCode))
         {
-            fragment.logger2.info("onLoginFinish:send too many times");
+            fragment.logger.info("onLoginFinish:send too many times");
             // The verify screen opens only when extras carry verifyType; with null extras nothing
             // happens.
             if (extras != null)
@@ -53,7 +53,7 @@ class LoginResultListener implements LoginListener
             }
         } else if ("1016".equals(retCode))
         {
-            fragment.logger2.info("onLoginFinish:not binded_yet");
+            fragment.logger.info("onLoginFinish:not binded_yet");
             // Code 1016 assumes that extras is non-null.
             fragment.thirdPartyAuthenCode = extras.get("thirdPartyAuthenCode");
             fragment.userId = extras.get("userID");

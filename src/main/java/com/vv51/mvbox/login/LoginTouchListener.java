@@ -10,7 +10,7 @@ class LoginTouchListener implements android.view.View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        fragment.logger2.info("onTouch");
+        fragment.logger.info("onTouch");
         // Only a press that lands outside both input fields hides the keyboard; returning false
         // leaves the event unconsumed.
         if(motionevent.getAction() == MotionEvent.ACTION_DOWN && !ViewUtils.isTouchInView(motionevent, fragment.accountInput) && !ViewUtils.isTouchInView(motionevent, fragment.passwordInput))

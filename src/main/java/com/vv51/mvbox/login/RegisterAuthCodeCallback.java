@@ -37,7 +37,7 @@ class RegisterAuthCodeCallback implements LoginListener {
 
 	@Override
 	public void onWeiboInfoReceived(HashMap<String, String> map) {
-		fragment.logger6.info("onGetVVNumFinish");
+		fragment.logger.info("onGetVVNumFinish");
 
 		String retCode = map.get("retCode");
 		fragment.userId = map.get("userID");
@@ -59,7 +59,7 @@ class RegisterAuthCodeCallback implements LoginListener {
 
 	@Override
 	public void onRenrenTokenReceived(String result) {
-		fragment.logger6.info("onRegainPswSendAuthCodeFinish:" + result);
+		fragment.logger.info("onRegainPswSendAuthCodeFinish:" + result);
 	}
 
 	@Override

@@ -20,11 +20,11 @@ class RegisterHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3:
-                fragment.logger7.info("handleMessage MessageCode.Complete");
+                fragment.logger.info("handleMessage MessageCode.Complete");
                 fragment.completeRegister();
                 break;
             case 1:
-                fragment.logger7.info("handleMessage MessageCode.BACK");
+                fragment.logger.info("handleMessage MessageCode.BACK");
                 // A flow that started from a third-party login closes the whole activity;
                 // otherwise it pops back a page.
                 if ("3rd".equals(((AccountManagerActivity) fragment.activity).getFrom())) {

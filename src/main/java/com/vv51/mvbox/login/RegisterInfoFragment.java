@@ -59,7 +59,7 @@ import net.m618070.k70e43.R;
  * submits user info, 16 and 105 hide the loading popup.
  */
 public class RegisterInfoFragment extends BaseLoginFragment {
-    Logger logger7 = new Logger(this.getClass().getName());
+    Logger logger = new Logger(this.getClass().getName());
     BaseFragmentActivity activity;
     private DisplayMetrics displayMetrics;
     private FragmentManager fragmentManager;
@@ -136,12 +136,12 @@ public class RegisterInfoFragment extends BaseLoginFragment {
     private String createRegisterJson(String vvNum, String psw, String sex,
                                       String nickname, String userBinding, String bindCode, String bindType,
                                       String accessToken, String expiresIn, String userUniqueId) {
-        logger7.info("createJson");
-        logger7.info("vvNum: " + vvNum);
-        logger7.info("gender: " + sex);
-        logger7.info("nickname: " + nickname);
-        logger7.info("userBinding: " + userBinding);
-        logger7.info("type: " + bindType);
+        logger.info("createJson");
+        logger.info("vvNum: " + vvNum);
+        logger.info("gender: " + sex);
+        logger.info("nickname: " + nickname);
+        logger.info("userBinding: " + userBinding);
+        logger.info("type: " + bindType);
 
         String loginData = null;
         try {
@@ -186,7 +186,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
      * picture.
      */
     final void uploadImage(int type, File headImgFile, Bitmap bitmap, String photoHashName, String uploadName) {
-        logger7.info("uploadImg url");
+        logger.info("uploadImg url");
         if (headImgFile == null && bitmap == null) {
             handler.sendEmptyMessage(103);
             return;
@@ -195,7 +195,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
 
         NetRequest netRequest = new NetRequest(true, true, activity);
         String url = ((ConfigSource) activity.getService(ConfigSource.class)).getUploadUrl();
-        logger7.info("uploadImg url:" + url);
+        logger.info("uploadImg url:" + url);
         // A bitmap takes priority over a file that exists, and is written to disk under uploadKey.
         // A file that does not exist is kept and then rejected by the next check.
         if ((headImgFile == null || headImgFile.exists()) && bitmap != null) {
@@ -217,7 +217,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
      * only records it.
      */
     void setSelectHeadIconPhoto(Message msg) {
-        logger7.info("setSelectHeadIconPhoto");
+        logger.info("setSelectHeadIconPhoto");
         headIconUrl = (String) msg.obj;
         int from = msg.arg1;
         if (from == 4) {
@@ -266,7 +266,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
     @SuppressLint("NewApi")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        logger7.info("onActivityResult");
+        logger.info("onActivityResult");
         // 10002 is the camera result (reads cameraFile) and 10005 is the gallery result (reads the
         // data Uri). Both go through the size check and then photoHelper. The helper's later
         // result arrives as 1003/1004 and starts the upload.
@@ -324,7 +324,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
                 && resultCode == 1004) {
             if (headIconFile != null && headIconFile.exists()) {
                 String uri = Uri.fromFile(headIconFile).toString();
-                logger7.info("path = " + uri);
+                logger.info("path = " + uri);
                 Bitmap bitmap = BitmapDownloader.downloadBitmap(uri, activity,
                         1f);
                 if (bitmap != null) {
@@ -335,15 +335,15 @@ public class RegisterInfoFragment extends BaseLoginFragment {
                     uploadImage(3, headIconFile,
                             headBitmap, "jpg", vvNum);
                 } else {
-                    logger7.error("bitmap is null");
+                    logger.error("bitmap is null");
                 }
             } else {
                 if (headIconFile == null) {
-                    logger7.error("m_fileHeadIconFile is null");
+                    logger.error("m_fileHeadIconFile is null");
                 } else if (0 >= headIconFile.length()) {
-                    logger7.error("length of m_fileHeadIconFile is below zero.");
+                    logger.error("length of m_fileHeadIconFile is below zero.");
                 } else {
-                    logger7.error("something is wrong with the head icon file.");
+                    logger.error("something is wrong with the head icon file.");
                 }
             }
         }
@@ -351,7 +351,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
 
     /* 判断字符串是否为数字 */
     private boolean isNumeric(String str) {
-        logger7.info("isNumeric");
+        logger.info("isNumeric");
         for (int i = str.length(); --i >= 0; ) {
             if (!Character.isDigit(str.charAt(i))) {
                 return false;
@@ -365,7 +365,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
      * 100, which fetches the remote avatar.
      */
     private void initData2() {
-        logger7.info("initData");
+        logger.info("initData");
         if (!StringUtils2.isEmpty(thirdPartyType)) {
             thirdPartyInfo = thirdPartyRepository.getShareItem(Integer.valueOf(thirdPartyType));
             handler.sendEmptyMessage(100);
@@ -374,13 +374,13 @@ public class RegisterInfoFragment extends BaseLoginFragment {
 
     final void getThirdHeadPhoto() {
         // getTokenSecret is used as the avatar URL. It needs thirdPartyInfo, which initData2 sets.
-        logger7.info("getThirdHeadPhoto thirdType:" + thirdPartyType);
+        logger.info("getThirdHeadPhoto thirdType:" + thirdPartyType);
         (new BitmapFetcher(true, activity)).httpGet(
                 thirdPartyInfo.getTokenSecret(), new BitmapResultListener(this));
     }
 
     private void initView() {
-        logger7.info("initView");
+        logger.info("initView");
         ViewDrawableHelper.setBackground(activity, (View) rootView.findViewById(R.id.rl_register3_content), R.drawable.all_bg);
         ViewDrawableHelper.setBackground(activity,(View) rootView.findViewById(R.id.ll_register_input_box), R.drawable.quadruple_line_box);
 
@@ -424,14 +424,14 @@ public class RegisterInfoFragment extends BaseLoginFragment {
 
     @Override
     public void onCreate(Bundle saved) {
-        logger7.info("onCreate");
+        logger.info("onCreate");
         // On a restore (saved is not null) only activity and userService are set. onCreateView then returns
         // an empty placeholder view to match.
         super.onCreate(saved);
         activity = (BaseFragmentActivity) getActivity();
         userService = (LoginService) activity.getService(LoginService.class);
         if (saved == null) {
-            logger7.info("Initialized m_Activity.");
+            logger.info("Initialized m_Activity.");
             thirdPartyRepository = userService.getThirdPartyLoginTask();
             userInfo = UserInfoManager.getInstance();
             userInfoStore = (SongDataService) activity.getService(SongDataService.class);
@@ -469,7 +469,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
      * 完成注册
      */
     protected void completeRegister() {
-        logger7.info("complete");
+        logger.info("complete");
         if (!validateInput()) {
             return;
         }
@@ -580,13 +580,13 @@ public class RegisterInfoFragment extends BaseLoginFragment {
 
     @Override
     public void initData() {
-        logger7.info("toPreviousFragment");
+        logger.info("toPreviousFragment");
         fragmentManager.popBackStack();
         ((View) returnImage.getParent()).setVisibility(View.VISIBLE); // the page before shows Back with its word
     }
 
     private void setupListeners() {
-        logger7.info("setup");
+        logger.info("setup");
         // 绑定监听事件//
         completeButton.setOnClickListener(clickListener);
         headIconView.setOnClickListener(clickListener);
@@ -604,7 +604,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
         if (savedInstanceState != null) {
             return new View(getActivity());
         }
-        logger7.info("onCreateView");
+        logger.info("onCreateView");
         rootView = inflater.inflate(R.layout.fragment_resgister3, null);
         vvNum = getArguments().getString("userID");
         phoneNum = getArguments().getString("phoneNum");
@@ -625,20 +625,20 @@ public class RegisterInfoFragment extends BaseLoginFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (logger7 != null) logger7.info("onDestroy");
+        if (logger != null) logger.info("onDestroy");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        logger7.info("onPause");
+        logger.info("onPause");
         ((AccountManagerActivity) activity).setCurrentPage(-1);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        logger7.info("onResume");
+        logger.info("onResume");
         ((AccountManagerActivity) activity).setCurrentPage(1);
         userService.setLoginListener(accountListener);
         activity.setActivityTitle(R.string.register3);
@@ -647,6 +647,6 @@ public class RegisterInfoFragment extends BaseLoginFragment {
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
-        logger7.info("setArguments --" + System.currentTimeMillis());
+        logger.info("setArguments --" + System.currentTimeMillis());
     }
 }

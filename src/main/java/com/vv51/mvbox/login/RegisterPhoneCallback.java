@@ -59,7 +59,7 @@ class RegisterPhoneCallback implements LoginListener {
 
 	@Override
 	public void onQqInfoReceived(HashMap<String, String> map) {
-		fragment.logger5.info("onSendPhoneNumFinish");
+		fragment.logger.info("onSendPhoneNumFinish");
         
         String retCode = map.get("retCode");
         if("1000".equals(retCode)){

@@ -32,7 +32,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     
     private static final int VERIFY_FINISH = 10000;
     private static final String loginType = "phone";
-    Logger logger5 = new Logger(getClass().getName());
+    Logger logger = new Logger(getClass().getName());
 
     BaseFragmentActivity activity;
     private HashMap fragmentMap;
@@ -57,7 +57,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     String illegalPhoneMsg, readAgreementMsg;
     
     private void initView() {
-        logger5.info("initView");
+        logger.info("initView");
         
         ViewDrawableHelper.setBackground(activity,
                 (View) rootView.findViewById(R.id.login_register1_layout),
@@ -102,7 +102,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     }
 
     private void setupListeners() {
-        logger5.info("setup");
+        logger.info("setup");
 
         nextButton.setOnClickListener(clickListener);
         returnView.setOnClickListener(clickListener);
@@ -113,14 +113,14 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     @Override
     public void initData() {
 
-        logger5.info("toPreviousFragment");
+        logger.info("toPreviousFragment");
 
         fragmentManager.popBackStack();
     }
     
 
     protected void toVerifyActivity() {
-        logger5.info("toVerifyActivity");
+        logger.info("toVerifyActivity");
         Intent i = new Intent();
         i.setClass(activity, VerifyCodeActivity.class);
         i.putExtra("VerifyType", verifyType);
@@ -130,7 +130,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        logger5.info("onActivityResult");
+        logger.info("onActivityResult");
         if (data != null  && VERIFY_FINISH ==  requestCode && data.getBooleanExtra("VerifyFinish", true)) {
             handler.sendEmptyMessage(2);
         }
@@ -139,7 +139,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     
     public void toNextFragment() {
 
-        logger5.info("toNextFragment");
+        logger.info("toNextFragment");
 
         handler.sendEmptyMessage(16);
         
@@ -160,10 +160,10 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
             } else {
-                logger5.error("nextFragment is null");
+                logger.error("nextFragment is null");
             }
         } else {
-            logger5.error("fragmentMap is empty");
+            logger.error("fragmentMap is empty");
         }
     }
 
@@ -180,7 +180,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
         if (savedInstanceState != null) {
             activity = (BaseFragmentActivity) getActivity();
         } else {
-            logger5.info("onCreate");
+            logger.info("onCreate");
 
             activity = (BaseFragmentActivity) getActivity();
             fragmentManager = activity.getSupportFragmentManager();
@@ -202,7 +202,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
             return new View(getActivity());
         } else {
 
-            logger5.info("onCreateView");
+            logger.info("onCreateView");
 
             rootView = inflater.inflate(R.layout.fragment_resgister1, null);
 
@@ -218,15 +218,15 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (logger5 != null) {
-            logger5.info("onDestroy");
+        if (logger != null) {
+            logger.info("onDestroy");
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        logger5.info("onPause");
+        logger.info("onPause");
 
         ((AccountManagerActivity)activity).setCurrentPage(-1);
     }
@@ -234,7 +234,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     @Override
     public void onResume() {
         super.onResume();
-        logger5.info("onResume");
+        logger.info("onResume");
 
         accountService.setLoginListener(callback);
         

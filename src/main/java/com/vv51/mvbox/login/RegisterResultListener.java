@@ -44,7 +44,7 @@ class RegisterResultListener implements LoginListener {
             fragment.handler.sendEmptyMessage(16);
             return;
         }
-        fragment.logger7.info("onRegisterFinish");
+        fragment.logger.info("onRegisterFinish");
         String status = info.get("retCode");
         if (StringUtils2.isEmpty(status)) {
             fragment.handler.sendEmptyMessage(16);

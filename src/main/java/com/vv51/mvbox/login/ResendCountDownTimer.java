@@ -20,7 +20,7 @@ class ResendCountDownTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		fragment.logger6.info("onFinish");
+		fragment.logger.info("onFinish");
 		
 		fragment.sendAuthCodeButton.setText(fragment
 				.getString(R.string.resend_authentication_code));
@@ -33,7 +33,7 @@ class ResendCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		fragment.logger6.info("onTick");
+		fragment.logger.info("onTick");
 		
 		fragment.sendAuthCodeButton.setEnabled(false);
 		fragment.sendAuthCodeButton.setText(fragment

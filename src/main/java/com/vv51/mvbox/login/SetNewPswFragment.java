@@ -67,7 +67,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 
 	ErrorMessageHelper errorHelper;
 
-	Logger logger3 = new Logger(getClass().getName());
+	Logger logger = new Logger(getClass().getName());
 
 	EditText passwordInput;
 
@@ -84,7 +84,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 	 * loop never runs.
 	 */
 	private boolean isNumeric(String str) {
-		logger3.info("isNumeric");
+		logger.info("isNumeric");
 
 		// Walks from the last character down to index 0.
 		for (int i = str.length(); --i >= 0;) {
@@ -104,7 +104,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 	}
 
 	private void initView() {
-		logger3.info("initView");
+		logger.info("initView");
 
 		returnButton = (ImageView) activity.findViewById(R.id.login_return);
 		cancelButton = (Button) activity.findViewById(R.id.login_cancel);
@@ -144,7 +144,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 	}
 
 	private void setupListeners() {
-		logger3.info("setup");
+		logger.info("setup");
 
 		completeButton.setOnClickListener(clickListener);
 		returnButton.setOnClickListener(clickListener);
@@ -183,7 +183,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 	 */
 	@Override
 	public void initData() {
-		logger3.info("toPreviousFragment");
+		logger.info("toPreviousFragment");
 
 		showExitDialog();
 	}
@@ -193,7 +193,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 	 * when the password is 6 to 16 characters, not all digits, and the network is up.
 	 */
 	protected void submitPassword() {
-		logger3.info("complete");
+		logger.info("complete");
 
 		password = passwordInput.getText().toString();
 		if (StringUtils2.isEmpty(password)) {
@@ -230,7 +230,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 		// Fields are set only on a fresh create; on restore they stay null, and onCreateView
 		// returns an empty placeholder view to match.
 		if (null == savedInstanceState) {
-			logger3.info("onCreate");
+			logger.info("onCreate");
 
 			activity = (BaseFragmentActivity) getActivity();
 			fragmentManager = activity.getSupportFragmentManager();
@@ -247,7 +247,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 		if (null != savedInstanceState) {
 			return new View(getActivity());
 		} else {
-			logger3.info("onCreateView");
+			logger.info("onCreateView");
 
 			rootView = inflater.inflate(R.layout.item_input_new_psw, null);
 
@@ -276,7 +276,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 	public void onResume() {
 		super.onResume();
 
-		logger3.info("onResume");
+		logger.info("onResume");
 
 		if (null == presenter) {
 			return;

@@ -43,7 +43,7 @@ class SetNewPswListener implements LoginListener {
 
 	@Override
 	public void onQqTokenReceived(String msg) {
-		this.owner.logger3.info("onRegainPswFinish, msg: " + msg);
+		this.owner.logger.info("onRegainPswFinish, msg: " + msg);
 
 		// The loading overlay is dismissed before parsing, so it closes even when parsing fails.
 		this.owner.handler.sendEmptyMessage(16);

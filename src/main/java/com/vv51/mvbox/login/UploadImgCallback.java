@@ -19,7 +19,7 @@ class UploadImgCallback extends AbstractResponseListener {
 
     @Override
     public void onReponse(NetStatus result, String url, String msg) {
-        owner.logger7.debug("uploadImg onReponse msg:" + msg);
+        owner.logger.debug("uploadImg onReponse msg:" + msg);
         if (!DeviceUtils.checkResponse(owner.activity, result, url, msg)) {
             return;
         }

@@ -26,7 +26,7 @@ import net.m618070.k70e43.R;
  */
 public class PhoneNumInputFragment extends BindPhoneBaseFragment {
 	
-	Logger log2 = new Logger(this.getClass().getName());
+	Logger log = new Logger(this.getClass().getName());
 	EditText phoneInput = null;
 	private ImageView icon;
 	AbstractResponseListener responseCallback = new PhoneNumResponseCallback(this);
@@ -74,13 +74,13 @@ public class PhoneNumInputFragment extends BindPhoneBaseFragment {
 	
 	@Override
 	public View createView(LayoutInflater inflater) {
-		log2.info("createView");
+		log.info("createView");
 		return inflater.inflate(R.layout.item_input_phonenum, null);
 	}
 
 	@Override
 	public void initView() {
-		log2.info("initView");
+		log.info("initView");
 		super.initView();
 		titleView.setText(R.string.input_associate_phonenum);
 		phoneInput = (EditText) rootView
@@ -108,12 +108,12 @@ public class PhoneNumInputFragment extends BindPhoneBaseFragment {
 	@Override
 	public void setupListeners() {
 		super.setupListeners();
-		log2.info("setup");
+		log.info("setup");
 	}
 
 	@Override
 	public void onNextStep() {
-		log2.info("next");
+		log.info("next");
 		String phoneNumStr = phoneInput.getText().toString().trim();
 		if (StringUtils2.isEmpty(phoneNumStr)) {
 			ToastUtils.showToast(activity, activity.getString(
@@ -130,7 +130,7 @@ public class PhoneNumInputFragment extends BindPhoneBaseFragment {
 
 	@Override
 	public void onBack() {
-		log2.info("next");
+		log.info("next");
 		notifyActivity();
 	}
 	
@@ -148,8 +148,8 @@ public class PhoneNumInputFragment extends BindPhoneBaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (log2 != null) {
-			log2.info("onDestroy");
+		if (log != null) {
+			log.info("onDestroy");
 		}
 		if (activity != null) {
 			activity.release();
@@ -158,13 +158,13 @@ public class PhoneNumInputFragment extends BindPhoneBaseFragment {
 
 	@Override
 	public void onPause() {
-		log2.info("onPause");
+		log.info("onPause");
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		log2.info("onResume");
+		log.info("onResume");
 		super.onResume();
 		// The 400 ms delay lets the view settle before focusing and opening the keyboard.
 		phoneInput.postDelayed(new FocusPhoneInputRunnable(this), 400);
@@ -172,13 +172,13 @@ public class PhoneNumInputFragment extends BindPhoneBaseFragment {
 
 	@Override
 	public void onStart() {
-		log2.info("onStart");
+		log.info("onStart");
 		super.onStart();
 	}
 
 	@Override
 	public void onStop() {
-		log2.info("onStop");
+		log.info("onStop");
 		super.onStop();
 	}
 }

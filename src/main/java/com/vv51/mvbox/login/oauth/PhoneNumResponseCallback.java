@@ -16,7 +16,7 @@ class PhoneNumResponseCallback extends AbstractResponseListener {
 
 	@Override
 	public void onReponse(NetStatus status, String method, String msg) {
-		host.log2.info("msg:" + msg);
+		host.log.info("msg:" + msg);
 		if (DeviceUtils.checkResponse(host.getActivity(), status, method,
 				msg)) {
 			host.activity.runOnUiThread(new ResponseRunnable(this, msg));
