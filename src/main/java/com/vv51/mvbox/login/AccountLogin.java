@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class AccountLogin extends BaseLogin {
 
-	Logger logger10 = new Logger(getClass().getName());
+	Logger accountLogger = new Logger(getClass().getName());
 
 	private final String actionName = "action";
 
@@ -48,7 +48,7 @@ public class AccountLogin extends BaseLogin {
 	public void requestLogin(String loginType,
 	                         Map<String, Object> parameterMap, LoginResponseListener callback) {
 
-		logger10.debug("requestLogin");
+		accountLogger.debug("requestLogin");
 
 		String fixedUserID = (String) parameterMap.get("userID");
 		String fixedPassword = (String) parameterMap.get("password");

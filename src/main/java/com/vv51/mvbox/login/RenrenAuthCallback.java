@@ -27,10 +27,10 @@ class RenrenAuthCallback implements ShareCallback {
 
     @Override
     public void onShareResult(ShareToken shareToken) {
-        owner.logger8.debug("onAuthComplete");
+        owner.logger.debug("onAuthComplete");
 
         if (null == shareToken) {
-            owner.logger8.debug("onAuthComplete  null == token");
+            owner.logger.debug("onAuthComplete  null == token");
 
             callback.onResult(NetStatus.eNone, "",
                 "");
@@ -38,7 +38,7 @@ class RenrenAuthCallback implements ShareCallback {
             ToastUtils.showToast(owner.context,
                 owner.context.getString(R.string.fail_to_send_login_request), 0);
         } else {
-            owner.logger8.debug("onAuthComplete  null != token");
+            owner.logger.debug("onAuthComplete  null != token");
 
             int tokenType = shareToken.getType();
             if (tokenType == 2) {

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class RenrenLogin extends BaseLogin {
 
-    Logger logger8 = new Logger(getClass().getName());
+    Logger logger = new Logger(getClass().getName());
 
     RennClient renrenClient = null;
 
@@ -31,7 +31,7 @@ public class RenrenLogin extends BaseLogin {
                                    String expiresIn, ConfigSource account,
                                    LoginResponseListener callback) {
 
-        logger8.debug("getRenRenUserInfo");
+        logger.debug("getRenRenUserInfo");
 
         GetUserParam param = new GetUserParam();
 
@@ -59,7 +59,7 @@ public class RenrenLogin extends BaseLogin {
 
     public void loginByRenRen(Activity activity, ConfigSource configSource,
                               LoginResponseListener callback) {
-        logger8.debug("loginByRenRen");
+        logger.debug("loginByRenRen");
         ConfigSource account = configSource;
         LoginResponseListener listener = callback;
         loginManager.startActivityForResult(RenrenLogin.class, new RenrenAuthCallback(this, listener, activity, account));
@@ -70,7 +70,7 @@ public class RenrenLogin extends BaseLogin {
     @Override
     public void requestLogin(String loginType, Map<String, Object> requestObjects,
                              LoginResponseListener callback) {
-        logger8.debug("requestlogin");
+        logger.debug("requestlogin");
 
         BaseFragmentActivity activity = (BaseFragmentActivity) requestObjects.get("activity");
         ConfigSource conf = (ConfigSource) requestObjects.get("conf");

@@ -33,7 +33,7 @@ class RenrenUserInfoCallback implements RennExecutor.CallBack {
     public void onSuccess(RennResponse response) {
         String renrenId;
         String responseStr = response.toString();
-        owner.logger8.debug("RenRen response = " + responseStr);
+        owner.logger.debug("RenRen response = " + responseStr);
         String[] tempStr = responseStr.split(",");
         String[] renrenIds = tempStr[1].split(":");
 
@@ -66,7 +66,7 @@ class RenrenUserInfoCallback implements RennExecutor.CallBack {
 
     @Override
     public void onFailed(String errorCode, String errorMessage) {
-        owner.logger8.error("errorCode = " + errorCode + " errorMessage = " + errorMessage);
+        owner.logger.error("errorCode = " + errorCode + " errorMessage = " + errorMessage);
         ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request),
             0);
     }

@@ -19,7 +19,7 @@ class WeiboAuthCallback implements ShareCallback {
 
     @Override
     public void onShareResult(ShareToken shareToken) {
-        owner.logger9.debug("onAuthComplete");
+        owner.weiboLogger.debug("onAuthComplete");
         if (null != shareToken) {
             owner.shareAccount = shareToken;
             owner.loginManager.startActivity(WeiboLogin.class);

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class WeiboLogin extends BaseLogin {
 
-	Logger logger9 = new Logger(getClass().getName());
+	Logger weiboLogger = new Logger(getClass().getName());
 
 	ShareToken shareAccount;
 
@@ -28,7 +28,7 @@ public class WeiboLogin extends BaseLogin {
 			final String userId, final String accessToken, final String expiresIn,
 			final ConfigSource account, final LoginResponseListener callback) {
 
-		logger9.debug("getWeiboUserInfo");
+		weiboLogger.debug("getWeiboUserInfo");
 		final String url = String.format(account.getWeiboUserInfoUrl(), userId, accessToken);
 		final String formatUrl = UrlUtils.normalizeUrl(url);
 		NetRequest request = new NetRequest(true, false, context);
@@ -39,7 +39,7 @@ public class WeiboLogin extends BaseLogin {
 	@Override
 	public void requestLogin(String loginType,
 	                         Map<String, Object> parameterMap, LoginResponseListener callback) {
-		logger9.debug("requestLogin");
+		weiboLogger.debug("requestLogin");
 		final BaseFragmentActivity activity = (BaseFragmentActivity) parameterMap.get("activity");
 		final ConfigSource account = (ConfigSource) parameterMap.get("conf");
 		pcid = (String) parameterMap.get("pcid");

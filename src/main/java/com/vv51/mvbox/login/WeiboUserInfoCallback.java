@@ -40,14 +40,14 @@ class WeiboUserInfoCallback implements ResponseListener {
         String headIconUrl;
         owner.logger.debug("onReponse msg:" + msg);
         if (eStatus == NetStatus.eSuccessful) {
-            owner.logger9.debug("Send retrieveUserInfoFromSina request successfully, message = " + msg);
+            owner.weiboLogger.debug("Send retrieveUserInfoFromSina request successfully, message = " + msg);
             if (!StringUtils2.isEmpty(msg)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(msg);
                     String headIconUrlNormal = jsonObject.getString("avatar_large");
                     screenName = jsonObject.getString("screen_name");
                     headIconUrl = jsonObject.getString("avatar_hd");
-                    owner.logger9.info("screenName = " + screenName + " headIconUrl = " + headIconUrl);
+                    owner.weiboLogger.info("screenName = " + screenName + " headIconUrl = " + headIconUrl);
                     ShareToken shareAccount = owner.getShareAccount(0);
                     shareAccount.setTokenSecret(headIconUrlNormal);
                     shareAccount.setAccountName(headIconUrl);
@@ -62,7 +62,7 @@ class WeiboUserInfoCallback implements ResponseListener {
                 }
             }
         } else {
-            owner.logger9.error("request failed, result: " + eStatus);
+            owner.weiboLogger.error("request failed, result: " + eStatus);
             ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request),
                     0);
         }

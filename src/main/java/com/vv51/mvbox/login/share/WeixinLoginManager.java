@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class WeixinLoginManager extends BaseLogin {
 
-    Logger logger11 = new Logger(WeixinLoginManager.class.getName());
+    Logger logger = new Logger(WeixinLoginManager.class.getName());
     ShareToken shareToken;
     String openId;
     String userId;
@@ -29,7 +29,7 @@ public class WeixinLoginManager extends BaseLogin {
     }
 
     void fetchWeixinUserInfo(Activity activity, LoginResponseListener resultListener2, ConfigSource conf) {
-        logger11.info("getWeiXinUserInfo: ");
+        logger.info("getWeiXinUserInfo: ");
         // The user-info URL format expects the access token first and the open id second.
         String url = String.format(conf.getWeixinUserInfoUrl(), new Object[] {
                 shareToken.getAccessToken(), shareToken.getOpenId()
@@ -39,7 +39,7 @@ public class WeixinLoginManager extends BaseLogin {
     }
 
     private void loginByWeixin(BaseFragmentActivity activity, Context context, ConfigSource conf, LoginResponseListener loginResultListener) {
-        logger11.info("loginByWeixin");
+        logger.info("loginByWeixin");
         // The callback is registered under this class key, and WeixinLoginListener removes it
         // after a usable token arrives.
         loginManager.startActivityForResult(WeixinLoginManager.class, new WeixinLoginListener(this, loginResultListener, activity, conf));
