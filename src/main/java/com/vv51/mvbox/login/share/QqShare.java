@@ -10,7 +10,7 @@ import com.vv51.mvbox.util.SongJsonUtil;
 import com.vv51.mvbox.util.StringUtils2;
 
 public class QqShare extends QqShareBase {
-	Logger log4 = new Logger(getClass().getName());
+	Logger log = new Logger(getClass().getName());
 
 	public QqShare(BaseFragmentActivity activity) {
 		super(activity);

@@ -23,7 +23,7 @@ import net.m618070.k70e43.R;
  */
 public class QqWeiboShare extends ShareBase {
 
-	Logger log5 = new Logger(getClass().getName());
+	Logger log = new Logger(getClass().getName());
 
 	private QQAuth qqAuth = null;
 	private Tencent tencent=null;
@@ -86,10 +86,10 @@ public class QqWeiboShare extends ShareBase {
 
 	private void doShare(SongBase data) {
 		currentItem = data;
-		log5.debug("doShare");
+		log.debug("doShare");
 		// This appends to the content set by share(), giving "text>>link".
 		content += (">>" + getShareLink(data));
-		log5.debug("content:" + content);
+		log.debug("content:" + content);
 
 		NetRequest nr = new NetRequest(true, false, activity);
 		Map<String, String> map = new HashMap<String, String>();
@@ -105,13 +105,13 @@ public class QqWeiboShare extends ShareBase {
 
 	@Override
 	public void share(Bundle data) {
-		log5.debug("loggerinByQQ");
+		log.debug("loggerinByQQ");
 		tokenInfo = ShareAccountStore.loadAccount(activity, 1);
 		tokenExpiry = tokenInfo.getExpiresIn();
 		// The stored expiry is compared with the current time in milliseconds, and the difference
 		// is converted to seconds. Any value of 0 seconds or less shows the bind-error toast.
 		long valid = (tokenExpiry - System.currentTimeMillis()) / 1000;
-		log5.debug("isvalid:" + valid);
+		log.debug("isvalid:" + valid);
 		if (valid > 0) {
 			// Only type 0 posts. Other types, including 1, silently do nothing.
 			switch (data.getInt("type", -1)) {
@@ -129,7 +129,7 @@ public class QqWeiboShare extends ShareBase {
 
 	@Override
 	public void share(SongBase item, String text) {
-		log5.debug("loggerinByQQ");
+		log.debug("loggerinByQQ");
 		// An empty text is replaced by the generated song text.
 		if (StringUtils2.isEmpty(text)) {
 			content = buildText(item);
@@ -139,7 +139,7 @@ public class QqWeiboShare extends ShareBase {
 		tokenInfo = ShareAccountStore.loadAccount(activity, 1);
 		tokenExpiry = tokenInfo.getExpiresIn();
 		long valid = (tokenExpiry - System.currentTimeMillis()) / 1000;
-		log5.debug("isvalid:" + valid);
+		log.debug("isvalid:" + valid);
 		if (valid > 0) {
 			doShare(item);
 		} else {

@@ -21,10 +21,10 @@ class SinaShareCallback extends AbstractResponseListener {
     @Override
     public void onReponse(NetStatus result, String url, String msg) {
         boolean bRet = false;
-        this.owner.log6.debug("doShare_1 msg:" + msg);
-        this.owner.log6.debug("onReponse result:" + result);
-        this.owner.log6.debug("onReponse url:" + url);
-        this.owner.log6.debug("onReponse msg:" + msg);
+        this.owner.log.debug("doShare_1 msg:" + msg);
+        this.owner.log.debug("onReponse result:" + result);
+        this.owner.log.debug("onReponse url:" + url);
+        this.owner.log.debug("onReponse msg:" + msg);
         // Anything checkResponse rejects counts as failure without parsing.
         if (DeviceUtils.checkResponse(this.owner.activity, result, url, msg)) {
             JSONObject jobjStatus = JSON.parseObject(msg);

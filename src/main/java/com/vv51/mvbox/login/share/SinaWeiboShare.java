@@ -23,7 +23,7 @@ import org.apache.http.entity.ContentType;
  * thread.
  */
 public class SinaWeiboShare extends ShareBase {
-    Logger log6 = new Logger(getClass().getName());
+    Logger log = new Logger(getClass().getName());
     private SsoHandler ssoHandler = null;
     private String appKey = "";
     private IWeiboShareAPI weiboApi = null;
@@ -36,7 +36,7 @@ public class SinaWeiboShare extends ShareBase {
 
     public SinaWeiboShare(BaseFragmentActivity activity) {
         super(activity);
-        this.log6.debug("SinaWBVVShare");
+        this.log.debug("SinaWBVVShare");
         this.sourceId = this.shareConfig.getSinaShareUrl();
         this.appKey = this.shareConfig.getWeiboAppKey();
     }
@@ -64,7 +64,7 @@ public class SinaWeiboShare extends ShareBase {
      * otherwise the api object is still created but left unregistered.
      */
     private void initAccount() {
-        this.log6.debug("initShareAPI");
+        this.log.debug("initShareAPI");
         this.weiboApi = WeiboShareSDK.createWeiboAPI(this.activity, this.appKey);
         boolean isInstalled = this.weiboApi.isWeiboAppInstalled();
         boolean isSupportApi = this.weiboApi.isWeiboAppSupportAPI();
@@ -98,7 +98,7 @@ public class SinaWeiboShare extends ShareBase {
      * began.
      */
     private void doShare(SongBase song) {
-        this.log6.debug("doShare");
+        this.log.debug("doShare");
         initAccount();
         shareInBackground(song);
     }
@@ -109,7 +109,7 @@ public class SinaWeiboShare extends ShareBase {
      */
     private void shareInBackground(SongBase song) {
         this.shareItem = song;
-        this.log6.debug("doshare_1");
+        this.log.debug("doshare_1");
         RunnableExecutor.submit(new SongShareRunnable(this));
     }
 
@@ -131,7 +131,7 @@ public class SinaWeiboShare extends ShareBase {
      * authorization result.
      */
     public void onSinaCallback(int requestCode, int resultCode, Intent data) {
-        this.log6.debug("sinaCallback");
+        this.log.debug("sinaCallback");
         if (this.ssoHandler != null) {
             this.ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
@@ -160,7 +160,7 @@ public class SinaWeiboShare extends ShareBase {
 
     @Override
     public void share(SongBase song, String message) {
-        this.log6.debug("share song");
+        this.log.debug("share song");
         // An empty message falls back to text built from the song.
         if (StringUtils2.isEmpty(message)) {
             this.message = buildShareText(song);

@@ -21,7 +21,7 @@ class WeiboCallback extends AbstractResponseListener {
 	@Override
 	public void onReponse(NetStatus ns, String url, String result) {
 		boolean succeess=false;
-		owner.log5.debug("msg:" + result);
+		owner.log.debug("msg:" + result);
 
 		if (DeviceUtils.checkResponse(owner.activity, ns, url, result)) {
 			JSONObject json = JSON.parseObject(result);

@@ -20,7 +20,7 @@ import net.m618070.k70e43.R;
  * each request when it is sent.
  */
 public class WeixinShare extends ShareBase {
-	Logger log3 = new Logger(getClass().getName());
+	Logger log = new Logger(getClass().getName());
 	private IWXAPI api = null;
 	private boolean canShare = false;
 
@@ -37,9 +37,9 @@ public class WeixinShare extends ShareBase {
 	 * toast and the listener is not called.
 	 */
 	void sendRequest(SendMessageToWX.Req req) {
-		log3.debug("winxin doShare");
+		log.debug("winxin doShare");
 		boolean result = api.sendReq(req);
-		log3.debug("winxin  doShare result:" + result);
+		log.debug("winxin  doShare result:" + result);
 		if (result) {
 			if (listener != null) {
 				listener.onShareResult(true, shareItem, 5);
@@ -83,10 +83,10 @@ public class WeixinShare extends ShareBase {
 	 * blocks every later share call with a toast.
 	 */
 	private void init() {
-		log3.debug("winxinInit");
+		log.debug("winxinInit");
 		api = WXAPIFactory.createWXAPI(activity, shareConfig.getWeixinAppId());
 		canShare = api.registerApp(shareConfig.getWeixinAppId());
-		log3.debug("winxinInit canShare:" + canShare);
+		log.debug("winxinInit canShare:" + canShare);
 	}
 
 	public void setScene(int scene) {
@@ -103,7 +103,7 @@ public class WeixinShare extends ShareBase {
 			// UI thread.
 			RunnableExecutor.submit(new WeixinWebTask(this, data));
 		} else {
-			log3.error("winxin share  regist error & can not share");
+			log.error("winxin share  regist error & can not share");
 			ToastUtils.showToast(activity,
 					activity.getString(R.string.share_bind_error),
 					Toast.LENGTH_SHORT);
@@ -112,13 +112,13 @@ public class WeixinShare extends ShareBase {
 
 	@Override
 	public void share(SongBase item, String text) {
-		log3.debug("winxin share");
+		log.debug("winxin share");
 		if (canShare) {
-			log3.debug("winxin share can share");
+			log.debug("winxin share can share");
 			shareItem = item;
 			RunnableExecutor.submit(new WeixinMediaTask(this, item));
 		} else {
-			log3.error("winxin share  regist error & can not share");
+			log.error("winxin share  regist error & can not share");
 			ToastUtils.showToast(activity,
 					activity.getString(R.string.share_bind_error),
 					Toast.LENGTH_SHORT);
