@@ -150,7 +150,7 @@ public class FindPswFragment extends BaseLoginFragment {
 		returnButton.setOnClickListener(clickListener);
 	}
 
-	public final void showSoftInput5(final Context context, final View et) {
+	public final void showSoftInput(final Context context, final View et) {
 		final InputMethodManager inputMethodManager = (InputMethodManager) context
 				.getSystemService("input_method");
 		inputMethodManager.showSoftInput(et,
@@ -288,6 +288,6 @@ public class FindPswFragment extends BaseLoginFragment {
 		activity.setActivityTitle(R.string.find_psw_back);
 		accountInput.setFocusable(true);
 		accountInput.requestFocus();
-		showSoftInput5(activity, accountInput);
+		showSoftInput(activity, accountInput);
 	}
 }

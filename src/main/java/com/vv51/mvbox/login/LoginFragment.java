@@ -324,7 +324,7 @@ public class LoginFragment extends BaseLoginFragment
     }
 
     // 显示软键盘方法
-    public final void showSoftInput3(Context context, View view)
+    public final void showSoftInput(Context context, View view)
     {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);

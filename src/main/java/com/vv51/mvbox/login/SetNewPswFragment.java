@@ -171,7 +171,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 				.setCancelable(false).show();
 	}
 
-	public final void showSoftInput4(final Context context, final View et) {
+	public final void showSoftInput(final Context context, final View et) {
 		final InputMethodManager inputMethodManager = (InputMethodManager) context
 				.getSystemService("input_method");
 		inputMethodManager.showSoftInput(et,
@@ -291,7 +291,7 @@ public class SetNewPswFragment extends BaseLoginFragment {
 		passwordInput.setFocusable(true);
 		passwordInput.requestFocus();
 
-		showSoftInput4(activity, passwordInput);
+		showSoftInput(activity, passwordInput);
 
 		((AccountManagerActivity) activity).setBackToFragment(true);
 	}

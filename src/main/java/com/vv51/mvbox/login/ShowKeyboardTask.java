@@ -11,7 +11,7 @@ class ShowKeyboardTask implements Runnable{
     {
         fragment.passwordInput.setFocusable(true);
         fragment.passwordInput.requestFocus();
-        fragment.showSoftInput3(fragment.activity, fragment.passwordInput);
+        fragment.showSoftInput(fragment.activity, fragment.passwordInput);
     }
 
     final LoginFragment fragment;

@@ -70,7 +70,7 @@ public abstract class BindPhoneBaseFragment extends Fragment {
     /**
      * "input_method" is Context.INPUT_METHOD_SERVICE.
      */
-    public final void showSoftInput2(Context context, View view)
+    public final void showSoftInput(Context context, View view)
     {
         ((InputMethodManager)context.getSystemService("input_method")).showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }

@@ -14,6 +14,6 @@ class FocusPhoneInputRunnable implements Runnable {
 	public void run() {
 		host.phoneInput.setFocusable(true);
 		host.phoneInput.requestFocus();
-		host.showSoftInput2(host.activity, host.phoneInput);
+		host.showSoftInput(host.activity, host.phoneInput);
 	}
 }

@@ -265,7 +265,7 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 		super.onResume();
 		mInputVertificationCode.setFocusable(true);
 		mInputVertificationCode.requestFocus();
-		showSoftInput2(activity, mInputVertificationCode);
+		showSoftInput(activity, mInputVertificationCode);
 		
 	}
 	
