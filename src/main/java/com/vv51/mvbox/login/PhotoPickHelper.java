@@ -303,7 +303,7 @@ public class PhotoPickHelper {
      * Decodes the file downsampled toward a 720x960 bound, fixes the EXIF rotation, and writes a
      * JPEG at quality 40. If decoding fails, the picture is returned as it is.
      */
-    public File compressPicture2(File tmpFile)
+    public File compressPicture(File tmpFile)
     {
         log.info("compressPicture(file)");
 

@@ -406,7 +406,7 @@ public class MyPhotosActivity extends BaseFragmentActivity {
 				if (dataService.isConnected()) {
 					uploadPhoto(photoResultHandler.getExtensionName(filePath),
 							currentUser.getVvNum(),
-							photoResultHandler.compressPicture2(headIconFile), "0", false);
+							photoResultHandler.compressPicture(headIconFile), "0", false);
 
 				} else {
 					ToastUtils.showToast(this,

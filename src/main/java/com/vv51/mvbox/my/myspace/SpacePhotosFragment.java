@@ -392,7 +392,7 @@ public class SpacePhotosFragment extends Fragment implements Lifecycle {
                 // 检查网络
                 if (networkChecker.isConnected()) {
                     String strExtensionName = headIconHelper.getExtensionName(strWebPath);
-                    uploadPhotos(strExtensionName, spaceUserName, headIconHelper.compressPicture2(headIconFile), "0");
+                    uploadPhotos(strExtensionName, spaceUserName, headIconHelper.compressPicture(headIconFile), "0");
                 } else {
                     // 网络不可用
                     ToastUtils.showToast(activity, getString(R.string.http_network_failure), 0);

@@ -130,7 +130,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 			if (networkService.isConnected()){
 				String strExtensionName = loginManager.getExtensionName(strFileName);
 				// The final "0" is sent as dataType; the file is compressed before upload.
-				uploadPhotos(strExtensionName, activity.getUserModel().getVvNum(), loginManager.compressPicture2(headIconFile), "0");
+				uploadPhotos(strExtensionName, activity.getUserModel().getVvNum(), loginManager.compressPicture(headIconFile), "0");
 			}else{
 				ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
 			}
