@@ -63,8 +63,8 @@ public class LoginRequester extends BaseLogin {
 		request.get(jsonData, new ResponseForwarder(this, listener));
 	}
 	
-	private final String actionKey2 = "action";
-	private final String parameterKey2 = "parameter";
+	private final String actionKey = "action";
+	private final String parameterKey = "parameter";
 	
 	/**
 	 * The generic entry point does an auto login. The map must hold "userID", "authenCode", "conf"
