@@ -364,7 +364,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
      * Only a third-party flow has thirdPartyType. For that flow it loads the share token and sends
      * 100, which fetches the remote avatar.
      */
-    private void initData2() {
+    private void loadThirdPartyInfo() {
         logger.info("initData");
         if (!StringUtils2.isEmpty(thirdPartyType)) {
             thirdPartyInfo = thirdPartyRepository.getShareItem(Integer.valueOf(thirdPartyType));
@@ -373,7 +373,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
     }
 
     final void getThirdHeadPhoto() {
-        // getTokenSecret is used as the avatar URL. It needs thirdPartyInfo, which initData2 sets.
+        // getTokenSecret is used as the avatar URL. It needs thirdPartyInfo, which loadThirdPartyInfo sets.
         logger.info("getThirdHeadPhoto thirdType:" + thirdPartyType);
         (new BitmapFetcher(true, activity)).httpGet(
                 thirdPartyInfo.getTokenSecret(), new BitmapResultListener(this));
@@ -618,7 +618,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
         initView();
         setupListeners();
         requestUploadKey(vvNum);
-        initData2();
+        loadThirdPartyInfo();
         return rootView;
     }
 
