@@ -25,8 +25,8 @@ public interface LoginService extends ServiceComponent
     /**
      * loginMsg selects the flow: 14 password, 7 Weibo, 6 QQ, 8 renren, 16 weixin.
      */
-    void startThirdPartyLogin(String s, Map<String, Object> params,
-                              LoginResponseListener listener2, int loginMsg);
+    void startThirdPartyLogin(String loginType, Map<String, Object> params,
+                              LoginResponseListener listener, int loginMsg);
 
     AuthenManager getMasterManager();
 

@@ -9,10 +9,10 @@ import com.vv51.mvbox.ui.action.BaseViewAction;
 import net.m618070.k70e43.R;
 
 class RegisterPerfectInfoCallback extends BaseViewAction {
-    final RegisterPerfectInformationActivity activity2;
+    final RegisterPerfectInformationActivity perfectInfoActivity;
 
     RegisterPerfectInfoCallback(RegisterPerfectInformationActivity activity) {
-        activity2 = activity;
+        perfectInfoActivity = activity;
     }
 
     @Override
@@ -32,8 +32,8 @@ class RegisterPerfectInfoCallback extends BaseViewAction {
     public void onCommand(int cmd) {
         switch (cmd) {
             case 6003:
-                if (activity2.enabled) {
-                    activity2.enableCompleteButton();
+                if (perfectInfoActivity.enabled) {
+                    perfectInfoActivity.enableCompleteButton();
                 }
                 break;
         }
@@ -43,28 +43,28 @@ class RegisterPerfectInfoCallback extends BaseViewAction {
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 6001:
-                activity2.showLoading(false, (ViewGroup) activity2.getWindow().getDecorView());
+                perfectInfoActivity.showLoading(false, (ViewGroup) perfectInfoActivity.getWindow().getDecorView());
                 if ((Boolean) msg.obj) {
-                    activity2.finish();
+                    perfectInfoActivity.finish();
                 }
                 break;
             case 6005:
-                activity2.enabled = (Boolean) msg.obj;
-                activity2.log.debug("m_bCanFinish CAN_FINISH " + activity2.enabled);
-                if (!activity2.enabled) {
-                    activity2.completeButton.setTextColor(activity2.getResources().getColor(R.color.fff3a8a4));
-                    activity2.completeButton.setClickable(false);
+                perfectInfoActivity.enabled = (Boolean) msg.obj;
+                perfectInfoActivity.log.debug("m_bCanFinish CAN_FINISH " + perfectInfoActivity.enabled);
+                if (!perfectInfoActivity.enabled) {
+                    perfectInfoActivity.completeButton.setTextColor(perfectInfoActivity.getResources().getColor(R.color.fff3a8a4));
+                    perfectInfoActivity.completeButton.setClickable(false);
                 } else {
-                    activity2.schoolText.setText("");
-                    activity2.completeButton.setTextColor(activity2.getResources().getColor(R.color.ffe65048));
-                    activity2.completeButton.setClickable(true);
+                    perfectInfoActivity.schoolText.setText("");
+                    perfectInfoActivity.completeButton.setTextColor(perfectInfoActivity.getResources().getColor(R.color.ffe65048));
+                    perfectInfoActivity.completeButton.setClickable(true);
                 }
                 break;
             case 6004:
-                activity2.userProfile = (OptionItem) msg.obj;
-                activity2.schoolText.setText(activity2.userProfile.getTitle());
-                activity2.enabled = true;
-                activity2.log.debug("m_bCanFinish SELECT_SCHOOL " + activity2.enabled);
+                perfectInfoActivity.userProfile = (OptionItem) msg.obj;
+                perfectInfoActivity.schoolText.setText(perfectInfoActivity.userProfile.getTitle());
+                perfectInfoActivity.enabled = true;
+                perfectInfoActivity.log.debug("m_bCanFinish SELECT_SCHOOL " + perfectInfoActivity.enabled);
                 break;
         }
     }

@@ -99,10 +99,10 @@ class RegisterResultListener implements LoginListener {
                             .startActivity(new Intent(fragment.activity,
                                     RegisterPerfectInformationActivity.class));
 
-                    Map<String, Object> params1 = new HashMap<String, Object>();
-                    params1.put("userID", fragment.vvNum);
-                    params1.put("password", fragment.password);
-                    fragment.userService.startThirdPartyLogin(null, params1, null, 14);
+                    Map<String, Object> loginParams = new HashMap<String, Object>();
+                    loginParams.put("userID", fragment.vvNum);
+                    loginParams.put("password", fragment.password);
+                    fragment.userService.startThirdPartyLogin(null, loginParams, null, 14);
 
 
                     fragment.activity.finish();

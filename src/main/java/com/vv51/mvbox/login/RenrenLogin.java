@@ -27,7 +27,7 @@ public class RenrenLogin extends BaseLogin {
         super(context);
     }
 
-    final void fetchRenrenUserInfo(RennClient renrenClient, Activity activity2, String accessToken,
+    final void fetchRenrenUserInfo(RennClient renrenClient, Activity activity, String accessToken,
                                    String expiresIn, ConfigSource account,
                                    LoginResponseListener callback) {
 

@@ -8,9 +8,9 @@ class ResponseForwarder extends AbstractResponseListener {
 	final LoginResponseListener listener;
 	final LoginRequester owner;
 
-	ResponseForwarder(LoginRequester loginRequester, LoginResponseListener registerResultListener2) {
+	ResponseForwarder(LoginRequester loginRequester, LoginResponseListener listener) {
 		owner = loginRequester;
-		listener = registerResultListener2;
+		this.listener = listener;
 	}
 
 	@Override

@@ -126,36 +126,36 @@ public class OAuthManager implements LoginController {
     SharedPreferences mySharedPreferences = appContext.getSharedPreferences("com_weibo_sdk_android",
         Activity.MODE_APPEND);
 
-    SharedPreferences.Editor editor = mySharedPreferences.edit();
-    editor.clear();
-    editor.commit();
+    SharedPreferences.Editor weiboEditor = mySharedPreferences.edit();
+    weiboEditor.clear();
+    weiboEditor.commit();
     SharedPreferences mySharedPreferenceqqweibo = appContext.getSharedPreferences("com_qqweibo_sdk_android",
         Activity.MODE_APPEND);
 
-    SharedPreferences.Editor editor2 = mySharedPreferenceqqweibo.edit();
-    editor2.clear();
-    editor2.commit();
+    SharedPreferences.Editor qqWeiboEditor = mySharedPreferenceqqweibo.edit();
+    qqWeiboEditor.clear();
+    qqWeiboEditor.commit();
 
     SharedPreferences mySharedPreferenceRenRen = appContext.getSharedPreferences("com_renren_sdk_android",
         Activity.MODE_APPEND);
 
-    SharedPreferences.Editor editor3 = mySharedPreferenceRenRen.edit();
-    editor3.clear();
-    editor3.commit();
+    SharedPreferences.Editor renrenEditor = mySharedPreferenceRenRen.edit();
+    renrenEditor.clear();
+    renrenEditor.commit();
 
     SharedPreferences mySharedPreferencePhone = appContext.getSharedPreferences("com_phone_numbre_android",
         Activity.MODE_APPEND);
 
-    SharedPreferences.Editor editor4 = mySharedPreferencePhone.edit();
-    editor4.clear();
-    editor4.commit();
+    SharedPreferences.Editor phoneEditor = mySharedPreferencePhone.edit();
+    phoneEditor.clear();
+    phoneEditor.commit();
 
     SharedPreferences mySharedPreferenceWX = appContext.getSharedPreferences("com_weixin_sdk_android",
         Activity.MODE_APPEND);
 
-    SharedPreferences.Editor editor5 = mySharedPreferenceWX.edit();
-    editor5.clear();
-    editor5.commit();
+    SharedPreferences.Editor weixinEditor = mySharedPreferenceWX.edit();
+    weixinEditor.clear();
+    weixinEditor.commit();
   }
 
   @Override

@@ -38,7 +38,7 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 	private EditText mInputVertificationCode;
 	private ImageView forgetPswPhoneIcon;
 	Button countDownButton;
-	private View.OnClickListener clickListener2;
+	private View.OnClickListener regainClickListener;
 	int remainSeconds;
 	
 	StringQuad verifyData;
@@ -83,9 +83,9 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 		countDownButton.setBackgroundColor(activity.getResources().getColor(R.color.gray_e2e2e5));
 		
 		
-		// clickListener2 is still null here unless setupListeners already ran, so setupListeners
+		// regainClickListener is still null here unless setupListeners already ran, so setupListeners
 		// assigns the listener again.
-		countDownButton.setOnClickListener(clickListener2);
+		countDownButton.setOnClickListener(regainClickListener);
 		
 		showPhoneNumber();
 		
@@ -95,8 +95,8 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 	public void setupListeners() {
 		logger.info("setup");
 		super.setupListeners();
-		clickListener2 = new RegainClickListener(this);
-		countDownButton.setOnClickListener(clickListener2);
+		regainClickListener = new RegainClickListener(this);
+		countDownButton.setOnClickListener(regainClickListener);
 	}
 
 	@Override

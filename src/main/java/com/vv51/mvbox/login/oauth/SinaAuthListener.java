@@ -15,11 +15,11 @@ class SinaAuthListener implements WeiboAuthListener{
 	final boolean bindThirdPart;
 	final boolean bindOther;
 
-	SinaAuthListener(OAuthManager manager, boolean bindOnly2,
-			boolean bindThirdPart2, boolean bindOtherPlatform) {
+	SinaAuthListener(OAuthManager manager, boolean bindOnly,
+			boolean bindThirdPart, boolean bindOtherPlatform) {
 		host = manager;
-		bindOnly = bindOnly2;
-		bindThirdPart = bindThirdPart2;
+		this.bindOnly = bindOnly;
+		this.bindThirdPart = bindThirdPart;
 		bindOther = bindOtherPlatform;
 	}
 

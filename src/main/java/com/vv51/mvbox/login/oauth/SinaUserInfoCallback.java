@@ -47,13 +47,13 @@ class SinaUserInfoCallback extends AbstractResponseListener {
 					JSONObject userInfo = JSON.parseObject(message);
 					String screenName = userInfo
 							.getString("screen_name");
-					String headIconUrl2 = userInfo.getString("avatar_large");
+					String largeHeadIconUrl = userInfo.getString("avatar_large");
 					String headIconUrl = userInfo.getString("avatar_hd");
 					host.log.debug("screenName = " + screenName
 							+ " headIconUrl = " + headIconUrl);
 					// The large avatar goes to the token secret (small photo) slot and the HD
 					// avatar to the account name (big photo) slot.
-					account.setTokenSecret(headIconUrl2);
+					account.setTokenSecret(largeHeadIconUrl);
 					account.setAccountName(headIconUrl);
 					// An empty screen name keeps the previously stored name.
 					if (!StringUtils2.isEmpty(screenName)) {

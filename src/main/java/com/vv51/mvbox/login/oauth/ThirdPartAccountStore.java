@@ -14,9 +14,9 @@ public class ThirdPartAccountStore{
 	final OAuthManager host;
 	private Context context = null;
 
-	public ThirdPartAccountStore(OAuthManager instance, Context context2) {
+	public ThirdPartAccountStore(OAuthManager instance, Context context) {
 		host = instance;
-		context = context2;
+		this.context = context;
 	}
 
 	/**
