@@ -18,7 +18,7 @@ class BitmapResultListener implements ResponseListener {
     }
 
     @Override
-    public void onGetBitmapReponse(NetStatus netstatus, String s,
+    public void onGetBitmapReponse(NetStatus status, String url,
                                    Bitmap bitmap) {
         fragment.headBitmap = bitmap;
         if (fragment.headBitmap != null)
@@ -26,14 +26,14 @@ class BitmapResultListener implements ResponseListener {
     }
 
     @Override
-    public void onProgress(String s, float f) {
+    public void onProgress(String url, float progress) {
     }
 
     @Override
-    public void onGetFileReponse(NetStatus netstatus, String s, File file) {
+    public void onGetFileReponse(NetStatus status, String url, File file) {
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
+    public void onReponse(NetStatus status, String url, String result) {
     }
 }

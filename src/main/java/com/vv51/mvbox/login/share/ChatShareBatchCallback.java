@@ -32,18 +32,18 @@ class ChatShareBatchCallback extends AbstractResponseListener {
      * The names are swapped as in ChatShareSendCallback: shareList holds the messages and
      * messageList holds the sessions, paired by index.
      */
-    ChatShareBatchCallback(ChatShareController chatshareFr, List list, List list1) {
+    ChatShareBatchCallback(ChatShareController controller, List records, List sessions) {
         super();
-        owner = chatshareFr;
-        shareList = list;
-        messageList = list1;
+        owner = controller;
+        shareList = records;
+        messageList = sessions;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        if(DeviceUtils.checkResponseWithToast(owner.activity, netstatus, s, s1, true))
+    public void onReponse(NetStatus status, String url, String result) {
+        if(DeviceUtils.checkResponseWithToast(owner.activity, status, url, result, true))
         {
-            JSONObject json = ResultHelper.getInstance(owner.activity).parseJson(s1);
+            JSONObject json = ResultHelper.getInstance(owner.activity).parseJson(result);
             if(json != null)
             {
                 String retCode = json.getString("retCode");

@@ -30,7 +30,7 @@ import net.m618070.k70e43.R;
  */
 public class ChatShareController extends ShareBase {
 
-    private SongBase shareItem2;
+    private SongBase shareItem;
     private Bundle shareArgs;
     final ChatSessionService socialService;
 
@@ -102,7 +102,7 @@ public class ChatShareController extends ShareBase {
         }
         // Shares started from a Bundle have no song item, so they take the room path built from
         // the Bundle fields.
-        if (shareItem2 == null) {
+        if (shareItem == null) {
             sendShareWithoutItem(shareType, text, list);
         } else {
             sendShare(shareType, text, list);
@@ -117,22 +117,22 @@ public class ChatShareController extends ShareBase {
     private int initAccount() {
         // 1->不分享 7->歌曲 8~11->作品 13->房间
         int shareType = 1;
-        if (shareItem2 == null) {
+        if (shareItem == null) {
             switch (shareArgs.getInt("type")) {
                 case 1:
                     shareType = 13;
                     break;
             }
         } else {
-            if (shareItem2.getOnlineSong().hasAvId()) {
-                if (shareItem2.getOnlineSong().getExFileType() != 0) {
-                    if (shareItem2.getOnlineSong().getExFileType() == 1) {
+            if (shareItem.getOnlineSong().hasAvId()) {
+                if (shareItem.getOnlineSong().getExFileType() != 0) {
+                    if (shareItem.getOnlineSong().getExFileType() == 1) {
                         shareType = 10;
                     } else {
                         shareType = 11;
                     }
                 } else {
-                    if (shareItem2.getOnlineSong().getFileType() == 2) {
+                    if (shareItem.getOnlineSong().getFileType() == 2) {
                         shareType = 9;
                     } else {
                         shareType = 8;
@@ -147,11 +147,11 @@ public class ChatShareController extends ShareBase {
     }
 
     private void sendShare(int shareType, String text, List<SpaceUser> list) {
-        JSONObject json = SongJsonUtil.songToJson(shareItem2);
+        JSONObject json = SongJsonUtil.songToJson(shareItem);
         JSONObject shareParams = buildShareParams(json, shareType);
 
         List<ChatSession> sessions = new ArrayList<ChatSession>(list.size());
-        List<ChatMessage> records2 = new ArrayList<ChatMessage>(list.size());
+        List<ChatMessage> records = new ArrayList<ChatMessage>(list.size());
         Iterator<SpaceUser> it = list.iterator();
         StringBuilder sb = new StringBuilder();
         ChatSession session;
@@ -168,7 +168,7 @@ public class ChatShareController extends ShareBase {
             String extra = json.toJSONString();
             cr = createShareRecord(profile, shareType, text, extra, shareTime);
             cr.setExtraData(json);
-            records2.add(cr);
+            records.add(cr);
 
             session = new ChatSession();
             session.fillFromMessage(profile);
@@ -195,8 +195,8 @@ public class ChatShareController extends ShareBase {
 
         String url = shareConfig.getChatShareUrl(params);
         NetRequest netRequest = new NetRequest(true, true, activity);
-        // records2 and sessions line up by index, and the callback relies on that pairing.
-        netRequest.get(url, new ChatShareSendCallback(this, records2, sessions));
+        // records and sessions line up by index, and the callback relies on that pairing.
+        netRequest.get(url, new ChatShareSendCallback(this, records, sessions));
     }
 
     private void sendShareWithoutItem(int shareType, String text, List<SpaceUser> list) {
@@ -219,7 +219,7 @@ public class ChatShareController extends ShareBase {
         JSONObject shareParams = buildShareParams(json, shareType);
 
         List<ChatSession> sessions = new ArrayList<ChatSession>(list.size());
-        List<ChatMessage> records2 = new ArrayList<ChatMessage>(list.size());
+        List<ChatMessage> records = new ArrayList<ChatMessage>(list.size());
         Iterator<SpaceUser> it = list.iterator();
         StringBuilder sb = new StringBuilder();
         ChatSession session;
@@ -231,7 +231,7 @@ public class ChatShareController extends ShareBase {
             String extra = json.toJSONString();
             cr = createShareRecord(profile, shareType, text, extra, shareTime);
             cr.setExtraData(json);
-            records2.add(cr);
+            records.add(cr);
 
             session = new ChatSession();
             session.fillFromMessage(profile);
@@ -255,14 +255,14 @@ public class ChatShareController extends ShareBase {
 
         String url = shareConfig.getChatShareUrl(params);
         NetRequest netRequest = new NetRequest(true, true, activity);
-        netRequest.get(url, new ChatShareBatchCallback(this, records2, sessions));
+        netRequest.get(url, new ChatShareBatchCallback(this, records, sessions));
     }
 
     @Override
     public void share(Bundle bundle) {
         shareArgs = bundle;
         // Clears any earlier song so that initAccount and shareToContacts take the Bundle path.
-        shareItem2 = null;
+        shareItem = null;
         switch (shareArgs.getInt("type")) {
             case 1:
                 SelectContractsActivity.start(activity, new ContractSelectListener(this));
@@ -276,7 +276,7 @@ public class ChatShareController extends ShareBase {
     @Override
     public void share(SongBase item, String msg) {
         // Clears any Bundle so that initAccount reads only the song.
-        shareItem2 = item;
+        shareItem = item;
         shareArgs = null;
         SelectContractsActivity.start(activity, new ContractSelectListener(this));
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Builds a Qzone share request from a song or from a bundle and hands it to the inherited tencent
- * client with listener2 as the result listener.
+ * client with uiListener as the result listener.
  */
 public class QZoneShare extends QqShareBase {
 	Logger logger = new Logger("QQZoneVVShare");
@@ -67,7 +67,7 @@ public class QZoneShare extends QqShareBase {
 	}
 
 	private void shareToQzone(Bundle params) {
-		tencent.shareToQzone(activity, params, listener2);
+		tencent.shareToQzone(activity, params, uiListener);
 	}
 
 	/**

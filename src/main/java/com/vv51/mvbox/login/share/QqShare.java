@@ -54,7 +54,7 @@ public class QqShare extends QqShareBase {
 	}
 
 	private void doShareToQq(final Bundle params) {
-		tencent.shareToQQ(activity, params, listener2);
+		tencent.shareToQQ(activity, params, uiListener);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public abstract class QqShareBase extends ShareBase {
 	 * One listener per instance receives both the share callbacks and the onActivityResult
 	 * callbacks.
 	 */
-	protected IUiListener listener2 = new QqUiListener(this);
+	protected IUiListener uiListener = new QqUiListener(this);
 
 	public QqShareBase(BaseFragmentActivity activity) {
 		super(activity);
@@ -30,7 +30,7 @@ public abstract class QqShareBase extends ShareBase {
 	 * The host activity must forward its results here, or QQ share callbacks never arrive.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Tencent.onActivityResultData(requestCode, resultCode, data, listener2);
+		Tencent.onActivityResultData(requestCode, resultCode, data, uiListener);
 	}
 
 	protected abstract int getStatEvent();

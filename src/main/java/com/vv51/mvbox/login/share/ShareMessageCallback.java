@@ -20,16 +20,16 @@ class ShareMessageCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        boolean flag = false;
-        if(DeviceUtils.checkResponse(owner.activity, netstatus, s, s1)) {
-            JSONObject jsonObject2 = JSON.parseObject(s1);
-            if (jsonObject2 != null) {
-                flag = "1000".equals(jsonObject2.getString("retCode"));
+    public void onReponse(NetStatus status, String url, String result) {
+        boolean succeeded = false;
+        if(DeviceUtils.checkResponse(owner.activity, status, url, result)) {
+            JSONObject jsonObject = JSON.parseObject(result);
+            if (jsonObject != null) {
+                succeeded = "1000".equals(jsonObject.getString("retCode"));
             }
         }
         owner.reportShare(4);
         if(owner.listener != null)
-            owner.listener.onShareResult(flag, owner.shareItem3, 1);
+            owner.listener.onShareResult(succeeded, owner.sharedSong, 1);
     }
 }

@@ -21,22 +21,22 @@ class ShareRequestCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        boolean flag = false;
-        owner.logger.info("go2Share onReponse msg:" + s1);
-        owner.logger.info("onReponse result:" + netstatus);
-        owner.logger.info("onReponse url:" + s);
-        owner.logger.info("onReponse msg:" + s1);
+    public void onReponse(NetStatus status, String url, String result) {
+        boolean succeeded = false;
+        owner.logger.info("go2Share onReponse msg:" + result);
+        owner.logger.info("onReponse result:" + status);
+        owner.logger.info("onReponse url:" + url);
+        owner.logger.info("onReponse msg:" + result);
         // Success needs a valid network check and a retCode of 1000; anything else, including null
         // JSON, reports a failure.
-        if(DeviceUtils.checkResponse(owner.activity, netstatus, s, s1)) {
-            JSONObject jsonObject2 = JSON.parseObject(s1);
-            if (jsonObject2 != null) {
-                flag = "1000".equals(jsonObject2.getString("retCode"));
+        if(DeviceUtils.checkResponse(owner.activity, status, url, result)) {
+            JSONObject jsonObject = JSON.parseObject(result);
+            if (jsonObject != null) {
+                succeeded = "1000".equals(jsonObject.getString("retCode"));
             }
         }
-        owner.reportStat(MineStatEvents.SHARE_RESULT, flag ? 1 : 0);
+        owner.reportStat(MineStatEvents.SHARE_RESULT, succeeded ? 1 : 0);
         if(owner.listener != null)
-            owner.listener.onShareResult(flag, owner.shareItem3, 1);
+            owner.listener.onShareResult(succeeded, owner.sharedSong, 1);
     }
 }

@@ -86,9 +86,9 @@ public class SinaWeiboShare extends ShareBase {
         entity.addText("status", this.message + " " + bundle.getString("url"));
         // A picture part is added only when thumb data exists; the runnables fill it with a
         // default when the download fails.
-        ContentType type2 = ContentType.create("image/png");
+        ContentType imageType = ContentType.create("image/png");
         if (this.thumbData != null) {
-            entity.addBytes("pic", this.thumbData, type2, "vv_launcher.png");
+            entity.addBytes("pic", this.thumbData, imageType, "vv_launcher.png");
         }
         request.postEntity(this.sourceId, entity, new SinaShareCallback(this));
     }
@@ -119,9 +119,9 @@ public class SinaWeiboShare extends ShareBase {
         entity.addText("source", this.shareConfig.getWeiboAppKey());
         entity.addText("access_token", this.loginInfo.getShareItem(0).getAccessToken());
         entity.addText("status", this.message + " " + getShareLink(song));
-        ContentType type2 = ContentType.create("image/png");
+        ContentType imageType = ContentType.create("image/png");
         if (this.thumbData != null) {
-            entity.addBytes("pic", this.thumbData, type2, "vv_launcher.png");
+            entity.addBytes("pic", this.thumbData, imageType, "vv_launcher.png");
         }
         request.postEntity(this.sourceId, entity, new SinaShareResultCallback(this));
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Posts a share to the user's social feed through the share URL from ConfigSource.
  */
 public class SocialSharePresenter extends ShareBase {
-    SongBase shareItem3;
+    SongBase sharedSong;
     Logger logger = new Logger(getClass().getName());
     private String shareMessage;
     private String userToken = null;
@@ -63,7 +63,7 @@ public class SocialSharePresenter extends ShareBase {
     @Override
     public void share(SongBase songBase, String msg) {
         logger.info("go2Share");
-        shareItem3 = songBase;
+        sharedSong = songBase;
         shareMessage = msg;
         LoginService loginService = (LoginService) activity.getService(LoginService.class);
         ConfigSource conf = (ConfigSource) activity.getService(ConfigSource.class);

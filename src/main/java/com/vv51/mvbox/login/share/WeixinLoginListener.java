@@ -20,10 +20,10 @@ class WeixinLoginListener implements ShareCallback {
     final BaseFragmentActivity activity;
     final ConfigSource config;
 
-    WeixinLoginListener(WeixinLoginManager weixinloginmanager1, LoginResponseListener loginresultlistener2, BaseFragmentActivity basefragmentactivity1, ConfigSource conf) {
-        owner = weixinloginmanager1;
-        loginCallback = loginresultlistener2;
-        activity = basefragmentactivity1;
+    WeixinLoginListener(WeixinLoginManager manager, LoginResponseListener loginListener, BaseFragmentActivity fragmentActivity, ConfigSource conf) {
+        owner = manager;
+        loginCallback = loginListener;
+        activity = fragmentActivity;
         config = conf;
     }
 

@@ -28,14 +28,14 @@ public class WeixinLoginManager extends BaseLogin {
         super(context);
     }
 
-    void fetchWeixinUserInfo(Activity activity, LoginResponseListener resultListener2, ConfigSource conf) {
+    void fetchWeixinUserInfo(Activity activity, LoginResponseListener resultListener, ConfigSource conf) {
         logger.info("getWeiXinUserInfo: ");
         // The user-info URL format expects the access token first and the open id second.
         String url = String.format(conf.getWeixinUserInfoUrl(), new Object[] {
                 shareToken.getAccessToken(), shareToken.getOpenId()
         });
         NetRequest netRequest = new NetRequest(true, false, context);
-        netRequest.httpsPostPlain(url, null, new WeixinUserInfoCallback(this, activity, conf, resultListener2));
+        netRequest.httpsPostPlain(url, null, new WeixinUserInfoCallback(this, activity, conf, resultListener));
     }
 
     private void loginByWeixin(BaseFragmentActivity activity, Context context, ConfigSource conf, LoginResponseListener loginResultListener) {

@@ -22,18 +22,18 @@ class WeixinUserInfoCallback extends AbstractResponseListener {
     final ConfigSource config;
     final LoginResponseListener loginCallback;
 
-    WeixinUserInfoCallback(WeixinLoginManager weixinloginmanager1, Activity activity1, ConfigSource conf, LoginResponseListener loginresultlistener2) {
+    WeixinUserInfoCallback(WeixinLoginManager manager, Activity activity, ConfigSource conf, LoginResponseListener loginListener) {
         super();
-        owner = weixinloginmanager1;
-        activity = activity1;
+        owner = manager;
+        this.activity = activity;
         config = conf;
-        loginCallback = loginresultlistener2;
+        loginCallback = loginListener;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        if(DeviceUtils.checkResponse(activity, netstatus, s, s1)) {
-            JSONObject json = ResultHelper.getInstance(activity).parseJson(s1);
+    public void onReponse(NetStatus status, String url, String result) {
+        if(DeviceUtils.checkResponse(activity, status, url, result)) {
+            JSONObject json = ResultHelper.getInstance(activity).parseJson(result);
             if(json != null) {
                 // The stored type-4 token is read again instead of using owner.shareToken; it must
                 // already exist, or the setters throw.
