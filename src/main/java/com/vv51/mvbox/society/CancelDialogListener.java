@@ -11,12 +11,12 @@ class CancelDialogListener implements DialogActionCallback {
 
     final SendInfoPresenter owner;
 
-    CancelDialogListener(SendInfoPresenter owner0) {
-        this.owner = owner0;
+    CancelDialogListener(SendInfoPresenter owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onConfirm(DialogActivity activity0) {
+    public void onConfirm(DialogActivity activity) {
         this.owner.sendCommand(1023);
         // The null check lets a callback run after the field has already been cleared.
         if (this.owner.dialog != null) {
@@ -26,7 +26,7 @@ class CancelDialogListener implements DialogActionCallback {
     }
 
     @Override
-    public void onCancel(DialogActivity activity0) {
+    public void onCancel(DialogActivity activity) {
         if (this.owner.dialog != null) {
             this.owner.dialog.dismiss();
         }

@@ -11,8 +11,8 @@ class ConfirmDialogListener implements DialogActionCallback {
 
     final SendInfoPresenter owner;
 
-    ConfirmDialogListener(SendInfoPresenter owner0) {
-        this.owner = owner0;
+    ConfirmDialogListener(SendInfoPresenter owner) {
+        this.owner = owner;
     }
 
     @Override

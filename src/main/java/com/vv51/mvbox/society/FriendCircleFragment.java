@@ -293,8 +293,8 @@ public class FriendCircleFragment extends Fragment{
 						.parseDynamics(json);
 				items.clear();
 				items.addAll(parsedItems);
-				SpaceAd adList2 = SpaceAd.parseAd(json);
-				adapter.setOfficialAd(adList2);
+				SpaceAd officialAd = SpaceAd.parseAd(json);
+				adapter.setOfficialAd(officialAd);
 				adapter.notifyDataSetChanged();
 				
 				if(adapter.getCount()==0){

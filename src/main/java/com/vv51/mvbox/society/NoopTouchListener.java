@@ -7,8 +7,8 @@ class NoopTouchListener implements View.OnTouchListener {
 
     final SendInfoPresenter owner;
 
-    NoopTouchListener(SendInfoPresenter owner0) {
-        this.owner = owner0;
+    NoopTouchListener(SendInfoPresenter owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ class PrivacyToggleListener implements ToggleListener {
 
     final SendInfoPresenter owner;
 
-    PrivacyToggleListener(SendInfoPresenter owner0) {
-        this.owner = owner0;
+    PrivacyToggleListener(SendInfoPresenter owner) {
+        this.owner = owner;
     }
 
     @Override

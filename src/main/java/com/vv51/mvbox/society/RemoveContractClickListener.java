@@ -14,8 +14,8 @@ class RemoveContractClickListener implements View.OnClickListener {
     final SendInfoPresenter owner;
     final SpaceUser contract;
 
-    RemoveContractClickListener(SendInfoPresenter owner0, SpaceUser profile) {
-        this.owner = owner0;
+    RemoveContractClickListener(SendInfoPresenter owner, SpaceUser profile) {
+        this.owner = owner;
         this.contract = profile;
     }
 

@@ -341,15 +341,15 @@ public class SendInfoController extends ActionHandler {
             // is 0, otherwise restarts it with resume as fallback.
             case 6:
                 String loadKey = this.uploadTask.getSongName();
-                DownloadTaskBase loadTask2 = this.uploadManager.getTask(loadKey);
-                if (loadTask2 == null) {
+                DownloadTaskBase managerTask = this.uploadManager.getTask(loadKey);
+                if (managerTask == null) {
                     this.uploadManager.startTask(this.uploadTask);
                     break;
-                } else if (loadTask2.getStateCode() == 0) {
+                } else if (managerTask.getStateCode() == 0) {
                     break;
                 } else {
                     if (!this.uploadManager.restartTask(loadKey, this.uploadTask)) {
-                        this.uploadManager.startTask(loadTask2);
+                        this.uploadManager.startTask(managerTask);
                         break;
                     }
                 }
@@ -382,10 +382,10 @@ public class SendInfoController extends ActionHandler {
             case 1:
                 this.log.info("show load: m_uploadTask fileSize: " + this.uploadTask.getSizeOrOne());
                 this.log.info("show load: m_uploadTask position: " + this.uploadTask.getOffset());
-                android.os.Message fileLen1 = this.handler.obtainMessage(1036);
-                fileLen1.arg1 = R.layout.activity_send_info;
-                fileLen1.obj = Long.valueOf(this.uploadTask.getSizeOrOne());
-                this.routeMessage(fileLen1);
+                android.os.Message fileLen = this.handler.obtainMessage(1036);
+                fileLen.arg1 = R.layout.activity_send_info;
+                fileLen.obj = Long.valueOf(this.uploadTask.getSizeOrOne());
+                this.routeMessage(fileLen);
                 android.os.Message pos = this.handler.obtainMessage(1033);
                 pos.arg1 = R.layout.activity_send_info;
                 pos.obj = this.uploadTask.getOffset();

@@ -17,8 +17,8 @@ class SendInfoMessageHandler implements Handler.Callback {
 
     final SendInfoController presenter;
 
-    SendInfoMessageHandler(SendInfoController presenter0) {
-        this.presenter = presenter0;
+    SendInfoMessageHandler(SendInfoController presenter) {
+        this.presenter = presenter;
     }
 
     @Override

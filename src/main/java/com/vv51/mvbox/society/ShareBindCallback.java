@@ -7,8 +7,8 @@ class ShareBindCallback implements UnbindResultListener {
 
     final SendInfoController owner;
 
-    ShareBindCallback(SendInfoController owner0) {
-        this.owner = owner0;
+    ShareBindCallback(SendInfoController owner) {
+        this.owner = owner;
     }
 
     @Override

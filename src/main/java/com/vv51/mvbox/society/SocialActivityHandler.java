@@ -46,9 +46,9 @@ class SocialActivityHandler extends Handler {
                 // runs on into default, which only breaks.
                 LoginService loginService = (LoginService) activity.getService(LoginService.class);
                 activity.friendCircleItems.clear();
-                List<CareGroupInfo> groupInfos2 = activity.localDataService.getFriendsByName(loginService.getAccountModule().getVvNum());
-                if (groupInfos2 != null) {
-                    activity.friendCircleItems.addAll(groupInfos2);
+                List<CareGroupInfo> cachedGroups = activity.localDataService.getFriendsByName(loginService.getAccountModule().getVvNum());
+                if (cachedGroups != null) {
+                    activity.friendCircleItems.addAll(cachedGroups);
                 }
                 activity.listAdapter.notifyDataSetChanged();
                 activity.updateListHeight();

@@ -132,23 +132,23 @@ public class ExpressionPanel extends BaseViewAction {
         }
 
         for(i = 0; i < this.emoticonPages.length; ++i) {
-            EmoticonAdapter pagerAdapter1 = new EmoticonAdapter(this.activity, this.emoticons, 28);
-            pagerAdapter1.setOffset(i * this.pageSize);
-            this.emoticonPages[i] = this.createPage(pagerAdapter1);
+            EmoticonAdapter pagerAdapter = new EmoticonAdapter(this.activity, this.emoticons, 28);
+            pagerAdapter.setOffset(i * this.pageSize);
+            this.emoticonPages[i] = this.createPage(pagerAdapter);
         }
 
-        ViewPager pagerAdapter2 = this.views.getPager1();
-        pagerAdapter2.setOffscreenPageLimit(1);
-        pagerAdapter2.setCurrentItem(0);
-        pagerAdapter2.setOnPageChangeListener(this.pageListener);
-        ArrayPagerAdapter pagerAdapter1 = new ArrayPagerAdapter(this.expressionPages);
-        pagerAdapter2.setAdapter(pagerAdapter1);
-        pagerAdapter2 = this.views.getPager2();
-        pagerAdapter2.setOffscreenPageLimit(1);
-        pagerAdapter2.setCurrentItem(0);
-        pagerAdapter2.setOnPageChangeListener(this.pageListener);
-        pagerAdapter1 = new ArrayPagerAdapter(this.emoticonPages);
-        pagerAdapter2.setAdapter(pagerAdapter1);
+        ViewPager pager = this.views.getPager1();
+        pager.setOffscreenPageLimit(1);
+        pager.setCurrentItem(0);
+        pager.setOnPageChangeListener(this.pageListener);
+        ArrayPagerAdapter pagerAdapter = new ArrayPagerAdapter(this.expressionPages);
+        pager.setAdapter(pagerAdapter);
+        pager = this.views.getPager2();
+        pager.setOffscreenPageLimit(1);
+        pager.setCurrentItem(0);
+        pager.setOnPageChangeListener(this.pageListener);
+        pagerAdapter = new ArrayPagerAdapter(this.emoticonPages);
+        pager.setAdapter(pagerAdapter);
         this.views.getSelectorLeft().setOnClickListener(this.clickListener);
         this.views.getSelectorRight().setOnClickListener(this.clickListener);
         this.views.getRoot().setOnClickListener(this.clickListener);

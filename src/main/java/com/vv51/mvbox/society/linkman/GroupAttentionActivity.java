@@ -161,11 +161,11 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         }
 
         groups.addAll(groupRes);
-        CareGroupInfo ga2 = new CareGroupInfo();
-        ga2.setCount(ungroupedCount);
-        ga2.setTitle("未分组");
+        CareGroupInfo ungrouped = new CareGroupInfo();
+        ungrouped.setCount(ungroupedCount);
+        ungrouped.setTitle("未分组");
 
-        groups.add(ga2);
+        groups.add(ungrouped);
         // obtainMessage(16) already sets what; the reassignment is redundant but harmless.
         Message msgHandler = uiHandler.obtainMessage(16);
         msgHandler.what = 16;

@@ -28,11 +28,11 @@ class HeaderClickListener implements View.OnClickListener {
             case R.id.linkman_fans: {
                 this.f.socialService.logTimed(SocialTag.getValue(), 2, 4L);
                 param.putInt("type", 0);
-                // Falls back to an empty id when currentUser2 is null, so the extra is always
+                // Falls back to an empty id when loggedInUser is null, so the extra is always
                 // present.
                 String space_userID = "";
-                if (this.f.currentUser2 != null) {
-                    space_userID = this.f.currentUser2.getVvNum();
+                if (this.f.loggedInUser != null) {
+                    space_userID = this.f.loggedInUser.getVvNum();
                 }
                 param.putString("userID", space_userID);
                 intent = new Intent(this.f.activity, FansActivity.class);
@@ -46,8 +46,8 @@ class HeaderClickListener implements View.OnClickListener {
                 this.f.socialService.logTimed(SocialTag.getValue(), 2, 3L);
                 param.putInt("type", 0);
                 String userID = "";
-                if (this.f.currentUser2 != null) {
-                    userID = this.f.currentUser2.getVvNum();
+                if (this.f.loggedInUser != null) {
+                    userID = this.f.loggedInUser.getVvNum();
                 }
                 // The attention screen gets the same id under two keys, space_userID and userID.
                 param.putString("space_userID", userID);

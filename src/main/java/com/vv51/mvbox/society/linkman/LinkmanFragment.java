@@ -63,7 +63,7 @@ public class LinkmanFragment extends Fragment {
     HideLetterHintRunnable helper;
     private com.vv51.mvbox.push.MessageBus messageBus;
     com.vv51.mvbox.module.SpaceUser currentUser;
-    com.vv51.mvbox.module.UserInfoManager currentUser2;
+    com.vv51.mvbox.module.UserInfoManager loggedInUser;
     /**
      * Side bar letters in order; '#' comes last and collects names that start with no letter from
      * A to Z.
@@ -171,19 +171,19 @@ public class LinkmanFragment extends Fragment {
     int matchedIndex;
 
     /**
-     * For each entry of list2, in order, looks for a list3 entry with the same title and returns
-     * the index in list3 of the first match found, not the index in list2. Returns -1 when nothing
+     * For each entry of careGroups, in order, looks for a groupInfos entry with the same title and returns
+     * the index in groupInfos of the first match found, not the index in careGroups. Returns -1 when nothing
      * matches or either list is empty.
      */
-    final int findFirstMatchIndex(List<com.vv51.mvbox.module.CareGroupInfo> list2, List<com.vv51.mvbox.module.GroupInfo> list3) {
-        for (int j = 0; j < list2.size(); j++) {
+    final int findFirstMatchIndex(List<com.vv51.mvbox.module.CareGroupInfo> careGroups, List<com.vv51.mvbox.module.GroupInfo> groupInfos) {
+        for (int j = 0; j < careGroups.size(); j++) {
             int matchIndex = 0;
-            // Calls getTitle on each entry, so an entry with a null title in list2 throws.
-            while (matchIndex < list3.size() && !list2.get(j).getTitle().equals(list3.get(matchIndex).getTitle())) {
+            // Calls getTitle on each entry, so an entry with a null title in careGroups throws.
+            while (matchIndex < groupInfos.size() && !careGroups.get(j).getTitle().equals(groupInfos.get(matchIndex).getTitle())) {
                 matchIndex++;
             }
 
-            if(matchIndex < list3.size()){
+            if(matchIndex < groupInfos.size()){
                 return matchIndex;
             }
         }
@@ -198,17 +198,17 @@ public class LinkmanFragment extends Fragment {
     final void handleGroupList(JSONObject jsonobject) {
         jsonobject.getIntValue("retCode");
         JSONArray jsonarray = jsonobject.getJSONArray("list");
-        List<com.vv51.mvbox.module.GroupInfo> list2 = new ArrayList<>();
+        List<com.vv51.mvbox.module.GroupInfo> parsedGroups = new ArrayList<>();
 
         for (int j = 0; j < jsonarray.size(); j++) {
             com.vv51.mvbox.module.GroupInfo groupInfo = com.vv51.mvbox.module.GroupInfo.fromJson(jsonarray.getJSONObject(j));
-            list2.add(groupInfo);
+            parsedGroups.add(groupInfo);
         }
 
         // The list is cleared and filled in place because the dialog adapter was built around this
         // same list object.
         groupList.clear();
-        groupList.addAll(list2);
+        groupList.addAll(parsedGroups);
         Message message = handler.obtainMessage(7);
         message.what = 7;
         handler.sendMessage(message);
@@ -276,15 +276,15 @@ public class LinkmanFragment extends Fragment {
     private void initParams() {
         logger.log("initParams");
         if (loginManager.isLoggedIn()) {
-            currentUser2 = loginManager.getAccountModule();
+            loggedInUser = loginManager.getAccountModule();
             linkmanService = new FansCacheKeyProvider(this, settingsManager);
             // A page size of 1,000,000 (0xf4240) loads the whole list in one request.
             linkmanService.setPageSize(0xf4240);
             AbstractPager pagingservice = linkmanService;
             String s = "0";
             // When no account module is available, the prefix falls back to "0".
-            if (currentUser2 != null)
-                s = currentUser2.getVvNum();
+            if (loggedInUser != null)
+                s = loggedInUser.getVvNum();
             pagingservice.setPrefix(s);
         }
     }
@@ -299,8 +299,8 @@ public class LinkmanFragment extends Fragment {
         ImageView imageview = (ImageView) headerView.findViewById(R.id.img_attention);
         ViewDrawableHelper.setImageDrawable(activity, imageview, R.drawable.attention_new);
         fansItem = headerView.findViewById(R.id.linkman_fans);
-        ImageView imageview1 = (ImageView) headerView.findViewById(R.id.img_fans);
-        ViewDrawableHelper.setImageDrawable(activity, imageview1, R.drawable.fans_new);
+        ImageView fansImage = (ImageView) headerView.findViewById(R.id.img_fans);
+        ViewDrawableHelper.setImageDrawable(activity, fansImage, R.drawable.fans_new);
         attentionCountText = (TextView) headerView.findViewById(R.id.tv_linkman_attention);
         fansCountText = (TextView) headerView.findViewById(R.id.tv_linkman_fans);
         sideBar = (MySideBar) rootView.findViewById(R.id.myView);
@@ -340,11 +340,11 @@ public class LinkmanFragment extends Fragment {
     final void initData() {
         logger.log("initData");
         if (loginManager.isLoggedIn()) {
-            // currentUserId is read from the account before currentUser2 is fetched again, so it
+            // currentUserId is read from the account before loggedInUser is fetched again, so it
             // keeps the user that initParams loaded.
-            currentUserId = currentUser2.getVvNum();
-            currentUser2 = loginManager.getAccountModule();
-            linkmanService.setPrefix(currentUser2.getVvNum());
+            currentUserId = loggedInUser.getVvNum();
+            loggedInUser = loginManager.getAccountModule();
+            linkmanService.setPrefix(loggedInUser.getVvNum());
             synchronized (linkmanData) {
                 linkmanData.clear();
                 List<SpaceUser> list = linkmanDbUtils.getRelationsByName(currentUserId);
@@ -558,8 +558,8 @@ public class LinkmanFragment extends Fragment {
             initParams();
             // A different or first user resets the cached counts and times, so the previous
             // account's data is not shown.
-            if (currentUser2 != null && (currentUserId == null || !currentUserId
-                    .equals(currentUser2.getVvNum()))) {
+            if (loggedInUser != null && (currentUserId == null || !currentUserId
+                    .equals(loggedInUser.getVvNum()))) {
                 attentionCount = 0;
                 fansCount = 0;
                 lastUpdateTime = "";
@@ -567,12 +567,12 @@ public class LinkmanFragment extends Fragment {
             }
             // The full reload (message 2) runs only when the user has changed; the same user only
             // checks the update time.
-            if (currentUserId == null || currentUser2 != null && !currentUserId.equals(currentUser2.getVvNum())) {
+            if (currentUserId == null || loggedInUser != null && !currentUserId.equals(loggedInUser.getVvNum())) {
                 searchItemView.setVisibility(View.VISIBLE);
                 activity.showLoading(true, 0);
                 handler.sendEmptyMessage(2);
             }
-            if (currentUserId != null && currentUser2 != null && currentUserId.equals(currentUser2.getVvNum())) {
+            if (currentUserId != null && loggedInUser != null && currentUserId.equals(loggedInUser.getVvNum())) {
                 requestUpdateTime();
             }
         }

@@ -341,11 +341,11 @@ public class SocietyMessagePresenter extends ActionHandler {
     }
 
     private List<SongBase> convertToMessageItems(List<ChorusWork> list) {
-        List<SongBase> list2 = new ArrayList();
+        List<SongBase> convertedItems = new ArrayList();
         for (ChorusWork workData : list) {
-            list2.add(workData.toProject((SongBase) null));
+            convertedItems.add(workData.toProject((SongBase) null));
         }
-        return list2;
+        return convertedItems;
     }
 
     private void cacheMessage(String key, Message msgEntity) {
