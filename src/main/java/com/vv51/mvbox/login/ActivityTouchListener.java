@@ -12,8 +12,8 @@ import com.vv51.mvbox.util.ViewUtils;
 class ActivityTouchListener implements View.OnTouchListener {
     final RegisterInfoFragment fragment;
 
-    ActivityTouchListener(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    ActivityTouchListener(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.io.File;
 class BitmapResultListener implements ResponseListener {
     final RegisterInfoFragment fragment;
 
-    BitmapResultListener(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    BitmapResultListener(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

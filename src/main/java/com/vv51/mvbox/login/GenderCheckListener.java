@@ -11,8 +11,8 @@ import net.m618070.k70e43.R;
 class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
     final RegisterInfoFragment fragment;
 
-    GenderCheckListener(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    GenderCheckListener(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -80,47 +80,47 @@ class LoginResultListener implements LoginListener
     }
 
     @Override
-    public void onAuthCodeReceived(String s)
+    public void onAuthCodeReceived(String pageContent)
     {
     }
 
     @Override
-    public void onAuthInfoReceived(HashMap<String, String> hashmap)
+    public void onAuthInfoReceived(HashMap<String, String> extras)
     {
     }
 
     @Override
-    public void onWeiboTokenReceived(String s)
+    public void onWeiboTokenReceived(String accessToken)
     {
     }
 
     @Override
-    public void onWeiboInfoReceived(HashMap<String, String> hashmap)
+    public void onWeiboInfoReceived(HashMap<String, String> extras)
     {
     }
 
     @Override
-    public void onQqTokenReceived(String s)
+    public void onQqTokenReceived(String accessToken)
     {
     }
 
     @Override
-    public void onQqInfoReceived(HashMap<String, String> hashmap)
+    public void onQqInfoReceived(HashMap<String, String> extras)
     {
     }
 
     @Override
-    public void onRenrenTokenReceived(String s)
+    public void onRenrenTokenReceived(String accessToken)
     {
     }
 
     @Override
-    public void onRenrenInfoReceived(HashMap<String, String> hashmap)
+    public void onRenrenInfoReceived(HashMap<String, String> extras)
     {
     }
 
     @Override
-    public void onThirdPartyInfoReceived(HashMap<String, String> hashmap)
+    public void onThirdPartyInfoReceived(HashMap<String, String> params)
     {
     }
 

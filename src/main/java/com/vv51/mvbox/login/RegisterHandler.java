@@ -12,8 +12,8 @@ import android.os.Message;
 class RegisterHandler extends Handler {
     final RegisterInfoFragment fragment;
 
-    RegisterHandler(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    RegisterHandler(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,8 +19,8 @@ import net.m618070.k70e43.R;
 class RegisterResultListener implements LoginListener {
     final RegisterInfoFragment fragment;
 
-    RegisterResultListener(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    RegisterResultListener(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,11 +29,11 @@ class RegisterResultListener implements LoginListener {
     }
 
     @Override
-    public void onThirdPartyInfoReceived(HashMap<String, String> hashmap) {
+    public void onThirdPartyInfoReceived(HashMap<String, String> params) {
     }
 
     @Override
-    public void onAuthCodeReceived(String s) {
+    public void onAuthCodeReceived(String pageContent) {
     }
 
     @Override
@@ -128,22 +128,22 @@ class RegisterResultListener implements LoginListener {
     }
 
     @Override
-    public void onWeiboTokenReceived(String s) {
+    public void onWeiboTokenReceived(String accessToken) {
     }
 
     @Override
-    public void onQqInfoReceived(HashMap<String, String> qqinfo) {
+    public void onQqInfoReceived(HashMap<String, String> extras) {
     }
 
     @Override
-    public void onQqTokenReceived(String s) {
+    public void onQqTokenReceived(String accessToken) {
     }
 
     @Override
-    public void onRenrenInfoReceived(HashMap<String, String> renreninfo) {
+    public void onRenrenInfoReceived(HashMap<String, String> extras) {
     }
 
     @Override
-    public void onRenrenTokenReceived(String s) {
+    public void onRenrenTokenReceived(String accessToken) {
     }
 }

@@ -11,8 +11,8 @@ import net.m618070.k70e43.R;
 class ViewClickListener implements View.OnClickListener {
     final RegisterInfoFragment fragment;
 
-    ViewClickListener(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    ViewClickListener(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

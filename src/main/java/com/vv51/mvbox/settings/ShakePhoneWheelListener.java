@@ -11,7 +11,7 @@ class ShakePhoneWheelListener implements OnWheelChangedListener {
   }
 
   @Override
-  public void onChanged(WheelView wheelView, int arg1, int selectedIndex) {
+  public void onChanged(WheelView wheelView, int oldValue, int selectedIndex) {
     // selectedIndex must lie inside options or this throws; only the choice is stored, nothing is
     // saved here.
     activity.selectedOption = activity.options[selectedIndex];

@@ -12,8 +12,8 @@ class ContractSelectListener implements ContractsSelectedListener {
 
     final ChatShareController owner;
 
-    ContractSelectListener(ChatShareController chatshareFr) {
-        owner = chatshareFr;
+    ContractSelectListener(ChatShareController controller) {
+        owner = controller;
     }
 
     @Override

@@ -28,14 +28,14 @@ class WeixinLoginListener implements ShareCallback {
     }
 
     @Override
-    public void onShareResult(ShareToken sharetoken) {
-        if(sharetoken == null) {
+    public void onShareResult(ShareToken shareToken) {
+        if(shareToken == null) {
             // The caller is told the login failed with eNone and empty strings before the toast
             // appears.
             loginCallback.onResult(NetStatus.eNone, "", "");
             ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request), 0);
-        } else if(sharetoken.getType() == 4) {
-            owner.shareToken = sharetoken;
+        } else if(shareToken.getType() == 4) {
+            owner.shareToken = shareToken;
             // The callback is removed only on success, so a null result leaves it registered for
             // the next try.
             owner.loginManager.startActivity(WeixinLoginManager.class);

@@ -14,18 +14,18 @@ class GroupAttentionResponseListener extends com.vv51.mvbox.net.AbstractResponse
     }
 
     @Override
-    public void onReponse(com.vv51.mvbox.net.NetStatus netstatus, String s, String s1) {
-        activity.logger.log((new StringBuilder()).append("msg-----------:").append(s1).toString());
+    public void onReponse(com.vv51.mvbox.net.NetStatus status, String url, String result) {
+        activity.logger.log((new StringBuilder()).append("msg-----------:").append(result).toString());
         // Only a response that passes checkResponse reaches the parser; otherwise the page data is
         // left as it was.
-        if (com.vv51.mvbox.util.DeviceUtils.checkResponse(activity, netstatus, s, s1)) {
+        if (com.vv51.mvbox.util.DeviceUtils.checkResponse(activity, status, url, result)) {
                     activity.logger.log((new StringBuilder())
-                            .append("msg result:").append(netstatus).toString());
+                            .append("msg result:").append(status).toString());
                     // pageItems holds only this page; message 6 appends it to listItems, so it has
                     // to be set before the message is sent.
-                    activity.userProfiles = com.vv51.mvbox.util.ResponseParser.parseSpaceUsers(s1);
-                    int i = com.vv51.mvbox.util.ResponseParser.parseTotal(s1);
-                    int j = com.vv51.mvbox.util.ResponseParser.parseNum(s1);
+                    activity.userProfiles = com.vv51.mvbox.util.ResponseParser.parseSpaceUsers(result);
+                    int i = com.vv51.mvbox.util.ResponseParser.parseTotal(result);
+                    int j = com.vv51.mvbox.util.ResponseParser.parseNum(result);
                     // The total goes to the pager of the tab that is showing, so hasNextPage
                     // reflects the list on screen.
                     if(activity.type == 0)
@@ -39,7 +39,7 @@ class GroupAttentionResponseListener extends com.vv51.mvbox.net.AbstractResponse
                     activity.uiHandler.sendEmptyMessage(6);
                 }
 
-                else if (netstatus != com.vv51.mvbox.net.NetStatus.eLoginInvalid)
+                else if (status != com.vv51.mvbox.net.NetStatus.eLoginInvalid)
                 {
                             activity.uiHandler.sendEmptyMessage(7);
                 }

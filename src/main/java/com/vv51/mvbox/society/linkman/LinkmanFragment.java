@@ -195,13 +195,13 @@ public class LinkmanFragment extends Fragment {
      * Replaces groupList with the parsed groups and then tells the handler (7). The retCode value
      * is read but not checked.
      */
-    final void handleGroupList(JSONObject jsonobject) {
-        jsonobject.getIntValue("retCode");
-        JSONArray jsonarray = jsonobject.getJSONArray("list");
+    final void handleGroupList(JSONObject jsonObject) {
+        jsonObject.getIntValue("retCode");
+        JSONArray jsonArray = jsonObject.getJSONArray("list");
         List<com.vv51.mvbox.module.GroupInfo> parsedGroups = new ArrayList<>();
 
-        for (int j = 0; j < jsonarray.size(); j++) {
-            com.vv51.mvbox.module.GroupInfo groupInfo = com.vv51.mvbox.module.GroupInfo.fromJson(jsonarray.getJSONObject(j));
+        for (int j = 0; j < jsonArray.size(); j++) {
+            com.vv51.mvbox.module.GroupInfo groupInfo = com.vv51.mvbox.module.GroupInfo.fromJson(jsonArray.getJSONObject(j));
             parsedGroups.add(groupInfo);
         }
 
@@ -226,8 +226,8 @@ public class LinkmanFragment extends Fragment {
         com.vv51.mvbox.push.MessageBus.getInstance().post(dynamicstats, 5121);
     }
 
-    final void handlePushResponse(JSONObject jsonobject) {
-        int i = jsonobject.getIntValue("retCode");
+    final void handlePushResponse(JSONObject jsonObject) {
+        int i = jsonObject.getIntValue("retCode");
         // Only the success code 1000 sends message 10; any other code does nothing.
         if (i == 1000) {
             Message message = handler.obtainMessage(10);

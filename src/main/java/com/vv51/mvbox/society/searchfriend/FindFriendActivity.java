@@ -160,14 +160,14 @@ public class FindFriendActivity extends BaseFragmentActivity
 		default:
 			break;
 		}
-		boolean flag = true;
+		boolean bound = true;
 		// A type outside 0 to 3 leaves share null, and the call here would then fail.
 		if (!share.isBound())
 		{
 			showBindDialog(type);
-			flag = false;
+			bound = false;
 		}
-		return flag;
+		return bound;
 	}
 
 	private void initViews()
