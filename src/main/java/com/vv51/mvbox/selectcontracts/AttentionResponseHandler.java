@@ -27,9 +27,9 @@ class AttentionResponseHandler extends AbstractResponseListener
 
 
     @Override
-    public void onReponse(NetStatus netStatus, String retCode, String response)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        if (DeviceUtils.checkResponse(owner.activity, netStatus, retCode, response))
+        if (DeviceUtils.checkResponse(owner.activity, netStatus, url, response))
         {
             owner.logger.info("getAttentionData result:" + netStatus);
             List<SpaceUser> users = ResponseParser.parseSpaceUsers(response);

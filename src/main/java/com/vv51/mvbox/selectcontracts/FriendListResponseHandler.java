@@ -24,9 +24,9 @@ class FriendListResponseHandler extends AbstractResponseListener
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String retCode, String response)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        if (DeviceUtils.checkResponse(owner.activity, netStatus, retCode,
+        if (DeviceUtils.checkResponse(owner.activity, netStatus, url,
                 response))
         {
             // A passing check with an empty body sends nothing, so the handler gets no message.

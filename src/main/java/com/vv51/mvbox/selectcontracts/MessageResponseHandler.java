@@ -26,9 +26,9 @@ class MessageResponseHandler extends AbstractResponseListener
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String retCode, String response)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        if (DeviceUtils.checkResponse(owner.activity, netStatus, retCode,
+        if (DeviceUtils.checkResponse(owner.activity, netStatus, url,
                 response))
         {
             owner.logger.info("msg result:" + netStatus);
