@@ -26,21 +26,21 @@ class AuthenCallback implements ResponseListener {
         this.owner = owner;
     }
     @Override
-    public void onGetBitmapReponse(NetStatus status, String msg, Bitmap bitmap) {
+    public void onGetBitmapReponse(NetStatus status, String url, Bitmap bitmap) {
     }
 
     @Override
-    public void onGetFileReponse(NetStatus status, String msg, File file) {
+    public void onGetFileReponse(NetStatus status, String url, File file) {
     }
 
     @Override
-    public void onProgress(String msg, float progress) {
+    public void onProgress(String url, float progress) {
     }
 
     @Override
-    public void onReponse(NetStatus status, String msg, String result) {
+    public void onReponse(NetStatus status, String url, String result) {
         owner.log.info("onReponse status:"+status);
-        if (DeviceUtils.checkResponse(owner.context, status, msg, result)) {
+        if (DeviceUtils.checkResponse(owner.context, status, url, result)) {
             if (NetStatus.eSuccessful == status) {
                 if (!StringUtils2.isEmpty(result)) {
                     JSONObject root = JSON.parseObject(result);

@@ -25,22 +25,22 @@ class VerifyCodeCallback implements ResponseListener {
         this.owner = owner;
     }
     @Override
-    public void onGetBitmapReponse(NetStatus status, String msg, Bitmap bitmap) {
+    public void onGetBitmapReponse(NetStatus status, String url, Bitmap bitmap) {
     }
 
     @Override
-    public void onGetFileReponse(NetStatus status, String msg, File file) {
+    public void onGetFileReponse(NetStatus status, String url, File file) {
     }
 
     @Override
-    public void onProgress(String msg, float progress) {
+    public void onProgress(String url, float progress) {
     }
 
     @Override
-    public void onReponse(NetStatus status, String msg, String result) {
+    public void onReponse(NetStatus status, String url, String result) {
         // Nothing is reported when checkResponse rejects the response, and the callback is not
         // invoked in that case.
-        if (DeviceUtils.checkResponse(owner.context, status, msg, result)) {
+        if (DeviceUtils.checkResponse(owner.context, status, url, result)) {
             if (NetStatus.eSuccessful == status) {
                 if (!StringUtils2.isEmpty(result)) {
                     // The map always holds "retCode", which may be null when the field is absent,

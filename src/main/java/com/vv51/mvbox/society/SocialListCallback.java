@@ -27,9 +27,9 @@ class SocialListCallback extends AbstractResponseListener
     }
 
     @Override
-    public void onReponse(NetStatus status, String message, String response)
+    public void onReponse(NetStatus status, String url, String response)
     {
-        if (DeviceUtils.checkResponseWithToast(activity, status, message, response, false))
+        if (DeviceUtils.checkResponseWithToast(activity, status, url, response, false))
         {
             JSONObject object = JSON.parseObject(response);
             // Success needs retCode "1000" and a non-null "list". A missing retCode makes equals

@@ -15,9 +15,9 @@ class PhoneNumResponseCallback extends AbstractResponseListener {
 	}
 
 	@Override
-	public void onReponse(NetStatus status, String method, String msg) {
+	public void onReponse(NetStatus status, String url, String msg) {
 		host.log.info("msg:" + msg);
-		if (DeviceUtils.checkResponse(host.getActivity(), status, method,
+		if (DeviceUtils.checkResponse(host.getActivity(), status, url,
 				msg)) {
 			host.activity.runOnUiThread(new ResponseRunnable(this, msg));
 		}

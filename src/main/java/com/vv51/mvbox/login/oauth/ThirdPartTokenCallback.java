@@ -26,8 +26,8 @@ class ThirdPartTokenCallback extends AbstractResponseListener {
 	}
 
 	@Override
-	public void onReponse(NetStatus status, String method, String msg) {
-		if (DeviceUtils.checkResponse(host.activity, status, method, msg)) {
+	public void onReponse(NetStatus status, String url, String msg) {
+		if (DeviceUtils.checkResponse(host.activity, status, url, msg)) {
 			JSONObject info = ResultHelper.getInstance(host.activity)
 					.parseJson(msg);
 			if (info != null) {

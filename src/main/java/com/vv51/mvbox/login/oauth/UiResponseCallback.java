@@ -10,11 +10,11 @@ class UiResponseCallback extends AbstractResponseListener {
         this.owner = owner;
     }
     @Override
-    public void onReponse(NetStatus status, String msg, final String result) {
+    public void onReponse(NetStatus status, String url, final String result) {
         owner.logger.info("msg:"+result);
         // Responses that fail checkResponse are dropped. Accepted responses are applied to the
         // fragment on the UI thread.
-        if (DeviceUtils.checkResponse(owner.activity, status, msg, result)) {
+        if (DeviceUtils.checkResponse(owner.activity, status, url, result)) {
             owner.activity.runOnUiThread(new UiResponseRunnable(this, result));
         }
     }

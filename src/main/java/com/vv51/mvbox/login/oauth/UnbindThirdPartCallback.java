@@ -25,9 +25,9 @@ class UnbindThirdPartCallback extends AbstractResponseListener {
 	}
 
 	@Override
-	public void onReponse(NetStatus status, String method, String msg) {
+	public void onReponse(NetStatus status, String url, String msg) {
 		host.log.info("unbindThirdPart onResponse:" + msg);
-		if (DeviceUtils.checkResponse(host.context, status, method, msg)) {
+		if (DeviceUtils.checkResponse(host.context, status, url, msg)) {
 			JSONObject result = ResultHelper.getInstance(host.context)
 					.parseJson(msg);
 			if (result != null) {

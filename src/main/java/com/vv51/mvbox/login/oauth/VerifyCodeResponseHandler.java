@@ -25,9 +25,9 @@ class VerifyCodeResponseHandler extends AbstractResponseListener {
 	}
 
 	@Override
-	public void onReponse(NetStatus netStatus, String tag, String msg) {
+	public void onReponse(NetStatus netStatus, String url, String msg) {
 		fragment.logger.info("msg:" + msg);
-        if (!DeviceUtils.checkResponse(fragment.getActivity(), netStatus, tag, msg)) {
+        if (!DeviceUtils.checkResponse(fragment.getActivity(), netStatus, url, msg)) {
             return;
         }
         // code stays "" when parsing fails, so a malformed reply falls into the empty-code branch

@@ -23,9 +23,9 @@ class AccountResponseHandler extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String requestConf, String msg) {
+    public void onReponse(NetStatus netStatus, String url, String msg) {
         // A response that fails this check never reaches the parser.
-        if (DeviceUtils.checkResponseWithToast(this.activity, netStatus, requestConf, msg, true)) {
+        if (DeviceUtils.checkResponseWithToast(this.activity, netStatus, url, msg, true)) {
             Message message = this.activity.handler.obtainMessage(9);
             this.activity.logger.info("msg: " + msg);
             Map map = new HashMap();

@@ -22,14 +22,14 @@ class ModifyPswNetCallback extends AbstractResponseListener
     }
 
     @Override
-    public void onReponse(NetStatus t, String type, String msg)
+    public void onReponse(NetStatus status, String url, String msg)
     {
         Message modifyPswFinishdMessage = presenter.handler.obtainMessage(1008);
         // Every failure path sets "-1000", so onModifyPswFinish always gets a non-null code,
         // except when the body has no retCode field.
-        if (DeviceUtils.checkResponse(presenter.activity, t, type, msg))
+        if (DeviceUtils.checkResponse(presenter.activity, status, url, msg))
         {
-            if (t == NetStatus.eSuccessful)
+            if (status == NetStatus.eSuccessful)
             {
                 if (!StringUtils2.isEmpty(msg))
                 {
@@ -46,7 +46,7 @@ class ModifyPswNetCallback extends AbstractResponseListener
             }
             else
             {
-                presenter.logger.error("Send phone number request failed, result: " + t);
+                presenter.logger.error("Send phone number request failed, result: " + status);
                 modifyPswFinishdMessage.obj = "-1000";
             }
         }
@@ -54,7 +54,7 @@ class ModifyPswNetCallback extends AbstractResponseListener
         {
             // An invalid login skips the 1008 result completely and sends 1016 instead, which goes
             // back to settings.
-            if (t == NetStatus.eLoginInvalid)
+            if (status == NetStatus.eLoginInvalid)
             {
                 presenter.handler.sendEmptyMessage(1016);
                 return;

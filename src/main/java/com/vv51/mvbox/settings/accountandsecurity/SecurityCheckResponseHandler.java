@@ -23,10 +23,10 @@ class SecurityCheckResponseHandler extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String requestConf, String msg) {
+    public void onReponse(NetStatus netStatus, String url, String msg) {
         // Only a response that passes this check is parsed; any other failure is dropped, except
         // an invalid login.
-        if (DeviceUtils.checkResponseWithToast(this.owner.activity, netStatus, requestConf, msg, true)) {
+        if (DeviceUtils.checkResponseWithToast(this.owner.activity, netStatus, url, msg, true)) {
             Message message = this.owner.handler.obtainMessage(10010);
             this.owner.logger.info("msg: " + msg);
             Map map = new HashMap();

@@ -22,9 +22,9 @@ class SecurityCodeResponseHandler extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String requestConf, String msg) {
+    public void onReponse(NetStatus netStatus, String url, String msg) {
         // Responses failing this check are not parsed; only an invalid login produces a message.
-        if (DeviceUtils.checkResponseWithToast(this.owner.activity, netStatus, requestConf, msg, true)) {
+        if (DeviceUtils.checkResponseWithToast(this.owner.activity, netStatus, url, msg, true)) {
             Message message = this.owner.handler.obtainMessage(1007);
             this.owner.logger.info("msg: " + msg);
             Map map = new HashMap();

@@ -20,8 +20,8 @@ class GroupAttentionListResponse extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String echoStr, String resultData) {
-        if(DeviceUtils.checkResponse(activity, netStatus, echoStr, resultData)) {
+    public void onReponse(NetStatus netStatus, String url, String resultData) {
+        if(DeviceUtils.checkResponse(activity, netStatus, url, resultData)) {
             JSONObject obj = JSON.parseObject(resultData);
             activity.parseGroupList(obj);
         } else {
