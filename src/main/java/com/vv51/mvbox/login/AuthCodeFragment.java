@@ -194,7 +194,7 @@ public class AuthCodeFragment extends BaseLoginFragment {
             logger.info("onCreate");
 
             activity = (BaseFragmentActivity) getActivity();
-            accountService = (LoginService) activity.getService(LoginService.class);
+            accountService = activity.getService(LoginService.class);
             
             fragmentManager = activity.getSupportFragmentManager();
             retCodeMessages = ErrorMessageHelper.getInstance(activity);

@@ -69,7 +69,7 @@ public class LoginCallbackHolder extends BaseLogin
                 JSONObject json = (JSONObject) obj;
                 // Reads the cached type-1 token through the activity's LoginService. The activity
                 // must be a BaseFragmentActivity.
-                ShareToken shareToken = ((LoginService) ((BaseFragmentActivity)activity).getService(LoginService.class)).getThirdPartyLoginTask().getSession().loadAccount(1);
+                ShareToken shareToken = ((BaseFragmentActivity)activity).getService(LoginService.class).getThirdPartyLoginTask().getSession().loadAccount(1);
                 ShareToken qqShareActivity;
                 // Each profile field falls back to a value already on the cached token when the
                 // JSON lacks it. The cached token's fields are reused as storage: account name

@@ -175,14 +175,14 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         loginController = OAuthManager.getInstance();
         loginController.attachContext(context);
         loginController.loadTokens();
-        eventCenter = (EventCenter) serviceFactory.getService(EventCenter.class);
-        chatSessionService = (ChatSessionService) serviceFactory.getService(ChatSessionService.class);
-        networkChecker = (NetworkChecker) serviceFactory.getService(NetworkChecker.class);
-        configSource = (ConfigSource) serviceFactory.getService(ConfigSource.class);
-        localDataService = (LocalDataService) serviceFactory.getService(LocalDataService.class);
-        songDataService = (SongDataService) serviceFactory.getService(SongDataService.class);
+        eventCenter = serviceFactory.getService(EventCenter.class);
+        chatSessionService = serviceFactory.getService(ChatSessionService.class);
+        networkChecker = serviceFactory.getService(NetworkChecker.class);
+        configSource = serviceFactory.getService(ConfigSource.class);
+        localDataService = serviceFactory.getService(LocalDataService.class);
+        songDataService = serviceFactory.getService(SongDataService.class);
         userInfo = UserInfoManager.getInstance();
-        playSettings = (PlaySettings) serviceFactory.getService(PlaySettings.class);
+        playSettings = serviceFactory.getService(PlaySettings.class);
         eventCenter.addListener(EventType.eNetStateChanged, loginStateListener);
         eventCenter.addListener(EventType.eLoginOk, loginStateListener);
         eventCenter.addListener(EventType.eLogout, loginStateListener);
@@ -284,7 +284,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         // Fetches the data service lazily, so this works before onCreate or after onDestory, as
         // long as the factory is set.
         if (localDataService == null) {
-            localDataService = (LocalDataService) serviceFactory.getService(LocalDataService.class);
+            localDataService = serviceFactory.getService(LocalDataService.class);
         }
         return localDataService.getCurrentSettings();
     }

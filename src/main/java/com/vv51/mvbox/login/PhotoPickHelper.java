@@ -124,7 +124,7 @@ public class PhotoPickHelper {
     private void init()
     {
         app = VVApplication.from(AppContext);
-        loginService = (ConfigSource) app.getServiceContainer().getService(ConfigSource.class);
+        loginService = app.getServiceContainer().getService(ConfigSource.class);
         filePicDirectoryPath = loginService.getPicDirPath();
     }
 

@@ -191,8 +191,8 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 		if (savedInstanceState == null) {
 			log.info("onCreate");
 			activity = (BaseFragmentActivity)getActivity();
-			verifyService = (LoginService) activity.getService(LoginService.class);
-			requestService = (ConfigSource) activity.getService(ConfigSource.class);
+			verifyService = activity.getService(LoginService.class);
+			requestService = activity.getService(ConfigSource.class);
 			fragmentManager = activity.getSupportFragmentManager();
 			fragmentMap = ((AccountManagerActivity)activity).getFragmentMap();
 			errorHelper = ErrorMessageHelper.getInstance(activity);

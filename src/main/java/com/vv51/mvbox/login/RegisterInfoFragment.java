@@ -194,7 +194,7 @@ public class RegisterInfoFragment extends BaseLoginFragment {
 
 
         NetRequest netRequest = new NetRequest(true, true, activity);
-        String url = ((ConfigSource) activity.getService(ConfigSource.class)).getUploadUrl();
+        String url = activity.getService(ConfigSource.class).getUploadUrl();
         logger.info("uploadImg url:" + url);
         // A bitmap takes priority over a file that exists, and is written to disk under uploadKey.
         // A file that does not exist is kept and then rejected by the next check.
@@ -429,12 +429,12 @@ public class RegisterInfoFragment extends BaseLoginFragment {
         // an empty placeholder view to match.
         super.onCreate(saved);
         activity = (BaseFragmentActivity) getActivity();
-        userService = (LoginService) activity.getService(LoginService.class);
+        userService = activity.getService(LoginService.class);
         if (saved == null) {
             logger.info("Initialized m_Activity.");
             thirdPartyRepository = userService.getThirdPartyLoginTask();
             userInfo = UserInfoManager.getInstance();
-            userInfoStore = (SongDataService) activity.getService(SongDataService.class);
+            userInfoStore = activity.getService(SongDataService.class);
             fragmentManager = activity.getSupportFragmentManager();
             errorParser = ErrorMessageHelper.getInstance(activity);
             displayMetrics = new DisplayMetrics();

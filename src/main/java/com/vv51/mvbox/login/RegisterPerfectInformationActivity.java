@@ -98,7 +98,7 @@ public class RegisterPerfectInformationActivity extends BaseFragmentActivity {
             fragmentManager = this.getSupportFragmentManager();
             // userInfo and profileManager are only assigned here; every later edit depends on
             // onCreate having taken this branch.
-            userInfo = ((LoginService) getService(LoginService.class)).getAccountModule();
+            userInfo = getService(LoginService.class).getAccountModule();
             profileManager = UserInfoManager.getInstance(this);
             // Attaching the callback lets messages posted through responseListener, such as 6001
             // from saveProfile, reach this activity.

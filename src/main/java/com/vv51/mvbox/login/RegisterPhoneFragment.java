@@ -190,7 +190,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
             illegalPhoneMsg = getString(R.string.illegal_phone_num);
             readAgreementMsg = getString(R.string.read_agreement_first);
             
-            agreementManager = (ConfigSource) activity.getService(ConfigSource.class);
+            agreementManager = activity.getService(ConfigSource.class);
         }
     }
 
@@ -198,7 +198,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            accountService = (LoginService) activity.getService(LoginService.class);
+            accountService = activity.getService(LoginService.class);
             return new View(getActivity());
         } else {
 
@@ -209,7 +209,7 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
             initView();
             setupListeners();
             
-            accountService = (LoginService) activity.getService(LoginService.class);
+            accountService = activity.getService(LoginService.class);
         }
 
         return rootView;

@@ -36,7 +36,7 @@ public class RegistrationPresenter implements RegistrationView {
         this.service = ((ServerConfig)((BaseFragmentActivity)this.context).getService(ConfigSource.class));
         // This is fetched but never used by the requests below.
         this.registrationConfig =
-                ((LoginService)((BaseFragmentActivity)this.context).getService(LoginService.class)).getThirdPartyLoginTask();
+                ((BaseFragmentActivity)this.context).getService(LoginService.class).getThirdPartyLoginTask();
     }
 
     @Override

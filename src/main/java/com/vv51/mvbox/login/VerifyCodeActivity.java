@@ -65,7 +65,7 @@ public class VerifyCodeActivity extends BaseFragmentActivity {
             log.info("onCreate");
             setContentView(R.layout.activity_register_verify_code);
             dialogHelper = ErrorMessageHelper.getInstance(this);
-            requestManager = (LoginService) getService(LoginService.class);
+            requestManager = getService(LoginService.class);
 
             extras = getIntent().getExtras();
             // With no extras, verifyType stays null and verifyFinish stays 0; the null type is

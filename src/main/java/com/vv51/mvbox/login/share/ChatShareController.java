@@ -36,7 +36,7 @@ public class ChatShareController extends ShareBase {
 
     public ChatShareController(BaseFragmentActivity baseFragmentActivity) {
         super(baseFragmentActivity);
-        socialService = (ChatSessionService)baseFragmentActivity.getService(ChatSessionService.class);
+        socialService = baseFragmentActivity.getService(ChatSessionService.class);
     }
 
     /**

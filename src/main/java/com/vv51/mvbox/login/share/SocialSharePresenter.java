@@ -31,8 +31,8 @@ public class SocialSharePresenter extends ShareBase {
         // Resets the token so that a logged-out user ends up with an empty token and no request is
         // sent.
         userToken = "";
-        LoginService loginService = (LoginService) activity.getService(LoginService.class);
-        ConfigSource conf = (ConfigSource) activity.getService(ConfigSource.class);
+        LoginService loginService = activity.getService(LoginService.class);
+        ConfigSource conf = activity.getService(ConfigSource.class);
         if (loginService.isLoggedIn()) {
             userToken = loginService.getAccountModule().getVvNum();
         }
@@ -65,8 +65,8 @@ public class SocialSharePresenter extends ShareBase {
         logger.info("go2Share");
         sharedSong = songBase;
         shareMessage = msg;
-        LoginService loginService = (LoginService) activity.getService(LoginService.class);
-        ConfigSource conf = (ConfigSource) activity.getService(ConfigSource.class);
+        LoginService loginService = activity.getService(LoginService.class);
+        ConfigSource conf = activity.getService(ConfigSource.class);
         if (loginService.isLoggedIn()) {
             userToken = loginService.getAccountModule().getVvNum();
         }

@@ -48,7 +48,7 @@ public class WeixinLoginManager extends BaseLogin {
 
     @Override
     protected void initLoginManager(BaseFragmentActivity activity) {
-        LoginService loginService = (LoginService) activity.getService(LoginService.class);
+        LoginService loginService = activity.getService(LoginService.class);
         loginManager = loginService.getThirdPartyLoginTask();
         loginManager.attachActivity(activity);
     }

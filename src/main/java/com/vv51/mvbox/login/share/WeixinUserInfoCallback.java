@@ -37,7 +37,7 @@ class WeixinUserInfoCallback extends AbstractResponseListener {
             if(json != null) {
                 // The stored type-4 token is read again instead of using owner.shareToken; it must
                 // already exist, or the setters throw.
-                ShareToken token = ((LoginService)((BaseFragmentActivity)activity).getService(LoginService.class)).getThirdPartyLoginTask().getShareItem(4);
+                ShareToken token = ((BaseFragmentActivity)activity).getService(LoginService.class).getThirdPartyLoginTask().getShareItem(4);
                 token.setAccountName(json.getString("headimgurl"));
                 token.setExt(json.getString("headimgurl"));
                 token.setTokenSecret(json.getString("headimgurl"));
