@@ -111,7 +111,7 @@ public class AboutVVMusicPresenter extends BaseViewAction {
 
     final void openNewFunctionIntroduction() {
         logger.info("newFunctionIntroduction");
-        ConfigSource configSource = (ConfigSource) activity.getService(ConfigSource.class);
+        ConfigSource configSource = activity.getService(ConfigSource.class);
         Intent newFunctionIntent = new Intent(activity, WebPageActivity.class);
         // The configured URL is a format string whose first placeholder takes the version name, so
         // each app version opens its own introduction page.
@@ -138,7 +138,7 @@ public class AboutVVMusicPresenter extends BaseViewAction {
 
     final void openUserProtocol() {
         logger.info("userProtocol");
-        ConfigSource configSource = (ConfigSource) activity.getService(ConfigSource.class);
+        ConfigSource configSource = activity.getService(ConfigSource.class);
         Intent isNewUserIntent = new Intent(activity, WebPageActivity.class);
         isNewUserIntent.putExtra("msg", configSource.getUserAgreementUrl());
         isNewUserIntent.putExtra("tag", activity.getString(R.string.usage_agreement_of_51vv));

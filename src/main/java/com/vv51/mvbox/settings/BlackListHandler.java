@@ -40,7 +40,7 @@ public class BlackListHandler extends ActionHandler {
 
         this.activity = activity;
         handler = new Handler(messageCallback);
-        loginUser = ((LoginService) activity.getService(LoginService.class)).getAccountModule();
+        loginUser = activity.getService(LoginService.class).getAccountModule();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BlackListHandler extends ActionHandler {
         List<Object> params = new ArrayList<>();
         params.add(loginUser.getVvNum());
         params.add(user.getUserId());
-        ConfigSource configManager = (ConfigSource) activity.getService(ConfigSource.class);
+        ConfigSource configManager = activity.getService(ConfigSource.class);
 
         String request = null;
         // A relation of -1, meaning blocked, builds an unblock URL with flag "2"; 0 builds a block
@@ -83,7 +83,7 @@ public class BlackListHandler extends ActionHandler {
         params.add(loginUser.getVvNum());
         params.add(Integer.valueOf(0));
         params.add(Integer.valueOf(1000));
-        ConfigSource configManager = (ConfigSource) activity.getService(ConfigSource.class);
+        ConfigSource configManager = activity.getService(ConfigSource.class);
 
         return configManager.getBlacklistUrl(params);
     }

@@ -34,7 +34,7 @@ public class CacheSizeHandler extends ActionHandler {
     public void onShow() {}
 
     final void refreshCacheSize() {
-        ConfigSource configManager = (ConfigSource) activity.getService(ConfigSource.class);
+        ConfigSource configManager = activity.getService(ConfigSource.class);
         int sz = configManager.getCacheSize();
         logger.info("getCacheSize : " + sz);
         Message msg = new Message();

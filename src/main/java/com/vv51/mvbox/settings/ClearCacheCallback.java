@@ -25,7 +25,7 @@ class ClearCacheCallback implements CacheClearListener {
         if (success) {
             ToastUtils.showToast(outer.activity, outer.activity.getString(R.string.clear_cache_complete), Toast.LENGTH_SHORT);
 
-            ((EventCenter) ((BaseFragmentActivity) outer.activity).getService(EventCenter.class))
+            (((BaseFragmentActivity) outer.activity).getService(EventCenter.class))
                     .dispatchEvent(EventType.eCleanCacheComplete, null);
             // Posted to the layout so the shown cache size is set to 0 on its message queue.
             outer.clearCacheLayout.post(new ReloadSettingsRunnable(this));

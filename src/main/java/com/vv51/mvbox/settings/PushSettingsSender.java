@@ -34,8 +34,8 @@ public class PushSettingsSender {
   public PushSettingsSender(BaseFragmentActivity activity) {
     this.activity = activity;
     // The user id is read once here; a later change of account is not picked up by this instance.
-    userId = ((LoginService) this.activity.getService(LoginService.class)).getAccountModule().getVvNum();
-    signer = (ConfigSource) this.activity.getService(ConfigSource.class);
+    userId = this.activity.getService(LoginService.class).getAccountModule().getVvNum();
+    signer = this.activity.getService(ConfigSource.class);
   }
 
   public void sendPushStatus(ProfileField key, String value) {

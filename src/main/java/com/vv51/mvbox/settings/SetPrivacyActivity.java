@@ -119,7 +119,7 @@ public class SetPrivacyActivity extends BaseFragmentActivity {
      * is used directly as the wheel row.
      */
     private void initCurrentOption() {
-        UserInfoManager userSettings = ((LoginService)getService(LoginService.class)).getAccountModule();
+        UserInfoManager userSettings = getService(LoginService.class).getAccountModule();
         int option = 0;
         switch(requestType) {
             case 5:

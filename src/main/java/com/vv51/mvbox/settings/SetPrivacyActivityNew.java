@@ -146,7 +146,7 @@ public class SetPrivacyActivityNew extends BaseFragmentActivity {
      * Only types 5 and 6 set a title; types 7 and 8 load the value with the title left unchanged.
      */
     private void initCurrentOption() {
-        UserInfoManager userSettings = ((LoginService)getService(LoginService.class)).getAccountModule();
+        UserInfoManager userSettings = getService(LoginService.class).getAccountModule();
         int option = 0;
         switch(requestType) {
             case 5:

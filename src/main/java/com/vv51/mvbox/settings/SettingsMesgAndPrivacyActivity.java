@@ -214,8 +214,8 @@ public class SettingsMesgAndPrivacyActivity extends BaseFragmentActivity {
 
 		// Loaded last, but refreshValues and the callbacks depend on it, so setup must run before
 		// them.
-		userSettings = ((LoginService) getService(LoginService.class)).getAccountModule();
-		socialService = (ChatSessionService) getService(ChatSessionService.class);
+		userSettings = getService(LoginService.class).getAccountModule();
+		socialService = getService(ChatSessionService.class);
 	}
 
 	private void initViews() {
@@ -309,7 +309,7 @@ public class SettingsMesgAndPrivacyActivity extends BaseFragmentActivity {
 
 		setContentView(R.layout.activity_msg_and_privacy_settings);
 
-		profileService = (StatsReporter) getService(StatsReporter.class);
+		profileService = getService(StatsReporter.class);
 
 		// Order is fixed: views, then listeners and services, then values that use both.
 		initViews();

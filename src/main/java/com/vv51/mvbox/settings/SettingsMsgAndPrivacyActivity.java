@@ -238,10 +238,10 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         this.settingsStore = new PushSettingsSender(this);
         this.settingsStore.setStatusListener(this.stateListener);
 
-        this.userSettings = ((LoginService) getService(LoginService.class)).getAccountModule();
-        this.pushSettingService = (ChatSessionService) getService(ChatSessionService.class);
-        this.notificationHelper = (NotificationView) getService(NotificationView.class);
-        this.privacyService = (PlaySettings) getService(PlaySettings.class);
+        this.userSettings = getService(LoginService.class).getAccountModule();
+        this.pushSettingService = getService(ChatSessionService.class);
+        this.notificationHelper = getService(NotificationView.class);
+        this.privacyService = getService(PlaySettings.class);
     }
 
     private void initViews() {
@@ -304,7 +304,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         logger.info("onCreate");
         setContentView(R.layout.activity_msg_and_privacy_settings);
 
-        this.navigator = ((StatsReporter) getService(StatsReporter.class));
+        this.navigator = getService(StatsReporter.class);
 
         // Views must exist before listeners attach to them, and services must be fetched in
         // setupListeners before refreshSwitches reads them.

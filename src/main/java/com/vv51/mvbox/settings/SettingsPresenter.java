@@ -190,9 +190,9 @@ public class SettingsPresenter extends BaseViewAction {
     }
 
     private void initServices() {
-        loginManager = (LoginService) ((BaseFragmentActivity)activity).getService(LoginService.class);
-        settingsStore = (PlaySettings) ((BaseFragmentActivity)activity).getService(PlaySettings.class);
-        statsReporter = (StatsReporter) ((BaseFragmentActivity)activity).getService(StatsReporter.class);
+        loginManager = ((BaseFragmentActivity)activity).getService(LoginService.class);
+        settingsStore = ((BaseFragmentActivity)activity).getService(PlaySettings.class);
+        statsReporter = ((BaseFragmentActivity)activity).getService(StatsReporter.class);
     }
 
     private void initViews() {
@@ -270,7 +270,7 @@ public class SettingsPresenter extends BaseViewAction {
         playInWifiSwitch.setOnSwitchChangeListener(new PlayInWifiSwitchListener(this));
         downloadInWifiSwitch.setOnSwitchChangeListener(new ToggleSwitchWithStatListener(this));
         recorderFeedbackSwitch.setOnSwitchChangeListener(new ToggleSwitchListener(this));
-		eventCenter = (EventCenter) ((BaseFragmentActivity)activity).getService(EventCenter.class);
+		eventCenter = ((BaseFragmentActivity)activity).getService(EventCenter.class);
 		// The listener must be removed in onCreate (the dispatcher's teardown). Otherwise the
 		// event centre keeps this presenter and its activity alive.
 		eventCenter.addListener(EventType.eShutDown, shutDownListener);
@@ -294,7 +294,7 @@ public class SettingsPresenter extends BaseViewAction {
     private DialogBuilder cachedDialog = null;
 
     final void openHelp() {
-        ConfigSource configSource = (ConfigSource) ((BaseFragmentActivity)activity).getService(ConfigSource.class);
+        ConfigSource configSource = ((BaseFragmentActivity)activity).getService(ConfigSource.class);
         Intent helpIntent = new Intent(activity, WebPageActivity.class);
         helpIntent.putExtra("msg", configSource.getHelpUrl());
         helpIntent.putExtra("tag", activity.getString(R.string.help));
@@ -350,7 +350,7 @@ public class SettingsPresenter extends BaseViewAction {
 
     final void openAppPopularizing() {
         logger.info("appPopularizing");
-        ConfigSource configSource = (ConfigSource) ((BaseFragmentActivity)activity).getService(ConfigSource.class);
+        ConfigSource configSource = ((BaseFragmentActivity)activity).getService(ConfigSource.class);
         Intent intent = new Intent(activity, WebPageActivity.class);
         intent.putExtra("msg", configSource.appRecommenUrlValue());
         intent.putExtra("tag", activity.getString(R.string.app_popularizing));

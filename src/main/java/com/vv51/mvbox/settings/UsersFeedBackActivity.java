@@ -55,7 +55,7 @@ public class UsersFeedBackActivity extends BaseFragmentActivity {
         }
         logger.info("onCreate");
         setContentView(R.layout.activity_users_feedback);
-        feedbackService = (NetworkChecker) getService(NetworkChecker.class);
+        feedbackService = getService(NetworkChecker.class);
         initViews();
         setup();
         // Keeps the soft keyboard open on entry, matching the focus and showKeyboard call in
@@ -118,8 +118,8 @@ public class UsersFeedBackActivity extends BaseFragmentActivity {
                 return ;
             }
             String url;
-            ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);
-            LoginService loginManager = (LoginService) getService(LoginService.class);
+            ConfigSource configSource = getService(ConfigSource.class);
+            LoginService loginManager = getService(LoginService.class);
             // Signed-out users are sent as the literal '-1', quotes included, so the server sees a
             // fixed placeholder rather than an empty field.
             String userId = "'-1'";

@@ -318,10 +318,10 @@ public class AccountAndSecurityActivity extends BaseFragmentActivity
         // callbacks that follow.
         loginManager.attachActivity(this);
 
-        userManager = (LoginService) getService(LoginService.class);
-        dataService = (ConfigSource) getService(ConfigSource.class);
+        userManager = getService(LoginService.class);
+        dataService = getService(ConfigSource.class);
 
-        reporter = (StatsReporter) getService(StatsReporter.class);
+        reporter = getService(StatsReporter.class);
 
         handler = new Handler(handlerCallback);
 

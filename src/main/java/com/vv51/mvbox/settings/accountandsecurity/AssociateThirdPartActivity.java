@@ -277,7 +277,7 @@ public class AssociateThirdPartActivity extends BaseFragmentActivity
         // this page's unbind listener.
         loginManager.attachActivity(this);
 
-        userManager = (LoginService) getService(LoginService.class);
+        userManager = getService(LoginService.class);
 
         // Views must exist before refreshView, and bindInfo must be loaded before it too.
         initViews();

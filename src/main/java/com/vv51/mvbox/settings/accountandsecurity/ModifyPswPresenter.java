@@ -287,10 +287,10 @@ public class ModifyPswPresenter extends ActionHandler
     {
         // The services are resolved here, not in the constructor, so every request method assumes
         // onInit has already run.
-        accountManager = (LoginService) activity.getService(LoginService.class);
+        accountManager = activity.getService(LoginService.class);
         userInfo = accountManager.getAccountModule();
-        requestApi = (ConfigSource) activity.getService(ConfigSource.class);
-        dataManager = (NetworkChecker) activity.getService(NetworkChecker.class);
+        requestApi = activity.getService(ConfigSource.class);
+        dataManager = activity.getService(NetworkChecker.class);
         messageHelper = ErrorMessageHelper.getInstance(activity);
     }
 }

@@ -234,11 +234,11 @@ public class BindSecurityPhonePresenter extends ActionHandler
     @Override
     public void onInit()
     {
-        requestApi = (ConfigSource) activity.getService(ConfigSource.class);
-        accountManager = (LoginService) activity.getService(LoginService.class);
+        requestApi = activity.getService(ConfigSource.class);
+        accountManager = activity.getService(LoginService.class);
         userInfo = accountManager.getAccountModule();
-        dataManager = (NetworkChecker) activity.getService(NetworkChecker.class);
-        verifyCodeApi = (SongDataService) activity.getService(SongDataService.class);
+        dataManager = activity.getService(NetworkChecker.class);
+        verifyCodeApi = activity.getService(SongDataService.class);
         messageHelper = ErrorMessageHelper.getInstance(activity);
         stepHistory.clear();
         // The history is reset, and step 0 shows the status page, every time the presenter starts.
