@@ -78,7 +78,7 @@ public class FriendCircleFragment extends Fragment{
             log.info("EventListener push msg id --> " + id);
 
             if (id == EventType.eSocialMessage) {
-                ChatSessionService chatSessionService = (ChatSessionService) activity.getService(ChatSessionService.class);
+                ChatSessionService chatSessionService = activity.getService(ChatSessionService.class);
                 DynamicStats dnyamicStats = chatSessionService.getSessionState();
 
                 //刷新Tab标题bar 未读的推送
@@ -283,7 +283,7 @@ public class FriendCircleFragment extends Fragment{
 		private void loadNativeData(int type){
 			log.info("getNativeData");
 			log.info("getNativeData run");
-			LocalDataService localDataService=(LocalDataService)activity.getService(LocalDataService.class);
+			LocalDataService localDataService=activity.getService(LocalDataService.class);
 			List<RecordingTask> records = localDataService.queryByNameAndType(currentUserId, feedType);
 			
 			if(records!=null&&records.size()>0){
@@ -388,7 +388,7 @@ public class FriendCircleFragment extends Fragment{
     	
     	 log.info("refreshPushUI");
 
-         ChatSessionService chatSessionService = (ChatSessionService) activity.getService(ChatSessionService.class);
+         ChatSessionService chatSessionService = activity.getService(ChatSessionService.class);
 
          DynamicStats notRecvDynamic = chatSessionService.getSessionState();
          log.info("initData type notRecvDynamic:" + notRecvDynamic.toString());
@@ -460,7 +460,7 @@ public class FriendCircleFragment extends Fragment{
 	
 	private boolean ensureFeedLoader() {
 		if (feedLoader == null && activity!= null) {
-			cacheSource = (ConfigSource) activity.getService(ConfigSource.class);
+			cacheSource = activity.getService(ConfigSource.class);
 			feedLoader = new FeedLoader(cacheSource);
 			// A page size of 30 is also the short-page threshold in message 6.
 			feedLoader.setPageSize(30);

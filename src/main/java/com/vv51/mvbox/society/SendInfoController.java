@@ -87,7 +87,7 @@ public class SendInfoController extends ActionHandler {
         this.sendInfo = (SendInfoBuilder) startIntent.getParcelableExtra("send_info_buidler");
         this.extras = startIntent.getExtras();
         this.sendType = this.sendInfo.getSource();
-        this.account = (LoginService) this.activity.getService(LoginService.class);
+        this.account = this.activity.getService(LoginService.class);
         this.loginManager = this.account.getThirdPartyLoginTask();
         // The login controller gets this activity, the login-finish listener and the bind-result
         // listener here.
@@ -95,10 +95,10 @@ public class SendInfoController extends ActionHandler {
         this.loginManager.startActivityForResult(SendInfoController.class, this.loginListener);
         this.loginManager.setHandler(this.bindListener);
         this.userInfo = this.account.getAccountModule();
-        this.expressionService = (ConfigSource) this.activity.getService(ConfigSource.class);
-        this.networkState = (NetworkChecker) this.activity.getService(NetworkChecker.class);
-        this.pageStats = (StatsReporter) this.activity.getService(StatsReporter.class);
-        this.uploadManager = (TaskManager) this.activity.getService(TaskManager.class);
+        this.expressionService = this.activity.getService(ConfigSource.class);
+        this.networkState = this.activity.getService(NetworkChecker.class);
+        this.pageStats = this.activity.getService(StatsReporter.class);
+        this.uploadManager = this.activity.getService(TaskManager.class);
     }
 
     public void handleIntent(Intent intent) {
@@ -279,7 +279,7 @@ public class SendInfoController extends ActionHandler {
      * empty name or no match, the field keeps its previous value, which may be null.
      */
     private FileUploadTask findUploadTask() {
-        LocalDataService service = (LocalDataService) this.activity.getService(LocalDataService.class);
+        LocalDataService service = this.activity.getService(LocalDataService.class);
         List<DownloadTaskBase> lists = service.getAllPairs();
         String songName = this.sendInfo.getExtra();
         for (DownloadTaskBase base : lists) {

@@ -141,7 +141,7 @@ public class SocialActivity extends BaseFragmentActivity
         fragments = new ArrayList();
         messageFragment = new SocialMessageFragment();
         friendCircleFragment = new FriendCircleFragment();
-        friendCircleFragment.setDataSource((ConfigSource) getService(ConfigSource.class));
+        friendCircleFragment.setDataSource(getService(ConfigSource.class));
         linkmanFragment = new LinkmanFragment();
         friendCircleFragment.setFeedType(PageType.TYPE_ONE, -1);
         fragments.add(messageFragment);
@@ -203,7 +203,7 @@ public class SocialActivity extends BaseFragmentActivity
 
     final void loadFriendList()
     {
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         if (loginService.isLoggedIn())
         {
             NetRequest request = new NetRequest(true, true, this);
@@ -237,7 +237,7 @@ public class SocialActivity extends BaseFragmentActivity
         pushBadgeManager.bindBadge(256, pushAllFriendText);
         pushBadgeManager.bindBadge(512, pushPartFriendText);
         pushBadgeManager.bindBadge(1024, pushLinkmanText);
-        eventBus = (EventCenter) getService(EventCenter.class);
+        eventBus = getService(EventCenter.class);
         eventBus.addListener(EventType.eSocialMessage, eventListener);
         initPushDynamic();
         // The group list is empty until loadFriendList gets a reply.
@@ -249,7 +249,7 @@ public class SocialActivity extends BaseFragmentActivity
 
     private boolean isUserLoggedIn()
     {
-        return ((LoginService) getService(LoginService.class)).isLoggedIn();
+        return getService(LoginService.class).isLoggedIn();
     }
 
     /**
@@ -282,7 +282,7 @@ public class SocialActivity extends BaseFragmentActivity
     final void initPushDynamic()
     {
         logger.info("initPush");
-        pushDynamic = ((ChatSessionService) getService(ChatSessionService.class)).getSessionState();
+        pushDynamic = getService(ChatSessionService.class).getSessionState();
         if (pushDynamic == null)
         {
             logger.info("initPush m_pushDynamic==null");
@@ -312,7 +312,7 @@ public class SocialActivity extends BaseFragmentActivity
             ViewDrawableHelper.setImageDrawable(this, pullDownArrow, R.drawable.friendcircle_pulldown);
             // The session state is read again here; a missing one counts as empty, as in
             // initPushDynamic.
-            pushDynamic = ((ChatSessionService) getService(ChatSessionService.class)).getSessionState();
+            pushDynamic = getService(ChatSessionService.class).getSessionState();
             if (pushDynamic == null)
             {
                 pushDynamic = new DynamicStats();
@@ -320,13 +320,13 @@ public class SocialActivity extends BaseFragmentActivity
             if ((relationType == PageType.TYPE_ONE) && (pushDynamic.getDynamicCount() > 0))
             {
                 logger.info("handleDownUI m_iType == FriendCircleDynamicParams.Relation.SINGLE_CARE && m_PushDynamic.getDynamicCount()>0");
-                friendCircleFragment.setDataSource((ConfigSource) getService(ConfigSource.class));
+                friendCircleFragment.setDataSource(getService(ConfigSource.class));
                 friendCircleFragment.loadFeed(relationType, pendingType);
             }
             else if ((relationType == PageType.TYPE_TWO) && (pushDynamic.getFriendDynamicCount() > 0))
             {
                 logger.info("handleDownUI m_iType == FriendCircleDynamicParams.Relation.BOTH_CARE && m_PushDynamic.getFriendDynamicCount()>0");
-                friendCircleFragment.setDataSource((ConfigSource) getService(ConfigSource.class));
+                friendCircleFragment.setDataSource(getService(ConfigSource.class));
                 // For TYPE_TWO the pending type is reset to -1 and then passed on as the argument.
                 friendCircleFragment.loadFeed(relationType, pendingType = -1);
             }
@@ -436,10 +436,10 @@ public class SocialActivity extends BaseFragmentActivity
             setContentView(R.layout.activity_social1);
             setActivityTitle(R.string.society);
             preferences = getSharedPreferences("NavigationActivity", Context.MODE_PRIVATE);
-            settingsService = (StatsReporter) getService(StatsReporter.class);
-            localDataService = (LocalDataService) getService(LocalDataService.class);
-            sessionService = (SongDataService) getService(SongDataService.class);
-            apiService = (ConfigSource) getService(ConfigSource.class);
+            settingsService = getService(StatsReporter.class);
+            localDataService = getService(LocalDataService.class);
+            sessionService = getService(SongDataService.class);
+            apiService = getService(ConfigSource.class);
             // The services may not be ready yet; then a loading view is shown and setup waits for
             // onService.
             if (isServiceCreated())
@@ -475,7 +475,7 @@ public class SocialActivity extends BaseFragmentActivity
     {
         super.onPause();
         logger.info("onPause");
-        ((EventCenter) getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
+        getService(EventCenter.class).dispatchEvent(EventType.eTabHostEnable, new EventData());
     }
 
     @Override
@@ -502,7 +502,7 @@ public class SocialActivity extends BaseFragmentActivity
             {
                 addFriendButton.setVisibility(View.GONE);
             }
-            if (((LoginService) getService(LoginService.class)).isLoggedIn())
+            if (getService(LoginService.class).isLoggedIn())
             {
                 logger.info("onResume() login yes");
                 loggedIn = true;
@@ -524,7 +524,7 @@ public class SocialActivity extends BaseFragmentActivity
         logger.info("onStart");
         // The one-time guide is shown only to logged-in users who have not yet set the
         // "socialActivity" preference.
-        if (!preferences.getBoolean("socialActivity", false) && ((LoginService) getService(LoginService.class))
+        if (!preferences.getBoolean("socialActivity", false) && getService(LoginService.class)
                 .isLoggedIn())
         {
             if (guideHelper == null)

@@ -44,7 +44,7 @@ class SocialActivityHandler extends Handler {
             case 2:
                 // This case loads cached groups for the logged-in user. There is no break, so it
                 // runs on into default, which only breaks.
-                LoginService loginService = (LoginService) activity.getService(LoginService.class);
+                LoginService loginService = activity.getService(LoginService.class);
                 activity.friendCircleItems.clear();
                 List<CareGroupInfo> cachedGroups = activity.localDataService.getFriendsByName(loginService.getAccountModule().getVvNum());
                 if (cachedGroups != null) {

@@ -79,11 +79,11 @@ public class ChatAdapter extends BaseAdapter{
         touchListener = new ChatItemTouchListener(this);
         marginPx = ViewUtils.dpToPx(activity, 5);
         this.activity = activity;
-        statsReporter = (StatsReporter) this.activity.getService(StatsReporter.class);
-        playlistManager = (ListCacheManager) this.activity.getService(ListCacheManager.class);
-        chatRequester = (ConfigSource) this.activity.getService(ConfigSource.class);
-        settings = (SongFilter) this.activity.getService(SongFilter.class);
-        showLauncher = (ShowMaster) this.activity.getService(ShowMaster.class);
+        statsReporter = this.activity.getService(StatsReporter.class);
+        playlistManager = this.activity.getService(ListCacheManager.class);
+        chatRequester = this.activity.getService(ConfigSource.class);
+        settings = this.activity.getService(SongFilter.class);
+        showLauncher = this.activity.getService(ShowMaster.class);
         // Inflated only so the template holder has views to read layout params from; this view is
         // never returned as a row.
         viewHolder.bindViews(View.inflate(this.activity, R.layout.item_my_chat_message, null));

@@ -95,8 +95,8 @@ public class RecommendationPresenterImpl implements RecommendationPresenter {
         Intent intent = activity.getIntent();
         chatSession = (ChatSession) intent.getSerializableExtra("to_user_info");
 
-        chatSessionService = (ChatSessionService) activity.getService(ChatSessionService.class);
-        eventCenter = (EventCenter) activity.getService(EventCenter.class);
+        chatSessionService = activity.getService(ChatSessionService.class);
+        eventCenter = activity.getService(EventCenter.class);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class AttentionActivity extends BaseFragmentActivity {
 
 
     private void initParams() {
-        ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);
-        networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+        ConfigSource configSource = getService(ConfigSource.class);
+        networkChecker = getService(NetworkChecker.class);
 
         userPager = new AttentionCacheKeyProvider(this, configSource);
         followPager = new AttentionRequest(this, configSource);
 
         Bundle bundle = this.getIntent().getExtras();
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         // When logged out, both IDs become "0" and the "userID" extra is ignored.
         if (loginService.isLoggedIn()) {
             loginUserId = loginService.getAccountModule().getVvNum();

@@ -69,12 +69,12 @@ public class FansActivity extends BaseFragmentActivity {
     private void initParams() {
         logger.info("initParams");
 
-        configSource = (ConfigSource) getService(ConfigSource.class);
-        networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+        configSource = getService(ConfigSource.class);
+        networkChecker = getService(NetworkChecker.class);
 
         firstPager = new FansFirstPageParams(this, configSource);
 
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         // firstPager is only given a prefix when logged in. When logged out it keeps its default
         // prefix.
         if (loginService.isLoggedIn()) {

@@ -118,7 +118,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
      */
     final void loadGroupList()
     {
-        ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);
+        ConfigSource configSource = getService(ConfigSource.class);
         List<Object> paras = new ArrayList<Object>();
         paras.add(this.userId);
         String getGroupListUrl = configSource.getGroupListUrl(paras);
@@ -221,7 +221,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
     /** 获取指定分组关注者 **/
     final void loadGroupPage(int groupIdx)
     {
-        ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);
+        ConfigSource configSource = getService(ConfigSource.class);
         List<Object> paras = new ArrayList<Object>();
         // 最后一项为未分组
         if(groupIdx == groups.size() - 1)
@@ -245,8 +245,8 @@ public class GroupAttentionActivity extends BaseFragmentActivity
 
     private void initParams()
     {
-        ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);
-        networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+        ConfigSource configSource = getService(ConfigSource.class);
+        networkChecker = getService(NetworkChecker.class);
 
         queryParams = new GroupAttentionQueryParams(GroupAttentionActivity.this, configSource);
 
@@ -255,7 +255,7 @@ public class GroupAttentionActivity extends BaseFragmentActivity
         Intent preIntent = getIntent();
         Bundle extras = preIntent.getExtras();
 
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         // When logged out, both ids fall back to "0" and the "userID" extra is ignored. The extras
         // bundle is still required for "space_userID" and "type".
         if(loginService.isLoggedIn())

@@ -165,9 +165,9 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
         this.adapter = new LinkmanGroupAdapter(this, groups);
 
         // get services from super class
-        networkChecker = (NetworkChecker) getService(NetworkChecker.class);
-        configSource = (ConfigSource) getService(ConfigSource.class);
-        loginService = (LoginService) getService(LoginService.class);
+        networkChecker = getService(NetworkChecker.class);
+        configSource = getService(ConfigSource.class);
+        loginService = getService(LoginService.class);
 
         // get views
         setActivityTitle(R.string.tv_linkman_group_title);

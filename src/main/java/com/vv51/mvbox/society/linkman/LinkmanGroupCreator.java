@@ -80,9 +80,9 @@ public class LinkmanGroupCreator {
      * called.
      */
     private void initServices() {
-        networkChecker = (NetworkChecker) VVApplication.from(activity).getServiceContainer().getService(NetworkChecker.class);
-        requestEncoder = (ConfigSource) VVApplication.from(activity).getServiceContainer().getService(ConfigSource.class);
-        loginManager = (LoginService) VVApplication.from(activity).getServiceContainer().getService(LoginService.class);
+        networkChecker = VVApplication.from(activity).getServiceContainer().getService(NetworkChecker.class);
+        requestEncoder = VVApplication.from(activity).getServiceContainer().getService(ConfigSource.class);
+        loginManager = VVApplication.from(activity).getServiceContainer().getService(LoginService.class);
         // Bound to the main looper so the callback can touch views even when the network reply
         // arrives on another thread.
         handler = new Handler(Looper.getMainLooper(), handlerCallback);

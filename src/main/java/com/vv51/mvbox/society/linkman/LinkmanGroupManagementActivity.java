@@ -174,8 +174,8 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
         allMembers = new ArrayList<>();
         memberAdapter = new GroupMemberAdapter(this, displayedMembers);
         uiHandler = new Handler(Looper.getMainLooper(), messageCallback);
-        requestFactory = (ConfigSource) getService(ConfigSource.class);
-        userService = (NetworkChecker) getService(NetworkChecker.class);
+        requestFactory = getService(ConfigSource.class);
+        userService = getService(NetworkChecker.class);
 
         contentFrame = (FrameLayout) findViewById(R.id.fl_match_parent);
         saveButton = (Button) findViewById(R.id.btn_my_save);

@@ -90,9 +90,9 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
     private void initQueryParams(){
         logger.info("initParams");
 
-        requestFactory = (ConfigSource) getService(ConfigSource.class);
+        requestFactory = getService(ConfigSource.class);
         linkmanQuery = new SearchRequest(this, requestFactory);
-        loginManager = (LoginService) getService(LoginService.class);
+        loginManager = getService(LoginService.class);
 
         // When nobody is logged in, currentUserId stays null and is still passed to the query.
         if (loginManager.isLoggedIn() && loginManager.getAccountModule() != null) {
@@ -213,7 +213,7 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
     protected void queryLinkman(){
         logger.info("queryLinkman");
         if (!StringUtils.isEmpty(searchKeyword)){
-            LocalDataService dataService = (LocalDataService) getService(LocalDataService.class);
+            LocalDataService dataService = getService(LocalDataService.class);
             List<SpaceUser> users = dataService.queryRelations(searchKeyword, currentUserId);
             searchResults.clear();
             searchResults.addAll(users);
@@ -235,7 +235,7 @@ public class LinkmanSearchActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_social_linkman_search);
 
         logger.info("onCreate");
-        userService = (NetworkChecker) getService(NetworkChecker.class);
+        userService = getService(NetworkChecker.class);
         readIntentTag();
         initQueryParams();
         initViews();

@@ -123,12 +123,12 @@ public class MessageListPage extends BaseViewAction {
         messageTag = activity.getIntent().getIntExtra("tag", -1);
 
 
-        userManager = (LoginService)activity.getService(LoginService.class);
+        userManager = activity.getService(LoginService.class);
         requestHelper = ResultHelper.getInstance(activity);
-        eventBus = (EventCenter)activity.getService(EventCenter.class);
+        eventBus = activity.getService(EventCenter.class);
         eventBus.addListener(EventType.eSocialMessage, eventListener);
-        socialService = (ChatSessionService)activity.getService(ChatSessionService.class);
-        statService = (StatsReporter)activity.getService(StatsReporter.class);
+        socialService = activity.getService(ChatSessionService.class);
+        statService = activity.getService(StatsReporter.class);
 
 
         // initConfig must run before initView, since initView hands the adapter it creates to the
@@ -420,7 +420,7 @@ public class MessageListPage extends BaseViewAction {
         parameters.add(accountManager == null ? "" : accountManager.getVvNum());
         parameters.add(loadedCount);
         parameters.add(pageSize);
-        ConfigSource configSource = (ConfigSource)activity.getService(ConfigSource.class);
+        ConfigSource configSource = activity.getService(ConfigSource.class);
         String url = null;
         switch (messageTag)
         {

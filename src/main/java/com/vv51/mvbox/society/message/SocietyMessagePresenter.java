@@ -82,14 +82,14 @@ public class SocietyMessagePresenter extends ActionHandler {
         // The handler has to exist before the listener is registered below, because
         // MessageEventListener posts to it.
         this.handler = new Handler(this.handlerCallback);
-        this.socialService = (ChatSessionService) this.activity.getService(ChatSessionService.class);
-        this.eventBus = (EventCenter) this.activity.getService(EventCenter.class);
+        this.socialService = this.activity.getService(ChatSessionService.class);
+        this.eventBus = this.activity.getService(EventCenter.class);
         this.eventBus.addGlobalListener(this.eventListener);
         this.contextHelper = ResultHelper.getInstance(this.activity);
-        this.statisticsManager = (StatsReporter) this.activity.getService(StatsReporter.class);
+        this.statisticsManager = this.activity.getService(StatsReporter.class);
         this.fromTag = messageFragment.getIntent().getIntExtra("tag", -1);
-        this.recordManager = (ConfigSource) this.activity.getService(ConfigSource.class);
-        this.loginManager = (LoginService) this.activity.getService(LoginService.class);
+        this.recordManager = this.activity.getService(ConfigSource.class);
+        this.loginManager = this.activity.getService(LoginService.class);
     }
 
     // Let the handler callback reach the private members below.
@@ -117,7 +117,7 @@ public class SocietyMessagePresenter extends ActionHandler {
         // The list is rebuilt from scratch, so positions kept from before may point to a different
         // session.
         this.chatList.clear();
-        ChatSessionService socialService = (ChatSessionService) this.activity.getService(ChatSessionService.class);
+        ChatSessionService socialService = this.activity.getService(ChatSessionService.class);
         for (ChatSession user : socialService.listChatUsers()) {
             // Only sessions whose show type is 1 are kept; every position used by removeChat and
             // by message 1003 refers to this filtered list.
@@ -145,7 +145,7 @@ public class SocietyMessagePresenter extends ActionHandler {
      * chorus invitation, and any other tag does nothing.
      */
     private void handleModeMessage(Message message) {
-        ListCacheManager listCacheManager = (ListCacheManager) this.activity.getService(ListCacheManager.class);
+        ListCacheManager listCacheManager = this.activity.getService(ListCacheManager.class);
         SongBase song = SongFactory.createSong(true);
         switch (this.fromTag) {
             case 106:

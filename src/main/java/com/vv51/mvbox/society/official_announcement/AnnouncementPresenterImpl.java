@@ -114,7 +114,7 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
             try {
                 // A non-numeric url throws NumberFormatException, which the catch below absorbs.
                 int roomId = Integer.valueOf(url).intValue();
-                ShowMaster master = (ShowMaster) contextHolder.getBaseActivity().getService(ShowMaster.class);
+                ShowMaster master = contextHolder.getBaseActivity().getService(ShowMaster.class);
                 master.connectRoom(contextHolder.getBaseActivity(), roomId, "");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -145,11 +145,11 @@ public class AnnouncementPresenterImpl implements AnnouncementPresenter {
             // Any failure in this block, including a missing extra or a context that is not a
             // BaseFragmentActivity, makes start report failure.
             userInfo = (ChatSession) contextHolder.getActivity().getIntent().getExtras().getSerializable("to_user_info");
-            socialService = (ChatSessionService) contextHolder.getBaseActivity().getService(ChatSessionService.class);
+            socialService = contextHolder.getBaseActivity().getService(ChatSessionService.class);
             socialService.setListener(socialCallback);
-            eventBus = (EventCenter) contextHolder.getBaseActivity().getService(EventCenter.class);
+            eventBus = contextHolder.getBaseActivity().getService(EventCenter.class);
             eventBus.addListener(EventType.eChatMessage, eventListener);
-            statistics = (StatsReporter) contextHolder.getBaseActivity().getService(StatsReporter.class);
+            statistics = contextHolder.getBaseActivity().getService(StatsReporter.class);
             unreadCount = userInfo.getMsgCount();
         } catch (Exception e) {
             e.printStackTrace();

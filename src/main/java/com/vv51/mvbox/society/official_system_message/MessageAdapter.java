@@ -57,8 +57,8 @@ public class MessageAdapter extends BaseAdapter {
 
     MessageAdapter(BaseFragmentActivity context) {
         activity = context;
-        dataManager = (ListCacheManager) activity.getService(ListCacheManager.class);
-        statService = (StatsReporter) activity.getService(StatsReporter.class);
+        dataManager = activity.getService(ListCacheManager.class);
+        statService = activity.getService(StatsReporter.class);
     }
 
     /**

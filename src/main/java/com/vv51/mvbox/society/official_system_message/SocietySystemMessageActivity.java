@@ -124,14 +124,14 @@ public class SocietySystemMessageActivity extends BaseFragmentActivity {
     private boolean initServices() {
         try {
             userInfo = (ChatSession) getIntent().getExtras().getSerializable("to_user_info");
-            chatService = (ChatSessionService) getService(ChatSessionService.class);
+            chatService = getService(ChatSessionService.class);
             // Listeners are registered before the handler exists. A callback that fires before the
             // handler is created would hit a null handler.
             chatService.setListener(chatListener);
-            eventBus = (EventCenter) getService(EventCenter.class);
+            eventBus = getService(EventCenter.class);
             eventBus.addListener(EventType.eChatMessage, eventListener);
-            statService = (StatsReporter) getService(StatsReporter.class);
-            networkUtil = (NetworkChecker) getService(NetworkChecker.class);
+            statService = getService(StatsReporter.class);
+            networkUtil = getService(NetworkChecker.class);
 
             userId = userInfo.getMsgCount();
         } catch (Exception e) {

@@ -214,8 +214,8 @@ public class GuessFavourActivity extends BaseFragmentActivity {
 	private void initParams()
 	{
 		logger.info("initParams");
-		ConfigSource configer = (ConfigSource) getService(ConfigSource.class);
-		LoginService loginTask = (LoginService) getService(LoginService.class);
+		ConfigSource configer = getService(ConfigSource.class);
+		LoginService loginTask = getService(LoginService.class);
 		
 		// When logged out, both requests are built with an empty keyword.
 		String userName = "";
@@ -239,8 +239,8 @@ public class GuessFavourActivity extends BaseFragmentActivity {
 			finish();
 		}else{
 			setContentView(R.layout.activity_guess_favour_friend);
-			networkChecker = (NetworkChecker) getService(NetworkChecker.class);
-			statistics = (StatsReporter) getService(StatsReporter.class);
+			networkChecker = getService(NetworkChecker.class);
+			statistics = getService(StatsReporter.class);
 			initParams();
 			initViews();
 			setupListeners();

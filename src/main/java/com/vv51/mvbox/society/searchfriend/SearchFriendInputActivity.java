@@ -128,7 +128,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
      * and to the history adapter.
      */
     private void loadCurrentUser() {
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         if (loginService.isLoggedIn() && loginService.getAccountModule() != null) {
             currentUserId = loginService.getAccountModule().getVvNum();
         } else {
@@ -162,7 +162,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
             // Reloads history type 1 into historyList. The adapter built in onResume is not given
             // the new list here.
             historyList = historyManager.getByType(1);
-            NetworkChecker networkService = (NetworkChecker) getService(NetworkChecker.class);
+            NetworkChecker networkService = getService(NetworkChecker.class);
             // A separate lookup from the networkService field set in onCreate.
             if (!networkService.isConnected()) {
                 ToastUtils.showToast(SearchFriendInputActivity.this, getString(
@@ -190,7 +190,7 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
         // Keeps the keyboard open whenever this window gets focus.
         getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        networkService = (NetworkChecker) getService(NetworkChecker.class);
+        networkService = getService(NetworkChecker.class);
 
         // The user id is read before views and listeners are set up. onResume, which runs later,
         // hands it to the adapter.
@@ -204,8 +204,8 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
         super.onResume();
         // Services are fetched here rather than in onCreate, so doSearch works only after the
         // first resume.
-        this.historyManager = (LocalDataService) getService(LocalDataService.class);
-        this.searchRecordManager = (SongDataService) getService(SongDataService.class);
+        this.historyManager = getService(LocalDataService.class);
+        this.searchRecordManager = getService(SongDataService.class);
         historyList = historyManager.getByType(1);
         // A blank entry is appended after the stored history. So size < 2 means nothing is stored:
         // 0 saved gives size 1 and the list is hidden, while 1 saved gives size 2 and it is shown.
