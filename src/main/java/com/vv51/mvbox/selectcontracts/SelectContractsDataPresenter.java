@@ -38,11 +38,11 @@ public class SelectContractsDataPresenter extends ActionHandler {
         // Falls back to mode 1 when the intent has no extra. In mode 1, attention results go to
         // tv_select_attention instead of the shared content view.
         selectMode = activity.getIntent().getIntExtra("selectContractsMode", 1);
-        loginManager = (LoginService) activity.getService(LoginService.class);
-        friendDao = (LocalDataService) activity.getService(LocalDataService.class);
-        friendCache = (SongDataService) activity.getService(SongDataService.class);
+        loginManager = activity.getService(LoginService.class);
+        friendDao = activity.getService(LocalDataService.class);
+        friendCache = activity.getService(SongDataService.class);
         currentUser = loginManager.getAccountModule();
-        socialService = (ConfigSource) activity.getService(ConfigSource.class);
+        socialService = activity.getService(ConfigSource.class);
         // userId stays null when there is no account module, and every query built below then
         // carries a null user.
         if (currentUser != null) {

@@ -17,7 +17,7 @@ class NetworkStatusClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		NetworkChecker checker = (NetworkChecker) owner.getService(NetworkChecker.class);
+		NetworkChecker checker = owner.getService(NetworkChecker.class);
 		String status = "connected:" + checker.isConnected() + " wifi:" + checker.isWifi()
 				+ " mobile:" + checker.isMobileNetwork();
 		owner.logger.info(status);

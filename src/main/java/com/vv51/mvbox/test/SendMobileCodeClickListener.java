@@ -26,7 +26,7 @@ class SendMobileCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ConfigSource config = (ConfigSource) owner.getService(ConfigSource.class);
+		ConfigSource config = owner.getService(ConfigSource.class);
 		List<Object> params = new ArrayList<Object>();
 		params.add("13800000000");
 		String url = config.getPhoneVerifyCodeUrl(params);

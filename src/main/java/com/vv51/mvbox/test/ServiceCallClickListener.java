@@ -23,7 +23,7 @@ class ServiceCallClickListener implements View.OnClickListener {
 		ToastUtils.showToast(owner, DeviceUtils.getDeviceId2(owner), Toast.LENGTH_LONG);
 		// getService is cast to ConfigSource; the call below fails if no service is registered for
 		// that class.
-		ConfigSource configSource = (ConfigSource) owner.getService(ConfigSource.class);
+		ConfigSource configSource = owner.getService(ConfigSource.class);
 		configSource.setDeviceInfo(DeviceUtils.getBrand(), DeviceUtils.getModel());
 	}
 

@@ -190,7 +190,7 @@ public class TestActivity extends BaseFragmentActivity {
     private void initTestButton() {
         // The listener is added to the global event center and never removed here, so it outlives
         // this activity unless removed elsewhere.
-        EventCenter eventCenter = (EventCenter) getService(EventCenter.class);
+        EventCenter eventCenter = getService(EventCenter.class);
         eventCenter.addGlobalListener(progressListener);
         Button button = (Button) findViewById(R.id.btn_test);
         button.setOnClickListener(new EventTriggerClickListener(this, eventCenter));
@@ -288,7 +288,7 @@ public class TestActivity extends BaseFragmentActivity {
         Button btn = (Button) findViewById(R.id.btn_test_sharepointer);
         // The tester gets the ConfigSource service at init time; the listener only holds this
         // instance.
-        RequestBatchTester tester = new RequestBatchTester(this, (ConfigSource) getService(ConfigSource.class));
+        RequestBatchTester tester = new RequestBatchTester(this, getService(ConfigSource.class));
         btn.setOnClickListener(new PresenterClickListener(this, tester));
     }
 
@@ -331,7 +331,7 @@ public class TestActivity extends BaseFragmentActivity {
 
         // Fetched only when not already set, so an existing service instance is kept.
         if (loginService == null) {
-            loginService = (LoginService) getService(LoginService.class);
+            loginService = getService(LoginService.class);
         }
         backImageView = (ImageView) findViewById(R.id.iv_back);
         initRegainPasswordButton();

@@ -51,7 +51,7 @@ public class TestHttpActivity extends BaseFragmentActivity {
 
         setContentView(R.layout.activity_test_http);
 
-        signer = (ConfigSource) getService(ConfigSource.class);
+        signer = getService(ConfigSource.class);
         // Ten threads, matching the ten tasks queued per sendRequests call, so all of them can run
         // at once.
         threadPool = Executors.newFixedThreadPool(10);

@@ -39,7 +39,7 @@ public class TestMusicPlayerActivity extends BaseFragmentActivity {
     private View.OnClickListener clickListener = new MusicPlayerClickListener(this);
 
     private void bindController() {
-        controller = (MusicScheduler) getService(MusicScheduler.class);
+        controller = getService(MusicScheduler.class);
         // init must run before getPlayer, which is read right after the callback is set.
         controller.init(1, this);
         controller.setCallback(controllerListener);

@@ -41,8 +41,8 @@ public class TestVVLoginActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_vvlogin);
-        loginService = (LoginService) getService(LoginService.class);
-        config = (ConfigSource) getService(ConfigSource.class);
+        loginService = getService(LoginService.class);
+        config = getService(ConfigSource.class);
         captchaImage = (ImageView) findViewById(R.id.iv_test_captcha);
         VVLoginClickListener listener = new VVLoginClickListener(this);
         int[] ids = {R.id.autoLogin, R.id.correctlogin, R.id.errLogin, R.id.fayanzhengma, R.id.getyzm};

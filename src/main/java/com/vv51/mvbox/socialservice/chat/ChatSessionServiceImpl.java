@@ -68,7 +68,7 @@ public class ChatSessionServiceImpl implements ServiceFactoryAware, ChatSessionS
         String autoLoginUrl = accountManager.getAutoLoginUrl(null);
         info.setAutoLoginUrl(autoLoginUrl.substring(0, autoLoginUrl.indexOf("parameter=") + 10) + "{p1,p2,p3,p4}");
 
-        AuthenManager authenManager = ((LoginService)serviceFactory.getService(LoginService.class)).getMasterManager();
+        AuthenManager authenManager = serviceFactory.getService(LoginService.class).getMasterManager();
         info.setAuthenCode(authenManager.getAuthenCode());
         if (authenManager.isAuthenValid()) {
             info.setExpirationTime(DateTimeUtil.parseDateTime(authenManager.getAuthenExpire()));
@@ -320,10 +320,10 @@ public class ChatSessionServiceImpl implements ServiceFactoryAware, ChatSessionS
     public void setServiceFactory(ServiceFactory factory) {
         this.serviceFactory = factory;
         messageManager = new ChatSessionManager(this.serviceFactory);
-        userMessageManager = (MessageConnector) factory.getService(MessageConnector.class);
+        userMessageManager = factory.getService(MessageConnector.class);
         userMessageManager.setEventListener(loginCallback);
-        eventBus = (EventCenter) factory.getService(EventCenter.class);
-        accountManager = (ConfigSource) factory.getService(ConfigSource.class);
-        loginManager = (LoginService)factory.getService(LoginService.class);
+        eventBus = factory.getService(EventCenter.class);
+        accountManager = factory.getService(ConfigSource.class);
+        loginManager = factory.getService(LoginService.class);
     }
 }
