@@ -65,11 +65,11 @@ public class AuthCodeFragment extends BaseLoginFragment {
         logger.info("initView");
         
         ViewDrawableHelper.setBackground(activity,
-                (View) rootView.findViewById(R.id.send_register_auth_code_layout),
+                rootView.findViewById(R.id.send_register_auth_code_layout),
                 R.drawable.all_bg);
         
         ViewDrawableHelper.setBackground(activity,
-                (View) rootView.findViewById(R.id.rl_send_info_input),
+                rootView.findViewById(R.id.rl_send_info_input),
                 R.drawable.single_input);
         
         ViewDrawableHelper.setImageDrawable(activity,

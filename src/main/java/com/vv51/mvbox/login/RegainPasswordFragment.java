@@ -76,7 +76,7 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 
 	private void initView(){
 		log.info("initView");
-		ViewDrawableHelper.setBackground(activity, (View) rootView.findViewById(R.id.rl_send_info_input), R.drawable.single_input);
+		ViewDrawableHelper.setBackground(activity, rootView.findViewById(R.id.rl_send_info_input), R.drawable.single_input);
 		ViewDrawableHelper.setImageDrawable(activity, (ImageView) rootView.findViewById(R.id.forget_password_phone_icon), R.drawable.input_phonenum_icon);
 
 		// These header buttons are looked up on the activity, not on rootView, because the

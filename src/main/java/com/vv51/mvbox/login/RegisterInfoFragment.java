@@ -381,8 +381,8 @@ public class RegisterInfoFragment extends BaseLoginFragment {
 
     private void initView() {
         logger.info("initView");
-        ViewDrawableHelper.setBackground(activity, (View) rootView.findViewById(R.id.rl_register3_content), R.drawable.all_bg);
-        ViewDrawableHelper.setBackground(activity,(View) rootView.findViewById(R.id.ll_register_input_box), R.drawable.quadruple_line_box);
+        ViewDrawableHelper.setBackground(activity, rootView.findViewById(R.id.rl_register3_content), R.drawable.all_bg);
+        ViewDrawableHelper.setBackground(activity,rootView.findViewById(R.id.ll_register_input_box), R.drawable.quadruple_line_box);
 
         // 找到目标控件//
         nextStepButton = (Button) activity.findViewById(R.id.login_next_step);

@@ -60,11 +60,11 @@ public class RegisterPhoneFragment extends BaseLoginFragment {
         logger.info("initView");
         
         ViewDrawableHelper.setBackground(activity,
-                (View) rootView.findViewById(R.id.login_register1_layout),
+                rootView.findViewById(R.id.login_register1_layout),
                 R.drawable.all_bg);
         
         ViewDrawableHelper.setBackground(activity,
-                (View) rootView.findViewById(R.id.rl_register_input),
+                rootView.findViewById(R.id.rl_register_input),
                 R.drawable.single_input);
         
         ViewDrawableHelper.setImageDrawable(activity,

@@ -1,7 +1,6 @@
 package com.vv51.mvbox.settings;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,7 +127,7 @@ public class SettingsPresenter extends BaseViewAction {
     public SettingsPresenter(Activity activity) {
         this.activity = activity;
         rootView = View.inflate(this.activity, R.layout.activity_setting, null) ;
-        ViewDrawableHelper.setBackground((Context) this.activity, (View) rootView.findViewById(R.id.btn_clear_cache_half), R.drawable.btn_clear_cache_half);
+        ViewDrawableHelper.setBackground(this.activity, rootView.findViewById(R.id.btn_clear_cache_half), R.drawable.btn_clear_cache_half);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.vv51.mvbox.settings;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -89,7 +88,7 @@ public class ShakePhoneActivity extends BaseFragmentActivity {
         this.cancelButton = ((Button) findViewById(R.id.shake_phone_cancel));
         this.optionWheel = ((WheelView) findViewById(R.id.wv_shake_phone_options));
 
-        ViewDrawableHelper.setBackground((Context) this, (View) findViewById(R.id.ll_dialog_sspo_head), R.drawable.mine_localsong_list_background);
+        ViewDrawableHelper.setBackground(this, findViewById(R.id.ll_dialog_sspo_head), R.drawable.mine_localsong_list_background);
         ViewDrawableHelper.setBackground(this, confirmButton, R.drawable.bt_confirm_delete_dialog);
         ViewDrawableHelper.setBackground(this, cancelButton, R.drawable.bt_confirm_delete_dialog);
 

@@ -1,6 +1,5 @@
 package com.vv51.mvbox.settings;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -61,7 +60,7 @@ public class ShutDownActivity extends BaseFragmentActivity {
         this.cancelButton = (Button) findViewById(R.id.shut_down_cancel);
         this.optionWheel = (WheelView) findViewById(R.id.wv_auto_shut_down_options);
 
-        ViewDrawableHelper.setBackground((Context) this, (View) findViewById(R.id.ll_dialog_set_auto_sd_head), R.drawable.mine_localsong_list_background);
+        ViewDrawableHelper.setBackground(this, findViewById(R.id.ll_dialog_set_auto_sd_head), R.drawable.mine_localsong_list_background);
         ViewDrawableHelper.setBackground(this, confirmButton, R.drawable.bt_confirm_delete_dialog);
         ViewDrawableHelper.setBackground(this, cancelButton, R.drawable.bt_confirm_delete_dialog);
 

@@ -1,6 +1,5 @@
 package com.vv51.mvbox.settings;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextWatcher;
@@ -126,7 +125,7 @@ public class UsersFeedBackActivity extends BaseFragmentActivity {
             if(loginManager.isLoggedIn()) {
                 userId = loginManager.getAccountModule().getVvNum();
             }
-            String appVersion = String.valueOf(DeviceUtils.getVersionCode((Context) this));
+            String appVersion = String.valueOf(DeviceUtils.getVersionCode(this));
             String currentVersion = DeviceUtils.getOsRelease();
             String wifiIp = DeviceUtils.getWifiIp(this);
             // The order here is positional: user id, text, platform, app version code, OS release,

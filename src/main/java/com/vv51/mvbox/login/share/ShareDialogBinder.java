@@ -1,6 +1,5 @@
 package com.vv51.mvbox.login.share;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -36,7 +35,7 @@ class ShareDialogBinder extends ActivityAction {
         // Both branches set the same nine views; this branch adds vv_share and returns early, so
         // the shared lines below never run twice.
         if (withVvShare) {
-            ViewDrawableHelper.setBackground(context, (View) context.findViewById(R.id.dialog_content), R.drawable.share_dialog_background);
+            ViewDrawableHelper.setBackground(context, context.findViewById(R.id.dialog_content), R.drawable.share_dialog_background);
             ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.iv_share_vvfriend), R.drawable.bt_share_vvfriend);
             ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.weixin_share), R.drawable.iv_weixin_share);
             ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.weixin_circle_share), R.drawable.iv_weixin_circle_share);
@@ -45,12 +44,12 @@ class ShareDialogBinder extends ActivityAction {
             ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.sina_share), R.drawable.iv_sina_share);
             ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.iv_share_qqweibo), R.drawable.iv_share_qqwb);
             ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.vv_share), R.drawable.bt_share_vv);
-            ViewDrawableHelper.setBackground(context, (View) context.findViewById(R.id.btn_share_cancel), R.drawable.bt_register_from_camera);
+            ViewDrawableHelper.setBackground(context, context.findViewById(R.id.btn_share_cancel), R.drawable.bt_register_from_camera);
             return;
         }
         // Without the flag the vv_share view is left untouched, so a layout lacking that id is
         // never looked up here.
-        ViewDrawableHelper.setBackground(context, (View) context.findViewById(R.id.dialog_content), R.drawable.share_dialog_background);
+        ViewDrawableHelper.setBackground(context, context.findViewById(R.id.dialog_content), R.drawable.share_dialog_background);
         ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.iv_share_vvfriend), R.drawable.bt_share_vvfriend);
         ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.weixin_share), R.drawable.iv_weixin_share);
         ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.weixin_circle_share), R.drawable.iv_weixin_circle_share);
@@ -58,6 +57,6 @@ class ShareDialogBinder extends ActivityAction {
         ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.qq_zone_share), R.drawable.iv_qq_zone_share);
         ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.sina_share), R.drawable.iv_sina_share);
         ViewDrawableHelper.setImageDrawable(context, (ImageView) context.findViewById(R.id.iv_share_qqweibo), R.drawable.iv_share_qqwb);
-        ViewDrawableHelper.setBackground(context, (View) context.findViewById(R.id.btn_share_cancel), R.drawable.bt_register_from_camera);
+        ViewDrawableHelper.setBackground(context, context.findViewById(R.id.btn_share_cancel), R.drawable.bt_register_from_camera);
     }
 }

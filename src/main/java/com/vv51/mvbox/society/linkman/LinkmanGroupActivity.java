@@ -135,7 +135,7 @@ public class LinkmanGroupActivity extends BaseFragmentActivity
     void showDeleteDialog(int index)
     {
         final View dialogView = View.inflate(this, R.layout.dialog_delete_group, null);
-        View llDialogDeleteGroupHead = (View)dialogView.findViewById(R.id.ll_dialog_delete_group_head);
+        View llDialogDeleteGroupHead = dialogView.findViewById(R.id.ll_dialog_delete_group_head);
         ViewDrawableHelper.setBackground(this, llDialogDeleteGroupHead, R.drawable.mine_localsong_list_background_new);
         int[] buttonIds = { R.id.rl_cancel, R.id.rl_confirm };
         DialogActivity.showWithView(dialogView, buttonIds, new GroupDeleteConfirmListener(this, index));

@@ -27,7 +27,7 @@ public class GreetViewHolder {
         lastContent = (TextView) view.findViewById(R.id.tv_social_chat_lastcontent);
         time = (TextView) view.findViewById(R.id.tv_social_chat_time);
         point = (TextView) view.findViewById(R.id.tv_social_chat_point);
-        genderLayout = (View) view.findViewById(R.id.ll_social_gender);
+        genderLayout = view.findViewById(R.id.ll_social_gender);
         genderIcon = (ImageView) view.findViewById(R.id.iv_social_gender);
         gender = (TextView) view.findViewById(R.id.tv_social_age);
     }

@@ -29,7 +29,7 @@ public class MyCommentViewHolder {
         gender = (ImageView) view.findViewById(R.id.iv_my_comment_gender);
         time = (TextView) view.findViewById(R.id.tv_my_comment_time);
         huifu = (ImageView) view.findViewById(R.id.iv_my_comment_huifu);
-        nicknameAdd = (View) view.findViewById(R.id.tv_my_comment_nickname_add);
+        nicknameAdd = view.findViewById(R.id.tv_my_comment_nickname_add);
     }
 
     public ImageView getPhoto() {

@@ -70,8 +70,8 @@ public class AnnouncementAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(context, R.layout.item_society_official_ann_adapter, null);
 
-            ViewDrawableHelper.setBackground(context, (View) view.findViewById(R.id.iv_tab_item_hot), R.drawable.show_official_ann_dot);
-            ViewDrawableHelper.setBackground(context, (View) view.findViewById(R.id.iv_social_chat_arrow), R.drawable.arrow_new);
+            ViewDrawableHelper.setBackground(context, view.findViewById(R.id.iv_tab_item_hot), R.drawable.show_official_ann_dot);
+            ViewDrawableHelper.setBackground(context, view.findViewById(R.id.iv_social_chat_arrow), R.drawable.arrow_new);
 
             holder = new ViewHolder();
             holder.timeView = (TextView) view.findViewById(R.id.tv_social_chat_time);

@@ -94,14 +94,14 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
         clearButton = (ImageView) findViewById(R.id.iv_search_clear_edit);
 
         ViewDrawableHelper.setBackground(this,
-                (View) findViewById(R.id.ll_search_edit_bg),
+                findViewById(R.id.ll_search_edit_bg),
                 R.drawable.search_background);
 
         ViewDrawableHelper.setBackground(this,
-                (View) findViewById(R.id.iv_search_clear_edit),
+                findViewById(R.id.iv_search_clear_edit),
                 R.drawable.search_clear_new);
 
-        ViewDrawableHelper.setBackground(this, (View) findViewById(R.id.iv_createAlbum),
+        ViewDrawableHelper.setBackground(this, findViewById(R.id.iv_createAlbum),
                 R.drawable.bt_finish_button);
 
         this.historyListView = (ReheightListView) findViewById(R.id.ptrf_search_friend_list);
@@ -112,14 +112,14 @@ public class SearchFriendInputActivity extends BaseFragmentActivity {
         // Focus is requested first so the soft keyboard opens on the search field.
         BaseViewAction.showKeyboard(this, this.searchEdit);
         ViewDrawableHelper.setBackground(this,
-                (View) findViewById(R.id.iv_fangdajing_new),
+                findViewById(R.id.iv_fangdajing_new),
                 R.drawable.fangdajing_new);
 
         ViewDrawableHelper.setBackground(this,
-                (View) findViewById(R.id.iv_search_clear_edit),
+                findViewById(R.id.iv_search_clear_edit),
                 R.drawable.search_clear_new);
 
-        ViewDrawableHelper.setBackground(this, (View) findViewById(R.id.iv_createAlbum),
+        ViewDrawableHelper.setBackground(this, findViewById(R.id.iv_createAlbum),
                 R.drawable.bt_finish_button);
     }
 

@@ -1,6 +1,5 @@
 package com.vv51.mvbox.society.searchfriend;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,14 +49,14 @@ public class SearchFriendViews {
         clearButton = (ImageView) activity.findViewById(R.id.iv_search_clear_edit);
 
         ViewDrawableHelper.setBackground(activity,
-                (View) activity.findViewById(R.id.ll_search_edit_bg),
+                activity.findViewById(R.id.ll_search_edit_bg),
                 R.drawable.search_background);
 
         ViewDrawableHelper.setBackground(activity,
-                (View) activity.findViewById(R.id.iv_search_clear_edit),
+                activity.findViewById(R.id.iv_search_clear_edit),
                 R.drawable.search_clear_new);
 
-        ViewDrawableHelper.setBackground(activity, (View) activity.findViewById(R.id.iv_createAlbum),
+        ViewDrawableHelper.setBackground(activity, activity.findViewById(R.id.iv_createAlbum),
                 R.drawable.bt_finish_button);
     }
 
