@@ -2,6 +2,7 @@ package com.vv51.mvbox.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQAuth;
@@ -113,7 +114,7 @@ public class LoginCallbackHolder extends BaseLogin
             public void onError(UiError e) {
                 // A profile fetch error reports eNone with empty strings and shows a toast.
                 listener.onResult(NetStatus.eNone, "", "");
-                ToastUtils.showToast(context, context.getString(R.string.fail_to_send_login_request), 0);
+                ToastUtils.showToast(context, context.getString(R.string.fail_to_send_login_request), Toast.LENGTH_SHORT);
             }
         };
         // The UserInfo client is built once, from the first authorized token. Later logins through
@@ -140,7 +141,7 @@ public class LoginCallbackHolder extends BaseLogin
                         // A null token reports eNone with empty strings. The handler then treats
                         // it as a failed response.
                         listener.onResult(NetStatus.eNone, "", "");
-                        ToastUtils.showToast(context, context.getString(R.string.fail_to_send_login_request), 0);
+                        ToastUtils.showToast(context, context.getString(R.string.fail_to_send_login_request), Toast.LENGTH_SHORT);
                     } else if (shareToken.getType() == 1) {
                         LoginCallbackHolder.this.shareToken = shareToken;
                         loginManager.startActivity(LoginCallbackHolder.class);

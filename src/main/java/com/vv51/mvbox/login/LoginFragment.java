@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -396,7 +397,7 @@ public class LoginFragment extends BaseLoginFragment
         {
             // Hides the loading indicator the handler showed just before it called this method.
             activity.showLoading(false,0);
-            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure),0);
+            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure),Toast.LENGTH_SHORT);
             return;
         }
         if (null != ssoHandler)
@@ -423,7 +424,7 @@ public class LoginFragment extends BaseLoginFragment
         if (!isNetworkAvailable())
         {
             activity.showLoading(false,0);
-            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         }
         Map<String, Object> paramMap = new HashMap<String, Object>();
@@ -438,7 +439,7 @@ public class LoginFragment extends BaseLoginFragment
         if (!isNetworkAvailable())
         {
             activity.showLoading(false,0);
-            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         }
         Map<String, Object> paramMap = new HashMap<String, Object>();
@@ -453,7 +454,7 @@ public class LoginFragment extends BaseLoginFragment
         if (!isNetworkAvailable())
         {
             activity.showLoading(false,0);
-            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         }
         Map<String, Object> paramMap = new HashMap<String, Object>();
@@ -492,17 +493,17 @@ public class LoginFragment extends BaseLoginFragment
         String password = passwordInput.getText().toString();
         if (StringUtils2.isEmpty(userId))
         {
-            ToastUtils.showToast(appContext,activity.getString(R.string.please_input_userId),0);
+            ToastUtils.showToast(appContext,activity.getString(R.string.please_input_userId),Toast.LENGTH_SHORT);
             return;
         }
         if (StringUtils2.isEmpty(password))
         {
-            ToastUtils.showToast(appContext, activity.getString(R.string.password_hint_text), 0);
+            ToastUtils.showToast(appContext, activity.getString(R.string.password_hint_text), Toast.LENGTH_SHORT);
             return;
         }
         if (!isNetworkAvailable())
         {
-            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure),0);
+            ToastUtils.showToast(appContext, activity.getString(R.string.http_network_failure),Toast.LENGTH_SHORT);
             return;
         }
         Map<String, Object> paramMap = new HashMap<String, Object>();

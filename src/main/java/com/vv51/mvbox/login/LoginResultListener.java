@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login;
 
+import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,13 +33,13 @@ class LoginResultListener implements LoginListener
             if (success.booleanValue())
             {
                 ToastUtils.showToast(fragment.appContext, fragment.activity
-                        .getString(R.string.login_successfully), 0);
+                        .getString(R.string.login_successfully), Toast.LENGTH_SHORT);
                 // A successful login stops and disconnects the show master connection.
                 fragment.masterManager.stopAndDisconnect();
             } else
             {
                 ToastUtils.showToast(fragment.appContext, fragment.activity
-                        .getString(R.string.login_failed), 0);
+                        .getString(R.string.login_failed), Toast.LENGTH_SHORT);
             }
             fragment.activity.finish();
         } else if ("1028".equals(retCode))
@@ -65,15 +66,15 @@ class LoginResultListener implements LoginListener
                 || "1006".equals(retCode))
         {
             ToastUtils.showToast(fragment.appContext, fragment.activity
-                    .getString(R.string.error_vvnum_login), 0);
+                    .getString(R.string.error_vvnum_login), Toast.LENGTH_SHORT);
         } else if ("1032".equals(retCode))
         {
             ToastUtils.showToast(fragment.appContext, fragment.activity
-                    .getString(R.string.phone_number_not_regist), 0);
+                    .getString(R.string.phone_number_not_regist), Toast.LENGTH_SHORT);
         } else if ("1005".equals(retCode))
         {
             ToastUtils.showToast(fragment.appContext, fragment.activity
-                    .getString(R.string.retCode_1005), 0);
+                    .getString(R.string.retCode_1005), Toast.LENGTH_SHORT);
         }
         // Every result, matched or not, ends by clearing the overlay and the loading state.
         fragment.handler.sendEmptyMessage(16);

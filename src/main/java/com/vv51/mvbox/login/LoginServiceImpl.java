@@ -1,6 +1,7 @@
 package com.vv51.mvbox.login;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -205,7 +206,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 // auth code and pcid.
                 startThirdPartyLogin(null, loginParams, null, autoLoginCode);
             } else {
-                ToastUtils.showToast(context, context.getResources().getString(R.string.http_network_failure), 1);
+                ToastUtils.showToast(context, context.getResources().getString(R.string.http_network_failure), Toast.LENGTH_LONG);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.vv51.mvbox.my.LocationActivity;
 import com.vv51.mvbox.my.SetBirthdayActivity;
@@ -28,7 +29,7 @@ class RegisterInfoClickListener implements View.OnClickListener {
                         activity.showLoading(true, (ViewGroup) activity.getWindow().getDecorView());
                         activity.saveProfile();
                     } else {
-                        ToastUtils.showToast(activity, activity.getString(R.string.please_select_school_first), 0);
+                        ToastUtils.showToast(activity, activity.getString(R.string.please_select_school_first), Toast.LENGTH_SHORT);
                     }
                     break;
                 case R.id.rl_my_birthday:

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.login;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.renn.rennsdk.RennClient;
 import com.vv51.mvbox.config.ConfigSource;
@@ -36,7 +37,7 @@ class RenrenAuthCallback implements ShareCallback {
                 "");
 
             ToastUtils.showToast(owner.context,
-                owner.context.getString(R.string.fail_to_send_login_request), 0);
+                owner.context.getString(R.string.fail_to_send_login_request), Toast.LENGTH_SHORT);
         } else {
             owner.logger.debug("onAuthComplete  null != token");
 

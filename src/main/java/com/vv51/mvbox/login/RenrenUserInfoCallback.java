@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login;
 
+import android.widget.Toast;
 import com.renn.rennsdk.RennExecutor;
 import com.renn.rennsdk.RennResponse;
 import com.vv51.mvbox.config.ConfigSource;
@@ -68,7 +69,7 @@ class RenrenUserInfoCallback implements RennExecutor.CallBack {
     public void onFailed(String errorCode, String errorMessage) {
         owner.logger.error("errorCode = " + errorCode + " errorMessage = " + errorMessage);
         ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request),
-            0);
+            Toast.LENGTH_SHORT);
     }
 
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
@@ -146,7 +147,7 @@ public class VerifyCodeActivity extends BaseFragmentActivity {
         log.info("onComplete");
         // An input that is blank after trimming only shows a toast; no request is sent.
         if (StringUtils2.isEmpty(codeInput.getText().toString().trim())) {
-            ToastUtils.showToast(VerifyCodeActivity.this,getString(R.string.plz_input_auth_code),0);
+            ToastUtils.showToast(VerifyCodeActivity.this,getString(R.string.plz_input_auth_code),Toast.LENGTH_SHORT);
         } else {
             String verifyCode = codeInput.getText().toString().trim();
             Map<String, Object> parameters = new HashMap<>();

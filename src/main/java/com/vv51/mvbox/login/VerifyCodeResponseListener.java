@@ -1,6 +1,7 @@
 package com.vv51.mvbox.login;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -76,7 +77,7 @@ class VerifyCodeResponseListener implements LoginListener {
             activity.finish();
         } else {
             ToastUtils.showToast(
-                    activity, activity.dialogHelper.getErrorMessage(retCode), 0);
+                    activity, activity.dialogHelper.getErrorMessage(retCode), Toast.LENGTH_SHORT);
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("verifyType", activity.verifyType);
             activity.requestManager.startLoginAction(2, map, null);

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.login;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -64,7 +65,7 @@ class WeiboUserInfoCallback implements ResponseListener {
         } else {
             owner.weiboLogger.error("request failed, result: " + eStatus);
             ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request),
-                    0);
+                    Toast.LENGTH_SHORT);
         }
     }
 

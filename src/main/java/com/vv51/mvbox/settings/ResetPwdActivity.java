@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
@@ -47,11 +48,11 @@ public class ResetPwdActivity extends BaseFragmentActivity {
 		boolean isModified = false;
 		// 判断旧密码不为空
 		if (oldPwd.isEmpty() == true) {
-			ToastUtils.showToast(this, getString(R.string.reset_old_pwd_null), 0);
+			ToastUtils.showToast(this, getString(R.string.reset_old_pwd_null), Toast.LENGTH_SHORT);
 		} else if (newPwd.isEmpty() == true) {
-			ToastUtils.showToast(this, getString(R.string.reset_pwd_new_null), 0);
+			ToastUtils.showToast(this, getString(R.string.reset_pwd_new_null), Toast.LENGTH_SHORT);
 		} else if (confirmPwd.isEmpty() || (confirmPwd.equals(newPwd) == false)) {
-			ToastUtils.showToast(this, getString(R.string.reset_pwd_not_same), 0);
+			ToastUtils.showToast(this, getString(R.string.reset_pwd_not_same), Toast.LENGTH_SHORT);
 		} else {
 			isModified = true;
 		}

@@ -2,6 +2,7 @@ package com.vv51.mvbox.settings;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -20,7 +21,7 @@ class ResetPwdHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                ToastUtils.showToast(activity, activity.getString(R.string.reset_pwd_success), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.reset_pwd_success), Toast.LENGTH_SHORT);
                 // Case 0 falls into default, which only breaks, so no further action follows.
                 activity.finish();
             default:

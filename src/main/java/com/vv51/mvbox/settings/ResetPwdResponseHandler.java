@@ -1,5 +1,6 @@
 package com.vv51.mvbox.settings;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.AbstractResponseListener;
@@ -40,13 +41,13 @@ class ResetPwdResponseHandler extends AbstractResponseListener {
                         // Code 1025 shows the wrong old password message; a non-numeric code falls
                         // through to the generic error lookup.
                         if(Integer.parseInt(retCode)==1025){
-                            ToastUtils.showToast(activity, activity.getString(R.string.old_pwd_input_error), 0);
+                            ToastUtils.showToast(activity, activity.getString(R.string.old_pwd_input_error), Toast.LENGTH_SHORT);
                             return;
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    ToastUtils.showToast(activity, ErrorMessageHelper.getInstance(activity).getErrorMessage(retCode), 0);
+                    ToastUtils.showToast(activity, ErrorMessageHelper.getInstance(activity).getErrorMessage(retCode), Toast.LENGTH_SHORT);
                 }
             } else {
                 activity.logger.error("change password error: " + status);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -30,7 +31,7 @@ class SetPrivacyHandlerCallback implements Handler.Callback {
         activity.optionWheel.addChangingListener(activity.wheelListener);
         // Only code 1000 counts as success; null or empty codes show the network failure toast.
         if (result == null || !result.equals("1000")) {
-            ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         } else {
             // Returns the wheel index, not the mapped value sent to the server.
             activity.intent.putExtra("result", activity.selectedIndex);

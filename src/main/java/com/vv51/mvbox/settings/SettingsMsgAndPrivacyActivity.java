@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
@@ -163,7 +164,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         if (!serverOk) {
             newState = !newState;
             switches[innerIdx].setSwitchStatus(newState);
-            ToastUtils.showToast(this, getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         }
         this.pushSettingService.setChatForeground(newState, flagBit);
         // The stored value is 1 or 0, which matches what refreshSwitches reads back.

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
@@ -109,11 +110,11 @@ public class UsersFeedBackActivity extends BaseFragmentActivity {
         // Zero-length input gets one message; text that StringUtils2.isEmpty still treats as empty
         // gets a different one, and neither sends anything.
         if (feedbackEdit.getText().length() <= 0) {
-            ToastUtils.showToast(this, getString(R.string.social_chat_null) , 0);
+            ToastUtils.showToast(this, getString(R.string.social_chat_null) , Toast.LENGTH_SHORT);
         } else {
             String input = getFeedbackText();
             if (StringUtils2.isEmpty(input)) {
-                ToastUtils.showToast(this, getString(R.string.please_input_feedback_info),0);
+                ToastUtils.showToast(this, getString(R.string.please_input_feedback_info),Toast.LENGTH_SHORT);
                 return ;
             }
             String url;

@@ -3,6 +3,7 @@ package com.vv51.mvbox.society;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionHandler;
@@ -210,7 +211,7 @@ public class SendInfoController extends ActionHandler {
             dispatchCommand(R.layout.item_chat_input_expression, 209);
             int resId = ret ? R.string.weibosdk_demo_toast_share_success : R.string.sina_share_failed;
             String toastStr = this.activity.getString(resId);
-            ToastUtils.showToast(this.activity, toastStr, 1);
+            ToastUtils.showToast(this.activity, toastStr, Toast.LENGTH_LONG);
             if (this.activity != null && !this.activity.isFinishing()) {
                 this.activity.finish();
             }
@@ -405,7 +406,7 @@ public class SendInfoController extends ActionHandler {
             case 4:
                 this.log.info("show complete");
                 this.log.debug("m_uploadTaskViewControl complete");
-                ToastUtils.showToast(this.activity, this.activity.getString(R.string.have_upload_work_to_space), 0);
+                ToastUtils.showToast(this.activity, this.activity.getString(R.string.have_upload_work_to_space), Toast.LENGTH_SHORT);
                 // 1035 makes the handler open the success screen and finish.
                 this.handler.sendEmptyMessage(1035);
                 break;
@@ -492,7 +493,7 @@ public class SendInfoController extends ActionHandler {
     void uploadWork(String content) {
         // Checked first, so no task lookup or state change happens while offline.
         if (!this.networkState.isConnected()) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         }
         // The return value is ignored; uploadTask must be set by this lookup or earlier.
@@ -522,7 +523,7 @@ public class SendInfoController extends ActionHandler {
     private void sendSocialChat(String content) {
         // Empty text shows a toast, sends head-nav 12 and makes no request.
         if (StringUtils2.isEmpty(content)) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_chat_null), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_chat_null), Toast.LENGTH_SHORT);
             dispatchCommand(R.layout.item_head_nav, 12);
             return;
         }
@@ -611,7 +612,7 @@ public class SendInfoController extends ActionHandler {
             ResultHelper helper = ResultHelper.getInstance(this.activity);
             ResultInfo rst = helper.parseResult(result, true);
             if (rst.getRetCode() != ResultInfo.CODE_SUCCESS) {
-                ToastUtils.showToast(this.activity, rst.getMessage(), 0);
+                ToastUtils.showToast(this.activity, rst.getMessage(), Toast.LENGTH_SHORT);
             }
             this.sendEmptyMessage(2);
         }

@@ -2,6 +2,7 @@ package com.vv51.mvbox.society;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.NativeRecordPublishSuccessActivity;
@@ -55,7 +56,7 @@ class SendInfoMessageHandler implements Handler.Callback {
                 if (msg.obj != null) {
                     int result = (Integer) msg.obj;
                     if (1000 == result) {
-                        ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.comment_success), 0);
+                        ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.comment_success), Toast.LENGTH_SHORT);
                         this.presenter.activity.finish();
                         break;
                     }
@@ -63,22 +64,22 @@ class SendInfoMessageHandler implements Handler.Callback {
                         // Only the two comment types have a no-permission toast; other types show
                         // nothing for 1040.
                         if (this.presenter.sendType.equals("comment_View")) {
-                            ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.no_permission_comment), 0);
+                            ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.no_permission_comment), Toast.LENGTH_SHORT);
                         }
                         if (this.presenter.sendType.equals("reply_comment")) {
-                            ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.no_permission_reply_comment), 0);
+                            ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.no_permission_reply_comment), Toast.LENGTH_SHORT);
                         }
                         break;
                     }
                     if (1042 == result) {
-                        ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.http_network_timeout), 0);
+                        ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
                         break;
                     }
                     if (1041 == result) {
-                        ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.http_network_failure), 0);
+                        ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                         break;
                     }
-                    ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.comment_fail_and_try_again), 0);
+                    ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.comment_fail_and_try_again), Toast.LENGTH_SHORT);
                 }
                 break;
             case 200:

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
@@ -234,9 +235,9 @@ public class SendInfoPresenter extends BaseViewAction
       // getSource throws NullPointerException.
       SendInfoBuilder sendInfoBuilder = (SendInfoBuilder)this.activity.getIntent().getParcelableExtra("send_info_buidler");
       if (sendInfoBuilder.getSource().equals("comment_View"))
-        ToastUtils.showToast(this.activity, this.activity.getString(R.string.please_input_comment_content), 0);
+        ToastUtils.showToast(this.activity, this.activity.getString(R.string.please_input_comment_content), Toast.LENGTH_SHORT);
       if (sendInfoBuilder.getSource().equals("reply_comment"))
-        ToastUtils.showToast(this.activity, this.activity.getString(R.string.please_input_reply_content), 0);
+        ToastUtils.showToast(this.activity, this.activity.getString(R.string.please_input_reply_content), Toast.LENGTH_SHORT);
       break;
     }
     case 201:

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.society;
 
+import android.widget.Toast;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.ToastUtils;
@@ -28,15 +29,15 @@ class SocialResponseHandler extends AbstractResponseListener {
                 break;
 
             case eNetworkFailure:
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 break;
 
             case eNetworkTimeOut:
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_timeout), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
                 break;
 
             default:
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_send_error), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_send_error), Toast.LENGTH_SHORT);
                 break;
         }
 

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.test;
 
+import android.widget.Toast;
 import com.vv51.mvbox.media.record.RecordControllerCallback;
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -15,7 +16,7 @@ class RecordCallback implements RecordControllerCallback {
 
     @Override
     public void onTonePlayComplete() {
-        ToastUtils.showToast(activity, "tone play complete", 1);
+        ToastUtils.showToast(activity, "tone play complete", Toast.LENGTH_LONG);
     }
 
     public void onRecordData(int data) {
@@ -37,9 +38,9 @@ class RecordCallback implements RecordControllerCallback {
     @Override
     public void onRecordCompleted(boolean complete, int duration) {
         if (complete) {
-            ToastUtils.showToast(activity, "normal complete", 1);
+            ToastUtils.showToast(activity, "normal complete", Toast.LENGTH_LONG);
         } else {
-            ToastUtils.showToast(activity, "not normal complete", 1);
+            ToastUtils.showToast(activity, "not normal complete", Toast.LENGTH_LONG);
         }
     }
 
@@ -63,7 +64,7 @@ class RecordCallback implements RecordControllerCallback {
 
     @Override
     public void onError(int error) {
-        ToastUtils.showToast(activity, "error " + error, 1);
+        ToastUtils.showToast(activity, "error " + error, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -72,7 +73,7 @@ class RecordCallback implements RecordControllerCallback {
 
     @Override
     public void onSaveComplete(String savePath) {
-        ToastUtils.showToast(activity, "saved " + savePath, 1);
+        ToastUtils.showToast(activity, "saved " + savePath, Toast.LENGTH_LONG);
     }
 
     @Override

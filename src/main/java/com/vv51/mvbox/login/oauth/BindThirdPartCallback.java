@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login.oauth;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
@@ -36,7 +37,7 @@ class BindThirdPartCallback extends AbstractResponseListener {
 
     if (object == null) {
       if (null != manager.listener) {
-        ToastUtils.showToast(manager.context, manager.context.getString(R.string.server_is_busy_please_try_later), 1);
+        ToastUtils.showToast(manager.context, manager.context.getString(R.string.server_is_busy_please_try_later), Toast.LENGTH_LONG);
         manager.listener.onUnbindResult(isSuc, isBinded, platform);
       }
       return;
@@ -73,7 +74,7 @@ class BindThirdPartCallback extends AbstractResponseListener {
 
     if (null != manager.listener) {
       if (!StringUtils2.isEmpty(manager.errorMessage)) {
-        ToastUtils.showToast(manager.context, manager.errorMessage, 1);
+        ToastUtils.showToast(manager.context, manager.errorMessage, Toast.LENGTH_LONG);
       }
       manager.listener.onUnbindResult(isSuc, isBinded, platform);
     }

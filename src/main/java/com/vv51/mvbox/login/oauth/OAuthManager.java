@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -313,7 +314,7 @@ public class OAuthManager implements LoginController {
       } else {
         needUpdateToken = true;
         log.info("token.getExpires_in()==0 授权但是已经过期");
-        ToastUtils.showToast(context, activity.getString(R.string.token_expire), 0);
+        ToastUtils.showToast(context, activity.getString(R.string.token_expire), Toast.LENGTH_SHORT);
       }
     }
 
@@ -590,7 +591,7 @@ public class OAuthManager implements LoginController {
         } else {
           notifyCallbacks(token);
         }
-        ToastUtils.showToast(activity, activity.getString(R.string.weixin_have_not_installed), 0);
+        ToastUtils.showToast(activity, activity.getString(R.string.weixin_have_not_installed), Toast.LENGTH_SHORT);
         log.info("weixin un install");
         break;
     }
@@ -633,7 +634,7 @@ public class OAuthManager implements LoginController {
       wxApi.sendReq(req);
     } else {
       notifyCallbacks(null);
-      ToastUtils.showToast(activity, activity.getString(R.string.weixin_have_not_installed), 0);
+      ToastUtils.showToast(activity, activity.getString(R.string.weixin_have_not_installed), Toast.LENGTH_SHORT);
     }
   }
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -106,10 +107,10 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
         // 27 resubmits the same input.
         verifyData.fourthValue = mInputVertificationCode.getText().toString();
         if (StringUtils2.isEmpty(verifyData.fourthValue)){
-            ToastUtils.showToast(activity, activity.getString(R.string.pls_input_sended_vertify_code), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.pls_input_sended_vertify_code), Toast.LENGTH_SHORT);
             return;
         } else if (verifyData.fourthValue.length() != 4) {
-            ToastUtils.showToast(activity, activity.getString(R.string.pls_input_sended_vertify_code_right), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.pls_input_sended_vertify_code_right), Toast.LENGTH_SHORT);
             return;
         }
         hideKeyboard(mInputVertificationCode);
@@ -161,7 +162,7 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
             String code = jsonObject.getString("retCode");
             if ("1000".equals(code)) {
                 saveBindState(true, verifyData.firstValue);
-                ToastUtils.showToast(activity, getActivity().getString(R.string.bind_success), 1);
+                ToastUtils.showToast(activity, getActivity().getString(R.string.bind_success), Toast.LENGTH_LONG);
                 LoginService loginService = ((BaseFragmentActivity) getActivity()).getService(LoginService.class);
                 // The phone number is written into the account module only when it is still empty,
                 // so an existing number is kept.
@@ -178,12 +179,12 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
             	return;
             } else {
             	ToastUtils.showToast(activity,
-        				ErrorMessageHelper.getInstance(activity).getErrorMessage(code), 0);
+        				ErrorMessageHelper.getInstance(activity).getErrorMessage(code), Toast.LENGTH_SHORT);
             	return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(activity, getActivity().getString(R.string.server_is_busy_please_try_later), 1);
+            ToastUtils.showToast(activity, getActivity().getString(R.string.server_is_busy_please_try_later), Toast.LENGTH_LONG);
         }
         notifyActivity();
     }

@@ -65,7 +65,7 @@ class VerifyCodeResponseHandler extends AbstractResponseListener {
             	return;
             }
             if (!StringUtils2.isEmpty(showContent)) {
-                ToastUtils.showToast(fragment.activity, showContent, 1);
+                ToastUtils.showToast(fragment.activity, showContent, Toast.LENGTH_LONG);
             } else {
             	String verifyCode = jsonObject.getString("verifyCode");
             	String resendTime = jsonObject.getString("reSendTime");

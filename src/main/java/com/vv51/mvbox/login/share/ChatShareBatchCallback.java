@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login.share;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.ChatMessage;
@@ -59,13 +60,13 @@ class ChatShareBatchCallback extends AbstractResponseListener {
                             owner.socialService.updateMessage(cr);
                         }
 
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), Toast.LENGTH_SHORT);
                         return;
                     }
                     
                     // 1005 fails the whole batch and shows the deleted-work toast.
                     if (retCode.equals("1005")) {
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp), Toast.LENGTH_SHORT);
                         Iterator it = shareList.iterator();
                         while (it.hasNext()) {
                             ChatMessage cr = (ChatMessage)it.next();
@@ -99,7 +100,7 @@ class ChatShareBatchCallback extends AbstractResponseListener {
                             owner.socialService.updateMessage(cr);
                         }
 
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -107,6 +108,6 @@ class ChatShareBatchCallback extends AbstractResponseListener {
         }
 
         // Any unrecognized outcome leaves the local messages pending with unread count 1.
-        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.sina_share_failed), 0);
+        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.sina_share_failed), Toast.LENGTH_SHORT);
     }
 }

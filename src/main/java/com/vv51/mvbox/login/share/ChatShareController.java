@@ -2,6 +2,7 @@ package com.vv51.mvbox.login.share;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -269,7 +270,7 @@ public class ChatShareController extends ShareBase {
                 reportShare(3);
                 break;
             default:
-                ToastUtils.showToast(activity, activity.getString(R.string.webview_cannot_share), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.webview_cannot_share), Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login.share;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.ChatMessage;
@@ -59,14 +60,14 @@ class ChatShareSendCallback extends AbstractResponseListener {
                             owner.socialService.updateMessage(cr);
                         }
 
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), Toast.LENGTH_SHORT);
                         return;
                     }
                     
                     // 1005 marks every message failed, after a toast that uses the deleted-work
                     // text.
                     if (retCode.equals("1005")) {
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp), Toast.LENGTH_SHORT);
                         Iterator it = shareList.iterator();
                         while (it.hasNext()) {
                             ChatMessage cr = (ChatMessage)it.next();
@@ -102,7 +103,7 @@ class ChatShareSendCallback extends AbstractResponseListener {
                             owner.socialService.updateMessage(cr);
                         }
 
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -117,6 +118,6 @@ class ChatShareSendCallback extends AbstractResponseListener {
             cr.setUnreadCount(2);
             owner.socialService.updateMessage(cr);
         }
-        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.sina_share_failed), 0);
+        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.sina_share_failed), Toast.LENGTH_SHORT);
     }
 }

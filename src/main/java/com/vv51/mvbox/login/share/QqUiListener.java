@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login.share;
 
+import android.widget.Toast;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.vv51.mvbox.util.ToastUtils;
@@ -30,7 +31,7 @@ class QqUiListener implements IUiListener {
 		}
 
 		ToastUtils.showToast(owner.activity,
-				owner.activity.getString(R.string.qq_retcode_cancel), 0);
+				owner.activity.getString(R.string.qq_retcode_cancel), Toast.LENGTH_SHORT);
 		QqShareBase.tencent.releaseResource();
 	}
 
@@ -39,7 +40,7 @@ class QqUiListener implements IUiListener {
 		succeeded = true;
 
 		ToastUtils.showToast(owner.activity,
-				owner.activity.getString(R.string.qq_retcode_complete), 0);
+				owner.activity.getString(R.string.qq_retcode_complete), Toast.LENGTH_SHORT);
 		owner.reportShareEvent(owner.shareItem, 3);
 		owner.reportStat(owner.getStatEvent(), 1);
 		if (owner.needReport) {
@@ -57,7 +58,7 @@ class QqUiListener implements IUiListener {
 	public void onError(UiError error) {
 		owner.reportStat(owner.getStatEvent(), 0);
 		ToastUtils.showToast(owner.activity,
-				owner.activity.getString(R.string.qq_retcode_error), 0);
+				owner.activity.getString(R.string.qq_retcode_error), Toast.LENGTH_SHORT);
 
 		if (owner.listener != null) {
 			owner.listener.onShareResult(succeeded, owner.shareItem,

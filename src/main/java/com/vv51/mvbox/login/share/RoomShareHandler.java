@@ -27,7 +27,7 @@ class RoomShareHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (!activity.networkMonitor.isConnected()) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                     return;
                 }
                 // Text made only of newlines counts as empty. Other whitespace does not.

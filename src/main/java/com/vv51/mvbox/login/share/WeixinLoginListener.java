@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login.share;
 
+import android.widget.Toast;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.login.LoginResponseListener;
@@ -33,7 +34,7 @@ class WeixinLoginListener implements ShareCallback {
             // The caller is told the login failed with eNone and empty strings before the toast
             // appears.
             loginCallback.onResult(NetStatus.eNone, "", "");
-            ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request), 0);
+            ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request), Toast.LENGTH_SHORT);
         } else if(shareToken.getType() == 4) {
             owner.shareToken = shareToken;
             // The callback is removed only on success, so a null result leaves it registered for

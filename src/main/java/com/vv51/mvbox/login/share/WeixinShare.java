@@ -46,7 +46,7 @@ public class WeixinShare extends ShareBase {
 			}
 		} else {
 			ToastUtils.showToast(activity,
-					activity.getString(R.string.not_install_weixin_client), 1);
+					activity.getString(R.string.not_install_weixin_client), Toast.LENGTH_LONG);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.vv51.mvbox.settings.accountandsecurity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.ui.action.ActionHandler;
 import com.vv51.mvbox.config.ConfigSource;
@@ -104,7 +105,7 @@ public class ModifyPswPresenter extends ActionHandler
         // ModifyPswNetCallback, shows a mapped error toast and keeps the page open.
         if ("1000".equals(retCode))
         {
-            ToastUtils.showToast(activity, activity.getString(R.string.set_new_psw_success), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.set_new_psw_success), Toast.LENGTH_SHORT);
             activity.setResult(10004);
             // The login screen is started before finish(), so the user is sent to log in again
             // with the new password.
@@ -113,7 +114,7 @@ public class ModifyPswPresenter extends ActionHandler
         }
         else
         {
-            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), 0);
+            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), Toast.LENGTH_SHORT);
         }
     }
 
@@ -195,7 +196,7 @@ public class ModifyPswPresenter extends ActionHandler
         }
         else
         {
-            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), 0);
+            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), Toast.LENGTH_SHORT);
         }
     }
 
@@ -245,7 +246,7 @@ public class ModifyPswPresenter extends ActionHandler
         }
         else
         {
-            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), 0);
+            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.vv51.mvbox.settings.bindsecurityphone;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -49,7 +50,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                 break;
             case 106: {
                 if (!owner.dataManager.isConnected()) {
-                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), 0);
+                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 } else {
                     // Only statuses 2 (old phone) and 4 (new phone) request a code. Any other
                     // status does nothing after the network check.
@@ -72,7 +73,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                 // The verify code is validated against the old or the new phone depending on
                 // bindStatus. Statuses other than 2 and 4 are ignored.
                 if (!owner.dataManager.isConnected()) {
-                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), 0);
+                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 } else {
                     // 验证旧手机验证码
                     if (owner.bindStatus == 2) {
@@ -97,7 +98,7 @@ class BindSecurityPhoneMessageHandler implements Handler.Callback {
                 if (oldPhone == null || !oldPhone.equals(owner.newPhone)) {
                     // 如果与上一次不同，则先获取验证码
                     if (!owner.dataManager.isConnected()) {
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                         owner.newPhone = oldPhone;
                         // A break inside the if leaves the switch, so nothing further happens when
                         // the network is down.

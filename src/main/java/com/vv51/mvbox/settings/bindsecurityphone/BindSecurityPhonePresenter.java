@@ -3,6 +3,7 @@ package com.vv51.mvbox.settings.bindsecurityphone;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.ui.action.ActionHandler;
 import com.vv51.mvbox.config.ConfigSource;
@@ -389,7 +390,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         }
         else
         {
-            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), 0);
+            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), Toast.LENGTH_SHORT);
         }
     }
 
@@ -427,7 +428,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         else
         {
             newPhone = "";
-            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), 0);
+            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), Toast.LENGTH_SHORT);
         }
     }
 
@@ -439,7 +440,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
 
         if ("1000".equals(retCode))
         {
-            ToastUtils.showToast(activity, activity.getString(R.string.modify_bind_phone_success), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.modify_bind_phone_success), Toast.LENGTH_SHORT);
             logger.info("bind NewMobile: " + newPhone);
             // The saved security phone becomes newPhone only after the server returns "1000". It
             // is then stored and the status is shown as bound.
@@ -454,7 +455,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         }
         else
         {
-            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), 0);
+            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), Toast.LENGTH_SHORT);
         }
     }
 
@@ -478,7 +479,7 @@ public class BindSecurityPhonePresenter extends ActionHandler
         }
         else
         {
-            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), 0);
+            ToastUtils.showToast(activity, messageHelper.getErrorMessage(retCode), Toast.LENGTH_SHORT);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.player.record.FragmentLifecycleListener;
@@ -43,12 +44,12 @@ public class PhoneNumberInputPage extends BaseViewAction implements FragmentLife
                 hideKeyboard(phoneInput);
                 String inputPhone = phoneInput.getText().toString().trim();
                 if (StringUtils2.isEmpty(inputPhone)) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.please_input_your_phone_num), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.please_input_your_phone_num), Toast.LENGTH_SHORT);
                 } else {
                     // Only the length is checked. Exactly 11 characters after trimming passes,
                     // with no check on whether they are digits.
                     if (inputPhone.length() != 11) {
-                        ToastUtils.showToast(activity, activity.getString(R.string.illegal_phone_num), 0);
+                        ToastUtils.showToast(activity, activity.getString(R.string.illegal_phone_num), Toast.LENGTH_SHORT);
                     } else {
                         postMessage(112, inputPhone);
                     }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.log.Logger;
 import com.vv51.mvbox.player.record.FragmentLifecycleListener;
@@ -67,12 +68,12 @@ public class VerifyCodePage extends BaseViewAction
                 String inputPhone = codeInput.getText().toString().trim();
                 if (StringUtils2.isEmpty(inputPhone)) {
                     ToastUtils.showToast(activity, activity
-                            .getString(R.string.pls_input_sended_vertify_code), 0);
+                            .getString(R.string.pls_input_sended_vertify_code), Toast.LENGTH_SHORT);
                 } else {
                     // A code must be exactly 6 characters after trimming.
                     if (inputPhone.length() != 6) {
                         ToastUtils.showToast(activity, activity
-                                .getString(R.string.pls_input_sended_vertify_code_right), 0);
+                                .getString(R.string.pls_input_sended_vertify_code_right), Toast.LENGTH_SHORT);
 
                     } else {
                         postMessage(109, inputPhone);

@@ -3,6 +3,7 @@ package com.vv51.mvbox.society.chat;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.ChatMessage;
 import com.vv51.mvbox.module.ChatSession;
@@ -132,7 +133,7 @@ class ChatMessageHandler implements Handler.Callback{
                 if (msg.obj != null) {
                     String s = (String) msg.obj;
                     if (!StringUtils2.isEmpty(s))
-                        ToastUtils.showToast(presenter.activity, s, 0);
+                        ToastUtils.showToast(presenter.activity, s, Toast.LENGTH_SHORT);
                 }
                 ChatMessage messagelist = (ChatMessage) presenter.pendingMessages.get(msg.arg2);
                 if (messagelist != null && presenter.sessionService != null) {

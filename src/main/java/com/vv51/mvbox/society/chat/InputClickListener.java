@@ -3,6 +3,7 @@ package com.vv51.mvbox.society.chat;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -38,7 +39,7 @@ class InputClickListener implements View.OnClickListener {
                     //empty current content
                     input.setText("");
                 } else {
-                    ToastUtils.showToast(panel.activity, panel.activity.getString(R.string.social_chat_null), 0);
+                    ToastUtils.showToast(panel.activity, panel.activity.getString(R.string.social_chat_null), Toast.LENGTH_SHORT);
                 }
                 break;
                 

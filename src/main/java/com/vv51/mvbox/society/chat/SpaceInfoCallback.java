@@ -1,5 +1,6 @@
 package com.vv51.mvbox.society.chat;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.WorkInfo;
@@ -41,7 +42,7 @@ class SpaceInfoCallback extends AbstractResponseListener {
             }
             // A missing or unparsable "spaceav" object shows the deleted-work toast.
             if (jsonObj == null) {
-                ToastUtils.showToast(chat.activity, chat.activity.getString(R.string.social_deleted_zp), 0);
+                ToastUtils.showToast(chat.activity, chat.activity.getString(R.string.social_deleted_zp), Toast.LENGTH_SHORT);
                 return;
             }
             else {

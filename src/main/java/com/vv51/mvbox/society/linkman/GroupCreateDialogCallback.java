@@ -3,6 +3,7 @@ package com.vv51.mvbox.society.linkman;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
@@ -38,11 +39,11 @@ class GroupCreateDialogCallback implements ViewActivityListener {
                 owner.findGroupIndex(newGroupName);
                 // Order of checks sets which toast wins: network, then empty name, then duplicate.
                 if (!owner.networkChecker.isConnected()) {
-                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.ui_show_send_msg_network_not_ok), 0);
+                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
                 } else if (newGroupName.trim().isEmpty()) {
-                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_name_is_empty), 0);
+                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_name_is_empty), Toast.LENGTH_SHORT);
                 } else if (owner.selectedGroupIndex != -1) {
-                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_name_repeat), 0);
+                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_name_repeat), Toast.LENGTH_SHORT);
                 } else {
                     owner.newGroup.setTitle(newGroupName.trim());
                     owner.newGroup.setOwner(owner.loginManager.getAccountModule().getVvNum());

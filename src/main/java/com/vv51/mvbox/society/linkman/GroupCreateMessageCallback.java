@@ -2,6 +2,7 @@ package com.vv51.mvbox.society.linkman;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -22,11 +23,11 @@ class GroupCreateMessageCallback implements Handler.Callback {
     public boolean handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_name_repeat), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_name_repeat), Toast.LENGTH_SHORT);
                 break;
 
             case 1:
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_number_already_full), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_number_already_full), Toast.LENGTH_SHORT);
                 break;
 
             // The new group is found by its title in the refreshed list, then its management
@@ -39,11 +40,11 @@ class GroupCreateMessageCallback implements Handler.Callback {
                 owner.openGroupManagement(owner.activity, owner.selectedGroupIndex);
                 break;
             case 3:
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_none_error), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.http_none_error), Toast.LENGTH_SHORT);
                 break;
 
             case 4:
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_create_failed), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.group_create_failed), Toast.LENGTH_SHORT);
                 break;
         }
         // Returning false lets the Handler also run its own handleMessage.

@@ -2,6 +2,7 @@ package com.vv51.mvbox.society.linkman;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -24,7 +25,7 @@ class GroupMessageCallback implements Handler.Callback {
 
         switch (msg.what) {
             case 1: {
-                ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_none_error), 0);
+                ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_none_error), Toast.LENGTH_SHORT);
                 break;
             }
             case 2:
@@ -37,7 +38,7 @@ class GroupMessageCallback implements Handler.Callback {
                 break;
             }
             case 5: {
-                ToastUtils.showToast(this.activity, this.activity.getString(R.string.delete_group_failed), 0);
+                ToastUtils.showToast(this.activity, this.activity.getString(R.string.delete_group_failed), Toast.LENGTH_SHORT);
                 break;
             }
             default:

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -150,9 +151,9 @@ public class LinkmanGroupCreator {
      */
     private void validateAndCreate() {
         if (!networkChecker.isConnected()) {
-            ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
         } else if (groups.size() > 9) {
-            ToastUtils.showToast(activity, activity.getString(R.string.group_number_already_full), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.group_number_already_full), Toast.LENGTH_SHORT);
         } else
             showCreateDialog();
     }

@@ -2,6 +2,7 @@ package com.vv51.mvbox.society.linkman;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.GroupInfo;
 import com.vv51.mvbox.util.DateTimeUtil;
@@ -102,7 +103,7 @@ class LinkmanMessageHandler extends Handler {
                 break;
             }
             case 10: {
-                ToastUtils.showToast(this.f.getActivity(), this.f.getResources().getString(R.string.oper_result_ok), 1);
+                ToastUtils.showToast(this.f.getActivity(), this.f.getResources().getString(R.string.oper_result_ok), Toast.LENGTH_LONG);
                 break;
             }
             default:

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionHandler;
@@ -310,7 +311,7 @@ public class SocietyMessagePresenter extends ActionHandler {
     private void openContributionRank(MessageItem messageItem) {
         // A status of 4 on the work shows a toast and does not open the rank page.
         if (messageItem.getChorusInfo().getZpStatus().intValue() == 4) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_zp_huifu), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);
         } else {
             FansContributionRankActivity.launch(activity, messageItem.getDynamicData());
         }
@@ -324,7 +325,7 @@ public class SocietyMessagePresenter extends ActionHandler {
         // A comment status of 0, or a share status of 0, shows a toast and does not launch the
         // page.
         if ((messageItem.getCommentInfo() != null && messageItem.getCommentInfo().getStatus() == 0) || (messageItem.getChorusInfo() != null && messageItem.getChorusInfo().getShareStatus().intValue() == 0)) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_fx_huifu), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_fx_huifu), Toast.LENGTH_SHORT);
         } else {
             // Tab 0 sets "from" to 0; any other tab sets it to 1.
             if (tab == 0) {
@@ -358,7 +359,7 @@ public class SocietyMessagePresenter extends ActionHandler {
     private void openWorksInfo(MessageItem messageItem, int tab) {
         // A comment status or work status of 4 shows a toast and does not launch the page.
         if ((messageItem.getCommentInfo() != null && messageItem.getCommentInfo().getStatus() == 4) || (messageItem.getChorusInfo() != null && messageItem.getChorusInfo().getZpStatus().intValue() == 4)) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_zp_huifu), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);
         } else if (tab == 0) {
             this.statisticsManager.logExtra(EntranceTag.getValue(), StatEvents.WORKS, StatFromType.WORKS_TAB_FIRST);
             MyWorksInfoActivity.start(this.activity, messageItem.getDynamicInfo(), messageItem.getDynamicData(), tab);

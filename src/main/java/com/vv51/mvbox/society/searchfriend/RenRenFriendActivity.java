@@ -1,6 +1,7 @@
 package com.vv51.mvbox.society.searchfriend;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.util.ToastUtils;
@@ -25,7 +26,7 @@ public class RenRenFriendActivity extends BaseFragmentActivity {
 			ViewDrawableHelper.setBackground(this, findViewById(R.id.iv_search_clear_edit), R.drawable.search_clear_new);
 			ViewDrawableHelper.setBackground(this, findViewById(R.id.iv_createAlbum), R.drawable.bt_finish_button);
 			
-			ToastUtils.showToast(this, "人人好友", 1);
+			ToastUtils.showToast(this, "人人好友", Toast.LENGTH_LONG);
 		}
 	}
 }
