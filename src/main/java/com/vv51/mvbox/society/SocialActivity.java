@@ -166,14 +166,14 @@ public class SocialActivity extends BaseFragmentActivity
         messageButton.setTextColor(getResources().getColor(R.color.ffe65048));
         pullDownLayout = (LinearLayout) findViewById(R.id.ll_pull_down);
         ViewDrawableHelper.setBackground(this, pullDownLayout, R.drawable.friendcircle_pulldown_new);
-        pullDownLayout.setVisibility(8);
+        pullDownLayout.setVisibility(View.GONE);
         messageList = (ListView) findViewById(R.id.lv_group_info);
         headerView = View.inflate(this, R.layout.friend_circle_top_headerview, null);
         // The header cannot be selected, so list item positions include a one-row offset for it.
         messageList.addHeaderView(headerView, null, false);
         pullDownArrow = (ImageView) findViewById(R.id.img_friend_pulldown);
         ViewDrawableHelper.setImageDrawable(this, pullDownArrow, R.drawable.friendcircle_pulldown);
-        pullDownArrow.setVisibility(8);
+        pullDownArrow.setVisibility(View.GONE);
         allMessageView = headerView.findViewById(R.id.rl_all_message);
         allMessageText = ((TextView) headerView.findViewById(R.id.txt_all_message));
         allMessageText.setTextColor(getResources().getColor(R.color.orange_e65048));
@@ -303,12 +303,12 @@ public class SocialActivity extends BaseFragmentActivity
         logger.info("handleDownUI");
         if (state != 1)
         {
-            pullDownLayout.setVisibility(8);
-            pullDownArrow.setVisibility(8);
+            pullDownLayout.setVisibility(View.GONE);
+            pullDownArrow.setVisibility(View.GONE);
         }
         else
         {
-            pullDownArrow.setVisibility(0);
+            pullDownArrow.setVisibility(View.VISIBLE);
             ViewDrawableHelper.setImageDrawable(this, pullDownArrow, R.drawable.friendcircle_pulldown);
             // The session state is read again here; a missing one counts as empty, as in
             // initPushDynamic.
@@ -377,7 +377,7 @@ public class SocialActivity extends BaseFragmentActivity
             if (pullDownLayout.getVisibility() == 0 && ev.getAction() == 0
                     && !ViewUtils.isTouchInView(ev, pullDownLayout))
             {
-                pullDownLayout.setVisibility(8);
+                pullDownLayout.setVisibility(View.GONE);
                 ViewDrawableHelper.setImageDrawable(this, pullDownArrow, R.drawable.friendcircle_pulldown);
                 result = true;
             }

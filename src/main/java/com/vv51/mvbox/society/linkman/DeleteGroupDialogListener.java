@@ -24,7 +24,7 @@ class DeleteGroupDialogListener implements ViewActivityListener {
 
         switch (viewId) {
             case R.id.txt_title: {
-                this.listener.f.dialogListView.setVisibility(8);
+                this.listener.f.dialogListView.setVisibility(View.GONE);
                 this.listener.f.showAddGroupDialog();
                 // The add-group dialog is requested before this dialog activity finishes.
                 activity.finish();

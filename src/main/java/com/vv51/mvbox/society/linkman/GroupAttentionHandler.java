@@ -2,6 +2,7 @@ package com.vv51.mvbox.society.linkman;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import net.m618070.k70e43.R;
 
@@ -140,7 +141,7 @@ class GroupAttentionHandler extends Handler {
                             activity.groupAdapter.notifyDataSetChanged();
                             // The group adapter is refreshed before the popup is shown so the
                             // popup never shows stale groups.
-                            activity.groupListView.setVisibility(0);
+                            activity.groupListView.setVisibility(View.VISIBLE);
                             break;
 
                         case 20:

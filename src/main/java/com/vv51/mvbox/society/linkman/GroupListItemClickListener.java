@@ -31,7 +31,7 @@ class GroupListItemClickListener implements android.widget.AdapterView.OnItemCli
         activity.uiHandler.sendMessage(message);
         activity.offset = 0;
         // 8 is View.GONE.
-        activity.groupListView.setVisibility(8);
+        activity.groupListView.setVisibility(View.GONE);
         com.vv51.mvbox.util.ViewDrawableHelper.setBackground(activity,
                 activity.pulldownImage,
                 R.drawable.friendcircle_pulldown);

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.society.linkman;
 
+import android.view.View;
+
 /**
  * Posted with a delay by LetterSelectListener to hide the index letter hint again.
  */
@@ -12,6 +14,6 @@ class HideLetterHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.f.letterHintText.setVisibility(8);
+        this.f.letterHintText.setVisibility(View.GONE);
     }
 }
