@@ -15,9 +15,9 @@ class RegainPasswordResultCallback implements RegainPasswordCallback {
     }
 
     @Override
-    public void onPhoneVerifyCodeResult(String s) {
+    public void onPhoneVerifyCodeResult(String result) {
         owner.log.info("onRegainPswSendAuthCodeFinish");
-        owner.loginListener.onRenrenTokenReceived(s);
+        owner.loginListener.onRenrenTokenReceived(result);
     }
 
     @Override
@@ -29,9 +29,9 @@ class RegainPasswordResultCallback implements RegainPasswordCallback {
     }
 
     @Override
-    public void onNewPasswordResult(String s) {
+    public void onNewPasswordResult(String result) {
         owner.log.info("onRegainPswFinish");
-        owner.loginListener.onQqTokenReceived(s);
+        owner.loginListener.onQqTokenReceived(result);
     }
 
     @Override

@@ -14,10 +14,10 @@ class RegistrationResultCallback implements RegistrationCallback {
     }
 
     @Override
-    public void onSendPhoneNumberResult(String s) {
+    public void onSendPhoneNumberResult(String msg) {
         owner.log.info("onGetVerifyCode");
         if (owner.loginListener != null) {
-            owner.loginListener.onAuthCodeReceived(s);
+            owner.loginListener.onAuthCodeReceived(msg);
         }
     }
 
@@ -30,10 +30,10 @@ class RegistrationResultCallback implements RegistrationCallback {
     }
 
     @Override
-    public void onRegistrationFinished(String s) {
+    public void onRegistrationFinished(String resultMessage) {
         owner.log.info("onSendVerifyCode");
         if(owner.loginListener != null) {
-            owner.loginListener.onWeiboTokenReceived(s);
+            owner.loginListener.onWeiboTokenReceived(resultMessage);
         }
     }
 
