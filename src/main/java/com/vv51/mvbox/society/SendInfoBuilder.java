@@ -122,9 +122,9 @@ public class SendInfoBuilder implements Parcelable
         return this;
     }
 
-    public SendInfoBuilder setSource(String s)
+    public SendInfoBuilder setSource(String source)
     {
-        source = s;
+        this.source = source;
         return this;
     }
 
@@ -139,9 +139,9 @@ public class SendInfoBuilder implements Parcelable
         return this;
     }
 
-    public SendInfoBuilder setContent(String s)
+    public SendInfoBuilder setContent(String content)
     {
-        content = s;
+        this.content = content;
         return this;
     }
 
@@ -156,9 +156,9 @@ public class SendInfoBuilder implements Parcelable
         return this;
     }
 
-    public SendInfoBuilder setTitle(String s)
+    public SendInfoBuilder setTitle(String title)
     {
-        title = s;
+        this.title = title;
         return this;
     }
 
@@ -178,9 +178,9 @@ public class SendInfoBuilder implements Parcelable
         return target;
     }
 
-    public SendInfoBuilder setMessage(String s)
+    public SendInfoBuilder setMessage(String message)
     {
-        message = s;
+        this.message = message;
         return this;
     }
 
@@ -189,9 +189,9 @@ public class SendInfoBuilder implements Parcelable
         return message;
     }
 
-    public SendInfoBuilder setLink(String s)
+    public SendInfoBuilder setLink(String link)
     {
-        link = s;
+        this.link = link;
         return this;
     }
 

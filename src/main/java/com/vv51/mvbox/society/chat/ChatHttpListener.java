@@ -55,17 +55,17 @@ class ChatHttpListener implements ResponseListener {
     }
 
     @Override
-    public void onProgress(String s, float v) {
+    public void onProgress(String url, float progress) {
 
     }
 
     @Override
-    public void onGetFileReponse(NetStatus status, String s, File file) {
+    public void onGetFileReponse(NetStatus status, String url, File file) {
 
     }
 
     @Override
-    public void onGetBitmapReponse(NetStatus status, String s, Bitmap bitmap) {
+    public void onGetBitmapReponse(NetStatus status, String url, Bitmap bitmap) {
 
     }
 }

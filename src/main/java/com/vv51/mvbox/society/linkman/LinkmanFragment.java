@@ -281,11 +281,11 @@ public class LinkmanFragment extends Fragment {
             // A page size of 1,000,000 (0xf4240) loads the whole list in one request.
             linkmanService.setPageSize(0xf4240);
             AbstractPager pagingservice = linkmanService;
-            String s = "0";
+            String prefix = "0";
             // When no account module is available, the prefix falls back to "0".
             if (loggedInUser != null)
-                s = loggedInUser.getVvNum();
-            pagingservice.setPrefix(s);
+                prefix = loggedInUser.getVvNum();
+            pagingservice.setPrefix(prefix);
         }
     }
 
@@ -374,8 +374,8 @@ public class LinkmanFragment extends Fragment {
             logger.log("getUpdateTime");
             List<Object> list = new ArrayList<>();
             list.add(currentUserId);
-            String s = settingsManager.getUpdateTimeUrl(list);
-            new com.vv51.mvbox.net.NetRequest(true, true, activity).get(s, updateTimeCallback);
+            String url = settingsManager.getUpdateTimeUrl(list);
+            new com.vv51.mvbox.net.NetRequest(true, true, activity).get(url, updateTimeCallback);
         }
     }
 
@@ -481,8 +481,8 @@ public class LinkmanFragment extends Fragment {
         List<Object> list = new ArrayList<>();
         list.add(currentUserId);
         list.add(currentUser.getUserId());
-        String s = settingsManager.getLinkmanListUrl(list);
-        new com.vv51.mvbox.net.NetRequest(true, true, getActivity()).get(s, new AttentionListResponseListener(this));
+        String url = settingsManager.getLinkmanListUrl(list);
+        new com.vv51.mvbox.net.NetRequest(true, true, getActivity()).get(url, new AttentionListResponseListener(this));
     }
 
     final void showAddGroupDialog() {
@@ -518,8 +518,8 @@ public class LinkmanFragment extends Fragment {
         }
 
         list.add(stringbuffer.toString());
-        String s = settingsManager.getSaveGroupUrl(list);
-        (new com.vv51.mvbox.net.NetRequest(true, true, getActivity())).get(s, new AttentionDataResponseListener(this));
+        String url = settingsManager.getSaveGroupUrl(list);
+        (new com.vv51.mvbox.net.NetRequest(true, true, getActivity())).get(url, new AttentionDataResponseListener(this));
     }
 
     @Override
