@@ -11,13 +11,13 @@ import net.m618070.k70e43.R;
 class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
     final RegisterInfoFragment fragment;
 
-    GenderCheckListener(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    GenderCheckListener(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        fragment.logger7.info("onCheckedChanged");
+        fragment.logger.info("onCheckedChanged");
         fragment.activity.hideKeyboard();
         switch (radiogroup.getCheckedRadioButtonId()) {
             default:

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.login;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -175,14 +176,14 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         loginController = OAuthManager.getInstance();
         loginController.attachContext(context);
         loginController.loadTokens();
-        eventCenter = (EventCenter) serviceFactory.getService(EventCenter.class);
-        chatSessionService = (ChatSessionService) serviceFactory.getService(ChatSessionService.class);
-        networkChecker = (NetworkChecker) serviceFactory.getService(NetworkChecker.class);
-        configSource = (ConfigSource) serviceFactory.getService(ConfigSource.class);
-        localDataService = (LocalDataService) serviceFactory.getService(LocalDataService.class);
-        songDataService = (SongDataService) serviceFactory.getService(SongDataService.class);
+        eventCenter = serviceFactory.getService(EventCenter.class);
+        chatSessionService = serviceFactory.getService(ChatSessionService.class);
+        networkChecker = serviceFactory.getService(NetworkChecker.class);
+        configSource = serviceFactory.getService(ConfigSource.class);
+        localDataService = serviceFactory.getService(LocalDataService.class);
+        songDataService = serviceFactory.getService(SongDataService.class);
         userInfo = UserInfoManager.getInstance();
-        playSettings = (PlaySettings) serviceFactory.getService(PlaySettings.class);
+        playSettings = serviceFactory.getService(PlaySettings.class);
         eventCenter.addListener(EventType.eNetStateChanged, loginStateListener);
         eventCenter.addListener(EventType.eLoginOk, loginStateListener);
         eventCenter.addListener(EventType.eLogout, loginStateListener);
@@ -205,7 +206,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
                 // auth code and pcid.
                 startThirdPartyLogin(null, loginParams, null, autoLoginCode);
             } else {
-                ToastUtils.showToast(context, context.getResources().getString(R.string.http_network_failure), 1);
+                ToastUtils.showToast(context, context.getResources().getString(R.string.http_network_failure), Toast.LENGTH_LONG);
             }
         }
     }
@@ -284,7 +285,7 @@ public class LoginServiceImpl implements LoginService, ServiceFactoryAware {
         // Fetches the data service lazily, so this works before onCreate or after onDestory, as
         // long as the factory is set.
         if (localDataService == null) {
-            localDataService = (LocalDataService) serviceFactory.getService(LocalDataService.class);
+            localDataService = serviceFactory.getService(LocalDataService.class);
         }
         return localDataService.getCurrentSettings();
     }

@@ -76,7 +76,7 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 
 	private void initView(){
 		log.info("initView");
-		ViewDrawableHelper.setBackground(activity, (View) rootView.findViewById(R.id.rl_send_info_input), R.drawable.single_input);
+		ViewDrawableHelper.setBackground(activity, rootView.findViewById(R.id.rl_send_info_input), R.drawable.single_input);
 		ViewDrawableHelper.setImageDrawable(activity, (ImageView) rootView.findViewById(R.id.forget_password_phone_icon), R.drawable.input_phonenum_icon);
 
 		// These header buttons are looked up on the activity, not on rootView, because the
@@ -191,8 +191,8 @@ public class RegainPasswordFragment extends BaseLoginFragment{
 		if (savedInstanceState == null) {
 			log.info("onCreate");
 			activity = (BaseFragmentActivity)getActivity();
-			verifyService = (LoginService) activity.getService(LoginService.class);
-			requestService = (ConfigSource) activity.getService(ConfigSource.class);
+			verifyService = activity.getService(LoginService.class);
+			requestService = activity.getService(ConfigSource.class);
 			fragmentManager = activity.getSupportFragmentManager();
 			fragmentMap = ((AccountManagerActivity)activity).getFragmentMap();
 			errorHelper = ErrorMessageHelper.getInstance(activity);

@@ -12,19 +12,19 @@ import android.os.Message;
 class RegisterHandler extends Handler {
     final RegisterInfoFragment fragment;
 
-    RegisterHandler(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    RegisterHandler(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3:
-                fragment.logger7.info("handleMessage MessageCode.Complete");
+                fragment.logger.info("handleMessage MessageCode.Complete");
                 fragment.completeRegister();
                 break;
             case 1:
-                fragment.logger7.info("handleMessage MessageCode.BACK");
+                fragment.logger.info("handleMessage MessageCode.BACK");
                 // A flow that started from a third-party login closes the whole activity;
                 // otherwise it pops back a page.
                 if ("3rd".equals(((AccountManagerActivity) fragment.activity).getFrom())) {

@@ -19,8 +19,8 @@ import net.m618070.k70e43.R;
 class RegisterResultListener implements LoginListener {
     final RegisterInfoFragment fragment;
 
-    RegisterResultListener(RegisterInfoFragment registerinforFragment) {
-        fragment = registerinforFragment;
+    RegisterResultListener(RegisterInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,11 +29,11 @@ class RegisterResultListener implements LoginListener {
     }
 
     @Override
-    public void onThirdPartyInfoReceived(HashMap<String, String> hashmap) {
+    public void onThirdPartyInfoReceived(HashMap<String, String> params) {
     }
 
     @Override
-    public void onAuthCodeReceived(String s) {
+    public void onAuthCodeReceived(String pageContent) {
     }
 
     @Override
@@ -44,7 +44,7 @@ class RegisterResultListener implements LoginListener {
             fragment.handler.sendEmptyMessage(16);
             return;
         }
-        fragment.logger7.info("onRegisterFinish");
+        fragment.logger.info("onRegisterFinish");
         String status = info.get("retCode");
         if (StringUtils2.isEmpty(status)) {
             fragment.handler.sendEmptyMessage(16);
@@ -99,10 +99,10 @@ class RegisterResultListener implements LoginListener {
                             .startActivity(new Intent(fragment.activity,
                                     RegisterPerfectInformationActivity.class));
 
-                    Map<String, Object> params1 = new HashMap<String, Object>();
-                    params1.put("userID", fragment.vvNum);
-                    params1.put("password", fragment.password);
-                    fragment.userService.startThirdPartyLogin(null, params1, null, 14);
+                    Map<String, Object> loginParams = new HashMap<String, Object>();
+                    loginParams.put("userID", fragment.vvNum);
+                    loginParams.put("password", fragment.password);
+                    fragment.userService.startThirdPartyLogin(null, loginParams, null, 14);
 
 
                     fragment.activity.finish();
@@ -128,22 +128,22 @@ class RegisterResultListener implements LoginListener {
     }
 
     @Override
-    public void onWeiboTokenReceived(String s) {
+    public void onWeiboTokenReceived(String accessToken) {
     }
 
     @Override
-    public void onQqInfoReceived(HashMap<String, String> qqinfo) {
+    public void onQqInfoReceived(HashMap<String, String> extras) {
     }
 
     @Override
-    public void onQqTokenReceived(String s) {
+    public void onQqTokenReceived(String accessToken) {
     }
 
     @Override
-    public void onRenrenInfoReceived(HashMap<String, String> renreninfo) {
+    public void onRenrenInfoReceived(HashMap<String, String> extras) {
     }
 
     @Override
-    public void onRenrenTokenReceived(String s) {
+    public void onRenrenTokenReceived(String accessToken) {
     }
 }

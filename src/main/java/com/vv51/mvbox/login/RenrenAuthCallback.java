@@ -1,6 +1,7 @@
 package com.vv51.mvbox.login;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.renn.rennsdk.RennClient;
 import com.vv51.mvbox.config.ConfigSource;
@@ -27,18 +28,18 @@ class RenrenAuthCallback implements ShareCallback {
 
     @Override
     public void onShareResult(ShareToken shareToken) {
-        owner.logger8.debug("onAuthComplete");
+        owner.logger.debug("onAuthComplete");
 
         if (null == shareToken) {
-            owner.logger8.debug("onAuthComplete  null == token");
+            owner.logger.debug("onAuthComplete  null == token");
 
             callback.onResult(NetStatus.eNone, "",
                 "");
 
             ToastUtils.showToast(owner.context,
-                owner.context.getString(R.string.fail_to_send_login_request), 0);
+                owner.context.getString(R.string.fail_to_send_login_request), Toast.LENGTH_SHORT);
         } else {
-            owner.logger8.debug("onAuthComplete  null != token");
+            owner.logger.debug("onAuthComplete  null != token");
 
             int tokenType = shareToken.getType();
             if (tokenType == 2) {

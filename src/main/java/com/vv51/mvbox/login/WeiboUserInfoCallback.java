@@ -1,6 +1,7 @@
 package com.vv51.mvbox.login;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -40,14 +41,14 @@ class WeiboUserInfoCallback implements ResponseListener {
         String headIconUrl;
         owner.logger.debug("onReponse msg:" + msg);
         if (eStatus == NetStatus.eSuccessful) {
-            owner.logger9.debug("Send retrieveUserInfoFromSina request successfully, message = " + msg);
+            owner.weiboLogger.debug("Send retrieveUserInfoFromSina request successfully, message = " + msg);
             if (!StringUtils2.isEmpty(msg)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(msg);
                     String headIconUrlNormal = jsonObject.getString("avatar_large");
                     screenName = jsonObject.getString("screen_name");
                     headIconUrl = jsonObject.getString("avatar_hd");
-                    owner.logger9.info("screenName = " + screenName + " headIconUrl = " + headIconUrl);
+                    owner.weiboLogger.info("screenName = " + screenName + " headIconUrl = " + headIconUrl);
                     ShareToken shareAccount = owner.getShareAccount(0);
                     shareAccount.setTokenSecret(headIconUrlNormal);
                     shareAccount.setAccountName(headIconUrl);
@@ -62,9 +63,9 @@ class WeiboUserInfoCallback implements ResponseListener {
                 }
             }
         } else {
-            owner.logger9.error("request failed, result: " + eStatus);
+            owner.weiboLogger.error("request failed, result: " + eStatus);
             ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request),
-                    0);
+                    Toast.LENGTH_SHORT);
         }
     }
 

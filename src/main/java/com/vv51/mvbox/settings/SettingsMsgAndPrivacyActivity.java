@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
@@ -163,7 +164,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         if (!serverOk) {
             newState = !newState;
             switches[innerIdx].setSwitchStatus(newState);
-            ToastUtils.showToast(this, getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         }
         this.pushSettingService.setChatForeground(newState, flagBit);
         // The stored value is 1 or 0, which matches what refreshSwitches reads back.
@@ -238,10 +239,10 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         this.settingsStore = new PushSettingsSender(this);
         this.settingsStore.setStatusListener(this.stateListener);
 
-        this.userSettings = ((LoginService) getService(LoginService.class)).getAccountModule();
-        this.pushSettingService = (ChatSessionService) getService(ChatSessionService.class);
-        this.notificationHelper = (NotificationView) getService(NotificationView.class);
-        this.privacyService = (PlaySettings) getService(PlaySettings.class);
+        this.userSettings = getService(LoginService.class).getAccountModule();
+        this.pushSettingService = getService(ChatSessionService.class);
+        this.notificationHelper = getService(NotificationView.class);
+        this.privacyService = getService(PlaySettings.class);
     }
 
     private void initViews() {
@@ -304,7 +305,7 @@ public class SettingsMsgAndPrivacyActivity extends BaseFragmentActivity {
         logger.info("onCreate");
         setContentView(R.layout.activity_msg_and_privacy_settings);
 
-        this.navigator = ((StatsReporter) getService(StatsReporter.class));
+        this.navigator = getService(StatsReporter.class);
 
         // Views must exist before listeners attach to them, and services must be fetched in
         // setupListeners before refreshSwitches reads them.

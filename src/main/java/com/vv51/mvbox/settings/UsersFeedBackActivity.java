@@ -1,6 +1,5 @@
 package com.vv51.mvbox.settings;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextWatcher;
@@ -10,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
@@ -55,7 +55,7 @@ public class UsersFeedBackActivity extends BaseFragmentActivity {
         }
         logger.info("onCreate");
         setContentView(R.layout.activity_users_feedback);
-        feedbackService = (NetworkChecker) getService(NetworkChecker.class);
+        feedbackService = getService(NetworkChecker.class);
         initViews();
         setup();
         // Keeps the soft keyboard open on entry, matching the focus and showKeyboard call in
@@ -110,23 +110,23 @@ public class UsersFeedBackActivity extends BaseFragmentActivity {
         // Zero-length input gets one message; text that StringUtils2.isEmpty still treats as empty
         // gets a different one, and neither sends anything.
         if (feedbackEdit.getText().length() <= 0) {
-            ToastUtils.showToast(this, getString(R.string.social_chat_null) , 0);
+            ToastUtils.showToast(this, getString(R.string.social_chat_null) , Toast.LENGTH_SHORT);
         } else {
             String input = getFeedbackText();
             if (StringUtils2.isEmpty(input)) {
-                ToastUtils.showToast(this, getString(R.string.please_input_feedback_info),0);
+                ToastUtils.showToast(this, getString(R.string.please_input_feedback_info),Toast.LENGTH_SHORT);
                 return ;
             }
             String url;
-            ConfigSource configSource = (ConfigSource) getService(ConfigSource.class);
-            LoginService loginManager = (LoginService) getService(LoginService.class);
+            ConfigSource configSource = getService(ConfigSource.class);
+            LoginService loginManager = getService(LoginService.class);
             // Signed-out users are sent as the literal '-1', quotes included, so the server sees a
             // fixed placeholder rather than an empty field.
             String userId = "'-1'";
             if(loginManager.isLoggedIn()) {
                 userId = loginManager.getAccountModule().getVvNum();
             }
-            String appVersion = String.valueOf(DeviceUtils.getVersionCode((Context) this));
+            String appVersion = String.valueOf(DeviceUtils.getVersionCode(this));
             String currentVersion = DeviceUtils.getOsRelease();
             String wifiIp = DeviceUtils.getWifiIp(this);
             // The order here is positional: user id, text, platform, app version code, OS release,

@@ -3,6 +3,7 @@ package com.vv51.mvbox.society;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionHandler;
@@ -87,7 +88,7 @@ public class SendInfoController extends ActionHandler {
         this.sendInfo = (SendInfoBuilder) startIntent.getParcelableExtra("send_info_buidler");
         this.extras = startIntent.getExtras();
         this.sendType = this.sendInfo.getSource();
-        this.account = (LoginService) this.activity.getService(LoginService.class);
+        this.account = this.activity.getService(LoginService.class);
         this.loginManager = this.account.getThirdPartyLoginTask();
         // The login controller gets this activity, the login-finish listener and the bind-result
         // listener here.
@@ -95,10 +96,10 @@ public class SendInfoController extends ActionHandler {
         this.loginManager.startActivityForResult(SendInfoController.class, this.loginListener);
         this.loginManager.setHandler(this.bindListener);
         this.userInfo = this.account.getAccountModule();
-        this.expressionService = (ConfigSource) this.activity.getService(ConfigSource.class);
-        this.networkState = (NetworkChecker) this.activity.getService(NetworkChecker.class);
-        this.pageStats = (StatsReporter) this.activity.getService(StatsReporter.class);
-        this.uploadManager = (TaskManager) this.activity.getService(TaskManager.class);
+        this.expressionService = this.activity.getService(ConfigSource.class);
+        this.networkState = this.activity.getService(NetworkChecker.class);
+        this.pageStats = this.activity.getService(StatsReporter.class);
+        this.uploadManager = this.activity.getService(TaskManager.class);
     }
 
     public void handleIntent(Intent intent) {
@@ -210,7 +211,7 @@ public class SendInfoController extends ActionHandler {
             dispatchCommand(R.layout.item_chat_input_expression, 209);
             int resId = ret ? R.string.weibosdk_demo_toast_share_success : R.string.sina_share_failed;
             String toastStr = this.activity.getString(resId);
-            ToastUtils.showToast(this.activity, toastStr, 1);
+            ToastUtils.showToast(this.activity, toastStr, Toast.LENGTH_LONG);
             if (this.activity != null && !this.activity.isFinishing()) {
                 this.activity.finish();
             }
@@ -279,7 +280,7 @@ public class SendInfoController extends ActionHandler {
      * empty name or no match, the field keeps its previous value, which may be null.
      */
     private FileUploadTask findUploadTask() {
-        LocalDataService service = (LocalDataService) this.activity.getService(LocalDataService.class);
+        LocalDataService service = this.activity.getService(LocalDataService.class);
         List<DownloadTaskBase> lists = service.getAllPairs();
         String songName = this.sendInfo.getExtra();
         for (DownloadTaskBase base : lists) {
@@ -341,15 +342,15 @@ public class SendInfoController extends ActionHandler {
             // is 0, otherwise restarts it with resume as fallback.
             case 6:
                 String loadKey = this.uploadTask.getSongName();
-                DownloadTaskBase loadTask2 = this.uploadManager.getTask(loadKey);
-                if (loadTask2 == null) {
+                DownloadTaskBase managerTask = this.uploadManager.getTask(loadKey);
+                if (managerTask == null) {
                     this.uploadManager.startTask(this.uploadTask);
                     break;
-                } else if (loadTask2.getStateCode() == 0) {
+                } else if (managerTask.getStateCode() == 0) {
                     break;
                 } else {
                     if (!this.uploadManager.restartTask(loadKey, this.uploadTask)) {
-                        this.uploadManager.startTask(loadTask2);
+                        this.uploadManager.startTask(managerTask);
                         break;
                     }
                 }
@@ -382,10 +383,10 @@ public class SendInfoController extends ActionHandler {
             case 1:
                 this.log.info("show load: m_uploadTask fileSize: " + this.uploadTask.getSizeOrOne());
                 this.log.info("show load: m_uploadTask position: " + this.uploadTask.getOffset());
-                android.os.Message fileLen1 = this.handler.obtainMessage(1036);
-                fileLen1.arg1 = R.layout.activity_send_info;
-                fileLen1.obj = Long.valueOf(this.uploadTask.getSizeOrOne());
-                this.routeMessage(fileLen1);
+                android.os.Message fileLen = this.handler.obtainMessage(1036);
+                fileLen.arg1 = R.layout.activity_send_info;
+                fileLen.obj = Long.valueOf(this.uploadTask.getSizeOrOne());
+                this.routeMessage(fileLen);
                 android.os.Message pos = this.handler.obtainMessage(1033);
                 pos.arg1 = R.layout.activity_send_info;
                 pos.obj = this.uploadTask.getOffset();
@@ -405,7 +406,7 @@ public class SendInfoController extends ActionHandler {
             case 4:
                 this.log.info("show complete");
                 this.log.debug("m_uploadTaskViewControl complete");
-                ToastUtils.showToast(this.activity, this.activity.getString(R.string.have_upload_work_to_space), 0);
+                ToastUtils.showToast(this.activity, this.activity.getString(R.string.have_upload_work_to_space), Toast.LENGTH_SHORT);
                 // 1035 makes the handler open the success screen and finish.
                 this.handler.sendEmptyMessage(1035);
                 break;
@@ -492,7 +493,7 @@ public class SendInfoController extends ActionHandler {
     void uploadWork(String content) {
         // Checked first, so no task lookup or state change happens while offline.
         if (!this.networkState.isConnected()) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         }
         // The return value is ignored; uploadTask must be set by this lookup or earlier.
@@ -522,7 +523,7 @@ public class SendInfoController extends ActionHandler {
     private void sendSocialChat(String content) {
         // Empty text shows a toast, sends head-nav 12 and makes no request.
         if (StringUtils2.isEmpty(content)) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_chat_null), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_chat_null), Toast.LENGTH_SHORT);
             dispatchCommand(R.layout.item_head_nav, 12);
             return;
         }
@@ -611,7 +612,7 @@ public class SendInfoController extends ActionHandler {
             ResultHelper helper = ResultHelper.getInstance(this.activity);
             ResultInfo rst = helper.parseResult(result, true);
             if (rst.getRetCode() != ResultInfo.CODE_SUCCESS) {
-                ToastUtils.showToast(this.activity, rst.getMessage(), 0);
+                ToastUtils.showToast(this.activity, rst.getMessage(), Toast.LENGTH_SHORT);
             }
             this.sendEmptyMessage(2);
         }

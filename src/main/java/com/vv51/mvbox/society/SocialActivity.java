@@ -141,7 +141,7 @@ public class SocialActivity extends BaseFragmentActivity
         fragments = new ArrayList();
         messageFragment = new SocialMessageFragment();
         friendCircleFragment = new FriendCircleFragment();
-        friendCircleFragment.setDataSource((ConfigSource) getService(ConfigSource.class));
+        friendCircleFragment.setDataSource(getService(ConfigSource.class));
         linkmanFragment = new LinkmanFragment();
         friendCircleFragment.setFeedType(PageType.TYPE_ONE, -1);
         fragments.add(messageFragment);
@@ -166,14 +166,14 @@ public class SocialActivity extends BaseFragmentActivity
         messageButton.setTextColor(getResources().getColor(R.color.ffe65048));
         pullDownLayout = (LinearLayout) findViewById(R.id.ll_pull_down);
         ViewDrawableHelper.setBackground(this, pullDownLayout, R.drawable.friendcircle_pulldown_new);
-        pullDownLayout.setVisibility(8);
+        pullDownLayout.setVisibility(View.GONE);
         messageList = (ListView) findViewById(R.id.lv_group_info);
         headerView = View.inflate(this, R.layout.friend_circle_top_headerview, null);
         // The header cannot be selected, so list item positions include a one-row offset for it.
         messageList.addHeaderView(headerView, null, false);
         pullDownArrow = (ImageView) findViewById(R.id.img_friend_pulldown);
         ViewDrawableHelper.setImageDrawable(this, pullDownArrow, R.drawable.friendcircle_pulldown);
-        pullDownArrow.setVisibility(8);
+        pullDownArrow.setVisibility(View.GONE);
         allMessageView = headerView.findViewById(R.id.rl_all_message);
         allMessageText = ((TextView) headerView.findViewById(R.id.txt_all_message));
         allMessageText.setTextColor(getResources().getColor(R.color.orange_e65048));
@@ -203,7 +203,7 @@ public class SocialActivity extends BaseFragmentActivity
 
     final void loadFriendList()
     {
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         if (loginService.isLoggedIn())
         {
             NetRequest request = new NetRequest(true, true, this);
@@ -237,7 +237,7 @@ public class SocialActivity extends BaseFragmentActivity
         pushBadgeManager.bindBadge(256, pushAllFriendText);
         pushBadgeManager.bindBadge(512, pushPartFriendText);
         pushBadgeManager.bindBadge(1024, pushLinkmanText);
-        eventBus = (EventCenter) getService(EventCenter.class);
+        eventBus = getService(EventCenter.class);
         eventBus.addListener(EventType.eSocialMessage, eventListener);
         initPushDynamic();
         // The group list is empty until loadFriendList gets a reply.
@@ -249,7 +249,7 @@ public class SocialActivity extends BaseFragmentActivity
 
     private boolean isUserLoggedIn()
     {
-        return ((LoginService) getService(LoginService.class)).isLoggedIn();
+        return getService(LoginService.class).isLoggedIn();
     }
 
     /**
@@ -282,7 +282,7 @@ public class SocialActivity extends BaseFragmentActivity
     final void initPushDynamic()
     {
         logger.info("initPush");
-        pushDynamic = ((ChatSessionService) getService(ChatSessionService.class)).getSessionState();
+        pushDynamic = getService(ChatSessionService.class).getSessionState();
         if (pushDynamic == null)
         {
             logger.info("initPush m_pushDynamic==null");
@@ -303,16 +303,16 @@ public class SocialActivity extends BaseFragmentActivity
         logger.info("handleDownUI");
         if (state != 1)
         {
-            pullDownLayout.setVisibility(8);
-            pullDownArrow.setVisibility(8);
+            pullDownLayout.setVisibility(View.GONE);
+            pullDownArrow.setVisibility(View.GONE);
         }
         else
         {
-            pullDownArrow.setVisibility(0);
+            pullDownArrow.setVisibility(View.VISIBLE);
             ViewDrawableHelper.setImageDrawable(this, pullDownArrow, R.drawable.friendcircle_pulldown);
             // The session state is read again here; a missing one counts as empty, as in
             // initPushDynamic.
-            pushDynamic = ((ChatSessionService) getService(ChatSessionService.class)).getSessionState();
+            pushDynamic = getService(ChatSessionService.class).getSessionState();
             if (pushDynamic == null)
             {
                 pushDynamic = new DynamicStats();
@@ -320,13 +320,13 @@ public class SocialActivity extends BaseFragmentActivity
             if ((relationType == PageType.TYPE_ONE) && (pushDynamic.getDynamicCount() > 0))
             {
                 logger.info("handleDownUI m_iType == FriendCircleDynamicParams.Relation.SINGLE_CARE && m_PushDynamic.getDynamicCount()>0");
-                friendCircleFragment.setDataSource((ConfigSource) getService(ConfigSource.class));
+                friendCircleFragment.setDataSource(getService(ConfigSource.class));
                 friendCircleFragment.loadFeed(relationType, pendingType);
             }
             else if ((relationType == PageType.TYPE_TWO) && (pushDynamic.getFriendDynamicCount() > 0))
             {
                 logger.info("handleDownUI m_iType == FriendCircleDynamicParams.Relation.BOTH_CARE && m_PushDynamic.getFriendDynamicCount()>0");
-                friendCircleFragment.setDataSource((ConfigSource) getService(ConfigSource.class));
+                friendCircleFragment.setDataSource(getService(ConfigSource.class));
                 // For TYPE_TWO the pending type is reset to -1 and then passed on as the argument.
                 friendCircleFragment.loadFeed(relationType, pendingType = -1);
             }
@@ -377,7 +377,7 @@ public class SocialActivity extends BaseFragmentActivity
             if (pullDownLayout.getVisibility() == 0 && ev.getAction() == 0
                     && !ViewUtils.isTouchInView(ev, pullDownLayout))
             {
-                pullDownLayout.setVisibility(8);
+                pullDownLayout.setVisibility(View.GONE);
                 ViewDrawableHelper.setImageDrawable(this, pullDownArrow, R.drawable.friendcircle_pulldown);
                 result = true;
             }
@@ -436,10 +436,10 @@ public class SocialActivity extends BaseFragmentActivity
             setContentView(R.layout.activity_social1);
             setActivityTitle(R.string.society);
             preferences = getSharedPreferences("NavigationActivity", Context.MODE_PRIVATE);
-            settingsService = (StatsReporter) getService(StatsReporter.class);
-            localDataService = (LocalDataService) getService(LocalDataService.class);
-            sessionService = (SongDataService) getService(SongDataService.class);
-            apiService = (ConfigSource) getService(ConfigSource.class);
+            settingsService = getService(StatsReporter.class);
+            localDataService = getService(LocalDataService.class);
+            sessionService = getService(SongDataService.class);
+            apiService = getService(ConfigSource.class);
             // The services may not be ready yet; then a loading view is shown and setup waits for
             // onService.
             if (isServiceCreated())
@@ -475,7 +475,7 @@ public class SocialActivity extends BaseFragmentActivity
     {
         super.onPause();
         logger.info("onPause");
-        ((EventCenter) getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
+        getService(EventCenter.class).dispatchEvent(EventType.eTabHostEnable, new EventData());
     }
 
     @Override
@@ -502,7 +502,7 @@ public class SocialActivity extends BaseFragmentActivity
             {
                 addFriendButton.setVisibility(View.GONE);
             }
-            if (((LoginService) getService(LoginService.class)).isLoggedIn())
+            if (getService(LoginService.class).isLoggedIn())
             {
                 logger.info("onResume() login yes");
                 loggedIn = true;
@@ -524,7 +524,7 @@ public class SocialActivity extends BaseFragmentActivity
         logger.info("onStart");
         // The one-time guide is shown only to logged-in users who have not yet set the
         // "socialActivity" preference.
-        if (!preferences.getBoolean("socialActivity", false) && ((LoginService) getService(LoginService.class))
+        if (!preferences.getBoolean("socialActivity", false) && getService(LoginService.class)
                 .isLoggedIn())
         {
             if (guideHelper == null)

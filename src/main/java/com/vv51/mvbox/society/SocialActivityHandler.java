@@ -44,11 +44,11 @@ class SocialActivityHandler extends Handler {
             case 2:
                 // This case loads cached groups for the logged-in user. There is no break, so it
                 // runs on into default, which only breaks.
-                LoginService loginService = (LoginService) activity.getService(LoginService.class);
+                LoginService loginService = activity.getService(LoginService.class);
                 activity.friendCircleItems.clear();
-                List<CareGroupInfo> groupInfos2 = activity.localDataService.getFriendsByName(loginService.getAccountModule().getVvNum());
-                if (groupInfos2 != null) {
-                    activity.friendCircleItems.addAll(groupInfos2);
+                List<CareGroupInfo> cachedGroups = activity.localDataService.getFriendsByName(loginService.getAccountModule().getVvNum());
+                if (cachedGroups != null) {
+                    activity.friendCircleItems.addAll(cachedGroups);
                 }
                 activity.listAdapter.notifyDataSetChanged();
                 activity.updateListHeight();

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -38,7 +39,7 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 	private EditText mInputVertificationCode;
 	private ImageView forgetPswPhoneIcon;
 	Button countDownButton;
-	private View.OnClickListener clickListener2;
+	private View.OnClickListener regainClickListener;
 	int remainSeconds;
 	
 	StringQuad verifyData;
@@ -83,9 +84,9 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 		countDownButton.setBackgroundColor(activity.getResources().getColor(R.color.gray_e2e2e5));
 		
 		
-		// clickListener2 is still null here unless setupListeners already ran, so setupListeners
+		// regainClickListener is still null here unless setupListeners already ran, so setupListeners
 		// assigns the listener again.
-		countDownButton.setOnClickListener(clickListener2);
+		countDownButton.setOnClickListener(regainClickListener);
 		
 		showPhoneNumber();
 		
@@ -95,8 +96,8 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 	public void setupListeners() {
 		logger.info("setup");
 		super.setupListeners();
-		clickListener2 = new RegainClickListener(this);
-		countDownButton.setOnClickListener(clickListener2);
+		regainClickListener = new RegainClickListener(this);
+		countDownButton.setOnClickListener(regainClickListener);
 	}
 
 	@Override
@@ -106,10 +107,10 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
         // 27 resubmits the same input.
         verifyData.fourthValue = mInputVertificationCode.getText().toString();
         if (StringUtils2.isEmpty(verifyData.fourthValue)){
-            ToastUtils.showToast(activity, activity.getString(R.string.pls_input_sended_vertify_code), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.pls_input_sended_vertify_code), Toast.LENGTH_SHORT);
             return;
         } else if (verifyData.fourthValue.length() != 4) {
-            ToastUtils.showToast(activity, activity.getString(R.string.pls_input_sended_vertify_code_right), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.pls_input_sended_vertify_code_right), Toast.LENGTH_SHORT);
             return;
         }
         hideKeyboard(mInputVertificationCode);
@@ -161,7 +162,7 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
             String code = jsonObject.getString("retCode");
             if ("1000".equals(code)) {
                 saveBindState(true, verifyData.firstValue);
-                ToastUtils.showToast(activity, getActivity().getString(R.string.bind_success), 1);
+                ToastUtils.showToast(activity, getActivity().getString(R.string.bind_success), Toast.LENGTH_LONG);
                 LoginService loginService = ((BaseFragmentActivity) getActivity()).getService(LoginService.class);
                 // The phone number is written into the account module only when it is still empty,
                 // so an existing number is kept.
@@ -178,12 +179,12 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
             	return;
             } else {
             	ToastUtils.showToast(activity,
-        				ErrorMessageHelper.getInstance(activity).getErrorMessage(code), 0);
+        				ErrorMessageHelper.getInstance(activity).getErrorMessage(code), Toast.LENGTH_SHORT);
             	return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(activity, getActivity().getString(R.string.server_is_busy_please_try_later), 1);
+            ToastUtils.showToast(activity, getActivity().getString(R.string.server_is_busy_please_try_later), Toast.LENGTH_LONG);
         }
         notifyActivity();
     }
@@ -265,7 +266,7 @@ public class PhoneVerifyFragment extends BindPhoneBaseFragment {
 		super.onResume();
 		mInputVertificationCode.setFocusable(true);
 		mInputVertificationCode.requestFocus();
-		showSoftInput2(activity, mInputVertificationCode);
+		showSoftInput(activity, mInputVertificationCode);
 		
 	}
 	

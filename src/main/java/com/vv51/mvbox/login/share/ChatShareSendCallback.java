@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login.share;
 
+import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.ChatMessage;
@@ -32,18 +33,18 @@ class ChatShareSendCallback extends AbstractResponseListener {
      * The argument names are swapped: shareList receives the messages and messageList receives the
      * sessions, and both lists share the same index order.
      */
-    ChatShareSendCallback(ChatShareController chatshareFr, List list, List list1) {
+    ChatShareSendCallback(ChatShareController controller, List records, List sessions) {
         super();
-        owner = chatshareFr;
-        shareList = list;
-        messageList = list1;
+        owner = controller;
+        shareList = records;
+        messageList = sessions;
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String s, String s1) {
-        if(DeviceUtils.checkResponseWithToast(owner.activity, netstatus, s, s1, true))
+    public void onReponse(NetStatus status, String url, String result) {
+        if(DeviceUtils.checkResponseWithToast(owner.activity, status, url, result, true))
         {
-            JSONObject json = ResultHelper.getInstance(owner.activity).parseJson(s1);
+            JSONObject json = ResultHelper.getInstance(owner.activity).parseJson(result);
             if(json != null)
             {
                 String retCode = json.getString("retCode");
@@ -59,14 +60,14 @@ class ChatShareSendCallback extends AbstractResponseListener {
                             owner.socialService.updateMessage(cr);
                         }
 
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), Toast.LENGTH_SHORT);
                         return;
                     }
                     
                     // 1005 marks every message failed, after a toast that uses the deleted-work
                     // text.
                     if (retCode.equals("1005")) {
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp), Toast.LENGTH_SHORT);
                         Iterator it = shareList.iterator();
                         while (it.hasNext()) {
                             ChatMessage cr = (ChatMessage)it.next();
@@ -102,7 +103,7 @@ class ChatShareSendCallback extends AbstractResponseListener {
                             owner.socialService.updateMessage(cr);
                         }
 
-                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), 0);
+                        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.weibosdk_demo_toast_share_success), Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -117,6 +118,6 @@ class ChatShareSendCallback extends AbstractResponseListener {
             cr.setUnreadCount(2);
             owner.socialService.updateMessage(cr);
         }
-        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.sina_share_failed), 0);
+        ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.sina_share_failed), Toast.LENGTH_SHORT);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * Posts a share to the user's social feed through the share URL from ConfigSource.
  */
 public class SocialSharePresenter extends ShareBase {
-    SongBase shareItem3;
+    SongBase sharedSong;
     Logger logger = new Logger(getClass().getName());
     private String shareMessage;
     private String userToken = null;
@@ -31,8 +31,8 @@ public class SocialSharePresenter extends ShareBase {
         // Resets the token so that a logged-out user ends up with an empty token and no request is
         // sent.
         userToken = "";
-        LoginService loginService = (LoginService) activity.getService(LoginService.class);
-        ConfigSource conf = (ConfigSource) activity.getService(ConfigSource.class);
+        LoginService loginService = activity.getService(LoginService.class);
+        ConfigSource conf = activity.getService(ConfigSource.class);
         if (loginService.isLoggedIn()) {
             userToken = loginService.getAccountModule().getVvNum();
         }
@@ -63,10 +63,10 @@ public class SocialSharePresenter extends ShareBase {
     @Override
     public void share(SongBase songBase, String msg) {
         logger.info("go2Share");
-        shareItem3 = songBase;
+        sharedSong = songBase;
         shareMessage = msg;
-        LoginService loginService = (LoginService) activity.getService(LoginService.class);
-        ConfigSource conf = (ConfigSource) activity.getService(ConfigSource.class);
+        LoginService loginService = activity.getService(LoginService.class);
+        ConfigSource conf = activity.getService(ConfigSource.class);
         if (loginService.isLoggedIn()) {
             userToken = loginService.getAccountModule().getVvNum();
         }

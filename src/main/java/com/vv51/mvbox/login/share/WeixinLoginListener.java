@@ -1,5 +1,6 @@
 package com.vv51.mvbox.login.share;
 
+import android.widget.Toast;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.login.LoginResponseListener;
@@ -20,22 +21,22 @@ class WeixinLoginListener implements ShareCallback {
     final BaseFragmentActivity activity;
     final ConfigSource config;
 
-    WeixinLoginListener(WeixinLoginManager weixinloginmanager1, LoginResponseListener loginresultlistener2, BaseFragmentActivity basefragmentactivity1, ConfigSource conf) {
-        owner = weixinloginmanager1;
-        loginCallback = loginresultlistener2;
-        activity = basefragmentactivity1;
+    WeixinLoginListener(WeixinLoginManager manager, LoginResponseListener loginListener, BaseFragmentActivity fragmentActivity, ConfigSource conf) {
+        owner = manager;
+        loginCallback = loginListener;
+        activity = fragmentActivity;
         config = conf;
     }
 
     @Override
-    public void onShareResult(ShareToken sharetoken) {
-        if(sharetoken == null) {
+    public void onShareResult(ShareToken shareToken) {
+        if(shareToken == null) {
             // The caller is told the login failed with eNone and empty strings before the toast
             // appears.
             loginCallback.onResult(NetStatus.eNone, "", "");
-            ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request), 0);
-        } else if(sharetoken.getType() == 4) {
-            owner.shareToken = sharetoken;
+            ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request), Toast.LENGTH_SHORT);
+        } else if(shareToken.getType() == 4) {
+            owner.shareToken = shareToken;
             // The callback is removed only on success, so a null result leaves it registered for
             // the next try.
             owner.loginManager.startActivity(WeixinLoginManager.class);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionHandler;
@@ -82,14 +83,14 @@ public class SocietyMessagePresenter extends ActionHandler {
         // The handler has to exist before the listener is registered below, because
         // MessageEventListener posts to it.
         this.handler = new Handler(this.handlerCallback);
-        this.socialService = (ChatSessionService) this.activity.getService(ChatSessionService.class);
-        this.eventBus = (EventCenter) this.activity.getService(EventCenter.class);
+        this.socialService = this.activity.getService(ChatSessionService.class);
+        this.eventBus = this.activity.getService(EventCenter.class);
         this.eventBus.addGlobalListener(this.eventListener);
         this.contextHelper = ResultHelper.getInstance(this.activity);
-        this.statisticsManager = (StatsReporter) this.activity.getService(StatsReporter.class);
+        this.statisticsManager = this.activity.getService(StatsReporter.class);
         this.fromTag = messageFragment.getIntent().getIntExtra("tag", -1);
-        this.recordManager = (ConfigSource) this.activity.getService(ConfigSource.class);
-        this.loginManager = (LoginService) this.activity.getService(LoginService.class);
+        this.recordManager = this.activity.getService(ConfigSource.class);
+        this.loginManager = this.activity.getService(LoginService.class);
     }
 
     // Let the handler callback reach the private members below.
@@ -117,7 +118,7 @@ public class SocietyMessagePresenter extends ActionHandler {
         // The list is rebuilt from scratch, so positions kept from before may point to a different
         // session.
         this.chatList.clear();
-        ChatSessionService socialService = (ChatSessionService) this.activity.getService(ChatSessionService.class);
+        ChatSessionService socialService = this.activity.getService(ChatSessionService.class);
         for (ChatSession user : socialService.listChatUsers()) {
             // Only sessions whose show type is 1 are kept; every position used by removeChat and
             // by message 1003 refers to this filtered list.
@@ -145,7 +146,7 @@ public class SocietyMessagePresenter extends ActionHandler {
      * chorus invitation, and any other tag does nothing.
      */
     private void handleModeMessage(Message message) {
-        ListCacheManager listCacheManager = (ListCacheManager) this.activity.getService(ListCacheManager.class);
+        ListCacheManager listCacheManager = this.activity.getService(ListCacheManager.class);
         SongBase song = SongFactory.createSong(true);
         switch (this.fromTag) {
             case 106:
@@ -310,7 +311,7 @@ public class SocietyMessagePresenter extends ActionHandler {
     private void openContributionRank(MessageItem messageItem) {
         // A status of 4 on the work shows a toast and does not open the rank page.
         if (messageItem.getChorusInfo().getZpStatus().intValue() == 4) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_zp_huifu), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);
         } else {
             FansContributionRankActivity.launch(activity, messageItem.getDynamicData());
         }
@@ -324,7 +325,7 @@ public class SocietyMessagePresenter extends ActionHandler {
         // A comment status of 0, or a share status of 0, shows a toast and does not launch the
         // page.
         if ((messageItem.getCommentInfo() != null && messageItem.getCommentInfo().getStatus() == 0) || (messageItem.getChorusInfo() != null && messageItem.getChorusInfo().getShareStatus().intValue() == 0)) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_fx_huifu), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_fx_huifu), Toast.LENGTH_SHORT);
         } else {
             // Tab 0 sets "from" to 0; any other tab sets it to 1.
             if (tab == 0) {
@@ -341,11 +342,11 @@ public class SocietyMessagePresenter extends ActionHandler {
     }
 
     private List<SongBase> convertToMessageItems(List<ChorusWork> list) {
-        List<SongBase> list2 = new ArrayList();
+        List<SongBase> convertedItems = new ArrayList();
         for (ChorusWork workData : list) {
-            list2.add(workData.toProject((SongBase) null));
+            convertedItems.add(workData.toProject((SongBase) null));
         }
-        return list2;
+        return convertedItems;
     }
 
     private void cacheMessage(String key, Message msgEntity) {
@@ -358,7 +359,7 @@ public class SocietyMessagePresenter extends ActionHandler {
     private void openWorksInfo(MessageItem messageItem, int tab) {
         // A comment status or work status of 4 shows a toast and does not launch the page.
         if ((messageItem.getCommentInfo() != null && messageItem.getCommentInfo().getStatus() == 4) || (messageItem.getChorusInfo() != null && messageItem.getChorusInfo().getZpStatus().intValue() == 4)) {
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_zp_huifu), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);
         } else if (tab == 0) {
             this.statisticsManager.logExtra(EntranceTag.getValue(), StatEvents.WORKS, StatFromType.WORKS_TAB_FIRST);
             MyWorksInfoActivity.start(this.activity, messageItem.getDynamicInfo(), messageItem.getDynamicData(), tab);
