@@ -34,21 +34,21 @@ public class SongPlayerController {
         }
     }
 
-    public void start2() {
+    public void start() {
         if (masterService.getSongPlayer() != null) {
             masterService.getSongPlayer().start();
         }
     }
 
 
-    public void setPaused2(boolean p) {
+    public void setPaused(boolean p) {
         if (masterService.getSongPlayer() != null) {
             masterService.getSongPlayer().pause(p);
         }
     }
 
 
-    public long getDuration2() {
+    public long getDuration() {
         if (masterService.getSongPlayer() != null) {
             return masterService.getSongPlayer().getDuration();
         }
@@ -56,13 +56,13 @@ public class SongPlayerController {
         return 0;
     }
 
-    public void seekTo2(int msec) {
+    public void seekTo(int msec) {
         if (masterService.getSongPlayer() != null) {
             masterService.getSongPlayer().seek(msec);
         }
     }
 
-    public int getState2() {
+    public int getState() {
         if (masterService.getSongPlayer() != null) {
             return masterService.getSongPlayer().getState();
         } else {
@@ -71,14 +71,14 @@ public class SongPlayerController {
         }
     }
 
-    public void setVolume2(int volume) {
+    public void setVolume(int volume) {
         if (masterService.getSongPlayer() != null) {
             // Volume is taken as a percentage and scaled to a float, e.g. 80 becomes 0.8.
             masterService.getSongPlayer().setVolume((float)volume * 0.01f);
         }
     }
 
-    public void setPitch2(int value) {
+    public void setPitch(int value) {
         if (masterService.getSongPlayer() != null) {
             masterService.getSongPlayer().setPitch(value);
         }

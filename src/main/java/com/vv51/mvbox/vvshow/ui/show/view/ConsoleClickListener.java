@@ -33,7 +33,7 @@ class ConsoleClickListener implements View.OnClickListener {
                     console.playWord.setText(R.string.rooms_play);
                     console.playButton.setTag(false);
                     console.log.info("pause song");
-                    console.player.setPaused2(true);
+                    console.player.setPaused(true);
                     return;
                 }
                 // A disabled bar with a song means nothing is prepared, so the song is prepared
@@ -53,7 +53,7 @@ class ConsoleClickListener implements View.OnClickListener {
                             .preparePlaySong(console.currentSong);
                 } else {
                     console.log.info("continue play song");
-                    console.player.setPaused2(false);
+                    console.player.setPaused(false);
                 }
                 ViewDrawableHelper.setImageDrawable(
                         console.activity, console.playButton,

@@ -20,7 +20,7 @@ class ConsoleLongClickListener implements View.OnLongClickListener {
         console.log.info("onLongClick");
         if (console.currentSong != null && !(Boolean) view.getTag()) {
             console.log.info("seek to 0 ");
-            console.player.seekTo2(0);
+            console.player.seekTo(0);
             console.progressBar.setProgress(0);
             console.currentTimeText.setText(StringUtils2.formatDuration(0));
             if (console.consoleCallback != null) {

@@ -283,14 +283,14 @@ public class DemondSongConsole {
                     originalVocal = !originalVocal;
                     // The channel is not switched while the player is in state 1, but the flag and
                     // icon still update.
-                    if (player.getState2() != 1) {
+                    if (player.getState() != 1) {
                         // channel 1 carries the original vocal, channel 2 the accompaniment
                         track = originalVocal ? 1 : 2;
                         player.switchAudioChannel(track);
                     }
                 }
             } else {
-                if (player.getState2() != 1) {
+                if (player.getState() != 1) {
                     player.switchAudioChannel(2);
                 }
                 originalVocal = false;
@@ -506,22 +506,22 @@ public class DemondSongConsole {
             setSongControlsEnabled(true);
             // Player states as used here: 2 means paused with a loaded song, 3 means playing, and
             // 1 means a state in which the progress bar stays disabled.
-            if (player.getState2() == 2) {
+            if (player.getState() == 2) {
                 progressBar.setEnabled(true);
                 switchButton.setEnabled(true);
                 ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.demond_song_play);
                 playWord.setText(R.string.rooms_play);
                 playButton.setTag(false);
-                progressBar.setMax((int) player.getDuration2());
-            } else if (player.getState2() == 3) {
+                progressBar.setMax((int) player.getDuration());
+            } else if (player.getState() == 3) {
                 progressBar.setEnabled(true);
                 switchButton.setEnabled(true);
                 ViewDrawableHelper.setImageDrawable(activity, playButton,
                         R.drawable.demond_song_pause);
                 playWord.setText(R.string.rooms_pause);
                 playButton.setTag(true);
-                progressBar.setMax((int) player.getDuration2());
-            } else if (player.getState2() == 1) {
+                progressBar.setMax((int) player.getDuration());
+            } else if (player.getState() == 1) {
                 progressBar.setEnabled(false);
                 switchButton.setEnabled(true);
                 // vocalLocked is only ever set to true here.

@@ -33,7 +33,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (console.player != null) {
-            console.player.seekTo2(seekBar.getProgress());
+            console.player.seekTo(seekBar.getProgress());
             if (console.consoleCallback != null) {
                 console.consoleCallback.onSeek(seekBar.getProgress(), true);
             }

@@ -50,15 +50,15 @@ class SongPlayerListener implements IsongPalyerCallBack {
         console.log.info("durantion");
         console.switchButton.setEnabled(true);
         console.progressBar.setEnabled(true);
-        console.progressBar.setMax((int) console.player.getDuration2());
+        console.progressBar.setMax((int) console.player.getDuration());
         console.progressBar.setProgress(0);
         console.currentTimeText.setText(StringUtils2.formatDuration(0));
         console.totalTimeText.setText(StringUtils2
-                .formatDuration((int) console.player.getDuration2() / 1000));
-        console.player.setVolume2(console.roomPrefs.getInt("accompanyvolum", 70));
+                .formatDuration((int) console.player.getDuration() / 1000));
+        console.player.setVolume(console.roomPrefs.getInt("accompanyvolum", 70));
         // the stored tune value is offset by 4
-        console.player.setPitch2(console.roomPrefs.getInt("adjusttune", 4) - 4);
-        console.player.start2();
+        console.player.setPitch(console.roomPrefs.getInt("adjusttune", 4) - 4);
+        console.player.start();
         // When the accompaniment was active, the flag is set to true first so that refreshVocal's
         // toggle lands on false and switches to channel 2. Otherwise no toggle is forced.
         if (!console.originalVocal) {
@@ -86,7 +86,7 @@ class SongPlayerListener implements IsongPalyerCallBack {
     @Override
     public void onStart() {
         console.log.info("onStart");
-        console.log.info("song duration: " + console.player.getDuration2());
+        console.log.info("song duration: " + console.player.getDuration());
         ViewDrawableHelper.setImageDrawable(console.activity, console.playButton,
                 R.drawable.demond_song_pause);
         console.playWord.setText(R.string.rooms_pause);
