@@ -11,7 +11,7 @@ class EffectController implements EffectListener {
      * 调整音效
      */
     @Override
-    public void selectEffect2(int type) {
+    public void selectEffect(int type) {
         // The client is null-checked because the controller may not have an audio client yet.
         if (fragment.getJavClient() != null) {
             fragment.getJavClient().selectEffect(type);
@@ -37,7 +37,7 @@ class EffectController implements EffectListener {
     }
 
     @Override
-    public void setPitch3(int value) {
+    public void setPitch(int value) {
         // The song player is not null-checked here, so a pitch change with no player throws.
         fragment.getSongPlayer().setPitch(value);
     }

@@ -10,7 +10,7 @@ public interface EffectListener {
      * 选择音效
      * @param index 音效类型
      */
-    void selectEffect2(int index);
+    void selectEffect(int index);
 
     /**
      * 调整音量
@@ -37,5 +37,5 @@ public interface EffectListener {
      * 调整音调
      * @param value 音调值
      */
-    void setPitch3(int value);
+    void setPitch(int value);
 }

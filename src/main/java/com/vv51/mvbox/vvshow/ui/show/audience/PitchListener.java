@@ -13,6 +13,6 @@ class PitchListener implements ScaleChangeListener {
     public void onScaleChanged(int progress) {
         // The pitch is kept on the fragment as well as sent to the player.
         fragment.pitch = progress;
-        fragment.effectListener.setPitch3(progress);
+        fragment.effectListener.setPitch(progress);
     }
 }

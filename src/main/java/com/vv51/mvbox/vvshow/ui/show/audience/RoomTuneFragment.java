@@ -117,7 +117,7 @@ public class RoomTuneFragment extends BaseRoomFragment {
         // viewId must be one of the six keys, or get() returns null and this line throws.
         effectButtons.get(viewId).setSelected();
         effectIndex = effectButtons.get(viewId).getType();
-        effectListener.selectEffect2(effectIndex);
+        effectListener.selectEffect(effectIndex);
     }
 
     private void bindListeners() {
