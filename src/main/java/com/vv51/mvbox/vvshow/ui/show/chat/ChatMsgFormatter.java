@@ -392,8 +392,8 @@ public class ChatMsgFormatter
 
         appendNumberSpan(short_builder, R.drawable.show_chat_welcome1, 18,  18,  0, 2, baseTextSize);
 
-        if (data.getTitle2() != null && data.getTitle2().length() != 0) {
-            splitWord = data.getTitle2();
+        if (data.getPrefix() != null && data.getPrefix().length() != 0) {
+            splitWord = data.getPrefix();
             short_builder.append(splitWord);
         }
 

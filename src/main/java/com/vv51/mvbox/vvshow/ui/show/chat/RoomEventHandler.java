@@ -164,7 +164,7 @@ public class RoomEventHandler extends UserListObservable
 
             t.setIdList(colors);
             t.setTextColor(colorSelfTarget);
-            t.setTitle2("欢迎");
+            t.setPrefix("欢迎");
             t.setSubtitle("。");
             addMessage(t);
         }

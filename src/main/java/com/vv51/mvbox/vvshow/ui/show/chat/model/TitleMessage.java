@@ -1,11 +1,11 @@
 package com.vv51.mvbox.vvshow.ui.show.chat.model;
 
 /**
- * Message type 106; title here is separate from the inherited getTitle field.
+ * Message type 106; the prefix is shown before the inherited title, the subtitle after it.
  */
 public class TitleMessage extends BaseChatMessage {
     private String subtitle;
-    private String title;
+    private String prefix;
     long expireTime = 0;
 
     public TitleMessage() {
@@ -21,14 +21,14 @@ public class TitleMessage extends BaseChatMessage {
     }
 
     /**
-     * This writes the subclass's own title, not BaseChatMessage.title, so getTitle does not see it.
+     * This writes the subclass's own prefix, not BaseChatMessage.title, so getTitle does not see it.
      */
-    public void setTitle2(String title) {
-        this.title = title;
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
     }
 
-    public String getTitle2() {
-        return this.title;
+    public String getPrefix() {
+        return this.prefix;
     }
 
     public String getSubtitle() {
