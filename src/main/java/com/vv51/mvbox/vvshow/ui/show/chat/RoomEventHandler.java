@@ -260,11 +260,11 @@ public class RoomEventHandler extends UserListObservable
                         rm.setViewerCount(tag.getMi64DestUserId());
 
                         ArrayList<Integer> colors=new ArrayList<Integer>();
-                        ArrayList<Integer> colors2=new ArrayList<Integer>();
+                        ArrayList<Integer> targetColors=new ArrayList<Integer>();
                         source.getUserColor(rm.getRoomId(),colors);
-                        source.getUserColor(rm.getViewerCount(),colors2);
+                        source.getUserColor(rm.getViewerCount(),targetColors);
                         rm.setIdList(colors);
-                        rm.setExtraIds(colors2);
+                        rm.setExtraIds(targetColors);
                         rm.setTitle("你");
                         rm.setContent(source.getDisplayName(rm.getViewerCount()));
                         rm.setTextColor(colorSelfTarget);
@@ -284,11 +284,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64DestUserId());
                     rm.setViewerCount(tag.getMi64UserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle("你");
                     rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     rm.setTextColor(colorSelfTarget);
@@ -303,11 +303,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64UserId());
                     rm.setViewerCount(tag.getMi64DestUserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle(source.getDisplayName(rm.getRoomId()));
                     rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     rm.setTextColor(colorUserName);
@@ -331,11 +331,11 @@ public class RoomEventHandler extends UserListObservable
                         rm.setRoomId(tag.getMi64UserId());
                         rm.setViewerCount(tag.getMi64DestUserId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
-                        ArrayList<Integer> colors2=new ArrayList<Integer>();
+                        ArrayList<Integer> targetColors=new ArrayList<Integer>();
                         source.getUserColor(rm.getRoomId(),colors);
-                        source.getUserColor(rm.getViewerCount(),colors2);
+                        source.getUserColor(rm.getViewerCount(),targetColors);
                         rm.setIdList(colors);
-                        rm.setExtraIds(colors2);
+                        rm.setExtraIds(targetColors);
                         rm.setTitle("你");
                         rm.setContent(source.getDisplayName(rm.getViewerCount()));
                         rm.setTextColor(colorSelfTarget);
@@ -352,11 +352,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64UserId());
                     rm.setViewerCount(tag.getMi64DestUserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle(source.getDisplayName(rm.getRoomId()));
                     rm.setContent("你");
                     rm.setTextColor(colorOtherTarget);
@@ -374,11 +374,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64UserId());
                     rm.setViewerCount(tag.getMi64DestUserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle(source.getDisplayName(rm.getRoomId()));
                     rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     rm.setTextColor(colorUserName);
@@ -413,12 +413,12 @@ public class RoomEventHandler extends UserListObservable
             rm.setContent(source.getDisplayName(rm.getWeekScore()));
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
-            ArrayList<Integer> colors2=new ArrayList<Integer>();
+            ArrayList<Integer> targetColors=new ArrayList<Integer>();
             // The colour that getUserColor returns is only a fallback. In roleOwner and roleAdmin
             // modes it is overwritten according to whether the viewing user is the sender or the
             // receiver.
             int sourceColor=source.getUserColor(rm.getTotalScore(),colors);
-            int targetColor=source.getUserColor(rm.getWeekScore(),colors2);
+            int targetColor=source.getUserColor(rm.getWeekScore(),targetColors);
 
             if (mode==roleOwner)
             {
@@ -445,7 +445,7 @@ public class RoomEventHandler extends UserListObservable
             }
 
             rm.setIdList(colors);
-            rm.setExtraIds(colors2);
+            rm.setExtraIds(targetColors);
 
             rm.setTextColor(sourceColor);
             rm.setBgColor(targetColor);
@@ -466,12 +466,12 @@ public class RoomEventHandler extends UserListObservable
             rm.setViewerCount(tag.getMi64ScrUserID());
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
-            ArrayList<Integer> colors2=new ArrayList<Integer>();
+            ArrayList<Integer> targetColors=new ArrayList<Integer>();
             int sourceColor=source.getUserColor(rm.getRoomId(),colors);
-            int targetColor=source.getUserColor(rm.getViewerCount(),colors2);
+            int targetColor=source.getUserColor(rm.getViewerCount(),targetColors);
 
             rm.setIdList(colors);
-            rm.setExtraIds(colors2);
+            rm.setExtraIds(targetColors);
 
             if (source.getSelfUserId()==rm.getRoomId())
                 rm.setTitle("你");
@@ -532,11 +532,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64ManagerID());
                     rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle(source.getDisplayName(rm.getRoomId()));
                     rm.setContent("你");
                     rm.setTextColor(colorOtherTarget);
@@ -552,11 +552,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64ManagerID());
                     rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle(source.getDisplayName(rm.getRoomId()));
                     rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     rm.setTextColor(colorUserName);
@@ -575,11 +575,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64ManagerID());
                     rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle("你");
                     rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     rm.setTextColor(colorSelfTarget);
@@ -609,11 +609,11 @@ public class RoomEventHandler extends UserListObservable
                 rm.setRoomId(tag.getMi64DstUserId());
                 rm.setViewerCount(tag.getMi64UserId());
                 ArrayList<Integer> colors=new ArrayList<Integer>();
-                ArrayList<Integer> colors2=new ArrayList<Integer>();
+                ArrayList<Integer> targetColors=new ArrayList<Integer>();
                 source.getUserColor(rm.getRoomId(),colors);
-                source.getUserColor(rm.getViewerCount(),colors2);
+                source.getUserColor(rm.getViewerCount(),targetColors);
                 rm.setIdList(colors);
-                rm.setExtraIds(colors2);
+                rm.setExtraIds(targetColors);
                 rm.setTitle(source.getDisplayName(rm.getRoomId()));
                 rm.setContent(source.getDisplayName(rm.getViewerCount()));
                 rm.setTextColor(colorUserName);
@@ -633,11 +633,11 @@ public class RoomEventHandler extends UserListObservable
                         rm.setRoomId(tag.getMi64DstUserId());
                         rm.setViewerCount(tag.getMi64UserId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
-                        ArrayList<Integer> colors2=new ArrayList<Integer>();
+                        ArrayList<Integer> targetColors=new ArrayList<Integer>();
                         source.getUserColor(rm.getRoomId(),colors);
-                        source.getUserColor(rm.getViewerCount(),colors2);
+                        source.getUserColor(rm.getViewerCount(),targetColors);
                         rm.setIdList(colors);
-                        rm.setExtraIds(colors2);
+                        rm.setExtraIds(targetColors);
                         rm.setTitle(source.getDisplayName(rm.getRoomId()));
                         rm.setContent("你");
                         rm.setTextColor(colorOtherTarget);
@@ -689,9 +689,9 @@ public class RoomEventHandler extends UserListObservable
         sm.setContent(source.getDisplayName(sm.getLastValue()));
 
         ArrayList<Integer> colors=new ArrayList<Integer>();
-        ArrayList<Integer> colors2=new ArrayList<Integer>();
+        ArrayList<Integer> targetColors=new ArrayList<Integer>();
         int sourceColor=source.getUserColor(sm.getTotalValue(),colors);
-        int targetColor=source.getUserColor(sm.getLastValue(),colors2);
+        int targetColor=source.getUserColor(sm.getLastValue(),targetColors);
 
         if (mode==roleOwner)
         {
@@ -718,7 +718,7 @@ public class RoomEventHandler extends UserListObservable
         }
 
         sm.setIdList(colors);
-        sm.setExtraIds(colors2);
+        sm.setExtraIds(targetColors);
 
         sm.setTextColor(sourceColor);
         sm.setBgColor(targetColor);
@@ -741,11 +741,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64ManagerID());
                     rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle(source.getDisplayName(rm.getRoomId()));
                     rm.setContent("你");
                     rm.setTextColor(colorOtherTarget);
@@ -761,11 +761,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64ManagerID());
                     rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle(source.getDisplayName(rm.getRoomId()));
                     rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     rm.setTextColor(colorUserName);
@@ -784,11 +784,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64ManagerID());
                     rm.setViewerCount(tag.getMi64UserID());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle("你");
                     rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     rm.setTextColor(colorSelfTarget);
@@ -821,11 +821,11 @@ public class RoomEventHandler extends UserListObservable
                         rm.setRoomId(tag.getMi64UserId());
                         rm.setViewerCount(tag.getMi64ManagerId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
-                        ArrayList<Integer> colors2=new ArrayList<Integer>();
+                        ArrayList<Integer> targetColors=new ArrayList<Integer>();
                         source.getUserColor(rm.getRoomId(),colors);
-                        source.getUserColor(rm.getViewerCount(),colors2);
+                        source.getUserColor(rm.getViewerCount(),targetColors);
                         rm.setIdList(colors);
-                        rm.setExtraIds(colors2);
+                        rm.setExtraIds(targetColors);
                         rm.setTitle(source.getDisplayName(rm.getRoomId()));
                         rm.setContent(source.getDisplayName(rm.getViewerCount()));
                         rm.setTextColor(colorUserName);
@@ -840,11 +840,11 @@ public class RoomEventHandler extends UserListObservable
                         rm.setRoomId(tag.getMi64UserId());
                         rm.setViewerCount(tag.getMi64ManagerId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
-                        ArrayList<Integer> colors2=new ArrayList<Integer>();
+                        ArrayList<Integer> targetColors=new ArrayList<Integer>();
                         source.getUserColor(rm.getRoomId(),colors);
-                        source.getUserColor(rm.getViewerCount(),colors2);
+                        source.getUserColor(rm.getViewerCount(),targetColors);
                         rm.setIdList(colors);
-                        rm.setExtraIds(colors2);
+                        rm.setExtraIds(targetColors);
                         rm.setTitle(source.getDisplayName(rm.getRoomId()));
                         rm.setContent(source.getDisplayName(rm.getViewerCount()));
                         rm.setTextColor(colorUserName);
@@ -862,11 +862,11 @@ public class RoomEventHandler extends UserListObservable
                         rm.setRoomId(tag.getMi64UserId());
                         rm.setViewerCount(tag.getMi64ManagerId());
                         ArrayList<Integer> colors=new ArrayList<Integer>();
-                        ArrayList<Integer> colors2=new ArrayList<Integer>();
+                        ArrayList<Integer> targetColors=new ArrayList<Integer>();
                         source.getUserColor(rm.getRoomId(),colors);
-                        source.getUserColor(rm.getViewerCount(),colors2);
+                        source.getUserColor(rm.getViewerCount(),targetColors);
                         rm.setIdList(colors);
-                        rm.setExtraIds(colors2);
+                        rm.setExtraIds(targetColors);
                         rm.setTitle(source.getDisplayName(rm.getRoomId()));
                         rm.setContent(source.getDisplayName(rm.getViewerCount()));
                         rm.setTextColor(colorUserName);
@@ -894,11 +894,11 @@ public class RoomEventHandler extends UserListObservable
                                 rm.setRoomId(tag.getMi64UserId());
                                 rm.setViewerCount(tag.getMi64ManagerId());
                                 ArrayList<Integer> colors=new ArrayList<Integer>();
-                                ArrayList<Integer> colors2=new ArrayList<Integer>();
+                                ArrayList<Integer> targetColors=new ArrayList<Integer>();
                                 source.getUserColor(rm.getRoomId(),colors);
-                                source.getUserColor(rm.getViewerCount(),colors2);
+                                source.getUserColor(rm.getViewerCount(),targetColors);
                                 rm.setIdList(colors);
-                                rm.setExtraIds(colors2);
+                                rm.setExtraIds(targetColors);
                                 rm.setTitle(source.getDisplayName(rm.getRoomId()));
                                 rm.setContent("你");
                                 rm.setTextColor(colorOtherTarget);
@@ -913,11 +913,11 @@ public class RoomEventHandler extends UserListObservable
                                 rm.setRoomId(tag.getMi64UserId());
                                 rm.setViewerCount(tag.getMi64ManagerId());
                                 ArrayList<Integer> colors=new ArrayList<Integer>();
-                                ArrayList<Integer> colors2=new ArrayList<Integer>();
+                                ArrayList<Integer> targetColors=new ArrayList<Integer>();
                                 source.getUserColor(rm.getRoomId(),colors);
-                                source.getUserColor(rm.getViewerCount(),colors2);
+                                source.getUserColor(rm.getViewerCount(),targetColors);
                                 rm.setIdList(colors);
-                                rm.setExtraIds(colors2);
+                                rm.setExtraIds(targetColors);
                                 rm.setTitle(source.getDisplayName(rm.getRoomId()));
                                 rm.setContent("你");
                                 rm.setTextColor(colorOtherTarget);
@@ -935,11 +935,11 @@ public class RoomEventHandler extends UserListObservable
                                 rm.setRoomId(tag.getMi64UserId());
                                 rm.setViewerCount(tag.getMi64ManagerId());
                                 ArrayList<Integer> colors=new ArrayList<Integer>();
-                                ArrayList<Integer> colors2=new ArrayList<Integer>();
+                                ArrayList<Integer> targetColors=new ArrayList<Integer>();
                                 source.getUserColor(rm.getRoomId(),colors);
-                                source.getUserColor(rm.getViewerCount(),colors2);
+                                source.getUserColor(rm.getViewerCount(),targetColors);
                                 rm.setIdList(colors);
-                                rm.setExtraIds(colors2);
+                                rm.setExtraIds(targetColors);
                                 rm.setTitle(source.getDisplayName(rm.getRoomId()));
                                 rm.setContent("你");
                                 rm.setTextColor(colorOtherTarget);
@@ -1008,11 +1008,11 @@ public class RoomEventHandler extends UserListObservable
                 rm.setRoomId(tag.getMi64ManagerId());
                 rm.setViewerCount(tag.getMi64UserId());
                 ArrayList<Integer> colors=new ArrayList<Integer>();
-                ArrayList<Integer> colors2=new ArrayList<Integer>();
+                ArrayList<Integer> targetColors=new ArrayList<Integer>();
                 source.getUserColor(rm.getRoomId(),colors);
-                source.getUserColor(rm.getViewerCount(),colors2);
+                source.getUserColor(rm.getViewerCount(),targetColors);
                 rm.setIdList(colors);
-                rm.setExtraIds(colors2);
+                rm.setExtraIds(targetColors);
 
                 if (source.getSelfUserId()==rm.getRoomId())
                     rm.setTitle("你");
@@ -1074,11 +1074,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64ManagerId());
                     rm.setViewerCount(tag.getMi64UserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle("你");
                     rm.setContent(source.getDisplayName(rm.getViewerCount()));
                     if (mode==roleOwner)
@@ -1127,11 +1127,11 @@ public class RoomEventHandler extends UserListObservable
                     rm.setRoomId(tag.getMi64ManagerId());
                     rm.setViewerCount(tag.getMi64UserId());
                     ArrayList<Integer> colors=new ArrayList<Integer>();
-                    ArrayList<Integer> colors2=new ArrayList<Integer>();
+                    ArrayList<Integer> targetColors=new ArrayList<Integer>();
                     source.getUserColor(rm.getRoomId(),colors);
-                    source.getUserColor(rm.getViewerCount(),colors2);
+                    source.getUserColor(rm.getViewerCount(),targetColors);
                     rm.setIdList(colors);
-                    rm.setExtraIds(colors2);
+                    rm.setExtraIds(targetColors);
                     rm.setTitle(source.getDisplayName(rm.getRoomId()));
 
                     if (source.getSelfUserId()==rm.getViewerCount())
@@ -1298,9 +1298,9 @@ public class RoomEventHandler extends UserListObservable
             pm.setContent(source.getDisplayName(pm.getDuration()));
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
-            ArrayList<Integer> colors2=new ArrayList<Integer>();
+            ArrayList<Integer> targetColors=new ArrayList<Integer>();
             int sourceColor=source.getUserColor(pm.getPlayTime(),colors);
-            int targetColor=source.getUserColor(pm.getDuration(),colors2);
+            int targetColor=source.getUserColor(pm.getDuration(),targetColors);
 
             if (mode==roleOwner)
             {
@@ -1327,7 +1327,7 @@ public class RoomEventHandler extends UserListObservable
             }
 
             pm.setIdList(colors);
-            pm.setExtraIds(colors2);
+            pm.setExtraIds(targetColors);
 
             pm.setTextColor(sourceColor);
             pm.setBgColor(targetColor);
@@ -1364,9 +1364,9 @@ public class RoomEventHandler extends UserListObservable
             um.setContent(source.getDisplayName(um.getLastSeen()));
 
             ArrayList<Integer> colors=new ArrayList<Integer>();
-            ArrayList<Integer> colors2=new ArrayList<Integer>();
+            ArrayList<Integer> targetColors=new ArrayList<Integer>();
             int sourceColor=source.getUserColor(um.getTimestamp(),colors);
-            int targetColor=source.getUserColor(um.getLastSeen(),colors2);
+            int targetColor=source.getUserColor(um.getLastSeen(),targetColors);
 
             if (mode==roleOwner)
             {
@@ -1393,7 +1393,7 @@ public class RoomEventHandler extends UserListObservable
             }
 
             um.setIdList(colors);
-            um.setExtraIds(colors2);
+            um.setExtraIds(targetColors);
 
             um.setTextColor(sourceColor);
             um.setBgColor(targetColor);
