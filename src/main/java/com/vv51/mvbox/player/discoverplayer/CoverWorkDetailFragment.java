@@ -130,7 +130,7 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
 
     private View rootView;
 
-    private View findViewById2(int resId) {
+    private View findViewById(int resId) {
         return rootView.findViewById(resId);
     }
 
@@ -473,116 +473,116 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
 
     private void initView() {
         logger.info("initView");
-        workInfoLayout = findViewById2(R.id.rl_cover_work_info);
-        authSignIcon = (ImageView) findViewById2(R.id.iv_authenticated_sign);
+        workInfoLayout = findViewById(R.id.rl_cover_work_info);
+        authSignIcon = (ImageView) findViewById(R.id.iv_authenticated_sign);
         ViewDrawableHelper.setImageDrawable(presenter.activity, authSignIcon,
                 R.drawable.authenticated_sign1);
-        singerHeadIcon = (ImageView) findViewById2(R.id.iv_cover_singer_head);
+        singerHeadIcon = (ImageView) findViewById(R.id.iv_cover_singer_head);
         ViewDrawableHelper.setImageDrawable(presenter.activity, singerHeadIcon, R.drawable.login_head_new);
-        singerNameText = (TextView) findViewById2(R.id.tv_cover_singer_name);
-        praiseTimesText = (TextView) findViewById2(R.id.tv_cover_work_praise_times);
-        listenedTimesText = (TextView) findViewById2(R.id.tv_cover_work_listened_times);
-        operateIcon = (ImageView) findViewById2(R.id.iv_cover_operate);
-        workDescriptionText = (TextView) findViewById2(R.id.tv_cover_work_description);
+        singerNameText = (TextView) findViewById(R.id.tv_cover_singer_name);
+        praiseTimesText = (TextView) findViewById(R.id.tv_cover_work_praise_times);
+        listenedTimesText = (TextView) findViewById(R.id.tv_cover_work_listened_times);
+        operateIcon = (ImageView) findViewById(R.id.iv_cover_operate);
+        workDescriptionText = (TextView) findViewById(R.id.tv_cover_work_description);
         ViewDrawableHelper.setBackground(getActivity(),workDescriptionText, R.drawable.find_work_description);
 
         ViewDrawableHelper.setImageDrawable(getActivity(),
-                (ImageView) findViewById2(R.id.ll_cover_play_times).findViewById(R.id.find_resinger_listened),
+                (ImageView) findViewById(R.id.ll_cover_play_times).findViewById(R.id.find_resinger_listened),
                 R.drawable.find_headion_icon);
         ViewDrawableHelper.setImageDrawable(getActivity(),
-                (ImageView) findViewById2(R.id.ll_cover_praise_times).findViewById(R.id.find_resinger_praised),
+                (ImageView) findViewById(R.id.ll_cover_praise_times).findViewById(R.id.find_resinger_praised),
                 R.drawable.find_praise_icon);
         ViewDrawableHelper.setImageDrawable(getActivity(),
-                (ImageView) findViewById2(R.id.ll_cover_chorus_play_times).findViewById(R.id.find_resinger_listened),
+                (ImageView) findViewById(R.id.ll_cover_chorus_play_times).findViewById(R.id.find_resinger_listened),
                 R.drawable.find_headion_icon);
         ViewDrawableHelper.setImageDrawable(getActivity(),
-                (ImageView) findViewById2(R.id.ll_cover_chorus_praise_times).findViewById(R.id.find_resinger_praised),
+                (ImageView) findViewById(R.id.ll_cover_chorus_praise_times).findViewById(R.id.find_resinger_praised),
                 R.drawable.find_praise_icon);
-        ViewDrawableHelper.setBackground(getActivity(),findViewById2(R.id.iv_find_detail_flower), R.drawable.find_detail_flower);
-        ViewDrawableHelper.setBackground(getActivity(),findViewById2(R.id.rl_work_operate), R.drawable.conve_btm_colum_bg);
+        ViewDrawableHelper.setBackground(getActivity(),findViewById(R.id.iv_find_detail_flower), R.drawable.find_detail_flower);
+        ViewDrawableHelper.setBackground(getActivity(),findViewById(R.id.rl_work_operate), R.drawable.conve_btm_colum_bg);
 
-        chorusInfoLayout = findViewById2(R.id.rl_cover_chorus_info);
+        chorusInfoLayout = findViewById(R.id.rl_cover_chorus_info);
         // The chorus layout starts hidden. setUp and hidePanel choose which layout to show.
         chorusInfoLayout.setVisibility(View.GONE);
-        chorusHeadIcon = (ImageView) findViewById2(R.id.riv_cover_chorus_headicon);
+        chorusHeadIcon = (ImageView) findViewById(R.id.riv_cover_chorus_headicon);
         ViewDrawableHelper.setImageDrawable(presenter.activity, chorusHeadIcon, R.drawable.default_singer);
-        chorusPublisherHeadIcon = (ImageView) findViewById2(R.id.riv_cover_chorus_publisher_headion);
+        chorusPublisherHeadIcon = (ImageView) findViewById(R.id.riv_cover_chorus_publisher_headion);
         ViewDrawableHelper.setImageDrawable(presenter.activity, chorusPublisherHeadIcon,
                 R.drawable.default_singer);
-        chorusSingerNameText = (TextView) findViewById2(R.id.tv_cover_chorus_singer_name);
-        chorusPublisherNameText = ((TextView) findViewById2(R.id.tv_cover_publish_chorus_singer_name));
-        operateToChoruserIcon = (ImageView) findViewById2(R.id.iv_cover_operate_to_choruser);
+        chorusSingerNameText = (TextView) findViewById(R.id.tv_cover_chorus_singer_name);
+        chorusPublisherNameText = ((TextView) findViewById(R.id.tv_cover_publish_chorus_singer_name));
+        operateToChoruserIcon = (ImageView) findViewById(R.id.iv_cover_operate_to_choruser);
         ViewDrawableHelper.setImageDrawable(presenter.activity, operateToChoruserIcon, R.drawable.cover_attention_logo);
-        chorusPublisherOperateIcon = (ImageView) findViewById2(R.id.iv_cover_operate_to_chorus_publisher);
+        chorusPublisherOperateIcon = (ImageView) findViewById(R.id.iv_cover_operate_to_chorus_publisher);
         ViewDrawableHelper.setImageDrawable(presenter.activity, chorusPublisherOperateIcon, R.drawable.cover_attention_logo);
-        chorusWorkDescription = (TextView) findViewById2(R.id.tv_cover_chorus_work_description);
+        chorusWorkDescription = (TextView) findViewById(R.id.tv_cover_chorus_work_description);
         ViewDrawableHelper.setBackground(getActivity(),chorusWorkDescription, R.drawable.find_chorus_work_des);
-        chorusListenedTimes = (TextView) findViewById2(R.id.tv_cover_chorus_work_listened_times);
-        chorusPraiseTimes = (TextView) findViewById2(R.id.tv_cover_chorus_work_praise_times);
-        chorusPublishTime = (TextView) findViewById2(R.id.tv_chorus_publish_time);
-        chorusAuthSign = (ImageView) findViewById2(R.id.iv_chorus_authenticated_sign);
+        chorusListenedTimes = (TextView) findViewById(R.id.tv_cover_chorus_work_listened_times);
+        chorusPraiseTimes = (TextView) findViewById(R.id.tv_cover_chorus_work_praise_times);
+        chorusPublishTime = (TextView) findViewById(R.id.tv_chorus_publish_time);
+        chorusAuthSign = (ImageView) findViewById(R.id.iv_chorus_authenticated_sign);
         ViewDrawableHelper.setImageDrawable(presenter.activity, chorusAuthSign,
                 R.drawable.authenticated_sign1);
-        chorusPublisherAuthSign = (ImageView) findViewById2(R.id.iv_chorus_publisher_authenticated_sign);
+        chorusPublisherAuthSign = (ImageView) findViewById(R.id.iv_chorus_publisher_authenticated_sign);
         ViewDrawableHelper.setImageDrawable(presenter.activity, chorusPublisherAuthSign,
                 R.drawable.authenticated_sign1);
-        chorusPlusIcon = (ImageView) findViewById2(R.id.iv_chorus_plus_icon);
+        chorusPlusIcon = (ImageView) findViewById(R.id.iv_chorus_plus_icon);
         ViewDrawableHelper.setImageDrawable(presenter.activity, chorusPlusIcon, R.drawable.cover_plus_icon);
 
-        recordParamsLayout = (RelativeLayout) findViewById2(R.id.rl_record_params);
-        machineText = (TextView) findViewById2(R.id.tv_record_params_machine);
-        headIconStateText = (TextView) findViewById2(R.id.tv_record_params_headicon_state);
-        listenerText = (TextView) findViewById2(R.id.tv_record_params_listener);
-        musicEffectText = (TextView) findViewById2(R.id.tv_record_params_music_effect);
-        soundColorText = (TextView) findViewById2(R.id.tv_record_params_sound_color);
-        tuneValueText = (TextView) findViewById2(R.id.tv_record_params_tune_value);
-        personalVolumeText = (TextView) findViewById2(R.id.tv_record_params_personal_volume);
-        accompanyVolumeText = (TextView) findViewById2(R.id.tv_accompany_volume_value);
-        flowersRankingContent = (RelativeLayout) findViewById2(R.id.rl_find_flowers_ranking_content);
+        recordParamsLayout = (RelativeLayout) findViewById(R.id.rl_record_params);
+        machineText = (TextView) findViewById(R.id.tv_record_params_machine);
+        headIconStateText = (TextView) findViewById(R.id.tv_record_params_headicon_state);
+        listenerText = (TextView) findViewById(R.id.tv_record_params_listener);
+        musicEffectText = (TextView) findViewById(R.id.tv_record_params_music_effect);
+        soundColorText = (TextView) findViewById(R.id.tv_record_params_sound_color);
+        tuneValueText = (TextView) findViewById(R.id.tv_record_params_tune_value);
+        personalVolumeText = (TextView) findViewById(R.id.tv_record_params_personal_volume);
+        accompanyVolumeText = (TextView) findViewById(R.id.tv_accompany_volume_value);
+        flowersRankingContent = (RelativeLayout) findViewById(R.id.rl_find_flowers_ranking_content);
 
         // The lists start empty here. showFlowersRanking and displaySpaceAVVisitors both call
         // size() on them, so each needs a non-null list.
         flowerRankItems = new ArrayList<FlowerGift>();
-        defaultFlowersView = (LinearLayout) findViewById2(R.id.ll_find_detail_default_view);
-        flowersTopLayout = (RelativeLayout) findViewById2(R.id.rl_my_space_flowers_top);
-        flowersTopIcon = (RoundImage) findViewById2(R.id.riv_my_space_flowers_top);
+        defaultFlowersView = (LinearLayout) findViewById(R.id.ll_find_detail_default_view);
+        flowersTopLayout = (RelativeLayout) findViewById(R.id.rl_my_space_flowers_top);
+        flowersTopIcon = (RoundImage) findViewById(R.id.riv_my_space_flowers_top);
         ViewDrawableHelper.setImageDrawable(presenter.activity, flowersTopIcon, R.drawable.login_head_new);
-        flowersTopCount = (TextView) findViewById2(R.id.tv_flowers_top_count);
-        flowersSecondLayout = (RelativeLayout) findViewById2(R.id.rl_my_space_flowers_second);
-        flowersSecondIcon = (RoundImage) findViewById2(R.id.riv_my_space_flowers_second);
+        flowersTopCount = (TextView) findViewById(R.id.tv_flowers_top_count);
+        flowersSecondLayout = (RelativeLayout) findViewById(R.id.rl_my_space_flowers_second);
+        flowersSecondIcon = (RoundImage) findViewById(R.id.riv_my_space_flowers_second);
         ViewDrawableHelper.setImageDrawable(presenter.activity, flowersSecondIcon, R.drawable.login_head_new);
-        flowersSecondCount = (TextView) findViewById2(R.id.tv_flowers_second_count);
-        flowersThirdLayout = (RelativeLayout) findViewById2(R.id.rl_my_space_flowers_third);
-        flowersThirdIcon = (RoundImage) findViewById2(R.id.riv_my_space_flowers_third);
+        flowersSecondCount = (TextView) findViewById(R.id.tv_flowers_second_count);
+        flowersThirdLayout = (RelativeLayout) findViewById(R.id.rl_my_space_flowers_third);
+        flowersThirdIcon = (RoundImage) findViewById(R.id.riv_my_space_flowers_third);
         ViewDrawableHelper.setImageDrawable(presenter.activity, flowersThirdIcon, R.drawable.login_head_new);
-        flowersThirdCount = (TextView) findViewById2(R.id.tv_flowers_third_count);
-        flowersFourthLayout = (RelativeLayout) findViewById2(R.id.rl_my_space_flowers_four);
-        flowersFourthIcon = (RoundImage) findViewById2(R.id.riv_my_space_flowers_four);
+        flowersThirdCount = (TextView) findViewById(R.id.tv_flowers_third_count);
+        flowersFourthLayout = (RelativeLayout) findViewById(R.id.rl_my_space_flowers_four);
+        flowersFourthIcon = (RoundImage) findViewById(R.id.riv_my_space_flowers_four);
         ViewDrawableHelper.setImageDrawable(presenter.activity, flowersFourthIcon, R.drawable.login_head_new);
-        flowersFourthCount = (TextView) findViewById2(R.id.tv_flowers_four_count);
+        flowersFourthCount = (TextView) findViewById(R.id.tv_flowers_four_count);
 
         // 最近听者
-        recentListenersLayout = (LinearLayout) findViewById2(R.id.ll_recent_listeners);
+        recentListenersLayout = (LinearLayout) findViewById(R.id.ll_recent_listeners);
         spaceVisitors = new ArrayList<VisitorInfo>();
 
-        outputWorkLayout = findViewById2(R.id.rl_cover_output_work);
-        outputWorkLogo = (ImageView) findViewById2(R.id.iv_cover_output_work_logo);
+        outputWorkLayout = findViewById(R.id.rl_cover_output_work);
+        outputWorkLogo = (ImageView) findViewById(R.id.iv_cover_output_work_logo);
         ViewDrawableHelper.setImageDrawable(presenter.activity, outputWorkLogo, R.drawable.cover_ouputwork_logo);
-        clickMoreLayout = findViewById2(R.id.rl_cover_click_more);
-        clickMoreIcon = (ImageView) findViewById2(R.id.iv_ciover_click_more);
+        clickMoreLayout = findViewById(R.id.rl_cover_click_more);
+        clickMoreIcon = (ImageView) findViewById(R.id.iv_ciover_click_more);
         ViewDrawableHelper.setImageDrawable(presenter.activity, clickMoreIcon, R.drawable.cover_more_logo);
-        workReportView = findViewById2(R.id.work_report);
+        workReportView = findViewById(R.id.work_report);
         workReportView.setBackgroundDrawable(presenter.activity.getResources().getDrawable(
                 R.color.transparent));
         // The report overlay stays INVISIBLE, still taking up its space, until an output starts
         // and makes it VISIBLE.
         workReportView.setVisibility(View.INVISIBLE);
-        ViewDrawableHelper.setBackground(presenter.activity, findViewById2(R.id.rl_downloaded),
+        ViewDrawableHelper.setBackground(presenter.activity, findViewById(R.id.rl_downloaded),
                 R.drawable.record_save_round_corner_bg);
 
-        titleText = (TextView) findViewById2(R.id.txt_title);
-        scanProgressBar = (ProgressBar) findViewById2(R.id.pbar_file_scan);
-        cancelOutputText = (TextView) findViewById2(R.id.tv_cancel_output);
+        titleText = (TextView) findViewById(R.id.txt_title);
+        scanProgressBar = (ProgressBar) findViewById(R.id.pbar_file_scan);
+        cancelOutputText = (TextView) findViewById(R.id.tv_cancel_output);
         cancelOutputText.setVisibility(View.VISIBLE);
     }
 
