@@ -77,7 +77,7 @@ public class MultilPlayer {
 	 * play() runs on a new urgent-priority thread while nativeStart() runs on the caller's thread,
 	 * with no ordering between the two.
 	 */
-	public void start5() {
+	public void start() {
 		Thread playerThread = new Thread(new PlaybackRunnable(this));
 		playerThread.start();
 		nativeStart();

@@ -14,7 +14,7 @@ class PlaybackRunnable implements Runnable {
         android.os.Process
                 .setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         // onPlayEnded fires only after play() returns, on this background thread rather than the
-        // thread that called start5().
+        // thread that called start().
         player.play();
         if (player.listener != null) {
             player.listener.onPlayEnded();

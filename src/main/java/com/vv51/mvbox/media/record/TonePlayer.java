@@ -124,7 +124,7 @@ public class TonePlayer
 		
 		// Prepare runs after the MV player starts, so that onPrepared can signal the MV player
 		// through handleEvent.
-		this.player.start5();
+		this.player.start();
 		
 		int bufferSize = this.params.getBufferSize();
 		this.moveSound(bufferSize);
