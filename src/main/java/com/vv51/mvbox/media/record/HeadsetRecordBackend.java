@@ -72,7 +72,7 @@ public class HeadsetRecordBackend implements RecordBackend
 	}
 	
 	@Override
-	public void open2()
+	public void open()
 	{
 		log.info("enter open()");
 		this.eventCenter = ((EventCenter) findService(EventCenter.class));
@@ -106,7 +106,7 @@ public class HeadsetRecordBackend implements RecordBackend
 	public void close()
 	{
 		log.info("enter close");
-		// Safe to call when open2 failed early: stopPlayback does nothing unless playing, and
+		// Safe to call when open failed early: stopPlayback does nothing unless playing, and
 		// eventCenter may be null.
 		stopPlayback();
 		if(null != this.eventCenter)

@@ -1,11 +1,11 @@
 package com.vv51.mvbox.media.record;
 
 /**
- * An audio monitoring route used during recording; open2 and close bracket its use.
+ * An audio monitoring route used during recording; open and close bracket its use.
  */
 public interface RecordBackend
 {
-	void open2();
+	void open();
 	
 	void close();
 	

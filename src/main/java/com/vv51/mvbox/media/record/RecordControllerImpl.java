@@ -514,7 +514,7 @@ public class RecordControllerImpl implements RecordController {
     	logger.info("startRecord");
     	
         if (featureConfig.isRecorderFeedback()) {
-            effectHelper.open2();
+            effectHelper.open();
         }
 
         if (nativeRecord == null)

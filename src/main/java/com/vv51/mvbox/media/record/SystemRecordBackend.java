@@ -23,7 +23,7 @@ public class SystemRecordBackend implements RecordBackend
 	}
 	
 	@Override
-	public void open2()
+	public void open()
 	{
 		// KTV mode is enabled only if it is not already on.
 		if (!recorder.isKtvModeOn())
