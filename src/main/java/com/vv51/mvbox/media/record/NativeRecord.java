@@ -177,7 +177,7 @@ public class NativeRecord
 	
 	private native void nativeStart();
 	
-	public void start2()
+	public void start()
 	{
 		log.info("start");
 		nativeStart();

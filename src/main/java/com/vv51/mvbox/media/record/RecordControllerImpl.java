@@ -540,7 +540,7 @@ public class RecordControllerImpl implements RecordController {
         }
         else
         {
-            nativeRecord.start2();
+            nativeRecord.start();
         }
 
         // Set only after a start call was made.

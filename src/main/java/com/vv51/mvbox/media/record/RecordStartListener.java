@@ -20,7 +20,7 @@ class RecordStartListener implements FinishCallback
 	{
 		if (null != owner.nativeRecord)
 		{
-			owner.nativeRecord.start2();
+			owner.nativeRecord.start();
 		}
 		else
 		{
