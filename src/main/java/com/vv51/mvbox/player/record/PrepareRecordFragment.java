@@ -67,7 +67,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
     private ImageView switchCameraButton;
     private ImageView beginRecordButton;
 
-    private RecordActivity activity12;
+    private RecordActivity activity;
 
     SongBase song;
     private int recordMode;
@@ -85,7 +85,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
 
     public PrepareRecordFragment(View v, RecordActivity act){
         this.rootView = v;
-        this.activity12 = act;
+        this.activity = act;
     }
 
     // Lets the listener and handler classes reach the private helpers below.
@@ -138,7 +138,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         }
         int ids[] = (int[])msg.obj;
         filterRenderer = new RecordModeDialog(ids, new RecordExitCallback(this));
-        filterRenderer.showModeDialog(activity12);
+        filterRenderer.showModeDialog(activity);
     }
 
 
@@ -173,7 +173,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
             }
         } else {
             log.debug("refreshDownProgress task.getErrCode() == TaskStateCode.ErrCode.SUCCESS");
-            downloadProgressView.setText(String.format(activity12.getString(R.string.download_accompany), perCent));
+            downloadProgressView.setText(String.format(activity.getString(R.string.download_accompany), perCent));
             downloadProgressView.setMax(max);
             downloadProgressView.setProgress(current);
             log.debug("refreshDownProgress progress-max:" + current + "-" + max);
@@ -195,7 +195,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
      * Switches the activity to the recording type, which leaves this preparation screen.
      */
     final void startRecording(){
-        activity12.setCurrentType(4);
+        activity.setCurrentType(4);
     }
 
     final void switchCamera(){
@@ -219,8 +219,8 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
     private void showDownloadFailed(){
         downloadProgressView.setVisibility(View.GONE);
         log.debug("handleClickBack");
-        downloadFailDialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity12);
-        downloadFailDialog.setTitleText("提示").setSongName(activity12.getString(R.string.download_accompany_failed)).setConfirmText("确定")
+        downloadFailDialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
+        downloadFailDialog.setTitleText("提示").setSongName(activity.getString(R.string.download_accompany_failed)).setConfirmText("确定")
                 .setListener(new HintDialogCallback(this)).setCancelable(false).show();
     }
 
@@ -236,7 +236,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         log.debug("showDownProgress");
         downloadProgressView.setSingingSkills(resourceHelper.singingSkillText());
         downloadProgressView.setVisibility(View.VISIBLE);
-        downloadProgressView.setText(String.format(activity12.getString(R.string.download_accompany), 0));
+        downloadProgressView.setText(String.format(activity.getString(R.string.download_accompany), 0));
         downloadProgressView.setMax(1);
         downloadProgressView.setProgress(0);
     }
@@ -246,48 +246,48 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
     }
 
     private void initViews() {
-        ViewDrawableHelper.setBackground((Context)activity12, (View)this.rootView.findViewById(R.id.iv_record_bg), R.drawable.record_mv_header_bg);
-        ViewDrawableHelper.setBackground((Context)activity12, this.rootView.findViewById(R.id.iv_re_header), R.drawable.record_prepare_mv_bg);
-        ViewDrawableHelper.setImageDrawable((Context)activity12, (ImageView)((ImageView)this.rootView.findViewById(R.id.iv_filter)), R.drawable.record_mv_filter);
+        ViewDrawableHelper.setBackground((Context)activity, (View)this.rootView.findViewById(R.id.iv_record_bg), R.drawable.record_mv_header_bg);
+        ViewDrawableHelper.setBackground((Context)activity, this.rootView.findViewById(R.id.iv_re_header), R.drawable.record_prepare_mv_bg);
+        ViewDrawableHelper.setImageDrawable((Context)activity, (ImageView)((ImageView)this.rootView.findViewById(R.id.iv_filter)), R.drawable.record_mv_filter);
         this.songNameText = (TextView)this.rootView.findViewById(R.id.tv_record_save_song_name);
         // Song type 1 shows the fixed cantata label instead of the song name.
         if(song.getOnlineSong().getNetSongType() == 1) {
-            songNameText.setText(activity12.getString(R.string.cantata));
+            songNameText.setText(activity.getString(R.string.cantata));
         } else {
             songNameText.setText(song.getSongName());
         }
 
         backButton = (ImageView) rootView.findViewById(R.id.iv_record_fragment_back);
-        ViewDrawableHelper.setImageDrawable((Context)activity12, (ImageView) backButton, R.drawable.record_back_icon);
+        ViewDrawableHelper.setImageDrawable((Context)activity, (ImageView) backButton, R.drawable.record_back_icon);
 
         downloadProgressView = (MusicalNoteProgressBarView)rootView.findViewById(R.id.item_record_down_progress);
 
         downloadBackButton = (ImageView)this.rootView.findViewById(R.id.iv_down_song_back);
-        ViewDrawableHelper.setImageDrawable((Context)activity12, downloadBackButton, R.drawable.record_back_icon);
+        ViewDrawableHelper.setImageDrawable((Context)activity, downloadBackButton, R.drawable.record_back_icon);
 
         switchCameraButton = (ImageView)this.rootView.findViewById(R.id.iv_switch_camera);
-        ViewDrawableHelper.setImageDrawable((Context)activity12, switchCameraButton, R.drawable.record_switch_camera);
+        ViewDrawableHelper.setImageDrawable((Context)activity, switchCameraButton, R.drawable.record_switch_camera);
 
         switchModeButton = (ImageView)this.rootView.findViewById(R.id.iv_switch_record_mode);
-        ViewDrawableHelper.setImageDrawable((Context)activity12, switchModeButton, R.drawable.switch_record_mode);
+        ViewDrawableHelper.setImageDrawable((Context)activity, switchModeButton, R.drawable.switch_record_mode);
 
         previewHolder = (RelativeLayout)this.rootView.findViewById(R.id.mv_prepare_play_holder);
         previewSurfaceHolder = (RelativeLayout)this.rootView.findViewById(R.id.mv_prepare_preview_surface);
 
         // The second number is the filter type sent with message 7002. Nostalgia uses 6 even
         // though it is added last.
-        filterItems.put(R.id.iv_filter_original, new FilterItem((Context)activity12, this.rootView, 1, clickListener));
-        filterItems.put(R.id.iv_filter_beauty, new FilterItem((Context)activity12, this.rootView, 2, clickListener));
-        filterItems.put(R.id.iv_filter_black_white, new FilterItem((Context)activity12, this.rootView, 3, clickListener));
-        filterItems.put(R.id.iv_filter_rich, new FilterItem((Context)activity12, this.rootView, 4, clickListener));
-        filterItems.put(R.id.iv_filter_elegant, new FilterItem((Context)activity12, this.rootView, 5, clickListener));
-        filterItems.put(R.id.iv_filter_freseh, new FilterItem((Context)activity12, this.rootView, 7, clickListener));
-        filterItems.put(R.id.iv_filter_funny, new FilterItem((Context)activity12, this.rootView, 8, clickListener));
-        filterItems.put(R.id.iv_filter_magic_mirror, new FilterItem((Context)activity12, this.rootView, 9, clickListener));
-        filterItems.put(R.id.iv_filter_Nostalgia, new FilterItem((Context)activity12, this.rootView, 6, clickListener));
+        filterItems.put(R.id.iv_filter_original, new FilterItem((Context)activity, this.rootView, 1, clickListener));
+        filterItems.put(R.id.iv_filter_beauty, new FilterItem((Context)activity, this.rootView, 2, clickListener));
+        filterItems.put(R.id.iv_filter_black_white, new FilterItem((Context)activity, this.rootView, 3, clickListener));
+        filterItems.put(R.id.iv_filter_rich, new FilterItem((Context)activity, this.rootView, 4, clickListener));
+        filterItems.put(R.id.iv_filter_elegant, new FilterItem((Context)activity, this.rootView, 5, clickListener));
+        filterItems.put(R.id.iv_filter_freseh, new FilterItem((Context)activity, this.rootView, 7, clickListener));
+        filterItems.put(R.id.iv_filter_funny, new FilterItem((Context)activity, this.rootView, 8, clickListener));
+        filterItems.put(R.id.iv_filter_magic_mirror, new FilterItem((Context)activity, this.rootView, 9, clickListener));
+        filterItems.put(R.id.iv_filter_Nostalgia, new FilterItem((Context)activity, this.rootView, 6, clickListener));
 
         beginRecordButton = (ImageView)this.rootView.findViewById(R.id.iv_begin_record_mv);
-        ViewDrawableHelper.setImageDrawable((Context)activity12, beginRecordButton, R.drawable.begin_record_mv);
+        ViewDrawableHelper.setImageDrawable((Context)activity, beginRecordButton, R.drawable.begin_record_mv);
 
         // The mode switch is hidden for mode 2 with source 1, or when the online song has mode
         // locking on.
@@ -312,10 +312,10 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
 
         // The camera view goes first in surfaceViews and the plain preview surface second. That
         // list is what message 7000 sends on.
-        cameraView = new EglSurfaceView(activity12);
+        cameraView = new EglSurfaceView(activity);
         cameraView.getHolder().addCallback(surfaceCallback);
 
-        previewSurface = new SurfaceView(activity12);
+        previewSurface = new SurfaceView(activity);
         previewHolder.removeAllViews();
         previewHolder.addView(cameraView);
         previewSurfaceHolder.removeAllViews();
@@ -401,7 +401,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
     private void startDownSong() {
         log.debug("downSong");
         setControlsEnabled(false);
-        LocalDataService localDataService = (LocalDataService) activity12.getService(LocalDataService.class);
+        LocalDataService localDataService = (LocalDataService) activity.getService(LocalDataService.class);
 
         MediaFile file = buildDownloadTask();
         SongBase songBase = file.getSong();
@@ -502,15 +502,15 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
     }
 
     public void onBackRequested(RecordState type){
-        String hint = activity12.getString(R.string.record_back_hint);
+        String hint = activity.getString(R.string.record_back_hint);
         // During the accompaniment download, leaving needs confirmation. In any other state the
         // preview is torn down and leaving is requested at once.
         if(type == RecordState.DOWNACCOMPANY){
-            hint = activity12.getString(R.string.down_accompany_not_complete);
+            hint = activity.getString(R.string.down_accompany_not_complete);
             dismissHintDialog();
-            hintDialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity12);
-            hintDialog.setTitleText(activity12.getString(R.string.hint)).setSongName(hint).setConfirmText(activity12.getString(R.string.confirm))
-                    .setCancelText(activity12.getString(R.string.cancel)).setListener(new AccompanyExitDialogCallback(this, type))
+            hintDialog = DialogBuilder.create(ModeConstants.MODE_FIRST, activity);
+            hintDialog.setTitleText(activity.getString(R.string.hint)).setSongName(hint).setConfirmText(activity.getString(R.string.confirm))
+                    .setCancelText(activity.getString(R.string.cancel)).setListener(new AccompanyExitDialogCallback(this, type))
                     .setCancelable(false).show();
         }else{
             clearPreviewViews();
@@ -522,10 +522,10 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
     public void onShow() {
         // The song comes from the launching intent's bundle and is needed by initViews, so it must
         // be read before views are set up.
-        song = SongBase.fromBundle(activity12.getIntent().getBundleExtra("lanuch_recorder"));
+        song = SongBase.fromBundle(activity.getIntent().getBundleExtra("lanuch_recorder"));
         song.getOnlineSong().setFromPage(5);
         recordMode  = song.getOnlineSong().getRecordMode();
-        resourceHelper = (ConfigSource)activity12.getService(ConfigSource.class);
+        resourceHelper = (ConfigSource)activity.getService(ConfigSource.class);
         initViews();
         initCameraPreview();
     }
