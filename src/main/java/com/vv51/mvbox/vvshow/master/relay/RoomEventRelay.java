@@ -217,7 +217,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 				// 4. Nothing here increments reconnectCount, so the limit of 5 holds only if the
 				// handler of message 100 counts the attempts. A successful room login resets the
 				// count to 0.
-				showMaster.uiHandler2.sendEmptyMessageDelayed(100, 2000 * (showMaster.reconnectCount + 1));
+				showMaster.masterHandler.sendEmptyMessageDelayed(100, 2000 * (showMaster.reconnectCount + 1));
 
 				if (showMaster.roomHandler != null) {
 					// Message 13 goes to roomHandler only when a retry was scheduled.

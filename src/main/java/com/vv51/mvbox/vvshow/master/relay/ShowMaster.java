@@ -130,7 +130,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
     private boolean videoSpeaking;
     boolean extraState;
     boolean loginRequested;
-    Handler uiHandler2;
+    Handler masterHandler;
 
     public ShowMaster()
     {
@@ -149,9 +149,9 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         audioSpeaking = false;
         videoSpeaking = false;
         extraState = false;
-        // uiHandler2 receives the delayed reconnect (100) and RTT report (102) messages posted by
+        // masterHandler receives the delayed reconnect (100) and RTT report (102) messages posted by
         // this class.
-        uiHandler2 = new MasterHandler(this);
+        masterHandler = new MasterHandler(this);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         if (isConnected()) {
             logger.info("sendRttReportInfo");
             sendRttReport();
-            this.uiHandler2.sendEmptyMessageDelayed(102, 1000L);
+            this.masterHandler.sendEmptyMessageDelayed(102, 1000L);
         }
     }
 
@@ -483,11 +483,11 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             else
                 i = 0;
             // This only runs while the network is up and the Wi-Fi-to-carrier teardown did not
-            // happen. It posts message 100 to uiHandler2 with a backoff of (reconnectCount + 1) *
+            // happen. It posts message 100 to masterHandler with a backoff of (reconnectCount + 1) *
             // 2000 ms. For example, a count of 0 waits 2000 ms and a count of 4 waits 10000 ms. At
             // 5 nothing is scheduled.
             if ((i == 0) && (this.reconnectCount < 5))
-                this.uiHandler2.sendEmptyMessageDelayed(100,
+                this.masterHandler.sendEmptyMessageDelayed(100,
                         (this.reconnectCount + 1) * 2000);
         }
         else if ((this.javClient != null)
@@ -648,7 +648,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                 if (this.roomHandler != null)
                     this.roomHandler.sendEmptyMessage(8);
                 // Starts the RTT report chain after a ten-second delay.
-                this.uiHandler2.sendEmptyMessageDelayed(102, 10000L);
+                this.masterHandler.sendEmptyMessageDelayed(102, 10000L);
                 result = true;
             }
         }
@@ -1629,9 +1629,9 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
     public void onDestory() {
         // Pending RTT report messages are removed before the handler is dropped, so a queued 102
         // cannot run against a torn-down room.
-        if (this.uiHandler2 != null)
-            this.uiHandler2.removeMessages(102);
-        this.uiHandler2 = null;
+        if (this.masterHandler != null)
+            this.masterHandler.removeMessages(102);
+        this.masterHandler = null;
         leaveRoom();
     }
 
