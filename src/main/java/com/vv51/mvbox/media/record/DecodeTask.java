@@ -9,8 +9,8 @@ import com.vv51.mvbox.util.VocalTrackSwitcher;
 class DecodeTask implements Runnable {
     final RecordControllerImpl manager;
 
-    DecodeTask(RecordControllerImpl recordController2) {
-        manager = recordController2;
+    DecodeTask(RecordControllerImpl recordController) {
+        manager = recordController;
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.content.Context;
 class RecordConfigImpl extends RecordParams {
     final RecordControllerImpl manager;
 
-    RecordConfigImpl(RecordControllerImpl recordController2, com.vv51.mvbox.media.player.PlayerHost playerProvider) {
+    RecordConfigImpl(RecordControllerImpl recordController, com.vv51.mvbox.media.player.PlayerHost playerProvider) {
         super(playerProvider);
-        manager = recordController2;
+        manager = recordController;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Message;
 class RecordControllerHandler extends Handler {
     final RecordControllerImpl manager;
 
-    RecordControllerHandler(RecordControllerImpl recordController2) {
-        manager = recordController2;
+    RecordControllerHandler(RecordControllerImpl recordController) {
+        manager = recordController;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.vv51.mvbox.service.ServiceFactory;
 class RecordPlayerHost implements com.vv51.mvbox.media.player.PlayerHost {
     final RecordControllerImpl manager;
 
-    RecordPlayerHost(RecordControllerImpl recordController2) {
-        manager = recordController2;
+    RecordPlayerHost(RecordControllerImpl recordController) {
+        manager = recordController;
     }
 
     @Override
