@@ -100,29 +100,27 @@ LOG = Logger.getLogger(RoomEnterController.class);
  * Anonymous users send an empty user id and 1 as the third parameter; logged-in users send their
  * id and 0.
  */
-void requestRoomInfo(int i)
+void requestRoomInfo(int roomId)
 {
- boolean flag;
  NetRequest netRequest;
  java.util.List list;
-String tag;
-int j;
+String userId;
+int anonymous;
 if(loginManager.isLoggedIn())
 {
-j=0;
-tag=loginManager.getAccountModule().getVvNum();
+anonymous=0;
+userId=loginManager.getAccountModule().getVvNum();
 } else
 {
-tag="";
-j=1;
+userId="";
+anonymous=1;
 }
-flag=true;
 list=new ArrayList();
-list.add(tag);
-list.add(Integer.valueOf(i));
-list.add(Integer.valueOf(j));
-netRequest=new NetRequest(flag,flag,context);
-netRequest.get(chatService.getRoomLoginInfoUrl(list),new RoomLoginCallback(this,i,tag));
+list.add(userId);
+list.add(Integer.valueOf(roomId));
+list.add(Integer.valueOf(anonymous));
+netRequest=new NetRequest(true,true,context);
+netRequest.get(chatService.getRoomLoginInfoUrl(list),new RoomLoginCallback(this,roomId,userId));
 }
 
 /**
@@ -170,10 +168,10 @@ private void showRoomCreateReminder(String tag)
 {
  
 TextView textview;
-    String s1;
-    int i;
-    int j;
-    WebLinkSpan spaninfo;
+    String titleText;
+    int linkStart;
+    int linkEnd;
+    WebLinkSpan linkSpan;
     SpannableString spannable;
 View view=View.inflate(activity,R.layout.dialog_room_create_reminder,null);
 ViewDrawableHelper.setBackground(activity,view.findViewById(R.id.rl_dialog_room_create_head),R.drawable.mine_localsong_list_background_new);
@@ -181,16 +179,16 @@ textview=(TextView)view.findViewById(R.id.tv_title);
 textview.setFocusable(true);
 textview.setClickable(true);
 textview.setMovementMethod(LinkClickMovement.getInstance());
-s1=textview.getText().toString();
+titleText=textview.getText().toString();
 textview.setOnClickListener(new EmptyClickListener(this));
 // The link span covers the first text between the corner brackets, closing bracket included; if
 // either bracket is missing, the indices become invalid for setSpan.
-i=s1.indexOf("\u300A");
-j=s1.indexOf("\u300B")+1;
-spaninfo=new WebLinkSpan(this);
-spannable=new SpannableString(s1);
+linkStart=titleText.indexOf("\u300A");
+linkEnd=titleText.indexOf("\u300B")+1;
+linkSpan=new WebLinkSpan(this);
+spannable=new SpannableString(titleText);
 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-spannable.setSpan(spaninfo,i,j,33);
+spannable.setSpan(linkSpan,linkStart,linkEnd,33);
 textview.setText(spannable);
 DialogActivity.showWithView(view,new int[]{
 R.id.rl_confirm,R.id.rl_cancel
@@ -266,31 +264,31 @@ master=(ShowMaster)serviceLocator.getService(ShowMaster.class);
 jsonParser=ResultHelper.getInstance(context);
 }
 
-public void enterRoom(Activity activity1,int i,String s)
+public void enterRoom(Activity activity,int roomId,String name)
 {
-enterRoom(activity1,i,s,null);
+enterRoom(activity,roomId,name,null);
 }
 
-public void enterRoom(Activity activity1,int i,String s,RoomConnectCallback roomconnectcallback)
+public void enterRoom(Activity activity,int roomId,String name,RoomConnectCallback connectCallback)
 {
-enterRoom(activity1,i,s,"",roomconnectcallback);
+enterRoom(activity,roomId,name,"",connectCallback);
 }
 
 /**
  * prepareEnter clears roomPassword, so the password has to be assigned after it.
  */
-public void enterRoom(Activity activity1,int i,String s,String s1,RoomConnectCallback roomconnectcallback)
+public void enterRoom(Activity activity,int roomId,String name,String password,RoomConnectCallback connectCallback)
 {
-callback=roomconnectcallback;
-prepareEnter(activity1);
-roomPassword=s1;
-roomName=s;
-requestRoomInfo(i);
+callback=connectCallback;
+prepareEnter(activity);
+roomPassword=password;
+roomName=name;
+requestRoomInfo(roomId);
 }
 
-public void setContext(Context context1)
+public void setContext(Context context)
 {
-context=context1;
+this.context=context;
 }
 
 /**
@@ -299,31 +297,31 @@ context=context1;
  */
 public void showEnterError(android.os.Message message)
 {
-long l=((Long)message.obj).longValue();
-LOG.debug((new StringBuilder()).append("errcode--------->").append(l).toString());
-if(l==1052L)
+long errorCode=((Long)message.obj).longValue();
+LOG.debug((new StringBuilder()).append("errcode--------->").append(errorCode).toString());
+if(errorCode==1052L)
 {
 showRoomDefaultDialog();
 confirmSongText.setText(R.string.only_linkman_access_into_room);
 } else
-if(l==1053L)
+if(errorCode==1053L)
 {
 showRoomDefaultDialog();
 confirmSongText.setText(R.string.only_attention_access_into_room);
 } else
-if(l==1054L)
+if(errorCode==1054L)
 {
 showRoomDefaultDialog();
 confirmSongText.setText(R.string.visitor_no_access_into_room);
 }
 }
 
-public void enterRoomByName(String s,Activity activity1)
+public void enterRoomByName(String name,Activity activity)
 {
-prepareEnter(activity1);
+prepareEnter(activity);
 java.util.List list=new ArrayList();
-list.add(s);
-new NetRequest(true,true,context).get(chatService.getRoomInfoByUserUrl(list),new RoomNameCallback(this,s));
+list.add(name);
+new NetRequest(true,true,context).get(chatService.getRoomInfoByUserUrl(list),new RoomNameCallback(this,name));
 }
 
 public void startShowActivity()

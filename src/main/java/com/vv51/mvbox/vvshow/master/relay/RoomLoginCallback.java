@@ -18,14 +18,14 @@ import net.m618070.k70e43.R;
 class RoomLoginCallback extends AbstractResponseListener
 {
     final RoomEnterController connector;
-    final int retryCount;
-    final String roomKey;
+    final int roomId;
+    final String userId;
 
-    RoomLoginCallback(RoomEnterController thiz,int retryCount,String roomKey)
+    RoomLoginCallback(RoomEnterController thiz,int roomId,String userId)
     {
         this.connector = thiz;
-        this.retryCount = retryCount;
-        this.roomKey = roomKey;
+        this.roomId = roomId;
+        this.userId = userId;
     }
 
     @Override
@@ -81,16 +81,16 @@ class RoomLoginCallback extends AbstractResponseListener
                         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                     }
                 } else if(this.connector.enterState++ < 5) {
-                    // The retry is delayed 400 ms and passes the original retryCount in arg1.
-                    this.connector.mainHandler.sendMessageDelayed(this.connector.mainHandler.obtainMessage(1, this.retryCount, 0), 400L);
+                    // The retry is delayed 400 ms and passes the original roomId in arg1.
+                    this.connector.mainHandler.sendMessageDelayed(this.connector.mainHandler.obtainMessage(1, this.roomId, 0), 400L);
                 } else {
                     this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                 }
 
-                // Success is never reported; every other parsed code is reported with the room key
-                // and retry count, tab-separated.
+                // Success is never reported; every other parsed code is reported with the user id
+                // and room id, tab-separated.
                 if(retCode != 1000)
-                    this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(retCode) + "\t" + this.roomKey + "\t" + String.valueOf(this.retryCount));
+                    this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(retCode) + "\t" + this.userId + "\t" + String.valueOf(this.roomId));
                 // Returns so the parsed path skips the network-status report at the end.
                 return;
             }
@@ -105,6 +105,6 @@ class RoomLoginCallback extends AbstractResponseListener
 
         // Reached only when the response check failed or the JSON did not parse; the status
         // ordinal is reported instead of a retCode.
-        this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(netStatus.ordinal()) + "\t" + this.roomKey + "\t" + String.valueOf(this.retryCount));
+        this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(netStatus.ordinal()) + "\t" + this.userId + "\t" + String.valueOf(this.roomId));
     }
 }
