@@ -54,7 +54,7 @@ public class PlayerLauncher {
 			if(song.getExFileType() == 1) {
 				launchDiscoverPlayer(context, songObj);
 			} else if (song.getExFileType() == 2) { 
-				EventCenter eventcenter = (EventCenter) ((BaseFragmentActivity)(context)).getService(EventCenter.class);
+				EventCenter eventcenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
 				SongParam param = new SongParam(songObj, false);
 				// The song is dispatched before the activity starts, so the activity can pick it
 				// up from the event.
@@ -109,7 +109,7 @@ public class PlayerLauncher {
 		// Shows a long toast and returns false when there is no connection.
 		boolean isCheckNetwork = true;
 		NetworkChecker networkChecker 
-			= (NetworkChecker) ((BaseFragmentActivity)context).getService(NetworkChecker.class);
+			= ((BaseFragmentActivity)context).getService(NetworkChecker.class);
 		if ( !networkChecker.isConnected() ) {
 			isCheckNetwork = false;
 			ToastUtils.showToast(context, context.getString(R.string.http_network_failure), Toast.LENGTH_LONG);
@@ -137,7 +137,7 @@ public class PlayerLauncher {
 	 */
 	public static void launchDiscoverPlayer(Context context, SongBase songObj){
 		if ( checkNetwork( context ) ) {
-			EventCenter eventcenter = (EventCenter) ((BaseFragmentActivity)(context)).getService(EventCenter.class);
+			EventCenter eventcenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
 			SongParam param = new SongParam(songObj, false);
 			eventcenter.dispatchEvent(EventType.ePlayerSong, param);
 			Intent lanuchIntent = new Intent();
@@ -151,7 +151,7 @@ public class PlayerLauncher {
 	 */
 	private static boolean checkStorage(Context context) {
 		boolean storageState = true;
-		NetworkChecker networkChecker = (NetworkChecker) ((BaseFragmentActivity) context).getService(NetworkChecker.class);
+		NetworkChecker networkChecker = ((BaseFragmentActivity) context).getService(NetworkChecker.class);
 		if (!networkChecker.isStorageMounted()) {
 			ToastUtils.showToast(context, context.getString(R.string.storage_not_can_use), Toast.LENGTH_LONG);
 			storageState = false;
@@ -193,7 +193,7 @@ public class PlayerLauncher {
     			return;
     		}
     	}
-    	EventCenter eventcenter = (EventCenter) ((BaseFragmentActivity)(context)).getService(EventCenter.class);
+    	EventCenter eventcenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
     	SongParam param = new SongParam(songObj, false);
     	
     	eventcenter.dispatchEvent(EventType.ePlayerSong, param);
@@ -216,7 +216,7 @@ public class PlayerLauncher {
 		}
 		
 		
-		EventCenter eventcenter = (EventCenter) ((BaseFragmentActivity)(context)).getService(EventCenter.class);
+		EventCenter eventcenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
     	SongParam param = new SongParam(songObj, false);
     	
     	eventcenter.dispatchEvent(EventType.ePlayerSong, param);
@@ -276,7 +276,7 @@ public class PlayerLauncher {
     		}
     		DownloadTaskBase mediaFile = new MediaFile();
     		mediaFile.replaceSong(songObj); 
-    		LocalDataService localDataService = (LocalDataService) ((BaseFragmentActivity)(context)).getService(LocalDataService.class);
+    		LocalDataService localDataService = ((BaseFragmentActivity)(context)).getService(LocalDataService.class);
     		// The network is checked only when saving the record fails; a successful save allows
     		// recording offline.
     		boolean bResult = localDataService.saveRecord(mediaFile, 5);

@@ -95,7 +95,7 @@ public class MusicPlayer {
         String proxyUrl = null;
         if (url.startsWith("http://") && url.contains("useProxy=1")) {
             int port = getProxyService().getUnreadCount();
-            LoginService userService = (LoginService)services.getService(LoginService.class);
+            LoginService userService = services.getService(LoginService.class);
             if (port > 0) {
                 // Referer is five fields joined by ';': resolution, channel, device id, version,
                 // user id, with "0" for the user when logged out.
@@ -186,15 +186,15 @@ public class MusicPlayer {
      * 获取网络状态检测
      */
     final NetworkChecker getPermissionChecker() {
-        return (NetworkChecker)services.getService(NetworkChecker.class);
+        return services.getService(NetworkChecker.class);
     }
 
     private EventCenter getStateService() {
-        return (EventCenter)services.getService(EventCenter.class);
+        return services.getService(EventCenter.class);
     }
 
     private MessageConnector getProxyService() {
-        return (MessageConnector)services.getService(MessageConnector.class);
+        return services.getService(MessageConnector.class);
     }
 
     /**

@@ -239,7 +239,7 @@ ServiceFactoryAware, MusicScheduler
         {
           param.setFlag(true);
         }
-        ((EventCenter) serviceFactory.getService(EventCenter.class)).dispatchEvent(
+        serviceFactory.getService(EventCenter.class).dispatchEvent(
             EventType.ePlayerCtrl, param);
       }
 
@@ -990,7 +990,7 @@ ServiceFactoryAware, MusicScheduler
     public void onReceive(Context context, Intent intent)
     {
       // Needs setServiceFactory to have run already, because sServiceFactory is static.
-      MusicScheduler scheduler = (MusicScheduler) sServiceFactory.getService(
+      MusicScheduler scheduler = sServiceFactory.getService(
           MusicScheduler.class);
       if (intent.getAction().equals(
           "com.vv51.mvbox.intent.action.TIMER_CLOSE_MUSIC_PLAYER"))
@@ -1083,7 +1083,7 @@ ServiceFactoryAware, MusicScheduler
   final void handleShake()
   {
     logger.info("handleShake");
-    int shakeFunc = ((PlaySettings)serviceFactory.getService(PlaySettings.class)).getShakeFunc();
+    int shakeFunc = serviceFactory.getService(PlaySettings.class).getShakeFunc();
 
     switch (shakeFunc)
     {

@@ -239,7 +239,7 @@ public class PlayListHandler
 	}
 	
 	private PlaylistSource getListProvider() {
-		return (PlaylistSource) serviceContainer.getService(PlaylistSource.class);
+		return serviceContainer.getService(PlaylistSource.class);
 	}
 	
 	/**
@@ -252,7 +252,7 @@ public class PlayListHandler
 		if (!playSong.isLocal() && 3 != playSong.getSource() && 11 != playSong.getSource()) {
 			DownloadTaskBase task = new MediaFile();
 			task.setSong(playSong);					
-			LocalDataService dbService = (LocalDataService) serviceContainer.getService(LocalDataService.class);
+			LocalDataService dbService = serviceContainer.getService(LocalDataService.class);
 			if (dbService.deleteRecord(task)) {
 				SongBase realSong = task.getSong();
 				File localSong = new File(realSong.getOnlineSong().getFilePath() + realSong.getOnlineSong().getFileName());

@@ -36,7 +36,7 @@ public class SongUrlRequester
   public void requestSongUrl(String value)
   {
     logger.info("request value : " + value);
-    ConfigSource configSource = (ConfigSource) serviceFactory.getService(ConfigSource.class);
+    ConfigSource configSource = serviceFactory.getService(ConfigSource.class);
     List<Object> params = new ArrayList<Object>();
     params.add(value);
     String url = configSource.buildRequestUrl(params);

@@ -94,7 +94,7 @@ class UBPlayerCallback implements PlayerListener {
 		// is flipped when the track type is not 3.
 		if (1 == scheduler.initMode) {
 			scheduler.trackStatus = true;
-			SongFilter songFilter = (SongFilter) scheduler.serviceFactory.getService(SongFilter.class);
+			SongFilter songFilter = scheduler.serviceFactory.getService(SongFilter.class);
 			if (scheduler.currentSong.isNet() && songFilter.isInListG(scheduler.currentSong.getOnlineSong().getNetSongType())) {
 				scheduler.trackSwitchResult = VocalTrackSwitcher.getInstance().getTrackType(scheduler.currentSong.getVocalId());
 				if (1 == scheduler.trackSwitchResult) {

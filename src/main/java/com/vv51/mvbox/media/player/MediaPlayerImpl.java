@@ -120,7 +120,7 @@ public class MediaPlayerImpl implements MediaPlayerControl
 
     private PlayerResourceManager getPlayerFactory()
     {
-        return (PlayerResourceManager)serviceHolder.getConfig().getService(PlayerResourceManager.class);
+        return serviceHolder.getConfig().getService(PlayerResourceManager.class);
     }
 	
     

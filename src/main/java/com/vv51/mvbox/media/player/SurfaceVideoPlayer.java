@@ -35,7 +35,7 @@ public class SurfaceVideoPlayer implements MediaPlayerControl
 	}
 
 	private PlayerResourceManager getPlayerFactory() {
-		return (PlayerResourceManager) host.getConfig().getService(PlayerResourceManager.class);
+		return host.getConfig().getService(PlayerResourceManager.class);
 	}
 
 	/**

@@ -136,13 +136,13 @@ public class RecordControllerImpl implements RecordController {
      */
     private NetworkChecker getRecordLimiter() {
 
-        return (NetworkChecker) serviceLocator.getService(NetworkChecker.class);
+        return serviceLocator.getService(NetworkChecker.class);
     }
 
     private void notifySwitchPlayer()
     {
         if (null != serviceLocator) {
-            EventCenter eventCenter = (EventCenter) serviceLocator.getService(EventCenter.class);
+            EventCenter eventCenter = serviceLocator.getService(EventCenter.class);
             eventCenter.dispatchEvent(EventType.eSwitchPlayer, (EventData) null);
         }
 
@@ -178,7 +178,7 @@ public class RecordControllerImpl implements RecordController {
 
         funcCode = 4;
 
-        featureConfig = (PlaySettings)serviceLocator.getService(PlaySettings.class);
+        featureConfig = serviceLocator.getService(PlaySettings.class);
         mediaType = RecordSource.AUDIO;
         
         // 通知切换播放器

@@ -28,7 +28,7 @@ public class RecordPathManager
 	private RecordPathManager(ServiceFactory serviceLocator)
 	{
 		this.serviceLocator = serviceLocator;
-		this.settings = ((ConfigSource) this.serviceLocator.getService(ConfigSource.class));		
+		this.settings = this.serviceLocator.getService(ConfigSource.class);		
 	}
 	
 	public static RecordPathManager getInstance(ServiceFactory serviceLocator)

@@ -62,7 +62,7 @@ public class TonePlayer
 		this.moduleConfig = this.playerHost.getModule();
 		this.serviceLocator = this.playerHost.getConfig();
 		this.toneCallback = cb;
-		this.eventCenter = (EventCenter)this.serviceLocator.getService(EventCenter.class);
+		this.eventCenter = this.serviceLocator.getService(EventCenter.class);
 	}
 	
 	public void startTonePlay()
