@@ -464,7 +464,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     private void setListenerEvent() {
         this.log.info("setListenerEvent");
-        this.eventCenter = (EventCenter)this.getService(EventCenter.class);
+        this.eventCenter = this.getService(EventCenter.class);
         this.eventCenter.addGlobalListener(this.eventListener);
     }
 
@@ -743,7 +743,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // lazily on first use.
         if(recentSong != null && !recentSong.isLocal()) {
             if(this.songDataService == null) {
-                this.songDataService = (SongDataService)this.getService(SongDataService.class);
+                this.songDataService = this.getService(SongDataService.class);
             }
 
             this.songDataService.updateSong(recentSong);
@@ -882,12 +882,12 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     private void initUtils() {
         this.log.info("initUtils");
-        this.songDataService = (SongDataService)this.getService(SongDataService.class);
-        this.localDataService = (LocalDataService)this.getService(LocalDataService.class);
+        this.songDataService = this.getService(SongDataService.class);
+        this.localDataService = this.getService(LocalDataService.class);
         this.imageLoader = ImageCacheConfig.getInstance().build(this);
         this.navigationPrefs = this.getSharedPreferences("NavigationActivity", 0);
-        this.loginService = (LoginService)this.getService(LoginService.class);
-        this.songFilter = (SongFilter)this.getService(SongFilter.class);
+        this.loginService = this.getService(LoginService.class);
+        this.songFilter = this.getService(SongFilter.class);
     }
 
     private void initData() {
@@ -943,8 +943,8 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     private void initScheduler() {
         this.log.info("initScheduler start");
-        this.scheduler = (MusicScheduler)this.getService(MusicScheduler.class);
-        this.playSettings = (PlaySettings)this.getService(PlaySettings.class);
+        this.scheduler = this.getService(MusicScheduler.class);
+        this.playSettings = this.getService(PlaySettings.class);
         // Pitch is reset to 0 on every entry before the effect states are built, so only the voice
         // effect setting survives between sessions.
         this.playSettings.setPlayPitch(0);
@@ -1228,9 +1228,9 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
             // display once.
             this.reinStatus = this.getIntent().getBooleanExtra("player_rein_status", false);
             this.imageDisplayer = new ImageDisplayer(this);
-            this.baseUrl = ((ConfigSource)this.getService(ConfigSource.class)).getBaseUrl();
-            NetworkChecker networkChecker = (NetworkChecker)this.getService(NetworkChecker.class);
-            this.statsReporter = (StatsReporter)this.getService(StatsReporter.class);
+            this.baseUrl = this.getService(ConfigSource.class).getBaseUrl();
+            NetworkChecker networkChecker = this.getService(NetworkChecker.class);
+            this.statsReporter = this.getService(StatsReporter.class);
             this.timedModuleHolder = new TimedModuleHolder();
             this.initUtils();
             // Order matters here. initParams needs the play-state service, and initPlay creates
@@ -1321,9 +1321,9 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         ViewDrawableHelper.setBackground((Context)this, (View)this.findViewById(R.id.ll_play_bottommenu_bg), R.drawable.play_bottommenu_bg);
         this.reinStatus = this.getIntent().getBooleanExtra("player_rein_status", false);
         this.imageDisplayer = new ImageDisplayer(this);
-        this.baseUrl = ((ConfigSource)this.getService(ConfigSource.class)).getBaseUrl();
-        NetworkChecker networkChecker = (NetworkChecker)this.getService(NetworkChecker.class);
-        this.statsReporter = (StatsReporter)this.getService(StatsReporter.class);
+        this.baseUrl = this.getService(ConfigSource.class).getBaseUrl();
+        NetworkChecker networkChecker = this.getService(NetworkChecker.class);
+        this.statsReporter = this.getService(StatsReporter.class);
         this.initUtils();
         this.initParams();
         this.initPlay();
@@ -1339,7 +1339,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // The camera preview is paused with the activity. The tab host is re-enabled through the
         // event center on every pause.
         this.cameraPreview.onPause();
-        ((EventCenter)this.getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
+        this.getService(EventCenter.class).dispatchEvent(EventType.eTabHostEnable, new EventData());
     }
 
     @Override

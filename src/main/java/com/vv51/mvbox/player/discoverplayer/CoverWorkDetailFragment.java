@@ -825,11 +825,11 @@ public class CoverWorkDetailFragment extends Fragment implements PlayerPanelView
         rootView = inflater.inflate(R.layout.cover_work_detail, null);
         // Services and loaders must be looked up before initView, setUp and hidePanel, because all
         // three read them. presenter must already be set through setPanelParams.
-        songService = (ConfigSource) presenter.activity.getService(ConfigSource.class);
-        pluginManager = (StatsReporter) presenter.activity.getService(StatsReporter.class);
-        settingManager = (NetworkChecker) presenter.activity.getService(NetworkChecker.class);
-        accountManager = (LoginService) presenter.activity.getService(LoginService.class);
-        workTask = (DownloadTaskMgr) presenter.activity.getService(DownloadTaskMgr.class);
+        songService = presenter.activity.getService(ConfigSource.class);
+        pluginManager = presenter.activity.getService(StatsReporter.class);
+        settingManager = presenter.activity.getService(NetworkChecker.class);
+        accountManager = presenter.activity.getService(LoginService.class);
+        workTask = presenter.activity.getService(DownloadTaskMgr.class);
         imageLoader = ImageCacheConfig.getInstance().build(presenter.activity);
         textLoader = ExpressionManager.getInstance(presenter.activity);
         // The order matters. initView finds the views, setUp attaches listeners that use them, and

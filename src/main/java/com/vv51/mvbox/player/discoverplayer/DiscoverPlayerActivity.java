@@ -380,7 +380,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             (chorusSong = this.singerInfo.fillSong((SongBase) null)).setSource(11);
             ArrayList songs;
             (songs = new ArrayList()).add(chorusSong);
-            ListCacheManager cacheManager = (ListCacheManager) this.getService(ListCacheManager.class);
+            ListCacheManager cacheManager = this.getService(ListCacheManager.class);
             cacheManager.putSongList(6, songs);
             cacheManager.putValue(1000, ChatSummary.fromFriendInfo(this.singerInfo));
             PlayerLauncher.startPlayback(this, chorusSong);
@@ -468,16 +468,16 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     private void initServices() {
         this.handler = new Handler(this.handlerCallback);
         this.wakeLock = AutoWakeLock.getInstance(this);
-        this.notificationView = (NotificationView) this.getService(NotificationView.class);
+        this.notificationView = this.getService(NotificationView.class);
         this.notificationView.hide();
         this.resultHelper = ResultHelper.getInstance(this);
-        this.countService = (DiscoverCountService) this.getService(DiscoverCountService.class);
-        this.configSource = (ConfigSource) this.getService(ConfigSource.class);
-        this.statsReporter = (StatsReporter) this.getService(StatsReporter.class);
+        this.countService = this.getService(DiscoverCountService.class);
+        this.configSource = this.getService(ConfigSource.class);
+        this.statsReporter = this.getService(StatsReporter.class);
         this.playRecord = new PendingPlay();
-        this.loginService = (LoginService) this.getService(LoginService.class);
-        this.eventCenter = (EventCenter) this.getService(EventCenter.class);
-        this.musicScheduler = (MusicScheduler) this.getService(MusicScheduler.class);
+        this.loginService = this.getService(LoginService.class);
+        this.eventCenter = this.getService(EventCenter.class);
+        this.musicScheduler = this.getService(MusicScheduler.class);
         this.countService.refresh();
         this.prefs = this.getSharedPreferences("NavigationActivity", 0);
         this.loadListener = new SpaceAvWorkInfoLoader(this);

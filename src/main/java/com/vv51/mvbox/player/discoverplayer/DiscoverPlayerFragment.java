@@ -210,9 +210,9 @@ public class DiscoverPlayerFragment extends Fragment implements PlayerInfoCallba
         imageLoader = ImageCacheConfig.getInstance().build(host.activity);
         imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(host.activity, R.drawable.login_head_new));
         imageLoader.setListener(seekBarListener);
-        loginService = (LoginService) host.activity.getService(LoginService.class);
-        accountService = (PlaySettings) host.activity.getService(PlaySettings.class);
-        statService = (StatsReporter) host.activity.getService(StatsReporter.class);
+        loginService = host.activity.getService(LoginService.class);
+        accountService = host.activity.getService(PlaySettings.class);
+        statService = host.activity.getService(StatsReporter.class);
         shareService = ShareServiceImpl.getInstance(host.activity);
         imageTextLoader = ExpressionManager.getInstance(getActivity());
         // The cycler holds exactly the three modes 0, 1 and 2, matching the three entries of

@@ -108,7 +108,7 @@ public class GiftSendFragment extends Fragment implements BackListener {
         handler = new Handler(messageCallback);
         // The presenter's getCount value at init becomes the upper limit for how many gifts can be
         // sent.
-        presenter = (DiscoverCountService) host.activity.getService(DiscoverCountService.class);
+        presenter = host.activity.getService(DiscoverCountService.class);
         presenter.setListener(sendCallback);
         ownedCount = presenter.getCount();
     }

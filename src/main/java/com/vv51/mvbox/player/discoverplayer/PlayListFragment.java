@@ -74,7 +74,7 @@ public class PlayListFragment extends Fragment implements PlayListView{
             listView.findViewById(R.id.ll_player_list).setPadding(0, 0, 0, 0);
             listContainer = (LinearLayout)listView.findViewById(R.id.ll_player_list);
             listContainer.setBackgroundResource(R.color.transparent);
-            statistics =(StatsReporter) params.activity.getService(StatsReporter.class);
+            statistics =params.activity.getService(StatsReporter.class);
             refreshList();
             return;
         }

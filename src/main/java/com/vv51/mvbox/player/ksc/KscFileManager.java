@@ -60,7 +60,7 @@ public class KscFileManager {
 
     private void initCacheDir() {
         this.app = VVApplication.from(this.context);
-        this.settings = (ConfigSource) this.app.getServiceContainer().getService(ConfigSource.class);
+        this.settings = this.app.getServiceContainer().getService(ConfigSource.class);
         this.cacheDir = this.settings.getKscCacheDir() + "/";
     }
 

@@ -88,7 +88,7 @@ public class MvPlayerActivity extends BaseFragmentActivity {
             ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_mv_buffer), R.drawable.mv_buffer);
             ViewDrawableHelper.setImageDrawable(this, (ImageView) findViewById(R.id.iv_mvlist_image), R.drawable.shuxian);
             
-            notificationHelper = (NotificationView) getService(NotificationView.class);
+            notificationHelper = getService(NotificationView.class);
             notificationHelper.hide();
             
             initPlayPage();

@@ -71,11 +71,11 @@ public class MvPlayerControl
         this.log.info("MvPlayerControl()");
         this.activity = activity;
         // Services are fetched before initData, which registers the event listener.
-        this.eventManager = (EventCenter) this.activity.getService(EventCenter.class);
-        this.networkMonitor = (PlaySettings) this.activity.getService(PlaySettings.class);
+        this.eventManager = this.activity.getService(EventCenter.class);
+        this.networkMonitor = this.activity.getService(PlaySettings.class);
         this.broadcastHelper = new ShakeDetector(this.activity);
         this.broadcastHelper.onResult(playCallback);
-        this.statsReporter = (StatsReporter) this.activity.getService(StatsReporter.class);
+        this.statsReporter = this.activity.getService(StatsReporter.class);
         initData();
     }
 
@@ -93,7 +93,7 @@ public class MvPlayerControl
     }
 
     final boolean isLoggedIn() {
-        return ((LoginService) this.activity.getService(LoginService.class)).isLoggedIn();
+        return this.activity.getService(LoginService.class).isLoggedIn();
     }
 
     final void showLoginDialog() {
@@ -480,7 +480,7 @@ public class MvPlayerControl
     public void updateLikeState(SongBase song)
     {
         this.log.info("setLikeButton --> song name : " + song.getFileName());
-        LocalDataService localDBMgr = (LocalDataService) this.activity.getService(LocalDataService.class);
+        LocalDataService localDBMgr = this.activity.getService(LocalDataService.class);
         if (localDBMgr.isMyLoved(song))
         {
             this.log.info("setLikeButton --> like");
@@ -496,7 +496,7 @@ public class MvPlayerControl
     public void onClickLike()
     {
         this.log.info("OnClickLikeButton");
-        SongDataService songDbMgr = (SongDataService) this.activity.getService(SongDataService.class);
+        SongDataService songDbMgr = this.activity.getService(SongDataService.class);
         if (!this.bottomUtil.isLiked())
         {// 未喜欢
             this.bottomUtil.showLikedIcon();
@@ -692,7 +692,7 @@ public class MvPlayerControl
     public void recordPlayHistory(SongBase song)
     {
         this.log.info("setPlayHistory --> song name : " + song.getFileName());
-        SongDataService songDbMgr = (SongDataService) this.activity.getService(SongDataService.class);
+        SongDataService songDbMgr = this.activity.getService(SongDataService.class);
         songDbMgr.updateSong(song);
     }
 

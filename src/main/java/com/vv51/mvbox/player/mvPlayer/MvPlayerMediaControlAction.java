@@ -73,7 +73,7 @@ public class MvPlayerMediaControlAction extends MvPlayerBaseAction {
             controller.startFromIntent(activity.getIntent());
             controller.setPlayIndex(0);
 
-            statistics = (StatsReporter) activity.getService(StatsReporter.class);
+            statistics = activity.getService(StatsReporter.class);
             screenHelper.stopAutoBrightness();
         } catch (Exception e) {
             e.printStackTrace();

@@ -401,7 +401,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
     private void startDownSong() {
         log.debug("downSong");
         setControlsEnabled(false);
-        LocalDataService localDataService = (LocalDataService) activity.getService(LocalDataService.class);
+        LocalDataService localDataService = activity.getService(LocalDataService.class);
 
         MediaFile file = buildDownloadTask();
         SongBase songBase = file.getSong();
@@ -525,7 +525,7 @@ public class PrepareRecordFragment extends BaseViewAction implements FragmentLif
         song = SongBase.fromBundle(activity.getIntent().getBundleExtra("lanuch_recorder"));
         song.getOnlineSong().setFromPage(5);
         recordMode  = song.getOnlineSong().getRecordMode();
-        resourceHelper = (ConfigSource)activity.getService(ConfigSource.class);
+        resourceHelper = activity.getService(ConfigSource.class);
         initViews();
         initCameraPreview();
     }

@@ -286,7 +286,7 @@ public class RecordActivity extends BaseFragmentActivity {
 			recordView.onFragmentPause();
 		}
 		super.onPause();
-		((EventCenter) getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
+		getService(EventCenter.class).dispatchEvent(EventType.eTabHostEnable, new EventData());
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class RecordAudioSaveFragment extends BaseViewAction implements FragmentL
         this.rootView = rootView;
         this.activity = activity;
         // Cast assumes getService returns a StatsReporter for this class key.
-        statsTracker = (StatsReporter) this.activity.getService(StatsReporter.class);
+        statsTracker = this.activity.getService(StatsReporter.class);
         effectPrefs = this.activity.getSharedPreferences("RecordEffectArgs", 0);
     }
 

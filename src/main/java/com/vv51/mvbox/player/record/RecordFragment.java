@@ -56,11 +56,11 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         this.rootView = rootView;
         recordActivity = activity;
         songService = (ServerConfig) recordActivity.getService(ConfigSource.class);
-        headsetService = (NetworkChecker) recordActivity.getService(NetworkChecker.class);
-        statistics = (StatsReporter) recordActivity.getService(StatsReporter.class);
+        headsetService = recordActivity.getService(NetworkChecker.class);
+        statistics = recordActivity.getService(StatsReporter.class);
         imageLoader = ImageCacheConfig.getInstance().build(recordActivity);
         imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(recordActivity, R.drawable.space_top_default_head));
-        loginService = (LoginService) recordActivity.getService(LoginService.class);
+        loginService = recordActivity.getService(LoginService.class);
         prefs = recordActivity.getSharedPreferences("NavigationActivity", 0);
     }
 
@@ -553,7 +553,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
 
     	log.info("downSong");
         enableCtrlButtons(false);
-        LocalDataService db = (LocalDataService) recordActivity.getService(LocalDataService.class);
+        LocalDataService db = recordActivity.getService(LocalDataService.class);
         MediaFile mediaFile = buildDownloadTask();
 
         SongBase song = mediaFile.copySong();

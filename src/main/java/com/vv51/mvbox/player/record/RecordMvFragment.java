@@ -581,8 +581,8 @@ public class RecordMvFragment extends BaseViewAction implements FragmentLifecycl
         recordArgs.getOnlineSong().setFromPage(5);
         recordMode = recordArgs.getOnlineSong().getRecordMode();
         appConfig = (ServerConfig) activity.getService(ConfigSource.class);
-        headsetManager = (NetworkChecker) activity.getService(NetworkChecker.class);
-        loginHelper = (LoginService) activity.getService(LoginService.class);
+        headsetManager = activity.getService(NetworkChecker.class);
+        loginHelper = activity.getService(LoginService.class);
         initViews();
         bindListeners();
     }

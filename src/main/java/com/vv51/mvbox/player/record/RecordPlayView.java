@@ -455,7 +455,7 @@ public class RecordPlayView extends BaseViewAction {
 	public RecordPlayView(BaseFragmentActivity sourceActivity, View view) {
 		mParentView = view;
 		mContext = sourceActivity;
-		statistics = (StatsReporter) mContext.getService(StatsReporter.class);
+		statistics = mContext.getService(StatsReporter.class);
 	}
 
 	@Override

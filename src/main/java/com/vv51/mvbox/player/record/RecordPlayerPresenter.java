@@ -51,7 +51,7 @@ public class RecordPlayerPresenter extends ActionHandler
 
     final boolean isLoggedIn()
     {
-        LoginService loginService = (LoginService) activity.getService(LoginService.class);
+        LoginService loginService = activity.getService(LoginService.class);
         return loginService.isLoggedIn();
     }
 
@@ -78,14 +78,14 @@ public class RecordPlayerPresenter extends ActionHandler
     private void initController() {
         log.info("initUtil");
         //注册Controller
-        musicScheduler = (MusicScheduler) activity.getService(MusicScheduler.class);
+        musicScheduler = activity.getService(MusicScheduler.class);
         musicScheduler.setCallback(schedulerCallback);
         // The scheduler gets its callback before init(2, ...), so events raised during init are
         // delivered.
         musicScheduler.init(2, activity);
         songList = musicScheduler.getListSongs();
         log.debug("mListSongs == null " +(songList==null));
-        songManager = (PlaySettings) activity.getService(PlaySettings.class);
+        songManager = activity.getService(PlaySettings.class);
     }
 
     final void bindPlayerView()
@@ -125,11 +125,11 @@ public class RecordPlayerPresenter extends ActionHandler
         routeMessage(msg);
 
         // The ePlayerCtrl listener is added here and removed only when message 3014 arrives.
-        eventManager = (EventCenter) activity.getService(EventCenter.class);
+        eventManager = activity.getService(EventCenter.class);
         //播放开始暂停事件监听
         eventManager.addListener(EventType.ePlayerCtrl, eventListener);
 
-        reporter = (StatsReporter) activity.getService(StatsReporter.class);
+        reporter = activity.getService(StatsReporter.class);
     }
 
 }

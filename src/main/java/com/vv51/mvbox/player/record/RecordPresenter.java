@@ -304,23 +304,23 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     private void initUtils()
     {
         log.info("initUtil");
-        loginManager = (LoginService)activity.getService(LoginService.class);
-        downloadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
-        downloadChecker = (LocalDataService)activity.getService(LocalDataService.class);
+        loginManager = activity.getService(LoginService.class);
+        downloadManager = activity.getService(DownloadTaskMgr.class);
+        downloadChecker = activity.getService(LocalDataService.class);
         appSettings = activity.getVVApplication().getServiceContainer();
         recorder = new RecordControllerImpl(recorderCallback, activity, appSettings);
-        notificationManager = (NotificationView)activity.getService(NotificationView.class);
-        uploadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
+        notificationManager = activity.getService(NotificationView.class);
+        uploadManager = activity.getService(DownloadTaskMgr.class);
         notificationManager.hide();
-        mediaService = (NetworkChecker)activity.getService(NetworkChecker.class);
-        statisticsReporter = (StatsReporter)activity.getService(StatsReporter.class);
-        jsonSerializer = (ConfigSource)activity.getService(ConfigSource.class);
-        decoderSupport = (SongFilter)activity.getService(SongFilter.class);
-        shakeDetector = (PlaySettings)activity.getService(PlaySettings.class);
+        mediaService = activity.getService(NetworkChecker.class);
+        statisticsReporter = activity.getService(StatsReporter.class);
+        jsonSerializer = activity.getService(ConfigSource.class);
+        decoderSupport = activity.getService(SongFilter.class);
+        shakeDetector = activity.getService(PlaySettings.class);
         screenKeeper = new ShakeDetector(activity);
         screenKeeper.onResult(new RecordRefreshListener(this));
         recordState = RecordState.INIT;
-        phoneStateManager = (EventCenter)activity.getService(EventCenter.class);
+        phoneStateManager = activity.getService(EventCenter.class);
         audioCapability = new ConfigChecker(activity.getVVApplication().getServiceContainer());
     }
 

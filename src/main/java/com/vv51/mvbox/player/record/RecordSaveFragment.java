@@ -88,7 +88,7 @@ public class RecordSaveFragment extends BaseViewAction implements FragmentLifecy
         this.recordActivity = recordActivity;
         effectPrefs = this.recordActivity.getSharedPreferences("RecordEffectArgs", Context.MODE_PRIVATE);
 
-        statsReporter = (StatsReporter) this.recordActivity.getService(StatsReporter.class);
+        statsReporter = this.recordActivity.getService(StatsReporter.class);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SingingSkillPage extends BaseViewAction implements FragmentLifecycl
      */
     private void initViews() {
         log.info("init");
-        cs = (ConfigSource) activity.getService(ConfigSource.class);
+        cs = activity.getService(ConfigSource.class);
         tv_title = (TextView) rootView.findViewById(R.id.tv_title);
         iv_back = (ImageView) rootView.findViewById(R.id.iv_back);
         iv_back.setOnClickListener(backClickListener);

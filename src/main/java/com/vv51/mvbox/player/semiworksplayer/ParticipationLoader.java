@@ -24,7 +24,7 @@ public class ParticipationLoader implements ParticipationSource {
 
     public ParticipationLoader(BaseFragmentActivity activity) {
         this.activity = activity;
-        service = (ConfigSource) activity.getService(ConfigSource.class);
+        service = activity.getService(ConfigSource.class);
         // Responses are handed to the handler so the list and callback are touched on this
         // looper's thread.
         handler = new Handler(messageCallback);

@@ -67,15 +67,15 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
 
     public SemiworksPlayerPresenter(BaseFragmentActivity activity2, SemiWorksPlayerView playerView2) {
         this.activity = activity2;
-        this.loginManager = (LoginService) activity2.getService(LoginService.class);
+        this.loginManager = activity2.getService(LoginService.class);
         this.view = playerView2;
         // Field initializers run before the constructor body, so handlerCallback is already set
         // when the Handler is built here.
         this.handler = new Handler(this.handlerCallback);
         this.shareManager = ShareServiceImpl.getInstance(activity2);
-        this.webApi = (ConfigSource) activity2.getService(ConfigSource.class);
-        this.eventCenter = (EventCenter) activity2.getService(EventCenter.class);
-        this.statistics = (StatsReporter) activity2.getService(StatsReporter.class);
+        this.webApi = activity2.getService(ConfigSource.class);
+        this.eventCenter = activity2.getService(EventCenter.class);
+        this.statistics = activity2.getService(StatsReporter.class);
         // playState is final and is created once, so the play-time report in onBufferUpdate can
         // read it from the first callback on.
         this.playState = new PlayState();
@@ -291,7 +291,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
         List<ChorusWork> data = this.listSource.getParticipants();
         if (data.size() != 0) {
             List<SongBase> tracks = convertToTracks(data);
-            ((ListCacheManager) this.activity.getService(ListCacheManager.class)).putSongList(3, tracks);
+            this.activity.getService(ListCacheManager.class).putSongList(3, tracks);
             PlayerLauncher.startPlayback(this.activity, tracks.get(position));
             this.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.SEMIWORKS_PLAYER, 4L);
         }
