@@ -56,7 +56,7 @@ public class VVRoomConfigImpl implements IVVRoomConfig, ServiceFactoryAware {
             return;
         }
         loading = true;
-        ConfigSource cfg = (ConfigSource) serviceFactory.getService(ConfigSource.class);
+        ConfigSource cfg = serviceFactory.getService(ConfigSource.class);
         new NetRequest(true, true).get(cfg.getRoomConfigUrl(), new AbstractResponseListener() {
             @Override
             public void onReponse(NetStatus status, String url, String response) {

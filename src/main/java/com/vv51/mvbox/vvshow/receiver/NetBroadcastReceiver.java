@@ -25,7 +25,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     public void register(Context context) {
         this.context = context;
         // The service may be null, which onReceive checks.
-        networkManager = (ShowMaster) VVApplication.from(this.context).getServiceContainer().getService(ShowMaster.class);
+        networkManager = VVApplication.from(this.context).getServiceContainer().getService(ShowMaster.class);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PROXY_CHANGE");

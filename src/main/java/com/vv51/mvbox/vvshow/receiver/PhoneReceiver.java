@@ -26,7 +26,7 @@ public class PhoneReceiver extends BroadcastReceiver {
         logger.info("On " + intent.getAction());
         // The services may not be started yet; then there is no room to mute.
         ServiceFactory container = VVApplication.from(context).getServiceContainer();
-        networkManager = container == null ? null : (ShowMaster) container.getService(ShowMaster.class);
+        networkManager = container == null ? null : container.getService(ShowMaster.class);
         // A ringing, outgoing or answered call mutes the room; the idle state is left to the
         // listener.
         if (networkManager != null

@@ -29,9 +29,9 @@ public abstract class RoomImageUploader {
 
     public RoomImageUploader(BaseFragmentActivity activity) {
         this.activity = activity;
-        networkHelper = (NetworkChecker) this.activity.getService(NetworkChecker.class);
-        loginHelper = (LoginService) this.activity.getService(LoginService.class);
-        serverConfig = (ConfigSource) this.activity.getService(ConfigSource.class);
+        networkHelper = this.activity.getService(NetworkChecker.class);
+        loginHelper = this.activity.getService(LoginService.class);
+        serverConfig = this.activity.getService(ConfigSource.class);
     }
 
     /**

@@ -204,7 +204,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
         
         loginManager = PhotoPickHelper.getInstance(this);
 
-        roomConfig = (IVVRoomConfig) getService(IVVRoomConfig.class);
+        roomConfig = getService(IVVRoomConfig.class);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
@@ -297,7 +297,7 @@ public class RoomSetActivity extends BaseFragmentActivity {
         
         // A logged-out user or an empty user id sets currentUserId to 0 and closes the screen, but
         // setup continues after finish() is called.
-        loginService = (LoginService) getService(LoginService.class);
+        loginService = getService(LoginService.class);
         if (loginService.isLoggedIn() == false){
             // 返回
             currentUserId = 0L;
@@ -313,8 +313,8 @@ public class RoomSetActivity extends BaseFragmentActivity {
                 currentUserId = Long.parseLong(userId);
             }
         }
-        networkMonitor = (NetworkChecker) getService(NetworkChecker.class);
-        vvshowMaster = (ShowMaster) getService(ShowMaster.class);
+        networkMonitor = getService(NetworkChecker.class);
+        vvshowMaster = getService(ShowMaster.class);
 
     }
 

@@ -255,12 +255,12 @@ DialogActivity.launch(activity);
 public void initServices()
 {
 serviceLocator=VVApplication.from(context).getServiceContainer();
-roomConfig=(IVVRoomConfig)serviceLocator.getService(IVVRoomConfig.class);
-sessionService=(StatsReporter)serviceLocator.getService(StatsReporter.class);
-roomService=(NetworkChecker)serviceLocator.getService(NetworkChecker.class);
-chatService=(ConfigSource)serviceLocator.getService(ConfigSource.class);
-loginManager=(LoginService)serviceLocator.getService(LoginService.class);
-master=(ShowMaster)serviceLocator.getService(ShowMaster.class);
+roomConfig=serviceLocator.getService(IVVRoomConfig.class);
+sessionService=serviceLocator.getService(StatsReporter.class);
+roomService=serviceLocator.getService(NetworkChecker.class);
+chatService=serviceLocator.getService(ConfigSource.class);
+loginManager=serviceLocator.getService(LoginService.class);
+master=serviceLocator.getService(ShowMaster.class);
 jsonParser=ResultHelper.getInstance(context);
 }
 

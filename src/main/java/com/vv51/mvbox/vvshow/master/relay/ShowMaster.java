@@ -1618,8 +1618,8 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         roomConnector.setContext(appContext);
         roomConnector.initServices();
         serviceFactory = VVApplication.from(appContext).getServiceContainer();
-        this.cacheService = ((StatsReporter) this.serviceFactory.getService(StatsReporter.class));
-        this.loginManager = ((LoginService) serviceFactory.getService(LoginService.class));
+        this.cacheService = this.serviceFactory.getService(StatsReporter.class);
+        this.loginManager = serviceFactory.getService(LoginService.class);
         ShowConfig config = ShowConfig.getInstance();
         config.Init(this.appContext);
         config.loadConfig();

@@ -62,7 +62,7 @@ public class WheatSettingFragment extends BaseRoomFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The login service must be set before bindViews, which reads the user id through it.
         serviceProvider = VVApplication.from(getActivity()).getServiceContainer();
-        loginManager = (LoginService) serviceProvider.getService(LoginService.class);
+        loginManager = serviceProvider.getService(LoginService.class);
         bindViews();
     }
 

@@ -65,7 +65,7 @@ public class CameraPreviewView {
 		this.context = context;
 		appComponent = VVApplication.from(this.context).getServiceContainer();
 		this.mode = mode;
-		master = (ShowMaster) appComponent.getService(ShowMaster.class);
+		master = appComponent.getService(ShowMaster.class);
 		this.surfaceView = surfaceView;
 		surfaceHolder = this.surfaceView.getHolder();
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

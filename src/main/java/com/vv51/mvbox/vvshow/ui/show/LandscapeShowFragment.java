@@ -943,7 +943,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         activityCallback = (ShowFragmentCallback) activity;
         appComponent = VVApplication.from(activity).getServiceContainer();
 
-        showMaster = (ShowMaster) appComponent.getService(ShowMaster.class);
+        showMaster = appComponent.getService(ShowMaster.class);
     }
 
     @Override
@@ -1065,7 +1065,7 @@ public class LandscapeShowFragment extends BaseRoomFragment {
         log.debug("onViewCreated");
 
         // The account service must be set before updateMyUserId and onCaptureStart use it.
-        accountManager = (LoginService) VVApplication.from(getActivity()).getServiceContainer().getService(LoginService.class);
+        accountManager = VVApplication.from(getActivity()).getServiceContainer().getService(LoginService.class);
 
         if (active) {
             firstLoad = true;

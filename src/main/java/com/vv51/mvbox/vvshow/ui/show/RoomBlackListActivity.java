@@ -97,8 +97,8 @@ public class RoomBlackListActivity extends BaseFragmentActivity {
         }
         handler = new Handler(handlerCallback);
         appHelper = ResultHelper.getInstance(this);
-        loginManager = (LoginService) getService(LoginService.class);
-        apiService = (ConfigSource) getService(ConfigSource.class);
+        loginManager = getService(LoginService.class);
+        apiService = getService(ConfigSource.class);
     }
 
     private void initListView() {

@@ -162,8 +162,8 @@ public class RoomReportActivity extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             finish();
         } else {
-            this.apiService = (ConfigSource) getService(ConfigSource.class);
-            this.loginManager = (LoginService) getService(LoginService.class);
+            this.apiService = getService(ConfigSource.class);
+            this.loginManager = getService(LoginService.class);
             if (getIntent().getStringExtra("userId") != null) {
                 this.userId = getIntent().getStringExtra("userId");
             }

@@ -135,7 +135,7 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
 
     /** Leaves the room from a screen that is not on top: the room is left and the screen closed. */
     public static void jump2LastPage(Activity activity) {
-        ShowMaster master = (ShowMaster) VVApplication.from(activity).getServiceContainer().getService(ShowMaster.class);
+        ShowMaster master = VVApplication.from(activity).getServiceContainer().getService(ShowMaster.class);
         if (master != null) {
             master.leaveRoom();
         }
@@ -147,9 +147,9 @@ public class ShowActivity extends BaseFragmentActivity implements ShowActivityHo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show);
         showMaster = getService(ShowMaster.class);
-        statistics = (StatsReporter) getVVApplication().getServiceContainer().getService(StatsReporter.class);
-        config = (ConfigSource) getVVApplication().getServiceContainer().getService(ConfigSource.class);
-        loginService = (LoginService) getVVApplication().getServiceContainer().getService(LoginService.class);
+        statistics = getVVApplication().getServiceContainer().getService(StatsReporter.class);
+        config = getVVApplication().getServiceContainer().getService(ConfigSource.class);
+        loginService = getVVApplication().getServiceContainer().getService(LoginService.class);
         messageHandler = new ShowMessageHandler(this);
         roomHandler = new ShowActivityHandler(this);
         roomId = getIntent().getIntExtra("room_id", 0);

@@ -2233,16 +2233,16 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         log.debug("onViewCreated");
         if (active) {
             componentContainer = VVApplication.from(getActivity()).getServiceContainer();
-            accountManager = (LoginService) componentContainer.getService(LoginService.class);
-            roomConfig = (IVVRoomConfig) componentContainer.getService(IVVRoomConfig.class);
+            accountManager = componentContainer.getService(LoginService.class);
+            roomConfig = componentContainer.getService(IVVRoomConfig.class);
             roomCoverUrl = roomConfig.getRoomConfig().getDefaultCoverUrl();
-            statsReporter = (StatsReporter) componentContainer.getService(StatsReporter.class);
+            statsReporter = componentContainer.getService(StatsReporter.class);
             // Services must be resolved before loadRoomData, which uses all of them.
             requestFactory = (ServerConfig) componentContainer.getService(ConfigSource.class);
             imageLoader = ImageCacheConfig.getInstance().build(getActivity());
             imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(getActivity(),
                     R.drawable.login_head_new));
-            roomMaster = (ShowMaster) componentContainer.getService(ShowMaster.class);
+            roomMaster = componentContainer.getService(ShowMaster.class);
             loadRoomData(getActivity().getIntent());
             // Observer only when the data set exists; onDestroy unregisters it under the same
             // condition.

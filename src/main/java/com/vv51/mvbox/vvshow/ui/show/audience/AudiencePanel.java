@@ -44,7 +44,7 @@ public class AudiencePanel implements ChatPage {
         this.rootView = rootView;
         // Requires an activity that is a BaseFragmentActivity, or the cast throws; showMaster may
         // still be null and later methods check for it.
-        showMaster = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
+        showMaster = ((BaseFragmentActivity) activity).getService(ShowMaster.class);
     }
 
     /**

@@ -247,7 +247,7 @@ public class ChatInputFragment extends BaseRoomFragment {
         // The hosting activity must implement ChatPanel and be a BaseFragmentActivity, or these
         // casts throw.
         hostCallback = (ChatPanel) activity;
-        showMaster = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
+        showMaster = ((BaseFragmentActivity) activity).getService(ShowMaster.class);
     }
 
     @Override

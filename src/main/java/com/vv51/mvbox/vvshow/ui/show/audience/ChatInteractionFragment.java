@@ -155,7 +155,7 @@ public class ChatInteractionFragment extends BaseRoomFragment implements OnPageS
 		this.activity = activity;
         // ShowMaster is fetched from the application service container when the fragment is
         // attached.
-        viewModel = (ShowMaster) VVApplication.from(activity).getServiceContainer().getService(ShowMaster.class);
+        viewModel = VVApplication.from(activity).getServiceContainer().getService(ShowMaster.class);
 	}
 	
 	@Override

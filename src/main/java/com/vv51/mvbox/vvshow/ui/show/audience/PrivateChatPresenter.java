@@ -35,7 +35,7 @@ public class PrivateChatPresenter implements ChatPage {
 		BaseFragmentActivity dashboard = (BaseFragmentActivity) activity;
 		this.activity = activity;
 		this.rootView = rootView;
-        this.roomManager = (ShowMaster) dashboard.getService(ShowMaster.class);
+        this.roomManager = dashboard.getService(ShowMaster.class);
 	}
 	
 	/**

@@ -37,7 +37,7 @@ public class RoomPasswordFragment extends BaseRoomFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        roomManager = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
+        roomManager = ((BaseFragmentActivity) activity).getService(ShowMaster.class);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class RoomSettingFragment extends BaseRoomFragment {
 		super.onAttach(activity);
 		BaseFragmentActivity dashboard = (BaseFragmentActivity) activity;
         // Resolved on attach so the views and observers can use it later.
-        roomManager = (ShowMaster) dashboard.getService(ShowMaster.class);
+        roomManager = dashboard.getService(ShowMaster.class);
 	}
 
 	@Override

@@ -228,7 +228,7 @@ public class RoomTuneFragment extends BaseRoomFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must be a BaseFragmentActivity, or the cast throws.
-        playerController = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
+        playerController = ((BaseFragmentActivity) activity).getService(ShowMaster.class);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class ShowRoomFragment extends BaseRoomFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         BaseFragmentActivity host = (BaseFragmentActivity) activity;
-        networkChecker = (NetworkChecker) host.getService(NetworkChecker.class);
-        roomController = (ShowMaster) host.getService(ShowMaster.class);
+        networkChecker = host.getService(NetworkChecker.class);
+        roomController = host.getService(ShowMaster.class);
     }
 
     /**

@@ -54,7 +54,7 @@ public class TakeSalaryFragment extends BaseRoomFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        roomManager = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
+        roomManager = ((BaseFragmentActivity) activity).getService(ShowMaster.class);
         userId = Long.valueOf(roomManager.getShowUserId());
         roomId = roomManager.getRoomId();
     }

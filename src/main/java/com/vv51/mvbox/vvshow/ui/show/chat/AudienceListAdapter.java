@@ -70,8 +70,8 @@ public class AudienceListAdapter  extends BaseExpandableListAdapter
         this.inflater = inflater;
         this.imageLoader = ImageCacheConfig.getInstance().build(activity);
         imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(activity, R.drawable.default_singer));
-        this.requestFactory = (ConfigSource) ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
-        this.showManager = (ShowMaster) VVApplication.from(activity).getServiceContainer().getService(ShowMaster.class);
+        this.requestFactory = ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
+        this.showManager = VVApplication.from(activity).getServiceContainer().getService(ShowMaster.class);
         popdomConfig = ShowConfig.getInstance().getmUserPopdomAbilityConfig();
         imageManager = ExpressionManager.getInstance(activity);
     }

@@ -79,8 +79,8 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
         imageLoader = ImageCacheConfig.getInstance().build(activity);
         imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(activity, R.drawable.default_singer));
 
-        dataService = (ConfigSource)((VVApplication)activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
-        masterService = (ShowMaster) ((BaseFragmentActivity) activity).getService(ShowMaster.class);
+        dataService = ((VVApplication)activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
+        masterService = ((BaseFragmentActivity) activity).getService(ShowMaster.class);
         popdomConfig = ShowConfig.getInstance().getmUserPopdomAbilityConfig();
 
         imageManager = ExpressionManager.getInstance(activity);

@@ -124,9 +124,9 @@ public class DemondSongConsole {
         this.rootView = rootView;
         this.host = host;
         ((ShowActivity) activity).setConsoleState(false);
-        statsReporter = (StatsReporter) ((VVApplication) activity.getApplication()).getServiceContainer().getService(StatsReporter.class);
+        statsReporter = ((VVApplication) activity.getApplication()).getServiceContainer().getService(StatsReporter.class);
 
-        dataManager = (ConfigSource) ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
+        dataManager = ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
 
         permissionManager = (SongFilter) ((VVApplication) activity.getApplication()).getServiceContainer()
                 .getService(SongFilter.class);

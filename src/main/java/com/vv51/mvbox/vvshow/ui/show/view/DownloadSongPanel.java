@@ -24,7 +24,7 @@ public class DownloadSongPanel {
 
 	public DownloadSongPanel(Activity it, SongSelectCallback callback) {
 		activity = (BaseFragmentActivity) it;
-		songService = (LocalDataService) activity.getService(LocalDataService.class);
+		songService = activity.getService(LocalDataService.class);
 		this.callback = callback;
 
 		songView = new DownloadSongListView(activity);

@@ -45,7 +45,7 @@ public class MicMenuPopup {
 
 		this.activity = activity;
 		ServiceFactory container = VVApplication.from(activity).getServiceContainer();
-		masterService = (ShowMaster) container.getService(ShowMaster.class);
+		masterService = container.getService(ShowMaster.class);
 
 		LayoutInflater layoutInflater = this.activity.getLayoutInflater();
 		View v = layoutInflater.inflate(R.layout.show_chat_putmic_menu, null);

@@ -74,7 +74,7 @@ public class NativeSongPanel {
 
 	void addSongs(List<SongBase> list) {
 		// Only writes to SongDataService; songs and the list view are left unchanged.
-		SongDataService songService = (SongDataService) VVApplication.from(activity).getServiceContainer().getService(SongDataService.class);
+		SongDataService songService = VVApplication.from(activity).getServiceContainer().getService(SongDataService.class);
 		songService.insertSongs(list);
 	}
 
@@ -106,9 +106,9 @@ public class NativeSongPanel {
 			// The scan starts only once per panel, and its results arrive through handler.
 			songScanner.startScan();
 		}
-		dataService = (LocalDataService) VVApplication.from(this.activity).getServiceContainer().getService(LocalDataService.class);
-		eventCenter = (EventCenter) VVApplication.from(this.activity).getServiceContainer().getService(EventCenter.class);
-		configSource = (ConfigSource) VVApplication.from(this.activity).getServiceContainer().getService(ConfigSource.class);
+		dataService = VVApplication.from(this.activity).getServiceContainer().getService(LocalDataService.class);
+		eventCenter = VVApplication.from(this.activity).getServiceContainer().getService(EventCenter.class);
+		configSource = VVApplication.from(this.activity).getServiceContainer().getService(ConfigSource.class);
 		userKey = configSource.getUserKey();
 	}
 

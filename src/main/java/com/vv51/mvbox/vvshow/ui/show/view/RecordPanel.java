@@ -52,7 +52,7 @@ public class RecordPanel {
 	 * 初始化数据
 	 */
 	private void initData() {
-		dataService = (LocalDataService) ((VVApplication) this.activity.getApplication()).getServiceContainer().getService(LocalDataService.class);
+		dataService = ((VVApplication) this.activity.getApplication()).getServiceContainer().getService(LocalDataService.class);
 		List<DownloadTaskBase> allPairs = dataService.getAllPairs();
 		for (DownloadTaskBase task : allPairs) {
 			// Only tasks that have an upload task and whose online song type is 5 are listed.

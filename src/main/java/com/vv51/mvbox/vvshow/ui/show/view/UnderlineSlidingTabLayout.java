@@ -62,7 +62,7 @@ public class UnderlineSlidingTabLayout extends HorizontalScrollView {
 		super(context, attrs, defStyle);
 		
 		container = VVApplication.from(getContext()).getServiceContainer();
-		loginManager = (LoginService)container.getService(LoginService.class);
+		loginManager = container.getService(LoginService.class);
 
 		// Disable the Scroll Bar
 		setHorizontalScrollBarEnabled(false);
