@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -187,8 +188,7 @@ linkStart=titleText.indexOf("\u300A");
 linkEnd=titleText.indexOf("\u300B")+1;
 linkSpan=new WebLinkSpan(this);
 spannable=new SpannableString(titleText);
-// 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-spannable.setSpan(linkSpan,linkStart,linkEnd,33);
+spannable.setSpan(linkSpan,linkStart,linkEnd,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 textview.setText(spannable);
 DialogActivity.showWithView(view,new int[]{
 R.id.rl_confirm,R.id.rl_cancel
@@ -232,7 +232,7 @@ ViewDrawableHelper.setBackground(activity,view.findViewById(R.id.ll_dialog_room_
 // showEnterError depends on this field being set before it calls setText.
 confirmSongText=(TextView)view.findViewById(R.id.tv_confirm_song);
 confirmLayout=(RelativeLayout)view.findViewById(R.id.rl_confirm);
-confirmLayout.setVisibility(0);
+confirmLayout.setVisibility(View.VISIBLE);
 DialogActivity.showWithView(view,new int[]{
 R.id.rl_confirm
 },new DismissDialogListener(this));
@@ -333,8 +333,8 @@ android.content.Intent intent=new android.content.Intent();
 intent.setClass(activity,ShowActivity.class);
 intent.putExtra("room_name",roomName);
 intent.putExtra("room_id",roomId);
-// 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing show screen.
-intent.setFlags(0x4000000);
+// FLAG_ACTIVITY_CLEAR_TOP reuses an existing show screen.
+intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 activity.startActivity(intent);
 }
 }
