@@ -18,22 +18,22 @@ class AVCallbackHandler implements JAVClient.IAVClientCallBack
     }
 
     /**
-     * l selects one of three frame slots, 0 to 2, and i is the valid byte count in abyte0; other
-     * slot values are ignored.
+     * index selects one of three frame slots, 0 to 2, and length is the valid byte count in data;
+     * other slot values are ignored.
      */
-    public void OnBitMap(long l, byte abyte0[], int i)
+    public void OnBitMap(long index, byte data[], int length)
     {
         // A zero or negative length is treated as a stop signal, and nothing is decoded.
-        if (i > 0)
+        if (length > 0)
         {
-            ShowMaster.logger.debug((new StringBuilder()).append("OnBitMap --> ").append(l).toString());
-            switch ((int)l)
+            ShowMaster.logger.debug((new StringBuilder()).append("OnBitMap --> ").append(index).toString());
+            switch ((int)index)
             {
                 case 0:
-                    ShowMaster.logger.info((new StringBuilder()).append("OnBitMap index=").append(l).append(" length =").append(i).toString());
+                    ShowMaster.logger.info((new StringBuilder()).append("OnBitMap index=").append(index).append(" length =").append(length).toString());
                     // decodeByteArray returns null on bad data, and the frame is then dropped
                     // without a message.
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(abyte0, 0, i);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, length);
                     if (bitmap != null)
                     {
                         // The drawable is held strongly on master so that the WeakReference in the
@@ -43,33 +43,33 @@ class AVCallbackHandler implements JAVClient.IAVClientCallBack
                         if (master.roomHandler != null)
                         {
                             // The message carries what 0, the slot in arg1 and the length in arg2.
-                            master.roomHandler.obtainMessage(0, (int)l, i, weakreference).sendToTarget();
+                            master.roomHandler.obtainMessage(0, (int)index, length, weakreference).sendToTarget();
                         }
                     }
                     break;
 
                 case 1:
-                    Bitmap bitmap1 = BitmapFactory.decodeByteArray(abyte0, 0, i);
+                    Bitmap bitmap1 = BitmapFactory.decodeByteArray(data, 0, length);
                     if (bitmap1 != null)
                     {
                         master.secondDrawable = new BitmapDrawable(master.context.getResources(), bitmap1);
                         WeakReference weakreference1 = new WeakReference(master.secondDrawable);
                         if (master.roomHandler != null)
                         {
-                            master.roomHandler.obtainMessage(0, (int)l, i, weakreference1).sendToTarget();
+                            master.roomHandler.obtainMessage(0, (int)index, length, weakreference1).sendToTarget();
                         }
                     }
                     break;
 
                 case 2:
-                    Bitmap bitmap2 = BitmapFactory.decodeByteArray(abyte0, 0, i);
+                    Bitmap bitmap2 = BitmapFactory.decodeByteArray(data, 0, length);
                     if (bitmap2 != null)
                     {
                         master.thirdDrawable = new BitmapDrawable(master.context.getResources(), bitmap2);
                         WeakReference weakreference2 = new WeakReference(master.thirdDrawable);
                         if (master.roomHandler != null)
                         {
-                            master.roomHandler.obtainMessage(0, (int)l, i, weakreference2).sendToTarget();
+                            master.roomHandler.obtainMessage(0, (int)index, length, weakreference2).sendToTarget();
                         }
                     }
                     break;
@@ -80,13 +80,13 @@ class AVCallbackHandler implements JAVClient.IAVClientCallBack
         }
     }
 
-    public void OnJoinResult(boolean flag, int i)
+    public void OnJoinResult(boolean success, int errorType)
     {
         ShowMaster.logger.info("OnJoinResult");
-        if (!flag)
+        if (!success)
         {
             // A failed join passes the code from the callback on to the blacklist report.
-            master.sendBlackList(master.roomId, i);
+            master.sendBlackList(master.roomId, errorType);
         }
     }
 
@@ -98,12 +98,12 @@ class AVCallbackHandler implements JAVClient.IAVClientCallBack
         }
     }
 
-    public void OnVoicePlay(long l, boolean flag)
+    public void OnVoicePlay(long index, boolean playing)
     {
         if (master.roomHandler != null)
         {
             // what 16 carries the stream id in arg1 and the play state as a Boolean.
-            master.roomHandler.obtainMessage(16, (int)l, 0, Boolean.valueOf(flag)).sendToTarget();
+            master.roomHandler.obtainMessage(16, (int)index, 0, Boolean.valueOf(playing)).sendToTarget();
         }
     }
 }
