@@ -240,18 +240,18 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // left blank
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // left blank
     }
 
     @Override
-    public void onPageSelected(int i) {
-        selectWheat(i);
+    public void onPageSelected(int position) {
+        selectWheat(position);
     }
 
     public void playSelectedSong(SongBase songBase) {
@@ -331,11 +331,11 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             return;
         }
         log.info("OnManagerConvertRsp ok");
-        int flag = rs.getMiResult();
+        int result = rs.getMiResult();
         short io = rs.getMbyOper();
         // Result 1 means applied; 4 gets its own tip per direction; anything else is a failure.
         // Oper 0 raises to manager and 1 lowers.
-        switch (flag) {
+        switch (result) {
             case 1:
                 if (io == 0) {
                     managerFlag = true;
@@ -387,16 +387,16 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     public void onPutMicRsp(STRU_CL_CRS_PUT_MIC_RS rs) {
         // Only reacts when this user both issued the request and is the target.
         if (rs != null && rs.getMi64ManagerID() == myUserId && rs.getMi64UserID() == myUserId) {
-            int i = rs.getMiMicIndex();
-            int flag = rs.getMiResult();
+            int micIndex = rs.getMiMicIndex();
+            int result = rs.getMiResult();
             // The server index is 1-based. After the shift, 0..1 are valid slots, so a success
             // with index 3 still falls to the failure toast.
-            i = i - 1;
-            if (i >= 0 && i < 2 && flag == 1) {
+            micIndex = micIndex - 1;
+            if (micIndex >= 0 && micIndex < 2 && result == 1) {
                 ToastUtils.showToast(getActivity(), getResString(R.string.operate_success), Toast.LENGTH_SHORT);
-            } else if (flag == 128) {
+            } else if (result == 128) {
                 ToastUtils.showToast(getActivity(), getResString(R.string.def_less_power_force_public_mic), Toast.LENGTH_SHORT);
-            } else if (flag == 129) {
+            } else if (result == 129) {
                 ToastUtils.showToast(getActivity(), getResString(R.string.def_result_failed_peer_reject_mic), Toast.LENGTH_SHORT);
             }
             else {
@@ -1179,11 +1179,11 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         if (selectedWheat > 0) --selectedWheat;
     }
 
-    public void refreshWheatInfo(int i) {
+    public void refreshWheatInfo(int micIndex) {
         log.debug("setWheatInfo");
         WheatOnlineDataSet dataA = roomMaster.getShowManager().getWheatOnlineDataSet();
         if (dataA != null) {
-            SpeakerInfo speakerInfo = dataA.getWheatByMicIndex(i);
+            SpeakerInfo speakerInfo = dataA.getWheatByMicIndex(micIndex);
             if (speakerInfo != null) {
                 // A speaker entry with no user (id <= 0) counts as an empty slot.
                 if (speakerInfo.speakerUserId <= 0) {
@@ -1193,7 +1193,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                     hideAttentionButton();
                     ((ShowActivityHost) getActivity()).onRoomRefresh();
                 } else {
-                    updateAttentionButton(speakerInfo, i);
+                    updateAttentionButton(speakerInfo, micIndex);
                     popTips.setVisibility(View.INVISIBLE);
                     if (accountManager.isLoggedIn()
                             && String.valueOf(speakerInfo.userInfo.getSequence()).equals(accountManager.getAccountModule().getVvNum())) {
@@ -1214,9 +1214,9 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                         avatarLoader.loadHeadImage(headIcon);
                     }
                     // Label is the 1-based slot followed by the slot word.
-                    String str2 = String.format("%d%s", i, getResString(R.string.wheat));
-                    wheatPosView.setText(str2);
-                    String key = String.format("%d", i);
+                    String wheatLabel = String.format("%d%s", micIndex, getResString(R.string.wheat));
+                    wheatPosView.setText(wheatLabel);
+                    String key = String.format("%d", micIndex);
                     if (isManagerUser(speakerInfo.speakerUserId)) {
                         countdownMap.put(key, 0);
                         wheatLeftTimeView.setText(getResString(R.string.auto));
@@ -1242,12 +1242,12 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 hideAttentionButton();
                 ((ShowActivityHost) getActivity()).onRoomRefresh();
                 // Only slots 1..2 map to a view; the 1-based value is shifted for the array.
-                if (i > 0 && i <= 2) {
-                    wheatViews[i - 1].setImageDrawable(ViewDrawableHelper.getDrawable(getActivity(),
+                if (micIndex > 0 && micIndex <= 2) {
+                    wheatViews[micIndex - 1].setImageDrawable(ViewDrawableHelper.getDrawable(getActivity(),
                             R.drawable.room_show_default));
                     // The slot this user held has emptied, so the controls switch back to viewer
                     // mode.
-                    if (myWheatIndex == i && onWheat) {
+                    if (myWheatIndex == micIndex && onWheat) {
                         previewView.setVisibility(View.INVISIBLE);
                         cameraSwitchButton.setVisibility(View.INVISIBLE);
                         playBarOnButton.setVisibility(View.INVISIBLE);
@@ -1303,23 +1303,23 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         bottomContainer.setVisibility(View.INVISIBLE);
     }
 
-    public void drawWheat(int i) {
-        // i is 0-based; a frame is drawn only after a slot is selected.
+    public void drawWheat(int slot) {
+        // slot is 0-based; a frame is drawn only after a slot is selected.
         if (selectedWheat > 0) {
             loadingAnim.setVisibility(View.INVISIBLE);
             toggleGroup.getExtra();
-            boolean flag = toggleGroup.getFlagB(i);
+            boolean videoOn = toggleGroup.getFlagB(slot);
             // Our own slot is drawn even when room-wide video is off, so the broadcaster sees
             // their preview.
-            if (!flag && onWheat && myWheatIndex - 1 == i) {
-                flag = true;
+            if (!videoOn && onWheat && myWheatIndex - 1 == slot) {
+                videoOn = true;
             }
-            boolean flag1 = hasOnWheatUser(i + 1);
-            if (i == i && flag && flag1) {
+            boolean occupied = hasOnWheatUser(slot + 1);
+            if (slot == slot && videoOn && occupied) {
                 if (Build.VERSION.SDK_INT >= 16) {
-                    wheatViews[i].setImageDrawable(wheatDrawable);
+                    wheatViews[slot].setImageDrawable(wheatDrawable);
                 } else {
-                    wheatViews[i].setImageDrawable(wheatDrawable);
+                    wheatViews[slot].setImageDrawable(wheatDrawable);
                 }
             }
         } else {
@@ -1502,10 +1502,10 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
         }
     }
 
-    void updateVoiceAnim(int i, boolean foo) {
-        // i is 0-based; only the selected slot drives the shared animation.
-        if (selectedWheat == i + 1) {
-            if (foo) {
+    void updateVoiceAnim(int slot, boolean speaking) {
+        // slot is 0-based; only the selected slot drives the shared animation.
+        if (selectedWheat == slot + 1) {
+            if (speaking) {
                 if (!voiceAnim.isRunning()) {
                     voiceAnim.start();
                 }
