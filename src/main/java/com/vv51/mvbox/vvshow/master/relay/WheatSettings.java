@@ -10,9 +10,9 @@ public class WheatSettings
     {
     }
 
-    public void setAllowTakeWheat(boolean flag)
+    public void setAllowTakeWheat(boolean allow)
     {
-        allowTakeWheat = flag;
+        allowTakeWheat = allow;
     }
 
     public boolean getAllowTakeWheat()
@@ -20,9 +20,9 @@ public class WheatSettings
         return allowTakeWheat;
     }
 
-    public void setAllowVideoCapture(boolean flag)
+    public void setAllowVideoCapture(boolean allow)
     {
-        allowVideoCapture = flag;
+        allowVideoCapture = allow;
     }
 
     public boolean getAllowVideoCapture()
