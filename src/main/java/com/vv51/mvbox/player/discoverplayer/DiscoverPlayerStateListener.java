@@ -24,9 +24,9 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
     }
 
     @Override
-    public void onTrackStatus(int i) {
+    public void onTrackStatus(int position) {
         activity.logger.info("onChanged");
-        activity.playerInfoCallback.setProgress(i);
+        activity.playerInfoCallback.setProgress(position);
         activity.song=activity.musicScheduler.getSong();
         activity.listData=activity.musicScheduler.getListSongs();
         activity.pendingRefresh=false;
@@ -131,12 +131,12 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
     }
 
     @Override
-    public void onPlayStateChanged(int i, boolean flag) {
+    public void onPlayStateChanged(int state, boolean playing) {
         activity.logger.info("onActivityResume");
     }
 
     @Override
-    public void onSwitchResult(int i, boolean flag, boolean flag1) {
+    public void onSwitchResult(int state, boolean controllable, boolean pending) {
 
     }
 
@@ -152,20 +152,20 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
     }
 
     @Override
-    public void onShakeAction(int i) {
+    public void onShakeAction(int action) {
 
     }
 
     @Override
-    public void onVolumeChanged(int i) {
+    public void onVolumeChanged(int volume) {
 
     }
 
     @Override
-    public void onPlayerCommand(int i) {
+    public void onPlayerCommand(int command) {
         // Only command 6 keeps the activity open, with network disabled; every other command
         // finishes it.
-        switch(i) {
+        switch(command) {
         case 6:
             activity.showToast(R.string.http_network_failure);
             activity.setControlsEnabled(false);
@@ -188,8 +188,8 @@ class DiscoverPlayerStateListener implements ScheduleCallback{
     }
 
     @Override
-    public void onMessageCode(int i) {
-        switch(i) {
+    public void onMessageCode(int messageCode) {
+        switch(messageCode) {
 
         // Code 1 turns the network back on after command 6 turned it off.
         case 1:
