@@ -20,9 +20,9 @@ class CoverBitmapCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onGetBitmapReponse(NetStatus netstatus, String imagePath,
+	public void onGetBitmapReponse(NetStatus status, String imagePath,
 			Bitmap bitmap) {
-		if (netstatus == NetStatus.eSuccessful) {
+		if (status == NetStatus.eSuccessful) {
 			// A successful response with a null bitmap leaves the notification unchanged.
 			if (scheduler.notificationManager != null
 					&& scheduler.currentSong != null && bitmap != null) {

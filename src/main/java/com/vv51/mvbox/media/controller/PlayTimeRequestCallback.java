@@ -18,9 +18,9 @@ class PlayTimeRequestCallback extends AbstractResponseListener
 	}
 
 	@Override
-	public void onReponse(NetStatus netstatus, String s, String s1)
+	public void onReponse(NetStatus status, String url, String response)
 	{
-		if (netstatus == NetStatus.eSuccessful)
+		if (status == NetStatus.eSuccessful)
 		{
 			playerCallback.scheduler.logger.info("request inc play time successful");
 		} else

@@ -26,8 +26,8 @@ class RoomImageUploadCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String retCode, String json) {
-        if (DeviceUtils.checkResponse(this.uploader.activity, netStatus, retCode, json)) {
+    public void onReponse(NetStatus netStatus, String url, String json) {
+        if (DeviceUtils.checkResponse(this.uploader.activity, netStatus, url, json)) {
             try {
                 JSONObject jsonObject = JSON.parseObject(json);
                 String code = jsonObject.getString("retCode");

@@ -29,11 +29,11 @@ class RoomLoginCallback extends AbstractResponseListener
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String s, String response)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
         // If the response check fails, no JSON parsing is attempted; a failure with code -1 is
         // posted and the network status ordinal is reported.
-        if(DeviceUtils.checkResponse(this.connector.context, netStatus, s, response))
+        if(DeviceUtils.checkResponse(this.connector.context, netStatus, url, response))
         {
             JSONObject job = this.connector.jsonParser.parseJson(response);
             if(job != null) {

@@ -17,11 +17,11 @@ class RoomNameCallback extends AbstractResponseListener
         this.roomName = roomName;
     }
 
-    public void onReponse(NetStatus netstatus, String tag, String ticket)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        if (DeviceUtils.checkResponse(controller.context, netstatus, tag, ticket))
+        if (DeviceUtils.checkResponse(controller.context, netStatus, url, response))
         {
-            JSONObject json = controller.jsonParser.parseJson(ticket);
+            JSONObject json = controller.jsonParser.parseJson(response);
             int i = 0;
             if (json != null)
             {

@@ -17,17 +17,17 @@ class RoomVisitCallback extends AbstractResponseListener
         this.controller = controller;
     }
 
-    public void onReponse(NetStatus netstatus, String tag, String request)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        RoomEnterController.LOG.debug((new StringBuilder()).append("record visite room: ").append(request).toString());
-        // The request is checked with its toast disabled through the last argument, and only
+        RoomEnterController.LOG.debug((new StringBuilder()).append("record visite room: ").append(response).toString());
+        // The response is checked with its toast disabled through the last argument, and only
         // retCode 1000 counts as success.
-        if (DeviceUtils.checkResponseWithToast(controller.activity, netstatus, tag, request, false))
+        if (DeviceUtils.checkResponseWithToast(controller.activity, netStatus, url, response, false))
         {
             // An empty body after a passed check logs nothing.
-            if (!StringUtils2.isEmpty(request))
+            if (!StringUtils2.isEmpty(response))
             {
-                JSONObject json = JSON.parseObject(request);
+                JSONObject json = JSON.parseObject(response);
                 String retCode = json.getString("retCode");
                 if ("1000".equals(retCode))
                 {

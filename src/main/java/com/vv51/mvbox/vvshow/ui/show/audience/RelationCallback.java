@@ -20,7 +20,7 @@ class RelationCallback
         this.fragment = fragment;
     }
 
-    public void onReponse(NetStatus status, String content, String result) {
+    public void onReponse(NetStatus status, String url, String result) {
         // Non-success or an empty body posts nothing.
         if ((status == NetStatus.eSuccessful) && (!StringUtils2.isEmpty(result))) {
             JSONObject jsonData = JSON.parseObject(result);

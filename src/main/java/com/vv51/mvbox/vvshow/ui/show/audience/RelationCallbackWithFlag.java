@@ -23,7 +23,7 @@ class RelationCallbackWithFlag
         this.keepRelation = keepRelation;
     }
 
-    public void onReponse(NetStatus status, String content, String result) {
+    public void onReponse(NetStatus status, String url, String result) {
         // Failure or an empty body posts nothing, so the stored index keeps its old value.
         if ((status == NetStatus.eSuccessful) && (!StringUtils2.isEmpty(result))) {
             JSONObject jsonData = JSON.parseObject(result);

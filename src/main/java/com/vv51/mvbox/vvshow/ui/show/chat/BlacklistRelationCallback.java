@@ -21,7 +21,7 @@ class BlacklistRelationCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String s, String data) {
+    public void onReponse(NetStatus status, String url, String data) {
         if (status == NetStatus.eSuccessful) {
             if (!StringUtils2.isEmpty(data)) {
                 owner.logger.info("req blacklist relation success");

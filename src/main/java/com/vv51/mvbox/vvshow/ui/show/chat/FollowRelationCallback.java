@@ -24,7 +24,7 @@ class FollowRelationCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String s, String data) {
+    public void onReponse(NetStatus status, String url, String data) {
         if (status == NetStatus.eSuccessful) {
             if (!StringUtils2.isEmpty(data)) {
                 JSONObject jsonObject = JSON.parseObject(data);

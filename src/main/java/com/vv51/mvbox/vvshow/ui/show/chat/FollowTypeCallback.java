@@ -26,11 +26,11 @@ class FollowTypeCallback extends AbstractResponseListener
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String url, String response)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
         String type;
         Message message;
-        if (netstatus == NetStatus.eSuccessful)
+        if (netStatus == NetStatus.eSuccessful)
         {
             if (StringUtils2.isEmpty(response)) {
                 owner.logger.info("req follow type data error");

@@ -24,9 +24,9 @@ class MicQueueBlacklistRelationCallback extends AbstractResponseListener
     }
 
     @Override
-    public void onReponse(NetStatus netstatus, String url, String response)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
-        if (netstatus == NetStatus.eSuccessful)
+        if (netStatus == NetStatus.eSuccessful)
         {
             if (StringUtils2.isEmpty(response))
                 owner.logger.info("req blacklist data error");
