@@ -157,7 +157,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
     }
 
     @Override
-    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         listSource.loadMore();
     }
 

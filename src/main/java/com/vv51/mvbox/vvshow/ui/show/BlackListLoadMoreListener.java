@@ -16,7 +16,7 @@ class BlackListLoadMoreListener implements FooterRefreshListener<ListView> {
     }
 
     @Override
-    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> paramRefreshRequest) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Fetches the next page from the server on a footer pull.
         activity.loadNextPage();
     }

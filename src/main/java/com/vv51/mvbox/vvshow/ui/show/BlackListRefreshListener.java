@@ -16,7 +16,7 @@ class BlackListRefreshListener implements HeaderRefreshListener<ListView> {
     }
 
     @Override
-    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> paramRefreshRequest) {
+    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Reloads the first page from the server on a header pull.
         activity.loadFirstPage();
     }
