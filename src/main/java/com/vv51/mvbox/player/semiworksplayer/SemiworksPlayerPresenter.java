@@ -65,21 +65,21 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
 
     ResultHelper jsonParser;
 
-    public SemiworksPlayerPresenter(BaseFragmentActivity activity2, SemiWorksPlayerView playerView2) {
-        this.activity = activity2;
-        this.loginManager = activity2.getService(LoginService.class);
-        this.view = playerView2;
+    public SemiworksPlayerPresenter(BaseFragmentActivity activity, SemiWorksPlayerView playerView) {
+        this.activity = activity;
+        this.loginManager = activity.getService(LoginService.class);
+        this.view = playerView;
         // Field initializers run before the constructor body, so handlerCallback is already set
         // when the Handler is built here.
         this.handler = new Handler(this.handlerCallback);
-        this.shareManager = ShareServiceImpl.getInstance(activity2);
-        this.webApi = activity2.getService(ConfigSource.class);
-        this.eventCenter = activity2.getService(EventCenter.class);
-        this.statistics = activity2.getService(StatsReporter.class);
+        this.shareManager = ShareServiceImpl.getInstance(activity);
+        this.webApi = activity.getService(ConfigSource.class);
+        this.eventCenter = activity.getService(EventCenter.class);
+        this.statistics = activity.getService(StatsReporter.class);
         // playState is final and is created once, so the play-time report in onBufferUpdate can
         // read it from the first callback on.
         this.playState = new PlayState();
-        this.jsonParser = ResultHelper.getInstance(activity2);
+        this.jsonParser = ResultHelper.getInstance(activity);
     }
 
     private final EventListener netStateListener = new NetStateListener(this);
@@ -166,8 +166,8 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
      * listLoader or listSource, because all of them are first set here.
      */
     @Override
-    public void setMediaController(MusicScheduler mediaController2) {
-        this.mediaController = mediaController2;
+    public void setMediaController(MusicScheduler mediaController) {
+        this.mediaController = mediaController;
         this.currentItem = this.mediaController.getSong();
         this.view.showSong(this.currentItem);
 
