@@ -36,21 +36,21 @@ import net.m618070.k70e43.R;
         activity.chatInputContainer.setVisibility(View.INVISIBLE);
         activity.notifyFirstTab(2, null);
         activity.notifySecondTab(2, null);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams giftParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // The gift panel is pinned to the bottom of the parent.
-        layoutParams1.addRule(12);
-        activity.giftContainer.setLayoutParams(layoutParams1);
+        giftParams.addRule(12);
+        activity.giftContainer.setLayoutParams(giftParams);
         activity.giftContainer.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // The message area sits above the gift container; the second rule uses a raw anchor id of
         // -47.
-        layoutParams2.addRule(2, R.id.fragmentGiftContainer);
-        layoutParams2.addRule(8, -47);
-        activity.chatMessageContainer.setLayoutParams(layoutParams2);
+        messageParams.addRule(2, R.id.fragmentGiftContainer);
+        messageParams.addRule(8, -47);
+        activity.chatMessageContainer.setLayoutParams(messageParams);
         activity.chatRegion.setExpanded(false);
         activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));
         activity.chatCollapsed = true;

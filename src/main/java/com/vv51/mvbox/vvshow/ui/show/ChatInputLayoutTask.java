@@ -19,19 +19,19 @@ import net.m618070.k70e43.R;
     public void run() {
         activity.interactionIndicatorContainer.setVisibility(View.INVISIBLE);
         activity.emojiconsContainer.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(activity.getBaseContext(), 85.0F)
         );
         // Rule 2 is ABOVE: the input bar sits directly above the emoji panel.
-        layoutParams1.addRule(2, R.id.emojiconsContainer);
-        activity.chatInputContainer.setLayoutParams(layoutParams1);
+        inputParams.addRule(2, R.id.emojiconsContainer);
+        activity.chatInputContainer.setLayoutParams(inputParams);
         activity.chatInputContainer.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // Messages sit above the input container and take only their content height.
-        layoutParams2.addRule(2, R.id.fragmentChatInputContainer);
-        activity.chatMessageContainer.setLayoutParams(layoutParams2);
+        messageParams.addRule(2, R.id.fragmentChatInputContainer);
+        activity.chatMessageContainer.setLayoutParams(messageParams);
         activity.chatRegion.setExpanded(false);
         activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));
         activity.notifyFirstTab(2, null);

@@ -20,14 +20,14 @@ import net.m618070.k70e43.R;
     public void run() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                 activity.chatInputContainer.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(activity.getBaseContext(), 85.0F)
         );
         // Rule 12 is ALIGN_PARENT_BOTTOM: the input bar is pinned to the bottom with an 85 dp
         // height.
-        layoutParams1.addRule(12);
+        inputParams.addRule(12);
 
-        activity.chatInputContainer.setLayoutParams(layoutParams1);
+        activity.chatInputContainer.setLayoutParams(inputParams);
         activity.chatInputFragment.setInputMode(ChatInputFragment.EMOTION_MODE);
         // A tab saved by the fullscreen task is the one restored. With none saved (-1), the current
         // tab is saved before the tab notifications, then restored so they cannot change it.
@@ -40,12 +40,12 @@ import net.m618070.k70e43.R;
         activity.notifyFirstTab(3, null);
         activity.notifySecondTab(3, null);
         activity.interactionIndicatorContainer.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
         );
         // Rule 3 is BELOW: messages fill the space under the indicator container.
-        layoutParams2.addRule(3, R.id.fragmentChatInteractionIndicatorContainer);
-        activity.chatMessageContainer.setLayoutParams(layoutParams2);
+        messageParams.addRule(3, R.id.fragmentChatInteractionIndicatorContainer);
+        activity.chatMessageContainer.setLayoutParams(messageParams);
         activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color1));
         activity.chatRegion.setCurrentPage(activity.savedTabIndex);
         activity.chatRegion.setExpanded(true);
