@@ -40,7 +40,7 @@ import net.m618070.k70e43.R;
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // The gift panel is pinned to the bottom of the parent.
-        giftParams.addRule(12);
+        giftParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         activity.giftContainer.setLayoutParams(giftParams);
         activity.giftContainer.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
@@ -48,8 +48,8 @@ import net.m618070.k70e43.R;
         );
         // The message area sits above the gift container; the second rule uses a raw anchor id of
         // -47.
-        messageParams.addRule(2, R.id.fragmentGiftContainer);
-        messageParams.addRule(8, -47);
+        messageParams.addRule(RelativeLayout.ABOVE, R.id.fragmentGiftContainer);
+        messageParams.addRule(RelativeLayout.ALIGN_BOTTOM, -47);
         activity.chatMessageContainer.setLayoutParams(messageParams);
         activity.chatRegion.setExpanded(false);
         activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));

@@ -22,15 +22,15 @@ import net.m618070.k70e43.R;
         RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(activity.getBaseContext(), 85.0F)
         );
-        // Rule 2 is ABOVE: the input bar sits directly above the emoji panel.
-        inputParams.addRule(2, R.id.emojiconsContainer);
+        // The input bar sits directly above the emoji panel.
+        inputParams.addRule(RelativeLayout.ABOVE, R.id.emojiconsContainer);
         activity.chatInputContainer.setLayoutParams(inputParams);
         activity.chatInputContainer.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // Messages sit above the input container and take only their content height.
-        messageParams.addRule(2, R.id.fragmentChatInputContainer);
+        messageParams.addRule(RelativeLayout.ABOVE, R.id.fragmentChatInputContainer);
         activity.chatMessageContainer.setLayoutParams(messageParams);
         activity.chatRegion.setExpanded(false);
         activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color2));

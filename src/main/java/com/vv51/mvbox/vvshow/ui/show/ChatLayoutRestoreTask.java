@@ -23,9 +23,8 @@ import net.m618070.k70e43.R;
         RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(activity.getBaseContext(), 85.0F)
         );
-        // Rule 12 is ALIGN_PARENT_BOTTOM: the input bar is pinned to the bottom with an 85 dp
-        // height.
-        inputParams.addRule(12);
+        // The input bar is pinned to the bottom with an 85 dp height.
+        inputParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         activity.chatInputContainer.setLayoutParams(inputParams);
         activity.chatInputFragment.setInputMode(ChatInputFragment.EMOTION_MODE);
@@ -43,8 +42,8 @@ import net.m618070.k70e43.R;
         RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
         );
-        // Rule 3 is BELOW: messages fill the space under the indicator container.
-        messageParams.addRule(3, R.id.fragmentChatInteractionIndicatorContainer);
+        // Messages fill the space under the indicator container.
+        messageParams.addRule(RelativeLayout.BELOW, R.id.fragmentChatInteractionIndicatorContainer);
         activity.chatMessageContainer.setLayoutParams(messageParams);
         activity.chatRegion.setPageBackground(activity.getResources().getColor(R.color.show_chat_msgregion_bkg_color1));
         activity.chatRegion.setCurrentPage(activity.savedTabIndex);
