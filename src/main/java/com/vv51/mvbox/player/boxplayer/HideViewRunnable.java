@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.boxplayer;
 
+import android.view.View;
+
 /**
  * Ends any running animation first so the panel is not drawn again after it is hidden.
  */
@@ -13,7 +15,6 @@ class HideViewRunnable implements Runnable {
     @Override
     public void run() {
         activity.infoPanel.clearAnimation();
-        // 8 is View.GONE.
-        activity.infoPanel.setVisibility(8);
+        activity.infoPanel.setVisibility(View.GONE);
     }
 }

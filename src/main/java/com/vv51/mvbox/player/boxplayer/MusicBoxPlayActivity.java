@@ -275,9 +275,9 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
             ImageView photoalbumImg = (ImageView)photoalbum.findViewById(R.id.photoalbum_item_image);
             TextView photoalbumName = (TextView)photoalbum.findViewById(R.id.photoalbum_item_name);
             if(this.curPhotoAlbum == i) {
-                // Visibility 0 is VISIBLE. Only the entry whose index equals curPhotoAlbum shows
-                // the selection frame, so -1 marks the default item.
-                photoalbum.findViewById(R.id.photoalbum_select_frame).setVisibility(0);
+                // Only the entry whose index equals curPhotoAlbum shows the selection frame, so -1
+                // marks the default item.
+                photoalbum.findViewById(R.id.photoalbum_select_frame).setVisibility(View.VISIBLE);
             }
 
             if(i == -1) {
@@ -446,7 +446,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.playControlAnimator.show(this.playAllControl);
         // The lyric view is anchored to the info panel while the panel is shown, and to the
         // progress seek bar while it is hidden.
-        if(this.infoPanel.getVisibility() == 0) {
+        if(this.infoPanel.getVisibility() == View.VISIBLE) {
             this.lrcLayout.moveTo(this.getPanelLocation(), true);
         } else {
             this.lrcLayout.moveTo(ViewUtils.getViewRect(this.progressSeekBar), true);
@@ -476,7 +476,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     private void changePanelState() {
         this.log.info("changePanelState");
-        if(this.infoPanel.getVisibility() != 0) {
+        if(this.infoPanel.getVisibility() != View.VISIBLE) {
             this.log.info("show ");
             this.showPanel();
         } else {
@@ -517,7 +517,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // Clearing the animation first cancels any fade from hidePanel that is still running, so
         // the panel does not end up faded out while marked visible.
         this.infoPanel.clearAnimation();
-        this.infoPanel.setVisibility(0);
+        this.infoPanel.setVisibility(View.VISIBLE);
         this.panelAnimator.show(this.infoPanel);
         this.lrcLayout.post(new SeekRunnable(this));
     }
@@ -818,14 +818,14 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         if(showCamera) {
             ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_normal);
             ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_select);
-            this.switchCameraButton.setVisibility(0);
+            this.switchCameraButton.setVisibility(View.VISIBLE);
             this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.SWITCH_BACKGROUND);
             this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.CAMERA_BACKGROUND);
             this.changeToCamera();
         } else {
             ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_select);
             ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_normal);
-            this.switchCameraButton.setVisibility(8);
+            this.switchCameraButton.setVisibility(View.GONE);
             this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.SWITCH_BACKGROUND);
             this.changeToPhotoAlbum();
         }
@@ -1041,8 +1041,8 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.volumeSeekBar = (SeekBar)this.findViewById(R.id.seekbar_volume);
         this.volumeSeekBar.setThumb(ViewDrawableHelper.getDrawable(this, R.drawable.volume));
         this.bottomMenu = this.findViewById(R.id.ll_bottomMenu);
-        // Visibility 8 is GONE. The bottom menu stays hidden until the effect box is checked.
-        this.bottomMenu.setVisibility(8);
+        // The bottom menu stays hidden until the effect box is checked.
+        this.bottomMenu.setVisibility(View.GONE);
         this.effectCheckBox = (CheckBox)this.findViewById(R.id.cb_effect);
         ViewDrawableHelper.setBackground(this, this.effectCheckBox, R.drawable.more_play_new);
         this.effectCheckBox.setChecked(false);
@@ -1166,7 +1166,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                             // While the bottom menu is open, a tap outside it closes the menu by
                             // unchecking the effect box instead of toggling the panel. The break
                             // leaves the switch, so the panel state stays as it is.
-                            if(this.bottomMenu.getVisibility() == 0 && !ViewUtils.isTouchInView(ev, this.bottomMenu)) {
+                            if(this.bottomMenu.getVisibility() == View.VISIBLE && !ViewUtils.isTouchInView(ev, this.bottomMenu)) {
                                 this.log.info("ll_bottomMenu visible");
                                 this.effectCheckBox.setChecked(false);
                                 this.log.info("cb_effect.setChecked(false)");
@@ -1272,7 +1272,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                 // Flag 4 plays a sound without the system volume bar. Flag 5 adds the system bar,
                 // which is used only when the on-screen controls or the info panel are hidden and
                 // the seek bar cannot be seen.
-                int type = this.playAllControl.getVisibility() == 0 && this.infoPanel.getVisibility() == 0?4:5;
+                int type = this.playAllControl.getVisibility() == View.VISIBLE && this.infoPanel.getVisibility() == View.VISIBLE?4:5;
                 this.audioManager.adjustStreamVolume(3, 1, type);
                 // The volume is read back after the adjustment so the on-screen seek bar matches
                 // what the system applied, including clamping at 0 and at the maximum.
@@ -1282,7 +1282,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                 b = true;
                 break;
             case 25:
-                type = this.playAllControl.getVisibility() == 0 && this.infoPanel.getVisibility() == 0?4:5;
+                type = this.playAllControl.getVisibility() == View.VISIBLE && this.infoPanel.getVisibility() == View.VISIBLE?4:5;
                 this.audioManager.adjustStreamVolume(3, -1, type);
                 this.currentVolume = this.audioManager.getStreamVolume(3);
                 this.log.info("currentVolum:" + this.currentVolume);

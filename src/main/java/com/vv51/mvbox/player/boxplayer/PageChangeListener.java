@@ -1,6 +1,7 @@
 package com.vv51.mvbox.player.boxplayer;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.PlayStatEvents;
@@ -44,7 +45,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             activity.effectCheckBox.setChecked(false);
         }
         // Visibility 0 is View.VISIBLE; the panel is closed only if it is actually showing.
-        if (activity.currentPage == 0 && activity.infoPanel.getVisibility() == 0) {
+        if (activity.currentPage == 0 && activity.infoPanel.getVisibility() == View.VISIBLE) {
             activity.statsReporter.logTimed(PlayTag.getValue(), PlayStatEvents.CATEGORY, PlayStatEvents.PANEL_CLOSED);
             activity.hidePanel();
         }

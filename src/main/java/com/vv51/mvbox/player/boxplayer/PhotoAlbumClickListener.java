@@ -27,8 +27,8 @@ class PhotoAlbumClickListener
             activity.log.info((new StringBuilder()).append("onclick.changeToPhotoAlbum m_curPhotoAlbum:").append(activity.curPhotoAlbum).toString());
             // Child 0 of the album list is the default item, so the photo album at index i sits at
             // child i + 1.
-            activity.photoAlbumList.getChildAt(1 + activity.curPhotoAlbum).findViewById(R.id.photoalbum_select_frame).setVisibility(4);
-            activity.defaultAlbumItem.findViewById(R.id.photoalbum_select_frame).setVisibility(0);
+            activity.photoAlbumList.getChildAt(1 + activity.curPhotoAlbum).findViewById(R.id.photoalbum_select_frame).setVisibility(View.INVISIBLE);
+            activity.defaultAlbumItem.findViewById(R.id.photoalbum_select_frame).setVisibility(View.VISIBLE);
             activity.getNetBackgroundPic();
             activity.curPhotoAlbum = -1;
             // Type 0 with an empty path is persisted as the default background.

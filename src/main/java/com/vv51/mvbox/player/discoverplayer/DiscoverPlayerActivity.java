@@ -318,7 +318,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         }
 
         this.fillView.removeAllViews();
-        this.fillView.setVisibility(8);
+        this.fillView.setVisibility(View.GONE);
     }
 
     /**
@@ -399,8 +399,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     private void requestActivityInfo(String avId) {
         this.logger.info("reqActivityInfo: " + avId);
         this.activityInfo = null;
-        this.logoImage.setVisibility(8);
-        ((View) this.logoImage.getParent()).setVisibility(8);
+        this.logoImage.setVisibility(View.GONE);
+        ((View) this.logoImage.getParent()).setVisibility(View.GONE);
         if (!StringUtils2.isEmpty(avId)) {
             ArrayList params;
             (params = new ArrayList()).add(avId);
@@ -527,7 +527,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.bindCallbacks();
         this.leftIcon.setOnClickListener(this.clickListener);
         this.rightIcon.setOnClickListener(this.clickListener);
-        this.logoImage.setVisibility(8);
+        this.logoImage.setVisibility(View.GONE);
         this.logoImage.setOnClickListener(this.clickListener);
         this.contentPager.removeAllViews();
         this.contentPager.setAdapter(this.pagerAdapter);
@@ -539,13 +539,12 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. The overlay update runs only on an actual state
-     * change.
+     * The overlay update runs only on an actual state change.
      */
     private void showFillView() {
-        if (this.fillView.getVisibility() != 0) {
+        if (this.fillView.getVisibility() != View.VISIBLE) {
             this.showLoading(true, this.fillView);
-            this.fillView.setVisibility(0);
+            this.fillView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -554,8 +553,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      * Leaves the fill view alone while the gift panel is showing in it.
      */
     final void hideFillView() {
-        if (this.fillView.getVisibility() == 0 && !this.fragmentShown) {
-            this.fillView.setVisibility(8);
+        if (this.fillView.getVisibility() == View.VISIBLE && !this.fragmentShown) {
+            this.fillView.setVisibility(View.GONE);
             this.showLoading(false, this.fillView);
             this.fillView.removeAllViews();
         }

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.ksc;
 
+import android.view.View;
+
 /**
  * Waits on the view lock until a redraw is requested, picks the line for the sampled time, and
  * draws a still, scrolling or jumping frame.
@@ -79,7 +81,7 @@ class KscRenderLoop implements Runnable {
                 option = 0;
             }
             // Non-zero means the view is not VISIBLE; the render thread then ends.
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 break;
             }
             view.renderState.currentIndex = view.visibilityCounter;

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.record;
 
+import android.view.View;
+
 import com.vv51.mvbox.player.ksc.KscUtil;
 import com.vv51.mvbox.util.StringUtils2;
 
@@ -21,7 +23,7 @@ class LyricsUpdater implements Runnable {
             String content = KscUtil.decodeKsc(previewFile);
             // 0 is VISIBLE: while the header shows, the lyrics are first moved into the panel
             // rect.
-            if(owner.rl_head.getVisibility() == 0) {
+            if(owner.rl_head.getVisibility() == View.VISIBLE) {
                 owner.lrcLinearLayout.moveTo(owner.mPanelBounds, true);
             }
 

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.player.record;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.vv51.mvbox.analytics.ModeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -36,7 +37,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         // On the list page the panel is always brought back, and 0 is VISIBLE.
-        if(owner.currentPage == 0 && owner.playAllControl.getVisibility() != 0) {
+        if(owner.currentPage == 0 && owner.playAllControl.getVisibility() != View.VISIBLE) {
             owner.showPanel(true);
         }
     }

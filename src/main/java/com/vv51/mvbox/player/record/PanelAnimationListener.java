@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.record;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -15,12 +16,12 @@ class PanelAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if(owner.panelIsShow) {
-            // 4 is INVISIBLE, so the controls keep their layout space.
-            owner.playAllControl.setVisibility(4);
+            // The controls are hidden but keep their layout space.
+            owner.playAllControl.setVisibility(View.INVISIBLE);
             owner.panelIsShow = false;
         }
         else {
-            owner.playAllControl.setVisibility(0);
+            owner.playAllControl.setVisibility(View.VISIBLE);
             owner.panelIsShow = true;
         }
 

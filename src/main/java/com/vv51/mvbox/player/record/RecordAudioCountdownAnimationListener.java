@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.record;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import net.m618070.k70e43.R;
@@ -26,8 +27,8 @@ class RecordAudioCountdownAnimationListener implements Animation.AnimationListen
             owner.rotatePointer.clearAnimation();
             owner.rotatePointer.post(new StartAnimationRunnable(this));
         } else {
-            // 8 is View.GONE. Message 4 then starts the lyrics and playback.
-            owner.secondAnimLayout.setVisibility(8);
+            // Message 4 then starts the lyrics and playback.
+            owner.secondAnimLayout.setVisibility(View.GONE);
             owner.postMessage(2042, Integer.valueOf(R.layout.fragment_record_new));
             owner.handler.sendEmptyMessage(4);
         }
@@ -42,10 +43,9 @@ class RecordAudioCountdownAnimationListener implements Animation.AnimationListen
     public void onAnimationStart(Animation animation) {
         owner.log.info("onAnimationStart");
         owner.enableCtrlButtons(false);
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE; the lyrics are hidden but keep their layout
-        // space.
-        if (owner.lyricsView.getVisibility() == 0) {
-            owner.lyricsView.setVisibility(4);
+        // The lyrics are hidden but keep their layout space.
+        if (owner.lyricsView.getVisibility() == View.VISIBLE) {
+            owner.lyricsView.setVisibility(View.INVISIBLE);
         }
         owner.sendCommand(2041);
         owner.secondValueText.setText(countdown + "");

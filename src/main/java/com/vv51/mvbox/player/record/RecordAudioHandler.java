@@ -34,7 +34,7 @@ class RecordAudioHandler extends Handler {
                 owner.postMessage(2010, owner.currentSong);
                 // 0 is View.VISIBLE. Without a photo URL, any pending load is cancelled before the
                 // default head is set, so a late load cannot replace it.
-                if (owner.chorusHeadLayout.getVisibility() == 0) {
+                if (owner.chorusHeadLayout.getVisibility() == View.VISIBLE) {
                     if (!StringUtils2.isEmpty(owner.currentSong.getOnlineSong().getUserPhoto())) {
                         owner.imageLoader.displayImage(owner.chorusPublisherIcon,
                                 owner.currentSong.getOnlineSong().getUserPhoto(), true);

@@ -23,7 +23,7 @@ class RecordExitDialogListener implements DialogActionCallback {
     public void onConfirm(DialogActivity dialogActivity) {
         // Visibility 0 is View.VISIBLE, so the download progress animation is stopped and hidden
         // before exit.
-        if (owner.downProgressView.getVisibility() == 0) {
+        if (owner.downProgressView.getVisibility() == View.VISIBLE) {
             owner.downProgressView.resetFlakes();
             owner.downProgressView.setVisibility(View.GONE);
         }

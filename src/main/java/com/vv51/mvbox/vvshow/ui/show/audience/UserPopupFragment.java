@@ -191,7 +191,7 @@ public class UserPopupFragment extends Fragment {
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                 drawable.getIntrinsicHeight());
         views.buttons[2].setCompoundDrawables(drawable, null, null, null);
-        views.buttons[2].setVisibility(0);
+        views.buttons[2].setVisibility(View.VISIBLE);
     }
 
     private void queryFollowState(String userId, String tId) {
@@ -313,11 +313,11 @@ public class UserPopupFragment extends Fragment {
                 imageLoader.displayImage(views.levelImage, levelIconStr, false);
             }
 
-            // FLAG_2 shows the hidden-head overlay. Visibility 0 is VISIBLE and 4 is INVISIBLE.
+            // FLAG_2 shows the hidden-head overlay.
             if ((UserFlags.FLAG_2 & (int) user.getFlags()) != 0)
-                views.headHideImage.setVisibility(0);
+                views.headHideImage.setVisibility(View.VISIBLE);
             else {
-                views.headHideImage.setVisibility(4);
+                views.headHideImage.setVisibility(View.INVISIBLE);
             }
             views.nameView.setText(this.user.getText());
             views.nameView.setTextColor(color);
@@ -331,7 +331,7 @@ public class UserPopupFragment extends Fragment {
         ((Drawable) drawable).setBounds(0, 0, ((Drawable) drawable).getIntrinsicWidth(),
                 ((Drawable) drawable).getIntrinsicHeight());
         views.buttons[0].setCompoundDrawables((Drawable) drawable, null, null, null);
-        views.buttons[0].setVisibility(0);
+        views.buttons[0].setVisibility(View.VISIBLE);
 
         views.buttons[1].setTag(Integer.valueOf(2));
         views.buttons[1].setText("聊天");
@@ -339,7 +339,7 @@ public class UserPopupFragment extends Fragment {
         ((Drawable) drawable).setBounds(0, 0, ((Drawable) drawable).getIntrinsicWidth(),
                 ((Drawable) drawable).getIntrinsicHeight());
         views.buttons[1].setCompoundDrawables((Drawable) drawable, null, null, null);
-        views.buttons[1].setVisibility(0);
+        views.buttons[1].setVisibility(View.VISIBLE);
 
         updateFollowButton();
 
@@ -355,7 +355,7 @@ public class UserPopupFragment extends Fragment {
             ((Drawable) drawable).setBounds(0, 0, ((Drawable) drawable).getIntrinsicWidth(),
                     ((Drawable) drawable).getIntrinsicHeight());
             views.buttons[3].setCompoundDrawables((Drawable) drawable, null, null, null);
-            views.buttons[3].setVisibility(0);
+            views.buttons[3].setVisibility(View.VISIBLE);
             buttonIndex = 4;
         }
 
@@ -406,7 +406,7 @@ public class UserPopupFragment extends Fragment {
             ((Drawable) drawable).setBounds(0, 0, ((Drawable) drawable).getIntrinsicWidth(),
                     ((Drawable) drawable).getIntrinsicHeight());
             views.buttons[buttonIndex].setCompoundDrawables((Drawable) drawable, null, null, null);
-            views.buttons[buttonIndex].setVisibility(0);
+            views.buttons[buttonIndex].setVisibility(View.VISIBLE);
             ++buttonIndex;
         }
         if ((this.canKick)
@@ -418,7 +418,7 @@ public class UserPopupFragment extends Fragment {
             ((Drawable) drawable).setBounds(0, 0, ((Drawable) drawable).getIntrinsicWidth(),
                     ((Drawable) drawable).getIntrinsicHeight());
             views.buttons[buttonIndex].setCompoundDrawables((Drawable) drawable, null, null, null);
-            views.buttons[buttonIndex].setVisibility(0);
+            views.buttons[buttonIndex].setVisibility(View.VISIBLE);
             ++buttonIndex;
         }
         // Report is never offered on oneself, and only for targets whose type code is below
@@ -431,7 +431,7 @@ public class UserPopupFragment extends Fragment {
             ((Drawable) drawable).setBounds(0, 0, ((Drawable) drawable).getIntrinsicWidth(),
                     ((Drawable) drawable).getIntrinsicHeight());
             views.buttons[buttonIndex].setCompoundDrawables((Drawable) drawable, null, null, null);
-            views.buttons[buttonIndex].setVisibility(0);
+            views.buttons[buttonIndex].setVisibility(View.VISIBLE);
             ++buttonIndex;
         }
         // panel height grows with the number of button rows in use
