@@ -32,10 +32,10 @@ class PlayerEventHandler implements EventListener {
                 activity.initBackground();
             }
         } else {
-            NetStateEvent eventData2 = (NetStateEvent) eventData;
+            NetStateEvent netStateEvent = (NetStateEvent) eventData;
             // Network state is only set when status is 1, the player is ready and the network is
             // not disabled.
-            if (1 == eventData2.getSlot() && activity.scheduler.isInitialized() && NetState.eDisable != eventData2.getCurrentState()) {
+            if (1 == netStateEvent.getSlot() && activity.scheduler.isInitialized() && NetState.eDisable != netStateEvent.getCurrentState()) {
                 activity.setNetworkState(true);
             }
         }

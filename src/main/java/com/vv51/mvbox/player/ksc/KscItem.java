@@ -112,7 +112,7 @@ public class KscItem {
 	 * Tests the whole piece list's toString, not the argument; "[男:..." gives a first part of
 	 * "[男", which counts as a tag.
 	 */
-	private boolean isSingerTag(String prefix2) {
+	private boolean isSingerTag(String prefix) {
 		boolean isSingerTag = false;
 		boolean isMQ = false;
 		boolean isDuet = false;

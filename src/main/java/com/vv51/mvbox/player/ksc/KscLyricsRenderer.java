@@ -155,10 +155,10 @@ public class KscLyricsRenderer implements LyricsProvider {
         float ty = y + (fm.bottom - fm.top) / 4;
         canvas.drawText(txt, x, ty, timelinePaint);
 
-        float aw2 = style.arrowWidth;
+        float arrowWidth = style.arrowWidth;
         // Line length is whatever is left after the label, both arrows and three gaps; it can go
         // negative if the width is too small.
-        float l = width - fw - 3 * pad - 2 * aw2;
+        float l = width - fw - 3 * pad - 2 * arrowWidth;
 
         x += fw + pad;
         // The stroke width is restored afterwards so the arrows drawn with this paint are
@@ -172,8 +172,8 @@ public class KscLyricsRenderer implements LyricsProvider {
 
         p = new Path();
         p.moveTo(x, y);
-        p.lineTo(x + aw2, y - h);
-        p.lineTo(x + aw2, y + h);
+        p.lineTo(x + arrowWidth, y - h);
+        p.lineTo(x + arrowWidth, y + h);
         p.close();
         canvas.drawPath(p, timelinePaint);
     }

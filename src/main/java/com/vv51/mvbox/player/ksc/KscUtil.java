@@ -130,9 +130,9 @@ public class KscUtil {
 		}
 		
 		// 下面的函数对歌词需要做一次转换
-        String sKSC2 = new Tools().parse(sKsc);
+        String base64Ksc = new Tools().parse(sKsc);
         try {
-            byte[] decodeArr = Base64.decode(sKSC2, Base64.DEFAULT); 
+            byte[] decodeArr = Base64.decode(base64Ksc, Base64.DEFAULT); 
             
             // 解码
 			String deKsc = null;

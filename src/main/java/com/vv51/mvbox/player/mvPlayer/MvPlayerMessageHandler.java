@@ -109,10 +109,10 @@ class MvPlayerMessageHandler implements Handler.Callback {
         case 15:
             // A download starts only for songs with an online counterpart. The stat is logged even
             // when there is none.
-            SongItem song2 = owner.playback.getController().getCurrentSong().getOnlineSong();
-            if (song2 != null) {
-                song2.setNetSongType(4);
-                SongDownloader downloader = new SongDownloader(owner.activity, song2);
+            SongItem onlineSong = owner.playback.getController().getCurrentSong().getOnlineSong();
+            if (onlineSong != null) {
+                onlineSong.setNetSongType(4);
+                SongDownloader downloader = new SongDownloader(owner.activity, onlineSong);
                 downloader.startDownloadNow();
 
                 ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.download_add), 0);

@@ -117,9 +117,9 @@ class MusicSchedulerCallback implements ScheduleCallback
     }
 
     @Override
-    public void onPlayerCommand(int commandArg1)
+    public void onPlayerCommand(int command)
     {
-        switch (commandArg1)
+        switch (command)
         {
             case 2:
             {

@@ -59,15 +59,15 @@ class RecordTimer extends Thread {
 
             try {
                 sleep(500);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } while (this.m_TimeInterval < this.m_NextDelay);
 
         try {
             sleep(500);
-        } catch (Exception e22) {
-            e22.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // The final value adds the time since the last tick to the accumulated total.
         this.m_TimeInterval = (int) (((long) this.m_TimeInterval) + (System.currentTimeMillis() - this.m_LastTime));

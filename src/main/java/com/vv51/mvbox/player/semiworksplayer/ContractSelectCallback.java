@@ -38,8 +38,8 @@ class ContractSelectCallback implements ContractsSelectedListener {
             args.add(str.getAvId());
             args.add(str.getSingerId());
             args.add(sb.toString());
-            String str2 = this.presenter.webApi.getInviteUrl(args);
-            new NetRequest(true, true, this.presenter.activity).get(str2, this.presenter.inviteCallback);
+            String inviteUrl = this.presenter.webApi.getInviteUrl(args);
+            new NetRequest(true, true, this.presenter.activity).get(inviteUrl, this.presenter.inviteCallback);
         }
     }
 }
