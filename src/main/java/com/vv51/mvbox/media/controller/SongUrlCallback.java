@@ -62,9 +62,9 @@ class SongUrlCallback implements ResponseListener
         // a failure.
         if (jsonObject != null && jsonObject.containsKey("fileURL"))
         {
-          String url0 = jsonObject.getString("fileURL");
-          requester.logger.info("song url : " + url0 + "in request");
-          requester.listener.onUrlResult(true, url0);
+          String fileUrl = jsonObject.getString("fileURL");
+          requester.logger.info("song url : " + fileUrl + "in request");
+          requester.listener.onUrlResult(true, fileUrl);
         }
         else
         {

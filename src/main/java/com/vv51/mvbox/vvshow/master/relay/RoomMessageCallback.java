@@ -14,9 +14,9 @@ class RoomMessageCallback
 {
     final RoomEnterController controller;
 
-    RoomMessageCallback(RoomEnterController controller1)
+    RoomMessageCallback(RoomEnterController controller)
     {
-        controller = controller1;
+        this.controller = controller;
     }
 
     /**

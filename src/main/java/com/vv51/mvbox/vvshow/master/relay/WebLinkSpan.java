@@ -27,8 +27,8 @@ class WebLinkSpan extends ClickableSpan
     @Override
     public void onClick(View view)
     {
-        DialogParams dialogParams1 = new DialogParams(this.connector.activity, this.connector.activity.getString(R.string.room_create_web_title), this.connector.chatService.getRoomCreateUrl(), -1);
-        Navigator.openWebPage(dialogParams1);
+        DialogParams dialogParams = new DialogParams(this.connector.activity, this.connector.activity.getString(R.string.room_create_web_title), this.connector.chatService.getRoomCreateUrl(), -1);
+        Navigator.openWebPage(dialogParams);
     }
 
     @Override
