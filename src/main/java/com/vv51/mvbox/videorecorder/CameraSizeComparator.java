@@ -19,17 +19,17 @@ class CameraSizeComparator
     @Override
     public int compare(Object first, Object second)
     {
-        Camera.Size size = (Camera.Size)first;
-        Camera.Size size1 = (Camera.Size)second;
+        Camera.Size firstSize = (Camera.Size)first;
+        Camera.Size secondSize = (Camera.Size)second;
         // The int product can overflow only for sizes far beyond any camera output.
-        int area = size.width * size.height;
-        int area1 = size1.width * size1.height;
+        int firstArea = firstSize.width * firstSize.height;
+        int secondArea = secondSize.width * secondSize.height;
         // Larger areas sort first; equal areas compare as equal, so their relative order is not
         // fixed.
-        if (area > area1)
+        if (firstArea > secondArea)
         {
             return -1;
         }
-        return area < area1 ? 1 : 0;
+        return firstArea < secondArea ? 1 : 0;
     }
 }
