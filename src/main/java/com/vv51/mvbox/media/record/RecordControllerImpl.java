@@ -871,7 +871,7 @@ public class RecordControllerImpl implements RecordController {
      * Recreates the native recorder in place and reports status 0 without decoding again. The
      * video case returns before recreating if the tools are missing.
      */
-    public void reRecord2()
+    public void reRecord()
     {
     	
     	logger.debug("enter reRecord() ");
@@ -910,7 +910,7 @@ public class RecordControllerImpl implements RecordController {
     }
 
     /**
-     * Same teardown as reRecord2, but funcCode is kept and nothing is posted.
+     * Same teardown as reRecord, but funcCode is kept and nothing is posted.
      */
     public void resetRecord() {
     	
