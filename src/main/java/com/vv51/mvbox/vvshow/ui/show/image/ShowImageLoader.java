@@ -59,7 +59,7 @@ public class ShowImageLoader
 		return rgb;
 	}
 
-	public static String getTitleUri2(int titleIndex)
+	public static String getTitleUri(int titleIndex)
 	{
 		String emoUri = ShowConfig.getInstance().getmShowTitleConfig().getTitleUri(titleIndex);
 		return emoUri == null ? "" : emoUri;
@@ -67,7 +67,7 @@ public class ShowImageLoader
 
 	public static void loadTitleImage(int titleIndex, ImageLoadingListener listener)
 	{
-		String iconUri = getTitleUri2(titleIndex);
+		String iconUri = getTitleUri(titleIndex);
 		ImageLoader.getInstance().loadImage(iconUri, loadingOptions, listener);
 	}
 
@@ -88,7 +88,7 @@ public class ShowImageLoader
 				imageViews[index_imageViews].setVisibility(View.VISIBLE);
 				if(index_imageViews < combinedRoleIcons.size())
 				{
-					String iconUri = getTitleUri2(combinedRoleIcons.get(index_imageViews));
+					String iconUri = getTitleUri(combinedRoleIcons.get(index_imageViews));
 					ImageLoader.getInstance().displayImage(iconUri, imageViews[index_imageViews], loadingOptions);
 				}
 				else
