@@ -117,7 +117,7 @@ public class KscTextView extends TextView {
 	private void drawGradientText(Canvas canvas, KscItem item) {
 		int normal = item.getNormalColor();
 
-		LinearGradient drawGradient2 = new LinearGradient(drawX
+		LinearGradient strokeGradient = new LinearGradient(drawX
 				+ item.getPrefixWidth(), 0, drawX + item.getPrefixWidth()
 				+ this.currentItem.getTotalWidth(), 0,
 				new int[] { 0x55333333, 0x00000000 }, new float[] { progress,
@@ -128,7 +128,7 @@ public class KscTextView extends TextView {
 		fillPaint.setColor(0x55333333);
 		fillPaint.setShader(null);
 		canvas.drawText(item.getPrefix(), drawX, drawY, fillPaint);
-		fillPaint.setShader(drawGradient2);
+		fillPaint.setShader(strokeGradient);
 		// Below 2% progress the lyric body is skipped so there is no sliver of highlight.
 		if (progress > 0.02) {
 			canvas.drawText(item.toString(),
