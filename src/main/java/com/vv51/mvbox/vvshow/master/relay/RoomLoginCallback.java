@@ -52,7 +52,7 @@ class RoomLoginCallback extends AbstractResponseListener
                     roomLoginInfoRsp.agentip = roomEnter.getString("agentIP");
                     roomLoginInfoRsp.agentport = roomEnter.getIntValue("agentPort");
                     roomLoginInfoRsp.useagent = roomEnter.getBooleanValue("useagent");
-                    roomLoginInfoRsp.roomBroadCast1 = roomEnter.getString("broadCastInfo");
+                    roomLoginInfoRsp.roomBroadcast = roomEnter.getString("broadCastInfo");
                     this.connector.roomName = roomEnter.getString("roomName");
                     roomLoginInfoRsp.userid = roomEnter.getLongValue("roomOwner");
                     // roomId is stored on the controller so later steps, such as the password

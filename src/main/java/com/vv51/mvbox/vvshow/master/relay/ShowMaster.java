@@ -547,7 +547,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         this.roomPort = rsp.roomport;
         this.roomId = rsp.roomid;
         this.loginKey = key;
-        this.roomBroadcast = rsp.roomBroadCast1;
+        this.roomBroadcast = rsp.roomBroadcast;
         String fanId;
         String fanPwd;
         if (loginManager.isLoggedIn()) {
@@ -1027,7 +1027,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         this.roomPort = rsp.roomport;
         this.roomId = rsp.roomid;
         this.loginKey = key;
-        this.roomBroadcast = rsp.roomBroadCast1;
+        this.roomBroadcast = rsp.roomBroadcast;
         String fanId;
         String fanPwd;
         if (loginManager.isLoggedIn()) {

@@ -12,6 +12,6 @@ public class RoomLoginInfoRsp {
     public String agentip;
     public int agentport;
     public boolean useagent;
-    public String roomBroadCast1;
+    public String roomBroadcast;
     public long userid;
 }
