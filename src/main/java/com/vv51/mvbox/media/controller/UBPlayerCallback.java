@@ -23,14 +23,14 @@ class UBPlayerCallback implements PlayerListener {
 	}
 
 	@Override
-	public void onBufferingUpdate(int i) {
+	public void onBufferingUpdate(int percent) {
 		scheduler.logger.debug((new StringBuilder())
-				.append("UBPlayerCallback:onCache : ").append(i).toString());
+				.append("UBPlayerCallback:onCache : ").append(percent).toString());
 		if (scheduler.callback == null) {
 			scheduler.logger
 					.debug("MusicScheudlerCallback is null, return");
 		} else {
-			scheduler.callback.onVolumeChanged(i);
+			scheduler.callback.onVolumeChanged(percent);
 		}
 	}
 
@@ -61,17 +61,17 @@ class UBPlayerCallback implements PlayerListener {
 	}
 
 	@Override
-	public void onError(int i) {
+	public void onError(int errorCode) {
 		scheduler.logger.error((new StringBuilder())
-				.append("UBPlayerCallback:onError, errorCode : ").append(i)
+				.append("UBPlayerCallback:onError, errorCode : ").append(errorCode)
 				.toString());
-		scheduler.notifyCallback(i);
+		scheduler.notifyCallback(errorCode);
 	}
 
 	@Override
-	public void onPrepared(int i) {
+	public void onPrepared(int duration) {
 		scheduler.logger.debug((new StringBuilder())
-				.append("UBPlayerCallback:onPrepared, duration : ").append(i)
+				.append("UBPlayerCallback:onPrepared, duration : ").append(duration)
 				.toString());
 
 		if (!scheduler.currentSong.isLocal()
@@ -83,7 +83,7 @@ class UBPlayerCallback implements PlayerListener {
 			scheduler.statEnabled = true;
 		}
 
-		scheduler.sessionStart = i;
+		scheduler.sessionStart = duration;
 
 		if (!scheduler.togglePause()) {
 			scheduler.togglePause();
@@ -128,17 +128,17 @@ class UBPlayerCallback implements PlayerListener {
 		// prepared is set before message 1 is queued, so the handler sees a prepared player.
 		scheduler.prepared = true;
 		scheduler.handler.sendMessage(scheduler.handler
-				.obtainMessage(1, i, 0));
+				.obtainMessage(1, duration, 0));
 	}
 
 	@Override
-	public void onProgress(int i, int j) {
+	public void onProgress(int position, int duration) {
 		if (scheduler.callback == null) {
 			scheduler.logger
 					.debug("MusicScheudlerCallback is null");
 		} else {
-			scheduler.playedTime = i;
-			scheduler.callback.onPlayProgress(i, j);
+			scheduler.playedTime = position;
+			scheduler.callback.onPlayProgress(position, duration);
 		}
 	}
 

@@ -22,23 +22,23 @@ class MvPlayerPlayerCallback implements PlayerListener {
     }
 
     @Override
-    public void onBufferingUpdate(int i) {
-        owner.log.debug((new StringBuilder()).append("onCache --> percent : ").append(i).toString());
+    public void onBufferingUpdate(int percent) {
+        owner.log.debug((new StringBuilder()).append("onCache --> percent : ").append(percent).toString());
         // The buffering percent travels to the control as message code 2, with the percent in
         // arg1.
         Message message = owner.getHandler().obtainMessage();
         message.what = 2;
-        message.arg1 = i;
+        message.arg1 = percent;
         owner.control.sendMessage(message);
     }
 
     @Override
-    public void onProgress(int i, final int duration) {
+    public void onProgress(int position, final int duration) {
         // Only a change of index updates seeking and clears loading. Repeated ticks at the same
         // index do nothing.
-        if (i != owner.playingIndex) {
-            owner.playingIndex = i;
-            owner.control.onSeeking(i);
+        if (position != owner.playingIndex) {
+            owner.playingIndex = position;
+            owner.control.onSeeking(position);
             owner.control.setLoading(false);
         }
         // The first progress after buffering marks the cache finished and reports 100 percent
@@ -66,22 +66,22 @@ class MvPlayerPlayerCallback implements PlayerListener {
     }
 
     @Override
-    public void onError(int i) {
-        owner.log.info((new StringBuilder()).append("onError --> ").append(i).toString());
+    public void onError(int errorCode) {
+        owner.log.info((new StringBuilder()).append("onError --> ").append(errorCode).toString());
         owner.control.onPause();
 
     }
 
     @Override
-    public void onPrepared(int i) {
-        owner.log.info((new StringBuilder()).append("onPrepared --> ").append(i).toString());
+    public void onPrepared(int duration) {
+        owner.log.info((new StringBuilder()).append("onPrepared --> ").append(duration).toString());
         owner.log.info((new StringBuilder()).append("onPrepared --> ").append("Height : ").append(owner.player.getVideoHeight())
                 .append("\t").append("Width : ").append(owner.player.getVideoWidth()).toString());
 
         owner.playingIndex = -1;
         // Pending messages are cleared before playback resumes so stale actions are not replayed.
         owner.control.clearMessages();
-        owner.control.setDuration(i);
+        owner.control.setDuration(duration);
         owner.control.setLoading(false);
         owner.control.onResumePlayback();
         DisplayMetrics displaymetrics = ViewUtils.getDisplayMetrics(owner.activity);
@@ -90,7 +90,7 @@ class MvPlayerPlayerCallback implements PlayerListener {
         
         owner.control.setShengDao(owner.controller.getCurrentSong().getVocalId());
 
-        owner.startPosition = i;
+        owner.startPosition = duration;
         if (!owner.controller.getCurrentSong().isLocal() && owner.controller.getCurrentSong().getOnlineSong().getIsNative() == 0) {
             // loadDuration held the start time set in onPlayPath and now becomes the load time.
             // For example, prepared 2,500 ms later gives 2500.
