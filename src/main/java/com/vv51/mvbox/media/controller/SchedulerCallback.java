@@ -36,9 +36,9 @@ class SchedulerCallback implements PlaybackListener {
 	}
 
 	@Override
-	public void onPlayPath(String s) {
+	public void onPlayPath(String path) {
 		scheduler.logger.info((new StringBuilder())
-				.append("SchedulerCallback:onPlay, param : ").append(s)
+				.append("SchedulerCallback:onPlay, param : ").append(path)
 				.toString());
 
 		// initMode 3, 1 and 2 map to the find, music and record schedule modes; other modes store
@@ -68,7 +68,7 @@ class SchedulerCallback implements PlaybackListener {
 				|| scheduler.getActivity() instanceof DiscoverPlayerActivity
 				|| scheduler.getActivity() instanceof SemiWorksPlayerActivity
 				|| scheduler.getActivity() instanceof RecordPlayActivity) {
-			scheduler.playUrl(s);
+			scheduler.playUrl(path);
 		} else {
 			scheduler.next();
 			return;
@@ -80,7 +80,7 @@ class SchedulerCallback implements PlaybackListener {
 		}
 		// The session id is whatever follows the last dot of the path; with no dot, lastIndexOf
 		// gives -1 and the whole path is kept.
-		scheduler.sessionId = s.substring(s.lastIndexOf('.') + 1);
+		scheduler.sessionId = path.substring(path.lastIndexOf('.') + 1);
 
 		if (scheduler.initMode == 1) {
 			scheduler.logger.info("notifyPlayerNotification begin");

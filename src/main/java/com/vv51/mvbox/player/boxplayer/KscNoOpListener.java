@@ -13,7 +13,7 @@ class KscNoOpListener implements KscFileCallback {
     }
 
     @Override
-    public void onFileReady(String s)
+    public void onFileReady(String localFile)
     {
         //nop
     }

@@ -14,9 +14,9 @@ class KscParseListener implements KscFileCallback {
     }
 
     @Override
-    public void onFileReady(String s)
+    public void onFileReady(String localFile)
     {
-        activity.handleOnGetKsc(new Tools().parse(s));
+        activity.handleOnGetKsc(new Tools().parse(localFile));
     }
 
 }

@@ -142,7 +142,7 @@ class MusicBoxPlayerListener implements ScheduleCallback
     }
 
     @Override
-    public void onShakeAction(int i)
+    public void onShakeAction(int action)
     {
     }
 

@@ -19,8 +19,8 @@ class MvPlayerControllerCallback implements PlaybackListener {
     }
 
     @Override
-    public void onError(int i) {
-        owner.log.info((new StringBuilder()).append("onError --> errorCode : ").append(i).toString());
+    public void onError(int errorCode) {
+        owner.log.info((new StringBuilder()).append("onError --> errorCode : ").append(errorCode).toString());
 
         // The title and song list are refreshed for every error code.
         SongBase songBase = owner.controller.getCurrentSong();
@@ -29,7 +29,7 @@ class MvPlayerControllerCallback implements PlaybackListener {
 
         // Code 6 goes to onNetworkError with true, and code 7 closes the activity. Other codes
         // only refresh the title and list.
-        switch (i) {
+        switch (errorCode) {
         case 6:
             owner.control.onNetworkError(true);
             break;

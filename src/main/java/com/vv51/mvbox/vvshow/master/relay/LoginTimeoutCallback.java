@@ -18,7 +18,7 @@ class LoginTimeoutCallback
         master.reconnecting = false;
     }
 
-    public void onError(long l)
+    public void onError(long errorCode)
     {
         master.reconnecting = false;
         // The activity is closed only when the failure follows a forced offline; other errors
