@@ -54,11 +54,11 @@ public class PlayerLauncher {
 			if(song.getExFileType() == 1) {
 				launchDiscoverPlayer(context, songObj);
 			} else if (song.getExFileType() == 2) { 
-				EventCenter eventcenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
+				EventCenter eventCenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
 				SongParam param = new SongParam(songObj, false);
 				// The song is dispatched before the activity starts, so the activity can pick it
 				// up from the event.
-				eventcenter.dispatchEvent(EventType.ePlayerSong, param);
+				eventCenter.dispatchEvent(EventType.ePlayerSong, param);
 				Intent lanuchIntent = new Intent(context, SemiWorksPlayerActivity.class);
 				context.startActivity(lanuchIntent);
 			} else {
@@ -137,9 +137,9 @@ public class PlayerLauncher {
 	 */
 	public static void launchDiscoverPlayer(Context context, SongBase songObj){
 		if ( checkNetwork( context ) ) {
-			EventCenter eventcenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
+			EventCenter eventCenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
 			SongParam param = new SongParam(songObj, false);
-			eventcenter.dispatchEvent(EventType.ePlayerSong, param);
+			eventCenter.dispatchEvent(EventType.ePlayerSong, param);
 			Intent lanuchIntent = new Intent();
 			lanuchIntent.setClass(context, DiscoverPlayerActivity.class);
 			context.startActivity(lanuchIntent);
@@ -193,10 +193,10 @@ public class PlayerLauncher {
     			return;
     		}
     	}
-    	EventCenter eventcenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
+    	EventCenter eventCenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
     	SongParam param = new SongParam(songObj, false);
     	
-    	eventcenter.dispatchEvent(EventType.ePlayerSong, param);
+    	eventCenter.dispatchEvent(EventType.ePlayerSong, param);
     	Intent lanuchIntent = new Intent();
     	lanuchIntent.setClass(context, MusicBoxPlayActivity.class);	
     	context.startActivity(lanuchIntent);
@@ -216,10 +216,10 @@ public class PlayerLauncher {
 		}
 		
 		
-		EventCenter eventcenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
+		EventCenter eventCenter = ((BaseFragmentActivity)(context)).getService(EventCenter.class);
     	SongParam param = new SongParam(songObj, false);
     	
-    	eventcenter.dispatchEvent(EventType.ePlayerSong, param);
+    	eventCenter.dispatchEvent(EventType.ePlayerSong, param);
     	Intent lanuchIntent = new Intent();
     	lanuchIntent.setClass(context, RecordPlayActivity.class);
     	context.startActivity(lanuchIntent);

@@ -110,7 +110,7 @@ class SchedulerCallback implements PlaybackListener {
 	}
 
 	@Override
-	public void onSongReady(SongBase songbase, ListData listdata) {
+	public void onSongReady(SongBase songBase, ListData listData) {
 		scheduler.logger.debug("SchedulerCallback:onNew");
 
 		// Statistics for the outgoing song are reported before currentSong is replaced with the
@@ -154,7 +154,7 @@ class SchedulerCallback implements PlaybackListener {
 			scheduler.statReporter.logTimedExtra(PlayTag.getValue(), 10, 1L, statStr);
 		}
 
-		scheduler.currentSong = songbase;
+		scheduler.currentSong = songBase;
 
 		// Switches closer than 500 ms apart are debounced: the pending reload is cancelled and
 		// rescheduled 600 ms later, so only the last of a burst of taps loads a song.
@@ -173,8 +173,8 @@ class SchedulerCallback implements PlaybackListener {
 				scheduler.playlistScheduler = null;
 				scheduler.playlistScheduler = new MusicPlayer(
 						scheduler.getActivity(), scheduler.kernelListener);
-				scheduler.playlistScheduler.startSongWithScheduler(songbase,
-						listdata);
+				scheduler.playlistScheduler.startSongWithScheduler(songBase,
+						listData);
 				scheduler.playlistScheduler.setPlayIndex(scheduler.playMode);
 			}
 			

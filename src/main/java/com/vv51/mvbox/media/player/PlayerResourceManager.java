@@ -90,8 +90,8 @@ public class PlayerResourceManager implements ServiceFactoryAware, ServiceCompon
         return mediaPlayer;
     }
 	
-	public void setPlayerUsage(PlayerUsage playerusage) {
-		usage = playerusage;
+	public void setPlayerUsage(PlayerUsage playerUsage) {
+		usage = playerUsage;
 	}
 
 	/**

@@ -13,9 +13,9 @@ class PhotoAlbumClickListener
 
     final MusicBoxPlayActivity activity;
 
-    PhotoAlbumClickListener(MusicBoxPlayActivity musicboxplayactivity)
+    PhotoAlbumClickListener(MusicBoxPlayActivity musicBoxPlayActivity)
     {
-        activity = musicboxplayactivity;
+        activity = musicBoxPlayActivity;
     }
 
     @Override

@@ -12,15 +12,15 @@ class SongSelectListener
 
     final MusicBoxPlayActivity activity;
 
-    SongSelectListener(MusicBoxPlayActivity musicboxplayactivity)
+    SongSelectListener(MusicBoxPlayActivity musicBoxPlayActivity)
     {
-        activity = musicboxplayactivity;
+        activity = musicBoxPlayActivity;
     }
 
     @Override
-    public void onSongClick(SongBase songbase)
+    public void onSongClick(SongBase songBase)
     {
-        activity.log.info((new StringBuilder()).append("playSong song:").append(songbase.getSongName()).toString());
-        activity.scheduler.setCurrentSong(songbase);
+        activity.log.info((new StringBuilder()).append("playSong song:").append(songBase.getSongName()).toString());
+        activity.scheduler.setCurrentSong(songBase);
     }
 }

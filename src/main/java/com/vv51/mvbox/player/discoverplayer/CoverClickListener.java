@@ -17,9 +17,9 @@ import net.m618070.k70e43.R;
 class CoverClickListener implements View.OnClickListener{
 
     final CoverWorkDetailFragment fragment;
-    CoverClickListener(CoverWorkDetailFragment coverworkdetailfragment) {
+    CoverClickListener(CoverWorkDetailFragment coverWorkDetailFragment) {
         super();
-        fragment=coverworkdetailfragment;
+        fragment=coverWorkDetailFragment;
     }
     @Override
     public void onClick(View v) {

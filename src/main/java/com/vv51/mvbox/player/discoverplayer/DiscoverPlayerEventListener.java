@@ -13,23 +13,23 @@ import com.vv51.mvbox.devicestate.NetStateEvent;
 class DiscoverPlayerEventListener implements EventListener{
 
     final DiscoverPlayerActivity activity;
-    DiscoverPlayerEventListener(DiscoverPlayerActivity discoverplayeractivity) {
+    DiscoverPlayerEventListener(DiscoverPlayerActivity discoverPlayerActivity) {
         super();
-        activity=discoverplayeractivity;
+        activity=discoverPlayerActivity;
     }
 
     @Override
-    public void onEvent(EventType eventtype, EventData eventdata) {
-        switch(eventtype) {
+    public void onEvent(EventType eventType, EventData eventData) {
+        switch(eventType) {
         case ePlayerCtrl:
-            activity.playerInfoCallback.setLoading(((SongParam) eventdata).getFlag());
+            activity.playerInfoCallback.setLoading(((SongParam) eventData).getFlag());
             break;
 
         case eNetStateChanged:
-            NetStateEvent netstateevent = (NetStateEvent)eventdata;
+            NetStateEvent netStateEvent = (NetStateEvent)eventData;
             // Only net type 1 changes are handled, and only while a player exists.
-            if(netstateevent.getSlot() == 1 && activity.hasPlayer())
-                activity.setControlsEnabled(netstateevent.getCurrentState() != NetState.eDisable);
+            if(netStateEvent.getSlot() == 1 && activity.hasPlayer())
+                activity.setControlsEnabled(netStateEvent.getCurrentState() != NetState.eDisable);
             break;
 
         default:

@@ -12,9 +12,9 @@ import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
  */
 class PersonalSpaceClickListener implements View.OnClickListener{
     final CoverWorkDetailFragment fragment;
-    PersonalSpaceClickListener(CoverWorkDetailFragment coverworkdetailfragment) {
+    PersonalSpaceClickListener(CoverWorkDetailFragment coverWorkDetailFragment) {
         super();
-        fragment=coverworkdetailfragment;
+        fragment=coverWorkDetailFragment;
         
     }
 

@@ -81,9 +81,9 @@ public class PlayListFragment extends Fragment implements PlayListView{
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // On restore params may be unset, so a blank view is returned instead of a SongListView.
-        if(bundle != null) {
+        if(savedInstanceState != null) {
             View view = new View(getActivity());
             return view;
         } else {

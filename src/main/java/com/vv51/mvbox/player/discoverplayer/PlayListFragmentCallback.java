@@ -10,15 +10,15 @@ import com.vv51.mvbox.selfview.SongClickListener;
  */
 class PlayListFragmentCallback implements SongClickListener{
     final PlayListFragment fragment;
-    PlayListFragmentCallback(PlayListFragment playlistfragment) {
+    PlayListFragmentCallback(PlayListFragment playListFragment) {
         super();
-        fragment=playlistfragment;
+        fragment=playListFragment;
     }
 
     @Override
-    public void onSongClick(SongBase songbase) {
+    public void onSongClick(SongBase songBase) {
         fragment.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.DISCOVER_PLAYER, PlayStatEvents.PLAY_LIST_SONG);
         // params.songSelectListener must be set, or this throws.
-        fragment.params.songSelectListener.onSongSelected(songbase);
+        fragment.params.songSelectListener.onSongSelected(songBase);
     }
 }

@@ -12,16 +12,16 @@ public interface PlayerInfoCallback {
     /**
      * 设置view状态
      * 
-     * @param playerviewstate
+     * @param playerViewState
      */
-    void setViewState(PlayerViewState playerviewstate);
+    void setViewState(PlayerViewState playerViewState);
 
     /**
      * 设置作品信息
      * 
-     * @param workinfo
+     * @param workInfo
      */
-    void setSongInfo(WorkInfo workinfo);
+    void setSongInfo(WorkInfo workInfo);
 
     /**
      * 设置加载中
@@ -64,7 +64,7 @@ public interface PlayerInfoCallback {
     /**
      * 获取作品信息
      * 
-     * @return workinfo
+     * @return workInfo
      */
     WorkInfo getSongInfo();
 

@@ -15,9 +15,9 @@ public interface PlayerPanelView{
 	/**
 	 * 设置参数
 	 * 
-	 * @param playerpanelparams
+	 * @param playerPanelParams
 	 */
-	void setPanelParams(PlayerPanelParams playerpanelparams);
+	void setPanelParams(PlayerPanelParams playerPanelParams);
 	
 	/**
 	 * 设置面板可见与否

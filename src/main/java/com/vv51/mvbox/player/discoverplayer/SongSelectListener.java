@@ -7,5 +7,5 @@ import com.vv51.mvbox.module.SongBase;
  */
 public interface SongSelectListener {
 
-	public void onSongSelected(SongBase songbase);
+	public void onSongSelected(SongBase songBase);
 }

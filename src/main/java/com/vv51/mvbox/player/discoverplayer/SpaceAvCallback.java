@@ -10,9 +10,9 @@ public interface SpaceAvCallback {
 	/**
 	 * 作品改变回调
 	 * 
-	 * @param workinfo
+	 * @param workInfo
 	 */
-	void onSongInfoChanged(WorkInfo workinfo);
+	void onSongInfoChanged(WorkInfo workInfo);
 	
 	/**
      * 合唱发布回调

@@ -13,20 +13,20 @@ import com.vv51.mvbox.selfview.DialogActivity;
 class MvPlayerDialogListener implements DialogActionCallback {
     final MvPlayerControl owner;
 
-    MvPlayerDialogListener(MvPlayerControl mvplayercontrol) {
-        owner = mvplayercontrol;
+    MvPlayerDialogListener(MvPlayerControl mvPlayerControl) {
+        owner = mvPlayerControl;
     }
 
     @Override
-    public void onConfirm(DialogActivity dialogactivity) {
+    public void onConfirm(DialogActivity dialogActivity) {
         // The account screen is started from the dialog activity before the dialog is dismissed.
-        Intent intent = new Intent(dialogactivity, AccountManagerActivity.class);
-        dialogactivity.startActivity(intent);
+        Intent intent = new Intent(dialogActivity, AccountManagerActivity.class);
+        dialogActivity.startActivity(intent);
         owner.dialog.dismiss();
     }
 
     @Override
-    public void onCancel(DialogActivity dialogactivity) {
+    public void onCancel(DialogActivity dialogActivity) {
         owner.dialog.dismiss();
     }
 }

@@ -18,8 +18,8 @@ class MvPlayerEventListener implements EventListener {
      */
     final MvPlayerControl owner;
 
-    MvPlayerEventListener(MvPlayerControl mvplayercontrol) {
-        owner = mvplayercontrol;
+    MvPlayerEventListener(MvPlayerControl mvPlayerControl) {
+        owner = mvPlayerControl;
     }
 
     /**
@@ -30,9 +30,9 @@ class MvPlayerEventListener implements EventListener {
     public void onEvent(EventType eventType, EventData eventData) {
         switch (eventType) {
         case eHeadsetCHanged:
-            HeadsetEvent headsetevent = (HeadsetEvent) eventData;
+            HeadsetEvent headsetEvent = (HeadsetEvent) eventData;
             // Only unplugging pauses playback. Plugging a headset in leaves playback as it is.
-            if (headsetevent.getState() == HeadsetState.ePullOut) {
+            if (headsetEvent.getState() == HeadsetState.ePullOut) {
                 owner.onPause();
             }
             break;

@@ -7,8 +7,8 @@ import net.m618070.k70e43.R;
 class MvPlayerHeadClickListener implements View.OnClickListener {
     final MvPlayerHeadView owner;
 
-    MvPlayerHeadClickListener(MvPlayerHeadView mvplayerheadview) {
-        owner = mvplayerheadview;
+    MvPlayerHeadClickListener(MvPlayerHeadView mvPlayerHeadView) {
+        owner = mvPlayerHeadView;
     }
 
     @Override

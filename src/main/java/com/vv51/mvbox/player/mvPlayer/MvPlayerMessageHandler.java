@@ -24,8 +24,8 @@ import net.m618070.k70e43.R;
 class MvPlayerMessageHandler implements Handler.Callback {
     final MvPlayerControl owner;
 
-    MvPlayerMessageHandler(MvPlayerControl mvplayercontrol) {
-        owner = mvplayercontrol;
+    MvPlayerMessageHandler(MvPlayerControl mvPlayerControl) {
+        owner = mvPlayerControl;
     }
 
     /* 消息处理 */

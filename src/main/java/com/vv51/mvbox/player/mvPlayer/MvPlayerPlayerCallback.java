@@ -84,9 +84,9 @@ class MvPlayerPlayerCallback implements PlayerListener {
         owner.control.setDuration(duration);
         owner.control.setLoading(false);
         owner.control.onResumePlayback();
-        DisplayMetrics displaymetrics = ViewUtils.getDisplayMetrics(owner.activity);
+        DisplayMetrics displayMetrics = ViewUtils.getDisplayMetrics(owner.activity);
         // The player is given the screen size in pixels.
-        owner.player.handleEvent(displaymetrics.widthPixels, displaymetrics.heightPixels);
+        owner.player.handleEvent(displayMetrics.widthPixels, displayMetrics.heightPixels);
         
         owner.control.setShengDao(owner.controller.getCurrentSong().getVocalId());
 

@@ -39,11 +39,11 @@ class AVCallbackHandler implements JAVClient.IAVClientCallBack
                         // The drawable is held strongly on master so that the WeakReference in the
                         // message stays reachable until it is replaced.
                         master.firstDrawable = new BitmapDrawable(master.context.getResources(), bitmap);
-                        WeakReference weakreference = new WeakReference(master.firstDrawable);
+                        WeakReference weakReference = new WeakReference(master.firstDrawable);
                         if (master.roomHandler != null)
                         {
                             // The message carries what 0, the slot in arg1 and the length in arg2.
-                            master.roomHandler.obtainMessage(0, (int)index, length, weakreference).sendToTarget();
+                            master.roomHandler.obtainMessage(0, (int)index, length, weakReference).sendToTarget();
                         }
                     }
                     break;

@@ -168,7 +168,7 @@ return flag;
 private void showRoomCreateReminder(String tag)
 {
  
-TextView textview;
+TextView textView;
     String titleText;
     int linkStart;
     int linkEnd;
@@ -176,12 +176,12 @@ TextView textview;
     SpannableString spannable;
 View view=View.inflate(activity,R.layout.dialog_room_create_reminder,null);
 ViewDrawableHelper.setBackground(activity,view.findViewById(R.id.rl_dialog_room_create_head),R.drawable.mine_localsong_list_background_new);
-textview=(TextView)view.findViewById(R.id.tv_title);
-textview.setFocusable(true);
-textview.setClickable(true);
-textview.setMovementMethod(LinkClickMovement.getInstance());
-titleText=textview.getText().toString();
-textview.setOnClickListener(new EmptyClickListener(this));
+textView=(TextView)view.findViewById(R.id.tv_title);
+textView.setFocusable(true);
+textView.setClickable(true);
+textView.setMovementMethod(LinkClickMovement.getInstance());
+titleText=textView.getText().toString();
+textView.setOnClickListener(new EmptyClickListener(this));
 // The link span covers the first text between the corner brackets, closing bracket included; if
 // either bracket is missing, the indices become invalid for setSpan.
 linkStart=titleText.indexOf("\u300A");
@@ -189,7 +189,7 @@ linkEnd=titleText.indexOf("\u300B")+1;
 linkSpan=new WebLinkSpan(this);
 spannable=new SpannableString(titleText);
 spannable.setSpan(linkSpan,linkStart,linkEnd,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-textview.setText(spannable);
+textView.setText(spannable);
 DialogActivity.showWithView(view,new int[]{
 R.id.rl_confirm,R.id.rl_cancel
 },new RoomSetDialogListener(this));
@@ -217,11 +217,11 @@ final void showRoomPasswordDialog()
 {
 View view=View.inflate(activity,R.layout.dialog_room_password_confim,null);
 ViewDrawableHelper.setBackground(activity,view.findViewById(R.id.ll_dialog_room_password_head),R.drawable.mine_localsong_list_background_new);
-EditText edittext=(EditText)view.findViewById(R.id.edit_room_password);
-ViewDrawableHelper.setBackground(activity,edittext,R.drawable.edit_border);
+EditText editText=(EditText)view.findViewById(R.id.edit_room_password);
+ViewDrawableHelper.setBackground(activity,editText,R.drawable.edit_border);
 DialogActivity.showWithView(view,new int[]{
 R.id.rl_cancel,R.id.rl_confirm
-},new RoomPasswordDialogListener(this,edittext));
+},new RoomPasswordDialogListener(this,editText));
 DialogActivity.launch(activity);
 }
 

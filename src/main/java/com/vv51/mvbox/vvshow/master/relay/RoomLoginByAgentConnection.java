@@ -38,7 +38,7 @@ class RoomLoginByAgentConnection
         this.userPassword = userPassword;
     }
 
-    public void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public void onServiceConnected(ComponentName componentName, IBinder ibinder)
     {
         master.roomService = ((RoomServiceBinder)ibinder).getService();
         // The agent ip and port from the response are used here instead of the room ip and port.
@@ -82,7 +82,7 @@ class RoomLoginByAgentConnection
         }
     }
 
-    public void onServiceDisconnected(ComponentName componentname)
+    public void onServiceDisconnected(ComponentName componentName)
     {
         master.roomService = null;
     }

@@ -27,7 +27,7 @@ class RoomLoginConnection
         this.userPassword = userPassword;
     }
 
-    public void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public void onServiceConnected(ComponentName componentName, IBinder ibinder)
     {
         // The cast assumes the bound service returns a RoomServiceBinder; any other binder throws
         // ClassCastException here.
@@ -73,7 +73,7 @@ class RoomLoginConnection
         }
     }
 
-    public void onServiceDisconnected(ComponentName componentname)
+    public void onServiceDisconnected(ComponentName componentName)
     {
         // Clearing the reference makes later users see that the service is gone.
         master.roomService = null;

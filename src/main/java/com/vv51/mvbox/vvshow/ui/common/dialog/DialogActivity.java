@@ -71,22 +71,22 @@ public class DialogActivity extends FragmentActivity {
      * Clears any earlier layout and mode first, then stores the view, clickable ids and callback
      * for the next launch.
      */
-    public static void setDialog(View view,int buttons[],DialogButtonListener dialogbuttonlistener) {
+    public static void setDialog(View view,int buttons[],DialogButtonListener dialogButtonListener) {
         resetState();
         contentView = view;
-        dialogCallback = dialogbuttonlistener;
+        dialogCallback = dialogButtonListener;
         clickableIds = buttons;
     }
 
-    public static void setDialogTheme(View view,int buttons[],DialogButtonListener dialogbuttonlistener,int theme) {
+    public static void setDialogTheme(View view,int buttons[],DialogButtonListener dialogButtonListener,int theme) {
         // The theme is not cleared by resetState, so it stays for later dialogs until set again.
         themeResId = theme;
-        setDialog(view,buttons,dialogbuttonlistener);
+        setDialog(view,buttons,dialogButtonListener);
     }
 
     // 自定义弹窗，设置弹窗样式，是否有退出动画
-    public static void setDialogOptions(View view,int buttons[],DialogButtonListener dialogbuttonlistener,int theme,boolean enterAnimation) {
-        setDialogTheme(view,buttons,dialogbuttonlistener,theme);
+    public static void setDialogOptions(View view,int buttons[],DialogButtonListener dialogButtonListener,int theme,boolean enterAnimation) {
+        setDialogTheme(view,buttons,dialogButtonListener,theme);
         // Despite its name this flag enables the exit animation.
         exitAnimation = enterAnimation;
     }
