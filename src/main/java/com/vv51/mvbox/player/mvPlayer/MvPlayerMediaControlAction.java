@@ -105,8 +105,8 @@ public class MvPlayerMediaControlAction extends MvPlayerBaseAction {
         }
     }
 
-    public void selectPlay(String s) {
-        this.log.info((new StringBuilder()).append("onSelectPlay :").append(s).toString());
+    public void selectPlay(String path) {
+        this.log.info((new StringBuilder()).append("onSelectPlay :").append(path).toString());
 
         control.hideLoading();
 
@@ -115,7 +115,7 @@ public class MvPlayerMediaControlAction extends MvPlayerBaseAction {
         if (player == null) {
             player = PlayerFactory.createSurfaceVideoPlayer(this.playerListener, this.playerCallback);
             player.create();
-            player.start(s, 0);
+            player.start(path, 0);
         }
     }
 

@@ -5,5 +5,5 @@ package com.vv51.mvbox.vvshow.ui.show.view;
  */
 public interface MessageEventListener
 {
-    public void onMessageEvent(final ShowMsgTextView showMsgTextView, final String s, final long vvid);
+    public void onMessageEvent(final ShowMsgTextView showMsgTextView, final String text, final long vvid);
 }
