@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
@@ -1132,13 +1133,13 @@ ServiceFactoryAware, MusicScheduler
             {
               // the song has no switchable track
               logger.info("have handle shake, but the song not support switch track");
-              ToastUtils.showToast(context, context.getString(R.string.not_support_switch_track), 0);
+              ToastUtils.showToast(context, context.getString(R.string.not_support_switch_track), Toast.LENGTH_SHORT);
             }
           }
           else
           {
             logger.info("have handle shake, but the song not support switch track");
-            ToastUtils.showToast(context, context.getString(R.string.not_support_switch_track), 0);
+            ToastUtils.showToast(context, context.getString(R.string.not_support_switch_track), Toast.LENGTH_SHORT);
           }
         }
       }

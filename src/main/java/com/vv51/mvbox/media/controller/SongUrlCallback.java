@@ -1,6 +1,7 @@
 package com.vv51.mvbox.media.controller;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.NetStatus;
@@ -51,7 +52,7 @@ class SongUrlCallback implements ResponseListener
       if (info.getRetCode() != ResultInfo.CODE_SUCCESS)
       {
         // A server error code also shows the server's message to the user.
-        ToastUtils.showToast(requester.activity, info.getMessage(), 0);
+        ToastUtils.showToast(requester.activity, info.getMessage(), Toast.LENGTH_SHORT);
 
         requester.listener.onUrlResult(false, "");
       }

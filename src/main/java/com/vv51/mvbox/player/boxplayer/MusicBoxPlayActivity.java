@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.NavigationTips;
@@ -690,11 +691,11 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
             if(view.getId() == R.id.img_record) {
                 SongBase song = this.getCurrentSong();
                 if(!song.isNet() || song.getOnlineSong().getIsNative() != 1) {
-                    ToastUtils.showToast(this, this.getString(R.string.net_disconnect_record), 0);
+                    ToastUtils.showToast(this, this.getString(R.string.net_disconnect_record), Toast.LENGTH_SHORT);
                     blocked = true;
                 }
             } else if(view.getId() != R.id.iv_play) {
-                ToastUtils.showToast(this, this.getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(this, this.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 blocked = true;
             }
         }
@@ -962,7 +963,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // A missing or empty song list closes the activity with an error toast, because every
         // other path expects a current song.
         if(this.listData == null) {
-            ToastUtils.showToast(this, this.getString(R.string.player_create_error), 0);
+            ToastUtils.showToast(this, this.getString(R.string.player_create_error), Toast.LENGTH_SHORT);
             this.finish();
         } else if(this.listData.getSongs() != null && this.listData.getSongs().size() >= 1) {
             if(this.reinStatus) {
@@ -971,7 +972,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
             this.log.info("initScheduler end");
         } else {
-            ToastUtils.showToast(this, this.getString(R.string.player_create_error), 0);
+            ToastUtils.showToast(this, this.getString(R.string.player_create_error), Toast.LENGTH_SHORT);
             this.finish();
         }
 

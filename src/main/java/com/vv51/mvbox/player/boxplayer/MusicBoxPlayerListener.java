@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.boxplayer;
 
+import android.widget.Toast;
+
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.PlayStatEvents;
 import com.vv51.mvbox.media.controller.ScheduleCallback;
@@ -176,7 +178,7 @@ class MusicBoxPlayerListener implements ScheduleCallback
         // On code 6 the activity stays open, shows the network failure toast, refreshes play state
         // and marks the network as down.
         case 6:
-            ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             if (activity.scheduler.getPlayer() != null) {
                 activity.refreshState(activity.scheduler.getPlayer().isPlaying());
             }else {
@@ -187,7 +189,7 @@ class MusicBoxPlayerListener implements ScheduleCallback
 
         // On code 2 only a toast is shown and the activity stays open.
         case 2:
-            ToastUtils.showToast(activity, activity.getString(R.string.player_file_error), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.player_file_error), Toast.LENGTH_SHORT);
             return;
 
         case 7:
@@ -199,7 +201,7 @@ class MusicBoxPlayerListener implements ScheduleCallback
             return;
 
         case 9:
-            ToastUtils.showToast(activity, activity.getString(R.string.player_create_error), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.player_create_error), Toast.LENGTH_SHORT);
             activity.finish();
             return;
         }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.NavigationTips;
@@ -389,7 +390,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     }
 
     void showToast(int resId) {
-        ToastUtils.showToast(this, this.getString(resId), 0);
+        ToastUtils.showToast(this, this.getString(resId), Toast.LENGTH_SHORT);
     }
 
     /**

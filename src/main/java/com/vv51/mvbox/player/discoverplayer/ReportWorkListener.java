@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.discoverplayer;
 
+import android.widget.Toast;
+
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.my.ReportCallback;
 import com.vv51.mvbox.net.NetRequest;
@@ -27,7 +29,7 @@ class ReportWorkListener implements ReportCallback{
         // Without a network only a toast is shown; the method does not return, so the login check
         // and request still run.
         if(!fragment.settingManager.isConnected()) {
-            ToastUtils.showToast(fragment.presenter.activity, fragment.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(fragment.presenter.activity, fragment.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         }
         if(!fragment.accountManager.isLoggedIn()) {
             fragment.gotoLogin();

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.player.mvPlayer;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -28,7 +29,7 @@ class BottomUtilClickListener implements View.OnClickListener
 				// When like is disabled, a toast is shown and no message is posted.
 				if (!this.bottomUtil.likeEnabled)
 				{
-					ToastUtils.showToast(this.bottomUtil.activity, this.bottomUtil.activity.getString(R.string.mv_no_like), 0);
+					ToastUtils.showToast(this.bottomUtil.activity, this.bottomUtil.activity.getString(R.string.mv_no_like), Toast.LENGTH_SHORT);
 				}
 				else
 				{

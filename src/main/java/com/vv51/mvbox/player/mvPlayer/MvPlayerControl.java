@@ -3,6 +3,7 @@ package com.vv51.mvbox.player.mvPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -501,13 +502,13 @@ public class MvPlayerControl
         {// 未喜欢
             this.bottomUtil.showLikedIcon();
             songDbMgr.addSong(this.playback.getController().getCurrentSong());
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.add_like_ok), 1);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.add_like_ok), Toast.LENGTH_LONG);
         }
         else
         {// 已喜欢
             this.bottomUtil.showUnlikedIcon();
             songDbMgr.removeSong(this.playback.getController().getCurrentSong());
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.delete_like_ok), 1);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.delete_like_ok), Toast.LENGTH_LONG);
         }
         // stats : mv like
         this.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.MV_PLAYER, 4L, null);

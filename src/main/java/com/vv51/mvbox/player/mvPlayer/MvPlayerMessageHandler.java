@@ -2,6 +2,7 @@ package com.vv51.mvbox.player.mvPlayer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.PlayStatEvents;
@@ -35,7 +36,7 @@ class MvPlayerMessageHandler implements Handler.Callback {
         // While seeking is off, codes that the control allows are not dispatched. A network
         // failure toast is shown instead.
         if (!owner.seekable && owner.isAllowedMessage(message.what)) {
-            ToastUtils.showToast(owner.getActivity(), owner.getActivity().getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(owner.getActivity(), owner.getActivity().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return true;
         }
 
@@ -115,7 +116,7 @@ class MvPlayerMessageHandler implements Handler.Callback {
                 SongDownloader downloader = new SongDownloader(owner.activity, onlineSong);
                 downloader.startDownloadNow();
 
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.download_add), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.download_add), Toast.LENGTH_SHORT);
             }
             // 播放器统计
             owner.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.V, 7L, null);

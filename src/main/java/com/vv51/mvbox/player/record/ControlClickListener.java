@@ -1,6 +1,7 @@
 package com.vv51.mvbox.player.record;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.ModeConstants;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -78,7 +79,7 @@ class ControlClickListener implements View.OnClickListener {
                     else {
                         // 合唱歌曲，不能进行重录
                         if(owner.mActivePlaySong.getOnlineSong().getNetSongType() == 2 && owner.mActivePlaySong.getOnlineSong().getRecordMode() != 1) {
-                            ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.currentsong_is_not_supported_for_rerecord), 0);
+                            ToastUtils.showToast(owner.mContext, owner.mContext.getString(R.string.currentsong_is_not_supported_for_rerecord), Toast.LENGTH_SHORT);
                             return;
                         }
 

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.NavigationTips;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -448,7 +449,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
             lyricsView.setVisibility(View.INVISIBLE);
         }
         log.info(recordActivity.getString(R.string.recod_decoding));
-        ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.recod_decoding), 1);
+        ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.recod_decoding), Toast.LENGTH_LONG);
     }
 
     private void prepareToK() {
@@ -1014,7 +1015,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 showDecodingHint();
                 break;
             case 2012:
-                ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.be_handling_record), 1);
+                ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.be_handling_record), Toast.LENGTH_LONG);
                 recordActivity.showLoading(true, 2);
                 break;
             case 2013:

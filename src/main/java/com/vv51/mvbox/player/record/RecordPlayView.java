@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.ViewPagerAdapter;
@@ -330,7 +331,7 @@ public class RecordPlayView extends BaseViewAction {
 			initPager();
 			break;
 		case 3017: // 媒体文件错误
-			ToastUtils.showToast(mContext, mContext.getString(R.string.player_file_error), 0);
+			ToastUtils.showToast(mContext, mContext.getString(R.string.player_file_error), Toast.LENGTH_SHORT);
 			break;
 		case 3019:
 			log.info("ViewMessageType.RecordPlay.MEDIA_TYPE_CHANGED");

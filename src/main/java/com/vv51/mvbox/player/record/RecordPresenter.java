@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionHandler;
@@ -771,9 +772,9 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     {
         log.info((new StringBuilder()).append("ViewMessageType.Record.RECORD_FEEDBACK_RESULT: ").append(msg.obj).toString());
         if (((Boolean)msg.obj).booleanValue())
-            ToastUtils.showToast(activity, activity.getString(R.string.record_feed_back_success), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.record_feed_back_success), Toast.LENGTH_SHORT);
         else
-            ToastUtils.showToast(activity, activity.getString(R.string.record_feed_back_failed), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.record_feed_back_failed), Toast.LENGTH_SHORT);
     }
 
     final void onFragmentResume()
@@ -985,7 +986,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                     // isVocalChanged, and no reply is sent to the view.
                     if (!isOriginalDecoded)
                     {
-                        ToastUtils.showToast(activity, activity.getString(R.string.record_orig_decoding), 0);
+                        ToastUtils.showToast(activity, activity.getString(R.string.record_orig_decoding), Toast.LENGTH_SHORT);
                         return;
                     }
                     isVocalChanged = !isVocalChanged;
@@ -993,12 +994,12 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                 }
                 else
                 {
-                    ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal_src), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal_src), Toast.LENGTH_SHORT);
                     isVocalChanged = false;
                 }
             else
             {
-                ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal_src), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal_src), Toast.LENGTH_SHORT);
                 isVocalChanged = false;
             }
             Message msgResponse = handler.obtainMessage();
@@ -1048,7 +1049,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             // screen closes with a failure toast.
             if (accompanyTask.getState() == 4 && !StreamFileWriter.fileExists(accompanyTask.getFolder(), accompanyTask.getSongName()))
             {
-                ToastUtils.showToast(activity, activity.getString(R.string.record_file_fail), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.record_file_fail), Toast.LENGTH_SHORT);
                 activity.finish();
             }
             else

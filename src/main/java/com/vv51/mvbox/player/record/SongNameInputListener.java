@@ -2,6 +2,7 @@ package com.vv51.mvbox.player.record;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
@@ -30,7 +31,7 @@ class SongNameInputListener implements ViewActivityListener {
             case R.id.confirm:
                 EditText editText = (EditText) baseFragmentActivity.findViewById(R.id.et_title);
                 if (StringUtils2.isEmpty(editText.getText().toString())) {
-                    ToastUtils.showToast(baseFragmentActivity, baseFragmentActivity.getString(R.string.plz_input_song_name), 0);
+                    ToastUtils.showToast(baseFragmentActivity, baseFragmentActivity.getString(R.string.plz_input_song_name), Toast.LENGTH_SHORT);
                 } else {
                     dialog.callback.onNameConfirmed(baseFragmentActivity, editText.getText().toString());
                 }

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.semiworksplayer;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
@@ -25,11 +27,11 @@ class InviteResponseCallback extends AbstractResponseListener {
             if (json != null) {
                 String code = json.getString("retCode");
                 if (code != null && code.equals("1000")) {
-                    ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.semiworks_invitation), 0);
+                    ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.semiworks_invitation), Toast.LENGTH_SHORT);
                     return;
                 }
             }
         }
-        ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.semiworks_fail), 0);
+        ToastUtils.showToast(this.presenter.activity, this.presenter.activity.getString(R.string.semiworks_fail), Toast.LENGTH_SHORT);
     }
 }

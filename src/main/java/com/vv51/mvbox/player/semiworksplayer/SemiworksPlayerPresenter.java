@@ -2,6 +2,7 @@ package com.vv51.mvbox.player.semiworksplayer;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -233,7 +234,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
     }
 
     private void showToast(int message) {
-        ToastUtils.showToast(this.activity, this.activity.getString(message), 0);
+        ToastUtils.showToast(this.activity, this.activity.getString(message), Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.vv51.mvbox.vvshow.roomset;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -40,7 +41,7 @@ class CreateRoomHandlerCallback implements Handler.Callback {
                 presenter.activity.setResult(10101);
                 break;
             case 101:
-                ToastUtils.showToast(presenter.activity, presenter.activity.getString(R.string.create_room_error), 0);
+                ToastUtils.showToast(presenter.activity, presenter.activity.getString(R.string.create_room_error), Toast.LENGTH_SHORT);
                 presenter.activity.setResult(10102);
                 presenter.activity.finish();
                 break;

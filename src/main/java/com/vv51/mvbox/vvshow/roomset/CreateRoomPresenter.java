@@ -1,6 +1,7 @@
 package com.vv51.mvbox.vvshow.roomset;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.net.AbstractResponseListener;
@@ -161,7 +162,7 @@ public class CreateRoomPresenter extends RoomImageUploader implements RoomSetPre
         Sends the create request for the default room, unless the network is down.
          */
         if (!networkHelper.isConnected()) {
-            ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
         } else{
             // Sends the default roomInfo from start(), not values edited by the user, because this
             // presenter is skippable.

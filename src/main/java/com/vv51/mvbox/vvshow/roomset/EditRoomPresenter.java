@@ -1,6 +1,7 @@
 package com.vv51.mvbox.vvshow.roomset;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.net.AbstractResponseListener;
@@ -83,10 +84,10 @@ public class EditRoomPresenter extends RoomImageUploader implements RoomSetPrese
             masterService.removeListener(limitCallback);
 
             if (roomInfoOk && roomPermOk) {
-                ToastUtils.showToast(activity, activity.getString(R.string.roomset_refresh_ok), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.roomset_refresh_ok), Toast.LENGTH_SHORT);
             }
             else {
-                ToastUtils.showToast(activity, activity.getString(R.string.room_set_error), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.room_set_error), Toast.LENGTH_SHORT);
             }
 
             activity.setResult(10101);

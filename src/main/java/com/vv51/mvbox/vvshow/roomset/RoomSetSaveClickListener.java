@@ -1,6 +1,7 @@
 package com.vv51.mvbox.vvshow.roomset;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -20,7 +21,7 @@ class RoomSetSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.networkMonitor.isConnected()) {
-            ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
             activity.showLoading(false);
         }
         else {

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.vvshow.master.relay;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.util.StringUtils2;
@@ -25,7 +26,7 @@ class RoomConnectNotifier extends RoomMessageHandler
     @Override
     public void onIdle() {
         RoomEnterController.LOG.info("RoomConnNotifyListener:RoomConnect Error");
-        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.connect_room_error_other), 0);
+        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.connect_room_error_other), Toast.LENGTH_SHORT);
         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(-1L)));
     }
 
@@ -97,7 +98,7 @@ class RoomConnectNotifier extends RoomMessageHandler
             {
                 // Shows the message followed by the code, e.g. text[label=1234].
                 String str = String.format("%s[%s=%d]", new Object[]{this.connector.context.getString(R.string.connect_room_error_other), this.connector.context.getString(R.string.error_code), Long.valueOf(mbyResult)});
-                ToastUtils.showToast(this.connector.context, str, 0);
+                ToastUtils.showToast(this.connector.context, str, Toast.LENGTH_SHORT);
                 this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(mbyResult)));
             }
         }

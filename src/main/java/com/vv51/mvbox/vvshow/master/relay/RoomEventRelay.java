@@ -1,5 +1,7 @@
 package com.vv51.mvbox.vvshow.master.relay;
 
+import android.widget.Toast;
+
 import com.vv51.mvbox.analytics.BaseStaTag;
 import com.vv51.mvbox.analytics.StatTag;
 import com.vv51.mvbox.util.ToastUtils;
@@ -315,9 +317,9 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		if (msg.getMiResult() == 1) {
 			if (showMaster.userId == msg.getMi64ManagerId()) {
-				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.oper_result_ok), 0);
+				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.oper_result_ok), Toast.LENGTH_SHORT);
 			} else if (showMaster.userId == msg.getMi64UserId()) {
-				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.removed_from_micseq_by_mgr), 0);
+				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.removed_from_micseq_by_mgr), Toast.LENGTH_SHORT);
 			}
 		} else {
 			showMaster.showOperationError(msg.getMiResult(),msg.getMi64ManagerId());
@@ -398,7 +400,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 
 		// This is a fixed text with no format arguments, so String.format returns it unchanged.
 		String ss = String.format("房间已满，你已被高级别会员挤出房间！");
-		ToastUtils.showToast(showMaster.context, ss, 0);
+		ToastUtils.showToast(showMaster.context, ss, Toast.LENGTH_SHORT);
 
 		// Listeners are told last, after the session is torn down.
 		for (Iterator iterator = showMaster.listeners.iterator(); iterator.hasNext();) {
@@ -599,7 +601,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 			if (showMaster.userId == msg.getMi64ManagerID()) {
 				showMaster.showManager.getSpeakerDataSet().onInsertMic(msg);
 			} else if (showMaster.userId == msg.getMi64ScrUserID()) {
-				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.operate_success), 0);
+				ToastUtils.showToast(showMaster.context, showMaster.context.getString(R.string.operate_success), Toast.LENGTH_SHORT);
 				showMaster.showManager.getSpeakerDataSet().onInsertMic(msg);
 			} else {
 				showMaster.showManager.getMicDataSet().onInsertMic(msg);
@@ -769,7 +771,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 				showMaster.roomHandler.obtainMessage(7, showMaster.userId).sendToTarget();
 			} else {
 				String ss = String.format("您的账号在其他终端登陆并进入%d房间,你被迫退出。", showMaster.roomId);
-				ToastUtils.showToast(showMaster.context, ss, 0);
+				ToastUtils.showToast(showMaster.context, ss, Toast.LENGTH_SHORT);
 			}
 		} else {
 			// Any other result is reported with code 3 and the same tab-separated fields as the
@@ -909,7 +911,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 			showMaster.roomHandler.obtainMessage(7, showMaster.userId).sendToTarget();
 		} else {
 			String ss = String.format("您的账号在其他终端登陆并进入其它房间,你被迫退出。");
-			ToastUtils.showToast(showMaster.context, ss, 0);
+			ToastUtils.showToast(showMaster.context, ss, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -942,7 +944,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		showMaster.showManager.getRoleDataSet().applyPointsExchange(msg);
 		if (msg.getMiResult() == 1) {
 			String ss = String.format("你已成功兑换%sV点", Long.toString(msg.getMi64Golden()));
-			ToastUtils.showToast(showMaster.context, ss, 0);
+			ToastUtils.showToast(showMaster.context, ss, Toast.LENGTH_SHORT);
 		}
 		showMaster.showOperationError(msg.getMiResult(), msg.getMi64UserId());
 	}
@@ -988,7 +990,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 			// The toast is shown only when a manager put another user on the mic, and only to that
 			// manager.
 			if (msg.getMi64ManagerID() != msg.getMi64UserID() && msg.getMi64ManagerID() == showMaster.userId) {
-				ToastUtils.showToast(showMaster.context, "操作成功", 0);
+				ToastUtils.showToast(showMaster.context, "操作成功", Toast.LENGTH_SHORT);
 			}
 		}
 		showMaster.showOperationError(msg.getMiResult(), msg.getMi64ManagerID());
@@ -1035,7 +1037,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		} else {
 			if (msg.getMi64ManagerId() != msg.getMi64UserId() && (msg.getMi64ManagerId() == showMaster.userId)) {
 				if (msg.getMiResult() == 1) {
-					ToastUtils.showToast(showMaster.activity, showMaster.activity.getString(R.string.kickout_room_success), 0);
+					ToastUtils.showToast(showMaster.activity, showMaster.activity.getString(R.string.kickout_room_success), Toast.LENGTH_SHORT);
 				} else {
 					showMaster.showOperationError(msg.getMiResult(), msg.getMi64ManagerId());
 				}
@@ -1111,7 +1113,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		// The success toast goes only to the acting manager. Every other case, including successes
 		// for other users, is passed to the error check.
 		if (msg.getMiResult() == 1 && (showMaster.userId == msg.getMi64ManagerId())) {
-			ToastUtils.showToast(showMaster.context, "操作成功", 0);
+			ToastUtils.showToast(showMaster.context, "操作成功", Toast.LENGTH_SHORT);
 		} else {
 			showMaster.showOperationError(msg.getMiResult(), msg.getMi64ManagerId());
 		}

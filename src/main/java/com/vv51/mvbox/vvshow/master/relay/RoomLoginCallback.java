@@ -1,5 +1,7 @@
 package com.vv51.mvbox.vvshow.master.relay;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
@@ -62,7 +64,7 @@ class RoomLoginCallback extends AbstractResponseListener
                 }
                 else if(retCode == 1048)
                 {
-                    ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.room_close), 0);
+                    ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.room_close), Toast.LENGTH_SHORT);
                     this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(-1L)));
                 }
                 else if(retCode != 1046 && retCode != 1047)
@@ -74,10 +76,10 @@ class RoomLoginCallback extends AbstractResponseListener
                     else if(retCode == 1054)
                         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                     else if(retCode == 1055) {
-                        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.login_room_access), 0);
+                        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.login_room_access), Toast.LENGTH_SHORT);
                         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                     } else {
-                        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.login_room_fail), 0);
+                        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.login_room_fail), Toast.LENGTH_SHORT);
                         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                     }
                 } else if(this.connector.enterState++ < 5) {
@@ -96,7 +98,7 @@ class RoomLoginCallback extends AbstractResponseListener
             }
             else
             {
-                ToastUtils.showToast(this.connector.context,this.connector.context.getString(R.string.login_room_fail), 0);
+                ToastUtils.showToast(this.connector.context,this.connector.context.getString(R.string.login_room_fail), Toast.LENGTH_SHORT);
                 this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(-1L)));
             }
         }

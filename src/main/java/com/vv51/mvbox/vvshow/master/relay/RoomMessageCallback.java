@@ -2,6 +2,7 @@ package com.vv51.mvbox.vvshow.master.relay;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvbase.NetInformation;
@@ -34,7 +35,7 @@ class RoomMessageCallback
                     // toast is shown and the activity is dropped.
                     if (!controller.showReminderIfOwnRoom((String)message.obj))
                     {
-                        ToastUtils.showToast(controller.context, controller.context.getString(R.string.user_no_room), 0);
+                        ToastUtils.showToast(controller.context, controller.context.getString(R.string.user_no_room), Toast.LENGTH_SHORT);
                         controller.activity = null;
                     }
                 }

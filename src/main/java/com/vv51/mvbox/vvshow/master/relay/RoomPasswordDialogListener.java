@@ -3,6 +3,7 @@ package com.vv51.mvbox.vvshow.master.relay;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
@@ -39,7 +40,7 @@ class RoomPasswordDialogListener implements ViewActivityListener
                 ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
                 // An empty password only shows a message and leaves the dialog open.
                 if(text.isEmpty()) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.error_password_is_empty), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.error_password_is_empty), Toast.LENGTH_SHORT);
                 } else {
                     // Sets the password before requesting, so the request for the stored roomId
                     // carries it.

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.vvshow.master.relay;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
@@ -29,7 +30,7 @@ class RoomSetDialogListener implements ViewActivityListener
             case R.id.rl_confirm:
                 // Without network the dialog stays open and only a message is shown.
                 if(!this.connector.roomService.isConnected()) {
-                    ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.ui_show_send_msg_network_not_ok), 0);
+                    ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.ui_show_send_msg_network_not_ok), Toast.LENGTH_SHORT);
                     return;
                 } else {
                     RoomSetActivity.start(this.connector.activity);

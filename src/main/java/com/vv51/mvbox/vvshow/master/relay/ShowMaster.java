@@ -429,7 +429,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             tip = "操作失败。";
         }
         if (tip.length() != 0) {
-            ToastUtils.showToast(context, tip, 0);
+            ToastUtils.showToast(context, tip, Toast.LENGTH_SHORT);
         }
     }
 
@@ -472,7 +472,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                     && (newNetType != NetInformation.NetType.NET_TYPE_WIFI)) {
                 stopAndDisconnect();
                 if (this.roomHandler == null)
-                    ToastUtils.showToast(this.context, "你已切换到运营商网络", 0);
+                    ToastUtils.showToast(this.context, "你已切换到运营商网络", Toast.LENGTH_SHORT);
                 else {
                     // Set before notifying roomHandler so the handler can read
                     // isNetSwitchNotified() and tell this switch apart from other disconnects.
@@ -492,7 +492,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         }
         else if ((this.javClient != null)
                 && (newNetType == NetInformation.NetType.NET_TYPE_NO))
-            ToastUtils.showToast(this.context, "网络已断开", 0);
+            ToastUtils.showToast(this.context, "网络已断开", Toast.LENGTH_SHORT);
     }
 
     public void addListener(RoomMessageHandler handler) {
@@ -1703,7 +1703,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             i = 0;
         if ((this.roomService == null) || (this.roomService.getRoomCon() == null) || (i == 0))
         {
-            Toast.makeText(this.context, "网络中断，请联网后重试", 0).show();
+            Toast.makeText(this.context, "网络中断，请联网后重试", Toast.LENGTH_SHORT).show();
             result = false;
         }else{
             result = true;

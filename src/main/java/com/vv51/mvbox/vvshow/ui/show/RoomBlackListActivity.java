@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -86,7 +87,7 @@ public class RoomBlackListActivity extends BaseFragmentActivity {
             handler.sendMessage(handler.obtainMessage(what, list));
 
         } else {
-            ToastUtils.showToast(this, getString(R.string.http_none_error), 0);
+            ToastUtils.showToast(this, getString(R.string.http_none_error), Toast.LENGTH_SHORT);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.vvshow.ui.show;
 
+import android.widget.Toast;
+
 import com.vv51.mvbox.vvbase.NetInformation;
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.vvshow.ui.common.dialog.DialogActivity;
@@ -27,7 +29,7 @@ class WheatInviteConfirmListener implements DialogActionListener {
             // 无网络显示
             if (NetInformation.getNetType(showFragment.getActivity()) == NetInformation.NetType.NET_TYPE_NO) {
                 String err = showFragment.getResString(R.string.login_error_no_net_connect);
-                ToastUtils.showToast(showFragment.getActivity(), err, 0);
+                ToastUtils.showToast(showFragment.getActivity(), err, Toast.LENGTH_SHORT);
                 return;
             }
             SpeakerInfo info = showFragment.roomMaster.getShowManager().getWheatOnlineDataSet()

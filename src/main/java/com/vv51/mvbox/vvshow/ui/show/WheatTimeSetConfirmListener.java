@@ -1,6 +1,7 @@
 package com.vv51.mvbox.vvshow.ui.show;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.vv51.mvbox.vvbase.NetInformation;
 import com.vv51.mvbox.util.ToastUtils;
@@ -56,7 +57,7 @@ class WheatTimeSetConfirmListener implements DialogActionListener {
                 if (NetInformation.getNetType(showFragment.getActivity())
                         == NetInformation.NetType.NET_TYPE_NO) {
                     String err = showFragment.getResString(R.string.login_error_no_net_connect);
-                    ToastUtils.showToast(showFragment.getActivity(), err, 0);
+                    ToastUtils.showToast(showFragment.getActivity(), err, Toast.LENGTH_SHORT);
                     return;
                 }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.ViewPagerAdapter;
@@ -270,12 +271,12 @@ public class DemondSongConsole {
         if (toSongSource(preferences.getInt("song_source", 0)) == SongSource.Record) {
             originalVocal = true;
             if (force) {
-                ToastUtils.showToast(activity, activity.getString(R.string.record_not_support_changeVocal), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.record_not_support_changeVocal), Toast.LENGTH_SHORT);
             }
         } else if (toSongSource(preferences.getInt("song_source", 0)) == SongSource.Local) {
             originalVocal = true;
             if (force) {
-                ToastUtils.showToast(activity, activity.getString(R.string.localsong_not_support_changeVocal), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.localsong_not_support_changeVocal), Toast.LENGTH_SHORT);
             }
         } else if (accompanyHelper.getTrackType(this.currentSong.getVocalId()) == 1) {
             if (permissionManager.isInListE(currentSong.getOnlineSong().getExFileType())) {
@@ -295,12 +296,12 @@ public class DemondSongConsole {
                 }
                 originalVocal = false;
                 if (force) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), Toast.LENGTH_SHORT);
                 }
             }
         } else {
             if (force) {
-                ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), Toast.LENGTH_SHORT);
             }
             originalVocal = false;
         }
