@@ -886,7 +886,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.songDataService = this.getService(SongDataService.class);
         this.localDataService = this.getService(LocalDataService.class);
         this.imageLoader = ImageCacheConfig.getInstance().build(this);
-        this.navigationPrefs = this.getSharedPreferences("NavigationActivity", 0);
+        this.navigationPrefs = this.getSharedPreferences("NavigationActivity", Context.MODE_PRIVATE);
         this.loginService = this.getService(LoginService.class);
         this.songFilter = this.getService(SongFilter.class);
     }

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.discoverplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -480,7 +481,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.eventCenter = this.getService(EventCenter.class);
         this.musicScheduler = this.getService(MusicScheduler.class);
         this.countService.refresh();
-        this.prefs = this.getSharedPreferences("NavigationActivity", 0);
+        this.prefs = this.getSharedPreferences("NavigationActivity", Context.MODE_PRIVATE);
         this.loadListener = new SpaceAvWorkInfoLoader(this);
         this.loadListener.onLoaded(this.resultListener);
     }

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.record;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -74,7 +75,7 @@ public class RecordAudioSaveFragment extends BaseViewAction implements FragmentL
         this.activity = activity;
         // Cast assumes getService returns a StatsReporter for this class key.
         statsTracker = this.activity.getService(StatsReporter.class);
-        effectPrefs = this.activity.getSharedPreferences("RecordEffectArgs", 0);
+        effectPrefs = this.activity.getSharedPreferences("RecordEffectArgs", Context.MODE_PRIVATE);
     }
 
     /**

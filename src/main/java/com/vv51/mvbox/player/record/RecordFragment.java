@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.record;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -62,7 +63,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         imageLoader = ImageCacheConfig.getInstance().build(recordActivity);
         imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(recordActivity, R.drawable.space_top_default_head));
         loginService = recordActivity.getService(LoginService.class);
-        prefs = recordActivity.getSharedPreferences("NavigationActivity", 0);
+        prefs = recordActivity.getSharedPreferences("NavigationActivity", Context.MODE_PRIVATE);
     }
 
     /**

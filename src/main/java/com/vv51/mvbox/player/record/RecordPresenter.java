@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.record;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -898,7 +899,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     {
         // Stored effect values fall back to defaults when absent: microphone 80, accompaniment 70,
         // effect 3, tune 0.
-        SharedPreferences sp = activity.getSharedPreferences("RecordEffectArgs", 0);
+        SharedPreferences sp = activity.getSharedPreferences("RecordEffectArgs", Context.MODE_PRIVATE);
         DeviceSettings effect = new DeviceSettings();
         effect.setDeviceType(1);
         effect.setDeviceName("Android");

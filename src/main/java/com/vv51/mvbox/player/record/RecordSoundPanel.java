@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.record;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,7 +152,7 @@ public class RecordSoundPanel implements
      */
     public void loadSoundSettings() {
         logger.info("initSoundEffect");
-        prefs = activity.getSharedPreferences("RecordEffectArgs", 0);
+        prefs = activity.getSharedPreferences("RecordEffectArgs", Context.MODE_PRIVATE);
         personVolumeSeekbar
                 .setProgress(prefs.getInt("microphoneVolum", 80));
         personVolumeText.setText(String.format(activity.getString(R.string.percent),
