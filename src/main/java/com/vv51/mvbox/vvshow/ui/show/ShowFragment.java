@@ -613,7 +613,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     private boolean requestRoomState() {
-        boolean flag = false;
+        boolean requested = false;
         // Reset before the request, so a logged-out user or a failed reply leaves the room shown
         // as not collected.
         collected = false;
@@ -625,9 +625,9 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
             String url = requestFactory.getCollectStateUrl(args);
             CollectStatusResponseHandler bfhr = new CollectStatusResponseHandler(ShowFragment.this);
             request.get(url, bfhr);
-            flag = true;
+            requested = true;
         }
-        return flag;
+        return requested;
     }
 
     private void hideAttentionButton() {
@@ -830,17 +830,17 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     private boolean isManagerUser(long id) {
-        boolean flag = false;
+        boolean isManager = false;
         RoomUserManager userManager = roomMaster.getShowManager().getAllDataSet();
         if (userManager != null) {
             UserFlags data = userManager.getUserById(id);
             if (data != null) {
                 // Manager status is decided by the popdom config from the user's role; a user not
                 // in the list is never a manager.
-                flag = ShowConfig.getInstance().getmUserPopdomAbilityConfig().IsManager(data.getTypeCode());
+                isManager = ShowConfig.getInstance().getmUserPopdomAbilityConfig().IsManager(data.getTypeCode());
             }
         }
-        return flag;
+        return isManager;
     }
 
     private void requestBlackListRelation(String userId, String visitedId, int wheatPos) {
@@ -855,7 +855,7 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
     }
 
     private boolean isHighLevelUser(long id) {
-        boolean flag = false;
+        boolean highLevel = false;
         RoomUserManager userManager = roomMaster.getShowManager().getAllDataSet();
         if (userManager != null) {
             UserFlags data = userManager.getUserById(id);
@@ -863,11 +863,11 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
                 // Roles above 20 count as high level. This is separate from the manager role
                 // checks.
                 if (data.getTypeCode() > 20) {
-                    flag = true;
+                    highLevel = true;
                 }
             }
         }
-        return flag;
+        return highLevel;
     }
 
     void setWheatPanelVisible(boolean foo) {
@@ -939,17 +939,17 @@ public class ShowFragment extends BaseRoomFragment implements ViewPager.OnPageCh
      * config.
      */
     private boolean isRoleAtLeastManager(long id) {
-        boolean flag = false;
+        boolean atLeastManager = false;
         RoomUserManager userManager = roomMaster.getShowManager().getAllDataSet();
         if (userManager != null) {
             UserFlags data = userManager.getUserById(id);
             if (data != null) {
                 if (data.getTypeCode() >= UserPopdomAbilityConfig.kROLE_MANAGER) {
-                    flag = true;
+                    atLeastManager = true;
                 }
             }
         }
-        return flag;
+        return atLeastManager;
     }
 
     // 直播间收藏

@@ -264,21 +264,21 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
      * IsUsePowerEx returning 0 means the power is granted.
      */
     private boolean hasPower(int code, int groupPosition) {
-        boolean flag = false;
+        boolean granted = false;
         SessionState state = (SessionState) getGroup(groupPosition);
         if (state != null) {
             UserFlags flags = state.getFlags();
             if (flags != null) {
             	if(roleInfo.getUserDataSet().getUserId() == flags.getSequence() && UserPopdomAbilityConfig.kPOWER_MIC_UP != code){
-            		flag = false;
+            		granted = false;
             	}else{
                     if (popdomConfig.IsUsePowerEx(code, roleInfo.getUserDataSet().getRole(), roleInfo
                             .getUserDataSet().getBadges(), flags.getTypeCode(), flags.getBuffer()) == 0)
-                        flag = true;
+                        granted = true;
             	}
             }
         }
-        return flag;
+        return granted;
     }
 
     private void requestBlackList(String currentUserId, String groupUserId) {
@@ -320,15 +320,15 @@ public class MicQueueListAdapter extends BaseExpandableListAdapter {
     }
 
     private boolean isOnMic(int groupPosition) {
-        boolean flag = false;
+        boolean onMic = false;
         SessionState state = (SessionState) getGroup(groupPosition);
         if (state != null) {
             UserFlags flags = state.getFlags();
             if (flags != null) {
-                flag = stateProvider.hasSpeaker(flags.getSequence());
+                onMic = stateProvider.hasSpeaker(flags.getSequence());
             }
         }
-        return flag;
+        return onMic;
     }
 
     private boolean canSetTempManager(int groupPosition) {
