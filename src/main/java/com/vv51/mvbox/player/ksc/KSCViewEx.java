@@ -324,8 +324,8 @@ public class KSCViewEx extends View implements KscPlaybackControl {
                                         secondsRemaining = 4;
                                     }
                                     float dotRadius = this.dotSize / 2.0f;
-                                    for (int i2 = 0; i2 < secondsRemaining; i2++) {
-                                        canvas.drawCircle(x + dotRadius + ((this.dotSize * 2.0f) * ((float) i2)), y - (this.dotSize * 0.4f) - this.baseline + this.dotSize, dotRadius, this.dotPaint);
+                                    for (int dot = 0; dot < secondsRemaining; dot++) {
+                                        canvas.drawCircle(x + dotRadius + ((this.dotSize * 2.0f) * ((float) dot)), y - (this.dotSize * 0.4f) - this.baseline + this.dotSize, dotRadius, this.dotPaint);
                                     }
                                 }
                                 fullNormalColor = item.getNormalColor();
