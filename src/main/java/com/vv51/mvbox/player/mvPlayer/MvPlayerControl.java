@@ -565,7 +565,7 @@ public class MvPlayerControl
         return this.activity;
     }
 
-    public int getProgress2()
+    public int getProgress()
     {
         return this.bottomUtil.getTimeBar().getProgress();
     }

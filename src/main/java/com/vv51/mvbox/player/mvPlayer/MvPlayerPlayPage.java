@@ -136,7 +136,7 @@ public class MvPlayerPlayPage extends MvPlayerPageViews {
      */
     private void initSeekControl() {
         control.onSeekStart();
-        startValue = (float)control.getProgress2();
+        startValue = (float)control.getProgress();
         // Whole-screen width spans 60 units of offset from the start value.
         segmentSize = touchAction.getWinWidth() / 60;
 
