@@ -50,12 +50,12 @@ public class KSCView extends RelativeLayout {
         fontSize *= scaleFactor;
 
         firstView = new KscTextView(context, 0, "firstTextView");
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, fontSize, Gravity.TOP);
-        wrapLayout.addView(firstView, params1);
+        FrameLayout.LayoutParams firstParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, fontSize, Gravity.TOP);
+        wrapLayout.addView(firstView, firstParams);
 
         secondView = new KscTextView(context, 1, "secondTextView");
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, fontSize, Gravity.BOTTOM);
-        wrapLayout.addView(secondView, params2);
+        FrameLayout.LayoutParams secondParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, fontSize, Gravity.BOTTOM);
+        wrapLayout.addView(secondView, secondParams);
 
         // The views are linked back to this view and given their paddings after they are added, so
         // they can call back into it.
