@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
@@ -239,7 +240,7 @@ ServiceFactoryAware, MusicScheduler
         {
           param.setFlag(true);
         }
-        ((EventCenter) serviceFactory.getService(EventCenter.class)).dispatchEvent(
+        serviceFactory.getService(EventCenter.class).dispatchEvent(
             EventType.ePlayerCtrl, param);
       }
 
@@ -990,7 +991,7 @@ ServiceFactoryAware, MusicScheduler
     public void onReceive(Context context, Intent intent)
     {
       // Needs setServiceFactory to have run already, because sServiceFactory is static.
-      MusicScheduler scheduler = (MusicScheduler) sServiceFactory.getService(
+      MusicScheduler scheduler = sServiceFactory.getService(
           MusicScheduler.class);
       if (intent.getAction().equals(
           "com.vv51.mvbox.intent.action.TIMER_CLOSE_MUSIC_PLAYER"))
@@ -1083,7 +1084,7 @@ ServiceFactoryAware, MusicScheduler
   final void handleShake()
   {
     logger.info("handleShake");
-    int shakeFunc = ((PlaySettings)serviceFactory.getService(PlaySettings.class)).getShakeFunc();
+    int shakeFunc = serviceFactory.getService(PlaySettings.class).getShakeFunc();
 
     switch (shakeFunc)
     {
@@ -1132,13 +1133,13 @@ ServiceFactoryAware, MusicScheduler
             {
               // the song has no switchable track
               logger.info("have handle shake, but the song not support switch track");
-              ToastUtils.showToast(context, context.getString(R.string.not_support_switch_track), 0);
+              ToastUtils.showToast(context, context.getString(R.string.not_support_switch_track), Toast.LENGTH_SHORT);
             }
           }
           else
           {
             logger.info("have handle shake, but the song not support switch track");
-            ToastUtils.showToast(context, context.getString(R.string.not_support_switch_track), 0);
+            ToastUtils.showToast(context, context.getString(R.string.not_support_switch_track), Toast.LENGTH_SHORT);
           }
         }
       }

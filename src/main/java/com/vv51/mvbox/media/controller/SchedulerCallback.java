@@ -36,9 +36,9 @@ class SchedulerCallback implements PlaybackListener {
 	}
 
 	@Override
-	public void onPlayPath(String s) {
+	public void onPlayPath(String path) {
 		scheduler.logger.info((new StringBuilder())
-				.append("SchedulerCallback:onPlay, param : ").append(s)
+				.append("SchedulerCallback:onPlay, param : ").append(path)
 				.toString());
 
 		// initMode 3, 1 and 2 map to the find, music and record schedule modes; other modes store
@@ -68,7 +68,7 @@ class SchedulerCallback implements PlaybackListener {
 				|| scheduler.getActivity() instanceof DiscoverPlayerActivity
 				|| scheduler.getActivity() instanceof SemiWorksPlayerActivity
 				|| scheduler.getActivity() instanceof RecordPlayActivity) {
-			scheduler.playUrl(s);
+			scheduler.playUrl(path);
 		} else {
 			scheduler.next();
 			return;
@@ -80,7 +80,7 @@ class SchedulerCallback implements PlaybackListener {
 		}
 		// The session id is whatever follows the last dot of the path; with no dot, lastIndexOf
 		// gives -1 and the whole path is kept.
-		scheduler.sessionId = s.substring(s.lastIndexOf('.') + 1);
+		scheduler.sessionId = path.substring(path.lastIndexOf('.') + 1);
 
 		if (scheduler.initMode == 1) {
 			scheduler.logger.info("notifyPlayerNotification begin");
@@ -110,7 +110,7 @@ class SchedulerCallback implements PlaybackListener {
 	}
 
 	@Override
-	public void onSongReady(SongBase songbase, ListData listdata) {
+	public void onSongReady(SongBase songBase, ListData listData) {
 		scheduler.logger.debug("SchedulerCallback:onNew");
 
 		// Statistics for the outgoing song are reported before currentSong is replaced with the
@@ -154,7 +154,7 @@ class SchedulerCallback implements PlaybackListener {
 			scheduler.statReporter.logTimedExtra(PlayTag.getValue(), 10, 1L, statStr);
 		}
 
-		scheduler.currentSong = songbase;
+		scheduler.currentSong = songBase;
 
 		// Switches closer than 500 ms apart are debounced: the pending reload is cancelled and
 		// rescheduled 600 ms later, so only the last of a burst of taps loads a song.
@@ -173,8 +173,8 @@ class SchedulerCallback implements PlaybackListener {
 				scheduler.playlistScheduler = null;
 				scheduler.playlistScheduler = new MusicPlayer(
 						scheduler.getActivity(), scheduler.kernelListener);
-				scheduler.playlistScheduler.startSongWithScheduler(songbase,
-						listdata);
+				scheduler.playlistScheduler.startSongWithScheduler(songBase,
+						listData);
 				scheduler.playlistScheduler.setPlayIndex(scheduler.playMode);
 			}
 			

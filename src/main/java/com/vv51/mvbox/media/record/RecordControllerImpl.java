@@ -136,13 +136,13 @@ public class RecordControllerImpl implements RecordController {
      */
     private NetworkChecker getRecordLimiter() {
 
-        return (NetworkChecker) serviceLocator.getService(NetworkChecker.class);
+        return serviceLocator.getService(NetworkChecker.class);
     }
 
     private void notifySwitchPlayer()
     {
         if (null != serviceLocator) {
-            EventCenter eventCenter = (EventCenter) serviceLocator.getService(EventCenter.class);
+            EventCenter eventCenter = serviceLocator.getService(EventCenter.class);
             eventCenter.dispatchEvent(EventType.eSwitchPlayer, (EventData) null);
         }
 
@@ -178,7 +178,7 @@ public class RecordControllerImpl implements RecordController {
 
         funcCode = 4;
 
-        featureConfig = (PlaySettings)serviceLocator.getService(PlaySettings.class);
+        featureConfig = serviceLocator.getService(PlaySettings.class);
         mediaType = RecordSource.AUDIO;
         
         // 通知切换播放器
@@ -514,7 +514,7 @@ public class RecordControllerImpl implements RecordController {
     	logger.info("startRecord");
     	
         if (featureConfig.isRecorderFeedback()) {
-            effectHelper.open2();
+            effectHelper.open();
         }
 
         if (nativeRecord == null)
@@ -540,7 +540,7 @@ public class RecordControllerImpl implements RecordController {
         }
         else
         {
-            nativeRecord.start2();
+            nativeRecord.start();
         }
 
         // Set only after a start call was made.
@@ -871,7 +871,7 @@ public class RecordControllerImpl implements RecordController {
      * Recreates the native recorder in place and reports status 0 without decoding again. The
      * video case returns before recreating if the tools are missing.
      */
-    public void reRecord2()
+    public void reRecord()
     {
     	
     	logger.debug("enter reRecord() ");
@@ -910,7 +910,7 @@ public class RecordControllerImpl implements RecordController {
     }
 
     /**
-     * Same teardown as reRecord2, but funcCode is kept and nothing is posted.
+     * Same teardown as reRecord, but funcCode is kept and nothing is posted.
      */
     public void resetRecord() {
     	

@@ -62,7 +62,7 @@ public class TonePlayer
 		this.moduleConfig = this.playerHost.getModule();
 		this.serviceLocator = this.playerHost.getConfig();
 		this.toneCallback = cb;
-		this.eventCenter = (EventCenter)this.serviceLocator.getService(EventCenter.class);
+		this.eventCenter = this.serviceLocator.getService(EventCenter.class);
 	}
 	
 	public void startTonePlay()
@@ -124,7 +124,7 @@ public class TonePlayer
 		
 		// Prepare runs after the MV player starts, so that onPrepared can signal the MV player
 		// through handleEvent.
-		this.player.start5();
+		this.player.start();
 		
 		int bufferSize = this.params.getBufferSize();
 		this.moveSound(bufferSize);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.NavigationTips;
@@ -275,9 +276,9 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
             ImageView photoalbumImg = (ImageView)photoalbum.findViewById(R.id.photoalbum_item_image);
             TextView photoalbumName = (TextView)photoalbum.findViewById(R.id.photoalbum_item_name);
             if(this.curPhotoAlbum == i) {
-                // Visibility 0 is VISIBLE. Only the entry whose index equals curPhotoAlbum shows
-                // the selection frame, so -1 marks the default item.
-                photoalbum.findViewById(R.id.photoalbum_select_frame).setVisibility(0);
+                // Only the entry whose index equals curPhotoAlbum shows the selection frame, so -1
+                // marks the default item.
+                photoalbum.findViewById(R.id.photoalbum_select_frame).setVisibility(View.VISIBLE);
             }
 
             if(i == -1) {
@@ -446,7 +447,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.playControlAnimator.show(this.playAllControl);
         // The lyric view is anchored to the info panel while the panel is shown, and to the
         // progress seek bar while it is hidden.
-        if(this.infoPanel.getVisibility() == 0) {
+        if(this.infoPanel.getVisibility() == View.VISIBLE) {
             this.lrcLayout.moveTo(this.getPanelLocation(), true);
         } else {
             this.lrcLayout.moveTo(ViewUtils.getViewRect(this.progressSeekBar), true);
@@ -464,7 +465,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     private void setListenerEvent() {
         this.log.info("setListenerEvent");
-        this.eventCenter = (EventCenter)this.getService(EventCenter.class);
+        this.eventCenter = this.getService(EventCenter.class);
         this.eventCenter.addGlobalListener(this.eventListener);
     }
 
@@ -476,7 +477,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     private void changePanelState() {
         this.log.info("changePanelState");
-        if(this.infoPanel.getVisibility() != 0) {
+        if(this.infoPanel.getVisibility() != View.VISIBLE) {
             this.log.info("show ");
             this.showPanel();
         } else {
@@ -517,7 +518,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // Clearing the animation first cancels any fade from hidePanel that is still running, so
         // the panel does not end up faded out while marked visible.
         this.infoPanel.clearAnimation();
-        this.infoPanel.setVisibility(0);
+        this.infoPanel.setVisibility(View.VISIBLE);
         this.panelAnimator.show(this.infoPanel);
         this.lrcLayout.post(new SeekRunnable(this));
     }
@@ -690,11 +691,11 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
             if(view.getId() == R.id.img_record) {
                 SongBase song = this.getCurrentSong();
                 if(!song.isNet() || song.getOnlineSong().getIsNative() != 1) {
-                    ToastUtils.showToast(this, this.getString(R.string.net_disconnect_record), 0);
+                    ToastUtils.showToast(this, this.getString(R.string.net_disconnect_record), Toast.LENGTH_SHORT);
                     blocked = true;
                 }
             } else if(view.getId() != R.id.iv_play) {
-                ToastUtils.showToast(this, this.getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(this, this.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 blocked = true;
             }
         }
@@ -743,7 +744,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // lazily on first use.
         if(recentSong != null && !recentSong.isLocal()) {
             if(this.songDataService == null) {
-                this.songDataService = (SongDataService)this.getService(SongDataService.class);
+                this.songDataService = this.getService(SongDataService.class);
             }
 
             this.songDataService.updateSong(recentSong);
@@ -818,14 +819,14 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         if(showCamera) {
             ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_normal);
             ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_select);
-            this.switchCameraButton.setVisibility(0);
+            this.switchCameraButton.setVisibility(View.VISIBLE);
             this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.SWITCH_BACKGROUND);
             this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.CAMERA_BACKGROUND);
             this.changeToCamera();
         } else {
             ViewDrawableHelper.setImageDrawable(this, this.photoAlbumButton, R.drawable.play_photoalbum_select);
             ViewDrawableHelper.setImageDrawable(this, this.cameraButton, R.drawable.play_camera_normal);
-            this.switchCameraButton.setVisibility(8);
+            this.switchCameraButton.setVisibility(View.GONE);
             this.statsReporter.logExtra(PlayTag.getValue(), PlayStatEvents.MUSIC_BOX, PlayStatEvents.SWITCH_BACKGROUND);
             this.changeToPhotoAlbum();
         }
@@ -882,12 +883,12 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     private void initUtils() {
         this.log.info("initUtils");
-        this.songDataService = (SongDataService)this.getService(SongDataService.class);
-        this.localDataService = (LocalDataService)this.getService(LocalDataService.class);
+        this.songDataService = this.getService(SongDataService.class);
+        this.localDataService = this.getService(LocalDataService.class);
         this.imageLoader = ImageCacheConfig.getInstance().build(this);
-        this.navigationPrefs = this.getSharedPreferences("NavigationActivity", 0);
-        this.loginService = (LoginService)this.getService(LoginService.class);
-        this.songFilter = (SongFilter)this.getService(SongFilter.class);
+        this.navigationPrefs = this.getSharedPreferences("NavigationActivity", Context.MODE_PRIVATE);
+        this.loginService = this.getService(LoginService.class);
+        this.songFilter = this.getService(SongFilter.class);
     }
 
     private void initData() {
@@ -943,8 +944,8 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
     private void initScheduler() {
         this.log.info("initScheduler start");
-        this.scheduler = (MusicScheduler)this.getService(MusicScheduler.class);
-        this.playSettings = (PlaySettings)this.getService(PlaySettings.class);
+        this.scheduler = this.getService(MusicScheduler.class);
+        this.playSettings = this.getService(PlaySettings.class);
         // Pitch is reset to 0 on every entry before the effect states are built, so only the voice
         // effect setting survives between sessions.
         this.playSettings.setPlayPitch(0);
@@ -962,7 +963,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // A missing or empty song list closes the activity with an error toast, because every
         // other path expects a current song.
         if(this.listData == null) {
-            ToastUtils.showToast(this, this.getString(R.string.player_create_error), 0);
+            ToastUtils.showToast(this, this.getString(R.string.player_create_error), Toast.LENGTH_SHORT);
             this.finish();
         } else if(this.listData.getSongs() != null && this.listData.getSongs().size() >= 1) {
             if(this.reinStatus) {
@@ -971,7 +972,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
 
             this.log.info("initScheduler end");
         } else {
-            ToastUtils.showToast(this, this.getString(R.string.player_create_error), 0);
+            ToastUtils.showToast(this, this.getString(R.string.player_create_error), Toast.LENGTH_SHORT);
             this.finish();
         }
 
@@ -1041,8 +1042,8 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         this.volumeSeekBar = (SeekBar)this.findViewById(R.id.seekbar_volume);
         this.volumeSeekBar.setThumb(ViewDrawableHelper.getDrawable(this, R.drawable.volume));
         this.bottomMenu = this.findViewById(R.id.ll_bottomMenu);
-        // Visibility 8 is GONE. The bottom menu stays hidden until the effect box is checked.
-        this.bottomMenu.setVisibility(8);
+        // The bottom menu stays hidden until the effect box is checked.
+        this.bottomMenu.setVisibility(View.GONE);
         this.effectCheckBox = (CheckBox)this.findViewById(R.id.cb_effect);
         ViewDrawableHelper.setBackground(this, this.effectCheckBox, R.drawable.more_play_new);
         this.effectCheckBox.setChecked(false);
@@ -1166,7 +1167,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                             // While the bottom menu is open, a tap outside it closes the menu by
                             // unchecking the effect box instead of toggling the panel. The break
                             // leaves the switch, so the panel state stays as it is.
-                            if(this.bottomMenu.getVisibility() == 0 && !ViewUtils.isTouchInView(ev, this.bottomMenu)) {
+                            if(this.bottomMenu.getVisibility() == View.VISIBLE && !ViewUtils.isTouchInView(ev, this.bottomMenu)) {
                                 this.log.info("ll_bottomMenu visible");
                                 this.effectCheckBox.setChecked(false);
                                 this.log.info("cb_effect.setChecked(false)");
@@ -1228,9 +1229,9 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
             // display once.
             this.reinStatus = this.getIntent().getBooleanExtra("player_rein_status", false);
             this.imageDisplayer = new ImageDisplayer(this);
-            this.baseUrl = ((ConfigSource)this.getService(ConfigSource.class)).getBaseUrl();
-            NetworkChecker networkChecker = (NetworkChecker)this.getService(NetworkChecker.class);
-            this.statsReporter = (StatsReporter)this.getService(StatsReporter.class);
+            this.baseUrl = this.getService(ConfigSource.class).getBaseUrl();
+            NetworkChecker networkChecker = this.getService(NetworkChecker.class);
+            this.statsReporter = this.getService(StatsReporter.class);
             this.timedModuleHolder = new TimedModuleHolder();
             this.initUtils();
             // Order matters here. initParams needs the play-state service, and initPlay creates
@@ -1272,7 +1273,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                 // Flag 4 plays a sound without the system volume bar. Flag 5 adds the system bar,
                 // which is used only when the on-screen controls or the info panel are hidden and
                 // the seek bar cannot be seen.
-                int type = this.playAllControl.getVisibility() == 0 && this.infoPanel.getVisibility() == 0?4:5;
+                int type = this.playAllControl.getVisibility() == View.VISIBLE && this.infoPanel.getVisibility() == View.VISIBLE?4:5;
                 this.audioManager.adjustStreamVolume(3, 1, type);
                 // The volume is read back after the adjustment so the on-screen seek bar matches
                 // what the system applied, including clamping at 0 and at the maximum.
@@ -1282,7 +1283,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
                 b = true;
                 break;
             case 25:
-                type = this.playAllControl.getVisibility() == 0 && this.infoPanel.getVisibility() == 0?4:5;
+                type = this.playAllControl.getVisibility() == View.VISIBLE && this.infoPanel.getVisibility() == View.VISIBLE?4:5;
                 this.audioManager.adjustStreamVolume(3, -1, type);
                 this.currentVolume = this.audioManager.getStreamVolume(3);
                 this.log.info("currentVolum:" + this.currentVolume);
@@ -1321,9 +1322,9 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         ViewDrawableHelper.setBackground((Context)this, (View)this.findViewById(R.id.ll_play_bottommenu_bg), R.drawable.play_bottommenu_bg);
         this.reinStatus = this.getIntent().getBooleanExtra("player_rein_status", false);
         this.imageDisplayer = new ImageDisplayer(this);
-        this.baseUrl = ((ConfigSource)this.getService(ConfigSource.class)).getBaseUrl();
-        NetworkChecker networkChecker = (NetworkChecker)this.getService(NetworkChecker.class);
-        this.statsReporter = (StatsReporter)this.getService(StatsReporter.class);
+        this.baseUrl = this.getService(ConfigSource.class).getBaseUrl();
+        NetworkChecker networkChecker = this.getService(NetworkChecker.class);
+        this.statsReporter = this.getService(StatsReporter.class);
         this.initUtils();
         this.initParams();
         this.initPlay();
@@ -1339,7 +1340,7 @@ public class MusicBoxPlayActivity extends BaseFragmentActivity {
         // The camera preview is paused with the activity. The tab host is re-enabled through the
         // event center on every pause.
         this.cameraPreview.onPause();
-        ((EventCenter)this.getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
+        this.getService(EventCenter.class).dispatchEvent(EventType.eTabHostEnable, new EventData());
     }
 
     @Override

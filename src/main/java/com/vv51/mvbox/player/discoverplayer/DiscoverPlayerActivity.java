@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.discoverplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.NavigationTips;
@@ -318,7 +320,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         }
 
         this.fillView.removeAllViews();
-        this.fillView.setVisibility(8);
+        this.fillView.setVisibility(View.GONE);
     }
 
     /**
@@ -380,7 +382,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
             (chorusSong = this.singerInfo.fillSong((SongBase) null)).setSource(11);
             ArrayList songs;
             (songs = new ArrayList()).add(chorusSong);
-            ListCacheManager cacheManager = (ListCacheManager) this.getService(ListCacheManager.class);
+            ListCacheManager cacheManager = this.getService(ListCacheManager.class);
             cacheManager.putSongList(6, songs);
             cacheManager.putValue(1000, ChatSummary.fromFriendInfo(this.singerInfo));
             PlayerLauncher.startPlayback(this, chorusSong);
@@ -389,7 +391,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     }
 
     void showToast(int resId) {
-        ToastUtils.showToast(this, this.getString(resId), 0);
+        ToastUtils.showToast(this, this.getString(resId), Toast.LENGTH_SHORT);
     }
 
     /**
@@ -399,8 +401,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     private void requestActivityInfo(String avId) {
         this.logger.info("reqActivityInfo: " + avId);
         this.activityInfo = null;
-        this.logoImage.setVisibility(8);
-        ((View) this.logoImage.getParent()).setVisibility(8);
+        this.logoImage.setVisibility(View.GONE);
+        ((View) this.logoImage.getParent()).setVisibility(View.GONE);
         if (!StringUtils2.isEmpty(avId)) {
             ArrayList params;
             (params = new ArrayList()).add(avId);
@@ -468,18 +470,18 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     private void initServices() {
         this.handler = new Handler(this.handlerCallback);
         this.wakeLock = AutoWakeLock.getInstance(this);
-        this.notificationView = (NotificationView) this.getService(NotificationView.class);
+        this.notificationView = this.getService(NotificationView.class);
         this.notificationView.hide();
         this.resultHelper = ResultHelper.getInstance(this);
-        this.countService = (DiscoverCountService) this.getService(DiscoverCountService.class);
-        this.configSource = (ConfigSource) this.getService(ConfigSource.class);
-        this.statsReporter = (StatsReporter) this.getService(StatsReporter.class);
+        this.countService = this.getService(DiscoverCountService.class);
+        this.configSource = this.getService(ConfigSource.class);
+        this.statsReporter = this.getService(StatsReporter.class);
         this.playRecord = new PendingPlay();
-        this.loginService = (LoginService) this.getService(LoginService.class);
-        this.eventCenter = (EventCenter) this.getService(EventCenter.class);
-        this.musicScheduler = (MusicScheduler) this.getService(MusicScheduler.class);
+        this.loginService = this.getService(LoginService.class);
+        this.eventCenter = this.getService(EventCenter.class);
+        this.musicScheduler = this.getService(MusicScheduler.class);
         this.countService.refresh();
-        this.prefs = this.getSharedPreferences("NavigationActivity", 0);
+        this.prefs = this.getSharedPreferences("NavigationActivity", Context.MODE_PRIVATE);
         this.loadListener = new SpaceAvWorkInfoLoader(this);
         this.loadListener.onLoaded(this.resultListener);
     }
@@ -527,7 +529,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
         this.bindCallbacks();
         this.leftIcon.setOnClickListener(this.clickListener);
         this.rightIcon.setOnClickListener(this.clickListener);
-        this.logoImage.setVisibility(8);
+        this.logoImage.setVisibility(View.GONE);
         this.logoImage.setOnClickListener(this.clickListener);
         this.contentPager.removeAllViews();
         this.contentPager.setAdapter(this.pagerAdapter);
@@ -539,13 +541,12 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. The overlay update runs only on an actual state
-     * change.
+     * The overlay update runs only on an actual state change.
      */
     private void showFillView() {
-        if (this.fillView.getVisibility() != 0) {
+        if (this.fillView.getVisibility() != View.VISIBLE) {
             this.showLoading(true, this.fillView);
-            this.fillView.setVisibility(0);
+            this.fillView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -554,8 +555,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity {
      * Leaves the fill view alone while the gift panel is showing in it.
      */
     final void hideFillView() {
-        if (this.fillView.getVisibility() == 0 && !this.fragmentShown) {
-            this.fillView.setVisibility(8);
+        if (this.fillView.getVisibility() == View.VISIBLE && !this.fragmentShown) {
+            this.fillView.setVisibility(View.GONE);
             this.showLoading(false, this.fillView);
             this.fillView.removeAllViews();
         }

@@ -74,16 +74,16 @@ public class PlayListFragment extends Fragment implements PlayListView{
             listView.findViewById(R.id.ll_player_list).setPadding(0, 0, 0, 0);
             listContainer = (LinearLayout)listView.findViewById(R.id.ll_player_list);
             listContainer.setBackgroundResource(R.color.transparent);
-            statistics =(StatsReporter) params.activity.getService(StatsReporter.class);
+            statistics =params.activity.getService(StatsReporter.class);
             refreshList();
             return;
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // On restore params may be unset, so a blank view is returned instead of a SongListView.
-        if(bundle != null) {
+        if(savedInstanceState != null) {
             View view = new View(getActivity());
             return view;
         } else {

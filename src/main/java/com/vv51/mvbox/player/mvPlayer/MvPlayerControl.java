@@ -3,6 +3,7 @@ package com.vv51.mvbox.player.mvPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -71,11 +72,11 @@ public class MvPlayerControl
         this.log.info("MvPlayerControl()");
         this.activity = activity;
         // Services are fetched before initData, which registers the event listener.
-        this.eventManager = (EventCenter) this.activity.getService(EventCenter.class);
-        this.networkMonitor = (PlaySettings) this.activity.getService(PlaySettings.class);
+        this.eventManager = this.activity.getService(EventCenter.class);
+        this.networkMonitor = this.activity.getService(PlaySettings.class);
         this.broadcastHelper = new ShakeDetector(this.activity);
         this.broadcastHelper.onResult(playCallback);
-        this.statsReporter = (StatsReporter) this.activity.getService(StatsReporter.class);
+        this.statsReporter = this.activity.getService(StatsReporter.class);
         initData();
     }
 
@@ -93,7 +94,7 @@ public class MvPlayerControl
     }
 
     final boolean isLoggedIn() {
-        return ((LoginService) this.activity.getService(LoginService.class)).isLoggedIn();
+        return this.activity.getService(LoginService.class).isLoggedIn();
     }
 
     final void showLoginDialog() {
@@ -480,7 +481,7 @@ public class MvPlayerControl
     public void updateLikeState(SongBase song)
     {
         this.log.info("setLikeButton --> song name : " + song.getFileName());
-        LocalDataService localDBMgr = (LocalDataService) this.activity.getService(LocalDataService.class);
+        LocalDataService localDBMgr = this.activity.getService(LocalDataService.class);
         if (localDBMgr.isMyLoved(song))
         {
             this.log.info("setLikeButton --> like");
@@ -496,18 +497,18 @@ public class MvPlayerControl
     public void onClickLike()
     {
         this.log.info("OnClickLikeButton");
-        SongDataService songDbMgr = (SongDataService) this.activity.getService(SongDataService.class);
+        SongDataService songDbMgr = this.activity.getService(SongDataService.class);
         if (!this.bottomUtil.isLiked())
         {// 未喜欢
             this.bottomUtil.showLikedIcon();
             songDbMgr.addSong(this.playback.getController().getCurrentSong());
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.add_like_ok), 1);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.add_like_ok), Toast.LENGTH_LONG);
         }
         else
         {// 已喜欢
             this.bottomUtil.showUnlikedIcon();
             songDbMgr.removeSong(this.playback.getController().getCurrentSong());
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.delete_like_ok), 1);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.delete_like_ok), Toast.LENGTH_LONG);
         }
         // stats : mv like
         this.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.MV_PLAYER, 4L, null);
@@ -564,7 +565,7 @@ public class MvPlayerControl
         return this.activity;
     }
 
-    public int getProgress2()
+    public int getProgress()
     {
         return this.bottomUtil.getTimeBar().getProgress();
     }
@@ -692,7 +693,7 @@ public class MvPlayerControl
     public void recordPlayHistory(SongBase song)
     {
         this.log.info("setPlayHistory --> song name : " + song.getFileName());
-        SongDataService songDbMgr = (SongDataService) this.activity.getService(SongDataService.class);
+        SongDataService songDbMgr = this.activity.getService(SongDataService.class);
         songDbMgr.updateSong(song);
     }
 

@@ -2,6 +2,7 @@ package com.vv51.mvbox.player.mvPlayer;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.PlayTag;
 import com.vv51.mvbox.analytics.PlayStatEvents;
@@ -24,8 +25,8 @@ import net.m618070.k70e43.R;
 class MvPlayerMessageHandler implements Handler.Callback {
     final MvPlayerControl owner;
 
-    MvPlayerMessageHandler(MvPlayerControl mvplayercontrol) {
-        owner = mvplayercontrol;
+    MvPlayerMessageHandler(MvPlayerControl mvPlayerControl) {
+        owner = mvPlayerControl;
     }
 
     /* 消息处理 */
@@ -35,7 +36,7 @@ class MvPlayerMessageHandler implements Handler.Callback {
         // While seeking is off, codes that the control allows are not dispatched. A network
         // failure toast is shown instead.
         if (!owner.seekable && owner.isAllowedMessage(message.what)) {
-            ToastUtils.showToast(owner.getActivity(), owner.getActivity().getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(owner.getActivity(), owner.getActivity().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return true;
         }
 
@@ -109,13 +110,13 @@ class MvPlayerMessageHandler implements Handler.Callback {
         case 15:
             // A download starts only for songs with an online counterpart. The stat is logged even
             // when there is none.
-            SongItem song2 = owner.playback.getController().getCurrentSong().getOnlineSong();
-            if (song2 != null) {
-                song2.setNetSongType(4);
-                SongDownloader downloader = new SongDownloader(owner.activity, song2);
+            SongItem onlineSong = owner.playback.getController().getCurrentSong().getOnlineSong();
+            if (onlineSong != null) {
+                onlineSong.setNetSongType(4);
+                SongDownloader downloader = new SongDownloader(owner.activity, onlineSong);
                 downloader.startDownloadNow();
 
-                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.download_add), 0);
+                ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.download_add), Toast.LENGTH_SHORT);
             }
             // 播放器统计
             owner.statsReporter.logTimedExtra(PlayTag.getValue(), PlayStatEvents.V, 7L, null);

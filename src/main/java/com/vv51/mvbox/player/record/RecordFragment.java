@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.record;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -9,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.NavigationTips;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -56,12 +58,12 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
         this.rootView = rootView;
         recordActivity = activity;
         songService = (ServerConfig) recordActivity.getService(ConfigSource.class);
-        headsetService = (NetworkChecker) recordActivity.getService(NetworkChecker.class);
-        statistics = (StatsReporter) recordActivity.getService(StatsReporter.class);
+        headsetService = recordActivity.getService(NetworkChecker.class);
+        statistics = recordActivity.getService(StatsReporter.class);
         imageLoader = ImageCacheConfig.getInstance().build(recordActivity);
         imageLoader.setDefaultDrawable(ViewDrawableHelper.getDrawable(recordActivity, R.drawable.space_top_default_head));
-        loginService = (LoginService) recordActivity.getService(LoginService.class);
-        prefs = recordActivity.getSharedPreferences("NavigationActivity", 0);
+        loginService = recordActivity.getService(LoginService.class);
+        prefs = recordActivity.getSharedPreferences("NavigationActivity", Context.MODE_PRIVATE);
     }
 
     /**
@@ -448,7 +450,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
             lyricsView.setVisibility(View.INVISIBLE);
         }
         log.info(recordActivity.getString(R.string.recod_decoding));
-        ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.recod_decoding), 1);
+        ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.recod_decoding), Toast.LENGTH_LONG);
     }
 
     private void prepareToK() {
@@ -553,7 +555,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
 
     	log.info("downSong");
         enableCtrlButtons(false);
-        LocalDataService db = (LocalDataService) recordActivity.getService(LocalDataService.class);
+        LocalDataService db = recordActivity.getService(LocalDataService.class);
         MediaFile mediaFile = buildDownloadTask();
 
         SongBase song = mediaFile.copySong();
@@ -1014,7 +1016,7 @@ public class RecordFragment extends BaseViewAction implements FragmentLifecycleL
                 showDecodingHint();
                 break;
             case 2012:
-                ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.be_handling_record), 1);
+                ToastUtils.showToast(recordActivity, recordActivity.getString(R.string.be_handling_record), Toast.LENGTH_LONG);
                 recordActivity.showLoading(true, 2);
                 break;
             case 2013:

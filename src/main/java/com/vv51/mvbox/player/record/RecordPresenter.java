@@ -1,11 +1,13 @@
 package com.vv51.mvbox.player.record;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.ActionHandler;
@@ -304,23 +306,23 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     private void initUtils()
     {
         log.info("initUtil");
-        loginManager = (LoginService)activity.getService(LoginService.class);
-        downloadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
-        downloadChecker = (LocalDataService)activity.getService(LocalDataService.class);
+        loginManager = activity.getService(LoginService.class);
+        downloadManager = activity.getService(DownloadTaskMgr.class);
+        downloadChecker = activity.getService(LocalDataService.class);
         appSettings = activity.getVVApplication().getServiceContainer();
         recorder = new RecordControllerImpl(recorderCallback, activity, appSettings);
-        notificationManager = (NotificationView)activity.getService(NotificationView.class);
-        uploadManager = (DownloadTaskMgr)activity.getService(DownloadTaskMgr.class);
+        notificationManager = activity.getService(NotificationView.class);
+        uploadManager = activity.getService(DownloadTaskMgr.class);
         notificationManager.hide();
-        mediaService = (NetworkChecker)activity.getService(NetworkChecker.class);
-        statisticsReporter = (StatsReporter)activity.getService(StatsReporter.class);
-        jsonSerializer = (ConfigSource)activity.getService(ConfigSource.class);
-        decoderSupport = (SongFilter)activity.getService(SongFilter.class);
-        shakeDetector = (PlaySettings)activity.getService(PlaySettings.class);
+        mediaService = activity.getService(NetworkChecker.class);
+        statisticsReporter = activity.getService(StatsReporter.class);
+        jsonSerializer = activity.getService(ConfigSource.class);
+        decoderSupport = activity.getService(SongFilter.class);
+        shakeDetector = activity.getService(PlaySettings.class);
         screenKeeper = new ShakeDetector(activity);
         screenKeeper.onResult(new RecordRefreshListener(this));
         recordState = RecordState.INIT;
-        phoneStateManager = (EventCenter)activity.getService(EventCenter.class);
+        phoneStateManager = activity.getService(EventCenter.class);
         audioCapability = new ConfigChecker(activity.getVVApplication().getServiceContainer());
     }
 
@@ -771,9 +773,9 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     {
         log.info((new StringBuilder()).append("ViewMessageType.Record.RECORD_FEEDBACK_RESULT: ").append(msg.obj).toString());
         if (((Boolean)msg.obj).booleanValue())
-            ToastUtils.showToast(activity, activity.getString(R.string.record_feed_back_success), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.record_feed_back_success), Toast.LENGTH_SHORT);
         else
-            ToastUtils.showToast(activity, activity.getString(R.string.record_feed_back_failed), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.record_feed_back_failed), Toast.LENGTH_SHORT);
     }
 
     final void onFragmentResume()
@@ -897,7 +899,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
     {
         // Stored effect values fall back to defaults when absent: microphone 80, accompaniment 70,
         // effect 3, tune 0.
-        SharedPreferences sp = activity.getSharedPreferences("RecordEffectArgs", 0);
+        SharedPreferences sp = activity.getSharedPreferences("RecordEffectArgs", Context.MODE_PRIVATE);
         DeviceSettings effect = new DeviceSettings();
         effect.setDeviceType(1);
         effect.setDeviceName("Android");
@@ -985,7 +987,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                     // isVocalChanged, and no reply is sent to the view.
                     if (!isOriginalDecoded)
                     {
-                        ToastUtils.showToast(activity, activity.getString(R.string.record_orig_decoding), 0);
+                        ToastUtils.showToast(activity, activity.getString(R.string.record_orig_decoding), Toast.LENGTH_SHORT);
                         return;
                     }
                     isVocalChanged = !isVocalChanged;
@@ -993,12 +995,12 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
                 }
                 else
                 {
-                    ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal_src), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal_src), Toast.LENGTH_SHORT);
                     isVocalChanged = false;
                 }
             else
             {
-                ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal_src), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal_src), Toast.LENGTH_SHORT);
                 isVocalChanged = false;
             }
             Message msgResponse = handler.obtainMessage();
@@ -1048,7 +1050,7 @@ public class RecordPresenter extends ActionHandler implements ScrollStatusListen
             // screen closes with a failure toast.
             if (accompanyTask.getState() == 4 && !StreamFileWriter.fileExists(accompanyTask.getFolder(), accompanyTask.getSongName()))
             {
-                ToastUtils.showToast(activity, activity.getString(R.string.record_file_fail), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.record_file_fail), Toast.LENGTH_SHORT);
                 activity.finish();
             }
             else

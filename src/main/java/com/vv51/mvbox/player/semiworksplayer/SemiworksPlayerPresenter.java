@@ -2,6 +2,7 @@ package com.vv51.mvbox.player.semiworksplayer;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.PlayTag;
@@ -65,21 +66,21 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
 
     ResultHelper jsonParser;
 
-    public SemiworksPlayerPresenter(BaseFragmentActivity activity2, SemiWorksPlayerView playerView2) {
-        this.activity = activity2;
-        this.loginManager = (LoginService) activity2.getService(LoginService.class);
-        this.view = playerView2;
+    public SemiworksPlayerPresenter(BaseFragmentActivity activity, SemiWorksPlayerView playerView) {
+        this.activity = activity;
+        this.loginManager = activity.getService(LoginService.class);
+        this.view = playerView;
         // Field initializers run before the constructor body, so handlerCallback is already set
         // when the Handler is built here.
         this.handler = new Handler(this.handlerCallback);
-        this.shareManager = ShareServiceImpl.getInstance(activity2);
-        this.webApi = (ConfigSource) activity2.getService(ConfigSource.class);
-        this.eventCenter = (EventCenter) activity2.getService(EventCenter.class);
-        this.statistics = (StatsReporter) activity2.getService(StatsReporter.class);
+        this.shareManager = ShareServiceImpl.getInstance(activity);
+        this.webApi = activity.getService(ConfigSource.class);
+        this.eventCenter = activity.getService(EventCenter.class);
+        this.statistics = activity.getService(StatsReporter.class);
         // playState is final and is created once, so the play-time report in onBufferUpdate can
         // read it from the first callback on.
         this.playState = new PlayState();
-        this.jsonParser = ResultHelper.getInstance(activity2);
+        this.jsonParser = ResultHelper.getInstance(activity);
     }
 
     private final EventListener netStateListener = new NetStateListener(this);
@@ -157,7 +158,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
     }
 
     @Override
-    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase request) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         listSource.loadMore();
     }
 
@@ -166,8 +167,8 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
      * listLoader or listSource, because all of them are first set here.
      */
     @Override
-    public void setMediaController(MusicScheduler mediaController2) {
-        this.mediaController = mediaController2;
+    public void setMediaController(MusicScheduler mediaController) {
+        this.mediaController = mediaController;
         this.currentItem = this.mediaController.getSong();
         this.view.showSong(this.currentItem);
 
@@ -233,7 +234,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
     }
 
     private void showToast(int message) {
-        ToastUtils.showToast(this.activity, this.activity.getString(message), 0);
+        ToastUtils.showToast(this.activity, this.activity.getString(message), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -291,7 +292,7 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
         List<ChorusWork> data = this.listSource.getParticipants();
         if (data.size() != 0) {
             List<SongBase> tracks = convertToTracks(data);
-            ((ListCacheManager) this.activity.getService(ListCacheManager.class)).putSongList(3, tracks);
+            this.activity.getService(ListCacheManager.class).putSongList(3, tracks);
             PlayerLauncher.startPlayback(this.activity, tracks.get(position));
             this.statistics.logTimed(PlayTag.getValue(), PlayStatEvents.SEMIWORKS_PLAYER, 4L);
         }

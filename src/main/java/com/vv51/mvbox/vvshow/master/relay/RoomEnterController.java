@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -100,29 +101,27 @@ LOG = Logger.getLogger(RoomEnterController.class);
  * Anonymous users send an empty user id and 1 as the third parameter; logged-in users send their
  * id and 0.
  */
-void requestRoomInfo(int i)
+void requestRoomInfo(int roomId)
 {
- boolean flag;
  NetRequest netRequest;
  java.util.List list;
-String tag;
-int j;
+String userId;
+int anonymous;
 if(loginManager.isLoggedIn())
 {
-j=0;
-tag=loginManager.getAccountModule().getVvNum();
+anonymous=0;
+userId=loginManager.getAccountModule().getVvNum();
 } else
 {
-tag="";
-j=1;
+userId="";
+anonymous=1;
 }
-flag=true;
 list=new ArrayList();
-list.add(tag);
-list.add(Integer.valueOf(i));
-list.add(Integer.valueOf(j));
-netRequest=new NetRequest(flag,flag,context);
-netRequest.get(chatService.getRoomLoginInfoUrl(list),new RoomLoginCallback(this,i,tag));
+list.add(userId);
+list.add(Integer.valueOf(roomId));
+list.add(Integer.valueOf(anonymous));
+netRequest=new NetRequest(true,true,context);
+netRequest.get(chatService.getRoomLoginInfoUrl(list),new RoomLoginCallback(this,roomId,userId));
 }
 
 /**
@@ -169,29 +168,28 @@ return flag;
 private void showRoomCreateReminder(String tag)
 {
  
-TextView textview;
-    String s1;
-    int i;
-    int j;
-    WebLinkSpan spaninfo;
+TextView textView;
+    String titleText;
+    int linkStart;
+    int linkEnd;
+    WebLinkSpan linkSpan;
     SpannableString spannable;
 View view=View.inflate(activity,R.layout.dialog_room_create_reminder,null);
 ViewDrawableHelper.setBackground(activity,view.findViewById(R.id.rl_dialog_room_create_head),R.drawable.mine_localsong_list_background_new);
-textview=(TextView)view.findViewById(R.id.tv_title);
-textview.setFocusable(true);
-textview.setClickable(true);
-textview.setMovementMethod(LinkClickMovement.getInstance());
-s1=textview.getText().toString();
-textview.setOnClickListener(new EmptyClickListener(this));
+textView=(TextView)view.findViewById(R.id.tv_title);
+textView.setFocusable(true);
+textView.setClickable(true);
+textView.setMovementMethod(LinkClickMovement.getInstance());
+titleText=textView.getText().toString();
+textView.setOnClickListener(new EmptyClickListener(this));
 // The link span covers the first text between the corner brackets, closing bracket included; if
 // either bracket is missing, the indices become invalid for setSpan.
-i=s1.indexOf("\u300A");
-j=s1.indexOf("\u300B")+1;
-spaninfo=new WebLinkSpan(this);
-spannable=new SpannableString(s1);
-// 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-spannable.setSpan(spaninfo,i,j,33);
-textview.setText(spannable);
+linkStart=titleText.indexOf("\u300A");
+linkEnd=titleText.indexOf("\u300B")+1;
+linkSpan=new WebLinkSpan(this);
+spannable=new SpannableString(titleText);
+spannable.setSpan(linkSpan,linkStart,linkEnd,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+textView.setText(spannable);
 DialogActivity.showWithView(view,new int[]{
 R.id.rl_confirm,R.id.rl_cancel
 },new RoomSetDialogListener(this));
@@ -219,11 +217,11 @@ final void showRoomPasswordDialog()
 {
 View view=View.inflate(activity,R.layout.dialog_room_password_confim,null);
 ViewDrawableHelper.setBackground(activity,view.findViewById(R.id.ll_dialog_room_password_head),R.drawable.mine_localsong_list_background_new);
-EditText edittext=(EditText)view.findViewById(R.id.edit_room_password);
-ViewDrawableHelper.setBackground(activity,edittext,R.drawable.edit_border);
+EditText editText=(EditText)view.findViewById(R.id.edit_room_password);
+ViewDrawableHelper.setBackground(activity,editText,R.drawable.edit_border);
 DialogActivity.showWithView(view,new int[]{
 R.id.rl_cancel,R.id.rl_confirm
-},new RoomPasswordDialogListener(this,edittext));
+},new RoomPasswordDialogListener(this,editText));
 DialogActivity.launch(activity);
 }
 
@@ -234,7 +232,7 @@ ViewDrawableHelper.setBackground(activity,view.findViewById(R.id.ll_dialog_room_
 // showEnterError depends on this field being set before it calls setText.
 confirmSongText=(TextView)view.findViewById(R.id.tv_confirm_song);
 confirmLayout=(RelativeLayout)view.findViewById(R.id.rl_confirm);
-confirmLayout.setVisibility(0);
+confirmLayout.setVisibility(View.VISIBLE);
 DialogActivity.showWithView(view,new int[]{
 R.id.rl_confirm
 },new DismissDialogListener(this));
@@ -257,40 +255,40 @@ DialogActivity.launch(activity);
 public void initServices()
 {
 serviceLocator=VVApplication.from(context).getServiceContainer();
-roomConfig=(IVVRoomConfig)serviceLocator.getService(IVVRoomConfig.class);
-sessionService=(StatsReporter)serviceLocator.getService(StatsReporter.class);
-roomService=(NetworkChecker)serviceLocator.getService(NetworkChecker.class);
-chatService=(ConfigSource)serviceLocator.getService(ConfigSource.class);
-loginManager=(LoginService)serviceLocator.getService(LoginService.class);
-master=(ShowMaster)serviceLocator.getService(ShowMaster.class);
+roomConfig=serviceLocator.getService(IVVRoomConfig.class);
+sessionService=serviceLocator.getService(StatsReporter.class);
+roomService=serviceLocator.getService(NetworkChecker.class);
+chatService=serviceLocator.getService(ConfigSource.class);
+loginManager=serviceLocator.getService(LoginService.class);
+master=serviceLocator.getService(ShowMaster.class);
 jsonParser=ResultHelper.getInstance(context);
 }
 
-public void enterRoom(Activity activity1,int i,String s)
+public void enterRoom(Activity activity,int roomId,String name)
 {
-enterRoom(activity1,i,s,null);
+enterRoom(activity,roomId,name,null);
 }
 
-public void enterRoom(Activity activity1,int i,String s,RoomConnectCallback roomconnectcallback)
+public void enterRoom(Activity activity,int roomId,String name,RoomConnectCallback connectCallback)
 {
-enterRoom(activity1,i,s,"",roomconnectcallback);
+enterRoom(activity,roomId,name,"",connectCallback);
 }
 
 /**
  * prepareEnter clears roomPassword, so the password has to be assigned after it.
  */
-public void enterRoom(Activity activity1,int i,String s,String s1,RoomConnectCallback roomconnectcallback)
+public void enterRoom(Activity activity,int roomId,String name,String password,RoomConnectCallback connectCallback)
 {
-callback=roomconnectcallback;
-prepareEnter(activity1);
-roomPassword=s1;
-roomName=s;
-requestRoomInfo(i);
+callback=connectCallback;
+prepareEnter(activity);
+roomPassword=password;
+roomName=name;
+requestRoomInfo(roomId);
 }
 
-public void setContext(Context context1)
+public void setContext(Context context)
 {
-context=context1;
+this.context=context;
 }
 
 /**
@@ -299,31 +297,31 @@ context=context1;
  */
 public void showEnterError(android.os.Message message)
 {
-long l=((Long)message.obj).longValue();
-LOG.debug((new StringBuilder()).append("errcode--------->").append(l).toString());
-if(l==1052L)
+long errorCode=((Long)message.obj).longValue();
+LOG.debug((new StringBuilder()).append("errcode--------->").append(errorCode).toString());
+if(errorCode==1052L)
 {
 showRoomDefaultDialog();
 confirmSongText.setText(R.string.only_linkman_access_into_room);
 } else
-if(l==1053L)
+if(errorCode==1053L)
 {
 showRoomDefaultDialog();
 confirmSongText.setText(R.string.only_attention_access_into_room);
 } else
-if(l==1054L)
+if(errorCode==1054L)
 {
 showRoomDefaultDialog();
 confirmSongText.setText(R.string.visitor_no_access_into_room);
 }
 }
 
-public void enterRoomByName(String s,Activity activity1)
+public void enterRoomByName(String name,Activity activity)
 {
-prepareEnter(activity1);
+prepareEnter(activity);
 java.util.List list=new ArrayList();
-list.add(s);
-new NetRequest(true,true,context).get(chatService.getRoomInfoByUserUrl(list),new RoomNameCallback(this,s));
+list.add(name);
+new NetRequest(true,true,context).get(chatService.getRoomInfoByUserUrl(list),new RoomNameCallback(this,name));
 }
 
 public void startShowActivity()
@@ -335,8 +333,8 @@ android.content.Intent intent=new android.content.Intent();
 intent.setClass(activity,ShowActivity.class);
 intent.putExtra("room_name",roomName);
 intent.putExtra("room_id",roomId);
-// 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP, which reuses an existing show screen.
-intent.setFlags(0x4000000);
+// FLAG_ACTIVITY_CLEAR_TOP reuses an existing show screen.
+intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 activity.startActivity(intent);
 }
 }

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.vvshow.master.relay;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
@@ -18,22 +20,22 @@ import net.m618070.k70e43.R;
 class RoomLoginCallback extends AbstractResponseListener
 {
     final RoomEnterController connector;
-    final int retryCount;
-    final String roomKey;
+    final int roomId;
+    final String userId;
 
-    RoomLoginCallback(RoomEnterController thiz,int retryCount,String roomKey)
+    RoomLoginCallback(RoomEnterController thiz,int roomId,String userId)
     {
         this.connector = thiz;
-        this.retryCount = retryCount;
-        this.roomKey = roomKey;
+        this.roomId = roomId;
+        this.userId = userId;
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String s, String response)
+    public void onReponse(NetStatus netStatus, String url, String response)
     {
         // If the response check fails, no JSON parsing is attempted; a failure with code -1 is
         // posted and the network status ordinal is reported.
-        if(DeviceUtils.checkResponse(this.connector.context, netStatus, s, response))
+        if(DeviceUtils.checkResponse(this.connector.context, netStatus, url, response))
         {
             JSONObject job = this.connector.jsonParser.parseJson(response);
             if(job != null) {
@@ -52,7 +54,7 @@ class RoomLoginCallback extends AbstractResponseListener
                     roomLoginInfoRsp.agentip = roomEnter.getString("agentIP");
                     roomLoginInfoRsp.agentport = roomEnter.getIntValue("agentPort");
                     roomLoginInfoRsp.useagent = roomEnter.getBooleanValue("useagent");
-                    roomLoginInfoRsp.roomBroadCast1 = roomEnter.getString("broadCastInfo");
+                    roomLoginInfoRsp.roomBroadcast = roomEnter.getString("broadCastInfo");
                     this.connector.roomName = roomEnter.getString("roomName");
                     roomLoginInfoRsp.userid = roomEnter.getLongValue("roomOwner");
                     // roomId is stored on the controller so later steps, such as the password
@@ -62,7 +64,7 @@ class RoomLoginCallback extends AbstractResponseListener
                 }
                 else if(retCode == 1048)
                 {
-                    ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.room_close), 0);
+                    ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.room_close), Toast.LENGTH_SHORT);
                     this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(-1L)));
                 }
                 else if(retCode != 1046 && retCode != 1047)
@@ -74,29 +76,29 @@ class RoomLoginCallback extends AbstractResponseListener
                     else if(retCode == 1054)
                         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                     else if(retCode == 1055) {
-                        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.login_room_access), 0);
+                        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.login_room_access), Toast.LENGTH_SHORT);
                         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                     } else {
-                        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.login_room_fail), 0);
+                        ToastUtils.showToast(this.connector.context, this.connector.context.getString(R.string.login_room_fail), Toast.LENGTH_SHORT);
                         this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                     }
                 } else if(this.connector.enterState++ < 5) {
-                    // The retry is delayed 400 ms and passes the original retryCount in arg1.
-                    this.connector.mainHandler.sendMessageDelayed(this.connector.mainHandler.obtainMessage(1, this.retryCount, 0), 400L);
+                    // The retry is delayed 400 ms and passes the original roomId in arg1.
+                    this.connector.mainHandler.sendMessageDelayed(this.connector.mainHandler.obtainMessage(1, this.roomId, 0), 400L);
                 } else {
                     this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(retCode)));
                 }
 
-                // Success is never reported; every other parsed code is reported with the room key
-                // and retry count, tab-separated.
+                // Success is never reported; every other parsed code is reported with the user id
+                // and room id, tab-separated.
                 if(retCode != 1000)
-                    this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(retCode) + "\t" + this.roomKey + "\t" + String.valueOf(this.retryCount));
+                    this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(retCode) + "\t" + this.userId + "\t" + String.valueOf(this.roomId));
                 // Returns so the parsed path skips the network-status report at the end.
                 return;
             }
             else
             {
-                ToastUtils.showToast(this.connector.context,this.connector.context.getString(R.string.login_room_fail), 0);
+                ToastUtils.showToast(this.connector.context,this.connector.context.getString(R.string.login_room_fail), Toast.LENGTH_SHORT);
                 this.connector.mainHandler.sendMessage(this.connector.mainHandler.obtainMessage(3, Long.valueOf(-1L)));
             }
         }
@@ -105,6 +107,6 @@ class RoomLoginCallback extends AbstractResponseListener
 
         // Reached only when the response check failed or the JSON did not parse; the status
         // ordinal is reported instead of a retCode.
-        this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(netStatus.ordinal()) + "\t" + this.roomKey + "\t" + String.valueOf(this.retryCount));
+        this.connector.sessionService.logTimedExtra(BaseStaTag.getValue(), StatEvent.ROOM_LOGIN, 1L, String.valueOf(netStatus.ordinal()) + "\t" + this.userId + "\t" + String.valueOf(this.roomId));
     }
 }

@@ -130,7 +130,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
     private boolean videoSpeaking;
     boolean extraState;
     boolean loginRequested;
-    Handler uiHandler2;
+    Handler masterHandler;
 
     public ShowMaster()
     {
@@ -149,9 +149,9 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         audioSpeaking = false;
         videoSpeaking = false;
         extraState = false;
-        // uiHandler2 receives the delayed reconnect (100) and RTT report (102) messages posted by
+        // masterHandler receives the delayed reconnect (100) and RTT report (102) messages posted by
         // this class.
-        uiHandler2 = new MasterHandler(this);
+        masterHandler = new MasterHandler(this);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         if (isConnected()) {
             logger.info("sendRttReportInfo");
             sendRttReport();
-            this.uiHandler2.sendEmptyMessageDelayed(102, 1000L);
+            this.masterHandler.sendEmptyMessageDelayed(102, 1000L);
         }
     }
 
@@ -429,7 +429,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             tip = "操作失败。";
         }
         if (tip.length() != 0) {
-            ToastUtils.showToast(context, tip, 0);
+            ToastUtils.showToast(context, tip, Toast.LENGTH_SHORT);
         }
     }
 
@@ -472,7 +472,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                     && (newNetType != NetInformation.NetType.NET_TYPE_WIFI)) {
                 stopAndDisconnect();
                 if (this.roomHandler == null)
-                    ToastUtils.showToast(this.context, "你已切换到运营商网络", 0);
+                    ToastUtils.showToast(this.context, "你已切换到运营商网络", Toast.LENGTH_SHORT);
                 else {
                     // Set before notifying roomHandler so the handler can read
                     // isNetSwitchNotified() and tell this switch apart from other disconnects.
@@ -483,16 +483,16 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             else
                 i = 0;
             // This only runs while the network is up and the Wi-Fi-to-carrier teardown did not
-            // happen. It posts message 100 to uiHandler2 with a backoff of (reconnectCount + 1) *
+            // happen. It posts message 100 to masterHandler with a backoff of (reconnectCount + 1) *
             // 2000 ms. For example, a count of 0 waits 2000 ms and a count of 4 waits 10000 ms. At
             // 5 nothing is scheduled.
             if ((i == 0) && (this.reconnectCount < 5))
-                this.uiHandler2.sendEmptyMessageDelayed(100,
+                this.masterHandler.sendEmptyMessageDelayed(100,
                         (this.reconnectCount + 1) * 2000);
         }
         else if ((this.javClient != null)
                 && (newNetType == NetInformation.NetType.NET_TYPE_NO))
-            ToastUtils.showToast(this.context, "网络已断开", 0);
+            ToastUtils.showToast(this.context, "网络已断开", Toast.LENGTH_SHORT);
     }
 
     public void addListener(RoomMessageHandler handler) {
@@ -547,7 +547,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         this.roomPort = rsp.roomport;
         this.roomId = rsp.roomid;
         this.loginKey = key;
-        this.roomBroadcast = rsp.roomBroadCast1;
+        this.roomBroadcast = rsp.roomBroadcast;
         String fanId;
         String fanPwd;
         if (loginManager.isLoggedIn()) {
@@ -648,7 +648,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
                 if (this.roomHandler != null)
                     this.roomHandler.sendEmptyMessage(8);
                 // Starts the RTT report chain after a ten-second delay.
-                this.uiHandler2.sendEmptyMessageDelayed(102, 10000L);
+                this.masterHandler.sendEmptyMessageDelayed(102, 10000L);
                 result = true;
             }
         }
@@ -1027,7 +1027,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         this.roomPort = rsp.roomport;
         this.roomId = rsp.roomid;
         this.loginKey = key;
-        this.roomBroadcast = rsp.roomBroadCast1;
+        this.roomBroadcast = rsp.roomBroadcast;
         String fanId;
         String fanPwd;
         if (loginManager.isLoggedIn()) {
@@ -1618,8 +1618,8 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
         roomConnector.setContext(appContext);
         roomConnector.initServices();
         serviceFactory = VVApplication.from(appContext).getServiceContainer();
-        this.cacheService = ((StatsReporter) this.serviceFactory.getService(StatsReporter.class));
-        this.loginManager = ((LoginService) serviceFactory.getService(LoginService.class));
+        this.cacheService = this.serviceFactory.getService(StatsReporter.class);
+        this.loginManager = serviceFactory.getService(LoginService.class);
         ShowConfig config = ShowConfig.getInstance();
         config.Init(this.appContext);
         config.loadConfig();
@@ -1629,9 +1629,9 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
     public void onDestory() {
         // Pending RTT report messages are removed before the handler is dropped, so a queued 102
         // cannot run against a torn-down room.
-        if (this.uiHandler2 != null)
-            this.uiHandler2.removeMessages(102);
-        this.uiHandler2 = null;
+        if (this.masterHandler != null)
+            this.masterHandler.removeMessages(102);
+        this.masterHandler = null;
         leaveRoom();
     }
 
@@ -1703,7 +1703,7 @@ public class ShowMaster implements ServiceFactoryAware, ServiceComponent {
             i = 0;
         if ((this.roomService == null) || (this.roomService.getRoomCon() == null) || (i == 0))
         {
-            Toast.makeText(this.context, "网络中断，请联网后重试", 0).show();
+            Toast.makeText(this.context, "网络中断，请联网后重试", Toast.LENGTH_SHORT).show();
             result = false;
         }else{
             result = true;

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.ViewPagerAdapter;
@@ -124,9 +125,9 @@ public class DemondSongConsole {
         this.rootView = rootView;
         this.host = host;
         ((ShowActivity) activity).setConsoleState(false);
-        statsReporter = (StatsReporter) ((VVApplication) activity.getApplication()).getServiceContainer().getService(StatsReporter.class);
+        statsReporter = ((VVApplication) activity.getApplication()).getServiceContainer().getService(StatsReporter.class);
 
-        dataManager = (ConfigSource) ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
+        dataManager = ((VVApplication) activity.getApplication()).getServiceContainer().getService(ConfigSource.class);
 
         permissionManager = (SongFilter) ((VVApplication) activity.getApplication()).getServiceContainer()
                 .getService(SongFilter.class);
@@ -270,12 +271,12 @@ public class DemondSongConsole {
         if (toSongSource(preferences.getInt("song_source", 0)) == SongSource.Record) {
             originalVocal = true;
             if (force) {
-                ToastUtils.showToast(activity, activity.getString(R.string.record_not_support_changeVocal), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.record_not_support_changeVocal), Toast.LENGTH_SHORT);
             }
         } else if (toSongSource(preferences.getInt("song_source", 0)) == SongSource.Local) {
             originalVocal = true;
             if (force) {
-                ToastUtils.showToast(activity, activity.getString(R.string.localsong_not_support_changeVocal), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.localsong_not_support_changeVocal), Toast.LENGTH_SHORT);
             }
         } else if (accompanyHelper.getTrackType(this.currentSong.getVocalId()) == 1) {
             if (permissionManager.isInListE(currentSong.getOnlineSong().getExFileType())) {
@@ -283,24 +284,24 @@ public class DemondSongConsole {
                     originalVocal = !originalVocal;
                     // The channel is not switched while the player is in state 1, but the flag and
                     // icon still update.
-                    if (player.getState2() != 1) {
+                    if (player.getState() != 1) {
                         // channel 1 carries the original vocal, channel 2 the accompaniment
                         track = originalVocal ? 1 : 2;
                         player.switchAudioChannel(track);
                     }
                 }
             } else {
-                if (player.getState2() != 1) {
+                if (player.getState() != 1) {
                     player.switchAudioChannel(2);
                 }
                 originalVocal = false;
                 if (force) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), Toast.LENGTH_SHORT);
                 }
             }
         } else {
             if (force) {
-                ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.not_support_changeVocal), Toast.LENGTH_SHORT);
             }
             originalVocal = false;
         }
@@ -506,22 +507,22 @@ public class DemondSongConsole {
             setSongControlsEnabled(true);
             // Player states as used here: 2 means paused with a loaded song, 3 means playing, and
             // 1 means a state in which the progress bar stays disabled.
-            if (player.getState2() == 2) {
+            if (player.getState() == 2) {
                 progressBar.setEnabled(true);
                 switchButton.setEnabled(true);
                 ViewDrawableHelper.setImageDrawable(activity, playButton, R.drawable.demond_song_play);
                 playWord.setText(R.string.rooms_play);
                 playButton.setTag(false);
-                progressBar.setMax((int) player.getDuration2());
-            } else if (player.getState2() == 3) {
+                progressBar.setMax((int) player.getDuration());
+            } else if (player.getState() == 3) {
                 progressBar.setEnabled(true);
                 switchButton.setEnabled(true);
                 ViewDrawableHelper.setImageDrawable(activity, playButton,
                         R.drawable.demond_song_pause);
                 playWord.setText(R.string.rooms_pause);
                 playButton.setTag(true);
-                progressBar.setMax((int) player.getDuration2());
-            } else if (player.getState2() == 1) {
+                progressBar.setMax((int) player.getDuration());
+            } else if (player.getState() == 1) {
                 progressBar.setEnabled(false);
                 switchButton.setEnabled(true);
                 // vocalLocked is only ever set to true here.
