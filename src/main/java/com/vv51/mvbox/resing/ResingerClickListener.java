@@ -34,11 +34,11 @@ class ResingerClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.iv_space_back:
             case R.id.iv_space_back_black:// 黑色back按钮
-                resingerView.activity20.finish();// 结束当前Activity
+                resingerView.resingerActivity.finish();// 结束当前Activity
                 break;
             case R.id.iv_resinger_record:// 录制翻唱
                 // The stat value is "0" when opened from discover playback and "1" otherwise.
-                if (resingerView.activity20.getIntent().getBooleanExtra("isfromDiscoverPlay", false)) {
+                if (resingerView.resingerActivity.getIntent().getBooleanExtra("isfromDiscoverPlay", false)) {
                     resingerView.statTracker.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RESINGER_PAGE, PlayStatEvents.RECORD_CLICK, "0");
                 } else {
                     resingerView.statTracker.logTimedExtra(PlayTag.getValue(), PlayStatEvents.RESINGER_PAGE, PlayStatEvents.RECORD_CLICK, "1");
@@ -46,7 +46,7 @@ class ResingerClickListener implements View.OnClickListener {
                 // currentSong is null until the song info message arrives, so early clicks do
                 // nothing.
                 if (resingerView.currentSong != null) {
-                    PlayerLauncher.launchRecordFromSong(resingerView.activity20, resingerView.currentSong);
+                    PlayerLauncher.launchRecordFromSong(resingerView.resingerActivity, resingerView.currentSong);
                 }
                 break;
             case R.id.iv_resinger_work_photo:// 原唱歌手头像
@@ -56,11 +56,11 @@ class ResingerClickListener implements View.OnClickListener {
                 }
                 if (resingerView.currentSong != null) {
                     resingerView.statTracker.logTimed(MusicLibTag.getValue(), 9, 1L);
-                    Intent intent = new Intent(resingerView.activity20, MusicboxSingerActivity.class);
+                    Intent intent = new Intent(resingerView.resingerActivity, MusicboxSingerActivity.class);
                     intent.putExtra("msg", resingerView.currentSong.getOnlineSong().getSingerId());
                     intent.putExtra("title", resingerView.currentSong.getOnlineSong().getSinger());
                     intent.putExtra("image_url", resingerView.currentSong.getOnlineSong().getPhoto1());// 放入图片
-                    resingerView.activity20.startActivity(intent);
+                    resingerView.resingerActivity.startActivity(intent);
                 }
                 break;
             case R.id.rl_resing_src_singer_info:// 点击原唱歌手歌曲点击跳转
@@ -71,7 +71,7 @@ class ResingerClickListener implements View.OnClickListener {
                                     .getOnlineSong().getAuthFlag())) {
                     resingerView.statTracker.logTimed(MusicLibTag.getValue(), 9, 2L);
 
-                    ListCacheManager listManager = (ListCacheManager) resingerView.activity20.getService(ListCacheManager.class);
+                    ListCacheManager listManager = (ListCacheManager) resingerView.resingerActivity.getService(ListCacheManager.class);
                     List<SongBase> temp = new ArrayList<>();
                     temp.add(resingerView.currentSong);
                     // The player reads a one-song list from cache slot 1, so it must be stored
@@ -79,7 +79,7 @@ class ResingerClickListener implements View.OnClickListener {
                     listManager.putSongList(1, temp);
 
                     // 跳转到播放原唱界面
-                    PlayerLauncher.launchMusicBoxPlayer(resingerView.activity20,
+                    PlayerLauncher.launchMusicBoxPlayer(resingerView.resingerActivity,
                             resingerView.currentSong);
                 }
                 break;

@@ -30,7 +30,7 @@ class ResingerPageChangeListener implements ViewPager.OnPageChangeListener {
         resingerView.cursorCopyView.setCurrentPosition(position);
         // Called for every selection, including tab button clicks, so each tab reloads or
         // refreshes on change.
-        resingerView.activity20.refreshTab(position);
+        resingerView.resingerActivity.refreshTab(position);
         resingerView.highlightTab(position);
     }
 }

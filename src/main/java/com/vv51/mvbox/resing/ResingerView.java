@@ -42,7 +42,7 @@ import net.m618070.k70e43.R;
 public class ResingerView extends BaseViewAction implements ScrollListener {
 
 	Logger logger = new Logger(this.getClass().getName());
-	ResingerActivity activity20;
+	ResingerActivity resingerActivity;
 
 	SongBase currentSong = null;// 当前传进来的歌曲信息
 	private SongBase songData;// 从Intent中读取的歌曲信息
@@ -105,7 +105,7 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 
 	public ResingerView(BaseFragmentActivity activity) {
 		super(activity);
-		activity20 = (ResingerActivity) activity;
+		resingerActivity = (ResingerActivity) activity;
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 			// Tab 0 is refreshed directly because setCurrentItem(0) on an already-current page
 			// fires no page change.
 			if ((Integer) msg.obj == 0) {
-				activity20.refreshTab(0);
+				resingerActivity.refreshTab(0);
 			} else {
 				viewPager.setCurrentItem((Integer) msg.obj);
 			}
@@ -167,7 +167,7 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 	private void fillSongData(Message msg) {
 		logger.log("fillSongDataToView");
 		// Hides the loading state shown in initData even when the song is null.
-		activity20.showLoading(false, 0);
+		resingerActivity.showLoading(false, 0);
 		currentSong = (SongBase) msg.obj;
 		String str;// 作品大小
 		if (currentSong != null) {
@@ -178,10 +178,10 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 				// Bytes to megabytes with one decimal, e.g. 5767168 bytes gives "5.5".
 				str = decimalFormat.format(format * 1.0f / (1024 * 1024));
 				// msg.arg2 is prefixed as a count before the label text.
-				str = msg.arg2 + activity20.getString(R.string.resinger_song_simple) + " — " + str + "M ";
+				str = msg.arg2 + resingerActivity.getString(R.string.resinger_song_simple) + " — " + str + "M ";
 				workInfoView.setText(str);
 			} else {
-				str = msg.arg2 + activity20.getString(R.string.resinger_song_simple);
+				str = msg.arg2 + resingerActivity.getString(R.string.resinger_song_simple);
 				workInfoView.setText(str);
 			}
 
@@ -231,16 +231,16 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 		resetTabColors();
 		switch (position) {
 		case 0:// 最新上传Tab
-			latestUploadButton.setTextColor(activity20.getResources().getColor(R.color.red_e65048));
-			latestUploadCopyButton.setTextColor(activity20.getResources().getColor(R.color.red_e65048));
+			latestUploadButton.setTextColor(resingerActivity.getResources().getColor(R.color.red_e65048));
+			latestUploadCopyButton.setTextColor(resingerActivity.getResources().getColor(R.color.red_e65048));
 			break;
 		case 1:// 热门翻唱Tab
-			popularButton.setTextColor(activity20.getResources().getColor(R.color.red_e65048));
-			popularCopyButton.setTextColor(activity20.getResources().getColor(R.color.red_e65048));
+			popularButton.setTextColor(resingerActivity.getResources().getColor(R.color.red_e65048));
+			popularCopyButton.setTextColor(resingerActivity.getResources().getColor(R.color.red_e65048));
 			break;
 		case 2:// 合唱达人Tab
-			chorusRankButton.setTextColor(activity20.getResources().getColor(R.color.red_e65048));
-			chorusRankCopyButton.setTextColor(activity20.getResources().getColor(R.color.red_e65048));
+			chorusRankButton.setTextColor(resingerActivity.getResources().getColor(R.color.red_e65048));
+			chorusRankCopyButton.setTextColor(resingerActivity.getResources().getColor(R.color.red_e65048));
 			break;
 		}
 	}
@@ -318,24 +318,24 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 	private void initView() {
 		logger.log("initView");
 
-		imageLoader = ImageCacheConfig.getInstance().build(activity20);
-		statTracker = (StatsReporter) activity20.getService(StatsReporter.class);
-		permissionChecker = (SongFilter) activity20.getService(SongFilter.class);
+		imageLoader = ImageCacheConfig.getInstance().build(resingerActivity);
+		statTracker = (StatsReporter) resingerActivity.getService(StatsReporter.class);
+		permissionChecker = (SongFilter) resingerActivity.getService(SongFilter.class);
 
-		Intent intent = activity20.getIntent();
+		Intent intent = resingerActivity.getIntent();
 		Bundle bundle = intent.getBundleExtra("msg");
 		// 获得信息
 		songData = SongBase.fromBundle(bundle);
 
 		// Inflated with a null parent, so layout params from the XML root are not applied.
-		rootView = activity20.getLayoutInflater().inflate(R.layout.activity_find_resinger, null);
-		activity20.setContentView(rootView);// 设置布局
+		rootView = resingerActivity.getLayoutInflater().inflate(R.layout.activity_find_resinger, null);
+		resingerActivity.setContentView(rootView);// 设置布局
 
-		titleView = (MarqueeTextView) activity20.findViewById(R.id.marquee_textview);
-		topHeadBgView = (ImageView) activity20.findViewById(R.id.iv_space_top_head_bg);// 上部背景
+		titleView = (MarqueeTextView) resingerActivity.findViewById(R.id.marquee_textview);
+		topHeadBgView = (ImageView) resingerActivity.findViewById(R.id.iv_space_top_head_bg);// 上部背景
 
-		playIcon = (ImageView) activity20.findViewById(R.id.iv_can_play_headicon);// 是否可播放图标
-		ViewDrawableHelper.setImageDrawable(activity20, playIcon, R.drawable.resinger_play_icon);
+		playIcon = (ImageView) resingerActivity.findViewById(R.id.iv_can_play_headicon);// 是否可播放图标
+		ViewDrawableHelper.setImageDrawable(resingerActivity, playIcon, R.drawable.resinger_play_icon);
 		// setImageAlpha exists only from API 16; older versions use the deprecated setAlpha.
 		if (Build.VERSION.SDK_INT >= 16) {
 			topHeadBgView.setImageAlpha(0);// 上部背景默认设置Alpha
@@ -343,46 +343,46 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 			topHeadBgView.setAlpha(0);
 		}
 
-		backView = (ImageView) activity20.findViewById(R.id.iv_space_back);
-		ViewDrawableHelper.setImageDrawable(activity20, backView, R.drawable.space_back_white);
-		backBlackView = (ImageView) activity20.findViewById(R.id.iv_space_back_black);
-		ViewDrawableHelper.setImageDrawable(activity20, backBlackView, R.drawable.back_head_nav_new);
+		backView = (ImageView) resingerActivity.findViewById(R.id.iv_space_back);
+		ViewDrawableHelper.setImageDrawable(resingerActivity, backView, R.drawable.space_back_white);
+		backBlackView = (ImageView) resingerActivity.findViewById(R.id.iv_space_back_black);
+		ViewDrawableHelper.setImageDrawable(resingerActivity, backBlackView, R.drawable.back_head_nav_new);
 
 		backView.setVisibility(View.VISIBLE);
 		backBlackView.setVisibility(View.GONE);
 
-		topBgView = (ImageView) activity20.findViewById(R.id.iv_resinger_top_bg);
-		ViewDrawableHelper.setImageDrawable(activity20, topBgView, R.drawable.resing_sing_info_background);
+		topBgView = (ImageView) resingerActivity.findViewById(R.id.iv_resinger_top_bg);
+		ViewDrawableHelper.setImageDrawable(resingerActivity, topBgView, R.drawable.resing_sing_info_background);
 
-		switchTagView = activity20.findViewById(R.id.rl_resinger_switch_tag);
-		switchTagCopyView = activity20.findViewById(R.id.rl_resinger_switch_tag_copy);
+		switchTagView = resingerActivity.findViewById(R.id.rl_resinger_switch_tag);
+		switchTagCopyView = resingerActivity.findViewById(R.id.rl_resinger_switch_tag_copy);
 
 		switchTagView.setVisibility(View.INVISIBLE);
 		switchTagCopyView.setVisibility(View.INVISIBLE);
 
-		scrollView = (MyScrollView) activity20.findViewById(R.id.sv_super_for_resinger);
+		scrollView = (MyScrollView) resingerActivity.findViewById(R.id.sv_super_for_resinger);
 
-		topInfoView = activity20.findViewById(R.id.rl_resinger_top_info);
-		singerInfoView = activity20.findViewById(R.id.rl_resing_src_singer_info);
+		topInfoView = resingerActivity.findViewById(R.id.rl_resinger_top_info);
+		singerInfoView = resingerActivity.findViewById(R.id.rl_resing_src_singer_info);
 
-		singerPhotoView = (ImageView) activity20.findViewById(R.id.iv_resinger_work_photo);// 原唱歌手的头像
-		ViewDrawableHelper.setImageDrawable(activity20, singerPhotoView, R.drawable.default_singer);
-		workNameView = (TextView) activity20.findViewById(R.id.tv_resinger_work_name);
-		workSingerView = (TextView) activity20.findViewById(R.id.tv_resinger_work_singer);
-		workInfoView = (TextView) activity20.findViewById(R.id.tv_resinger_work_simple_info);
-		recordIconView = (ImageView) activity20.findViewById(R.id.iv_resinger_record);
-		ViewDrawableHelper.setImageDrawable(activity20, recordIconView, R.drawable.resinger_goto_recorder_red);
+		singerPhotoView = (ImageView) resingerActivity.findViewById(R.id.iv_resinger_work_photo);// 原唱歌手的头像
+		ViewDrawableHelper.setImageDrawable(resingerActivity, singerPhotoView, R.drawable.default_singer);
+		workNameView = (TextView) resingerActivity.findViewById(R.id.tv_resinger_work_name);
+		workSingerView = (TextView) resingerActivity.findViewById(R.id.tv_resinger_work_singer);
+		workInfoView = (TextView) resingerActivity.findViewById(R.id.tv_resinger_work_simple_info);
+		recordIconView = (ImageView) resingerActivity.findViewById(R.id.iv_resinger_record);
+		ViewDrawableHelper.setImageDrawable(resingerActivity, recordIconView, R.drawable.resinger_goto_recorder_red);
 
-		latestUploadButton = (Button) activity20.findViewById(R.id.latestuploadbtn);// 最新上传
-		popularButton = (Button) activity20.findViewById(R.id.popularresingbtn);// 热门翻唱
-		chorusRankButton = (Button) activity20.findViewById(R.id.chorussingerrankbtn);// 合唱达人
+		latestUploadButton = (Button) resingerActivity.findViewById(R.id.latestuploadbtn);// 最新上传
+		popularButton = (Button) resingerActivity.findViewById(R.id.popularresingbtn);// 热门翻唱
+		chorusRankButton = (Button) resingerActivity.findViewById(R.id.chorussingerrankbtn);// 合唱达人
 
-		latestUploadCopyButton = (Button) activity20.findViewById(R.id.latestuploadbtn_copy);// 最新上传,copy
-		popularCopyButton = (Button) activity20.findViewById(R.id.popularresingbtn_copy);// 热门翻唱,copy
-		chorusRankCopyButton = (Button) activity20.findViewById(R.id.chorussingerrankbtn_copy);// 合唱达人,copy
+		latestUploadCopyButton = (Button) resingerActivity.findViewById(R.id.latestuploadbtn_copy);// 最新上传,copy
+		popularCopyButton = (Button) resingerActivity.findViewById(R.id.popularresingbtn_copy);// 热门翻唱,copy
+		chorusRankCopyButton = (Button) resingerActivity.findViewById(R.id.chorussingerrankbtn_copy);// 合唱达人,copy
 
-		cursorView = (CursorView) activity20.findViewById(R.id.iv_resinger_cursor);// 游标
-		cursorCopyView = (CursorView) activity20.findViewById(R.id.iv_resinger_cursor_copy);
+		cursorView = (CursorView) resingerActivity.findViewById(R.id.iv_resinger_cursor);// 游标
+		cursorCopyView = (CursorView) resingerActivity.findViewById(R.id.iv_resinger_cursor_copy);
 
 		// The cursor is divided into three columns, one per tab.
 		cursorView.setInitColoum(3);// 设置初始化位置
@@ -393,11 +393,11 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 		// 通过一个集合来装载所有的view
 		pageViews = new ArrayList<View>();
 		// 加载PageView
-		pageViews.add(activity20.getTodayView());
-		pageViews.add(activity20.getPopularView());
-		pageViews.add(activity20.getHistoryView());
+		pageViews.add(resingerActivity.getTodayView());
+		pageViews.add(resingerActivity.getPopularView());
+		pageViews.add(resingerActivity.getHistoryView());
 
-		viewPager = (ViewPager) activity20.findViewById(R.id.find_resinger_viewpager);
+		viewPager = (ViewPager) resingerActivity.findViewById(R.id.find_resinger_viewpager);
 		ViewPagerAdapter pagerData = new ViewPagerAdapter(pageViews);
 		viewPager.setAdapter(pagerData);
 
@@ -417,7 +417,7 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 			Rect frame = new Rect();
 			rootView.getWindowVisibleDisplayFrame(frame);
 
-			Display display = activity20.getWindowManager().getDefaultDisplay();// 获取屏幕宽高
+			Display display = resingerActivity.getWindowManager().getDefaultDisplay();// 获取屏幕宽高
 			int screenHeight = display.getHeight();
 			// Pager fills the screen below the status bar, the tab strip and the collapsed header.
 			int calcViewPagerHeight = screenHeight - ViewUtils.measureHeight(switchTagView) - frame.top
@@ -439,7 +439,7 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 		logger.log("setup");
 
 		highlightTab(0);
-		activity20.setReady(true);
+		resingerActivity.setReady(true);
 		// 点击back按钮，返回前一界面
 		backView.setOnClickListener(clickListener);
 		// 点击黑色的back按钮，返回前一个界面
@@ -465,27 +465,27 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 
 		// Reads the Intent bundle again; a missing bundle or song name here depends on
 		// SongBase.fromBundle.
-		SongBase song = SongBase.fromBundle(activity20.getIntent().getBundleExtra("msg"));
+		SongBase song = SongBase.fromBundle(resingerActivity.getIntent().getBundleExtra("msg"));
 		titleView.setText(song.getSongName());
 	}
 
 	private void initData() {
 		logger.log("initData");
-		activity20.showLoading(true, 0);
+		resingerActivity.showLoading(true, 0);
 		// 发送获取歌曲请求
 		sendCommand(5030);
 		sendCommand(5032);
 	}
 
 	private void resetTabColors() {
-		latestUploadButton.setTextColor(activity20.getResources().getColor(R.color.gray_333333));
-		latestUploadCopyButton.setTextColor(activity20.getResources().getColor(R.color.gray_333333));
+		latestUploadButton.setTextColor(resingerActivity.getResources().getColor(R.color.gray_333333));
+		latestUploadCopyButton.setTextColor(resingerActivity.getResources().getColor(R.color.gray_333333));
 
-		popularButton.setTextColor(activity20.getResources().getColor(R.color.gray_333333));
-		popularCopyButton.setTextColor(activity20.getResources().getColor(R.color.gray_333333));
+		popularButton.setTextColor(resingerActivity.getResources().getColor(R.color.gray_333333));
+		popularCopyButton.setTextColor(resingerActivity.getResources().getColor(R.color.gray_333333));
 
-		chorusRankButton.setTextColor(activity20.getResources().getColor(R.color.gray_333333));
-		chorusRankCopyButton.setTextColor(activity20.getResources().getColor(R.color.gray_333333));
+		chorusRankButton.setTextColor(resingerActivity.getResources().getColor(R.color.gray_333333));
+		chorusRankCopyButton.setTextColor(resingerActivity.getResources().getColor(R.color.gray_333333));
 	}
 
 }
