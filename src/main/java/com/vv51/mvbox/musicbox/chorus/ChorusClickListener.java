@@ -25,14 +25,14 @@ class ChorusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                owner.activity4.finish();
+                owner.activity.finish();
                 break;
             case R.id.iv_chorus_icon:
                 // isFastClick filters double taps so recording is not launched twice.
                 if (!ViewUtils.isFastClick()) {
-                    ((StatsReporter) owner.activity4.getService(StatsReporter.class)).logTimed(
+                    ((StatsReporter) owner.activity.getService(StatsReporter.class)).logTimed(
                             EntranceTag.getValue(), StatEvents.RECORD_ENTRY, 6L);
-                    PlayerLauncher.launchRecordFromSong(owner.activity4, owner.song);
+                    PlayerLauncher.launchRecordFromSong(owner.activity, owner.song);
                 }
                 break;
             default:

@@ -18,10 +18,10 @@ class ReloadListener implements ActionListener {
     @Override
     public void onAction() {
         owner.log.info("reLoadData");
-        owner.activity4.showLoading(true, 0);
+        owner.activity.showLoading(true, 0);
         // Checks owner.song for null, like initView.
         if (owner.song != null) {
-            owner.imageLoader.displayImage(owner.singerPhoto, SongJsonUtil.getMvboxImageUrl(owner.activity4,
+            owner.imageLoader.displayImage(owner.singerPhoto, SongJsonUtil.getMvboxImageUrl(owner.activity,
                     owner.song.getOnlineSong().getPhoto1()));
         }
         owner.sendCommand(0);

@@ -28,12 +28,12 @@ class WithStarsChorusHandler extends Handler {
                 // msg.obj is cast to Integer, so message 5 must carry a boxed int.
                 owner.log.info("with star chorus num : " + (Integer) msg.obj);
                 owner.chorusNumView.setText(String.format(
-                        owner.activity4.getResources().getString(R.string.current_song_chorus_person_num),
+                        owner.activity.getResources().getString(R.string.current_song_chorus_person_num),
                         (Integer) msg.obj));
                 break;
             case 1:
                 owner.log.info("WithStarChorusAction REQ_WITH_STAR_CHORUS_DATA_SUCCESS");
-                owner.activity4.showLoading(false, 0);
+                owner.activity.showLoading(false, 0);
                 // Pages are appended, so each successful load grows the list rather than replacing
                 // it.
                 owner.chorusItems.addAll((List<WorkInfo>) msg.obj);
@@ -55,7 +55,7 @@ class WithStarsChorusHandler extends Handler {
                 break;
             case 4:
                 owner.log.info("WithStarsChorusHandler.MessageType.NETWORK_NOT_AVAILABLE");
-                owner.activity4.showLoading(false, 0);
+                owner.activity.showLoading(false, 0);
                 owner.pullRefreshList.onRefreshComplete();
                 owner.showRetryState();
                 break;

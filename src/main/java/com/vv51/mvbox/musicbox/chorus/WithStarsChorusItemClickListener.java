@@ -31,13 +31,13 @@ class WithStarsChorusItemClickListener implements AdapterView.OnItemClickListene
         song.setSource(11);
         song.getOnlineSong().setUserPhoto(((WorkInfo) owner.chorusItems.get(position - 1)).getUserPhoto());
 
-        ListCacheManager cacheManager = (ListCacheManager) owner.activity4.getService(ListCacheManager.class);
+        ListCacheManager cacheManager = (ListCacheManager) owner.activity.getService(ListCacheManager.class);
         List<SongBase> songs = new ArrayList<SongBase>();
         songs.add(song);
         // Cache slot 3 gets a single-song list, replacing what the player reads there.
         cacheManager.putSongList(3, songs);
 
-        PlayerLauncher.launchDiscoverPlayer(owner.activity4, song);
+        PlayerLauncher.launchDiscoverPlayer(owner.activity, song);
     }
 
 }

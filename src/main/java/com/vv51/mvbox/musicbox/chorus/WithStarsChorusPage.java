@@ -73,11 +73,8 @@ public class WithStarsChorusPage extends BaseViewAction {
     Handler handler = new WithStarsChorusHandler(this);
     ActionListener reloadListener = new ReloadListener(this);
 
-    BaseFragmentActivity activity4;
-
     public WithStarsChorusPage(BaseFragmentActivity a) {
         super(a);
-        this.activity4 = a;
     }
 
     @Override
@@ -86,13 +83,13 @@ public class WithStarsChorusPage extends BaseViewAction {
 
     private void initUtil() {
         log.info("initUtil");
-        imageLoader = ImageCacheConfig.getInstance().build(activity4);
-        dataService = (ConfigSource) activity4.getService(ConfigSource.class);
+        imageLoader = ImageCacheConfig.getInstance().build(activity);
+        dataService = (ConfigSource) activity.getService(ConfigSource.class);
     }
 
     private void initParams() {
         log.info("initParamss");
-        Intent extra = activity4.getIntent();
+        Intent extra = activity.getIntent();
         Bundle b = extra.getBundleExtra("song");
         if (b != null) {
             song = SongBase.fromBundle(b);
@@ -103,43 +100,43 @@ public class WithStarsChorusPage extends BaseViewAction {
 
     private void initView() {
         log.info("initView");
-        rootView = View.inflate(activity4, R.layout.activity_with_stars_chorus, null);
-        activity4.setContentView(rootView);
-        chorusBgView = (ImageView) activity4.findViewById(R.id.iv_with_starts_chorus_bg);
-        ViewDrawableHelper.setImageDrawable(activity4, chorusBgView, R.drawable.resing_sing_info_background);
+        rootView = View.inflate(activity, R.layout.activity_with_stars_chorus, null);
+        activity.setContentView(rootView);
+        chorusBgView = (ImageView) activity.findViewById(R.id.iv_with_starts_chorus_bg);
+        ViewDrawableHelper.setImageDrawable(activity, chorusBgView, R.drawable.resing_sing_info_background);
 
-        fragmentContainer = (FrameLayout) activity4.findViewById(R.id.fl_fragment_container);
+        fragmentContainer = (FrameLayout) activity.findViewById(R.id.fl_fragment_container);
 
-        backButton = (ImageView) activity4.findViewById(R.id.iv_back);
-        ViewDrawableHelper.setImageDrawable(activity4, backButton, R.drawable.player_back);
+        backButton = (ImageView) activity.findViewById(R.id.iv_back);
+        ViewDrawableHelper.setImageDrawable(activity, backButton, R.drawable.player_back);
 
-        singerPhoto = (ImageView) activity4.findViewById(R.id.iv_singer_photo);
-        ViewDrawableHelper.setBackground(activity4, singerPhoto, R.drawable.login_head_new);
+        singerPhoto = (ImageView) activity.findViewById(R.id.iv_singer_photo);
+        ViewDrawableHelper.setBackground(activity, singerPhoto, R.drawable.login_head_new);
 
-        songNameView = (TextView) activity4.findViewById(R.id.tv_song_name);
-        singerNameView = (TextView) activity4.findViewById(R.id.tv_singer_name);
-        fileSizeView = (TextView) activity4.findViewById(R.id.tv_file_size);
+        songNameView = (TextView) activity.findViewById(R.id.tv_song_name);
+        singerNameView = (TextView) activity.findViewById(R.id.tv_singer_name);
+        fileSizeView = (TextView) activity.findViewById(R.id.tv_file_size);
 
-        chorusIcon = (ImageView) activity4.findViewById(R.id.iv_chorus_icon);
-        ViewDrawableHelper.setImageDrawable(activity4, chorusIcon, R.drawable.chorus_red);
+        chorusIcon = (ImageView) activity.findViewById(R.id.iv_chorus_icon);
+        ViewDrawableHelper.setImageDrawable(activity, chorusIcon, R.drawable.chorus_red);
 
         // Song header fields stay at layout defaults when no song bundle was passed.
         if (song != null) {
-            imageLoader.displayImage(singerPhoto, SongJsonUtil.getMvboxImageUrl(activity4,
+            imageLoader.displayImage(singerPhoto, SongJsonUtil.getMvboxImageUrl(activity,
                     song.getOnlineSong().getPhoto1()));
             songNameView.setText(song.getSongName());
             singerNameView.setText(String.format(
-                    activity4.getString(R.string.with_sing_chorus), song.getSinger()));
+                    activity.getString(R.string.with_sing_chorus), song.getSinger()));
         }
 
         // Bytes to megabytes with two decimals, e.g. 3145728 bytes gives "3.00M".
         fileSizeView.setText(String.format("%.2fM", fileSizeBytes / 1024f / 1024f));
-        chorusNumView = (TextView) activity4.findViewById(R.id.tv_chorus_num);
+        chorusNumView = (TextView) activity.findViewById(R.id.tv_chorus_num);
 
-        pullRefreshList = (PullToRefreshForListView) activity4.findViewById(R.id.ptr_for_listview);
+        pullRefreshList = (PullToRefreshForListView) activity.findViewById(R.id.ptr_for_listview);
         listView = (ListView) pullRefreshList.getRefreshableView();
         chorusItems = new ArrayList<WorkInfo>();
-        adapter = new ChorusHeatAdapter(activity4, chorusItems);
+        adapter = new ChorusHeatAdapter(activity, chorusItems);
         listView.setAdapter(adapter);
     }
 
@@ -156,7 +153,7 @@ public class WithStarsChorusPage extends BaseViewAction {
 
     private void initData() {
         log.info("initData");
-        activity4.showLoading(true, 0);
+        activity.showLoading(true, 0);
         // Command 0 makes the presenter set up paging and fetch the first page.
         sendCommand(0);
     }
@@ -211,8 +208,8 @@ public class WithStarsChorusPage extends BaseViewAction {
      */
     final void updateEmptyState() {
         if (adapter != null && adapter.getCount() == 0) {
-            CheckViewHelper.showChorusEmptyText(activity4, fragmentContainer,
-                    activity4.getString(R.string.no_person_join_chorus));
+            CheckViewHelper.showChorusEmptyText(activity, fragmentContainer,
+                    activity.getString(R.string.no_person_join_chorus));
         } else {
             CheckViewHelper.hideCheckView(fragmentContainer);
         }
@@ -223,7 +220,7 @@ public class WithStarsChorusPage extends BaseViewAction {
      */
     final void showRetryState() {
         if (adapter.getCount() == 0) {
-            CheckViewHelper.showNetworkFailure(activity4, fragmentContainer, reloadListener);
+            CheckViewHelper.showNetworkFailure(activity, fragmentContainer, reloadListener);
         } else {
             CheckViewHelper.hideCheckView(fragmentContainer);
         }

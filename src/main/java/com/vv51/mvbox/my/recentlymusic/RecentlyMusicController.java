@@ -30,8 +30,8 @@ public class RecentlyMusicController extends ActionHandler {
 	Logger log = new Logger(getClass().getName());
 	StatsReporter reporter;
 	BaseFragmentActivity activity;
-	public RecentlyMusicController(BaseFragmentActivity activity8) {
-		activity = activity8;
+	public RecentlyMusicController(BaseFragmentActivity activity) {
+		this.activity = activity;
 		handler = new Handler(callback);
 	}
 	/**

@@ -114,12 +114,8 @@ public class RecentlyMusicPage extends BaseViewAction {
 	List chorusList = new ArrayList();
 	private StatsReporter reporter;
 	
-	private BaseFragmentActivity activity8;
-	
-    public RecentlyMusicPage(BaseFragmentActivity activity8){
-    	super(activity8);
-   
-    	this.activity8 = activity8;
+    public RecentlyMusicPage(BaseFragmentActivity activity){
+    	super(activity);
     }
 	
 	/**
@@ -199,7 +195,7 @@ public class RecentlyMusicPage extends BaseViewAction {
 	private List queryDataFromDB(int dataType){
 		log.info("getDataFromDB");
 		List list = null;
-		LocalDataService localDataService = (LocalDataService) activity8.getService(LocalDataService.class);
+		LocalDataService localDataService = (LocalDataService) activity.getService(LocalDataService.class);
 		switch (dataType) {			
 
 		case 1003:
@@ -222,11 +218,11 @@ public class RecentlyMusicPage extends BaseViewAction {
 		log.info("gotoIntermediatePlay");
 		reportStatistics(6);
 		String filePath = song.getOnlineSong().getFilePath() + song.getOnlineSong().getFileName();
-		if(checkFileExists(activity8,filePath)){
+		if(checkFileExists(activity,filePath)){
     		song.getOnlineSong().getUrlByType(2);
     		song.setSource(8);
-			((ListCacheManager) activity8.getService(ListCacheManager.class)).putValue(1000, ChatSummary.fromMemberInfo(song));
-    		PlayerLauncher.startPlayback(activity8, song);
+			((ListCacheManager) activity.getService(ListCacheManager.class)).putValue(1000, ChatSummary.fromMemberInfo(song));
+    		PlayerLauncher.startPlayback(activity, song);
     	}
 	}
 		
@@ -244,8 +240,8 @@ public class RecentlyMusicPage extends BaseViewAction {
 				editBar.setVisibility(View.GONE);
 				updateSongCount();
 			}else{
-				CheckViewHelper.showDefaultEmpty(activity8, contentLayout, activity8.getString(R.string.download_songs_null)
-						+ activity8.getString(R.string.song_null));
+				CheckViewHelper.showDefaultEmpty(activity, contentLayout, activity.getString(R.string.download_songs_null)
+						+ activity.getString(R.string.song_null));
 				operateBar.setVisibility(View.GONE);
 				editBar.setVisibility(View.GONE);
 			}
@@ -257,8 +253,8 @@ public class RecentlyMusicPage extends BaseViewAction {
 				operateBar.setVisibility(View.VISIBLE);
 				editBar.setVisibility(View.GONE);
 			}else{
-				CheckViewHelper.showDefaultEmpty(activity8, contentLayout, activity8.getString(R.string.download_songs_null)
-					+ activity8.getString(R.string.mv));
+				CheckViewHelper.showDefaultEmpty(activity, contentLayout, activity.getString(R.string.download_songs_null)
+					+ activity.getString(R.string.mv));
 				operateBar.setVisibility(View.GONE);
 				editBar.setVisibility(View.GONE);
 			}
@@ -270,8 +266,8 @@ public class RecentlyMusicPage extends BaseViewAction {
 				operateBar.setVisibility(View.VISIBLE);
 				editBar.setVisibility(View.GONE);
 			}else{						
-				CheckViewHelper.showTextEmpty(activity8, contentLayout, activity8.getString(R.string.no_download_chorus_accompaniment)
-						, activity8.getString(R.string.join_other_chorus_accompaniment), R.drawable.no_chorus_data);
+				CheckViewHelper.showTextEmpty(activity, contentLayout, activity.getString(R.string.no_download_chorus_accompaniment)
+						, activity.getString(R.string.join_other_chorus_accompaniment), R.drawable.no_chorus_data);
 				operateBar.setVisibility(View.GONE);
 				editBar.setVisibility(View.GONE);
 			}
@@ -305,7 +301,7 @@ public class RecentlyMusicPage extends BaseViewAction {
 	}
 	
 	private void updateSongCount(){
-		totalText.setText(String.format(activity8.getString(R.string.a_total_of_song),songList.size()));
+		totalText.setText(String.format(activity.getString(R.string.a_total_of_song),songList.size()));
 	}
 	
 	/**
@@ -315,13 +311,13 @@ public class RecentlyMusicPage extends BaseViewAction {
 		resetTabColors();
 		switch(position){
 		case 0:
-			songTab.setTextColor(activity8.getResources().getColor(R.color.ffe65048));					
+			songTab.setTextColor(activity.getResources().getColor(R.color.ffe65048));					
 			break;
 		case 1:
-			mvTab.setTextColor(activity8.getResources().getColor(R.color.ffe65048));
+			mvTab.setTextColor(activity.getResources().getColor(R.color.ffe65048));
 			break;
 		case 2:
-			chorusTab.setTextColor(activity8.getResources().getColor(R.color.ffe65048));			
+			chorusTab.setTextColor(activity.getResources().getColor(R.color.ffe65048));			
 			break;
 		default:
 			break;
@@ -329,10 +325,10 @@ public class RecentlyMusicPage extends BaseViewAction {
 	}
 
 	private void updateMvCount(){
-		totalText.setText(String.format(activity8.getString(R.string.a_total_of_song),mvList.size()));
+		totalText.setText(String.format(activity.getString(R.string.a_total_of_song),mvList.size()));
 	}
 	private void updateChorusCount(){
-		totalText.setText(String.format(activity8.getString(R.string.a_total_of_song),chorusList.size()));			
+		totalText.setText(String.format(activity.getString(R.string.a_total_of_song),chorusList.size()));			
 	}
 	
 	/**
@@ -373,54 +369,54 @@ public class RecentlyMusicPage extends BaseViewAction {
 	 * 初始化成员变量
 	 */
 	private void initPresenter(){
-		reporter = (StatsReporter) activity8.getService(StatsReporter.class);
+		reporter = (StatsReporter) activity.getService(StatsReporter.class);
 	}
 
 	/**
 	 * 读取Intent
 	 */
 	private void readIntent(){
-		dataType = activity8.getIntent().getIntExtra("tag", -1);
-		title = activity8.getIntent().getStringExtra("title");		
+		dataType = activity.getIntent().getIntExtra("tag", -1);
+		title = activity.getIntent().getStringExtra("title");		
 	}
 	
 	/**
 	 * 读取视图
 	 */
 	private void initViews(){
-		activityView = activity8.getLayoutInflater().inflate(getLayoutId(), null);
-		activity8.setContentView(activityView);
-		contentLayout = (RelativeLayout) activity8.findViewById(R.id.rl_content);
-		operateBar = activity8.findViewById(R.id.include_song_operate);
-		editBar = activity8.findViewById(R.id.include_song_edit);			
-		titleView = (TextView) activity8.findViewById(R.id.tv_title);
-		songTab = (Button) activity8.findViewById(R.id.bt_download_song);
-		mvTab = (Button) activity8.findViewById(R.id.bt_download_mv);
+		activityView = activity.getLayoutInflater().inflate(getLayoutId(), null);
+		activity.setContentView(activityView);
+		contentLayout = (RelativeLayout) activity.findViewById(R.id.rl_content);
+		operateBar = activity.findViewById(R.id.include_song_operate);
+		editBar = activity.findViewById(R.id.include_song_edit);			
+		titleView = (TextView) activity.findViewById(R.id.tv_title);
+		songTab = (Button) activity.findViewById(R.id.bt_download_song);
+		mvTab = (Button) activity.findViewById(R.id.bt_download_mv);
 	
-		chorusTab = (Button) activity8.findViewById(R.id.bt_download_chorus);
-		totalText = (TextView) activity8.findViewById(R.id.tv_a_total_of_song);
-		playListButton = (ImageView) activity8.findViewById(R.id.iv_play_libray_list);
-		ViewDrawableHelper.setBackground(activity8,playListButton,R.drawable.library_list_play_new);
-		editButton = (Button) activity8.findViewById(R.id.iv_edit);		
-		editIcon = (ImageView) activity8.findViewById(R.id.iv_edit_icon);
-		ViewDrawableHelper.setBackground(activity8,editIcon,R.drawable.bt_mine_localsong_edit_new);
+		chorusTab = (Button) activity.findViewById(R.id.bt_download_chorus);
+		totalText = (TextView) activity.findViewById(R.id.tv_a_total_of_song);
+		playListButton = (ImageView) activity.findViewById(R.id.iv_play_libray_list);
+		ViewDrawableHelper.setBackground(activity,playListButton,R.drawable.library_list_play_new);
+		editButton = (Button) activity.findViewById(R.id.iv_edit);		
+		editIcon = (ImageView) activity.findViewById(R.id.iv_edit_icon);
+		ViewDrawableHelper.setBackground(activity,editIcon,R.drawable.bt_mine_localsong_edit_new);
 
-		createFormButton = (ImageView) activity8.findViewById(R.id.bt_create_song_form);
-		ViewDrawableHelper.setImageDrawable(activity8, createFormButton, R.drawable.new_song_form);
+		createFormButton = (ImageView) activity.findViewById(R.id.bt_create_song_form);
+		ViewDrawableHelper.setImageDrawable(activity, createFormButton, R.drawable.new_song_form);
 
 		createFormButton.setVisibility(View.GONE);
 		
-		editFormButton = (ImageView) activity8.findViewById(R.id.bt_edit_song_form);
-		ViewDrawableHelper.setBackground(activity8, editFormButton, R.drawable.edit_song_form);
+		editFormButton = (ImageView) activity.findViewById(R.id.bt_edit_song_form);
+		ViewDrawableHelper.setBackground(activity, editFormButton, R.drawable.edit_song_form);
 		
-		cursorView = (CursorView) activity8.findViewById(R.id.iv_cursor_native); 
+		cursorView = (CursorView) activity.findViewById(R.id.iv_cursor_native); 
 		// Three columns, one per tab.
 		cursorView.setInitColoum(3);
 		
 		titleView.setText(title);
-		activity8.setBackButtonEnable(true);
+		activity.setBackButtonEnable(true);
 		// 修改图标
-		ViewDrawableHelper.setBackground(activity8, activityView.findViewById(R.id.bt_setup_song_form), R.drawable.setup_song_form);
+		ViewDrawableHelper.setBackground(activity, activityView.findViewById(R.id.bt_setup_song_form), R.drawable.setup_song_form);
 	}
 	
 	/**
@@ -428,11 +424,11 @@ public class RecentlyMusicPage extends BaseViewAction {
 	 */
 	private void initPages(){
 		initAdapters();
-		viewPager = (ViewPager) activity8.findViewById(R.id.vPager);
+		viewPager = (ViewPager) activity.findViewById(R.id.vPager);
 		pageViews = new ArrayList<View>();
-		songPage = View.inflate(activity8, R.layout.item_listview, null);
-		mvPage = View.inflate(activity8, R.layout.item_listview, null);
-		chorusPage = View.inflate(activity8, R.layout.item_listview, null);
+		songPage = View.inflate(activity, R.layout.item_listview, null);
+		mvPage = View.inflate(activity, R.layout.item_listview, null);
+		chorusPage = View.inflate(activity, R.layout.item_listview, null);
 		pageViews.add(songPage);
 		pageViews.add(mvPage);
 		pageViews.add(chorusPage);
@@ -452,9 +448,9 @@ public class RecentlyMusicPage extends BaseViewAction {
 	 * 初始化适配器
 	 */
 	private void initAdapters(){
-		songAdapter = new SongItemAdapter(0,songList,activity8);
-		mvAdapter = new SongItemAdapter(0,mvList, activity8);	
-		chorusAdapter = new MySongListAdapter(activity8, chorusList, 0);
+		songAdapter = new SongItemAdapter(0,songList,activity);
+		mvAdapter = new SongItemAdapter(0,mvList, activity);	
+		chorusAdapter = new MySongListAdapter(activity, chorusList, 0);
 	}
 	
 	AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
@@ -490,9 +486,9 @@ public class RecentlyMusicPage extends BaseViewAction {
 	 * 重置tab颜色
 	 */
 	private void resetTabColors(){
-		songTab.setTextColor(activity8.getResources().getColor(R.color.gray_333333));
-		mvTab.setTextColor(activity8.getResources().getColor(R.color.gray_333333));
-		chorusTab.setTextColor(activity8.getResources().getColor(R.color.gray_333333));
+		songTab.setTextColor(activity.getResources().getColor(R.color.gray_333333));
+		mvTab.setTextColor(activity.getResources().getColor(R.color.gray_333333));
+		chorusTab.setTextColor(activity.getResources().getColor(R.color.gray_333333));
 		
 	}
 	
