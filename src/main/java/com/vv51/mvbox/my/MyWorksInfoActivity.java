@@ -716,8 +716,8 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         activity.showTabTriangle(index);
     }
 
-    private void showLoading(boolean flag) {
-        if (flag) {
+    private void showLoading(boolean show) {
+        if (show) {
             runOnUiThread(new ShowLoadingRunnable(this));
         } else {
             runOnUiThread(new HideWorksInfoLoadingRunnable(this));
@@ -728,22 +728,22 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     }
 
     // a tab has more data while its list is shorter than the pages requested so far
-    final boolean hasMoreData(int i) {
-        if (i == 0) {
+    final boolean hasMoreData(int tab) {
+        if (tab == 0) {
             if (praisePageIndex == 0) {
                 return praiseAdapter.getCount() < 30;
             }
             return praiseAdapter.getCount() >= praisePageIndex * 30 ? false : true;
         }
 
-        if (i == 1) {
+        if (tab == 1) {
             if (commentPageIndex == 0) {
                 return commentAdapter.getCount() < 30;
             }
             return commentAdapter.getCount() >= commentPageIndex * 30 ? false : true;
         }
 
-        if (i == 2) {
+        if (tab == 2) {
             if (sharePageIndex == 0) {
                 return shareAdapter.getCount() < 30;
             }
@@ -753,9 +753,9 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         return false;
     }
 
-    final void highlightTabText(int i) {
+    final void highlightTabText(int tab) {
         resetTabColors();
-        switch (i) {
+        switch (tab) {
         case 0:
             praiseCountText.setTextColor(getResources().getColor(R.color.red_e65048));
             break;
@@ -770,21 +770,21 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         }
     }
 
-    final void fetchShares(String s, boolean z) {
-        log.info("getShareDataFromServer, objectID = " + s);
-        if (z) {
+    final void fetchShares(String objectId, boolean refresh) {
+        log.info("getShareDataFromServer, objectID = " + objectId);
+        if (refresh) {
             // A refresh first disables footer loading on that list until the response updates it.
             sharePullRefresh.setCanNotFootRefresh(true);
         }
 
         List<Object> filler = new ArrayList<>();
-        filler.add(s);
+        filler.add(objectId);
         // Offset is page index times 30, with 30 items per page: page 2 requests items 60–89.
         filler.add(sharePageIndex * 30);
         filler.add(30);
         String url = requestFactory.buildShareListUrl(filler);
         log.info("getUrl:" + url);
-        new NetRequest(true, true, this).get(url, new MyWorksShareListCallback(this, z));
+        new NetRequest(true, true, this).get(url, new MyWorksShareListCallback(this, refresh));
     }
 
     void fetchComments(String objectId, boolean refresh) {
@@ -891,7 +891,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
     int sharePageIndex = 0, commentPageIndex = 0, praisePageIndex = 0;
 
-    void handleCommentsResponse(NetStatus status, String body, boolean flag) {
+    void handleCommentsResponse(NetStatus status, String body, boolean refresh) {
         if (status == NetStatus.eSuccessful) {
             if (body != null && !StringUtils2.isEmpty(body)) {
                 log.info("msg = " + body);
@@ -917,10 +917,10 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
                         if (jsonarray != null) {
                             i = jsonarray.size();
                             if (i > 0) {
-                                JSONObject jsonobject1;
+                                JSONObject commentJson;
                                 for (int j = 0; j < i; j++) {
-                                    jsonobject1 = jsonarray.getJSONObject(j);
-                                    WorksCommentInfo commentInfo = new WorksCommentInfo(jsonobject1);
+                                    commentJson = jsonarray.getJSONObject(j);
+                                    WorksCommentInfo commentInfo = new WorksCommentInfo(commentJson);
                                     // Comments whose user id matches the current user are marked
                                     // as the user's own.
                                     if (commentInfo.getUserId().equals(loginUserId)) {
@@ -932,8 +932,8 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
                             }
                         }
 
-                        // Message 20 is sent only when flag is set.
-                        if (flag) {
+                        // Message 20 is sent only when refresh is set.
+                        if (refresh) {
                             uiHandler.sendEmptyMessage(20);
                         }
 
@@ -949,8 +949,8 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
                 uiHandler.sendEmptyMessage(25);
             }
         } else {
-            // When flag is set on failure, the comment page index is stepped back by one.
-            if (flag) {
+            // When refresh is set on failure, the comment page index is stepped back by one.
+            if (refresh) {
                 commentPageIndex--;
             }
             if (status == NetStatus.eNetworkFailure) {
@@ -963,10 +963,10 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         }
     }
 
-    final void deleteComment(int i) {
+    final void deleteComment(int position) {
         log.info("deleteCommentOnServer");
-        // i indexes commentAdapterItems; the work id must be numeric for Integer.valueOf.
-        WorksCommentInfo comment = commentAdapterItems.get(i);
+        // position indexes commentAdapterItems; the work id must be numeric for Integer.valueOf.
+        WorksCommentInfo comment = commentAdapterItems.get(position);
         List<Object> filler = new ArrayList<>();
         filler.add(comment.getCommentId());
         filler.add(Integer.valueOf(worksInfo.getAvid()));
@@ -986,17 +986,17 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             goToLogin();
         } else {
             toUserId.equals(loginUserId);
-            boolean flag;
+            boolean canPraise;
             if (!toUserId.equals(loginUserId) && permissionChecker != null) {
-                flag = permissionChecker.canPraise();
+                canPraise = permissionChecker.canPraise();
             } else {
-                flag = true;
+                canPraise = true;
             }
 
             // Stops when permission is denied or a praise request is already pending; only the
             // denial shows a toast.
-            if (!flag || !(Boolean) praiseButton.getTag(R.id.tag_first)) {
-                if (!flag)
+            if (!canPraise || !(Boolean) praiseButton.getTag(R.id.tag_first)) {
+                if (!canPraise)
                     ToastUtils.showToast(this,
                             getString(R.string
                                     .no_permission_operation), 0);
@@ -1023,18 +1023,18 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         } else {
             // loginUserId must be numeric here, or Long.valueOf throws.
             songPlayer.setUserId(Long.valueOf(loginUserId.trim()));
-            boolean flag = true;
+            boolean canShare = true;
             // The owner can always share their own work; others need canShare when privilege flags
             // exist.
             if (worksInfo.getUserId().equals(loginUserId)) {
-                flag = true;
+                canShare = true;
             } else {
                 if (permissionChecker != null)
-                    flag = permissionChecker.canShare();
+                    canShare = permissionChecker.canShare();
                 else
-                    flag = true;
+                    canShare = true;
             }
-            if (!flag) {
+            if (!canShare) {
                 ToastUtils.showToast(this,
                         getString(R.string
                                 .no_permission_operation), 0);
@@ -1134,8 +1134,8 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
         List<Object> filler = new ArrayList<>();
         filler.add(loginUserId);
         filler.add(toUserId);
-        String s1 = requestFactory.buildRecentVisitorsUrl(filler);
-        new NetRequest(true, true, this).get(s1,
+        String url = requestFactory.buildRecentVisitorsUrl(filler);
+        new NetRequest(true, true, this).get(url,
                 new FollowStatusCallback(this));
     }
 
@@ -1290,24 +1290,24 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
 
             commentAdapterItems = new ArrayList<>();
 
-            Bundle bundle1 = getIntent().getExtras();
-            if (bundle1 != null) {
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
                 // The works info is looked up first as a direct intent extra and then in the
                 // extras bundle; both start overloads store it under "WorksInfo", so either path
                 // finds it.
                 worksInfo = (SongInfo) getIntent().getSerializableExtra(
                         "WorksInfo");
                 if (worksInfo == null) {
-                    worksInfo = parseWorksInfo(bundle1);
+                    worksInfo = parseWorksInfo(extras);
                 }
                 // Both start overloads always put a "currentSong" bundle, so songInfo is set
                 // whenever extras exist; setSource(11) tags this copy as played from the works
                 // page.
-                songInfo = SongItem.fromBundle(bundle1.getBundle("currentSong"));
+                songInfo = SongItem.fromBundle(extras.getBundle("currentSong"));
                 songInfo.setSource(11);
 
-                fromSource = bundle1.getInt("from");
-                position = bundle1.getInt("position");
+                fromSource = extras.getInt("from");
+                position = extras.getInt("position");
 
                 log.info("First position: " + fromSource);
                 // toUserId is the works owner, overriding the logged-in id set above; praise and
