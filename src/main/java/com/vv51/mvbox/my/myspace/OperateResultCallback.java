@@ -15,12 +15,12 @@ import net.m618070.k70e43.R;
  */
 class OperateResultCallback extends AbstractResponseListener {
 
-    final int requestType;
+    final int position;
     final PersonalSpacePresenter presenter;
 
-    OperateResultCallback(PersonalSpacePresenter presenter, int requestType) {
+    OperateResultCallback(PersonalSpacePresenter presenter, int position) {
         this.presenter = presenter;
-        this.requestType = requestType;
+        this.position = position;
     }
 
     @Override
@@ -42,9 +42,9 @@ class OperateResultCallback extends AbstractResponseListener {
         }
 
         message.arg1 = R.layout.activity_personal_space;
-        // arg2 echoes the requestType given at construction so the handler knows which operation
-        // finished.
-        message.arg2 = requestType;
+        // arg2 echoes the list position given at construction so the handler knows which item
+        // the result is for.
+        message.arg2 = position;
         presenter.handler.sendMessage(message);
     }
 }
