@@ -71,45 +71,44 @@ public class MySpaceSharesFragment extends Fragment
      * Command 7 is sent before the delete request; message 8 carries the list position as an
      * argument so the result can remove the same row.
      */
-    void deleteShareOnServer(int i)
+    void deleteShareOnServer(int position)
     {
         log.info("deleteSharesOnServer");
         presenter.onCommand(7);
-        ArrayList arraylist = new ArrayList();
+        ArrayList params = new ArrayList();
         // The share id and object id are read from the same row and go in that order.
-        arraylist.add(((AvItem)shareList.get(i)).getShareId());
-        arraylist.add(((AvItem)shareList.get(i)).getObjectId());
-        presenter.sendMessageWithArg(8, i, arraylist);
+        params.add(((AvItem)shareList.get(position)).getShareId());
+        params.add(((AvItem)shareList.get(position)).getObjectId());
+        presenter.sendMessageWithArg(8, position, params);
     }
 
     /**
-     * A refresh (flag true) restarts paging at index 0; a footer load continues from requestIndex.
+     * A refresh (refresh true) restarts paging at index 0; a footer load continues from requestIndex.
      */
-    private void loadShares(boolean flag)
+    private void loadShares(boolean refresh)
     {
         log.info("getDataFromServer");
-        isRefresh = flag;
+        isRefresh = refresh;
         if(isRefresh)
         {
             requestIndex = 0;
             hasMore = true;
         }
         log.info((new StringBuilder()).append("m_initReqBeginIndex: ").append(requestIndex).toString());
-        ArrayList arraylist = new ArrayList();
-        arraylist.add(spaceUserId);
+        ArrayList params = new ArrayList();
+        params.add(spaceUserId);
         // Request arguments in order: user id, start index, page size 10, user tag, photo.
-        arraylist.add(Integer.valueOf(requestIndex));
-        arraylist.add(Integer.valueOf(10));
-        arraylist.add(spaceUserTag);
-        List list = arraylist;
-        String s;
+        params.add(Integer.valueOf(requestIndex));
+        params.add(Integer.valueOf(10));
+        params.add(spaceUserTag);
+        String photo;
         // An empty photo string is sent while no space user has been set.
         if(spaceUser == null)
-            s = "";
+            photo = "";
         else
-            s = spaceUser.getPhoto();
-        list.add(s);
-        presenter.sendMessage(6, arraylist);
+            photo = spaceUser.getPhoto();
+        params.add(photo);
+        presenter.sendMessage(6, params);
     }
 
     /**

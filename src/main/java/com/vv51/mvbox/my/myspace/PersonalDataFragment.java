@@ -81,12 +81,12 @@ public class PersonalDataFragment extends Fragment
         {
             constellationView.setVisibility(8);
         }
-        String s1 = spaceUser.getBlood();
-        if(s1 != null && !StringUtils2.isEmpty(s1))
+        String bloodType = spaceUser.getBlood();
+        if(bloodType != null && !StringUtils2.isEmpty(bloodType))
         {
             bloodTypeView.setVisibility(0);
             // The blood type value comes first and the localized suffix follows it.
-            bloodTypeView.setText((new StringBuilder()).append(s1).append(activity.getString(R.string.blood_type)).toString());
+            bloodTypeView.setText((new StringBuilder()).append(bloodType).append(activity.getString(R.string.blood_type)).toString());
         } else
         {
             bloodTypeView.setVisibility(8);
@@ -132,10 +132,10 @@ public class PersonalDataFragment extends Fragment
     }
 
     @Override
-    public void onAttach(Activity activity1)
+    public void onAttach(Activity activity)
     {
-        super.onAttach(activity1);
-        activity = (BaseFragmentActivity)activity1;
+        super.onAttach(activity);
+        this.activity = (BaseFragmentActivity)activity;
     }
 
     @Override

@@ -108,9 +108,9 @@ public class PersonalSpacePresenter extends ActionHandler
         params.add(message.obj);
         int position = message.arg2;
         String url = apiService.getDeletePhotoAlbumPicUrl(params);
-        NetRequest netrequest = new NetRequest(true, true, activity);
+        NetRequest request = new NetRequest(true, true, activity);
         log.info((new StringBuilder()).append("deletePhotoOnServer getUrl:").append(url).toString());
-        netrequest.get(url, new OperateResultCallback(this, position));
+        request.get(url, new OperateResultCallback(this, position));
     }
 
     /**
@@ -120,14 +120,14 @@ public class PersonalSpacePresenter extends ActionHandler
     final void reqUploadPhotos(Message message)
     {
         log.info("reqUploadPhotos");
-        HashMap hashmap = (HashMap) message.obj;
-        if (hashmap != null)
+        HashMap params = (HashMap) message.obj;
+        if (params != null)
         {
-            String filePath = (String)hashmap.get("filePath");
-            hashmap.remove("filePath");
+            String filePath = (String)params.get("filePath");
+            params.remove("filePath");
             String url = apiService.getUploadUrl();
             log.info((new StringBuilder()).append("uploadPhotos url : ").append(url).toString());
-            (new NetRequest(true, true, activity)).nativePostFile(filePath, hashmap, url, new UploadPhotosCallback(this));
+            (new NetRequest(true, true, activity)).nativePostFile(filePath, params, url, new UploadPhotosCallback(this));
         }
     }
 
@@ -159,9 +159,9 @@ public class PersonalSpacePresenter extends ActionHandler
         Activity reportActivity = (Activity) list.get(-1 + list.size());
         list.remove(-1 + list.size());
         String url = apiService.getReportSpaceUrl(list);
-        NetRequest netrequest = new NetRequest(true, true, activity);
+        NetRequest request = new NetRequest(true, true, activity);
         log.info((new StringBuilder()).append("report url:").append(url).toString());
-        netrequest.get(url, new ReportSpaceCallback(this, reportActivity));
+        request.get(url, new ReportSpaceCallback(this, reportActivity));
     }
 
     /**
@@ -232,17 +232,17 @@ public class PersonalSpacePresenter extends ActionHandler
     final void reqUploadImg(Message message)
     {
         log.info("reqUploadImg");
-        NetRequest netrequest = new NetRequest(true, true, activity);
+        NetRequest request = new NetRequest(true, true, activity);
         String url = apiService.getUploadUrl();
         log.info((new StringBuilder()).append("uploadImg url:").append(url).toString());
-        HashMap hashmap = (HashMap) message.obj;
-        if (hashmap != null)
+        HashMap params = (HashMap) message.obj;
+        if (params != null)
         {
-            String filePath = (String)hashmap.get("filePath");
-            hashmap.remove("filePath");
+            String filePath = (String)params.get("filePath");
+            params.remove("filePath");
             if (filePath != null && !StringUtils2.isEmpty(filePath))
             {
-                netrequest.nativePostFile(filePath, hashmap, url, new UploadImageCallback(this, hashmap));
+                request.nativePostFile(filePath, params, url, new UploadImageCallback(this, params));
                 return;
             }
         }

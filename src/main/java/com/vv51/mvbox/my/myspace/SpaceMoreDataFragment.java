@@ -614,12 +614,12 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
     }
 
     @Override
-    public void onAttach(Activity activity0) {
-        super.onAttach(activity0);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host must be a BaseFragmentActivity, or this cast throws. Services are looked up at
         // this point, and onCreateView runs initServices again, although the null checks there
         // keep the existing loader instances.
-        activity = (BaseFragmentActivity) activity0;
+        this.activity = (BaseFragmentActivity) activity;
         initServices();
     }
 
