@@ -79,10 +79,7 @@ public class WorkInfo {
 
     private int privateUpload;
 
-    /**
-     * Returns privateUpload, which setAudioIndex writes, not the avid field.
-     */
-    public int getAvid() {
+    public int getPrivateUpload() {
         return privateUpload;
     }
 
@@ -97,7 +94,7 @@ public class WorkInfo {
         }
 
         SongItem onlineSong = instance.getOnlineSong();
-        onlineSong.setAvId(getAvid2());
+        onlineSong.setAvId(getAvid());
         onlineSong.setKscSongId(getKscSongId());
         onlineSong.setOlUrl(getFileUrl());
         onlineSong.setSongName(getName());
@@ -143,9 +140,7 @@ public class WorkInfo {
             contentType = 5;
         }
         onlineSong.setNetSongType(contentType);
-        // getAvid returns the privateUpload flag, not the AVID string; the AVID itself comes from
-        // getAvid2.
-        onlineSong.setPrivateUpload(getAvid());
+        onlineSong.setPrivateUpload(getPrivateUpload());
 
         return instance;
     }
@@ -161,8 +156,8 @@ public class WorkInfo {
     /**
      * Stores into privateUpload; the constructor feeds it the "privateUpload" key.
      */
-    public void setAudioIndex(int index) {
-        this.privateUpload = index;
+    public void setPrivateUpload(int privateUpload) {
+        this.privateUpload = privateUpload;
     }
 
     public void setRecordParams(DeviceSettings params) {
@@ -284,11 +279,11 @@ public class WorkInfo {
         setRecordParams(recordParams);
 
         setZpSource(jsonObject.getIntValue("zpSource"));
-        setAudioIndex(jsonObject.getIntValue("privateUpload"));
+        setPrivateUpload(jsonObject.getIntValue("privateUpload"));
     }
 
-    //获取作品AVID2
-    public String getAvid2() {
+    //获取作品AVID
+    public String getAvid() {
         return this.avid;
     }
 

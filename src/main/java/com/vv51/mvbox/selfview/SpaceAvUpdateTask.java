@@ -20,11 +20,11 @@ class SpaceAvUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		player.logger.debug("setNetRealData  spaceav.getAVID():" + spaceAv.getAvid2());
+		player.logger.debug("setNetRealData  spaceav.getAVID():" + spaceAv.getAvid());
 		player.logger.debug("setNetRealData  netSong.getAVID():" + player.playerInfo.getAvId());
 		// Only applied when the response is for the song still shown; a late reply for a song that
 		// has since changed is logged and ignored.
-		if (spaceAv.getAvid2().equals(player.playerInfo.getAvId())) {
+		if (spaceAv.getAvid().equals(player.playerInfo.getAvId())) {
 			player.favouriteCountView.setText(String.valueOf(spaceAv.getPraiseTimes()));
 			player.listenedCountView.setText(String.valueOf(spaceAv.getPlayTimes()));
 			// Integer.valueOf throws on a non-numeric share count, and the steps after it are then

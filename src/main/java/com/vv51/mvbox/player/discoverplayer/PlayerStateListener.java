@@ -31,9 +31,9 @@ class PlayerStateListener implements SpaceAvCallback {
     @Override
     public void onSongInfoChanged(WorkInfo info) {
         activity.playerInfoCallback.setSongInfo(info);
-        // Binds the info only when it belongs to the current song; a null getAvid2 would throw
+        // Binds the info only when it belongs to the current song; a null getAvid would throw
         // here.
-        if (info != null && info.getAvid2().equals(activity.song.getOnlineSong().getAvId())) {
+        if (info != null && info.getAvid().equals(activity.song.getOnlineSong().getAvId())) {
             info.fillSong(activity.song);
         }
         activity.onPlayerChanged();

@@ -36,7 +36,7 @@ class WorkMessageHandler extends Handler {
                 WorkInfo info = ((WorkInfo) msg.obj);
                 try {
                     // 检查是否是当前作品的信息
-                    if (info.getAvid2().equals(owner.presenter.song.getOnlineSong().getAvId())) {
+                    if (info.getAvid().equals(owner.presenter.song.getOnlineSong().getAvId())) {
                         owner.workInfo = info;
                         owner.presenter.panelCallback.onSongInfoChanged(owner.workInfo);
                         owner.fillDataToWorksInfo();
