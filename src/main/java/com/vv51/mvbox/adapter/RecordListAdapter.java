@@ -63,9 +63,9 @@ public class RecordListAdapter extends BaseAdapter {
 		
 		// In state 1 a waiting suffix is added.
 		if (task.getState() == 1) {
-			nameTextView.setText(task.getPath2() + "\t\t等待中。。。");
+			nameTextView.setText(task.getSongTitle() + "\t\t等待中。。。");
 		} else {
-			nameTextView.setText(task.getPath2());
+			nameTextView.setText(task.getSongTitle());
 		}
 		
 		holder.getActivityTag().setVisibility(

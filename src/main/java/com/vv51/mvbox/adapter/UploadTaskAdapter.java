@@ -193,9 +193,9 @@ public class UploadTaskAdapter extends BaseAdapter
 		TextView name = holder.getNameText();
 		// 状态 1：等待上传
 		if (task.getState() == 1) {
-			name.setText(task.getPath2() + "\t\t等待中。。。");
+			name.setText(task.getSongTitle() + "\t\t等待中。。。");
 		}else {
-			name.setText(task.getPath2());
+			name.setText(task.getSongTitle());
 		}
 		//活动录音标志
 		holder.getActivityTag().setVisibility(task.getSong().getSongType() == ActivityType.SONG_ACTIVITY ? View.VISIBLE

@@ -104,7 +104,7 @@ public abstract class DownloadTaskBase
 
 	public abstract MediaFile getRecord();
 
-	public String getPath2() {
+	public String getSongTitle() {
 		return song.getSongName();
 	}
 

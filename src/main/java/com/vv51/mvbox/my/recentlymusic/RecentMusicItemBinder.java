@@ -182,7 +182,7 @@ public class RecentMusicItemBinder extends ActionContext {
 
             int state = task.getState();
             action.getSingerNameText().setText(task.getFileName());
-            action.getNameText().setText(task.getPath2());
+            action.getNameText().setText(task.getSongTitle());
 
             String temp = "";
             // With no positive size, the size text and the separator next to it are hidden instead

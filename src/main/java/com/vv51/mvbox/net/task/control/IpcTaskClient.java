@@ -127,7 +127,7 @@ public class IpcTaskClient implements TaskControl {
 		breakParam.setTaskPriority(song.getOnlineSong().getZpSource());
 		breakParam.setTaskRemark(song.getOnlineSong().getRecordParams()
 				.toString());
-		breakParam.setPayload(task.getPath2());
+		breakParam.setPayload(task.getSongTitle());
 		breakParam.setStatus(song.getOnlineSong().getVisible());
 		if (!StringUtils2.isEmpty(breakParam.getTaskTag())) {
 			StatsReporter reporter = (StatsReporter) taskHost.getTaskStore().getService(

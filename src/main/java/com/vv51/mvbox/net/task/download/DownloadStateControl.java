@@ -374,7 +374,7 @@ public class DownloadStateControl {
 		switch (state) {
 		case 0:
 			log.debug("refreshQuery ok state is TaskState.LOAD");
-			taskInfo.setName(task.getPath2() + " - " + task.getFileName());
+			taskInfo.setName(task.getSongTitle() + " - " + task.getFileName());
 			taskInfo.setCurrent(task.getLastUpdate());
 			taskInfo.setTotal(task.getSizeOrOne());
 			m.hideTask(taskInfo);
@@ -404,7 +404,7 @@ public class DownloadStateControl {
 			break;
 		}
 		log.debug("refreshQuery ok state is " + state);
-		taskInfo.setName(task.getPath2() + " - " + task.getFileName());
+		taskInfo.setName(task.getSongTitle() + " - " + task.getFileName());
 		m.hideTask(taskInfo);
 	}
 

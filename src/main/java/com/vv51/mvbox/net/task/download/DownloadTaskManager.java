@@ -348,7 +348,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
                 if (isNotFinished(task.getMode())) {
                     final NotificationView service = (NotificationView) taskStore.getService(NotificationView.class);
                     LegacyProgressInfo info = new LegacyProgressInfo();
-                    info.setName(task.getPath2());
+                    info.setName(task.getSongTitle());
                     info.setState(task.getState());
                     service.showTask(info);
                 }
