@@ -26,7 +26,6 @@ public class MyShareListFragment extends BaseTabFragment {
 	private List<ReplyInfo> items = null;
 	/** 滚动位置 */
 	private int scrollPosition;
-	private View rootView3;
 
 	public MyShareListFragment() {
 	}
@@ -81,10 +80,10 @@ public class MyShareListFragment extends BaseTabFragment {
 	@Override
 	protected View createContentView() {
 		// Shares the works layout and list id with MyWorksListFragment.
-		rootView3 = View.inflate(activity, R.layout.item_listview_my_works_info_middle, null);
-		refreshList = (PullToRefreshForListView) rootView3.findViewById(R.id.my_works_info_listview);
+		rootView = View.inflate(activity, R.layout.item_listview_my_works_info_middle, null);
+		refreshList = (PullToRefreshForListView) rootView.findViewById(R.id.my_works_info_listview);
 		listView = (ListView) refreshList.getRefreshableView();
-		return rootView3;
+		return rootView;
 	}
 	
 	/**

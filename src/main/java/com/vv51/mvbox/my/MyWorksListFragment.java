@@ -33,7 +33,6 @@ public class MyWorksListFragment extends BaseTabFragment {
 	private int mode;
 	/** 滚动位置 */
 	private int scrollPosition;
-	private View rootView2;
 	private AdapterView.OnItemLongClickListener itemLongClickListener;
 
 	public MyWorksListFragment() {
@@ -115,10 +114,10 @@ public class MyWorksListFragment extends BaseTabFragment {
 	protected View createContentView() {
 		// Inflated once here; initViews and initListeners rely on refreshListView and listView
 		// being set first.
-		rootView2 = View.inflate(activity, R.layout.item_listview_my_works_info_middle, null);
-		refreshListView = (PullToRefreshForListView) rootView2.findViewById(R.id.my_works_info_listview);
+		rootView = View.inflate(activity, R.layout.item_listview_my_works_info_middle, null);
+		refreshListView = (PullToRefreshForListView) rootView.findViewById(R.id.my_works_info_listview);
 		listView = (ListView) refreshListView.getRefreshableView();
-		return rootView2;
+		return rootView;
 	}
 	
 	/**
