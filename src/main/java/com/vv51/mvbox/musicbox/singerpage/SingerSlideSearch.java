@@ -13,7 +13,7 @@ public class SingerSlideSearch extends SingerSlideBase{
 	{
 		// Presenter is set before initSideBar, which needs its activity.
 		presenter=p;
-		logger12.info("MusicboxSlideSearchAction()");
+		logger.info("MusicboxSlideSearchAction()");
 
 		initSideBar();
 	}
@@ -22,7 +22,7 @@ public class SingerSlideSearch extends SingerSlideBase{
 	 * Field initializers run before the constructor body, so this logger exists when the
 	 * constructor logs.
 	 */
-	private Logger logger12=new Logger(SingerSlideSearch.this.getClass().getName());
+	private Logger logger=new Logger(SingerSlideSearch.this.getClass().getName());
 	
 	protected SingerNamePresenter presenter=null;
 	
