@@ -36,27 +36,27 @@ public class ChorusInvitation {
 	 */
 	public SongBase toProject(SongBase song) {
 		// SongFactory.createSong(true) is used only when no song is passed in.
-		SongBase song2 = ((song == null) ? SongFactory.createSong(true) : song);
-		SongItem song3 = song2.getOnlineSong();
-		song3.setSongName(this.getName());
-		song3.setSinger(this.getNickName());
-		song3.setPhoto1(this.getPhoto());
+		SongBase target = ((song == null) ? SongFactory.createSong(true) : song);
+		SongItem onlineSong = target.getOnlineSong();
+		onlineSong.setSongName(this.getName());
+		onlineSong.setSinger(this.getNickName());
+		onlineSong.setPhoto1(this.getPhoto());
 		// Concatenating with "" turns a null id into the text "null" rather than throwing.
-		song3.setAvId("" + this.getSemiAvId());
+		onlineSong.setAvId("" + this.getSemiAvId());
 		// A null userId passes through as null here but becomes "null" in the singer id on the
 		// next line.
-		song3.setUserId(this.getUserId());
-		song3.setSingerId("" + this.getUserId());
+		onlineSong.setUserId(this.getUserId());
+		onlineSong.setSingerId("" + this.getUserId());
 		// Marked with file type 2 and net song type 5; ChorusWork uses file type 1 for the same
 		// net song type.
-		song3.setExFileType(2);
-		song3.setNetSongType(5);
-		song3.setOlUrl(this.getFileUrl());
-		song3.setKscUrl(this.getKscLink());
-		song3.setPhotoSmall(this.getPhoto());
-		song3.setZpSource(this.getZpSource());
-		song3.setGender(this.getGender());
-		return song3;
+		onlineSong.setExFileType(2);
+		onlineSong.setNetSongType(5);
+		onlineSong.setOlUrl(this.getFileUrl());
+		onlineSong.setKscUrl(this.getKscLink());
+		onlineSong.setPhotoSmall(this.getPhoto());
+		onlineSong.setZpSource(this.getZpSource());
+		onlineSong.setGender(this.getGender());
+		return onlineSong;
 	}
 	
 	public void setZpSource(int zpSource) {

@@ -42,34 +42,34 @@ public class ChorusWork {
 	 * that item.
 	 */
 	public SongBase toProject(SongBase song) {
-		SongBase song2 = ((song == null) ? SongFactory.createSong(true) : song);
-		SongItem song3 = song2.getOnlineSong();
-		song3.setAvId("" + this.getAvId());
+		SongBase target = ((song == null) ? SongFactory.createSong(true) : song);
+		SongItem onlineSong = target.getOnlineSong();
+		onlineSong.setAvId("" + this.getAvId());
 		// chorusNum is stored as the source type; a null chorusNum that the setter takes as int
 		// would fail to unbox.
-		song3.setSourceType(this.getChorusNum());
-		song3.setSongName(this.getName());
-		song3.setSinger(this.getNickName());
-		song3.setPhoto1(this.getPhoto());
-		song3.setPlayNum(this.getPlayTimes());
+		onlineSong.setSourceType(this.getChorusNum());
+		onlineSong.setSongName(this.getName());
+		onlineSong.setSinger(this.getNickName());
+		onlineSong.setPhoto1(this.getPhoto());
+		onlineSong.setPlayNum(this.getPlayTimes());
 		// The fresh SemiWorkInfo gets the semi ids, then the stats object replaces it later, so
 		// those two ids do not persist on the song.
-		song3.setIntermediateWorks(new SemiWorkInfo());
+		onlineSong.setIntermediateWorks(new SemiWorkInfo());
 		// Unboxing throws NullPointerException when semiAVID or semiUserID was missing from the
 		// parsed JSON.
-		song3.getIntermediateWorks().setSemiAvId(Long.valueOf(this.getSemiAvId().intValue()));
-		song3.getIntermediateWorks().setSemiUserId(Long.valueOf(this.getSemiUserId().intValue()));
-		song3.setSingerId("" + this.getUserId());
-		song3.setExFileType(1);
-		song3.setNetSongType(5);
-		song3.setSource(11);
-		song3.setOlUrl(this.getFileUrl());
+		onlineSong.getIntermediateWorks().setSemiAvId(Long.valueOf(this.getSemiAvId().intValue()));
+		onlineSong.getIntermediateWorks().setSemiUserId(Long.valueOf(this.getSemiUserId().intValue()));
+		onlineSong.setSingerId("" + this.getUserId());
+		onlineSong.setExFileType(1);
+		onlineSong.setNetSongType(5);
+		onlineSong.setSource(11);
+		onlineSong.setOlUrl(this.getFileUrl());
 		// After this call the song and this work share the same stats object, so later changes
 		// show in both.
-		song3.setIntermediateWorks(this.getStats());
-		song3.setZpSource(this.getZpSource());
-		song3.setGender(this.getGender());
-		return song3;
+		onlineSong.setIntermediateWorks(this.getStats());
+		onlineSong.setZpSource(this.getZpSource());
+		onlineSong.setGender(this.getGender());
+		return onlineSong;
 	}
 	
 	public void setZpSource(int zpSource) {

@@ -84,33 +84,33 @@ public class UserInfoManager {
      * A value of 4 is stored as 3; the share, praise and receive-message flags follow the same
      * rule.
      */
-    public void setCommentFlag(int commentFlag1) {
-        if (commentFlag1 == 4) {
-            commentFlag1 = 3;
+    public void setCommentFlag(int commentFlag) {
+        if (commentFlag == 4) {
+            commentFlag = 3;
         }
-        this.commentFlag = commentFlag1;
+        this.commentFlag = commentFlag;
     }
 
     public void setMyFavouriteUpdatedTime(String date) {
         this.myFavouriteUpdatedTime = date;
     }
 
-    public void setShareFlag(int shareFlag1) {
-        if (shareFlag1 == 4) {
-            shareFlag1 = 3;
+    public void setShareFlag(int shareFlag) {
+        if (shareFlag == 4) {
+            shareFlag = 3;
         }
-        this.shareFlag = shareFlag1;
+        this.shareFlag = shareFlag;
     }
 
     public void setSchool(String school) {
         this.school = school;
     }
 
-    public void setPraiseFlag(int praiseFlag1) {
-        if (praiseFlag1 == 4) {
-            praiseFlag1 = 3;
+    public void setPraiseFlag(int praiseFlag) {
+        if (praiseFlag == 4) {
+            praiseFlag = 3;
         }
-        this.praiseFlag = praiseFlag1;
+        this.praiseFlag = praiseFlag;
     }
 
     public void setVvNum(String vvNum) {
@@ -171,8 +171,8 @@ public class UserInfoManager {
         this.sinaWeiboUid = sinaUid;
     }
 
-    public void setRegChannel(int extraR1) {
-        this.regChannel = extraR1;
+    public void setRegChannel(int regChannel) {
+        this.regChannel = regChannel;
     }
 
     public void setRenrenUid(String renrenUid) {
