@@ -86,17 +86,17 @@ public class AssociateSearchAdapter extends BaseAdapter {
             ViewDrawableHelper.setBackground(activity.getBaseContext(), holder.avatarImage, R.drawable.singer_head);
             List<Integer> numList = hightSingerInfo.getHighlight();
             String singerName = info.getArtistName();
-            SpannableStringBuilder textSbr1 = new SpannableStringBuilder(singerName);
+            SpannableStringBuilder highlightedName = new SpannableStringBuilder(singerName);
             // the highlight list holds start/end index pairs
             for (int i = 0; i <= numList.size() - 2; i += 2) {
                 // The start is checked against the length; an end past the name is cut to the
                 // length.
                 if (numList.get(i) < singerName.length()) {
-                    textSbr1.setSpan(new ForegroundColorSpan(0xffe65048), numList.get(i), Math.min(numList.get(i + 1), singerName.length()),
+                    highlightedName.setSpan(new ForegroundColorSpan(0xffe65048), numList.get(i), Math.min(numList.get(i + 1), singerName.length()),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            holder.titleText.setText(textSbr1);
+            holder.titleText.setText(highlightedName);
 
         } else {
             if (object instanceof HighlightedSongInfo) {

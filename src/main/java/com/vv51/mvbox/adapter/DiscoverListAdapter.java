@@ -182,8 +182,8 @@ public class DiscoverListAdapter extends BaseAdapter {
         return discoverContext.items;
     }
 
-    private void bindImageLoader(ImageViewLoader imageLoader2) {
-        this.imageLoader = imageLoader2;
+    private void bindImageLoader(ImageViewLoader imageLoader) {
+        this.imageLoader = imageLoader;
         this.imageLoader.setDefaultDrawable(activity.getResources().getDrawable(R.color.img_default_color));
         configureImageSize(this.viewType);
     }

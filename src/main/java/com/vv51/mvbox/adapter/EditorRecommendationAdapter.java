@@ -70,15 +70,15 @@ public class EditorRecommendationAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, final ViewGroup viewGroup) {
-        final View view2;
+        final View itemView;
         if (view == null) {
             // A recycled view is assumed to be an EditorRecommendationItemView; only this layout
             // may be inflated here.
-            view2 = View.inflate(this.activity, R.layout.item_editor_recommendation, (ViewGroup) null);
+            itemView = View.inflate(this.activity, R.layout.item_editor_recommendation, (ViewGroup) null);
         } else {
-            view2 = view;
+            itemView = view;
         }
-        final EditorRecommendationItemView editorRecommendationItemView = (EditorRecommendationItemView) view2;
+        final EditorRecommendationItemView editorRecommendationItemView = (EditorRecommendationItemView) itemView;
         final ChatMessage chatMessage = this.items.get(i);
         RecommendationMessage recommendationMessage;
         if (chatMessage != null) {
@@ -98,6 +98,6 @@ public class EditorRecommendationAdapter extends BaseAdapter {
         editorRecommendationItemView.setOnEditorRecommendationItemViewListener(this.menuListener);
         editorRecommendationItemView.setPosition(i);
         editorRecommendationItemView.bindData(recommendationMessage);
-        return view2;
+        return itemView;
     }
 }

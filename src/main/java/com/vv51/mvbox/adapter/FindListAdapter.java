@@ -104,28 +104,28 @@ public class FindListAdapter extends BaseAdapter {
      * Column 1 of 3 is padded on both sides.
      */
     private void applyPadding(int position, View view) {
-        int padding2 = dpToPx(activity, 0.5f);
+        int padding = dpToPx(activity, 0.5f);
     	switch (this.columns) {
     		case 2:
     			switch (position % 2) {
 	    			case 0:
-	    				view.setPadding(0, view.getPaddingTop(), padding2, 0);
+	    				view.setPadding(0, view.getPaddingTop(), padding, 0);
 	    				break;
 	    			case 1:
-	    				view.setPadding(padding2, view.getPaddingTop(), 0, 0);
+	    				view.setPadding(padding, view.getPaddingTop(), 0, 0);
 	    				break;
     			}
     			break;
     		case 3:
     			switch (position % 3) {
 	    			case 0:
-	    				view.setPadding(0, view.getPaddingTop(), padding2, 0);
+	    				view.setPadding(0, view.getPaddingTop(), padding, 0);
 	    				break;
 	    			case 1:
-	    				view.setPadding(padding2, view.getPaddingTop(), padding2, 0);
+	    				view.setPadding(padding, view.getPaddingTop(), padding, 0);
 	    				break;
 	    			case 2:
-	    				view.setPadding(padding2, view.getPaddingTop(), 0, 0);
+	    				view.setPadding(padding, view.getPaddingTop(), 0, 0);
 	    				break;
     			}
     			break;

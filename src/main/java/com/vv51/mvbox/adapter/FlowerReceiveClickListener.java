@@ -44,18 +44,18 @@ class FlowerReceiveClickListener implements View.OnClickListener
                 // The position comes from the row tag; the list can change between binding and the
                 // click.
                 int position = (Integer) v.getTag();
-                FlowerReceiveInfo workInfo2 = owner.items.get(position);
-                if (workInfo2 != null) {
+                FlowerReceiveInfo flowerInfo = owner.items.get(position);
+                if (flowerInfo != null) {
                     // Items that are not type one or three are blocked when status is 4; type one
                     // or three items are blocked when flag is 0. Both show a toast and open no
                     // editor.
-                    if (!workInfo2.isTypeOneOrThree()){
-                        if (workInfo2.getStatus() == 4){
+                    if (!flowerInfo.isTypeOneOrThree()){
+                        if (flowerInfo.getStatus() == 4){
                             ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp_huifu), 0);
                             return;
                         }
                     } else {
-                        if (workInfo2.getFlag()==0) {
+                        if (flowerInfo.getFlag()==0) {
                             ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_fx_huifu), 0);
                             return;
                         }
@@ -63,11 +63,11 @@ class FlowerReceiveClickListener implements View.OnClickListener
                     LoginService loginService = (LoginService) owner.activity.getService(LoginService.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("userID", loginService.getAccountModule().getVvNum());
-                    bundle.putString("toUserID", String.valueOf(workInfo2.getUserId()));
+                    bundle.putString("toUserID", String.valueOf(flowerInfo.getUserId()));
                     // Only item type 4 gives reply type 1; every other type gives 0.
-                    bundle.putInt("replyType", owner.getReplyType(workInfo2.getType()));
-                    bundle.putInt("flowerAmount", workInfo2.getFlowerAmount());
-                    bundle.putString("objectID", workInfo2.getAvId());
+                    bundle.putInt("replyType", owner.getReplyType(flowerInfo.getType()));
+                    bundle.putInt("flowerAmount", flowerInfo.getFlowerAmount());
+                    bundle.putString("objectID", flowerInfo.getAvId());
                     // Parent id "0" and type 0 mark this as a top-level reply.
                     bundle.putString("parentID", "0");
                     bundle.putInt("type", 0);
@@ -76,7 +76,7 @@ class FlowerReceiveClickListener implements View.OnClickListener
                     sendInfoBuilder.setSource("message_comment");
                     sendInfoBuilder.setContent(owner.activity.getString(R.string.reply_comment));
                     sendInfoBuilder.setTarget(owner.activity.getString(R.string.reply));
-                    sendInfoBuilder.setMessage(String.format(owner.activity.getString(R.string.social_message_edit_hint), workInfo2.getNickName()) );
+                    sendInfoBuilder.setMessage(String.format(owner.activity.getString(R.string.social_message_edit_hint), flowerInfo.getNickName()) );
                     SendInfoActivity.startSendInfoWithBundle(owner.activity, sendInfoBuilder, bundle);
                 }
                 break;

@@ -225,9 +225,9 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 					m.arg2 = toggleState(prePraiseStatus);
 					handler.sendMessage(m);
 					
-					Message msg2 = handler.obtainMessage(10);
-					msg2.obj = parView;
-					handler.sendMessage(msg2);
+					Message reenableMessage = handler.obtainMessage(10);
+					reenableMessage.obj = parView;
+					handler.sendMessage(reenableMessage);
 					return;
 				}
 
@@ -258,9 +258,9 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 		}
 
 		// Sent on every path except 1044, so the button disabled on click is always re-enabled.
-		Message m2 = handler.obtainMessage(10);
-		m2.obj = parView;
-		handler.sendMessage(m2);
+		Message reenableMessage = handler.obtainMessage(10);
+		reenableMessage.obj = parView;
+		handler.sendMessage(reenableMessage);
 	}
 	
 	/**

@@ -149,11 +149,11 @@ public class SongItemAdapter extends BaseAdapter {
             holder = (SongItemAction) convertView.getTag();
         }
 
-        ImageView iv1 = holder.getTailImage();
+        ImageView tailImage = holder.getTailImage();
         // The raw list element goes into the tag. getSongFromView unwraps it depending on the
         // type.
-        iv1.setTag(items.get(position));
-        iv1.setOnClickListener(clickListener);
+        tailImage.setTag(items.get(position));
+        tailImage.setOnClickListener(clickListener);
 
         ImageView video = holder.getLuyinImage();
         video.setTag(items.get(position));
@@ -161,10 +161,10 @@ public class SongItemAdapter extends BaseAdapter {
 
         // Type 1 hides both icons, so clicks only happen for other types.
         if (type == 1) {
-            iv1.setVisibility(View.GONE);
+            tailImage.setVisibility(View.GONE);
             video.setVisibility(View.GONE);
             // their words go with them
-            ((View) iv1.getParent()).setVisibility(View.GONE);
+            ((View) tailImage.getParent()).setVisibility(View.GONE);
             ((View) video.getParent()).setVisibility(View.GONE);
         }
 

@@ -42,11 +42,11 @@ public class SpacePhotoGridAdapter extends BaseAdapter
     boolean showAddButton;
     PhotoItemListener listener;
 
-    public SpacePhotoGridAdapter(Context context, List<PicInfo> photos2, PhotoSelectionManager manager,
+    public SpacePhotoGridAdapter(Context context, List<PicInfo> photos, PhotoSelectionManager manager,
             boolean showAddButton, PhotoItemListener listener)
     {
         this.context = context;
-        photos = photos2;
+        this.photos = photos;
         selectionManager = manager;
         imageLoaderManager = ImageCacheConfig.getInstance();
         imageLoader = imageLoaderManager.build(context);
@@ -145,7 +145,7 @@ public class SpacePhotoGridAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int position0, View convertView, ViewGroup parent)
+    public View getView(int row, View convertView, ViewGroup parent)
     {
         PhotoGridHolder holder;
         int position = 0;
@@ -173,11 +173,11 @@ public class SpacePhotoGridAdapter extends BaseAdapter
         {
             // With the add tile, row 0 gets position -1, so cell 1 is the tile and cells 2 and 3
             // show photos 0 and 1.
-            position = position0 * 3 - 1;
+            position = row * 3 - 1;
         }
         else
         {
-            position = position0 * 3;
+            position = row * 3;
         }
         // add new pic
         holder.photo1.setBackgroundResource(R.color.my_tab);

@@ -35,13 +35,13 @@ class TaskProgressCallback implements Handler.Callback {
 
                     // 从系统数据中更新任务状态
                     final DownloadTaskBase pair = adapter.tasks.get(j);
-                    final DownloadTaskBase pair2 = adapter.uploadService.getTask(pair.getSongName());
-                    if (pair2 != null) {
+                    final DownloadTaskBase liveTask = adapter.uploadService.getTask(pair.getSongName());
+                    if (liveTask != null) {
                         // Swaps in the service's live task object so that later reads see its
                         // current state.
-                        adapter.tasks.set(j, pair2.getUploadTask());
+                        adapter.tasks.set(j, liveTask.getUploadTask());
                         UploadTaskAdapter.log.info("QUERY taskViewControl");
-                        adapter.updateProgress(pair2.getUploadTask(), adapter.progressBars.get(j));
+                        adapter.updateProgress(liveTask.getUploadTask(), adapter.progressBars.get(j));
                     }
                 }
                 // Removed first so that only one pending poll exists, even when toggleTask has

@@ -42,15 +42,15 @@ class UploadItemClickListener implements View.OnClickListener {
                     final int i = (Integer) v.getTag(R.id.id_item_position);
                     final DownloadTaskBase pair = adapter.tasks.get(i);
 
-                    FileUploadTask pair2 = pair.getUploadTask();
+                    FileUploadTask uploadTask = pair.getUploadTask();
                     // Stored so that publishAtPosition can resume after a login round trip.
                     adapter.position = i;
                     // An empty work id means the work was never published, so this goes to publish
                     // or login; otherwise it shows the upload-again dialog.
-                    if (StringUtils2.isEmpty(pair2.getSong().getOnlineSong().getAvId())) {
-                        adapter.publishOrLogin(false, pair2.getExFileType(), pair2.getType(), pair2.getSongName(), pair2.getSong().getSongType() == ActivityType.SONG_ACTIVITY);
+                    if (StringUtils2.isEmpty(uploadTask.getSong().getOnlineSong().getAvId())) {
+                        adapter.publishOrLogin(false, uploadTask.getExFileType(), uploadTask.getType(), uploadTask.getSongName(), uploadTask.getSong().getSongType() == ActivityType.SONG_ACTIVITY);
                     } else {
-                        adapter.publishTask(pair2);
+                        adapter.publishTask(uploadTask);
                     }
                     refresh = true;
                 }

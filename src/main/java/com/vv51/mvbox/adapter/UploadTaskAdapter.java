@@ -434,7 +434,7 @@ public class UploadTaskAdapter extends BaseAdapter
 			return;
 
         task.getSong().setUserId(Long.valueOf(userId));
-		DownloadTaskBase task2;
+		DownloadTaskBase serviceTask;
 		switch(task.getState())
 		{
 			case 0:	// 加载
@@ -452,10 +452,10 @@ public class UploadTaskAdapter extends BaseAdapter
 			case 2:	// 暂停
 			case 3:	// 异常
 				final String songName = task.getSongName();
-				task2 = uploadService.getTask(songName);
+				serviceTask = uploadService.getTask(songName);
 				// If the service does not know the task, it is started fresh from progress 0; if a
 				// restart fails, the same fresh start is tried.
-				if(task2==null)
+				if(serviceTask==null)
 				{
 					if (!uploadService.startTask(task))
 					{
@@ -495,18 +495,18 @@ public class UploadTaskAdapter extends BaseAdapter
 				break;
 			case 6:
 				final String songName2 = task.getSongName();
-				task2 = uploadService.getTask(songName2);
-				if (task2 == null) {
+				serviceTask = uploadService.getTask(songName2);
+				if (serviceTask == null) {
 					uploadService.startTask(task);
 				}
 				else
 				{
 					// Only restarted when the service reports a state code other than 0.
-					if (task2.getStateCode() != 0)
+					if (serviceTask.getStateCode() != 0)
 					{
 						if(!uploadService.restartTask(songName2, null))
 						{
-							uploadService.startTask(task2);
+							uploadService.startTask(serviceTask);
 						}
 					}
 				}
