@@ -16,9 +16,9 @@ class CitySelectedListener implements OnWheelChangedListener {
     }
 
     @Override // com.vv51.mvbox.selfview.wheelpicker.OnWheelChangedListener
-    public void onChanged(WheelView wheelView, int i, int i2) {
-        // i2 is the new city index within the current province's list.
-        String str = activity.toArray((List) activity.cityMap.get(activity.provinces[activity.provinceWheel.getCurrentItem()]))[i2];
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+        // newValue is the new city index within the current province's list.
+        String str = activity.toArray((List) activity.cityMap.get(activity.provinces[activity.provinceWheel.getCurrentItem()]))[newValue];
         activity.location = (String) activity.cityIdMap.get(str);
         // As in the province listener, new names are inserted at the front of cityList.
         activity.cityList.add(0, activity.provinces[activity.provinceWheel.getCurrentItem()]);

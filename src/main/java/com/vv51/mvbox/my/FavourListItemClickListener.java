@@ -14,9 +14,9 @@ class FavourListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.logger.info("onItemclick");
         // The position is passed unchanged, so it must match the order of the activity's list.
-        activity.onItemClicked(i);
+        activity.onItemClicked(position);
     }
 }

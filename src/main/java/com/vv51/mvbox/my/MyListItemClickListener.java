@@ -19,15 +19,15 @@ class MyListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        panel.logger.info("onItemClick m_iNowView --> " + panel.currentTab + " position --> " + i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        panel.logger.info("onItemClick m_iNowView --> " + panel.currentTab + " position --> " + position);
         // the cell after the 27 items of a page
-        if (i == 27) {
+        if (position == 27) {
             // Position 27 sends message 201 instead of an item.
             panel.uiHandler.sendEmptyMessage(201);
         } else {
             // Pages hold 27 items each, so on dot 2 position 5 maps to index 59.
-            int index = (27 * panel.currentDot) + i;
+            int index = (27 * panel.currentDot) + position;
             switch (panel.currentTab) {
                 case 0:
                     // Taps past the end of the list on the last, partly filled page send nothing.
@@ -45,11 +45,11 @@ class MyListItemClickListener implements AdapterView.OnItemClickListener {
                 case 1:
                     if (index < panel.smileyList.length) {
                         EmoticonItem emoticonItem = panel.smileyList[index];
-                        SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(emoticonItem.getText());
-                        Message obtainMessage2 = panel.uiHandler.obtainMessage(200);
-                        obtainMessage2.arg2 = panel.currentTab;
-                        obtainMessage2.obj = spannableStringBuilder2;
-                        panel.uiHandler.sendMessage(obtainMessage2);
+                        SpannableStringBuilder emoticonText = new SpannableStringBuilder(emoticonItem.getText());
+                        Message emoticonMessage = panel.uiHandler.obtainMessage(200);
+                        emoticonMessage.arg2 = panel.currentTab;
+                        emoticonMessage.obj = emoticonText;
+                        panel.uiHandler.sendMessage(emoticonMessage);
                     }
                     break;
                 default:

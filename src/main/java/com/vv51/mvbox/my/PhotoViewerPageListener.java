@@ -22,13 +22,13 @@ class PhotoViewerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (MyPhotoViewerActivity.photoList != null) {
             // Label is 1-based, e.g. index 2 of 5 photos shows "3/5"; a null static list shows
-            // "i+1/0".
-            activity.numText.setText(i + 1 + "/" + MyPhotoViewerActivity.photoList.size());
+            // "position+1/0".
+            activity.numText.setText(position + 1 + "/" + MyPhotoViewerActivity.photoList.size());
         } else {
-            activity.numText.setText(i + 1 + "/0");
+            activity.numText.setText(position + 1 + "/0");
         }
     }
 }

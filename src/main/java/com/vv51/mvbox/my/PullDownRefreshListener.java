@@ -13,7 +13,7 @@ class PullDownRefreshListener implements HeaderRefreshListener
 	}
 	
 	@Override
-	public void onHeaderRefresh(PullToRefreshBase arg0)
+	public void onHeaderRefresh(PullToRefreshBase refreshView)
 	{
 		// The flag is set before reloadData, so it is already true while the reload runs.
 		activity.needHeaderRefresh = true;

@@ -91,17 +91,17 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        pageText.setText(i + 1 + "/" + photoList.size());
+    public void onPageSelected(int position) {
+        pageText.setText(position + 1 + "/" + photoList.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

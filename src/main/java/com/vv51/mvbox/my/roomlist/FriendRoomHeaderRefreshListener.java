@@ -10,7 +10,7 @@ class FriendRoomHeaderRefreshListener implements HeaderRefreshListener {
     }
 
     @Override
-    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase arg0) {
+    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Marks this load as a pull-to-refresh so the handler closes the header when it finishes.
         activity.selectedIndex = 1;
         activity.requestRoomList();

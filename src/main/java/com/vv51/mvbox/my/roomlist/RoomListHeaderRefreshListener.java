@@ -10,7 +10,7 @@ class RoomListHeaderRefreshListener implements HeaderRefreshListener {
     }
     
     @Override
-    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase arg0) {
+    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Resets the offset before reloading the collected list from the start.
         fragment.beginIndex = 0;
         fragment.requestRoomList(true);

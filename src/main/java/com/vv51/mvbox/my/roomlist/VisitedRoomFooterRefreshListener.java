@@ -13,7 +13,7 @@ class VisitedRoomFooterRefreshListener implements FooterRefreshListener {
     }
 
     @Override
-    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase arg0) {
+    public void onFooterRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         fragment.loadRooms(false);
     }
 }

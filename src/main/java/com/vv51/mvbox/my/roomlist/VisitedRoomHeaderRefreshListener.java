@@ -10,7 +10,7 @@ class VisitedRoomHeaderRefreshListener implements HeaderRefreshListener {
     }
 
     @Override
-    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase arg0) {
+    public void onHeaderRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // loadRooms(true) also resets the index, so this line is redundant but harmless.
         fragment.beginIndex = 0;
         fragment.loadRooms(true);
