@@ -32,7 +32,7 @@ public class DiscoverListFragment extends DiscoverFragment {
         super(params);
     }
 
-    private void initViews3() {
+    private void initRefreshListView() {
         refreshView = (PullToRefreshForListView) findViewById(R.id.ptr_discover);
 
         refreshView.setCanNotFootRefresh(false);
@@ -60,7 +60,7 @@ public class DiscoverListFragment extends DiscoverFragment {
 
     @Override
     public void initViews() {
-        initViews3();
+        initRefreshListView();
     }
 
     @Override

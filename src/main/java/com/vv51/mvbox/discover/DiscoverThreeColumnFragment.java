@@ -40,7 +40,7 @@ public class DiscoverThreeColumnFragment extends DiscoverFragment {
         itemListener = new DiscoverItemClickListener(this);
     }
 
-    private void initViews2() {
+    private void initRefreshListView() {
         refreshView = (PullToRefreshForListView) findViewById(R.id.ptr_discover);
 
         refreshView.setAutoLoadLastVisableItemPos(3);
@@ -75,7 +75,7 @@ public class DiscoverThreeColumnFragment extends DiscoverFragment {
 
     @Override
     public void initViews() {
-        initViews2();
+        initRefreshListView();
     }
 
     @Override
