@@ -219,8 +219,8 @@ public class MusicboxSingerPage extends BaseViewAction {
      * Clears the loading indicator and ends the pull refresh, so a failed load never leaves the
      * spinner running.
      */
-    void onLoadFailed(String msg2) {
-        ToastUtils.showToast(hostActivity, msg2, Toast.LENGTH_SHORT);
+    void onLoadFailed(String errorText) {
+        ToastUtils.showToast(hostActivity, errorText, Toast.LENGTH_SHORT);
         hostActivity.showLoading(false, 1);
         pullRefresh.onRefreshComplete();
     }

@@ -331,9 +331,9 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 		getWindowManager().getDefaultDisplay().getMetrics(dm);	// 设置像素
 		// Cursor sits centred in its half of the screen: for a 1080 px width and 120 px bar, (540
 		// - 120) / 2 = 210 px offset.
-		int offset1 = (int) dm.widthPixels / 2 - cursorWidth;	// 屏幕宽度减去图片宽度
+		int offset = (int) dm.widthPixels / 2 - cursorWidth;	// 屏幕宽度减去图片宽度
 
-		cursorOffset = offset1 / 2;	// 分页两页
+		cursorOffset = offset / 2;	// 分页两页
 
 		Matrix matrix = new Matrix();	// 图片处理类初始化
 		matrix.postTranslate(cursorOffset, 0);	// 设置位置

@@ -931,12 +931,12 @@ public void showTabTriangle(int currentTab){
         SongDownloader downloadTask = new SongDownloader(MySharesInfoActivity.this, work);
         downloadTask.startDownloadNow();
         
-    	Message msg1 = uiHandler.obtainMessage();
-        msg1.obj = work;
-		msg1.what = 14;
+    	Message progressMessage = uiHandler.obtainMessage();
+        progressMessage.obj = work;
+		progressMessage.what = 14;
 		// Posts the first progress message right after starting the download. The 14 messages keep
 		// polling from then on.
-		uiHandler.sendMessage(msg1);
+		uiHandler.sendMessage(progressMessage);
 		
     }
     void handleOutputProgress(Message msg) {
@@ -954,18 +954,18 @@ public void showTabTriangle(int currentTab){
             outputProgressBar.setProgress(currentProgrss);
             //合并完成
             if (work.getState() == 4) {
-    			Message msg1 = uiHandler.obtainMessage();
-                msg1.what = 15;
-    			msg1.obj = urlBuilder.getOutputDir();
+    			Message doneMessage = uiHandler.obtainMessage();
+                doneMessage.what = 15;
+    			doneMessage.obj = urlBuilder.getOutputDir();
     			// Message 15 carries the output directory. No further 14 messages are queued, so
     			// polling stops here.
-    			uiHandler.sendMessage(msg1);
+    			uiHandler.sendMessage(doneMessage);
             }else {
-            	Message msg1 = uiHandler.obtainMessage();
-                msg1.obj = work;
-    			msg1.what = 14;
+            	Message progressMessage = uiHandler.obtainMessage();
+                progressMessage.obj = work;
+    			progressMessage.what = 14;
     			// Polls again every 300 ms for as long as the status stays 0.
-    			uiHandler.sendMessageDelayed(msg1, 300);
+    			uiHandler.sendMessageDelayed(progressMessage, 300);
             }
         }else if (work.getState() == 2) { 
             // Status 2 stops polling without sending the failure message.

@@ -43,20 +43,20 @@ class MyWorksShareListCallback extends AbstractResponseListener {
 						activity.uiHandler.sendEmptyMessage(25);
 					} else {
 						if (jsobj.containsKey("total")) {
-							Message msg2 = activity.uiHandler.obtainMessage(29);
-							msg2.obj = jsobj.getInteger("total");
-							activity.uiHandler.sendMessage(msg2);
+							Message totalMessage = activity.uiHandler.obtainMessage(29);
+							totalMessage.obj = jsobj.getInteger("total");
+							activity.uiHandler.sendMessage(totalMessage);
 						}
-						// The new array is overwritten at once; when "shares" is absent, result2
+						// The new array is overwritten at once; when "shares" is absent, shareArray
 						// is null and the no-data branch runs.
-						JSONArray result2 = new JSONArray();
-						result2 = jsobj.getJSONArray("shares");
+						JSONArray shareArray = new JSONArray();
+						shareArray = jsobj.getJSONArray("shares");
 						if (activity.visibleFlag) {
 							activity.visibleFlag = false;
 						}
-						if (result2 != null && result2.size() > 0) {
-							for (int i = 0, len = result2.size(); i < len; i++) {
-								JSONObject obj = result2.getJSONObject(i);
+						if (shareArray != null && shareArray.size() > 0) {
+							for (int i = 0, len = shareArray.size(); i < len; i++) {
+								JSONObject obj = shareArray.getJSONObject(i);
 								String headicon = obj.getString("photo1");
 								String createTime = obj.getString("createTime");
 								String content = obj.getString("content");
@@ -82,11 +82,11 @@ class MyWorksShareListCallback extends AbstractResponseListener {
 							activity.uiHandler.sendEmptyMessage(7);
 						} else {
 							activity.log.error("There is no data");
-							Message msg2 = activity.uiHandler.obtainMessage(10);
+							Message noDataMessage = activity.uiHandler.obtainMessage(10);
 							// An empty or absent "shares" array goes to message 10 with obj 4, not
 							// to the generic failure message.
-							msg2.obj = 4;
-							activity.uiHandler.sendMessage(msg2);
+							noDataMessage.obj = 4;
+							activity.uiHandler.sendMessage(noDataMessage);
 						}
 					}
 

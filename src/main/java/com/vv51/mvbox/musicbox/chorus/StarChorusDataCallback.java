@@ -45,9 +45,9 @@ class StarChorusDataCallback extends AbstractResponseListener {
         } else {
             owner.starHasData = false;
 
-            Message msg1 = owner.handler.obtainMessage(8);
-            msg1.arg1 = R.layout.activity_music_chorus_enter;
-            owner.handler.sendMessage(msg1);
+            Message failureMessage = owner.handler.obtainMessage(8);
+            failureMessage.arg1 = R.layout.activity_music_chorus_enter;
+            owner.handler.sendMessage(failureMessage);
         }
     }
 }

@@ -33,10 +33,10 @@ class WithStarChorusResponseHandler extends AbstractResponseListener {
                 owner.log.info("initWithStarChorusData total ---> " + total);
                 // Total is set first because refreshChorusNum reads it back right after.
                 owner.chorusRequest.setTotal(total);
-                Message msg1 = owner.handler.obtainMessage(1);
-                msg1.arg1 = R.layout.activity_with_stars_chorus;
-                msg1.obj = ws;
-                owner.dispatcher.dispatchMessage(msg1);
+                Message dataMessage = owner.handler.obtainMessage(1);
+                dataMessage.arg1 = R.layout.activity_with_stars_chorus;
+                dataMessage.obj = ws;
+                owner.dispatcher.dispatchMessage(dataMessage);
                 owner.refreshChorusNum(owner.chorusRequest.getTotal());
                 owner.checkMoreData(ws.size());
             }

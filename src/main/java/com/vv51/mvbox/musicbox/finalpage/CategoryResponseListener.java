@@ -48,18 +48,18 @@ class CategoryResponseListener implements ResponseListener {
                     categoryAction.dispatcher.dispatchMessage(message);
                     break;
                 case eNetworkTimeOut:
-                    Message message1 = new Message();
-                    message1.arg1 = R.layout.activity_musicbox_category;
-                    message1.what = 8;
-                    message1.obj = categoryAction.activity.getString(R.string.http_network_timeout);
-                    categoryAction.dispatcher.dispatchMessage(message1);
+                    Message timeoutMessage = new Message();
+                    timeoutMessage.arg1 = R.layout.activity_musicbox_category;
+                    timeoutMessage.what = 8;
+                    timeoutMessage.obj = categoryAction.activity.getString(R.string.http_network_timeout);
+                    categoryAction.dispatcher.dispatchMessage(timeoutMessage);
                     break;
                 default:
-                    Message message2 = new Message();
-                    message2.arg1 = R.layout.activity_musicbox_category;
-                    message2.what = 8;
-                    message2.obj = categoryAction.activity.getString(R.string.http_none_error);
-                    categoryAction.dispatcher.dispatchMessage(message2);
+                    Message errorMessage = new Message();
+                    errorMessage.arg1 = R.layout.activity_musicbox_category;
+                    errorMessage.what = 8;
+                    errorMessage.obj = categoryAction.activity.getString(R.string.http_none_error);
+                    categoryAction.dispatcher.dispatchMessage(errorMessage);
                     break;
             }
 

@@ -31,10 +31,10 @@ class SearchTextWatcher implements TextWatcher {
         	
 			// The current text goes along as obj so the presenter gets the exact string at this
 			// moment.
-			Message message2 = new Message();
-			message2.what = 3;
-			message2.obj = editable.toString();
-	        searchBar.presenter.sendMessage(message2);
+			Message searchMessage = new Message();
+			searchMessage.what = 3;
+			searchMessage.obj = editable.toString();
+	        searchBar.presenter.sendMessage(searchMessage);
         }
     }
 

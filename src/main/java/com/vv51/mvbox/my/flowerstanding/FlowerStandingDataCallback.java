@@ -65,13 +65,13 @@ class FlowerStandingDataCallback extends AbstractResponseListener
                     msg.obj = flowerGiftList;
                     // Message 4 is sent inside the try, before the main message. If parsing fails
                     // before this point, only the failure message goes out.
-                    Message msg1 = activity.messageHandler.obtainMessage(4);
+                    Message myRankMessage = activity.messageHandler.obtainMessage(4);
 
                     // 用户自己的排名数据
                     JSONObject jsonMyRankInfo = json.getJSONObject("userRanking");
                     FlowerRecord flowerRecord = FlowerRecord.fromJson(jsonMyRankInfo);
-                    msg1.obj = flowerRecord;
-                    activity.messageHandler.sendMessage(msg1);
+                    myRankMessage.obj = flowerRecord;
+                    activity.messageHandler.sendMessage(myRankMessage);
                 }
                 catch (Exception e)
                 {
