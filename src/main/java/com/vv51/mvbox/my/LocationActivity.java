@@ -197,37 +197,37 @@ public class LocationActivity extends BaseFragmentActivity {
 			// The location extra is "province   city" joined by three spaces; without a separator,
 			// locations[1] throws.
 			String[] locations=locationString.split("   ");
-			String string1=locations[0];
-			String string2=locations[1];
+			String provinceName=locations[0];
+			String cityName=locations[1];
 			
 			
-			int n1=indexOfItem(string1, provinces);
-			if (n1==-1) {
+			int provinceIndex=indexOfItem(provinceName, provinces);
+			if (provinceIndex==-1) {
 				// An unknown province falls back to index 10 in provinces.
-				n1 = defaultProvince;
+				provinceIndex = defaultProvince;
 			}
-			provinceWheel.setCurrentItem(n1);
+			provinceWheel.setCurrentItem(provinceIndex);
 
 			// Cities come from the given province name, not the fallback, so an unknown province
 			// gives a null list here.
-			String[] strings=toArray(cityMap.get(string1));
+			String[] strings=toArray(cityMap.get(provinceName));
 
-			ArrayWheelAdapter<String> gender=new ArrayWheelAdapter<String>(strings);
-			cityWheel.setAdapter(gender);
-			int n2=indexOfItem(string2, strings);
-			if (n2==-1) {
+			ArrayWheelAdapter<String> cityAdapter=new ArrayWheelAdapter<String>(strings);
+			cityWheel.setAdapter(cityAdapter);
+			int cityIndex=indexOfItem(cityName, strings);
+			if (cityIndex==-1) {
 				// An unknown city picks the middle of the fallback province's list, e.g. 9 cities
 				// give index 4, even when another province was chosen.
-				n2 = toArray(cityMap.get(provinces[10])).length / 2;
+				cityIndex = toArray(cityMap.get(provinces[10])).length / 2;
 			}
-			cityWheel.setCurrentItem(n2);
+			cityWheel.setCurrentItem(cityIndex);
 
 		} else {
 			// With no location extra, province index 10 and its first city are shown.
 			provinceWheel.setCurrentItem(10);
 
-			ArrayWheelAdapter<String> adapter1=new ArrayWheelAdapter<String>(toArray(cityMap.get(provinces[10])));
-			cityWheel.setAdapter(adapter1);
+			ArrayWheelAdapter<String> cityAdapter=new ArrayWheelAdapter<String>(toArray(cityMap.get(provinces[10])));
+			cityWheel.setAdapter(cityAdapter);
 			cityWheel.setCurrentItem(0);
 		}
 		// Listeners are added after the initial positions are set.

@@ -16,11 +16,11 @@ class ProgressChangeListener implements KeyboardHeightListener {
     }
 
     @Override // com.vv51.mvbox.util.view.KeyboardHeightListener
-    public void onHeightChanged(int i) {
+    public void onHeightChanged(int height) {
         // Only the latest report counts, so a height of 500 reported twice adds 100.
-        int i2 = i / 5;
-        panel.expressionHeight += i2 - appliedExtra;
-        appliedExtra = i2;
+        int extra = height / 5;
+        panel.expressionHeight += extra - appliedExtra;
+        appliedExtra = extra;
         // Both adapters share the same maximum height.
         ExpressionAdapter.setMaxHeight(panel.expressionHeight);
         EmoticonAdapter.setMaxHeight(panel.expressionHeight);

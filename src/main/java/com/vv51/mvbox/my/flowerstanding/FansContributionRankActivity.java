@@ -157,12 +157,12 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
         }
 
         String rankInfor = String.format(this.getString(R.string.current_rank), rankNum);
-        int endIndex2 = rankInfor.length();
+        int rankEndIndex = rankInfor.length();
         // Everything from index 2 to the end is colored. This assumes a two-character prefix in
         // current_rank.
-        int fromIndex2 = 2;
+        int rankFromIndex = 2;
         style = new SpannableStringBuilder(rankInfor);
-        style.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.red_e65048)), fromIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.red_e65048)), rankFromIndex, rankEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sendGiftRankView.setText(style);
 
     }

@@ -267,8 +267,7 @@ public class MusicScanController extends ActionHandler
 	    scanFileList.addAll(rootFileList);
 
 	    if (externalFiles != null && externalFiles.length > 0) {
-		List<File> list2 = Arrays.asList(externalFiles);
-		scanFileList.addAll(list2);
+		scanFileList.addAll(Arrays.asList(externalFiles));
 	    }
 
 	} catch (Exception e) {

@@ -164,15 +164,15 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         initAdapters();
         Bundle bundle = new Bundle();
         bundle.putInt("tag", 5);
-        Bundle bundle1 = new Bundle();
+        Bundle mvBundle = new Bundle();
         // The tags match the type codes used by insertDataToList: 5 is the song page (index 0) and
         // 4 is the MV page (index 1).
-        bundle1.putInt("tag", 4);
+        mvBundle.putInt("tag", 4);
         songsFragment = new LibraryListFragment();
         songsFragment.setArguments(bundle);
         songsFragment.setAdapter(songsAdapter);
         mvsFragment = new LibraryListFragment();
-        mvsFragment.setArguments(bundle1);
+        mvsFragment.setArguments(mvBundle);
         mvsFragment.setAdapter(mvsAdapter);
         viewPager = (ViewPager) findViewById(R.id.vPager);
         fragments = new ArrayList<>();

@@ -103,10 +103,10 @@ public class CollectedRoomListFragment extends BaseViewAction implements Contrac
      * forward by 12.
      */
     private void onRoomListLoaded(Message message) {
-        List roomList2 = (ArrayList) message.obj;
-        if (roomList2.size() < REQUEST_COUNT) {
+        List loadedRooms = (ArrayList) message.obj;
+        if (loadedRooms.size() < REQUEST_COUNT) {
             hasMore = true;
-            beginIndex += roomList2.size();
+            beginIndex += loadedRooms.size();
         } else {
             hasMore = false;
             beginIndex += REQUEST_COUNT;
@@ -120,7 +120,7 @@ public class CollectedRoomListFragment extends BaseViewAction implements Contrac
         } else {
             listView.onRefreshComplete();
         }
-        roomList.addAll(roomList2);
+        roomList.addAll(loadedRooms);
         adapter.notifyDataSetChanged();
         updateEmptyView();
         // hasMore is passed straight to setCanNotFootRefresh.
