@@ -1,6 +1,5 @@
 package com.vv51.mvbox.my;
 
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -119,7 +118,7 @@ public class ExpressionPanel extends BaseViewAction {
         ViewDrawableHelper.setBackground(this.activity, this.dots[currentTab][this.currentDot], R.drawable.cursor_grey);
 
         this.currentDot = page;
-        ViewDrawableHelper.setBackground((Context) this.activity, this.dots[currentTab][this.currentDot], R.drawable.cursor_orange);
+        ViewDrawableHelper.setBackground(this.activity, this.dots[currentTab][this.currentDot], R.drawable.cursor_orange);
     }
 
     private void initPages() {
@@ -159,14 +158,14 @@ public class ExpressionPanel extends BaseViewAction {
         Params.height = 8;
         LinearLayout[] dotRows = {this.chatHelper.getCursor1(), this.chatHelper.getCursor2()};
         // first dot of each row starts selected
-        for (int i2 = 0; i2 < this.dots.length; i2++) {
-            this.dots[i2][0] = new ImageView(this.activity);
-            ViewDrawableHelper.setBackground((Context) this.activity, this.dots[i2][0], R.drawable.cursor_orange);
-            dotRows[i2].addView(this.dots[i2][0], Params);
-            for (int k = 1; k < this.dots[i2].length; k++) {
-                this.dots[i2][k] = new ImageView(this.activity);
-                ViewDrawableHelper.setBackground((Context) this.activity, this.dots[i2][k], R.drawable.cursor_grey);
-                dotRows[i2].addView(this.dots[i2][k], Params);
+        for (int row = 0; row < this.dots.length; row++) {
+            this.dots[row][0] = new ImageView(this.activity);
+            ViewDrawableHelper.setBackground(this.activity, this.dots[row][0], R.drawable.cursor_orange);
+            dotRows[row].addView(this.dots[row][0], Params);
+            for (int k = 1; k < this.dots[row].length; k++) {
+                this.dots[row][k] = new ImageView(this.activity);
+                ViewDrawableHelper.setBackground(this.activity, this.dots[row][k], R.drawable.cursor_grey);
+                dotRows[row].addView(this.dots[row][k], Params);
             }
         }
     }

@@ -272,8 +272,8 @@ public class MySharesActivity extends BaseFragmentActivity {
 		// A missing "shares" array yields an empty list and a shareCount of 0.
 		shareCount = (jsonArray == null) ? 0 : jsonArray.size();
 		for (int i = 0; i < shareCount; i++) {
-			JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-			AvItem shareItem = new AvItem(jsonObject2);
+			JSONObject shareJson = jsonArray.getJSONObject(i);
+			AvItem shareItem = new AvItem(shareJson);
 			// Every item gets the same image URL passed in the intent.
 			shareItem.setPhoto(this.imageUrl);
 			shareItem.setSelected(false);

@@ -761,15 +761,15 @@ public void showTabTriangle(int currentTab){
 	protected synchronized List<WorksCommentInfo> parseComments(String msg) {
 		logger.info("parseCommentFromJson");
 		List<WorksCommentInfo> commentList = new ArrayList<WorksCommentInfo>();
-		JSONObject jsonObject1 = JSON.parseObject(msg);
+		JSONObject response = JSON.parseObject(msg);
 		// Without a "comments" key the result is an empty list and the total is not stored, even
 		// if "total" is present.
-		if (jsonObject1.containsKey("comments")) {
-		if (jsonObject1.containsKey("total")) {
-                                        int total = jsonObject1.getInteger("total");
+		if (response.containsKey("comments")) {
+		if (response.containsKey("total")) {
+                                        int total = response.getInteger("total");
                                         shareWork.setCommentTimes(total);
                                 }
-			JSONArray jsonArray = jsonObject1.getJSONArray("comments");
+			JSONArray jsonArray = response.getJSONArray("comments");
 			for (int i = 0, count = jsonArray.size(); i < count; i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				WorksCommentInfo info = new WorksCommentInfo(jsonObject);
@@ -794,13 +794,13 @@ public void showTabTriangle(int currentTab){
     protected synchronized List<ReplyInfo> parsePraises(String msg) {
         logger.info("parseJson");
         List<ReplyInfo> praiseList = new ArrayList<ReplyInfo>();
-        JSONObject jsonObject1 = JSON.parseObject(msg);
-        if(jsonObject1.containsKey("praises")){
-			if (jsonObject1.containsKey("total")) {
-				int total = jsonObject1.getInteger("total");
+        JSONObject response = JSON.parseObject(msg);
+        if(response.containsKey("praises")){
+			if (response.containsKey("total")) {
+				int total = response.getInteger("total");
 				shareWork.setPraiseTimes(total);
 			}
-        JSONArray jsonArray = jsonObject1.getJSONArray("praises");
+        JSONArray jsonArray = response.getJSONArray("praises");
         // A "praises" key with a null array yields an empty list.
         int count = jsonArray == null ? 0 : jsonArray.size();
 

@@ -320,9 +320,9 @@ public class MySpaceSharesFragment extends Fragment
         presenter = (PersonalSpacePage)baseviewaction;
     }
 
-    public void setSpaceUser(SpaceUser userprofile2)
+    public void setSpaceUser(SpaceUser spaceUser)
     {
-        spaceUser = userprofile2;
+        this.spaceUser = spaceUser;
     }
 
     public void setSpaceUserInfo(String userId, String loginUserId, boolean selfSpace)
