@@ -26,7 +26,7 @@ class BlacklistClickListener implements View.OnClickListener
         // Only relation 0 or below sends an event; followed users (1) and relation 2 ignore the
         // tap.
         if(blacklist.getRelation() <= 0) {
-            StatsReporter statsReporter = (StatsReporter) adapter.activity.getService(StatsReporter.class);
+            StatsReporter statsReporter = adapter.activity.getService(StatsReporter.class);
             statsReporter.logTimedExtra(SettingTag.getValue(), EventAction.BLACKLIST_OPERATE, 0, null);
             // A handler not yet set throws here and is only printed, so the tap is silently lost.
             try {

@@ -47,8 +47,8 @@ public class ChorusInfoAdapter extends BaseAdapter {
 	
 	public ChorusInfoAdapter(Context context, List<SongInfo> chorusList) {
 		this.context = context;
-		this.statsHelper = (StatsReporter) ((BaseFragmentActivity)context).getService(StatsReporter.class);
-		this.accountHelper = (LocalDataService) ((BaseFragmentActivity)context).getService(LocalDataService.class);
+		this.statsHelper = ((BaseFragmentActivity)context).getService(StatsReporter.class);
+		this.accountHelper = ((BaseFragmentActivity)context).getService(LocalDataService.class);
 		this.chorusList = chorusList;
         this.imageLoader = ImageCacheConfig.getInstance().build(context);
         this.avatarLoader = ExpressionManager.getInstance(context);
@@ -72,9 +72,9 @@ public class ChorusInfoAdapter extends BaseAdapter {
 	final synchronized boolean deleteSongs(List<SongBase> songs, boolean playerIsCurr) {
 		log.info("deleteSongs song size --> " + songs.size());
 
-		SongDataService sds = (SongDataService) ((BaseFragmentActivity)context).getService(SongDataService.class);
+		SongDataService sds = ((BaseFragmentActivity)context).getService(SongDataService.class);
 		
-		DownloadTaskMgr downMgr = (DownloadTaskMgr) ((BaseFragmentActivity)context).getService(DownloadTaskMgr.class);
+		DownloadTaskMgr downMgr = ((BaseFragmentActivity)context).getService(DownloadTaskMgr.class);
 
 		return downMgr.addTasks(songs, playerIsCurr) != 0;
 	}

@@ -30,7 +30,7 @@ class ChorusMoreListener implements View.OnClickListener {
 		
 		adapter.statsHelper.logTimed(EntranceTag.getValue(), StatEvents.CHORUS_PLAY, 5L);
 
-        ListCacheManager mgr = (ListCacheManager) ((BaseFragmentActivity)adapter.context).getService(ListCacheManager.class);
+        ListCacheManager mgr = ((BaseFragmentActivity)adapter.context).getService(ListCacheManager.class);
         
     	// Stores a copy of songs, so later rebuilds do not change the cached list. This relies on
     	// songs matching chorusList index for index.

@@ -54,7 +54,7 @@ public class ChorusWaitListAdapter extends BaseAdapter {
         this.context = context;
         // The context must be a BaseFragmentActivity; any other Context throws ClassCastException
         // here.
-        this.userInfo = (StatsReporter) ((BaseFragmentActivity) context).getService(StatsReporter.class);
+        this.userInfo = ((BaseFragmentActivity) context).getService(StatsReporter.class);
         this.friendManager = (LocalDataService) (
                                                         (BaseFragmentActivity) context)
                                                 .getService(LocalDataService.class);

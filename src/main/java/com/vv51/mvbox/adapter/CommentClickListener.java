@@ -76,7 +76,7 @@ class CommentClickListener implements View.OnClickListener {
                         }
 
                         if (isValidItem) {
-                            LoginService loginService = (LoginService) this.adapter.activity.getService(LoginService.class);
+                            LoginService loginService = this.adapter.activity.getService(LoginService.class);
                             AvItem userInfo = item.getUserInfo();
                             Bundle bundle = new Bundle();
 

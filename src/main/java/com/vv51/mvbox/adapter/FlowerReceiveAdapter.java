@@ -54,7 +54,7 @@ public class FlowerReceiveAdapter extends BaseAdapter {
         // go through that method.
         this.countHelper = new SpannableCache(2, items.size());
 
-        eventReporter = (StatsReporter) activity.getService(StatsReporter.class);
+        eventReporter = activity.getService(StatsReporter.class);
     }
 
     // Only type 4 maps to reply type 1; every other type replies with 0

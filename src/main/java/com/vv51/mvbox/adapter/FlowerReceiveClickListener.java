@@ -60,7 +60,7 @@ class FlowerReceiveClickListener implements View.OnClickListener
                             return;
                         }
                     }
-                    LoginService loginService = (LoginService) owner.activity.getService(LoginService.class);
+                    LoginService loginService = owner.activity.getService(LoginService.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("userID", loginService.getAccountModule().getVvNum());
                     bundle.putString("toUserID", String.valueOf(flowerInfo.getUserId()));

@@ -39,7 +39,7 @@ public class FriendRoomAdapter extends BaseAdapter {
         this.imageLoader = ImageCacheConfig.getInstance().build(this.context);
         this.userInfoLoader = ExpressionManager.getInstance(this.context);
         // The context's application must be a VVApplication, or this cast throws.
-        this.roomConfig = (IVVRoomConfig) ((VVApplication) context.getApplicationContext()).getServiceContainer().getService(IVVRoomConfig.class);
+        this.roomConfig = ((VVApplication) context.getApplicationContext()).getServiceContainer().getService(IVVRoomConfig.class);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MessageCommentAdapter extends BaseAdapter {
     public MessageCommentAdapter(BaseFragmentActivity activity, List<MessageItem> messages) {
         this.logger.log("MessageCommentAdapter");
         this.activity = activity;
-        this.statistics = (StatsReporter) this.activity.getService(StatsReporter.class);
+        this.statistics = this.activity.getService(StatsReporter.class);
         this.messages = messages;
 
         this.imageLoader = ImageCacheConfig.getInstance();

@@ -53,10 +53,10 @@ public class MessageGreetAdapter extends BaseAdapter {
 
     public MessageGreetAdapter(BaseFragmentActivity activity) {
         this.activity = activity;
-        this.statistics = (StatsReporter) this.activity.getService(StatsReporter.class);
+        this.statistics = this.activity.getService(StatsReporter.class);
 
         this.greetList = new ArrayList<>();
-        this.greetSource = (ChatSessionService) this.activity.getService(ChatSessionService.class);
+        this.greetSource = this.activity.getService(ChatSessionService.class);
 
         this.imageLoader = ImageCacheConfig.getInstance();
         this.imageLoader.setPlaceholder(ViewDrawableHelper.getDrawable(this.activity, R.drawable.default_singer));

@@ -56,7 +56,7 @@ public class MvListAdapter extends BaseAdapter {
 		this.context = context;
 		this.songs = songs;
 		songUtil = SongActionHelper.getInstance();
-		loginManager = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
+		loginManager = ((BaseFragmentActivity) context).getService(LoginService.class);
 		loaderManager = ImageCacheConfig.getInstance();
 		imageLoader = loaderManager.build(context);
 	}

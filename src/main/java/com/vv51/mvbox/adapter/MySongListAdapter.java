@@ -34,7 +34,7 @@ public class MySongListAdapter extends BaseAdapter
 		this.displayMode = displayMode;
 		// The context must be a BaseFragmentActivity; any other Context fails this cast when the
 		// adapter is built.
-		stats = (StatsReporter) ((BaseFragmentActivity)context).getService(StatsReporter.class);
+		stats = ((BaseFragmentActivity)context).getService(StatsReporter.class);
 	}
 
 	@Override

@@ -92,8 +92,8 @@ public class MySpaceAdapter extends BaseAdapter {
         activity = act;
         items = vals;
         textSizer = ExpressionManager.getInstance(activity);
-        eventTracker = (StatsReporter) activity.getService(StatsReporter.class);
-        roomConfig = (IVVRoomConfig) activity.getService(IVVRoomConfig.class);
+        eventTracker = activity.getService(StatsReporter.class);
+        roomConfig = activity.getService(IVVRoomConfig.class);
         initUtils();
     }
 
@@ -1180,8 +1180,8 @@ public class MySpaceAdapter extends BaseAdapter {
         imageLoader.setDefaultDrawable(activity.getResources().getDrawable(
                 R.color.img_default_color));
 
-        accountManager = (LoginService) activity.getService(LoginService.class);
-        requestEncoder = (ConfigSource) activity.getService(ConfigSource.class);
+        accountManager = activity.getService(LoginService.class);
+        requestEncoder = activity.getService(ConfigSource.class);
 
         shareManager = ShareServiceImpl.getInstance(activity);
     }

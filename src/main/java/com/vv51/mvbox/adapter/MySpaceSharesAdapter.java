@@ -81,7 +81,7 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 
 		shares = shareList;
 		handler = new ShareMessageHandler(this);
-		eventTracker = (StatsReporter) ((BaseFragmentActivity) context).getService(StatsReporter.class);
+		eventTracker = ((BaseFragmentActivity) context).getService(StatsReporter.class);
 
 		this.context = context;
 		currentUserId = userId;
@@ -167,7 +167,7 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 		imageLoaderFactory = ImageCacheConfig.getInstance();
 		imageLoader = this.imageLoaderFactory.build(context);
 
-		loginManager = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
+		loginManager = ((BaseFragmentActivity) context).getService(LoginService.class);
 		shareService = (ConfigSource) ((BaseFragmentActivity) context)
 				.getService(ConfigSource.class);
 	}

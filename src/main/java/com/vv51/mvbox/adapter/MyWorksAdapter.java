@@ -117,10 +117,10 @@ public class MyWorksAdapter extends BaseAdapter {
 
 		this.context = context;
 
-		this.statManager = (StatsReporter) ((BaseFragmentActivity) context).getService(StatsReporter.class);
-		this.networkStatus = (NetworkChecker) ((BaseFragmentActivity) context).getService(NetworkChecker.class);
-		this.loginManager = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
-		this.requestFactory = (ConfigSource) ((BaseFragmentActivity) context).getService(ConfigSource.class);
+		this.statManager = ((BaseFragmentActivity) context).getService(StatsReporter.class);
+		this.networkStatus = ((BaseFragmentActivity) context).getService(NetworkChecker.class);
+		this.loginManager = ((BaseFragmentActivity) context).getService(LoginService.class);
+		this.requestFactory = ((BaseFragmentActivity) context).getService(ConfigSource.class);
 		this.shareHelper = ShareServiceImpl.getInstance((BaseFragmentActivity) context);
 
 		inflater = LayoutInflater.from(context);

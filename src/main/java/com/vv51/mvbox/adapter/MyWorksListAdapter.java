@@ -79,7 +79,7 @@ public class MyWorksListAdapter extends BaseAdapter {
     public MyWorksListAdapter(Context context, List<SongInfo> works, ListView list) {
         log.info("MyWorksListViewAdapter");
         this.context = context;
-        activityService = (StatsReporter) ((BaseFragmentActivity) context).getService(StatsReporter.class);
+        activityService = ((BaseFragmentActivity) context).getService(StatsReporter.class);
         inflater = LayoutInflater.from(context);
         imageLoaderManager = ImageCacheConfig.getInstance();
         imageLoader = imageLoaderManager.build(this.context);
@@ -87,8 +87,8 @@ public class MyWorksListAdapter extends BaseAdapter {
         this.listView = list;
 
         textDisplayer = ExpressionManager.getInstance(context);
-        loginManager = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
-        worksApi = (ConfigSource) ((BaseFragmentActivity) context).getService(ConfigSource.class);
+        loginManager = ((BaseFragmentActivity) context).getService(LoginService.class);
+        worksApi = ((BaseFragmentActivity) context).getService(ConfigSource.class);
         shareManager = ShareServiceImpl.getInstance((BaseFragmentActivity) context);
 
         // Builds songList up front so that position lookups in songList match works from the first

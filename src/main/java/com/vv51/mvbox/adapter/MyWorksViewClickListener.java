@@ -39,7 +39,7 @@ class MyWorksViewClickListener implements View.OnClickListener {
                     break;
                 case R.id.my_works_worksinfo:
                     adapter.statManager.logExtra(EntranceTag.getValue(), StatEvents.PLAY_WORK, StatEvents.FROM_MY_WORKS);
-                    ListCacheManager listCacheManager = (ListCacheManager) ((BaseFragmentActivity) adapter.context).getService(ListCacheManager.class);
+                    ListCacheManager listCacheManager = ((BaseFragmentActivity) adapter.context).getService(ListCacheManager.class);
                     // Stores the whole list under slot 3 before launching, so the player can move
                     // between the user's works.
                     listCacheManager.putSongList(3, adapter.songList);

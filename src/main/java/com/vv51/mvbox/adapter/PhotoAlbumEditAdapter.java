@@ -62,12 +62,12 @@ public class PhotoAlbumEditAdapter extends BaseAdapter {
         this.activity = (BaseFragmentActivity) context;
 
         imageLoader = new ImageDisplayer(context);
-        userAlbumService = (SongDataService) activity.getService(SongDataService.class);
-        pageStatistics = (StatsReporter) activity.getService(StatsReporter.class);
+        userAlbumService = activity.getService(SongDataService.class);
+        pageStatistics = activity.getService(StatsReporter.class);
     }
 
     final void notifyAlbumDeleted() {
-        photoAlbumEvents = (EventCenter) activity.getService(EventCenter.class);
+        photoAlbumEvents = activity.getService(EventCenter.class);
         photoAlbumEvents.dispatchEvent(EventType.eUpdatePhotoAlbumDelete, (EventData) null);
     }
 

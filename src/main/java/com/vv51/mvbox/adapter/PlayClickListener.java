@@ -28,7 +28,7 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!ViewUtils.isFastClick()) {
             adapter.activityService.logTimed(EntranceTag.getValue(), StatEvents.PLAY_WORKS, StatEvents.MY_WORKS_LIST);
-            ListCacheManager manager = (ListCacheManager) ((BaseFragmentActivity) adapter.context).getService(ListCacheManager.class);
+            ListCacheManager manager = ((BaseFragmentActivity) adapter.context).getService(ListCacheManager.class);
             // The copy isolates the cached list from later refreshSongs calls, and key 3 selects
             // the cache slot.
             manager.putSongList(3, new ArrayList(adapter.songList));

@@ -52,10 +52,10 @@ public class RecentSongAdapter extends BaseAdapter {
 
         this.imageLoader = ImageCacheConfig.getInstance();
         this.imageHelper = this.imageLoader.build(this.activity);
-        this.mediaService = (LocalDataService) this.activity.getService(LocalDataService.class);
-        this.mediaInfoService = (SongDataService) this.activity.getService(SongDataService.class);
+        this.mediaService = this.activity.getService(LocalDataService.class);
+        this.mediaInfoService = this.activity.getService(SongDataService.class);
         this.songMenuActions = SongActionHelper.getInstance();
-        this.statistics = (StatsReporter) this.activity.getService(StatsReporter.class);
+        this.statistics = this.activity.getService(StatsReporter.class);
     }
 
     /**

@@ -41,7 +41,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         this.historyItems = timedEntries;
         this.keyword = keyword;
         // The context must be a BaseFragmentActivity, or these casts throw.
-        this.friendService = (LocalDataService) ((BaseFragmentActivity) this.context).getService(LocalDataService.class);
+        this.friendService = ((BaseFragmentActivity) this.context).getService(LocalDataService.class);
         this.historyService = (com.vv51.mvbox.db.SongDataService) ((BaseFragmentActivity) this.context).getService(com.vv51.mvbox.db.SongDataService.class);
         this.callback = hideCallBack;
     }

@@ -32,7 +32,7 @@ class SearchHistoryItemClickListener implements View.OnClickListener {
                 // again.
                 TimedEntry entry = owner.historyItems.get(position);
 
-                NetworkChecker checker = (NetworkChecker) ((BaseFragmentActivity) owner.context).getService(NetworkChecker.class);
+                NetworkChecker checker = ((BaseFragmentActivity) owner.context).getService(NetworkChecker.class);
                 if (!checker.isConnected()) {
                     ToastUtils.showToast(owner.context, owner.context.getString(R.string.http_network_timeout), 0);
                     return ;

@@ -59,7 +59,7 @@ public class SingerAdapter extends BaseAdapter {
         this.context = context;
         this.songs = songs;
         songOperations = SongActionHelper.getInstance();
-        this.loginManager = (LoginService)((BaseFragmentActivity)context).getService(LoginService.class);
+        this.loginManager = ((BaseFragmentActivity)context).getService(LoginService.class);
         this.mode = mode;
     }
 
@@ -80,7 +80,7 @@ public class SingerAdapter extends BaseAdapter {
      */
     void handleSongAction(SongBase song) {
         if (mode == 1) {
-            NetworkChecker nc = (NetworkChecker)((BaseFragmentActivity)context).getService(NetworkChecker.class);
+            NetworkChecker nc = ((BaseFragmentActivity)context).getService(NetworkChecker.class);
             if (!nc.isConnected()) {
                 ToastUtils.showToast(context,
                         context.getString(R.string.http_network_timeout),

@@ -56,7 +56,7 @@ public class SocialMessageAdapter extends BaseAdapter{
 		this.activity = activity;
 		this.items = items;
 
-		messageRepository = (LocalDataService) activity.getService(LocalDataService.class);
+		messageRepository = activity.getService(LocalDataService.class);
 		
 		ImageCacheConfig imageManager = ImageCacheConfig.getInstance();
 		imageManager.setPlaceholder(ViewDrawableHelper.getDrawable(activity, R.drawable.default_singer));

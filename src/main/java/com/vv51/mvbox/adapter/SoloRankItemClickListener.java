@@ -21,7 +21,7 @@ class SoloRankItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.logger.debug("convertView click");
-		ListCacheManager source = (ListCacheManager) adapter.activity.getService(ListCacheManager.class);
+		ListCacheManager source = adapter.activity.getService(ListCacheManager.class);
 		SongBase select = adapter.solos.get(position).buildRequest();
 		// Source type 11 and list slot 3 are fixed values the player side expects for this
 		// ranking.

@@ -56,7 +56,7 @@ public class SongListAdapter extends BaseAdapter {
 	void handleSongAction(SongBase musicInfo) {
 		if (mode == 1) {
 			// Download needs the network; without it only a timeout toast appears.
-			NetworkChecker networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
+			NetworkChecker networkChecker = activity.getService(NetworkChecker.class);
 			if (!networkChecker.isConnected()) {
 				ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
 			} else {
@@ -65,7 +65,7 @@ public class SongListAdapter extends BaseAdapter {
 			}
 		} else
 		{
-			StatsReporter statistics = (StatsReporter) activity.getService(StatsReporter.class);
+			StatsReporter statistics = activity.getService(StatsReporter.class);
 			statistics.logExtra(MusicLibTag.getValue(), 6, StatEventKeys.RECORD);
 			PlayerLauncher.launchRecordFromSong(activity, musicInfo);
 		}

@@ -35,7 +35,7 @@ public class SongSearchHistoryAdapter extends BaseAdapter
 	{
 		owner = actionContext;
 		activity = owner.getActivity();
-		statistics = (StatsReporter)activity.getService(StatsReporter.class);
+		statistics = activity.getService(StatsReporter.class);
 	}
 
 	public void setHistory(List<TimedEntry> history)

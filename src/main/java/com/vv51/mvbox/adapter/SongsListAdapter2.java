@@ -65,7 +65,7 @@ public class SongsListAdapter2 extends BaseAdapter
 		this.songOperator = SongActionHelper.getInstance();
 		// The context must be a BaseFragmentActivity, or this cast fails when the adapter is
 		// built.
-		loginUser = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
+		loginUser = ((BaseFragmentActivity) context).getService(LoginService.class);
 		this.mode=mode;
 	}
 

@@ -24,7 +24,7 @@ class WorksInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.statManager.logExtra(EntranceTag.getValue(), StatEvents.PLAY_WORK, StatEvents.FROM_MY_WORKS);
-        ListCacheManager listCacheManager = (ListCacheManager) ((BaseFragmentActivity)adapter.context).getService(ListCacheManager.class);
+        ListCacheManager listCacheManager = ((BaseFragmentActivity)adapter.context).getService(ListCacheManager.class);
         listCacheManager.putSongList(3, adapter.songList);
         // Relies on songList matching works. Otherwise the wrong song or an out-of-range index
         // follows.
