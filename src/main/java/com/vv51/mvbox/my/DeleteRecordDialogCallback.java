@@ -27,7 +27,7 @@ class DeleteRecordDialogCallback implements DialogActionCallback {
 	@Override
 	public void onConfirm(DialogActivity activity) {
 		this.owner.activity.recordManager.logTimed(MineTag.getValue(), MineStatEvents.DELETE_RECORD, StatsAction.CONFIRM);
-		((TaskManager) this.owner.activity.getService(TaskManager.class)).removeTask(item.getSongName(), true);
+		this.owner.activity.getService(TaskManager.class).removeTask(item.getSongName(), true);
 		// The position was captured at long-press time; if the list changed while the dialog was
 		// open it may point at another row.
 		this.owner.activity.recordAdapter.removeTask(this.position);

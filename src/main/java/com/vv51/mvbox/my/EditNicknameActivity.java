@@ -127,7 +127,7 @@ public class EditNicknameActivity extends BaseFragmentActivity {
 		// Registered here and again in onResume; onPause clears it so callbacks stop while the
 		// screen is in the background.
 		sessionManager.setListener(sessionListener);
-		dataManager=(NetworkChecker)getService(NetworkChecker.class);
+		dataManager=getService(NetworkChecker.class);
 
 		// The layout must be set before initViews looks up views.
 		setContentView(R.layout.activity_my_edit_nickname);

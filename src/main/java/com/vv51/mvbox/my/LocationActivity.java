@@ -278,7 +278,7 @@ public class LocationActivity extends BaseFragmentActivity {
 		getWindow().setAttributes(layoutParams);
 
 		cityList = new ArrayList<String>();
-		dataManager=(NetworkChecker)getService(NetworkChecker.class);
+		dataManager=getService(NetworkChecker.class);
 
 		// The database must be open before loadCities, and the maps filled before setupWheels
 		// reads them.

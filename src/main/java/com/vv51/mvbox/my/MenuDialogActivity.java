@@ -56,7 +56,7 @@ public class MenuDialogActivity extends BaseFragmentActivity {
         // Cleared only in onDestroy, so if startActivity fails or the activity is never created,
         // later launch calls return without opening anything.
         launching = true;
-        LocalDataService ds = (LocalDataService) activity.getService(LocalDataService.class);
+        LocalDataService ds = activity.getService(LocalDataService.class);
         // Held in a static field because the activity reads it in initViews after this call has
         // returned.
         liked = ds.isMyLoved(info);
@@ -95,8 +95,8 @@ public class MenuDialogActivity extends BaseFragmentActivity {
         }
 
         setContentView(R.layout.activity_menu_copyright);
-        trackingService = (StatsReporter) getService(StatsReporter.class);
-        pageService = (ConfigSource) getService(ConfigSource.class);
+        trackingService = getService(StatsReporter.class);
+        pageService = getService(ConfigSource.class);
         initViews();
         initServices();
         setListeners();
@@ -120,9 +120,9 @@ public class MenuDialogActivity extends BaseFragmentActivity {
     }
 
     private void initServices() {
-        rightsService = (LocalDataService) getService(LocalDataService.class);
-        accountService = (SongDataService) getService(SongDataService.class);
-        permissionService = (SongFilter) getService(SongFilter.class);
+        rightsService = getService(LocalDataService.class);
+        accountService = getService(SongDataService.class);
+        permissionService = getService(SongFilter.class);
 
 
         // The key must match the one used in launch(), spelling included, or launchInfo stays

@@ -232,7 +232,7 @@ public class MyActivity extends BaseFragmentActivity {
 	private void initServices() {
 		imageLoader = ImageCacheConfig.getInstance().build(this);
 		localData = (com.vv51.mvbox.db.LocalDataService) getService(com.vv51.mvbox.db.LocalDataService.class);
-		configSource = (ConfigSource) getService(ConfigSource.class);
+		configSource = getService(ConfigSource.class);
 		prefs = getSharedPreferences("myNumber", 0);
 		localSongScanner = new LocalSongScanner(this, dataHandler);
 		networkChecker = (com.vv51.mvbox.devicestate.NetworkChecker) getService(com.vv51.mvbox.devicestate.NetworkChecker.class);
@@ -556,7 +556,7 @@ public class MyActivity extends BaseFragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		logger.info("onPause");
-		((EventCenter)getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
+		(getService(EventCenter.class)).dispatchEvent(EventType.eTabHostEnable, new EventData());
 	}
 	
 	@Override

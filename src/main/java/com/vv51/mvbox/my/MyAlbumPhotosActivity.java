@@ -104,7 +104,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
                 // file path; "a/b.jpg" gives "jpg". A title without a dot gives the whole string.
                 fileUploadRequest.setExtName(title.substring(title.lastIndexOf(".") + 1, title.length()));
                 fileUploadRequest.setFile(new File(title));
-                fileUploadRequest.setUserId(((LoginService) getService(LoginService.class)).getAccountModule().getVvNum());
+                fileUploadRequest.setUserId((getService(LoginService.class)).getAccountModule().getVvNum());
                 this.uploadRequests.add(fileUploadRequest);
             }
         }

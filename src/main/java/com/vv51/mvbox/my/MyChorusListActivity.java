@@ -106,7 +106,7 @@ public class MyChorusListActivity extends BaseFragmentActivity {
         // the viewer's user id.
         paramsList.add(Integer.valueOf(this.pageIndex));
         paramsList.add(Integer.valueOf(20));
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         if (loginService.isLoggedIn()) {
             paramsList.add(loginService.getAccountModule().getVvNum());
         } else {
@@ -125,9 +125,9 @@ public class MyChorusListActivity extends BaseFragmentActivity {
             return;
         }
         setContentView(R.layout.activity_flowers_ranking);
-        this.configSource = (ConfigSource) getService(ConfigSource.class);
-        this.networkChecker = (NetworkChecker) getService(NetworkChecker.class);
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        this.configSource = getService(ConfigSource.class);
+        this.networkChecker = getService(NetworkChecker.class);
+        LoginService loginService = getService(LoginService.class);
         if (loginService.isLoggedIn()) {
             this.loginUserId = loginService.getAccountModule().getVvNum();
         } else {

@@ -85,9 +85,9 @@ public class MyHobbyActivity extends BaseFragmentActivity {
             return;
         }
         this.logger.info("onCreate");
-        this.loginService = (LoginService) getService(LoginService.class);
+        this.loginService = getService(LoginService.class);
         Bundle bundle = getIntent().getExtras();
-        this.userService = (NetworkChecker) getService(NetworkChecker.class);
+        this.userService = getService(NetworkChecker.class);
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         this.userInfoEditor = UserInfoManager.getInstance(this);
         // Registered before the views exist, so a result arriving early can still reach this

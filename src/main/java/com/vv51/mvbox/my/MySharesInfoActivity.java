@@ -195,17 +195,17 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 	private void initUtils() {
 		logger.info("initUtils");
 		
-		appService = (NetworkChecker) getService(NetworkChecker.class);
+		appService = getService(NetworkChecker.class);
 		urlBuilder = (ServerConfig) getService(ConfigSource.class);
-		configService = (StatsReporter) getService(StatsReporter.class);
+		configService = getService(StatsReporter.class);
 
 		// 登录服务
-		loginManager = (LoginService) getService(LoginService.class);
+		loginManager = getService(LoginService.class);
 		imageLoader = ImageCacheConfig.getInstance();
 		imageLoaderHelper = imageLoader.build(this);
 		textFormatter = ExpressionManager.getInstance(this);
 		
-		netTaskManager = (DownloadTaskMgr) getService(DownloadTaskMgr.class);
+		netTaskManager = getService(DownloadTaskMgr.class);
 		contextHelper = new SpaceAvLoader(this);
 		// Mode 0 is MODE_PRIVATE.
 		navigationPrefs = getSharedPreferences("NavigationActivity", 0);
@@ -1164,7 +1164,7 @@ protected void onStart() {
 		super.onPause();
 		logger.info("onPause");
 		
-		EventCenter eventCenter = (EventCenter) getService(EventCenter.class);
+		EventCenter eventCenter = getService(EventCenter.class);
 		// Leaving this screen re-enables the tab host through the event center.
 		eventCenter.dispatchEvent(EventType.eTabHostEnable, new EventData());
 		

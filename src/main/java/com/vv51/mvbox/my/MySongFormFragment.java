@@ -211,7 +211,7 @@ public class MySongFormFragment extends BaseViewAction
 
     private void initService()
     {
-        statService = (StatsReporter) activity.getService(StatsReporter.class);
+        statService = activity.getService(StatsReporter.class);
     }
 
     private void bindListeners()

@@ -236,8 +236,8 @@ public class MyWorksActivity extends BaseFragmentActivity {
 			logger.info("onCreate");
 			setContentView(R.layout.activity_my_space_works);
 			progressBar = createProgressBar(this, null);
-			networkChecker = (NetworkChecker) getService(NetworkChecker.class);
-			loginManager = (LoginService) getService(LoginService.class);
+			networkChecker = getService(NetworkChecker.class);
+			loginManager = getService(LoginService.class);
 			worksApi = (ServerConfig) getService(ConfigSource.class);
 			handler = createHandler();
 			userInfo = loginManager.getAccountModule();

@@ -163,9 +163,9 @@ public class MyWorksCommentActivity extends BaseFragmentActivity{
 		logger.info("onCreate");
 		setContentView(R.layout.activity_my_works_info_comment);
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+		networkChecker = getService(NetworkChecker.class);
 		worksApi = (ServerConfig) getService(ConfigSource.class);
-		loginManager = (LoginService) getService(LoginService.class);
+		loginManager = getService(LoginService.class);
 		Bundle extras = getIntent().getExtras();
 		// Without extras, avid and toUserId stay null and are passed on as-is.
 		if(extras != null){

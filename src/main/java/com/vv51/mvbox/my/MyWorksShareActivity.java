@@ -114,7 +114,7 @@ public class MyWorksShareActivity extends BaseFragmentActivity {
 	 */
 	private void initParams() {
 		logger.info("initParams");
-		loginManager = (LoginService) getService(LoginService.class);
+		loginManager = getService(LoginService.class);
 		worksApi = (ServerConfig) getService(ConfigSource.class);
 		sharePrefix = getString(R.string.share_content_prefix);
 		userId = loginManager.getAccountModule().getVvNum();

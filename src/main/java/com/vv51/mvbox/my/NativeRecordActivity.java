@@ -115,7 +115,7 @@ public class NativeRecordActivity extends BaseFragmentActivity  implements View.
 			finish();
 		} else {
 			setContentView(R.layout.activity_record_my);
-			recordManager = (StatsReporter) getService(StatsReporter.class);
+			recordManager = getService(StatsReporter.class);
 			initViews();
 			setupAdapter();
 		}

@@ -202,7 +202,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity {
 		// used on both sides.
 		SongBase songBase = SongBase.fromBundle(getIntent().getBundleExtra(
 				"song"));
-		userSession = (LoginService) getService(LoginService.class);
+		userSession = getService(LoginService.class);
 		userName = userSession.getAccountModule().getNickName();
 		// The online song is used from here on, with the current user's nickname set as singer
 		// name.

@@ -166,7 +166,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
      */
     private void uploadPersonalData(int datatype, File file, String extname, String userID) {
         NetRequest req = new NetRequest(true, true, this);
-        String urlString = ((ConfigSource) getService(ConfigSource.class)).getUploadFileUrl();
+        String urlString = (getService(ConfigSource.class)).getUploadFileUrl();
         MultipartBuilder builder = new MultipartBuilder();
         builder.addText("dataType", String.valueOf(datatype));
         builder.addFile("fileUpload", file);
@@ -336,7 +336,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
                 imageLoader = imageLoaderManager.build(this);
             }
         }
-        networkState = (NetworkChecker) getService(NetworkChecker.class);
+        networkState = getService(NetworkChecker.class);
     }
     
     private void setupClickListeners() {
@@ -730,9 +730,9 @@ public class PersonalDataActivity extends BaseFragmentActivity {
             ViewDrawableHelper.setBackground((Context) this, (View)this.findViewById(R.id.iv_my_school_arrow), R.drawable.arrow_new);
             ViewDrawableHelper.setBackground((Context) this, (View)this.findViewById(R.id.my_set_birthday_confirm),R.drawable.bt_confirm_delete_dialog);
             ViewDrawableHelper.setBackground((Context) this, (View)this.findViewById(R.id.my_set_birthday_cancel),R.drawable.bt_confirm_delete_dialog);
-            loginManager = (LoginService) getService(LoginService.class);
-            networkChecker = (NetworkChecker) getService(NetworkChecker.class);
-            userApi = (ConfigSource) getService(ConfigSource.class);
+            loginManager = getService(LoginService.class);
+            networkChecker = getService(NetworkChecker.class);
+            userApi = getService(ConfigSource.class);
             // currentUser must be read before readIntentExtras, which compares its id to decide
             // the type. The city maps must be loaded before bindViews, which fills in the location
             // through getLocationName.

@@ -93,9 +93,9 @@ public class SelfIntroductionActivity extends BaseFragmentActivity {
             return;
         }
         m_oLogger.info("onCreate");
-        m_oLoginService = (LoginService) this.getService(LoginService.class);
+        m_oLoginService = this.getService(LoginService.class);
         Bundle message = this.getIntent().getExtras();
-        userService = (NetworkChecker) this.getService(NetworkChecker.class);
+        userService = this.getService(NetworkChecker.class);
         // The callback is set before the views exist; onResume sets it again and onPause clears
         // it, so results are only delivered while the screen is in the foreground.
         presenter = UserInfoManager.getInstance(this);

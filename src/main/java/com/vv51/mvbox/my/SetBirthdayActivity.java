@@ -150,7 +150,7 @@ public class SetBirthdayActivity extends BaseFragmentActivity {
         oLayoutParams.width = (int) (iDisplayWidth * 0.8);
 
         this.getWindow().setAttributes(oLayoutParams);
-        m_oUserService = (NetworkChecker) this.getService(NetworkChecker.class);
+        m_oUserService = this.getService(NetworkChecker.class);
 
         initView();
         setup();

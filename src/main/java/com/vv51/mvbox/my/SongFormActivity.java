@@ -336,8 +336,8 @@ public class SongFormActivity extends BaseFragmentActivity {
 		m_oBuilder = new AlertDialog.Builder(this);
 
 		m_songForms = new ArrayList<FormInfo>();
-		songManager = (LocalDataService) getService(LocalDataService.class);
-		songFormManager = (SongDataService) getService(SongDataService.class);
+		songManager = getService(LocalDataService.class);
+		songFormManager = getService(SongDataService.class);
 		m_oSongFormListItemAdapter = new CustomListAdapter(this, m_songForms,
 				true);
 
@@ -374,7 +374,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 	protected synchronized boolean deleteSongForms(List<FormInfo> pSongFormsToRemove,
 			boolean bDeleteCloud) {
 		logger.info("deleteSongs song size --> " + pSongFormsToRemove.size());
-		return ((SongDataService) getService(SongDataService.class))
+		return (getService(SongDataService.class))
 				.addUserFormSongsFromList(pSongFormsToRemove);
 	}
 
@@ -393,7 +393,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 		}
 		logger.info("onCreate");
 		setContentView(R.layout.activity_newlist_my);
-		m_oUmEngin = (StatsReporter) getService(StatsReporter.class);
+		m_oUmEngin = getService(StatsReporter.class);
 		loadSongsToAdd();
 		initView();
 		bindListeners();

@@ -279,9 +279,9 @@ public class SongFormController extends ActionHandler
     @Override
     public void onInit()
     {
-        statService = (StatsReporter) activity.getService(StatsReporter.class);
-        songRepository = (LocalDataService) activity.getService(LocalDataService.class);
-        songFormRepository = (SongDataService) activity.getService(SongDataService.class);
+        statService = activity.getService(StatsReporter.class);
+        songRepository = activity.getService(LocalDataService.class);
+        songFormRepository = activity.getService(SongDataService.class);
     }
 
     @Override

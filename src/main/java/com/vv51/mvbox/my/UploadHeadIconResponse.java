@@ -32,7 +32,7 @@ class UploadHeadIconResponse extends AbstractResponseListener {
 		if ("1000".equals(data.getString("retCode"))) {
 			String headImgUrl = data.getString("url");
 			this.activity.currentUser.setHeadIcon(headImgUrl);
-			boolean isOK = ((SongDataService) this.activity.getService(SongDataService.class))
+			boolean isOK = this.activity.getService(SongDataService.class)
 					.removeQueueItem(this.activity.currentUser);
 			this.activity.logger.info((new StringBuilder()).append("dbwriter userLogin :").append(isOK).toString());
 			// The toast shows even if the local save returned false.

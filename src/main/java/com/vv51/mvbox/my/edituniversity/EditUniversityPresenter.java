@@ -131,7 +131,7 @@ public class EditUniversityPresenter extends BaseViewAction{
         // This listener is replaced on every resume and cleared on every pause by setListening.
         myInfoManager.setListener(user_callback);
 
-        accountInfo = ((LoginService) activity.getService(LoginService.class)).getAccountModule();
+        accountInfo = activity.getService(LoginService.class).getAccountModule();
 
         mSaveBtn.setVisibility(View.VISIBLE);
         mSaveBtn.setOnClickListener(clickListener);

@@ -60,7 +60,7 @@ public class SchoolSearchHandler extends ActionHandler {
     @Override
     public void onInit(){
         log.info("onCreate");
-        signer = (ConfigSource) activity.getService(ConfigSource.class);
+        signer = activity.getService(ConfigSource.class);
         jsonParser = ResultHelper.getInstance(activity);
     }
 

@@ -426,10 +426,10 @@ public class FansContributionRankActivity extends BaseFragmentActivity {
             setContentView(R.layout.activity_fans_contibution_rank);
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
-            statsTracker = (StatsReporter) getService(StatsReporter.class);
-            apiService = (ConfigSource) getService(ConfigSource.class);
-            connectionManager = (NetworkChecker) getService(NetworkChecker.class);
-            accountManager = (LoginService) getService(LoginService.class);
+            statsTracker = getService(StatsReporter.class);
+            apiService = getService(ConfigSource.class);
+            connectionManager = getService(NetworkChecker.class);
+            accountManager = getService(LoginService.class);
             imageLoader = ImageCacheConfig.getInstance().build(this);
             nameDisplayer = ExpressionManager.getInstance(this);
 

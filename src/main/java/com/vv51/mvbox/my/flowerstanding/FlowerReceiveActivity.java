@@ -185,8 +185,8 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
     private void initView() {
         setActivityTitle(R.string.my_space_flowers_receive);
         setBackButtonEnable(true);
-        apiService = (ConfigSource)getService(ConfigSource.class);
-        accountManager = (LoginService)getService(LoginService.class);
+        apiService = getService(ConfigSource.class);
+        accountManager = getService(LoginService.class);
         loginUser = accountManager.getAccountModule();
 
         chatToSpaceButton = (ImageView) findViewById(R.id.iv_chat_to_space);

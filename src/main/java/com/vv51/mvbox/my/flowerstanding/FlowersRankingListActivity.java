@@ -84,7 +84,7 @@ public class FlowersRankingListActivity extends BaseFragmentActivity {
         params.add(spaceUserId);
         params.add(pageOffset);
         params.add(30);
-        LoginService accountManager = (LoginService) getService(LoginService.class);
+        LoginService accountManager = getService(LoginService.class);
         if (accountManager.isLoggedIn()) {
             //用户ID，未登录时为空
             params.add(accountManager.getAccountModule().getVvNum());
@@ -104,9 +104,9 @@ public class FlowersRankingListActivity extends BaseFragmentActivity {
             finish();
         } else {
             setContentView(R.layout.activity_flowers_ranking);
-            apiService = (ConfigSource) getService(ConfigSource.class);
-            connectionManager = (NetworkChecker) getService(NetworkChecker.class);
-            LoginService accountManager = (LoginService) getService(LoginService.class);
+            apiService = getService(ConfigSource.class);
+            connectionManager = getService(NetworkChecker.class);
+            LoginService accountManager = getService(LoginService.class);
             if (accountManager.isLoggedIn()) {
                 loginUserId = accountManager.getAccountModule().getVvNum();
             } else {

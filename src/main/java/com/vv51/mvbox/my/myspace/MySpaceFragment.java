@@ -161,10 +161,10 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
         }
         imageLoader = imageLoaderManager.build(activity);
 
-        accountService = (ConfigSource) activity.getService(ConfigSource.class);
+        accountService = activity.getService(ConfigSource.class);
         loginManager = PhotoPickHelper.getInstance(activity);
-        behaviorTracker = (StatsReporter) activity.getService(StatsReporter.class);
-        networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
+        behaviorTracker = activity.getService(StatsReporter.class);
+        networkChecker = activity.getService(NetworkChecker.class);
 
         nameTextHelper = ExpressionManager.getInstance(activity);
         addressFormatter = CityLookup.getInstance(activity);

@@ -630,7 +630,7 @@ public class PersonalSpacePage extends BaseViewAction
      */
     private void prepareJudgeData() {
         logger.info("preparedJudgeData");
-        loginManager = (LoginService) activity.getService(LoginService.class);
+        loginManager = activity.getService(LoginService.class);
         if (loginManager.isLoggedIn()) {
             loginUser = loginManager.getAccountModule();
         } else {
@@ -695,9 +695,9 @@ public class PersonalSpacePage extends BaseViewAction
         logger.info("preparedTools");
         imageLoaderFactory = ImageCacheConfig.getInstance();
         imageLoader = imageLoaderFactory.build(activity);
-        eventTracker = (StatsReporter) activity.getService(StatsReporter.class);
-        vvShowNavigator = (ShowMaster) activity.getService(ShowMaster.class);
-        userInfoCache = (SongDataService) activity.getService(SongDataService.class);
+        eventTracker = activity.getService(StatsReporter.class);
+        vvShowNavigator = activity.getService(ShowMaster.class);
+        userInfoCache = activity.getService(SongDataService.class);
         textStyler = ExpressionManager.getInstance(activity);
     }
 

@@ -101,8 +101,8 @@ public class SpaceMoreDataFragment extends Fragment implements Lifecycle {
         if (loadingHelper == null)
             loadingHelper = CityLookup.getInstance(activity);
 
-        profileService = (StatsReporter) activity.getService(StatsReporter.class);
-        masterService = (ShowMaster) activity.getService(ShowMaster.class);
+        profileService = activity.getService(StatsReporter.class);
+        masterService = activity.getService(ShowMaster.class);
     }
 
     /**

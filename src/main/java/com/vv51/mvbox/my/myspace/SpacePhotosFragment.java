@@ -314,7 +314,7 @@ public class SpacePhotosFragment extends Fragment implements Lifecycle {
         contentView = inflater.inflate(R.layout.item_space_photos, null);
 
         headIconHelper = PhotoPickHelper.getInstance(activity);
-        networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
+        networkChecker = activity.getService(NetworkChecker.class);
 
         initViews();
 

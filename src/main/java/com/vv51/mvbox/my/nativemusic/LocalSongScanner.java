@@ -52,7 +52,7 @@ public class LocalSongScanner
 	songs = new ArrayList<SongBase>();
 	textHelper = null;
 	this.activity = activity;
-	songService = (ConfigSource) activity.getService(ConfigSource.class);
+	songService = activity.getService(ConfigSource.class);
 	this.handler = handler;
 	textHelper = new PolyphoneExpander();
 	MediaTools.getInstance(this.activity);

@@ -79,7 +79,7 @@ public class LocalSongsFragment extends Fragment implements View.OnClickListener
 		scanButton.setOnClickListener(this);
 		playAllButton.setOnClickListener(this);
 		editButton.setOnClickListener(this);
-		eventCenter = ((EventCenter) activity.getService(EventCenter.class));
+		eventCenter = activity.getService(EventCenter.class);
 		eventCenter.addGlobalListener(listener);
 		listView.setOnItemLongClickListener(new SongLongClickListener(this));
 		listView.setOnItemClickListener(new SongItemClickListener(this));
@@ -150,7 +150,7 @@ public class LocalSongsFragment extends Fragment implements View.OnClickListener
 	}
 
 	final void notifySongsUpdated() {
-		eventCenter = ((EventCenter) activity.getService(EventCenter.class));
+		eventCenter = activity.getService(EventCenter.class);
 		// Broadcasts to all global listeners, such as the album and singer fragments, so they
 		// reload.
 		eventCenter.dispatchEvent(EventType.eUpdateNativeSong, (EventData) null);

@@ -96,7 +96,7 @@ public class MusicScanController extends ActionHandler
     void writeToDb(List<SongBase> songBases)
     {
 	logger.info("writeToDB");
-	SongDataService songDataService = (SongDataService) activity.getService(SongDataService.class);
+	SongDataService songDataService = activity.getService(SongDataService.class);
 	songDataService.insertSongs(songBases);
     }
 
@@ -245,7 +245,7 @@ public class MusicScanController extends ActionHandler
 
     private void initService()
     {
-	songService = (ConfigSource) activity.getService(ConfigSource.class);
+	songService = activity.getService(ConfigSource.class);
     }
 
     // collects the top-level entries of the internal storage and the external SD card

@@ -265,7 +265,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 
 	protected void saveSongs(List<SongBase> newSongs) {
 		log.info("writeToDB");
-		SongDataService songDataService = (SongDataService) getService(SongDataService.class);
+		SongDataService songDataService = getService(SongDataService.class);
 		songDataService.insertSongs(newSongs);
 
 	}

@@ -143,7 +143,7 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 	@SuppressWarnings("unchecked")
 	final void deleteSelected() {
 		SongActionHelper songActionHelper = SongActionHelper.getInstance();
-		LocalDataService localDataService = (LocalDataService) getService(LocalDataService.class);
+		LocalDataService localDataService = getService(LocalDataService.class);
 		boolean needUpdate = false;
 		List<SongBase> songToDelete = ListUtils.copyList((List<SongBase>) adapter.getSelectedItems());
 		for (SongBase song : songToDelete) {

@@ -74,7 +74,7 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
 		Bundle extras = getIntent().getExtras();
 		// Needs an "album" extra; missing extras make this throw.
 		this.albumName = extras.getString("album");
-		this.songRepository = (LocalDataService) getService(LocalDataService.class);
+		this.songRepository = getService(LocalDataService.class);
 		this.songs.clear();
 		List<SongBase> songsByFolder = this.songRepository.getSongsByAlbumId(this.albumName);
 		this.songs.addAll(songsByFolder);
@@ -104,7 +104,7 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
 	}
 
 	final void registerUpdateListener() {
-		this.eventCenter = (EventCenter) getService(EventCenter.class);
+		this.eventCenter = getService(EventCenter.class);
 		this.eventCenter.dispatchEvent(EventType.eUpdateNativeSong, (EventData) null);
 	}
 
@@ -121,7 +121,7 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
 	 */
 	protected synchronized boolean deleteSongs(List<SongBase> songs, boolean local) {
 		log.info("switch recently");
-		SongDataService songdb = (SongDataService) getService(SongDataService.class);
+		SongDataService songdb = getService(SongDataService.class);
 		boolean delete = true;
 		boolean deletedRecently = songdb.removeSongs(songs);
 		delete &= deletedRecently;

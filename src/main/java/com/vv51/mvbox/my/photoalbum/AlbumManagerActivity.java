@@ -65,13 +65,13 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
      */
     private void saveAlbum(PhotoAlbum newAlbum) {
         if (photoManager == null) {
-            photoManager = (SongDataService) getService(SongDataService.class);
+            photoManager = getService(SongDataService.class);
         }
         photoManager.addHistory(newAlbum);
     }
 
     private void initDataManager() {
-        albumDataManager = (LocalDataService) getService(LocalDataService.class);
+        albumDataManager = getService(LocalDataService.class);
     }
 
     /**
@@ -113,7 +113,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
     private void setupListeners() {
         createAlbumButton.setOnClickListener(this);
         albumGridView.setOnItemLongClickListener(new AlbumManagerLongClickListener(this));
-        listenerRegistry = (EventCenter) this.getService(EventCenter.class);
+        listenerRegistry = this.getService(EventCenter.class);
         listenerRegistry.addGlobalListener(dataListener);
         albumGridView.setOnItemClickListener(new AlbumManagerItemClickListener(this));
     }
@@ -195,7 +195,7 @@ public class AlbumManagerActivity extends BaseFragmentActivity implements View.O
         else {
             logger.info("onCreate");
             this.setContentView(R.layout.activity_album_manager_my);
-            statsReporter = (StatsReporter) getService(StatsReporter.class);
+            statsReporter = getService(StatsReporter.class);
             initViews();
             initDataManager();
             setupListeners();

@@ -48,10 +48,10 @@ public class PhotoActivity extends BaseFragmentActivity {
      */
     void addPhotos(List<PhotoItem> items) {
         if (photoManager == null)
-            photoManager = (LocalDataService) getService(LocalDataService.class);
+            photoManager = getService(LocalDataService.class);
 
         if (albumOps == null) {
-            albumOps = (SongDataService) getService(SongDataService.class);
+            albumOps = getService(SongDataService.class);
         }
         albumOps.addFavorites(items);
 

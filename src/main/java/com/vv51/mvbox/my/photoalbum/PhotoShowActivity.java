@@ -81,7 +81,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
 
     private void initLogger() {
         logger.info("initParams");
-        photoManager = (LocalDataService) getService(LocalDataService.class);
+        photoManager = getService(LocalDataService.class);
     }
 
     //读取照片列表
@@ -197,7 +197,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     final void exitEditMode() {
         editButton.setText(getResources().getString(R.string.edit));
         if (albumOps == null) {
-            albumOps = (SongDataService) getService(SongDataService.class);
+            albumOps = getService(SongDataService.class);
         }
 
         for (PhotoItem photo : photoList) {
@@ -266,7 +266,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
                 String filePath = item.getTitle();
                 fileUploadRequest.setExtName(filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()));
                 fileUploadRequest.setFile(new File(filePath));
-                fileUploadRequest.setUserId(((LoginService) getService(LoginService.class)).getAccountModule().getVvNum());
+                fileUploadRequest.setUserId((getService(LoginService.class)).getAccountModule().getVvNum());
                 uploadList.add(fileUploadRequest);
             }
         }
@@ -306,7 +306,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
 
     private boolean canShare() {
         logger.info("canShare");
-        return ((LoginService) getService(LoginService.class)).isLoggedIn();
+        return (getService(LoginService.class)).isLoggedIn();
     }
 
     Handler uploadHandler = new PhotoShowHandler(this);
@@ -440,7 +440,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
                 albumName = showBundle.getString("title");
             TextView textView = (TextView) findViewById(R.id.marquee_textview);
             textView.setText(albumName);
-            statsReporter = (StatsReporter) getService(StatsReporter.class);
+            statsReporter = getService(StatsReporter.class);
             initLogger();
             initViews();
             setupGrid();

@@ -32,7 +32,7 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
 
     private void loadPhotos() {
         if (albumManager == null) {
-            albumManager = (LocalDataService) getService(LocalDataService.class);
+            albumManager = getService(LocalDataService.class);
         }
         // The list is read again by album name, so startPosition must index into this same order.
         photoList = albumManager.getPhotosByAlbumName(albumName);

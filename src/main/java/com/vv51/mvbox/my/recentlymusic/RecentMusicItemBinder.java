@@ -49,7 +49,7 @@ public class RecentMusicItemBinder extends ActionContext {
         this.viewMode = viewMode;
         items = list;
         handler = new Handler(callback);
-        downloader = (DownloadTaskMgr) this.activity.getService(DownloadTaskMgr.class);
+        downloader = this.activity.getService(DownloadTaskMgr.class);
         this.listener = listener;
     }
 
@@ -124,9 +124,9 @@ public class RecentMusicItemBinder extends ActionContext {
                     sendDelayedMessage(pos, msg.obj);
                     break;
                 case 4:
-                    SongFilter filter = (SongFilter) activity.getService(SongFilter.class);
+                    SongFilter filter = activity.getService(SongFilter.class);
                     SongBase mSongBase = task.getSong();
-                    StatsReporter reporter = (StatsReporter) activity.getService(StatsReporter.class);
+                    StatsReporter reporter = activity.getService(StatsReporter.class);
                     // Song type 5 goes to the music player, or to Navigator.launchResinger when
                     // downloading is disabled. Type 4 goes to the MV player. Other types are only
                     // logged.

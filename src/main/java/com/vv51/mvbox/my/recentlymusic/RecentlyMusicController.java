@@ -45,7 +45,7 @@ public class RecentlyMusicController extends ActionHandler {
 	 */
 	List<SongBase> getSongsByType(int tag) {
 		List<SongBase> songList = new ArrayList<SongBase>();
-		LocalDataService localDataService = (LocalDataService) this.activity.getService(LocalDataService.class);
+		LocalDataService localDataService = this.activity.getService(LocalDataService.class);
 	    if (tag == 0) {
 	    	songList = localDataService.getRecordSongs();
 		} else if (tag == 1) {
@@ -87,15 +87,15 @@ public class RecentlyMusicController extends ActionHandler {
 	 */
 	synchronized boolean deleteSongs(List<SongBase> songList, boolean isMulti) {
 		log.info("deleteSongs song size --> " + songList.size());
-		SongDataService songDataService = (SongDataService) activity.getService(SongDataService.class);
-		DownloadTaskMgr taskMgr = (DownloadTaskMgr) activity.getService(DownloadTaskMgr.class);
+		SongDataService songDataService = activity.getService(SongDataService.class);
+		DownloadTaskMgr taskMgr = activity.getService(DownloadTaskMgr.class);
 		if(taskMgr.addTasks(songList, isMulti) == 0){
 			return false;
 		}
 		return true;
 	}
 	private void initPresenter(){
-		reporter = (StatsReporter) activity.getService(StatsReporter.class);
+		reporter = activity.getService(StatsReporter.class);
 	}
 	
 	/**

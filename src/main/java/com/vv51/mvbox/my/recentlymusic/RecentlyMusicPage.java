@@ -195,7 +195,7 @@ public class RecentlyMusicPage extends BaseViewAction {
 	private List queryDataFromDB(int dataType){
 		log.info("getDataFromDB");
 		List list = null;
-		LocalDataService localDataService = (LocalDataService) activity.getService(LocalDataService.class);
+		LocalDataService localDataService = activity.getService(LocalDataService.class);
 		switch (dataType) {			
 
 		case 1003:
@@ -221,7 +221,7 @@ public class RecentlyMusicPage extends BaseViewAction {
 		if(checkFileExists(activity,filePath)){
     		song.getOnlineSong().getUrlByType(2);
     		song.setSource(8);
-			((ListCacheManager) activity.getService(ListCacheManager.class)).putValue(1000, ChatSummary.fromMemberInfo(song));
+			activity.getService(ListCacheManager.class).putValue(1000, ChatSummary.fromMemberInfo(song));
     		PlayerLauncher.startPlayback(activity, song);
     	}
 	}
@@ -369,7 +369,7 @@ public class RecentlyMusicPage extends BaseViewAction {
 	 * 初始化成员变量
 	 */
 	private void initPresenter(){
-		reporter = (StatsReporter) activity.getService(StatsReporter.class);
+		reporter = activity.getService(StatsReporter.class);
 	}
 
 	/**

@@ -103,7 +103,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         // choose adapters. The buttons must exist before setupListeners attaches to them. onResume
         // later relies on viewPager and both fragments being created here.
         setContentView(R.layout.activity_recently_my);
-        statTracker = (StatsReporter) getService(StatsReporter.class);
+        statTracker = getService(StatsReporter.class);
         initViews();
         setupListeners();
         initCursor();
@@ -287,7 +287,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         // emptyText is reset on every load so that an unknown tag shows no stale prefix in the
         // empty hint.
         emptyText = "";
-        LocalDataService dbService = (LocalDataService) getService(LocalDataService.class);
+        LocalDataService dbService = getService(LocalDataService.class);
 
         switch (type) {
             case 1001:
@@ -369,7 +369,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         // If the current page is neither 0 nor 1, an empty list is returned.
         List<SongBase> list = new ArrayList<SongBase>();
         if (tagType == 1003) {
-            LocalDataService dbService = (LocalDataService) getService(LocalDataService.class);
+            LocalDataService dbService = getService(LocalDataService.class);
             int position = viewPager.getCurrentItem();
             if (position == 0) {
                 // The downloaded view returns fresh lists from the database, so the edit screen
@@ -454,14 +454,14 @@ public class VVLibraryActivity extends BaseFragmentActivity {
                 reportOperateEvent();
             }
         } else {
-            SongFilter songfilter = (SongFilter) getService(SongFilter.class);
+            SongFilter songfilter = getService(SongFilter.class);
             SongBase song=null;
             if (type == 0 ){
                 song = (SongBase) songData.get(index);
             }else if (type == 1) {
                 song = (SongBase) mvList.get(index);
             }
-            ListCacheManager manager = (ListCacheManager) getService(ListCacheManager.class);
+            ListCacheManager manager = getService(ListCacheManager.class);
             // The song list is always cached under key 1, even when the selected item came from
             // the MV page.
             manager.putSongList(1, songData);
@@ -619,7 +619,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
     protected synchronized boolean deleteSongs(List<SongBase> songs ,boolean enabled){
         logger.info("deleteSongs song size --> " + songs.size());
         boolean eventHandled  = false;
-        SongDataService dbService = (SongDataService) getService(SongDataService.class);
+        SongDataService dbService = getService(SongDataService.class);
         switch (tagType) {
             case 1001:
                 logger.info("switch recently");
@@ -630,7 +630,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
                 eventHandled = dbService.addMyLoveSongs(songs);
                 break;
             case 1003: {
-                DownloadTaskMgr mgr = (DownloadTaskMgr) getService(DownloadTaskMgr.class);
+                DownloadTaskMgr mgr = getService(DownloadTaskMgr.class);
                 // The downloaded case counts as handled only when addTasks returns a nonzero
                 // value.
                 eventHandled = mgr.addTasks(songs, enabled) != 0;

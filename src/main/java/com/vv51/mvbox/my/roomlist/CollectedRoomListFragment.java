@@ -60,7 +60,7 @@ public class CollectedRoomListFragment extends BaseViewAction implements Contrac
     public CollectedRoomListFragment(BaseFragmentActivity pageHost, View contentView) {
         super(pageHost);
         rootView = contentView;
-        currentUser = ((LoginService) activity.getService(LoginService.class)).getAccountModule();
+        currentUser = activity.getService(LoginService.class).getAccountModule();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class FriendRommListActivity extends BaseFragmentActivity {
      * requestManager must be set before requestRoomList.
      */
     private void initialize() {
-        roomConfig = (IVVRoomConfig) getService(IVVRoomConfig.class);
+        roomConfig = getService(IVVRoomConfig.class);
         // A missing room configuration is fetched again before the list loads.
         if (roomConfig.getRoomConfig() == null) {
             roomConfig.reGetRoomConfig();
@@ -85,9 +85,9 @@ public class FriendRommListActivity extends BaseFragmentActivity {
         marqueeText.setText(R.string.friend_room);
         marqueeText.setVisibility(View.VISIBLE);
         initViews();
-        requestManager = (ConfigSource) getService(ConfigSource.class);
+        requestManager = getService(ConfigSource.class);
         showLoading(true, contentLayout);
-        masterManager = (ShowMaster) getService(ShowMaster.class);
+        masterManager = getService(ShowMaster.class);
         requestRoomList();
     }
 
@@ -127,7 +127,7 @@ public class FriendRommListActivity extends BaseFragmentActivity {
         if (savedInstanceState != null) {
             finish();
         } else {
-            currentUser = ((LoginService) getService(LoginService.class)).getAccountModule();
+            currentUser = (getService(LoginService.class)).getAccountModule();
             rootView = View.inflate(this, R.layout.activity_friend_room_list_layout, null);
             setContentView(rootView);
             initialize();

@@ -23,7 +23,7 @@ class FriendRoomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_my_save:
-                NetworkChecker networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
+                NetworkChecker networkChecker = activity.getService(NetworkChecker.class);
                 // With no network nothing is started, and the user is only told by the toast.
                 if (!networkChecker.isConnected()) {
                     ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);

@@ -27,7 +27,7 @@ class FriendRoomItemClickListener implements AdapterView.OnItemClickListener {
         Map<String, String> record = new HashMap<String, String>();
         record.put("roomId", ((RoomInfo) parent.getAdapter().getItem(position)).getRoomId());
         record.put("roomName", ((RoomInfo) parent.getAdapter().getItem(position)).getRoomName());
-        NetworkChecker checker = (NetworkChecker) activity.getService(NetworkChecker.class);
+        NetworkChecker checker = activity.getService(NetworkChecker.class);
         if (!checker.isConnected()) {
             ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
         } else {

@@ -42,7 +42,7 @@ public class ManagedRoomFragment extends BaseViewAction implements ContractTab {
         super(activity);
         this.rootView = rootView;
 
-        LoginService loginService = (LoginService) activity.getService(LoginService.class);
+        LoginService loginService = activity.getService(LoginService.class);
         userInfo = loginService.getAccountModule();
     }
 

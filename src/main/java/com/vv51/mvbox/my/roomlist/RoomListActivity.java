@@ -33,7 +33,7 @@ public class RoomListActivity extends BaseFragmentActivity{
     private Button saveButton;
 
     private void initialize() {
-        roomConfig = (IVVRoomConfig) getService(IVVRoomConfig.class);
+        roomConfig = getService(IVVRoomConfig.class);
         if (roomConfig.getRoomConfig() == null) {
             roomConfig.reGetRoomConfig();
         }

@@ -117,8 +117,8 @@ public class RoomListPresenter extends ActionHandler {
     public void onInit() {
         // The services are only set in onInit. Any request handled before that fails on a null
         // roomService.
-        roomService = (ConfigSource) activity.getService(ConfigSource.class);
-        masterService = (ShowMaster) activity.getService(ShowMaster.class);
+        roomService = activity.getService(ConfigSource.class);
+        masterService = activity.getService(ShowMaster.class);
     }
 
     @Override

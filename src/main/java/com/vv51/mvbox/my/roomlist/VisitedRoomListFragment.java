@@ -64,7 +64,7 @@ public class VisitedRoomListFragment extends BaseViewAction implements ContractT
 	public VisitedRoomListFragment(BaseFragmentActivity activity, View parent) {
 		super(activity);
 		this.rootView = parent;
-		currentUser = ((LoginService) activity.getService(LoginService.class)).getAccountModule();
+		currentUser = activity.getService(LoginService.class).getAccountModule();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class PhotoRequestPresenter extends ActionHandler {
 	@Override
 	public void onInit() {
 		// photoService is null until onInit runs, and every request method uses it.
-		this.photoService = ((ConfigSource) activity.getService(ConfigSource.class));
+		this.photoService = activity.getService(ConfigSource.class);
 	}
 	
 	@Override

@@ -340,7 +340,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 		}
 		listView.setAdapter(photoAdapter);
 		loginManager = PhotoPickHelper.getInstance(activity);
-		networkService = (NetworkChecker) activity.getService(NetworkChecker.class);
+		networkService = activity.getService(NetworkChecker.class);
 	}
 	
 	private void bindListeners() {
