@@ -47,7 +47,7 @@ public class MusicboxActivity extends BaseWebActivity {
 	protected void init() {
 		// The url choice depends on entryType, so entryType must be set before init runs; onCreate
 		// reads the intent first.
-		ConfigSource config = (ConfigSource) getService(ConfigSource.class);
+		ConfigSource config = getService(ConfigSource.class);
 
 		if (entryType == 1) {
 			this.setUrl(config.getRoomLibraryUrl());

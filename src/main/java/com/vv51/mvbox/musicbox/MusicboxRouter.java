@@ -48,7 +48,7 @@ public class MusicboxRouter {
     public MusicboxRouter(Context context, ServiceFactory hub) {
         this.context = context;
         this.serviceHub = hub;
-        this.service = (StatsReporter) hub.getService(StatsReporter.class);
+        this.service = hub.getService(StatsReporter.class);
     }
 
     private void navigateToDownload() {
@@ -79,7 +79,7 @@ public class MusicboxRouter {
         List<Object> params = new ArrayList();
         params.add(kscId);
         new NetRequest(true, true, this.context).get(
-                ((ConfigSource) this.serviceHub.getService(ConfigSource.class)).buildResingerUrl(params),
+                this.serviceHub.getService(ConfigSource.class).buildResingerUrl(params),
                 new SongInfoCallback(this, songType, kscId));
     }
 
@@ -87,7 +87,7 @@ public class MusicboxRouter {
         List<Object> postParams = new ArrayList();
         postParams.add(kscId);
         new NetRequest(true, true, this.context).get(
-                ((ConfigSource) this.serviceHub.getService(ConfigSource.class)).buildResingerUrl(postParams),
+                this.serviceHub.getService(ConfigSource.class).buildResingerUrl(postParams),
                 new SongDetailCallback(this, type, params, kscId));
     }
 
@@ -253,7 +253,7 @@ public class MusicboxRouter {
         params.add(Integer.valueOf(0));
         params.add(Integer.valueOf(25));
         new NetRequest(true, true, this.context).get(
-                ((ConfigSource) this.serviceHub.getService(ConfigSource.class)).buildHotListUrl(params),
+                this.serviceHub.getService(ConfigSource.class).buildHotListUrl(params),
                 new SongsResponseHandler(this));
     }
 

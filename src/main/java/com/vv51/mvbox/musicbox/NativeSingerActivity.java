@@ -235,7 +235,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 	 * 读取配置
 	 */
 	private void readConfig() {
-		configText = ((ConfigSource) getService(ConfigSource.class)).getConfigText();	// 获取配置项文件
+		configText = (getService(ConfigSource.class)).getConfigText();	// 获取配置项文件
 	}
 
 	/**
@@ -463,7 +463,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 		logger.info("onFooterRefresh");
 
 		if (networkChecker == null) {
-			networkChecker = (NetworkChecker) getService(NetworkChecker.class);
+			networkChecker = getService(NetworkChecker.class);
 		}
 
 		// A next page is requested only when getHasMore is false; the refresh indicator is always
@@ -594,7 +594,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 
 			showLoading(true, pageLayout);
 
-			statsReporter = (StatsReporter) getService(StatsReporter.class);
+			statsReporter = getService(StatsReporter.class);
 
 			// 读取配置文件
 			readConfig();
@@ -603,7 +603,7 @@ public class NativeSingerActivity extends BaseFragmentActivity implements Finish
 			readIntent();
 
 			// 获取配置
-			config = (ConfigSource) getService(ConfigSource.class);
+			config = getService(ConfigSource.class);
 
 			// 获取缓存配置
 			imageCacheConfig = ImageCacheConfig.getInstance();

@@ -36,7 +36,7 @@ class RouterHandler extends Handler {
         case 2:
             List<SongBase> songs = (List) msg.obj;
             if (songs != null && songs.size() != 0) {
-                ((ListCacheManager) this.router.serviceHub.getService(ListCacheManager.class)).putSongList(1, songs);
+                this.router.serviceHub.getService(ListCacheManager.class).putSongList(1, songs);
                 PlayerLauncher.launchMusicBoxPlayer(this.router.context, (SongBase) songs.get(0));
                 return;
             }

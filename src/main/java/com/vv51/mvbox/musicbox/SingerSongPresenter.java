@@ -326,7 +326,7 @@ public class SingerSongPresenter extends ActionHandler {
 		m_singleTypeCode = 0;
 		m_mvTypeCode = 1;
 		m_iSongNumber = new Integer(0);
-		service = (ConfigSource) parentActivity.getService(ConfigSource.class);
+		service = parentActivity.getService(ConfigSource.class);
 		readIntent();
 	}
 	

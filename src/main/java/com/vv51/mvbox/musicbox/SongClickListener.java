@@ -25,7 +25,7 @@ class SongClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ListCacheManager) activity.getService(ListCacheManager.class)).putSongList(1, category.getItems());
+		activity.getService(ListCacheManager.class).putSongList(1, category.getItems());
 		PlayerLauncher.launchMvPlayer(activity,song);
 		activity.statsReporter.logTimedExtra(
 				MusicLibTag.getValue(),

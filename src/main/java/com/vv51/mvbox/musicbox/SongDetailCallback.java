@@ -68,7 +68,7 @@ class SongDetailCallback implements ResponseListener {
         item.getOnlineSong().setKscSongId(this.tag);
         List<SongBase> itemList = new ArrayList();
         itemList.add(item);
-        ((ListCacheManager) this.router.serviceHub.getService(ListCacheManager.class)).putSongList(1, itemList);
+        this.router.serviceHub.getService(ListCacheManager.class).putSongList(1, itemList);
         this.router.handler.sendMessage(this.router.handler.obtainMessage(1, this.type.ordinal(), 0, item));
     }
 

@@ -28,7 +28,7 @@ class SongPlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ListCacheManager) activity.getService(ListCacheManager.class)).putSongList(1, category.getItems());
+		activity.getService(ListCacheManager.class).putSongList(1, category.getItems());
 		PlayerLauncher.launchMusicBoxPlayer(activity, song);
 		activity.statsReporter.logTimed(
 				EntranceTag.getValue(),

@@ -52,7 +52,7 @@ class TabClickListener implements View.OnClickListener {
 			if (songList == null || songList.size() == 0) {
 				break;
 			}
-			((ListCacheManager) activity.getService(ListCacheManager.class))
+			activity.getService(ListCacheManager.class)
 					.putSongList(1, songList);
 			if (activity.currentTab == SingerTab.SONG)
 				PlayerLauncher.launchMusicBoxPlayer(activity, songList.get(0));

@@ -30,7 +30,7 @@ class ChorusClickListener implements View.OnClickListener {
             case R.id.iv_chorus_icon:
                 // isFastClick filters double taps so recording is not launched twice.
                 if (!ViewUtils.isFastClick()) {
-                    ((StatsReporter) owner.activity.getService(StatsReporter.class)).logTimed(
+                    owner.activity.getService(StatsReporter.class).logTimed(
                             EntranceTag.getValue(), StatEvents.RECORD_ENTRY, 6L);
                     PlayerLauncher.launchRecordFromSong(owner.activity, owner.song);
                 }

@@ -70,7 +70,7 @@ public class ChorusDataLoader extends ActionHandler {
 	
 	@Override
 	public void onInit() {
-		loginManager = (LoginService) activity.getService(LoginService.class);
+		loginManager = activity.getService(LoginService.class);
 		if ((loginManager != null) && (loginManager.isLoggedIn())) {
             userProfile = loginManager.getAccountModule();
             userId = userProfile.getVvNum();
@@ -165,14 +165,14 @@ public class ChorusDataLoader extends ActionHandler {
 	 * current userId.
 	 */
 	final void initCareSource() {
-		ConfigSource source = (ConfigSource) activity.getService(ConfigSource.class);
+		ConfigSource source = activity.getService(ConfigSource.class);
 		careSource = new CarefulChorusRequest(this, source);
 		careSource.setPageSize(20);
 		careSource.setPrefix(userId);
 	}
 	
 	final void initStarSource() {
-		ConfigSource source = (ConfigSource) activity.getService(ConfigSource.class);
+		ConfigSource source = activity.getService(ConfigSource.class);
 		starSource = new StarChorusRequest(this, source);
 		starSource.setPageSize(20);
 	}

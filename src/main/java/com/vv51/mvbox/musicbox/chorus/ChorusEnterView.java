@@ -83,7 +83,7 @@ public class ChorusEnterView extends BaseViewAction {
 	    activity.setContentView(rootView);
 	    activity.setActivityTitle(activity.getResources().getString(R.string.join_chorus));
 	    activity.setBackButtonEnable(true);
-	    statsReporter = (StatsReporter) activity.getService(StatsReporter.class);
+	    statsReporter = activity.getService(StatsReporter.class);
 	    loadingContainer = (FrameLayout) activity.findViewById(R.id.fl_fragment_container);
 	    
 	    careButton = (Button) activity.findViewById(R.id.btn_carefully_chorus);

@@ -40,7 +40,7 @@ class ChorusItemClickListener implements AdapterView.OnItemClickListener {
                     song.setSource(11);
                     List<SongBase> list = new ArrayList<SongBase>();
                     list.add(song);
-                    ListCacheManager cache = (ListCacheManager) host.activity.getService(ListCacheManager.class);
+                    ListCacheManager cache = host.activity.getService(ListCacheManager.class);
                     // The single-song list and chat summary go into the cache under keys 6 and
                     // 1000 before playback starts.
                     cache.putSongList(6, list);

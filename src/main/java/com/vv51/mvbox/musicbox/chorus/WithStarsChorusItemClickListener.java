@@ -31,7 +31,7 @@ class WithStarsChorusItemClickListener implements AdapterView.OnItemClickListene
         song.setSource(11);
         song.getOnlineSong().setUserPhoto(((WorkInfo) owner.chorusItems.get(position - 1)).getUserPhoto());
 
-        ListCacheManager cacheManager = (ListCacheManager) owner.activity.getService(ListCacheManager.class);
+        ListCacheManager cacheManager = owner.activity.getService(ListCacheManager.class);
         List<SongBase> songs = new ArrayList<SongBase>();
         songs.add(song);
         // Cache slot 3 gets a single-song list, replacing what the player reads there.

@@ -84,7 +84,7 @@ public class WithStarsChorusPage extends BaseViewAction {
     private void initUtil() {
         log.info("initUtil");
         imageLoader = ImageCacheConfig.getInstance().build(activity);
-        dataService = (ConfigSource) activity.getService(ConfigSource.class);
+        dataService = activity.getService(ConfigSource.class);
     }
 
     private void initParams() {

@@ -108,7 +108,7 @@ public class WithStarsChorusPresenter extends ActionHandler {
      */
     final void initChorusParams() {
         log.info("initWithStarChorusParams");
-        ConfigSource source = (ConfigSource) activity.getService(ConfigSource.class);
+        ConfigSource source = activity.getService(ConfigSource.class);
         chorusRequest = new WithStarChorusRequest(this, source);
         chorusRequest.setPageSize(20);
     }

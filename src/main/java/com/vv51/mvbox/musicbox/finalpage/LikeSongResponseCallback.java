@@ -26,7 +26,7 @@ class LikeSongResponseCallback extends AbstractResponseListener {
     public synchronized void onReponse(NetStatus status, String url, String msg) {
         switch (status) {
             case eSuccessful:
-                SongDataService songDataService = (SongDataService) activity.getService(SongDataService.class);
+                SongDataService songDataService = activity.getService(SongDataService.class);
                 // Index 1 is the liked state, so success removes the list locally and resets each
                 // song's source to 1.
                 if (activity.songImageProvider.getIndex() == 1) {

@@ -53,7 +53,7 @@ public class MusicboxFinalPageCategoryAction extends ActionHandler {
 
 	@Override
 	public void onInit() {
-		musicBoxService = (ConfigSource) activity.getService(ConfigSource.class);
+		musicBoxService = activity.getService(ConfigSource.class);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class MusicboxFinalPageCategoryAction extends ActionHandler {
 			params = new ArrayList<Object>();
 		}
 		String url = "";
-		ConfigSource service = (ConfigSource) activity.getService(ConfigSource.class);
+		ConfigSource service = activity.getService(ConfigSource.class);
 		// Category 0 is hot, 1 is latest and 2 is the and-category, the presenter's tab order. Any
 		// other value leaves the URL empty.
 		switch (categoryType) {

@@ -45,11 +45,11 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 mediaItem = activity.songs.get(position - 2);
             }
-            SongFilter songFilter = (SongFilter) activity.getService(SongFilter.class);
+            SongFilter songFilter = activity.getService(SongFilter.class);
             // For the "native" source the download flag decides. Otherwise the favourite flag
             // decides whether to open the player or the resinger page.
             if ("native".equals(activity.source) ? songFilter.isDownloadEnabled() : songFilter.isFavouriteEnabled()) {
-                ListCacheManager listCacheManager = (ListCacheManager) activity.getService(ListCacheManager.class);
+                ListCacheManager listCacheManager = activity.getService(ListCacheManager.class);
                 // The whole list is cached before the player opens, so the player can step through
                 // the other songs.
                 listCacheManager.putSongList(1,

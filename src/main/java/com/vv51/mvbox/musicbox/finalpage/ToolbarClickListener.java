@@ -52,7 +52,7 @@ class ToolbarClickListener implements View.OnClickListener {
                     break;
                 }
                 SongBase mediaItem = activity.songs.get(0);
-                ListCacheManager listCacheManager = (ListCacheManager) activity.getService(ListCacheManager.class);
+                ListCacheManager listCacheManager = activity.getService(ListCacheManager.class);
                 listCacheManager.putSongList(1,
                         activity.songs);
                 PlayerLauncher.launchMusicBoxPlayer(activity, mediaItem);

@@ -53,7 +53,7 @@ public class SearchBar extends SearchBarBase {
 			}
 		}
 		
-		loginManager = (LoginService) activity.getService(LoginService.class);
+		loginManager = activity.getService(LoginService.class);
 		
 		findViews();
 		bindListeners();

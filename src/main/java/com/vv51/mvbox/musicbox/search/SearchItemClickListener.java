@@ -65,12 +65,12 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 				SongBase song = host.songs.get(position);
 				host.saveSearchHistory(song.getSongName());
 
-				ListCacheManager manager = (ListCacheManager) host.activity.getService(ListCacheManager.class); 
+				ListCacheManager manager = host.activity.getService(ListCacheManager.class); 
 		    	// The whole result list is cached under key 1 before playback, so the player can
 		    	// see its neighbours.
 		    	manager.putSongList(1, host.songs);
 				
-				SongFilter filter = (SongFilter) host.activity.getService(SongFilter.class);
+				SongFilter filter = host.activity.getService(SongFilter.class);
 				if (filter.isFavouriteEnabled()) {
 					PlayerLauncher.launchMusicBoxPlayer(host.activity, song);
 				} else {
@@ -88,7 +88,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 			
 			if (info instanceof SearchSongInfo) {
 				
-				NetworkChecker checker = (NetworkChecker) host.activity.getService(NetworkChecker.class); 
+				NetworkChecker checker = host.activity.getService(NetworkChecker.class); 
 				if (!checker.isConnected()) {
 					ToastUtils.showToast(host.activity, host.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 				} else {
@@ -147,10 +147,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 				SongBase song = host.songs.get(position);
 				host.saveSearchHistory(song.getSongName());
 
-				ListCacheManager manager = (ListCacheManager) host.activity.getService(ListCacheManager.class); 
+				ListCacheManager manager = host.activity.getService(ListCacheManager.class); 
 		    	manager.putSongList(1, host.songs);
 		    	
-				SongFilter filter = (SongFilter) host.activity.getService(SongFilter.class);
+				SongFilter filter = host.activity.getService(SongFilter.class);
 				if (filter.isFavouriteEnabled()) {
 					PlayerLauncher.launchMusicBoxPlayer(host.activity, song);
 				} else {

@@ -60,7 +60,7 @@ public class SearchPresenter extends ActionContext {
 
     final String noneErrorText = activity.getString(R.string.http_none_error);
 
-    final StatsReporter musicService = (StatsReporter) activity.getService(StatsReporter.class);
+    final StatsReporter musicService = activity.getService(StatsReporter.class);
 
     public SearchPresenter(BaseFragmentActivity _activity) {
         super(_activity);
@@ -87,7 +87,7 @@ public class SearchPresenter extends ActionContext {
      */
     void requestAssoSearch(List<Object> args) {
         // ConfigSource builds the url from args; this method does not check args.
-        ConfigSource cfg = (ConfigSource) activity.getService(ConfigSource.class);
+        ConfigSource cfg = activity.getService(ConfigSource.class);
         // 获得关联搜索的url。
         String assoUrl = cfg.getAssoSearchUrl(args);
         logger.debug("getAssoSearchData url : " + assoUrl);

@@ -96,7 +96,7 @@ public class SingerSearchPage extends SearchListHolder {
 		
         resultParser = ResultHelper.getInstance(activity);
         
-        statistics = (StatsReporter) activity.getService(StatsReporter.class);
+        statistics = activity.getService(StatsReporter.class);
 
 		initListViews();
         initViews();
@@ -154,7 +154,7 @@ public class SingerSearchPage extends SearchListHolder {
 	 * @param songBase
 	 */
 	void handleSongOption(SongBase songBase) {
-		NetworkChecker checker = (NetworkChecker) context.getActivity().getService(NetworkChecker.class); 
+		NetworkChecker checker = context.getActivity().getService(NetworkChecker.class); 
 		if (!checker.isConnected()) {
 			ToastUtils.showToast(context.getActivity(), context.getActivity().getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
 		} else {
@@ -638,7 +638,7 @@ public class SingerSearchPage extends SearchListHolder {
 		argumentList.add(assoPageSize);
 		argumentList.add(sourceTypes[0]);
 		
-		ConfigSource configSource = (ConfigSource) activity.getService(ConfigSource.class);
+		ConfigSource configSource = activity.getService(ConfigSource.class);
 		String url = configSource.getAssoSongPageUrl(argumentList);
 		
 		log.info("getAssoSongPageUrl : " + url);
@@ -656,7 +656,7 @@ public class SingerSearchPage extends SearchListHolder {
 		argList.add(pageIndex);
 		argList.add(pageSize);
 		
-		ConfigSource configSource = (ConfigSource) activity.getService(ConfigSource.class);
+		ConfigSource configSource = activity.getService(ConfigSource.class);
 		
 		return configSource.getSearchUrl(argList);
 	}

@@ -26,7 +26,7 @@ public class MusicboxSingerNameActivity extends BaseFragmentActivity
 	 */
 	@Override
 	public File getExternalCacheDir() {
-        ConfigSource configApi = (ConfigSource) this.getService(ConfigSource.class);
+        ConfigSource configApi = this.getService(ConfigSource.class);
         File file = new File(configApi.getPicDirPath());
         if (!file.exists()) {
             logger.info("file create");

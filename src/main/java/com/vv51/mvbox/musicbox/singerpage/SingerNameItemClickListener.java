@@ -30,7 +30,7 @@ class SingerNameItemClickListener implements AdapterView.OnItemClickListener {
 			// The isHot flag is read from the JSON string that the parsers stored in extra.
 			JSONObject jsonObject = JSONObject.parseObject(item.getExtra());
 			if (jsonObject != null && jsonObject.getBooleanValue("isHot"))
-				((StatsReporter) controller.presenter.getActivity().getService(StatsReporter.class)).logTimed(MusicLibTag.getValue(), 5, 11L);
+				controller.presenter.getActivity().getService(StatsReporter.class).logTimed(MusicLibTag.getValue(), 5, 11L);
 			Intent intent = new Intent(controller.presenter.getActivity(), MusicboxSingerActivity.class);
 			intent.putExtra("image_url", item.getPic1Link());
 			intent.putExtra("title", item.getArtistName());

@@ -103,7 +103,7 @@ public class SingerNameListController extends SingerNameViews {
 	}
 
 	private void initPicDir() {
-		ConfigSource configApi = (ConfigSource) this.presenter.getActivity().getService(ConfigSource.class);
+		ConfigSource configApi = this.presenter.getActivity().getService(ConfigSource.class);
 		picDir = configApi.getPicDirPath();
 		logger.info("sdcard pic dir path is --> " + picDir);
 		StorageHelper.getInstance().createDirIfMissing(picDir);

@@ -63,8 +63,8 @@ public class SingerNamePresenter extends ActionContext {
 		titleBarHelper = new SingerSlideSearch(this);
 		titleBar = new SingerNameTitleBar(this);
 		backController = new MusicboxSingerSearch(this);
-		singerDb = (LocalDataService) activity.getService(LocalDataService.class);
-		cacheManager = (SongDataService) activity.getService(SongDataService.class);
+		singerDb = activity.getService(LocalDataService.class);
+		cacheManager = activity.getService(SongDataService.class);
 	}
 
 	public List<ArtistInfo> queryList(String filter) {
@@ -77,8 +77,8 @@ public class SingerNamePresenter extends ActionContext {
 		msg = intent.getStringExtra("msg");
 
 		titleBar.setTitle(tag);
-		configApi = (ConfigSource) activity.getService(ConfigSource.class);
-		cacheManager = (SongDataService) activity.getService(SongDataService.class);
+		configApi = activity.getService(ConfigSource.class);
+		cacheManager = activity.getService(SongDataService.class);
 		List<Object> listURL = new ArrayList<Object>();
 		// msg must be a numeric string; otherwise Integer.valueOf throws.
 		listURL.add((Integer.valueOf(msg)));
