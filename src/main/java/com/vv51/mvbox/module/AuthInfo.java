@@ -62,7 +62,7 @@ public class AuthInfo implements Serializable
         if(svFactory != null)
         {
             // Assumes the ConfigService is registered; config 1 is cast to AuthInfoManager.
-            authInfoManager = (AuthInfoManager)((ConfigService)svFactory.getService(ConfigService.class)).getConfig(1);
+            authInfoManager = (AuthInfoManager)svFactory.getService(ConfigService.class).getConfig(1);
             if(authInfoManager != null)
             {
                 // The context is cast to Activity, so a non-Activity context throws here.

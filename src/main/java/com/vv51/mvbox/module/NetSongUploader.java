@@ -50,7 +50,7 @@ public class NetSongUploader
 		{
 			uploadTask.getSong().setFileSize(file.length());
 		}
-		SongDataService songDataService = (SongDataService) app.getServiceContainer().getService(SongDataService.class);
+		SongDataService songDataService = app.getServiceContainer().getService(SongDataService.class);
 		
 		songDataService.addOrUpdateRecent(uploadTask);
 		

@@ -49,7 +49,7 @@ public class SongDownloader
 		songTask = new MediaFile();
 		songTask.setSong(song);
 		resetTask(songTask.getSong());
-		dataService = (ConfigSource) this.activity.getService(ConfigSource.class);
+		dataService = this.activity.getService(ConfigSource.class);
 		imagePrefix = dataService.getImagePrefix();
 		basePath = dataService.getBasePath();
 		if (songTask.getMode() == 0) {
@@ -71,7 +71,7 @@ public class SongDownloader
 				resetTask(song);
 			}
 		}
-		dataService = (ConfigSource) this.activity.getService(ConfigSource.class);
+		dataService = this.activity.getService(ConfigSource.class);
 		imagePrefix = dataService.getImagePrefix();
 		basePath = dataService.getBasePath();
 		if (songTask.getMode() == 0) {
@@ -216,7 +216,7 @@ public class SongDownloader
 			songTask.setStartTime(System.currentTimeMillis());
 			boolean updateLastUpdate = false;
 			String message = null;
-			DownloadTaskMgr taskMgr = (DownloadTaskMgr) this.activity.getService(DownloadTaskMgr.class);
+			DownloadTaskMgr taskMgr = this.activity.getService(DownloadTaskMgr.class);
 			DownloadTaskBase oldTask = taskMgr.getTask(songTask.getPlayUrl());
 			boolean needAdd = true;
 			if (oldTask != null) {
@@ -235,7 +235,7 @@ public class SongDownloader
 				if (StreamFileWriter.fileExists(songTask.getFolder(), songTask.getSongName())) {
 					needAdd = false;
 				} else {
-					((SongDataService) this.activity.getService(SongDataService.class)).updateRecent(songTask);
+					this.activity.getService(SongDataService.class).updateRecent(songTask);
 					needAdd = true;
 				}
 			}
@@ -268,7 +268,7 @@ public class SongDownloader
 	public void loadSingerInfo() {
 		SongItem song = getSongItem();
 		if (song != null) {
-			ConfigSource configSource = (ConfigSource)activity.getService(ConfigSource.class);
+			ConfigSource configSource = activity.getService(ConfigSource.class);
 			if (!StringUtils2.isEmpty(song.getSingerId())) {
 				List<Object> params = new ArrayList();
 				params.add(song.getSingerId());

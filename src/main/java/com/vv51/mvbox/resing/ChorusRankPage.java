@@ -69,7 +69,7 @@ public class ChorusRankPage extends BaseViewAction implements ContractTab {
     public ChorusRankPage(View contentView, ResingerActivity contentActivity) {
         rootView = contentView;
         activity = contentActivity;
-        musicService= (StatsReporter) activity.getService(StatsReporter.class);
+        musicService= activity.getService(StatsReporter.class);
     }
 
     /**

@@ -71,7 +71,7 @@ class ResingerClickListener implements View.OnClickListener {
                                     .getOnlineSong().getAuthFlag())) {
                     resingerView.statTracker.logTimed(MusicLibTag.getValue(), 9, 2L);
 
-                    ListCacheManager listManager = (ListCacheManager) resingerView.resingerActivity.getService(ListCacheManager.class);
+                    ListCacheManager listManager = resingerView.resingerActivity.getService(ListCacheManager.class);
                     List<SongBase> temp = new ArrayList<>();
                     temp.add(resingerView.currentSong);
                     // The player reads a one-song list from cache slot 1, so it must be stored

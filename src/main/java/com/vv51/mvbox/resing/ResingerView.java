@@ -319,8 +319,8 @@ public class ResingerView extends BaseViewAction implements ScrollListener {
 		logger.log("initView");
 
 		imageLoader = ImageCacheConfig.getInstance().build(resingerActivity);
-		statTracker = (StatsReporter) resingerActivity.getService(StatsReporter.class);
-		permissionChecker = (SongFilter) resingerActivity.getService(SongFilter.class);
+		statTracker = resingerActivity.getService(StatsReporter.class);
+		permissionChecker = resingerActivity.getService(SongFilter.class);
 
 		Intent intent = resingerActivity.getIntent();
 		Bundle bundle = intent.getBundleExtra("msg");

@@ -177,8 +177,8 @@ public class DiscoverCountManager implements DiscoverCountService {
     @Override
     public void setServiceFactory(ServiceFactory serviceFactory) {
         this.serviceFactory = serviceFactory;
-        this.eventCenter = (EventCenter) serviceFactory.getService(EventCenter.class);
-        this.dataService = (ConfigSource) serviceFactory.getService(ConfigSource.class);
-        this.loginManager = (LoginService) serviceFactory.getService(LoginService.class);
+        this.eventCenter = serviceFactory.getService(EventCenter.class);
+        this.dataService = serviceFactory.getService(ConfigSource.class);
+        this.loginManager = serviceFactory.getService(LoginService.class);
     }
 }

@@ -85,7 +85,7 @@ public class DiscoverCountPresenter implements CountLoader {
 
     @Override
     public void setServiceFactory(ServiceFactory serviceFactory) {
-        dataService = (ConfigSource) serviceFactory.getService(ConfigSource.class);
-        loginManager = (LoginService) serviceFactory.getService(LoginService.class);
+        dataService = serviceFactory.getService(ConfigSource.class);
+        loginManager = serviceFactory.getService(LoginService.class);
     }
 }
