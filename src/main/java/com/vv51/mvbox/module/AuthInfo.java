@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -160,10 +161,10 @@ public class AuthInfo implements Serializable
     public void showAuthIcon(Context context, ImageView imageView)
     {
         if (getAuthType() >= 1) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(getPrimaryIcon(context));
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 
@@ -185,10 +186,10 @@ public class AuthInfo implements Serializable
     public void showSecondaryAuthIcon(Context context, ImageView imageView)
     {
         if (getAuthType() >= 1) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(getSecondaryIcon(context));
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 

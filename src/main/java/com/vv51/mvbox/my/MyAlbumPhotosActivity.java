@@ -77,10 +77,10 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
         this.chooseNumText = (TextView) findViewById(R.id.tv_my_album_photo_chooseNum);
         this.completeButton = (Button) findViewById(R.id.iv_createAlbum);
         // Visibility 0 is View.VISIBLE; the shared title bar hides these buttons by default.
-        this.completeButton.setVisibility(0);
+        this.completeButton.setVisibility(View.VISIBLE);
         this.completeButton.setText(getResources().getString(R.string.complete));
         this.returnButton = (ImageView) findViewById(R.id.login_return);
-        this.returnButton.setVisibility(0);
+        this.returnButton.setVisibility(View.VISIBLE);
         this.photoGridView = (GridView) findViewById(R.id.gv_my_album_photo_gridview);
         this.chooseNumText.setText("" + this.selectedCount);
     }

@@ -72,9 +72,9 @@ public class MyHobbyActivity extends BaseFragmentActivity {
         this.saveButton = (Button) findViewById(R.id.btn_my_save);
         this.closeView = (ImageView) findViewById(R.id.login_return);
         this.animationView = (ImageView) findViewById(R.id.iv_animation);
-        this.closeView.setVisibility(0);
-        this.saveButton.setVisibility(0);
-        this.animationView.setVisibility(4);
+        this.closeView.setVisibility(View.VISIBLE);
+        this.saveButton.setVisibility(View.VISIBLE);
+        this.animationView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -52,12 +52,12 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
 
     private void initViews() {
         setActivityTitle(R.string.native_photos);
-        findViewById(R.id.iv_back).setVisibility(0);
-        findViewById(R.id.iv_animation).setVisibility(4);
+        findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_animation).setVisibility(View.INVISIBLE);
         this.albumGridView = (GridView) findViewById(R.id.gv_my_photo_album_gridview);
         this.albumGridView.setAdapter(new PhotoAlbumAdapter(this.albumList, this));
         this.returnButton = (ImageView) findViewById(R.id.login_return);
-        this.returnButton.setVisibility(0);
+        this.returnButton.setVisibility(View.VISIBLE);
     }
 
     private void setupListeners() {

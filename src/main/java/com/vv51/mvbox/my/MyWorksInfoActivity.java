@@ -979,9 +979,9 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
     final void praise() {
         log.info("praise");
         middleViewPager.setCurrentItem(0, false);
-        commentTriangle.setVisibility(4);
-        praiseTriangle.setVisibility(0);
-        shareTriangle.setVisibility(4);
+        commentTriangle.setVisibility(View.INVISIBLE);
+        praiseTriangle.setVisibility(View.VISIBLE);
+        shareTriangle.setVisibility(View.INVISIBLE);
         if (!accountManager.isLoggedIn()) {
             goToLogin();
         } else {

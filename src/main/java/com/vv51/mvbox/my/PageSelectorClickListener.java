@@ -25,8 +25,8 @@ class PageSelectorClickListener implements View.OnClickListener {
                     panel.currentTab = 0;
                     // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the hidden layout keeps its
                     // space.
-                    panel.chatHelper.getPage1().setVisibility(0);
-                    panel.chatHelper.getPage2().setVisibility(4);
+                    panel.chatHelper.getPage1().setVisibility(View.VISIBLE);
+                    panel.chatHelper.getPage2().setVisibility(View.INVISIBLE);
                     // Both the dot indicator and the pager go back to the first page.
                     panel.chatHelper.getPager1().setCurrentItem(0);
                     return;
@@ -36,8 +36,8 @@ class PageSelectorClickListener implements View.OnClickListener {
                 if (panel.currentTab == 0) {
                     panel.selectDot(0);
                     panel.currentTab = 1;
-                    panel.chatHelper.getPage1().setVisibility(4);
-                    panel.chatHelper.getPage2().setVisibility(0);
+                    panel.chatHelper.getPage1().setVisibility(View.INVISIBLE);
+                    panel.chatHelper.getPage2().setVisibility(View.VISIBLE);
                     panel.chatHelper.getPager2().setCurrentItem(0);
                     return;
                 }

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.musicbox.finalpage;
 
+import android.view.View;
+
 class HeaderViewStateListener
   implements com.handmark.pulltorefresh.library.scrollview.NotifyHeaderViewListener
 {
@@ -18,9 +20,9 @@ class HeaderViewStateListener
     // keeping its layout space, otherwise.
     if (headerShown)
     {
-      this.owner.enlargePicScrollView.getBackgroundRl().setVisibility(0);
+      this.owner.enlargePicScrollView.getBackgroundRl().setVisibility(View.VISIBLE);
       return;
     }
-    this.owner.enlargePicScrollView.getBackgroundRl().setVisibility(4);
+    this.owner.enlargePicScrollView.getBackgroundRl().setVisibility(View.INVISIBLE);
   }
 }

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.musicbox.finalpage;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -34,18 +35,18 @@ class MusicboxFinalPageTopElementFactory extends SongHeaderViewHolder
     default:
       return;
     case 2:
-      this.container.setVisibility(0);
-      this.iconImage.setVisibility(0);
+      this.container.setVisibility(View.VISIBLE);
+      this.iconImage.setVisibility(View.VISIBLE);
       return;
     case 1:
-      this.container.setVisibility(0);
-      this.iconImage.setVisibility(0);
-      this.activity.playAllText.setVisibility(4);
-      this.activity.likeAllImage.setVisibility(4);
+      this.container.setVisibility(View.VISIBLE);
+      this.iconImage.setVisibility(View.VISIBLE);
+      this.activity.playAllText.setVisibility(View.INVISIBLE);
+      this.activity.likeAllImage.setVisibility(View.INVISIBLE);
       return;
     case 3:
     }
-    this.container.setVisibility(0);
-    this.iconImage.setVisibility(0);
+    this.container.setVisibility(View.VISIBLE);
+    this.iconImage.setVisibility(View.VISIBLE);
   }
 }

@@ -75,39 +75,39 @@ public class PersonalDataFragment extends Fragment
         if(s != null && !StringUtils2.isEmpty(s))
         {
             // Visibility 0 is VISIBLE and 8 is GONE, so empty fields take up no space.
-            constellationView.setVisibility(0);
+            constellationView.setVisibility(View.VISIBLE);
             constellationView.setText(s);
         } else
         {
-            constellationView.setVisibility(8);
+            constellationView.setVisibility(View.GONE);
         }
         String bloodType = spaceUser.getBlood();
         if(bloodType != null && !StringUtils2.isEmpty(bloodType))
         {
-            bloodTypeView.setVisibility(0);
+            bloodTypeView.setVisibility(View.VISIBLE);
             // The blood type value comes first and the localized suffix follows it.
             bloodTypeView.setText((new StringBuilder()).append(bloodType).append(activity.getString(R.string.blood_type)).toString());
         } else
         {
-            bloodTypeView.setVisibility(8);
+            bloodTypeView.setVisibility(View.GONE);
         }
         if(spaceUser.getSchool() != null && !StringUtils2.isEmpty(spaceUser.getSchool()))
         {
-            schoolView.setVisibility(0);
+            schoolView.setVisibility(View.VISIBLE);
             schoolView.setText(spaceUser.getSchool());
         } else
         {
-            schoolView.setVisibility(8);
+            schoolView.setVisibility(View.GONE);
         }
         if(spaceUser.getDescription() != null && !StringUtils2.isEmpty(spaceUser.getDescription()))
         {
-            selfInfoView.setVisibility(0);
+            selfInfoView.setVisibility(View.VISIBLE);
             // The description is shown behind a localized label.
             selfInfoView.setText((new StringBuilder()).append(getString(R.string.space_custom_info)).append(spaceUser.getDescription()).toString());
             return;
         } else
         {
-            selfInfoView.setVisibility(8);
+            selfInfoView.setVisibility(View.GONE);
             return;
         }
     }

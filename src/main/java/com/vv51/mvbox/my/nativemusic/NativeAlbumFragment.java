@@ -67,9 +67,9 @@ public class NativeAlbumFragment extends Fragment
 		// 4 is INVISIBLE and 0 is VISIBLE, so the placeholder shows only when no songs are stored.
 		// This requires initView to have run first.
 		if (this.songs.size() > 0)
-			this.emptyView.setVisibility(4);
+			this.emptyView.setVisibility(View.INVISIBLE);
 		else
-			this.emptyView.setVisibility(0);
+			this.emptyView.setVisibility(View.VISIBLE);
 	}
 
 	private void initView() {

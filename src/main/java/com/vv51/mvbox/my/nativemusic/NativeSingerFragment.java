@@ -67,9 +67,9 @@ public class NativeSingerFragment extends Fragment
 		// VISIBLE(0) shows the empty placeholder only when there are no songs; INVISIBLE(4) hides
 		// it but keeps its space.
 		if (this.songs.size() > 0)
-			this.emptyView.setVisibility(4);
+			this.emptyView.setVisibility(View.INVISIBLE);
 		else
-			this.emptyView.setVisibility(0);
+			this.emptyView.setVisibility(View.VISIBLE);
 	}
 
 	private void initView() {
