@@ -2,6 +2,7 @@ package com.vv51.mvbox.adapter;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.login.LoginService;
@@ -35,7 +36,7 @@ class AtMeClickListener implements View.OnClickListener {
                 if (!StringUtils2.isEmpty(userId)) {
                     PersonalSpaceActivity.start(adapter.activity, userId);
                 } else {
-                    ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.social_deleted_zp), 0);
+                    ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.social_deleted_zp), Toast.LENGTH_SHORT);
 
                 }
 
@@ -54,12 +55,12 @@ class AtMeClickListener implements View.OnClickListener {
                         // 校验状态是否正常
                         if (!shareDetail.isSpecialType()) {
                             if (shareDetail.getZpStatus() == 4) {
-                                ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.social_deleted_zp_huifu), 0);
+                                ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);
                                 return;
                             }
                         } else {
                             if (shareDetail.getShareStatus() == 0) {
-                                ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.social_deleted_fx_huifu), 0);
+                                ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.social_deleted_fx_huifu), Toast.LENGTH_SHORT);
                                 return;
 
                             }

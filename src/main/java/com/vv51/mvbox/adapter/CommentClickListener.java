@@ -2,6 +2,7 @@ package com.vv51.mvbox.adapter;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.ActionConstants;
 import com.vv51.mvbox.analytics.EntranceTag;
@@ -65,12 +66,12 @@ class CommentClickListener implements View.OnClickListener {
 
                         if (item.getDynamicType() == 1) { // 作品
                             if (commentInfo.getStatus() == 4) { // 已删除
-                                ToastUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.social_deleted_zp_huifu), 0);
+                                ToastUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);
                                 isValidItem = false;
                             }
                         } else {
                             if (commentInfo.getStatus() == 0) { // 已删除
-                                ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.social_deleted_fx_huifu), 0);
+                                ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.social_deleted_fx_huifu), Toast.LENGTH_SHORT);
                                 isValidItem = false;
                             }
                         }
@@ -114,7 +115,7 @@ class CommentClickListener implements View.OnClickListener {
                 String userId = (String) v.getTag();
                 // A null tag means the row had no user id, so no space is opened.
                 if (userId == null) {
-                    ToastUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.social_deleted_zp), 0);
+                    ToastUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.social_deleted_zp), Toast.LENGTH_SHORT);
                 } else {
                     this.adapter.statistics.logExtra(EntranceTag.getValue(), StatEvents.CLICK, ActionConstants.COMMENT_AVATAR);
                     this.adapter.statistics.logTimed(SocialTag.getValue(), 7, 2L);

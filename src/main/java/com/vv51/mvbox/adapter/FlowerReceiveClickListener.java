@@ -2,6 +2,7 @@ package com.vv51.mvbox.adapter;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.FlowerReceiveInfo;
@@ -33,7 +34,7 @@ class FlowerReceiveClickListener implements View.OnClickListener
             case R.id.iv_social_atme_headicon:
                 String userID = String.valueOf((Object) v.getTag());
                 if (StringUtils2.isEmpty(userID))
-                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp), 0);
+                    ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp), Toast.LENGTH_SHORT);
                 else
                     PersonalSpaceActivity.start(owner.activity, userID);
 
@@ -51,12 +52,12 @@ class FlowerReceiveClickListener implements View.OnClickListener
                     // editor.
                     if (!flowerInfo.isTypeOneOrThree()){
                         if (flowerInfo.getStatus() == 4){
-                            ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp_huifu), 0);
+                            ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_zp_huifu), Toast.LENGTH_SHORT);
                             return;
                         }
                     } else {
                         if (flowerInfo.getFlag()==0) {
-                            ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_fx_huifu), 0);
+                            ToastUtils.showToast(owner.activity, owner.activity.getString(R.string.social_deleted_fx_huifu), Toast.LENGTH_SHORT);
                             return;
                         }
                     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.EntranceTag;
@@ -51,7 +52,7 @@ class MyWorksHandler extends Handler {
             if (privilegeFlags.canShare()) {
                 adapter.shareWork();
             } else {
-                ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.no_permission_operation), 1);
+                ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.no_permission_operation), Toast.LENGTH_LONG);
             }
             break;
         // Confirmed success: sets the icon again and changes the count using the original type.
@@ -62,15 +63,15 @@ class MyWorksHandler extends Handler {
         // The failure cases get the flipped type, so updatePraiseState puts back the state from
         // before the click.
         case MyWorksAdapter.Const.PRAISE_FAILED:
-            ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_none_error), 1);
+            ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_none_error), Toast.LENGTH_LONG);
             adapter.updatePraiseState((View) message.obj, message.arg2);
             break;
         case MyWorksAdapter.Const.NO_PERMISSION_OPERATION:
-            ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.no_permission_operation), 1);
+            ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.no_permission_operation), Toast.LENGTH_LONG);
             adapter.updatePraiseState((View) message.obj, message.arg2);
             break;
         case MyWorksAdapter.Const.NETWORK_NOT_AVAILABLE:
-            ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_network_failure), 1);
+            ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_network_failure), Toast.LENGTH_LONG);
             adapter.updatePraiseState((View) message.obj, message.arg2);
             break;
         case MyWorksAdapter.Const.WorksInfoFromIntent.REFRESH_BUTTON_STATE:

@@ -2,6 +2,7 @@ package com.vv51.mvbox.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.EntranceTag;
@@ -30,7 +31,7 @@ class MyWorksViewClickListener implements View.OnClickListener {
         // Ignores rapid repeat clicks, then refuses to act while the network is unavailable.
         if(!ViewUtils.isFastClick()) {
             if(!adapter.networkStatus.isConnected()) {
-                ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else {
                 Integer tag = (Integer)view.getTag();
                 switch(view.getId()) {

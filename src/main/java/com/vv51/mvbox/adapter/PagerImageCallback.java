@@ -3,6 +3,7 @@ package com.vv51.mvbox.adapter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import net.m618070.k70e43.R;
 
@@ -50,6 +51,6 @@ class PagerImageCallback implements ImageLoadListener
             pageViewer.setLoadingVisible(false);
         }
         // Shown even when the page has already been destroyed.
-        ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.load_image_error), 1);
+        ToastUtils.showToast(adapter.activity, adapter.activity.getString(R.string.load_image_error), Toast.LENGTH_LONG);
     }
 }

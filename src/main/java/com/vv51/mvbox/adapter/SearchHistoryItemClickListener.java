@@ -2,6 +2,7 @@ package com.vv51.mvbox.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.TimedEntry;
@@ -34,7 +35,7 @@ class SearchHistoryItemClickListener implements View.OnClickListener {
 
                 NetworkChecker checker = ((BaseFragmentActivity) owner.context).getService(NetworkChecker.class);
                 if (!checker.isConnected()) {
-                    ToastUtils.showToast(owner.context, owner.context.getString(R.string.http_network_timeout), 0);
+                    ToastUtils.showToast(owner.context, owner.context.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
                     return ;
                 }
                 // A position that is stale at click time could name a different entry or run past

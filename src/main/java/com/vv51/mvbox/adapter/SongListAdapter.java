@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
@@ -58,7 +59,7 @@ public class SongListAdapter extends BaseAdapter {
 			// Download needs the network; without it only a timeout toast appears.
 			NetworkChecker networkChecker = activity.getService(NetworkChecker.class);
 			if (!networkChecker.isConnected()) {
-				ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
+				ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
 			} else {
 				SongDownloader songDownloader = new SongDownloader(activity, musicInfo.getOnlineSong());
 				songDownloader.startDownloadNow();

@@ -4,6 +4,7 @@ import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
@@ -67,7 +68,7 @@ class WorksCommentClickListener implements View.OnClickListener {
 				}
 				// 无回复权限
 				if (adapter.mode == 4) {
-					ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.no_permission_reply_comment), 1);
+					ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.no_permission_reply_comment), Toast.LENGTH_LONG);
 					break;
 				}
 				// 跳转评论发送页面

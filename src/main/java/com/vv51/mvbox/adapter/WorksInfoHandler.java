@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.EntranceTag;
@@ -68,17 +69,17 @@ class WorksInfoHandler extends Handler {
                 break;
             case 5:
                 ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.no_permission_operation),
-                        1);
+                        Toast.LENGTH_LONG);
                 adapter.refreshPraiseIcon((View)msg.obj, msg.arg2);
                 break;
             case 6:
                 ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_none_error),
-                        1);
+                        Toast.LENGTH_LONG);
                 adapter.refreshPraiseIcon((View)msg.obj, msg.arg2);
                 break;
             case 7:
                 ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_network_failure),
-                        1);
+                        Toast.LENGTH_LONG);
                 adapter.refreshPraiseIcon((View)msg.obj, msg.arg2);
                 break;
             // 8: user relation result, decides whether sharing is allowed
@@ -92,7 +93,7 @@ class WorksInfoHandler extends Handler {
                     } else {
                         ToastUtils.showToast(adapter.context,
                                 adapter.context.getString(R.string.no_permission_operation),
-                                1);
+                                Toast.LENGTH_LONG);
                     }
                 }
 

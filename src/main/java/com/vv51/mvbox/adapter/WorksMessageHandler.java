@@ -3,6 +3,7 @@ package com.vv51.mvbox.adapter;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.UserPrivilegeFlags;
 import com.vv51.mvbox.util.ToastUtils;
@@ -38,13 +39,13 @@ class WorksMessageHandler extends Handler {
             // success codes 0 and 4.
             case 1:
                 ToastUtils.showToast(this.adapter.activity,
-                                     this.adapter.activity.getString(R.string.no_permission_operation), 1);
+                                     this.adapter.activity.getString(R.string.no_permission_operation), Toast.LENGTH_LONG);
                 this.adapter.updateSharePraiseIcon((View) msg.obj,
                                                       msg.arg2);
                 return;
             case 2:
                 ToastUtils.showToast(this.adapter.activity,
-                                     this.adapter.activity.getString(R.string.http_none_error), 1);
+                                     this.adapter.activity.getString(R.string.http_none_error), Toast.LENGTH_LONG);
                 this.adapter.updateSharePraiseIcon((View) msg.obj,
                                                       msg.arg2);
                 return;
@@ -53,7 +54,7 @@ class WorksMessageHandler extends Handler {
                 // always shows it.
                 if (status == 1) {
                     ToastUtils.showToast(this.adapter.activity,
-                                         this.adapter.activity.getString(R.string.http_network_failure), 1);
+                                         this.adapter.activity.getString(R.string.http_network_failure), Toast.LENGTH_LONG);
                 }
                 this.adapter.updateSharePraiseIcon((View) msg.obj,
                                                       msg.arg2);
@@ -66,19 +67,19 @@ class WorksMessageHandler extends Handler {
                 return;
             case 5:
                 ToastUtils.showToast(this.adapter.activity,
-                                     this.adapter.activity.getString(R.string.no_permission_operation), 1);
+                                     this.adapter.activity.getString(R.string.no_permission_operation), Toast.LENGTH_LONG);
                 this.adapter.updateWorkPraiseIcon((View) msg.obj,
                                                    msg.arg2);
                 return;
             case 6:
                 ToastUtils.showToast(this.adapter.activity,
-                                     this.adapter.activity.getString(R.string.http_none_error), 1);
+                                     this.adapter.activity.getString(R.string.http_none_error), Toast.LENGTH_LONG);
                 this.adapter.updateWorkPraiseIcon((View) msg.obj,
                                                    msg.arg2);
                 return;
             case 7:
                 ToastUtils.showToast(this.adapter.activity,
-                                     this.adapter.activity.getString(R.string.http_network_failure), 1);
+                                     this.adapter.activity.getString(R.string.http_network_failure), Toast.LENGTH_LONG);
                 this.adapter.updateWorkPraiseIcon((View) msg.obj,
                                                    msg.arg2);
                 return;
@@ -94,7 +95,7 @@ class WorksMessageHandler extends Handler {
                         this.adapter.shareToUser();
                     } else {
                         ToastUtils.showToast(this.adapter.activity,
-                                             this.adapter.activity.getString(R.string.no_permission_operation), 1);
+                                             this.adapter.activity.getString(R.string.no_permission_operation), Toast.LENGTH_LONG);
                     }
                 }
                 return;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -100,7 +101,7 @@ public class MvboxDiscoverNextActivity extends BaseFragmentActivity {
     }
 
     void showToast(String text) {
-        ToastUtils.showToast(this, text, 0);
+        ToastUtils.showToast(this, text, Toast.LENGTH_SHORT);
     }
 
     ArrayList<DiscoverItem> parseDiscoverList(JSONObject json) {

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.musicbox;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.net.ResponseListener;
@@ -47,13 +48,13 @@ class SingerSongCallback implements ResponseListener {
             }
             return;
         case eNetworkFailure:
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             return;
         case eNetworkTimeOut:
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_timeout), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
             return;
         default:
-            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_none_error), 0);
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_none_error), Toast.LENGTH_SHORT);
             return;
         }
     }

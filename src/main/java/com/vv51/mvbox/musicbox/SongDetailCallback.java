@@ -2,6 +2,7 @@ package com.vv51.mvbox.musicbox;
 
 import android.graphics.Bitmap;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -40,7 +41,7 @@ class SongDetailCallback implements ResponseListener {
     public void onReponse(NetStatus status, String url, String result) {
         SongBase item = this.router.buildSongInfo(result, this.type);
         if (item == null) {
-            ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.http_none_error), 1);
+            ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.http_none_error), Toast.LENGTH_LONG);
             return;
         }
         // The activity wrap applies only to songs whose non-empty extras have func equal to 1. If
@@ -49,13 +50,13 @@ class SongDetailCallback implements ResponseListener {
                 .getIntValue("func"))) {
             JSONArray external = this.extras.getJSONArray("external");
             if (external == null || external.isEmpty()) {
-                ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.invoke_activity_song_error), 0);
+                ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.invoke_activity_song_error), Toast.LENGTH_SHORT);
                 return;
             }
             // Only the first external entry is used. An empty array shows the error toast above.
             JSONObject element = external.getJSONObject(0);
             if (element == null || !element.containsKey("activityId")) {
-                ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.invoke_activity_song_error), 0);
+                ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.invoke_activity_song_error), Toast.LENGTH_SHORT);
                 return;
             }
             int activityId = element.getInteger("activityId").intValue();

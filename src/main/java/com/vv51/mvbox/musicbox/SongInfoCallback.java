@@ -1,6 +1,7 @@
 package com.vv51.mvbox.musicbox;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.net.AbstractResponseListener;
@@ -32,7 +33,7 @@ class SongInfoCallback extends AbstractResponseListener {
         this.router.logger.info("onReponse success : " + status + " url : " + url + " msg : " + result);
         SongBase item = this.router.buildSongInfo(result, this.type);
         if (item == null) {
-            ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.http_none_error), 1);
+            ToastUtils.showToast(this.router.context, this.router.context.getString(R.string.http_none_error), Toast.LENGTH_LONG);
             return;
         }
         // The requested ksc id is stored on the song, because the lookup response is not read for

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
@@ -42,7 +43,7 @@ class BloodTypeSelectListener implements ViewActivityListener {
 		// not be null.
 		if (!StringUtils2.isEmpty(bloodType) && !this.parent.activity.bloodType.equals(bloodType)) {
 			if (!this.parent.activity.networkChecker.isConnected()) {
-				ToastUtils.showToast(this.parent.activity, this.parent.activity.getString(R.string.http_network_failure), 0);
+				ToastUtils.showToast(this.parent.activity, this.parent.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 			} else {
 				this.parent.activity.bloodType = bloodType;
 				this.parent.activity.bloodTypeText.setText(this.parent.activity.bloodType);

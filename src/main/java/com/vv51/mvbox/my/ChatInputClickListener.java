@@ -3,6 +3,7 @@ package com.vv51.mvbox.my;
 import android.os.Message;
 import android.text.Editable;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 import com.vv51.mvbox.util.ViewDrawableHelper;
@@ -37,7 +38,7 @@ class ChatInputClickListener implements View.OnClickListener {
                 // Whitespace-only input shows a toast and nothing is sent.
                 if ((text == null) || (inputContent.trim().equals(""))) {
                     ToastUtils.showToast(this.owner.activity, this.owner.activity.getString(R.string.social_chat_null),
-                            0);
+                            Toast.LENGTH_SHORT);
                     break;
                 }
                 // Message 1003 carries the live Editable and not a copy.

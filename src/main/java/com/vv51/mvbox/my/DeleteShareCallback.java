@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +31,7 @@ class DeleteShareCallback extends AbstractResponseListener {
         if (!DeviceUtils.checkResponse(activity, netStatus, server, result))
             activity.loadingBar.setVisibility(View.GONE);
         else if (StringUtils2.isEmpty(result)) {
-            ToastUtils.showToast(activity, activity.getResources().getString(R.string.http_network_failure), 0);
+            ToastUtils.showToast(activity, activity.getResources().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             activity.logger.error("msg is null.");
             activity.loadingBar.setVisibility(View.GONE);
         }
@@ -43,7 +44,7 @@ class DeleteShareCallback extends AbstractResponseListener {
             if ("1000".equals(retCode))
                 activity.deleteShare(position);
             else {
-                ToastUtils.showToast(activity, activity.getString(R.string.delete_share_failed), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.delete_share_failed), Toast.LENGTH_SHORT);
                 activity.loadingBar.setVisibility(View.GONE);
             }
         }

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
@@ -40,7 +41,7 @@ class GenderSelectListener implements ViewActivityListener {
 				this.parent.activity.dataSaver.editUserInfo(this.parent.activity.accountText.getText().toString(), "gender",
 						this.parent.activity.gender);
 			} else {
-				ToastUtils.showToast(this.parent.activity, this.parent.activity.getString(R.string.http_network_failure), 0);
+				ToastUtils.showToast(this.parent.activity, this.parent.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 			}
 		}
 

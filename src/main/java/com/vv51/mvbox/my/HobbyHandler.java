@@ -3,6 +3,7 @@ package com.vv51.mvbox.my;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
@@ -45,10 +46,10 @@ class HobbyHandler extends Handler {
                             activity.finish();
                         }
                     } else {
-                        ToastUtils.showToast(activity, activity.getString(R.string.plz_input_content), 0);
+                        ToastUtils.showToast(activity, activity.getString(R.string.plz_input_content), Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 }
                 break;
             case 2: // 返回按钮
@@ -61,7 +62,7 @@ class HobbyHandler extends Handler {
                 Intent backIntent = new Intent();
                 boolean success = (boolean) message.obj;
                 if (success) {
-                    ToastUtils.showToast(activity, activity.getString(R.string.modify_user_info_success), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.modify_user_info_success), Toast.LENGTH_SHORT);
                     // Newlines are removed only from the value handed back, not from what
                     // modifyUserInfo sent.
                     backIntent.putExtra("hobby", activity.hobbyEditText.getText().toString().replace("\n", ""));

@@ -3,6 +3,7 @@ package com.vv51.mvbox.my;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -27,7 +28,7 @@ class LocationHandler extends Handler {
             case 1:
                 // With no network, confirming shows a toast and the picker stays open.
                 if (!this.activity.dataManager.isConnected()) {
-                    ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), 0);
+                    ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                     return;
                 }
                 // If neither wheel was moved, province 10 and its current city are taken as the

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.MineTag;
 import com.vv51.mvbox.analytics.MineStatEvents;
@@ -43,7 +44,7 @@ class MenuDialogClickListener implements View.OnClickListener {
                 // The returned value is the new state: true means added to favourites.
                 boolean addFavour = MenuDialogActivity.listener.toggleFavour(activity);
                 // The toast and like state both follow the toggle result.
-                ToastUtils.showToast(activity, activity.getString(addFavour ? R.string.has_add_to_my_favour_list : R.string.cancel_to_my_favour_list), 0);
+                ToastUtils.showToast(activity, activity.getString(addFavour ? R.string.has_add_to_my_favour_list : R.string.cancel_to_my_favour_list), Toast.LENGTH_SHORT);
                 activity.setLikeState(addFavour);
                 activity.finish();
                 return;

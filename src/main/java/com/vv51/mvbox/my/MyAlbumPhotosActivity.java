@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.PhotoSelectAdapter;
@@ -162,7 +163,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
         // The first failed file ends the batch: the failure toast is shown and message 202 is
         // sent, as at the end of a successful batch.
         if (fileUploadRequest != null && !fileUploadRequest.isSuccess()) {
-            ToastUtils.showToast(this, getString(R.string.upload_failed), 0);
+            ToastUtils.showToast(this, getString(R.string.upload_failed), Toast.LENGTH_SHORT);
             this.handler.sendEmptyMessage(202);
         } else {
             if (fileUploadRequest == null) {
@@ -174,7 +175,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             }
             // The last file of the batch has been uploaded
             if (fileUploadRequest != null && fileUploadRequest.getPosition() == this.uploadRequests.size() - 1) {
-                ToastUtils.showToast(this, getString(R.string.upload_success), 0);
+                ToastUtils.showToast(this, getString(R.string.upload_success), Toast.LENGTH_SHORT);
                 this.handler.sendEmptyMessage(202);
             }
         }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.ChorusInfoAdapter;
@@ -54,13 +55,13 @@ public class MyChorusListActivity extends BaseFragmentActivity {
     void handleDeleteResult(Message msg) {
         if ((Boolean) msg.obj) {
             this.logger.info("delete work success");
-            ToastUtils.showToast(this, getString(R.string.delete_work_success), 0);
+            ToastUtils.showToast(this, getString(R.string.delete_work_success), Toast.LENGTH_SHORT);
             // remove(int) removes by position; the index must still match the list, so a refresh
             // between the request and the reply could remove the wrong row.
             this.songList.remove(msg.arg2);
             this.chorusAdapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToast(this, getString(R.string.delete_work_failed), 0);
+            ToastUtils.showToast(this, getString(R.string.delete_work_failed), Toast.LENGTH_SHORT);
         }
     }
 

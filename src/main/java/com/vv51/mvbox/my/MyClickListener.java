@@ -2,6 +2,7 @@ package com.vv51.mvbox.my;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.MineTag;
 import com.vv51.mvbox.analytics.MineStatEvents;
@@ -78,7 +79,7 @@ class MyClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, RoomListActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -156,7 +157,7 @@ class MyClickListener implements View.OnClickListener {
                             String.format("%s%s", activity.configSource.getUserLevelUrl(), activity.userInfo.getVvNum()),
                             0));
                 } else {
-                    ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 
                 }
                 break;

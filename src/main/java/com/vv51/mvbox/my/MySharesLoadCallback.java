@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.AvItem;
 import com.vv51.mvbox.net.AbstractResponseListener;
@@ -37,7 +38,7 @@ class MySharesLoadCallback extends AbstractResponseListener {
             activity.handler.sendEmptyMessage(3);
         } else if (StringUtils2.isEmpty(result)) {
             ToastUtils.showToast(activity,
-                    activity.getResources().getString(R.string.http_network_failure), 0);
+                    activity.getResources().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
         } else {
             // 防止脏数据
             activity.cachedShares.clear();

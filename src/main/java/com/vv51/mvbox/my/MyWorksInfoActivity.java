@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -999,7 +1000,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
                 if (!canPraise)
                     ToastUtils.showToast(this,
                             getString(R.string
-                                    .no_permission_operation), 0);
+                                    .no_permission_operation), Toast.LENGTH_SHORT);
                 return;
             }
             praiseButton.setTag(R.id.tag_first, false);
@@ -1037,7 +1038,7 @@ public class MyWorksInfoActivity extends BaseFragmentActivity {
             if (!canShare) {
                 ToastUtils.showToast(this,
                         getString(R.string
-                                .no_permission_operation), 0);
+                                .no_permission_operation), Toast.LENGTH_SHORT);
                 return;
             }
 

@@ -228,7 +228,7 @@ class MyWorksInfoHandler extends Handler {
 				ToastUtils.showToast(
 						activity,
 						activity.getString(R.string.output_work_success)
-								+ msg.obj, 1);
+								+ msg.obj, Toast.LENGTH_LONG);
 				break;
 
 			case 26:

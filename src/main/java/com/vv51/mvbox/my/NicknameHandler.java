@@ -3,6 +3,7 @@ package com.vv51.mvbox.my;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -33,12 +34,12 @@ class NicknameHandler extends Handler {
 			// nothing is sent unless all three pass.
 			if (activity.nicknameInput.getText().toString().equals("")) {
 				// 输入不能为空
-				ToastUtils.showToast(activity, activity.getString(R.string.plz_input_nickname), 0);
+				ToastUtils.showToast(activity, activity.getString(R.string.plz_input_nickname), Toast.LENGTH_SHORT);
 			} else if (activity.nicknameInput.getText().length() > 15) {
-				ToastUtils.showToast(activity, activity.getString(R.string.nickname_more_than_15_char), 0);
+				ToastUtils.showToast(activity, activity.getString(R.string.nickname_more_than_15_char), Toast.LENGTH_SHORT);
 			} else if (!activity.dataManager.isConnected()) {
 				ToastUtils.showToast(activity,
-						activity.getString(R.string.http_network_failure), 0);
+						activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 			} else {
 				activity.hideKeyboard(activity.returnButton);
 				// An unchanged nickname skips the request and returns at once with result 1200,
@@ -70,7 +71,7 @@ class NicknameHandler extends Handler {
 			Boolean ret = (Boolean) msg.obj;
 			if (ret) {
 				ToastUtils.showToast(activity,
-						activity.getString(R.string.modify_user_info_success), 0);
+						activity.getString(R.string.modify_user_info_success), Toast.LENGTH_SHORT);
 				intent.putExtra("nickname", "" + activity.nicknameInput.getText().toString());
 			} else {
 				intent.putExtra("nickname", activity.nickname);

@@ -550,7 +550,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		// stay in step.
 		if (requestCode == 1500 && data != null) {
             if (!networkChecker.isConnected()) {
-                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else {
                 ArrayList<String> positionName = data.getStringArrayListExtra("location");
                 if (positionName != null) {
@@ -588,7 +588,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		}
 		if (requestCode == 1100 && data != null) {
             if (networkChecker != null && !networkChecker.isConnected()) {
-                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else {
                 // The picker returns a 0-based month, so 1 is added only for the stored text. The
                 // raw 0-based value goes to updateConstellation. Example: year 1990, month 3, day
@@ -613,7 +613,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		// run on that call.
 		if((requestCode == 10002 || requestCode == 10005)){
             if (!networkChecker.isConnected()) {
-                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 return;
             }
 

@@ -3,6 +3,7 @@ package com.vv51.mvbox.my;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.launcher.DialogParams;
 import com.vv51.mvbox.launcher.Navigator;
@@ -36,7 +37,7 @@ class PersonalDataHandler extends Handler {
 			this.activity.logger.info("handleMessage EDIT_NICKNAME");
 			// Auth state 1 (a verified user) blocks editing and only shows a toast.
 			if (this.activity.userDetail.getStats().getAuthState() == 1) {
-				ToastUtils.showToast(this.activity, this.activity.getString(R.string.cannot_modify_nickname), 0);
+				ToastUtils.showToast(this.activity, this.activity.getString(R.string.cannot_modify_nickname), Toast.LENGTH_SHORT);
 			} else {
 				Intent intent = new Intent();
 				intent.setClass(this.activity, EditNicknameActivity.class);

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -43,7 +44,7 @@ class PhotoDeleteResponse extends AbstractResponseListener {
                     message.what = 3;
                     activity.handler.sendMessage(message);
                 } else {
-                    ToastUtils.showToast(activity,activity.getString(R.string.delete_picture_failed), 0);
+                    ToastUtils.showToast(activity,activity.getString(R.string.delete_picture_failed), Toast.LENGTH_SHORT);
                 }
             } else {
                 // Empty body or a failed request is only logged; no toast and no list change

@@ -3,6 +3,7 @@ package com.vv51.mvbox.my;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.util.CheckViewHelper;
@@ -79,7 +80,7 @@ class PhotosHandler extends Handler {
                 // toast appears.
                 if (activity.pendingPhotos.size() == activity.photos.size()) {
                     activity.refreshView.setCanNotFootRefresh(true);
-                    ToastUtils.showToast(activity, activity.getString(R.string.no_more_data), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.no_more_data), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -2,6 +2,7 @@ package com.vv51.mvbox.my;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.ToastUtils;
 
@@ -32,7 +33,7 @@ class PublishSuccessHandlerCallback implements Handler.Callback {
 		case 1:
 			// Reset to 0 so the next click starts a new request.
 			this.activity.state = 0;
-			ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_none_error), 0);
+			ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_none_error), Toast.LENGTH_SHORT);
 		}
 		return false;
 	}

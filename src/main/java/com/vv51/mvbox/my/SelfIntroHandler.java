@@ -3,6 +3,7 @@ package com.vv51.mvbox.my;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.util.StringUtils2;
 import com.vv51.mvbox.util.ToastUtils;
@@ -24,12 +25,12 @@ class SelfIntroHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (!this.activity.userService.isConnected()) {
-				ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), 0);
+				ToastUtils.showToast(this.activity, this.activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 				return;
 			}
 			// Newlines are removed before the empty check, so only line breaks count as empty.
 			if (StringUtils2.isEmpty(this.activity.introEdit.getText().toString().replace("\n", ""))) {
-				ToastUtils.showToast(this.activity, this.activity.getString(R.string.plz_input_content), 0);
+				ToastUtils.showToast(this.activity, this.activity.getString(R.string.plz_input_content), Toast.LENGTH_SHORT);
 				return;
 			}
 			this.activity.hideKeyboard(this.activity.backView);
@@ -51,7 +52,7 @@ class SelfIntroHandler extends Handler {
 			this.activity.showLoading(true, this.activity.editContainer);
 			Intent intent = new Intent();
 			if ((Boolean) msg.obj) {
-				ToastUtils.showToast(this.activity, this.activity.getString(R.string.modify_user_info_success), 0);
+				ToastUtils.showToast(this.activity, this.activity.getString(R.string.modify_user_info_success), Toast.LENGTH_SHORT);
 				intent.putExtra("selfintro", this.activity.introEdit.getText().toString().replace("\n", ""));
 			} else {
 				// On failure the old intro is returned.

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.SocialTag;
 import com.vv51.mvbox.module.MediaFile;
@@ -56,7 +57,7 @@ class ShareActionCallback implements ReportCallback {
 		} else {
 			// selectedWork is set when SpaceInfoResponse parses a spaceav object. While it is
 			// null, only a toast is shown.
-			ToastUtils.showToast(activity, activity.getString(R.string.cannot_output_file), 1);
+			ToastUtils.showToast(activity, activity.getString(R.string.cannot_output_file), Toast.LENGTH_LONG);
 		}
 	}
 

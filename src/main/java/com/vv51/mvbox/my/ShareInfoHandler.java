@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.EntranceTag;
 import com.vv51.mvbox.analytics.SocialTag;
@@ -103,7 +104,7 @@ class ShareInfoHandler extends Handler {
                     // tab 1 reloads.
                     if (1000 == code) {
                         ToastUtils.showToast(activity,
-                                activity.getString(R.string.comment_success), 0);
+                                activity.getString(R.string.comment_success), Toast.LENGTH_SHORT);
                         activity.commentItems.clear();
                         activity.commentLoader = new CommentPageParams(activity);
                         activity.commentLoader.setup(activity.urlBuilder,
@@ -112,10 +113,10 @@ class ShareInfoHandler extends Handler {
                         activity.loadTabData(1, true);
                     } else if (1040 == code) {
                         ToastUtils.showToast(activity,
-                                activity.getString(R.string.no_permission_comment), 0);
+                                activity.getString(R.string.no_permission_comment), Toast.LENGTH_SHORT);
                     } else {
                         ToastUtils.showToast(activity,
-                                activity.getString(R.string.comment_fail_and_try_again), 0);
+                                activity.getString(R.string.comment_fail_and_try_again), Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -138,17 +139,17 @@ class ShareInfoHandler extends Handler {
                 break;
             case 26:
                 ToastUtils.showToast(activity,
-                        activity.getString(R.string.http_none_error), 0);
+                        activity.getString(R.string.http_none_error), Toast.LENGTH_SHORT);
                 activity.afterGetData();
                 break;
             case 25:
                 ToastUtils.showToast(activity,
-                        activity.getString(R.string.http_network_failure), 0);
+                        activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 activity.afterGetData();
                 break;
             case 24:
                 ToastUtils.showToast(activity,
-                        activity.getString(R.string.http_network_timeout), 0);
+                        activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
                 activity.afterGetData();
                 break;
             case 1003:
@@ -158,7 +159,7 @@ class ShareInfoHandler extends Handler {
                 // before sending.
                 if (!activity.appService.isConnected()) {
                     ToastUtils.showToast(activity,
-                            activity.getString(R.string.http_network_failure), 0);
+                            activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 } else if (!activity.loginManager.isLoggedIn()) {
                     activity.goToLogin();
                 } else {
@@ -255,12 +256,12 @@ class ShareInfoHandler extends Handler {
                     }
                 } else if (!canPraise) {
                     ToastUtils.showToast(activity,
-                            activity.getString(R.string.no_permission_operation), 0);
+                            activity.getString(R.string.no_permission_operation), Toast.LENGTH_SHORT);
                 }
                 break;
             case 18:
                 String errorInfo = (String) msg.obj;
-                ToastUtils.showToast(activity, errorInfo, 0);
+                ToastUtils.showToast(activity, errorInfo, Toast.LENGTH_SHORT);
                 break;
             case 8:
                 // back
@@ -295,12 +296,12 @@ class ShareInfoHandler extends Handler {
             case 15:
                 activity.shareWorkReportView.setVisibility(View.INVISIBLE);
                 ToastUtils.showToast(activity,
-                        activity.getString(R.string.output_work_success) + msg.obj, 1);
+                        activity.getString(R.string.output_work_success) + msg.obj, Toast.LENGTH_LONG);
                 break;
             case 27:
                 activity.shareWorkReportView.setVisibility(View.INVISIBLE);
                 ToastUtils.showToast(activity,
-                        activity.getString(R.string.output_share_failed), 0);
+                        activity.getString(R.string.output_share_failed), Toast.LENGTH_SHORT);
                 break;
             // Cancels the running output task and drops its queued progress updates so the view
             // does not show again.
@@ -311,11 +312,11 @@ class ShareInfoHandler extends Handler {
                             removeTask(String.valueOf(activity.outputWork.getTaskId()), true);
                     activity.shareWorkReportView.setVisibility(View.INVISIBLE);
                     ToastUtils.showToast(activity,
-                            activity.getString(R.string.output_share_cancel), 0);
+                            activity.getString(R.string.output_share_cancel), Toast.LENGTH_SHORT);
                 }
                 break;
             case 20:
-                ToastUtils.showToast(activity, (String) msg.obj, 0);
+                ToastUtils.showToast(activity, (String) msg.obj, Toast.LENGTH_SHORT);
                 break;
             case 21:
                 activity.refreshView.setLastUpdated(activity.getString(R.string.last_refresh_time)

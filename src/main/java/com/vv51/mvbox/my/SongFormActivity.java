@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.CustomListAdapter;
@@ -109,12 +110,12 @@ public class SongFormActivity extends BaseFragmentActivity {
 				iItAddSongFormResult = songFormManager.addRemoteSongs(m_oAddSongs);
 
 				String iAddSongForm = iItAddSongFormResult ? getString(R.string.add_success) : getString(R.string.add_fail);
-				ToastUtils.showToast(this,iAddSongForm,0);
+				ToastUtils.showToast(this,iAddSongForm,Toast.LENGTH_SHORT);
 
 				// The list is rebuilt, but the screen finishes right after in both branches.
 				refreshSongForms();
 			} else {
-				ToastUtils.showToast(this,getString(R.string.has_added),0);
+				ToastUtils.showToast(this,getString(R.string.has_added),Toast.LENGTH_SHORT);
 			}
 			finish();
 			return;

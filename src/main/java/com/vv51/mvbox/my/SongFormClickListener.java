@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.analytics.MineTag;
 import com.vv51.mvbox.util.ToastUtils;
@@ -33,7 +34,7 @@ class SongFormClickListener implements View.OnClickListener {
                     SongEditActivity.launch(this.owner, this.owner.m_songForms, 1004,
                             new SongFormDeleteCallback(this));
                 } else {
-                    ToastUtils.showToast(this.owner, this.owner.getString(R.string.edit_not_content), 0);
+                    ToastUtils.showToast(this.owner, this.owner.getString(R.string.edit_not_content), Toast.LENGTH_SHORT);
                 }
                 break;
         }

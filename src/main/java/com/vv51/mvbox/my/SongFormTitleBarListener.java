@@ -3,6 +3,7 @@ package com.vv51.mvbox.my;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.selfview.ViewActivityListener;
@@ -27,25 +28,25 @@ class SongFormTitleBarListener implements ViewActivityListener {
                 String s = String.valueOf(mEditText.getText());
                 if (TextUtils.isEmpty(String.valueOf(mEditText.getText()))) {
                     ToastUtils.showToast(this.owner,
-                            this.owner.getString(R.string.song_formName_isNone), 0);
+                            this.owner.getString(R.string.song_formName_isNone), Toast.LENGTH_SHORT);
                 } else if (s.length() > 10) {
                     ToastUtils.showToast(this.owner,
                             this.owner.getString(R.string.songlist_length_more_than_10),
-                            0);
+                            Toast.LENGTH_SHORT);
                 } else if (this.owner.songManager.hasSong(s)) {
                     ToastUtils.showToast(this.owner, this.owner.getString(R.string.form_isExist),
-                            0);
+                            Toast.LENGTH_SHORT);
                 } else if (this.owner.songFormManager.removeUserSong(s)) {
                     this.owner.logger.debug("addSongForm");
                     // The list is refreshed before the screen closes, so it shows the new form.
                     this.owner.refreshSongForms();
                     ToastUtils.showToast(this.owner,
                             this.owner.getString(R.string.add_songform_success),
-                            0);
+                            Toast.LENGTH_SHORT);
                     activity.finish();
                 } else {
                     ToastUtils.showToast(this.owner,
-                            this.owner.getString(R.string.add_songform_fail), 0);
+                            this.owner.getString(R.string.add_songform_fail), Toast.LENGTH_SHORT);
                 }
                 break;
             // The other button closes the screen without saving.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -120,7 +121,7 @@ public class DiscoverHeaderPresenter implements DiscoverLifecycle {
     }
 
     void showToast(String message) {
-        ToastUtils.showToast(activity, message, 0);
+        ToastUtils.showToast(activity, message, Toast.LENGTH_SHORT);
     }
 
     private void refreshAdapter(List<ShowInfo> list) {

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -133,7 +134,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
     NetworkChecker networkChecker = this.hostActivity.getService(NetworkChecker.class);
     if (!networkChecker.isConnected())
     {
-      ToastUtils.showToast(this.hostActivity, this.hostActivity.getString(R.string.http_network_timeout), 0);
+      ToastUtils.showToast(this.hostActivity, this.hostActivity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
       return;
     }
     new SongDownloader(this.hostActivity, song.getOnlineSong()).startDownloadNow();
@@ -141,7 +142,7 @@ public class MusicboxCategoryPresenter extends BaseViewAction
 
   private void showError(String message)
   {
-    ToastUtils.showToast(this.hostActivity, message, 0);
+    ToastUtils.showToast(this.hostActivity, message, Toast.LENGTH_SHORT);
     this.hostActivity.showLoading(false, 1);
     this.currentRefresh.onRefreshComplete();
   }

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.musicbox.search;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.net.ResponseListener;
@@ -43,10 +44,10 @@ class SearchResponseCallback implements ResponseListener {
                 // then marks the load failed.
                 if(netStatus == NetStatus.eNetworkFailure)
                     ToastUtils.showToast(presenter.activity, 
-                        presenter.networkFailureText, 0);
+                        presenter.networkFailureText, Toast.LENGTH_SHORT);
                 else 
                     ToastUtils.showToast(presenter.activity, 
-                        presenter.networkTimeoutText, 0);
+                        presenter.networkTimeoutText, Toast.LENGTH_SHORT);
                 presenter.sendMessage(
                         presenter.handler.obtainMessage(
                                 9, jsonString));
@@ -55,7 +56,7 @@ class SearchResponseCallback implements ResponseListener {
             // empty string. Message 6 then gets "" in place of the reply body.
             default:
                 ToastUtils.showToast(presenter.activity, 
-                        presenter.noneErrorText, 0);
+                        presenter.noneErrorText, Toast.LENGTH_SHORT);
                 jsonString = "";
             case eSuccessful:
                 presenter.sendMessage(presenter.handler.obtainMessage(

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my.myspace;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.launcher.DialogParams;
@@ -30,7 +31,7 @@ class AuthInfoDialogListener implements ViewActivityListener {
                 // cannot open.
                 activity.finish();
                 if(!parentListener.fragment.networkChecker.isConnected()){
-                    ToastUtils.showToast(parentListener.fragment.activity, parentListener.fragment.activity.getString(R.string.http_network_timeout), 0);
+                    ToastUtils.showToast(parentListener.fragment.activity, parentListener.fragment.activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
                     return;
                 }
                 DialogParams dialogParams = new DialogParams(parentListener.fragment.getActivity(),

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -435,7 +436,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
         if (requestCode == 10002 || requestCode == 10005) {
             // Without a network nothing is processed, and the picked image is dropped.
             if(!networkChecker.isConnected()){
-                ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
+                ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
                 return;
             }
             String path;
@@ -490,7 +491,7 @@ public class MySpaceFragment extends Fragment implements Lifecycle {
                     isAvailable = BitmapUtil.checkPicIsAvailable(activity, path, true);
                 }
                 if(!isAvailable){
-                    ToastUtils.showToast(activity, getString(R.string.head_icon_to_small), 1);
+                    ToastUtils.showToast(activity, getString(R.string.head_icon_to_small), Toast.LENGTH_LONG);
                     return;
                 }
                 cropFile = resolveHeadIconFile(requestGalleryCode, resultCode, data);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -120,7 +121,7 @@ public class MySpaceSharesFragment extends Fragment
         if(((Boolean)message.obj).booleanValue())
         {
             log.info("delete share success");
-            ToastUtils.showToast(activity, getString(R.string.delete_share_success), 0);
+            ToastUtils.showToast(activity, getString(R.string.delete_share_success), Toast.LENGTH_SHORT);
             // arg2 is an int, so remove(int) drops by index, not by value.
             shareList.remove(message.arg2);
             shareIds.remove(message.arg2);
@@ -129,7 +130,7 @@ public class MySpaceSharesFragment extends Fragment
             updateEmptyState();
         } else
         {
-            ToastUtils.showToast(activity, getString(R.string.delete_share_failed), 0);
+            ToastUtils.showToast(activity, getString(R.string.delete_share_failed), Toast.LENGTH_SHORT);
         }
         presenter.onCommand(1);
     }

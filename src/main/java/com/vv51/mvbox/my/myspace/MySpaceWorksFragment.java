@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -131,7 +132,7 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
         Boolean isSuccess = (Boolean)msg.obj;
         if (isSuccess.booleanValue()) {
             logger.info("delete work success");
-            ToastUtils.showToast(this.activity, getString(R.string.delete_work_success), 0);
+            ToastUtils.showToast(this.activity, getString(R.string.delete_work_success), Toast.LENGTH_SHORT);
 
             // Both lists are indexed alike, so the same position is removed from each; the adapter
             // is then rebuilt over the shortened list.
@@ -143,7 +144,7 @@ public class MySpaceWorksFragment extends Fragment implements Lifecycle {
         }
 
         else {
-            ToastUtils.showToast(this.activity, getString(R.string.delete_work_failed), 0);
+            ToastUtils.showToast(this.activity, getString(R.string.delete_work_failed), Toast.LENGTH_SHORT);
         }
 
         presenter.onCommand(1);

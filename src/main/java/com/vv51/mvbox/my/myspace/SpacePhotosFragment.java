@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -266,10 +267,10 @@ public class SpacePhotosFragment extends Fragment implements Lifecycle {
             case 116:
                 boolean bSuccess = (Boolean) msg.obj;
                 if (bSuccess) {
-                    ToastUtils.showToast(activity, getString(R.string.upload_photo_to_album_success), 0);
+                    ToastUtils.showToast(activity, getString(R.string.upload_photo_to_album_success), Toast.LENGTH_SHORT);
                     reqPhotosFromServer(true);
                 } else {
-                    ToastUtils.showToast(activity, getString(R.string.upload_photo_to_album_failed), 0);
+                    ToastUtils.showToast(activity, getString(R.string.upload_photo_to_album_failed), Toast.LENGTH_SHORT);
                 }
                 controller.onCommand(1);
                 break;
@@ -286,7 +287,7 @@ public class SpacePhotosFragment extends Fragment implements Lifecycle {
                     photos.remove(position);
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showToast(activity, getString(R.string.delete_picture_failed), 0);
+                    ToastUtils.showToast(activity, getString(R.string.delete_picture_failed), Toast.LENGTH_SHORT);
                 }
                 controller.onCommand(1);
                 break;
@@ -395,7 +396,7 @@ public class SpacePhotosFragment extends Fragment implements Lifecycle {
                     uploadPhotos(strExtensionName, spaceUserName, headIconHelper.compressPicture2(headIconFile), "0");
                 } else {
                     // 网络不可用
-                    ToastUtils.showToast(activity, getString(R.string.http_network_failure), 0);
+                    ToastUtils.showToast(activity, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 }
             } else {
                 if (-1 != resultCode) {

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my.nativemusic;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.FormInfo;
 import com.vv51.mvbox.module.SongBase;
@@ -40,7 +41,7 @@ class EditClickListener implements View.OnClickListener
             else
             {
                 ToastUtils.showToast(activity,
-                        activity.getString(R.string.please_select_first), 0);
+                        activity.getString(R.string.please_select_first), Toast.LENGTH_SHORT);
             }
             break;
 
@@ -62,12 +63,12 @@ class EditClickListener implements View.OnClickListener
                     if (info instanceof SongBase)
                     {
                         ToastUtils.showToast(activity,
-                                activity.getString(R.string.please_select_first), 0);
+                                activity.getString(R.string.please_select_first), Toast.LENGTH_SHORT);
                     }
                     else if (info instanceof FormInfo)
                     {
                         ToastUtils.showToast(activity,
-                                activity.getString(R.string.please_select_songfrom_first), 0);
+                                activity.getString(R.string.please_select_songfrom_first), Toast.LENGTH_SHORT);
                     }
                 }
             }

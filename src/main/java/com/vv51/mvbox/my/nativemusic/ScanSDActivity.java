@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.db.SongDataService;
@@ -316,7 +317,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 		// warning.
 		if (scanning && System.currentTimeMillis() - lastBackPressTime > 3000) {
 			log.info("onBackPressed duration:" + (System.currentTimeMillis() - lastBackPressTime));
-			ToastUtils.showToast(this, getString(R.string.scan_back), 0);
+			ToastUtils.showToast(this, getString(R.string.scan_back), Toast.LENGTH_SHORT);
 			lastBackPressTime = System.currentTimeMillis();
 		} else if (saveOnExit) {
 			// Songs found so far are written to the database before the activity closes.

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.MySongListAdapter;
@@ -210,7 +211,7 @@ public class SongsOfSingerActivity extends BaseFragmentActivity implements
 		case R.id.iv_allplay:
 			// An empty list shows a toast instead of starting the player.
 			if (songs == null || songs.size() < 1) {
-				ToastUtils.showToast(this, this.getString(R.string.no_song_toPlay), 0);
+				ToastUtils.showToast(this, this.getString(R.string.no_song_toPlay), Toast.LENGTH_SHORT);
 			} else {
 				PlayerLauncher.launchMusicBoxPlayer(this,songs.get(0));
 			}

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my.recentlymusic;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.util.ToastUtils;
@@ -36,7 +37,7 @@ class LibraryToolbarClickListener implements View.OnClickListener {
                     SongBase song = (SongBase) songs.get(0);
                     activity.playSong(song);
                 } else {
-                    ToastUtils.showToast(activity, activity.getString(R.string.no_song_toPlay), 0);
+                    ToastUtils.showToast(activity, activity.getString(R.string.no_song_toPlay), Toast.LENGTH_SHORT);
                 }
                 // Reported whether or not anything was played.
                 activity.reportPlayAll(3);

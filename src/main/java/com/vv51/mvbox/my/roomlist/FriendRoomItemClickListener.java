@@ -2,6 +2,7 @@ package com.vv51.mvbox.my.roomlist;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.module.RoomInfo;
 import com.vv51.mvbox.devicestate.NetworkChecker;
@@ -29,7 +30,7 @@ class FriendRoomItemClickListener implements AdapterView.OnItemClickListener {
         record.put("roomName", ((RoomInfo) parent.getAdapter().getItem(position)).getRoomName());
         NetworkChecker checker = activity.getService(NetworkChecker.class);
         if (!checker.isConnected()) {
-            ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
+            ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
         } else {
             // Integer.valueOf throws if the room id is not numeric.
             activity.masterManager.connectRoom(activity, Integer.valueOf(record.get("roomId")), record.get("roomName"));

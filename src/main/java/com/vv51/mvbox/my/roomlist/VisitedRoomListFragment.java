@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -103,15 +104,15 @@ public class VisitedRoomListFragment extends BaseViewAction implements ContractT
 			// arg2 carries the list index the action was posted with, so this assumes the list has
 			// not changed since the dialog opened.
 			rooms.get(msg.arg2).setCollect(1);
-			ToastUtils.showToast(activity, activity.getString(R.string.collect_room_success), 0);
+			ToastUtils.showToast(activity, activity.getString(R.string.collect_room_success), Toast.LENGTH_SHORT);
 			break;
 		case 1011:
 			log.debug("COLLECT_VISITED_ROOM_FAILED");
-			ToastUtils.showToast(activity, activity.getString(R.string.collect_room_failed), 0);
+			ToastUtils.showToast(activity, activity.getString(R.string.collect_room_failed), Toast.LENGTH_SHORT);
 			break;
 		case 1019:
 			log.debug("COLLECT_VISITED_ROOM_FAILED");
-			ToastUtils.showToast(activity, activity.getString(R.string.collect_room_overflow), 0);
+			ToastUtils.showToast(activity, activity.getString(R.string.collect_room_overflow), Toast.LENGTH_SHORT);
 			break;
 		case 1013:
 			log.debug("DELETE_VISITED_ROOM_RECORD_SUCCESS: " + msg.arg2);
@@ -119,21 +120,21 @@ public class VisitedRoomListFragment extends BaseViewAction implements ContractT
 			// index points one row off.
 			rooms.remove(msg.arg2);
 			adapter.notifyDataSetChanged();
-			ToastUtils.showToast(activity, activity.getString(R.string.delete_room_record_success), 0);
+			ToastUtils.showToast(activity, activity.getString(R.string.delete_room_record_success), Toast.LENGTH_SHORT);
 			updateEmptyView();
 			break;
 		case 1014:
 			log.debug("DELETE_VISITED_ROOM_RECORD_FAILED");
-			ToastUtils.showToast(activity, activity.getString(R.string.delete_room_record_failed), 0);
+			ToastUtils.showToast(activity, activity.getString(R.string.delete_room_record_failed), Toast.LENGTH_SHORT);
 			break;
 		case 1016:
 			// cancel collect succeeded
 			rooms.get(msg.arg2).setCollect(0);
-			ToastUtils.showToast(activity, activity.getString(R.string.cancel_collect_room_success), 0);
+			ToastUtils.showToast(activity, activity.getString(R.string.cancel_collect_room_success), Toast.LENGTH_SHORT);
 			break;
 		case 1017:
 			// cancel collect failed
-			ToastUtils.showToast(activity, activity.getString(R.string.cancel_collect_room_failed), 0);
+			ToastUtils.showToast(activity, activity.getString(R.string.cancel_collect_room_failed), Toast.LENGTH_SHORT);
 			break;
 		default:
 			break;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.ui.action.BaseViewAction;
 import com.vv51.mvbox.adapter.SpacePhotoGridAdapter;
@@ -132,7 +133,7 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 				// The final "0" is sent as dataType; the file is compressed before upload.
 				uploadPhotos(strExtensionName, activity.getUserModel().getVvNum(), loginManager.compressPicture2(headIconFile), "0");
 			}else{
-				ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), 0);
+				ToastUtils.showToast(activity, activity.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
 			}
 		}else if(-1 != resultCode){
 			log.d("result code is not ok");
@@ -166,11 +167,11 @@ public class SpacePhotoAlbumView extends BaseViewAction implements FragmentLifec
 			break;
 		case 4:
 			if ((Boolean)msg.obj) {
-				ToastUtils.showToast(activity, activity.getString(R.string.upload_photo_to_album_success), 0);
+				ToastUtils.showToast(activity, activity.getString(R.string.upload_photo_to_album_success), Toast.LENGTH_SHORT);
 				// A successful upload reloads from offset 0, so the new photo appears.
 				requestPhotos(true);
 			} else {
-				ToastUtils.showToast(activity, activity.getString(R.string.upload_photo_to_album_failed), 0);
+				ToastUtils.showToast(activity, activity.getString(R.string.upload_photo_to_album_failed), Toast.LENGTH_SHORT);
 			}
 			break;
 		}
