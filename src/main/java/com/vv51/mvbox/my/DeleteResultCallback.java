@@ -15,9 +15,9 @@ class DeleteResultCallback implements DeleteSongsCallback {
     }
 
     @Override // com.vv51.mvbox.my.nativemusic.DeleteSongsCallback
-    public boolean removeSongs(List<?> list, boolean z) {
+    public boolean removeSongs(List<?> songs, boolean deleteAll) {
         // The flag is passed unchanged, and the result is logged and returned to the editor.
-        boolean deleteSongs = listener.activity.deleteSongs((List) list, z);
+        boolean deleteSongs = listener.activity.deleteSongs((List) songs, deleteAll);
         listener.activity.logger.info("delete complete ret" + deleteSongs);
         return deleteSongs;
     }

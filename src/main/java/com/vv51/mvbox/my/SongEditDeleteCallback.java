@@ -18,16 +18,16 @@ class SongEditDeleteCallback implements DeleteSongsCallback
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean removeSongs(List<?> songs, boolean flag)
+    public boolean removeSongs(List<?> songs, boolean deleteAll)
     {
         boolean ret = false;
         if (deleteMode == 0)
         {
-            ret = controller.deleteCreateSongs((List<FormInfo>) songs, flag);
+            ret = controller.deleteCreateSongs((List<FormInfo>) songs, deleteAll);
         }
         else
         {
-            ret = controller.deleteLoveSongs((List<FormInfo>) songs, flag);
+            ret = controller.deleteLoveSongs((List<FormInfo>) songs, deleteAll);
         }
         controller.logger.debug("delete complete ret" + ret);
         return ret;

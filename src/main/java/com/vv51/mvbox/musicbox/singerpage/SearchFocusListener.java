@@ -11,9 +11,9 @@ class SearchFocusListener implements android.view.View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Only focus loss is handled; gaining focus does nothing here.
-        if (!flag) {
+        if (!hasFocus) {
             // The returned activity is not used.
             searchBar.presenter.getActivity();
             searchBar.hideKeyboard(view);

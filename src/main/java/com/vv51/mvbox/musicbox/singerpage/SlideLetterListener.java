@@ -13,13 +13,13 @@ class SlideLetterListener implements StringCallback {
     }
 
     @Override
-    public void onResult(String s) {
+    public void onResult(String letter) {
         // Message 5 goes first, the same one sent for Enter in the search field, and then message
         // 0 with the touched letter as obj.
         slideSearch.presenter.sendEmptyMessage(5);
         Message message = new Message();
         message.what = 0;
-        message.obj = s;
+        message.obj = letter;
         slideSearch.presenter.sendMessage(message);
     }
 }

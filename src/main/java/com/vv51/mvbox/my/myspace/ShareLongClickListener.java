@@ -23,7 +23,7 @@ class ShareLongClickListener
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
         // Editability is checked again here, besides when the listener is registered.
         if(fragment.editable)
@@ -36,7 +36,7 @@ class ShareLongClickListener
             dialogbuilder.showCancel(true);
             dialogbuilder.setTitleText(fragment.activity.getString(R.string.hint));
             dialogbuilder.setSongName(fragment.activity.getString(R.string.sure_delete_this_share));
-            dialogbuilder.setListener(new DeleteConfirmListener(this, i));
+            dialogbuilder.setListener(new DeleteConfirmListener(this, position));
             dialogbuilder.show();
         }
         // The press is always consumed, even when not editable, so no normal click follows.

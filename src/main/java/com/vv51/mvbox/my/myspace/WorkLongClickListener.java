@@ -19,7 +19,7 @@ class WorkLongClickListener implements AdapterView.OnItemLongClickListener
         this.fragment = fragment;
     }
 
-    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
         fragment.logger.info("onItemLongClick");
         DialogBuilder dialogbuilder = DialogBuilder.create(ModeConstants.MODE_FIRST, fragment.activity);
@@ -32,7 +32,7 @@ class WorkLongClickListener implements AdapterView.OnItemLongClickListener
         dialogbuilder.setSongName(fragment.activity.getString(R.string.sure_delete_this_work));
         // The list position is stored as given, header included. The callback converts it to a
         // work index.
-        dialogbuilder.setListener(new DeleteWorkDialogCallback(this, i));
+        dialogbuilder.setListener(new DeleteWorkDialogCallback(this, position));
         dialogbuilder.show();
         return true;
     }

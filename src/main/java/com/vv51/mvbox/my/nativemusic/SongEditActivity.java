@@ -91,8 +91,8 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 	 * True greys out and disables every action button and its layout; false enables them with
 	 * their active backgrounds.
 	 */
-	final void setBatchMode(boolean flag) {
-		if (flag) {
+	final void setBatchMode(boolean disabled) {
+		if (disabled) {
 			deleteImage.setClickable(false);
 			downButton.setClickable(false);
 			addToImage.setClickable(false);
