@@ -20,7 +20,7 @@ extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String method, String msg) {
+    public void onReponse(NetStatus status, String url, String msg) {
         activity.log.info("getcommentDateFromServer msg:" + msg);
         activity.handleCommentsResponse(status, msg, isRefresh);
     }

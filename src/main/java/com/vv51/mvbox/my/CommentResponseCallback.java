@@ -21,10 +21,10 @@ class CommentResponseCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String server, String result) {
+    public void onReponse(NetStatus netStatus, String url, String result) {
         // When the check fails or the body is empty, no message is sent and headerView is left as
         // it was.
-        if (DeviceUtils.checkResponse(activity, netStatus, server, result)) {
+        if (DeviceUtils.checkResponse(activity, netStatus, url, result)) {
             if (!StringUtils2.isEmpty(result)) {
                 Message message = activity.uiHandler.obtainMessage();
                 message.what = 34;

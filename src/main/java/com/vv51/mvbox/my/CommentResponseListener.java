@@ -20,11 +20,11 @@ implements ResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String method, String msg) {
+    public void onReponse(NetStatus status, String url, String msg) {
         activity.logger.info("comment onReponse:" + msg);
         // The network callback may run off the main thread, so handling is moved to the UI thread,
         // which views require.
-        activity.runOnUiThread(new CommentResponseRunnable(this, status, method, msg));
+        activity.runOnUiThread(new CommentResponseRunnable(this, status, url, msg));
     }
 
     @Override

@@ -27,8 +27,8 @@ class DeleteShareCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String server, String result) {
-        if (!DeviceUtils.checkResponse(activity, netStatus, server, result))
+    public void onReponse(NetStatus netStatus, String url, String result) {
+        if (!DeviceUtils.checkResponse(activity, netStatus, url, result))
             activity.loadingBar.setVisibility(View.GONE);
         else if (StringUtils2.isEmpty(result)) {
             ToastUtils.showToast(activity, activity.getResources().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);

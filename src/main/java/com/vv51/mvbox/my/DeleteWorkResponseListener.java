@@ -30,7 +30,7 @@ implements ResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String method, String msg) {
+    public void onReponse(NetStatus status, String url, String msg) {
         if (status == NetStatus.eSuccessful) {
             if (!StringUtils2.isEmpty(msg)) {
                 activity.logger.info("msg = " + msg);

@@ -28,13 +28,13 @@ class MySharesLoadCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String server, String result) {
+    public void onReponse(NetStatus netStatus, String url, String result) {
         activity.logger.info("getDataFromServer msg:" + result);
         activity.logger.info("reponse result: " + netStatus.toString());
 
         // A failed check sends message 3, which shows the retry view; an empty body only shows a
         // toast and leaves the list unchanged.
-        if (!DeviceUtils.checkResponse(activity, netStatus, server, result)) {
+        if (!DeviceUtils.checkResponse(activity, netStatus, url, result)) {
             activity.handler.sendEmptyMessage(3);
         } else if (StringUtils2.isEmpty(result)) {
             ToastUtils.showToast(activity,

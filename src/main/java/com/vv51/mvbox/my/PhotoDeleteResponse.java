@@ -27,7 +27,7 @@ class PhotoDeleteResponse extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String request, String msg) {
+    public void onReponse(NetStatus status, String url, String msg) {
         if (status == NetStatus.eSuccessful) {
             if (!StringUtils2.isEmpty(msg)) {
                 activity.logger.info("msg = " + msg);

@@ -24,7 +24,7 @@ class PhotoUploadResponse extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String requestStr, String msg) {
+    public void onReponse(NetStatus status, String url, String msg) {
         if (status == NetStatus.eSuccessful) {
             activity.logger.info("Sending upload photo request successfully, message = " + msg);
             if (!StringUtils2.isEmpty(msg)) {

@@ -21,9 +21,9 @@ class PhotosLoadResponse extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String request, String msg) {
+    public void onReponse(NetStatus status, String url, String msg) {
         activity.logger.info("onReponse msg = " + msg);
-        if (DeviceUtils.checkResponse(activity,status, request, msg)) {
+        if (DeviceUtils.checkResponse(activity,status, url, msg)) {
             JSONObject object = JSON.parseObject(msg);
             // A missing "spacephotos" key makes array null, and size() then throws.
             JSONArray array = object.getJSONArray("spacephotos");

@@ -29,7 +29,7 @@ extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String method, String msg) {
+    public void onReponse(NetStatus status, String url, String msg) {
         activity.log.info("getPraiseDataFromServer msg:" + msg);
 
         if (status == NetStatus.eSuccessful) {

@@ -23,8 +23,8 @@ class RecentVisitorsResponse extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String requestStr, String msg) {
-        if (DeviceUtils.checkResponse(activity, status, requestStr, msg)) {
+    public void onReponse(NetStatus status, String url, String msg) {
+        if (DeviceUtils.checkResponse(activity, status, url, msg)) {
             activity.logger.info("msg = " + msg);
             JSONObject jsonObject = JSON.parseObject(msg);
             // A missing "spaceUser" key leaves jsonArray null and size() throws.

@@ -18,7 +18,7 @@ class ShareInfoResponseCallback extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus netStatus, String server, String result) {
+    public void onReponse(NetStatus netStatus, String url, String result) {
         if ((netStatus == NetStatus.eSuccessful) && (!StringUtils2.isEmpty(result))) {
             JSONObject object = JSONObject.parseObject(result);
             // outputTask stays null until this succeeds, and the praise check in ShareInfoHandler

@@ -22,10 +22,10 @@ extends AbstractResponseListener {
     }
 
     @Override
-    public void onReponse(NetStatus status, String method, String msg) {
+    public void onReponse(NetStatus status, String url, String msg) {
         // Parsing only runs after checkResponseWithToast accepts the response; a retCode other
         // than "1000" posts nothing.
-        if (DeviceUtils.checkResponseWithToast(activity, status, method, msg, false)) {
+        if (DeviceUtils.checkResponseWithToast(activity, status, url, msg, false)) {
             JSONObject object = JSON.parseObject(msg);
             String retCode = object.getString("retCode");
             if ("1000".equals(retCode)) {

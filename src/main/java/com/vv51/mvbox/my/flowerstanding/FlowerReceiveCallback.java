@@ -24,9 +24,9 @@ class FlowerReceiveCallback extends AbstractResponseListener
 
 
     @Override
-    public void onReponse(NetStatus netState, String method, String response)
+    public void onReponse(NetStatus netState, String url, String response)
     {
-        if (DeviceUtils.checkResponse(activity, netState, method, response))
+        if (DeviceUtils.checkResponse(activity, netState, url, response))
         {
             ResultHelper resultHelper = ResultHelper.getInstance(activity);
             JSONObject json = resultHelper.parseJson(response);

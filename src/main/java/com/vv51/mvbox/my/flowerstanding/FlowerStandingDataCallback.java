@@ -34,12 +34,12 @@ class FlowerStandingDataCallback extends AbstractResponseListener
 
 
     @Override
-    public void onReponse(NetStatus netState, String method, String response)
+    public void onReponse(NetStatus netState, String url, String response)
     {
         // The message is obtained up front so the success and failure paths both end in the single
         // send at the bottom.
         Message msg = activity.messageHandler.obtainMessage();
-        if (DeviceUtils.checkResponse(activity, netState, method, response))
+        if (DeviceUtils.checkResponse(activity, netState, url, response))
         {
             if (!StringUtils2.isEmpty(response))
             {

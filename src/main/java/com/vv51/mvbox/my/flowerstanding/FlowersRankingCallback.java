@@ -30,11 +30,11 @@ class FlowersRankingCallback extends AbstractResponseListener
 
 
     @Override
-    public void onReponse(NetStatus netState, String method, String response)
+    public void onReponse(NetStatus netState, String url, String response)
     {
         // A single message is filled in on every path and sent once at the end.
         Message msg = activity.messageHandler.obtainMessage();
-        if (DeviceUtils.checkResponse(activity, netState, method, response))
+        if (DeviceUtils.checkResponse(activity, netState, url, response))
         {
             if (!StringUtils2.isEmpty(response))
             {

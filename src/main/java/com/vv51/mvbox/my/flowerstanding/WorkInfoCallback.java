@@ -26,11 +26,11 @@ class WorkInfoCallback extends AbstractResponseListener
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onReponse(NetStatus netState, String method, String response)
+    public void onReponse(NetStatus netState, String url, String response)
     {
         // On a failed check nothing is posted, so the screen gets no failure message from this
         // callback.
-        if (DeviceUtils.checkResponseWithToast(activity, netState, method, response, false))
+        if (DeviceUtils.checkResponseWithToast(activity, netState, url, response, false))
         {
             try
             {
