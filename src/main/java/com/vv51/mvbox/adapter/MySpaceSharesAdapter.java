@@ -81,7 +81,7 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 
 		shares = shareList;
 		handler = new ShareMessageHandler(this);
-		eventTracker = (StatsReporter) ((BaseFragmentActivity) context).getService(StatsReporter.class);
+		eventTracker = ((BaseFragmentActivity) context).getService(StatsReporter.class);
 
 		this.context = context;
 		currentUserId = userId;
@@ -167,7 +167,7 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 		imageLoaderFactory = ImageCacheConfig.getInstance();
 		imageLoader = this.imageLoaderFactory.build(context);
 
-		loginManager = (LoginService) ((BaseFragmentActivity) context).getService(LoginService.class);
+		loginManager = ((BaseFragmentActivity) context).getService(LoginService.class);
 		shareService = (ConfigSource) ((BaseFragmentActivity) context)
 				.getService(ConfigSource.class);
 	}
@@ -225,9 +225,9 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 					m.arg2 = toggleState(prePraiseStatus);
 					handler.sendMessage(m);
 					
-					Message msg2 = handler.obtainMessage(10);
-					msg2.obj = parView;
-					handler.sendMessage(msg2);
+					Message reenableMessage = handler.obtainMessage(10);
+					reenableMessage.obj = parView;
+					handler.sendMessage(reenableMessage);
 					return;
 				}
 
@@ -258,9 +258,9 @@ public class MySpaceSharesAdapter extends BaseAdapter {
 		}
 
 		// Sent on every path except 1044, so the button disabled on click is always re-enabled.
-		Message m2 = handler.obtainMessage(10);
-		m2.obj = parView;
-		handler.sendMessage(m2);
+		Message reenableMessage = handler.obtainMessage(10);
+		reenableMessage.obj = parView;
+		handler.sendMessage(reenableMessage);
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package com.vv51.mvbox.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.analytics.EntranceTag;
@@ -30,7 +31,7 @@ class MyWorksViewClickListener implements View.OnClickListener {
         // Ignores rapid repeat clicks, then refuses to act while the network is unavailable.
         if(!ViewUtils.isFastClick()) {
             if(!adapter.networkStatus.isConnected()) {
-                ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else {
                 Integer tag = (Integer)view.getTag();
                 switch(view.getId()) {
@@ -39,7 +40,7 @@ class MyWorksViewClickListener implements View.OnClickListener {
                     break;
                 case R.id.my_works_worksinfo:
                     adapter.statManager.logExtra(EntranceTag.getValue(), StatEvents.PLAY_WORK, StatEvents.FROM_MY_WORKS);
-                    ListCacheManager listCacheManager = (ListCacheManager) ((BaseFragmentActivity) adapter.context).getService(ListCacheManager.class);
+                    ListCacheManager listCacheManager = ((BaseFragmentActivity) adapter.context).getService(ListCacheManager.class);
                     // Stores the whole list under slot 3 before launching, so the player can move
                     // between the user's works.
                     listCacheManager.putSongList(3, adapter.songList);

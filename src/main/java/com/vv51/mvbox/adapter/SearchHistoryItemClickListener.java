@@ -2,6 +2,7 @@ package com.vv51.mvbox.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.module.TimedEntry;
@@ -32,9 +33,9 @@ class SearchHistoryItemClickListener implements View.OnClickListener {
                 // again.
                 TimedEntry entry = owner.historyItems.get(position);
 
-                NetworkChecker checker = (NetworkChecker) ((BaseFragmentActivity) owner.context).getService(NetworkChecker.class);
+                NetworkChecker checker = ((BaseFragmentActivity) owner.context).getService(NetworkChecker.class);
                 if (!checker.isConnected()) {
-                    ToastUtils.showToast(owner.context, owner.context.getString(R.string.http_network_timeout), 0);
+                    ToastUtils.showToast(owner.context, owner.context.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
                     return ;
                 }
                 // A position that is stale at click time could name a different entry or run past

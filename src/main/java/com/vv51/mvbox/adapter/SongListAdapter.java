@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.log.Logger;
@@ -56,16 +57,16 @@ public class SongListAdapter extends BaseAdapter {
 	void handleSongAction(SongBase musicInfo) {
 		if (mode == 1) {
 			// Download needs the network; without it only a timeout toast appears.
-			NetworkChecker networkChecker = (NetworkChecker) activity.getService(NetworkChecker.class);
+			NetworkChecker networkChecker = activity.getService(NetworkChecker.class);
 			if (!networkChecker.isConnected()) {
-				ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), 0);
+				ToastUtils.showToast(activity, activity.getString(R.string.http_network_timeout), Toast.LENGTH_SHORT);
 			} else {
 				SongDownloader songDownloader = new SongDownloader(activity, musicInfo.getOnlineSong());
 				songDownloader.startDownloadNow();
 			}
 		} else
 		{
-			StatsReporter statistics = (StatsReporter) activity.getService(StatsReporter.class);
+			StatsReporter statistics = activity.getService(StatsReporter.class);
 			statistics.logExtra(MusicLibTag.getValue(), 6, StatEventKeys.RECORD);
 			PlayerLauncher.launchRecordFromSong(activity, musicInfo);
 		}

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.PhotoSelectAdapter;
@@ -77,10 +78,10 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
         this.chooseNumText = (TextView) findViewById(R.id.tv_my_album_photo_chooseNum);
         this.completeButton = (Button) findViewById(R.id.iv_createAlbum);
         // Visibility 0 is View.VISIBLE; the shared title bar hides these buttons by default.
-        this.completeButton.setVisibility(0);
+        this.completeButton.setVisibility(View.VISIBLE);
         this.completeButton.setText(getResources().getString(R.string.complete));
         this.returnButton = (ImageView) findViewById(R.id.login_return);
-        this.returnButton.setVisibility(0);
+        this.returnButton.setVisibility(View.VISIBLE);
         this.photoGridView = (GridView) findViewById(R.id.gv_my_album_photo_gridview);
         this.chooseNumText.setText("" + this.selectedCount);
     }
@@ -104,7 +105,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
                 // file path; "a/b.jpg" gives "jpg". A title without a dot gives the whole string.
                 fileUploadRequest.setExtName(title.substring(title.lastIndexOf(".") + 1, title.length()));
                 fileUploadRequest.setFile(new File(title));
-                fileUploadRequest.setUserId(((LoginService) getService(LoginService.class)).getAccountModule().getVvNum());
+                fileUploadRequest.setUserId((getService(LoginService.class)).getAccountModule().getVvNum());
                 this.uploadRequests.add(fileUploadRequest);
             }
         }
@@ -162,7 +163,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
         // The first failed file ends the batch: the failure toast is shown and message 202 is
         // sent, as at the end of a successful batch.
         if (fileUploadRequest != null && !fileUploadRequest.isSuccess()) {
-            ToastUtils.showToast(this, getString(R.string.upload_failed), 0);
+            ToastUtils.showToast(this, getString(R.string.upload_failed), Toast.LENGTH_SHORT);
             this.handler.sendEmptyMessage(202);
         } else {
             if (fileUploadRequest == null) {
@@ -174,7 +175,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             }
             // The last file of the batch has been uploaded
             if (fileUploadRequest != null && fileUploadRequest.getPosition() == this.uploadRequests.size() - 1) {
-                ToastUtils.showToast(this, getString(R.string.upload_success), 0);
+                ToastUtils.showToast(this, getString(R.string.upload_success), Toast.LENGTH_SHORT);
                 this.handler.sendEmptyMessage(202);
             }
         }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.ChorusInfoAdapter;
@@ -54,13 +55,13 @@ public class MyChorusListActivity extends BaseFragmentActivity {
     void handleDeleteResult(Message msg) {
         if ((Boolean) msg.obj) {
             this.logger.info("delete work success");
-            ToastUtils.showToast(this, getString(R.string.delete_work_success), 0);
+            ToastUtils.showToast(this, getString(R.string.delete_work_success), Toast.LENGTH_SHORT);
             // remove(int) removes by position; the index must still match the list, so a refresh
             // between the request and the reply could remove the wrong row.
             this.songList.remove(msg.arg2);
             this.chorusAdapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showToast(this, getString(R.string.delete_work_failed), 0);
+            ToastUtils.showToast(this, getString(R.string.delete_work_failed), Toast.LENGTH_SHORT);
         }
     }
 
@@ -106,7 +107,7 @@ public class MyChorusListActivity extends BaseFragmentActivity {
         // the viewer's user id.
         paramsList.add(Integer.valueOf(this.pageIndex));
         paramsList.add(Integer.valueOf(20));
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        LoginService loginService = getService(LoginService.class);
         if (loginService.isLoggedIn()) {
             paramsList.add(loginService.getAccountModule().getVvNum());
         } else {
@@ -125,9 +126,9 @@ public class MyChorusListActivity extends BaseFragmentActivity {
             return;
         }
         setContentView(R.layout.activity_flowers_ranking);
-        this.configSource = (ConfigSource) getService(ConfigSource.class);
-        this.networkChecker = (NetworkChecker) getService(NetworkChecker.class);
-        LoginService loginService = (LoginService) getService(LoginService.class);
+        this.configSource = getService(ConfigSource.class);
+        this.networkChecker = getService(NetworkChecker.class);
+        LoginService loginService = getService(LoginService.class);
         if (loginService.isLoggedIn()) {
             this.loginUserId = loginService.getAccountModule().getVvNum();
         } else {

@@ -195,17 +195,17 @@ public class MySharesInfoActivity extends BaseFragmentActivity{
 	private void initUtils() {
 		logger.info("initUtils");
 		
-		appService = (NetworkChecker) getService(NetworkChecker.class);
+		appService = getService(NetworkChecker.class);
 		urlBuilder = (ServerConfig) getService(ConfigSource.class);
-		configService = (StatsReporter) getService(StatsReporter.class);
+		configService = getService(StatsReporter.class);
 
 		// 登录服务
-		loginManager = (LoginService) getService(LoginService.class);
+		loginManager = getService(LoginService.class);
 		imageLoader = ImageCacheConfig.getInstance();
 		imageLoaderHelper = imageLoader.build(this);
 		textFormatter = ExpressionManager.getInstance(this);
 		
-		netTaskManager = (DownloadTaskMgr) getService(DownloadTaskMgr.class);
+		netTaskManager = getService(DownloadTaskMgr.class);
 		contextHelper = new SpaceAvLoader(this);
 		// Mode 0 is MODE_PRIVATE.
 		navigationPrefs = getSharedPreferences("NavigationActivity", 0);
@@ -761,15 +761,15 @@ public void showTabTriangle(int currentTab){
 	protected synchronized List<WorksCommentInfo> parseComments(String msg) {
 		logger.info("parseCommentFromJson");
 		List<WorksCommentInfo> commentList = new ArrayList<WorksCommentInfo>();
-		JSONObject jsonObject1 = JSON.parseObject(msg);
+		JSONObject response = JSON.parseObject(msg);
 		// Without a "comments" key the result is an empty list and the total is not stored, even
 		// if "total" is present.
-		if (jsonObject1.containsKey("comments")) {
-		if (jsonObject1.containsKey("total")) {
-                                        int total = jsonObject1.getInteger("total");
+		if (response.containsKey("comments")) {
+		if (response.containsKey("total")) {
+                                        int total = response.getInteger("total");
                                         shareWork.setCommentTimes(total);
                                 }
-			JSONArray jsonArray = jsonObject1.getJSONArray("comments");
+			JSONArray jsonArray = response.getJSONArray("comments");
 			for (int i = 0, count = jsonArray.size(); i < count; i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				WorksCommentInfo info = new WorksCommentInfo(jsonObject);
@@ -794,13 +794,13 @@ public void showTabTriangle(int currentTab){
     protected synchronized List<ReplyInfo> parsePraises(String msg) {
         logger.info("parseJson");
         List<ReplyInfo> praiseList = new ArrayList<ReplyInfo>();
-        JSONObject jsonObject1 = JSON.parseObject(msg);
-        if(jsonObject1.containsKey("praises")){
-			if (jsonObject1.containsKey("total")) {
-				int total = jsonObject1.getInteger("total");
+        JSONObject response = JSON.parseObject(msg);
+        if(response.containsKey("praises")){
+			if (response.containsKey("total")) {
+				int total = response.getInteger("total");
 				shareWork.setPraiseTimes(total);
 			}
-        JSONArray jsonArray = jsonObject1.getJSONArray("praises");
+        JSONArray jsonArray = response.getJSONArray("praises");
         // A "praises" key with a null array yields an empty list.
         int count = jsonArray == null ? 0 : jsonArray.size();
 
@@ -931,12 +931,12 @@ public void showTabTriangle(int currentTab){
         SongDownloader downloadTask = new SongDownloader(MySharesInfoActivity.this, work);
         downloadTask.startDownloadNow();
         
-    	Message msg1 = uiHandler.obtainMessage();
-        msg1.obj = work;
-		msg1.what = 14;
+    	Message progressMessage = uiHandler.obtainMessage();
+        progressMessage.obj = work;
+		progressMessage.what = 14;
 		// Posts the first progress message right after starting the download. The 14 messages keep
 		// polling from then on.
-		uiHandler.sendMessage(msg1);
+		uiHandler.sendMessage(progressMessage);
 		
     }
     void handleOutputProgress(Message msg) {
@@ -954,18 +954,18 @@ public void showTabTriangle(int currentTab){
             outputProgressBar.setProgress(currentProgrss);
             //合并完成
             if (work.getState() == 4) {
-    			Message msg1 = uiHandler.obtainMessage();
-                msg1.what = 15;
-    			msg1.obj = urlBuilder.getOutputDir();
+    			Message doneMessage = uiHandler.obtainMessage();
+                doneMessage.what = 15;
+    			doneMessage.obj = urlBuilder.getOutputDir();
     			// Message 15 carries the output directory. No further 14 messages are queued, so
     			// polling stops here.
-    			uiHandler.sendMessage(msg1);
+    			uiHandler.sendMessage(doneMessage);
             }else {
-            	Message msg1 = uiHandler.obtainMessage();
-                msg1.obj = work;
-    			msg1.what = 14;
+            	Message progressMessage = uiHandler.obtainMessage();
+                progressMessage.obj = work;
+    			progressMessage.what = 14;
     			// Polls again every 300 ms for as long as the status stays 0.
-    			uiHandler.sendMessageDelayed(msg1, 300);
+    			uiHandler.sendMessageDelayed(progressMessage, 300);
             }
         }else if (work.getState() == 2) { 
             // Status 2 stops polling without sending the failure message.
@@ -1164,7 +1164,7 @@ protected void onStart() {
 		super.onPause();
 		logger.info("onPause");
 		
-		EventCenter eventCenter = (EventCenter) getService(EventCenter.class);
+		EventCenter eventCenter = getService(EventCenter.class);
 		// Leaving this screen re-enables the tab host through the event center.
 		eventCenter.dispatchEvent(EventType.eTabHostEnable, new EventData());
 		

@@ -166,7 +166,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
      */
     private void uploadPersonalData(int datatype, File file, String extname, String userID) {
         NetRequest req = new NetRequest(true, true, this);
-        String urlString = ((ConfigSource) getService(ConfigSource.class)).getUploadFileUrl();
+        String urlString = (getService(ConfigSource.class)).getUploadFileUrl();
         MultipartBuilder builder = new MultipartBuilder();
         builder.addText("dataType", String.valueOf(datatype));
         builder.addFile("fileUpload", file);
@@ -336,7 +336,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
                 imageLoader = imageLoaderManager.build(this);
             }
         }
-        networkState = (NetworkChecker) getService(NetworkChecker.class);
+        networkState = getService(NetworkChecker.class);
     }
     
     private void setupClickListeners() {
@@ -550,7 +550,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		// stay in step.
 		if (requestCode == 1500 && data != null) {
             if (!networkChecker.isConnected()) {
-                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else {
                 ArrayList<String> positionName = data.getStringArrayListExtra("location");
                 if (positionName != null) {
@@ -588,7 +588,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		}
 		if (requestCode == 1100 && data != null) {
             if (networkChecker != null && !networkChecker.isConnected()) {
-                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
             } else {
                 // The picker returns a 0-based month, so 1 is added only for the stored text. The
                 // raw 0-based value goes to updateConstellation. Example: year 1990, month 3, day
@@ -613,7 +613,7 @@ public class PersonalDataActivity extends BaseFragmentActivity {
 		// run on that call.
 		if((requestCode == 10002 || requestCode == 10005)){
             if (!networkChecker.isConnected()) {
-                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), 0);
+                ToastUtils.showToast(PersonalDataActivity.this, getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -730,9 +730,9 @@ public class PersonalDataActivity extends BaseFragmentActivity {
             ViewDrawableHelper.setBackground((Context) this, (View)this.findViewById(R.id.iv_my_school_arrow), R.drawable.arrow_new);
             ViewDrawableHelper.setBackground((Context) this, (View)this.findViewById(R.id.my_set_birthday_confirm),R.drawable.bt_confirm_delete_dialog);
             ViewDrawableHelper.setBackground((Context) this, (View)this.findViewById(R.id.my_set_birthday_cancel),R.drawable.bt_confirm_delete_dialog);
-            loginManager = (LoginService) getService(LoginService.class);
-            networkChecker = (NetworkChecker) getService(NetworkChecker.class);
-            userApi = (ConfigSource) getService(ConfigSource.class);
+            loginManager = getService(LoginService.class);
+            networkChecker = getService(NetworkChecker.class);
+            userApi = getService(ConfigSource.class);
             // currentUser must be read before readIntentExtras, which compares its id to decide
             // the type. The city maps must be loaded before bindViews, which fills in the location
             // through getLocationName.

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.adapter.CustomListAdapter;
@@ -109,12 +110,12 @@ public class SongFormActivity extends BaseFragmentActivity {
 				iItAddSongFormResult = songFormManager.addRemoteSongs(m_oAddSongs);
 
 				String iAddSongForm = iItAddSongFormResult ? getString(R.string.add_success) : getString(R.string.add_fail);
-				ToastUtils.showToast(this,iAddSongForm,0);
+				ToastUtils.showToast(this,iAddSongForm,Toast.LENGTH_SHORT);
 
 				// The list is rebuilt, but the screen finishes right after in both branches.
 				refreshSongForms();
 			} else {
-				ToastUtils.showToast(this,getString(R.string.has_added),0);
+				ToastUtils.showToast(this,getString(R.string.has_added),Toast.LENGTH_SHORT);
 			}
 			finish();
 			return;
@@ -336,8 +337,8 @@ public class SongFormActivity extends BaseFragmentActivity {
 		m_oBuilder = new AlertDialog.Builder(this);
 
 		m_songForms = new ArrayList<FormInfo>();
-		songManager = (LocalDataService) getService(LocalDataService.class);
-		songFormManager = (SongDataService) getService(SongDataService.class);
+		songManager = getService(LocalDataService.class);
+		songFormManager = getService(SongDataService.class);
 		m_oSongFormListItemAdapter = new CustomListAdapter(this, m_songForms,
 				true);
 
@@ -374,7 +375,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 	protected synchronized boolean deleteSongForms(List<FormInfo> pSongFormsToRemove,
 			boolean bDeleteCloud) {
 		logger.info("deleteSongs song size --> " + pSongFormsToRemove.size());
-		return ((SongDataService) getService(SongDataService.class))
+		return (getService(SongDataService.class))
 				.addUserFormSongsFromList(pSongFormsToRemove);
 	}
 
@@ -393,7 +394,7 @@ public class SongFormActivity extends BaseFragmentActivity {
 		}
 		logger.info("onCreate");
 		setContentView(R.layout.activity_newlist_my);
-		m_oUmEngin = (StatsReporter) getService(StatsReporter.class);
+		m_oUmEngin = getService(StatsReporter.class);
 		loadSongsToAdd();
 		initView();
 		bindListeners();

@@ -34,12 +34,12 @@ class FlowerStandingDataCallback extends AbstractResponseListener
 
 
     @Override
-    public void onReponse(NetStatus netState, String method, String response)
+    public void onReponse(NetStatus netState, String url, String response)
     {
         // The message is obtained up front so the success and failure paths both end in the single
         // send at the bottom.
         Message msg = activity.messageHandler.obtainMessage();
-        if (DeviceUtils.checkResponse(activity, netState, method, response))
+        if (DeviceUtils.checkResponse(activity, netState, url, response))
         {
             if (!StringUtils2.isEmpty(response))
             {
@@ -65,13 +65,13 @@ class FlowerStandingDataCallback extends AbstractResponseListener
                     msg.obj = flowerGiftList;
                     // Message 4 is sent inside the try, before the main message. If parsing fails
                     // before this point, only the failure message goes out.
-                    Message msg1 = activity.messageHandler.obtainMessage(4);
+                    Message myRankMessage = activity.messageHandler.obtainMessage(4);
 
                     // 用户自己的排名数据
                     JSONObject jsonMyRankInfo = json.getJSONObject("userRanking");
                     FlowerRecord flowerRecord = FlowerRecord.fromJson(jsonMyRankInfo);
-                    msg1.obj = flowerRecord;
-                    activity.messageHandler.sendMessage(msg1);
+                    myRankMessage.obj = flowerRecord;
+                    activity.messageHandler.sendMessage(myRankMessage);
                 }
                 catch (Exception e)
                 {

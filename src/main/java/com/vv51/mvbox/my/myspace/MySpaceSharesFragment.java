@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.ui.action.BaseViewAction;
@@ -71,45 +72,44 @@ public class MySpaceSharesFragment extends Fragment
      * Command 7 is sent before the delete request; message 8 carries the list position as an
      * argument so the result can remove the same row.
      */
-    void deleteShareOnServer(int i)
+    void deleteShareOnServer(int position)
     {
         log.info("deleteSharesOnServer");
         presenter.onCommand(7);
-        ArrayList arraylist = new ArrayList();
+        ArrayList params = new ArrayList();
         // The share id and object id are read from the same row and go in that order.
-        arraylist.add(((AvItem)shareList.get(i)).getShareId());
-        arraylist.add(((AvItem)shareList.get(i)).getObjectId());
-        presenter.sendMessageWithArg(8, i, arraylist);
+        params.add(((AvItem)shareList.get(position)).getShareId());
+        params.add(((AvItem)shareList.get(position)).getObjectId());
+        presenter.sendMessageWithArg(8, position, params);
     }
 
     /**
-     * A refresh (flag true) restarts paging at index 0; a footer load continues from requestIndex.
+     * A refresh (refresh true) restarts paging at index 0; a footer load continues from requestIndex.
      */
-    private void loadShares(boolean flag)
+    private void loadShares(boolean refresh)
     {
         log.info("getDataFromServer");
-        isRefresh = flag;
+        isRefresh = refresh;
         if(isRefresh)
         {
             requestIndex = 0;
             hasMore = true;
         }
         log.info((new StringBuilder()).append("m_initReqBeginIndex: ").append(requestIndex).toString());
-        ArrayList arraylist = new ArrayList();
-        arraylist.add(spaceUserId);
+        ArrayList params = new ArrayList();
+        params.add(spaceUserId);
         // Request arguments in order: user id, start index, page size 10, user tag, photo.
-        arraylist.add(Integer.valueOf(requestIndex));
-        arraylist.add(Integer.valueOf(10));
-        arraylist.add(spaceUserTag);
-        List list = arraylist;
-        String s;
+        params.add(Integer.valueOf(requestIndex));
+        params.add(Integer.valueOf(10));
+        params.add(spaceUserTag);
+        String photo;
         // An empty photo string is sent while no space user has been set.
         if(spaceUser == null)
-            s = "";
+            photo = "";
         else
-            s = spaceUser.getPhoto();
-        list.add(s);
-        presenter.sendMessage(6, arraylist);
+            photo = spaceUser.getPhoto();
+        params.add(photo);
+        presenter.sendMessage(6, params);
     }
 
     /**
@@ -121,7 +121,7 @@ public class MySpaceSharesFragment extends Fragment
         if(((Boolean)message.obj).booleanValue())
         {
             log.info("delete share success");
-            ToastUtils.showToast(activity, getString(R.string.delete_share_success), 0);
+            ToastUtils.showToast(activity, getString(R.string.delete_share_success), Toast.LENGTH_SHORT);
             // arg2 is an int, so remove(int) drops by index, not by value.
             shareList.remove(message.arg2);
             shareIds.remove(message.arg2);
@@ -130,7 +130,7 @@ public class MySpaceSharesFragment extends Fragment
             updateEmptyState();
         } else
         {
-            ToastUtils.showToast(activity, getString(R.string.delete_share_failed), 0);
+            ToastUtils.showToast(activity, getString(R.string.delete_share_failed), Toast.LENGTH_SHORT);
         }
         presenter.onCommand(1);
     }
@@ -321,9 +321,9 @@ public class MySpaceSharesFragment extends Fragment
         presenter = (PersonalSpacePage)baseviewaction;
     }
 
-    public void setSpaceUser(SpaceUser userprofile2)
+    public void setSpaceUser(SpaceUser spaceUser)
     {
-        spaceUser = userprofile2;
+        this.spaceUser = spaceUser;
     }
 
     public void setSpaceUserInfo(String userId, String loginUserId, boolean selfSpace)

@@ -91,8 +91,8 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 	 * True greys out and disables every action button and its layout; false enables them with
 	 * their active backgrounds.
 	 */
-	final void setBatchMode(boolean flag) {
-		if (flag) {
+	final void setBatchMode(boolean disabled) {
+		if (disabled) {
 			deleteImage.setClickable(false);
 			downButton.setClickable(false);
 			addToImage.setClickable(false);
@@ -143,7 +143,7 @@ public class SongEditActivity<T> extends BaseFragmentActivity {
 	@SuppressWarnings("unchecked")
 	final void deleteSelected() {
 		SongActionHelper songActionHelper = SongActionHelper.getInstance();
-		LocalDataService localDataService = (LocalDataService) getService(LocalDataService.class);
+		LocalDataService localDataService = getService(LocalDataService.class);
 		boolean needUpdate = false;
 		List<SongBase> songToDelete = ListUtils.copyList((List<SongBase>) adapter.getSelectedItems());
 		for (SongBase song : songToDelete) {

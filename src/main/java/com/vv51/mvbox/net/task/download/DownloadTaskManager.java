@@ -349,7 +349,7 @@ public class DownloadTaskManager extends TaskBase implements ServiceFactoryAware
                 if (isNotFinished(task.getMode())) {
                     final NotificationView service = taskStore.getService(NotificationView.class);
                     LegacyProgressInfo info = new LegacyProgressInfo();
-                    info.setName(task.getPath2());
+                    info.setName(task.getSongTitle());
                     info.setState(task.getState());
                     service.showTask(info);
                 }
