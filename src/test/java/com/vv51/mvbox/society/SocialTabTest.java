@@ -27,6 +27,7 @@ import com.vv51.mvbox.module.ChatSession;
 import com.vv51.mvbox.my.flowerstanding.FansContributionRankActivity;
 import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.selfview.AdaptiveHeightListView;
+import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.editor_recommendation.SocietyEditorRecommendationActivity;
@@ -283,11 +284,15 @@ public class SocialTabTest {
         found.performItemClick(null, 1, 0);
         Activity space = opened(com.vv51.mvbox.my.myspace.PersonalSpaceActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        // The tap asks only once the space knows whether carol is blocked: its icon shows then.
-        View blacklistIcon = space.findViewById(R.id.iv_my_space_bottom_blacklist);
-        assertTrue(AppRunner.waitFor(() -> blacklistIcon.getBackground() != null, 20000));
-        space.findViewById(R.id.rl_my_space_bottom_blacklist).performClick();
-        opened(com.vv51.mvbox.selfview.NoAnimationDialogActivity.class).findViewById(R.id.rl_confirm).performClick();
+        // Until the space has carol's blacklist relation, a tap only says the network failed: the user taps again.
+        View blacklist = space.findViewById(R.id.rl_my_space_bottom_blacklist);
+        Intent[] dialog = new Intent[1];
+        assertTrue(AppRunner.waitFor(() -> {
+            blacklist.performClick();
+            dialog[0] = AppRunner.nextStartedActivity(200);
+            return dialog[0] != null && NoAnimationDialogActivity.class.getName().equals(dialog[0].getComponent().getClassName());
+        }, 20000));
+        Robolectric.buildActivity(NoAnimationDialogActivity.class, dialog[0]).setup().get().findViewById(R.id.rl_confirm).performClick();
         assertTrue(AppRunner.waitFor(() -> StubServer.get().store().where("blacklist", "userID", "20001").stream()
                 .anyMatch(row -> "20003".equals(row.getString("blockedID"))), 20000));
     }
