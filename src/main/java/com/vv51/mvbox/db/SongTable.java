@@ -188,9 +188,8 @@ public class SongTable {
 			String mSingerID = cursor.getString(cursor.getColumnIndex(SINGER_ID));
 			songBase.getOnlineSong().setSingerId(mSingerID);
 			
-			// The AV_ID column is read into the KSC song id, not into an AV id field.
-			String mKsongID = cursor.getString(cursor.getColumnIndex(AV_ID));
-			songBase.getOnlineSong().setKscSongId(mKsongID);
+			String mAVID = cursor.getString(cursor.getColumnIndex(AV_ID));
+			songBase.getOnlineSong().setAvId(mAVID);
 
 			String mSongUrl = cursor.getString(cursor.getColumnIndex(SONG_URL));
 			songBase.getOnlineSong().setSongUrl(mSongUrl);

@@ -14,11 +14,20 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.db.LocalDataService;
+import com.vv51.mvbox.db.SongDataService;
+import com.vv51.mvbox.module.SongBase;
+import com.vv51.mvbox.module.WorkInfo;
 import com.vv51.mvbox.musicbox.finalpage.MusicboxFinalPageActivity;
 import com.vv51.mvbox.musicbox.finalpage.SongListTest;
 import com.vv51.mvbox.selfview.NewAlbumDialogActivity;
+import com.vv51.mvbox.service.ServiceFactory;
 
 import net.m618070.k70e43.R;
+
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -116,6 +125,19 @@ public class SongFormTest {
         like.performClick();
         assertTrue("taken back", AppRunner.waitFor(() -> rows("favour_list", "Spring Hits") == 0, 10000));
         assertEquals(0, StubServer.get().store().count("listCollects", "listID", "701"));
+    }
+
+    /** A song list of works saved in the app's rein table reads back with each work's AV id. */
+    @Test
+    public void savedListOfWorksReadsBackTheirAvIds() {
+        MainActivity main = AppRunner.launch();
+        ServiceFactory services = VVApplication.from(main).getServiceContainer();
+        SongBase work = new WorkInfo(StubServer.get().store().find("works", "AVID", "9001")).fillSong(null);
+        services.getService(SongDataService.class).addSongs(Collections.singletonList(work));
+
+        List<SongBase> saved = services.getService(LocalDataService.class).getAllDataCached();
+        assertEquals("Morning Song", saved.get(0).getSongName());
+        assertEquals("9001", saved.get(0).getOnlineSong().getAvId());
     }
 
     /** The screen the last click started, built from its intent, once the app's services are up. */
