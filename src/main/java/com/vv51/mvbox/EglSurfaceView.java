@@ -19,7 +19,7 @@ public class EglSurfaceView extends SurfaceView {
     private static EGLContext eglContext = null;
     private static EGLDisplay eglDisplay = null;
     private static EGLSurface eglSurface = null;
-    private Logger logger;
+    private Logger logger = new Logger(EglSurfaceView.class.getName());
 
     /**
      * Replaces the static context without destroying the old one.
