@@ -107,8 +107,7 @@ public class EglSurfaceView extends SurfaceView {
                 for (StackTraceElement s : exception.getStackTrace()) {
                     this.logger.info(s.toString());
                 }
-                // An exception during setup still returns true.
-                return true;
+                return false;
             }
         }
         return createEglSurface();
