@@ -21,8 +21,8 @@ class NativeInitRunnable implements Runnable {
         this.kernel.log.info("sdl_main thread begin");
         if (this.initParams != null) {
             // Wait until the surface has reported its size and format
-            if (!(this.kernel.prepared || UBPlayerKernel.renderView == null)) {
-                synchronized (UBPlayerKernel.surfaceLock) {
+            synchronized (UBPlayerKernel.surfaceLock) {
+                if (!(this.kernel.prepared || UBPlayerKernel.renderView == null)) {
                     try {
                         UBPlayerKernel.surfaceLock.wait();
                     } catch (Exception e) {

@@ -74,12 +74,12 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         UBPlayerKernel.callbackValues.put("format", Integer.valueOf(format));
         this.kernel.log.info("put param to media param end");
         holder.setType(2);
-        // Pairs with the surfaceLock wait in NativeInitRunnable. Setting prepared afterwards lets
-        // later init runs skip the wait.
+        // Pairs with the surfaceLock wait in NativeInitRunnable; prepared is set under the lock, so
+        // a thread that has not waited yet sees it and later init runs skip the wait.
         synchronized (UBPlayerKernel.surfaceLock) {
+            this.kernel.prepared = true;
             UBPlayerKernel.surfaceLock.notify();
         }
-        this.kernel.prepared = true;
         this.kernel.log.info("surfaceChanged end");
     }
 
