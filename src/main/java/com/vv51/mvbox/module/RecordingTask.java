@@ -1,5 +1,7 @@
 package com.vv51.mvbox.module;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 /**
  * Recording settings; several accessor names do not match the fields they use, so go by the code.
  */
@@ -291,9 +293,8 @@ public class RecordingTask {
 		song.setSingerId(this.getCodecName());
 		song.setPhoto1(this.getSignatureText());
 		song.setSongUrl(this.getGenre());
-		// encodingTag must be decimal integer text; its default "" or any non-number throws
-		// NumberFormatException.
-		song.setVocalId(Integer.valueOf(this.getEncodingTag()).intValue());
+		// An encodingTag that is unset, empty or not a number gives vocal id 0.
+		song.setVocalId(NumberUtils.toInt(this.getEncodingTag()));
 		song.setExFileType(this.getPriority());
 		// Only priority 1 attaches statistics, sharing the object with the song.
 		if (this.getPriority() == 1)

@@ -824,4 +824,27 @@ public class SocialTabTest {
                 .findViewById(R.id.rl_my_space_works_praise).getTag()), 10000));
         assertEquals(View.GONE, feed.getAdapter().getView(row, null, feed).findViewById(R.id.iv_chorus_icon).getVisibility());
     }
+
+    /** A friend's work that the feed answers without a vocal id opens its page from the comment button. */
+    @Test
+    public void friendsWorkWithoutVocalIdOpensItsPage() throws Exception {
+        addWork("20002", "Evening Bells");
+        // The server's feed, as it stands, but with no vocalID in its rows.
+        String url = StubServer.get().url("getFeedPageUrl?parameter=" + java.net.URLEncoder.encode("{\"p1\":\"20001\",\"p2\":1,\"p3\":-1,\"p4\":0,\"p5\":20}", "UTF-8"));
+        JSONObject feed;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            feed = com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+        feed.getJSONArray("dynamic").forEach(row -> ((JSONObject) row).remove("vocalID"));
+        StubServer.get().route("getFeedPageUrl", call -> stubserver.Answer.json(feed));
+        SocialActivity social = openSocialTab();
+        ListView list = friendCircle(social);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Evening Bells"), 20000));
+        while (shadowOf(social.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_my_space_works_comment).performClick();
+        opened(com.vv51.mvbox.my.MyWorksInfoActivity.class);
+    }
 }
