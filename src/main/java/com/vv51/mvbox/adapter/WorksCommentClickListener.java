@@ -1,11 +1,11 @@
 package com.vv51.mvbox.adapter;
 
-import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.module.WorksCommentInfo;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
@@ -62,7 +62,7 @@ class WorksCommentClickListener implements View.OnClickListener {
 				if (!adapter.loginManager.isLoggedIn())
 				{
 					Intent i = new Intent();
-					i.setClass(adapter.context, AccountManager.class);
+					i.setClass(adapter.context, AccountManagerActivity.class);
 					adapter.context.startActivity(i);
 					break;
 				}

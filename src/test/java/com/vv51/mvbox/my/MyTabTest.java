@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.login.AccountManagerActivity;
 import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
@@ -529,6 +530,24 @@ public class MyTabTest {
         works.getOnItemLongClickListener().onItemLongClick(works, null, works.getHeaderViewsCount(), 0);
         open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue("deleted", AppRunner.waitFor(() -> !stored("works", "AVID", "7001"), 20000));
+    }
+
+    /** A guest who taps a comment on a work's info page, to reply, is taken to the login screen. */
+    @Test
+    public void workCommentTappedByAGuestOpensTheLogin() {
+        MainActivity main = AppRunner.launch();
+        PersonalSpaceActivity.start(main, "20001");
+        PersonalSpaceActivity space = open(PersonalSpaceActivity.class);
+        ListView works = ((PullToRefreshForListView) space.findViewById(R.id.lv_space_work_data)).getRefreshableView();
+        assertTrue("works", AppRunner.waitFor(() -> rows(works).getCount() > 0, 20000));
+        tap(rows(works).getView(0, null, works).findViewById(R.id.rl_my_space_works_comment));
+        MyWorksInfoActivity info = open(MyWorksInfoActivity.class);
+        View page = info.getWindow().getDecorView();
+        tap(info.findViewById(R.id.rl_my_works_info_middle_comment));
+        assertTrue("comments", AppRunner.waitFor(() -> items(page, WorksCommentAdapter.class).size() == 2, 20000));
+        ListView comments = list(page, WorksCommentAdapter.class);
+        tap(rows(comments).getView(0, null, comments).findViewById(R.id.rl_comment_content));
+        open(AccountManagerActivity.class);
     }
 
     /** The space's shares tab, and the page of its one share, opened by its comment button. */
