@@ -122,10 +122,12 @@ public class RecentSongAdapter extends BaseAdapter {
         }
 
         if (song.getNetSongType() != 4) {
-            holder.portrait.setVisibility(View.GONE);
             // Widens the name by 25% when the portrait is hidden, for example 200px becomes 250.
-            // Because it scales the current width, a recycled view widens again on each rebind.
-            holder.songName.setWidth(Math.round((float) ((double) holder.songName.getWidth() * 1.25D)));
+            // A recycled row whose portrait is hidden already keeps the width it was given.
+            if (holder.portrait.getVisibility() != View.GONE) {
+                holder.songName.setWidth(Math.round((float) ((double) holder.songName.getWidth() * 1.25D)));
+            }
+            holder.portrait.setVisibility(View.GONE);
         } else {
             holder.portrait.setVisibility(View.VISIBLE);
             this.imageHelper.displayImage(holder.portrait, song.getPhoto1());
