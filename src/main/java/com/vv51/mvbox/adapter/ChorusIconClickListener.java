@@ -43,8 +43,8 @@ class ChorusIconClickListener implements View.OnClickListener {
 						EntranceTag.getValue(), StatEvents.CHORUS_JOIN,
 						4l);
 				WorkInfo workInfo = (WorkInfo) v.getTag();
-				// If the song cannot be downloaded yet, a download task is queued before the
-				// recorder is launched; the launch does not wait for it.
+				// If the song isn't on disk, its stale download task and record are removed first
+				// (addTasks removes them), so the recorder launched below downloads it afresh.
 				SongBase song = workInfo.fillSong((SongBase) null);
 				if (!SongDownloader.checkDownloadable(song,
 						adapter.downloadManager)) {

@@ -9,7 +9,7 @@ import com.vv51.mvbox.module.SongDownloader;
 import java.util.ArrayList;
 
 /**
- * Sing-together button: it queues the song for download when needed, then starts recording.
+ * Sing-together button: it clears the song's stale download when needed, then starts recording.
  */
 class ChorusInviteClickListener implements View.OnClickListener {
     final ChorusWaitListAdapter adapter;
@@ -28,8 +28,8 @@ class ChorusInviteClickListener implements View.OnClickListener {
            com.vv51.mvbox.analytics.EntranceTag.getValue(),
            com.vv51.mvbox.analytics.StatEvents.SING_TOGETHER, 3L);
         SongBase request = this.adapter.songs.get(position).buildRequest();
-        // The download is queued only when the song isn't available locally; recording starts
-        // either way.
+        // A song not available locally has its stale download task and record removed (addTasks
+        // removes them), so the recorder downloads it afresh; recording starts either way.
         if (!SongDownloader.checkDownloadable(request, this.adapter.friendManager))
         {
             ArrayList songList = new ArrayList();

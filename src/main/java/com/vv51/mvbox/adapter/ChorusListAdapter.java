@@ -178,7 +178,8 @@ public class ChorusListAdapter extends BaseAdapter {
 			viewHolder.songName.setText(song.getSongName());
 			viewHolder.singerName.setText(String.format(
 					activity.getResources().getString(R.string.with_sing_chorus), song.getSinger()));
-			// The chorus-count string is filled with the online song's source type here.
+			// The chorus-count string is filled with the online song's source type, which
+			// ChorusDataLoader.parseSongs sets to the song's cover count.
 			viewHolder.chorusNum.setText(String.format(activity.getResources()
 					.getString(R.string.current_song_chorus_person_num), song.getOnlineSong()
 					.getSourceType()));

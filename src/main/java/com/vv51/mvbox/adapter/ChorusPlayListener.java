@@ -28,8 +28,9 @@ class ChorusPlayListener implements View.OnClickListener {
 	public void onClick(View v) {
 		adapter.statsHelper.logTimed(EntranceTag.getValue(), StatEvents.CHORUS_SING, 5L);
 		SongBase tmpSong = adapter.chorusList.get(position).buildRequest();
-		// Songs that fail the downloadable check are passed to the download task manager as a
-		// single-item list. Recording is launched in either case.
+		// A song that fails the downloadable check (no stored task, or one whose file is gone) has
+		// its download task and record removed (addTasks removes them), so the recorder launched
+		// below downloads it afresh. Recording is launched in either case.
 		if(!SongDownloader.checkDownloadable(tmpSong, adapter.accountHelper)){
 			List<SongBase> songs = new ArrayList<SongBase>();
 			songs.add(tmpSong);
