@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.levelpic.AuthInfoManager;
 import com.vv51.mvbox.levelpic.ConfigService;
 import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.vvbase.PathHelper;
@@ -60,6 +62,41 @@ public class WelcomeTest {
         assertNotNull(AppRunner.nextStartedActivity(20000));
         assertEquals(View.GONE, welcome.findViewById(R.id.iv_start_ad_arrow).getVisibility());
         assertEquals(View.GONE, welcome.findViewById(R.id.tv_start_ad_enter).getVisibility());
+    }
+
+    /**
+     * A certification the server gives with its picture but no long picture: once the one picture
+     * is down, the list the badges are drawn from holds it.
+     */
+    @Test
+    public void aCertificationWithoutItsLongPictureIsTakenIn() {
+        JSONObject auth = new JSONObject();
+        auth.put("authType", 2);
+        auth.put("authImg", "files/auth1.png");
+        assertCertificationTakenIn(auth);
+    }
+
+    /** The same when its long picture's download fails: the server has no such file. */
+    @Test
+    public void aCertificationWhoseLongPictureFailsIsTakenIn() {
+        JSONObject auth = new JSONObject();
+        auth.put("authType", 2);
+        auth.put("authImg", "files/auth1.png");
+        auth.put("authLongImg", "files/auth2.png");
+        assertCertificationTakenIn(auth);
+    }
+
+    private static void assertCertificationTakenIn(JSONObject auth) {
+        StubServer.get().store().add("auths", "authType", auth);
+        try {
+            ReflectionHelpers.setStaticField(PathHelper.class, "sMustBeExistDataFolder", null);
+            MainActivity main = AppRunner.launch();
+            AuthInfoManager auths = (AuthInfoManager) VVApplication.from(main).getServiceContainer()
+                    .getService(ConfigService.class).getConfig(1);
+            assertTrue("badge picture", AppRunner.waitFor(() -> auths.getAuthPicturePath(2, false) != null, 20000));
+        } finally {
+            StubServer.get().store().remove("auths", "authType", 2);
+        }
     }
 
     /**

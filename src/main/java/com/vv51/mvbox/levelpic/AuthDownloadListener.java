@@ -8,7 +8,7 @@ import com.vv51.mvbox.net.ResponseListener;
 import java.io.File;
 
 /**
- * Counts successful auth picture downloads; failures are only logged and never counted.
+ * Counts finished auth picture downloads; failures are logged and counted as finished too.
  */
 class AuthDownloadListener implements ResponseListener {
     final AuthInfoManager owner;
@@ -25,9 +25,9 @@ class AuthDownloadListener implements ResponseListener {
 	public void onGetFileReponse(NetStatus ns, String url, File file) {
 		if(ns != NetStatus.eSuccessful){
 		  AuthInfoManager.logger.debug("download file faild, errcode = " + ns + ", url = " + url);
-		}else{
-		  owner.onPictureDownloaded();
 		}
+		// A failed download is counted too, so the batch still ends and the list is reparsed.
+		owner.onPictureDownloaded();
 	}
 
 	@Override

@@ -75,9 +75,8 @@ public class AuthInfoManager implements Loadable{
 	    if(!StringUtils2.isEmpty(authInfoText))
 	    	authList.parseAuthList(authInfoText);
 	    
-	    // Two pictures are expected per item, but an empty URL or null item never counts, so the
-	    // count may never be reached.
-	    expectedCount = authList.getItems().size() * 2;
+	    // One picture is expected per non-empty image URL, the same ones downloadAuthPictures counts.
+	    expectedCount = countPictures(authList);
 	    downloadedCount = 0;
 	    downloadAuthPictures(authList);
 	    loadNetworkConfig();
@@ -189,8 +188,21 @@ public class AuthInfoManager implements Loadable{
 		AuthList al = new AuthList();
 		al.parseAuthList(currentText);
 		downloadedCount = 0;
-		expectedCount = al.getItems().size() * 2;
+		expectedCount = countPictures(al);
 		downloadAuthPictures(al);
+	}
+	
+	private int countPictures(AuthList authList) {
+		int count = 0;
+		for (AuthItem item : authList.getItems()) {
+			if (item == null)
+				continue;
+			if (!StringUtils2.isEmpty(item.getAuthImg()))
+				count++;
+			if (!StringUtils2.isEmpty(item.getAuthLongImg()))
+				count++;
+		}
+		return count;
 	}
 	
 	private void downloadPictureIfMissing(String filePath, String url) {
