@@ -43,13 +43,11 @@ class LoginHandler extends Handler{
                 fragment.loginWithWeixin();
                 break;
             case LOGIN_LOGIN_CANCEL:
-                // The first check only guards the popup; the second dereferences activity with no
-                // null check.
                 if (fragment.activity != null && !fragment.activity.isFinishing() && fragment.loginPopupWindow.isShowing())
                 {
                     fragment.loginPopupWindow.dismiss();
                 }
-                if (!fragment.activity.isFinishing())
+                if (fragment.activity != null && !fragment.activity.isFinishing())
                 {
                     fragment.activity.showLoading(false, 0);
                 }
