@@ -342,8 +342,8 @@ public class LoginFragment extends BaseLoginFragment
             thirdPartyLoginTask.onActivityResult(requestCode, resultCode, data);
         }
         // A missing VerifyFinish extra counts as true, so any non-null result from the verify
-        // screen triggers a new login.
-        if(data != null && verifyRequestCode == requestCode && data.getBooleanExtra("VerifyFinish", true))
+        // screen triggers a new login, except on a restored placeholder, which has no form.
+        if(activity != null && data != null && verifyRequestCode == requestCode && data.getBooleanExtra("VerifyFinish", true))
         {   // 验证完成后重新登录
             handler.sendEmptyMessage(LoginHandler.LOGIN);
         }

@@ -344,6 +344,39 @@ public class LoginTest {
         assertTrue(account.isFinishing());
     }
 
+    /**
+     * Bob turns the phone on the picture code's screen: the account page behind it is made anew
+     * from its saved state, gets the passed code's answer, and closes on back.
+     */
+    @Test
+    public void thePictureCodePassedAfterTurningThePhoneClosesTheLoginPageOnBack() {
+        for (int i = 0; i < 3; i++) {
+            ShadowToast.reset();
+            logIn("bob", "wrong");
+            assertToast(account.getString(R.string.error_vvnum_login));
+        }
+        logIn("bob", "bob12345");
+        Intent next = started(VerifyCodeActivity.class);
+        accountPage.pause().stop();
+        VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
+        android.widget.ImageView picture = (android.widget.ImageView) verify.findViewById(R.id.iv_testify_code);
+        assertTrue("picture", AppRunner.waitFor(() -> picture.getDrawable() != null, 10000));
+        accountPage.recreate();
+        account = accountPage.get();
+
+        String code = StubServer.get().store().find("pictureCodes", "verifyType", "1").getString("code");
+        ((EditText) verify.findViewById(R.id.et_register_input_verify_code)).setText(code);
+        tap(verify.findViewById(R.id.login_complete));
+        assertTrue("passed", AppRunner.waitFor(verify::isFinishing, 10000));
+        shadowOf(account).receiveResult(next, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        accountPage.restart().start().resume();
+        AppRunner.idle();
+        account.onBackPressed();
+        AppRunner.idle();
+
+        assertTrue(account.isFinishing());
+    }
+
     @Test
     public void theRegisterCodePageTurnedWithThePhoneClosesOnBack() {
         tap(R.id.register_account);
