@@ -3,6 +3,7 @@ package com.vv51.mvbox.selfview;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -96,6 +97,8 @@ public class BoxWebViewLayout extends RelativeLayout{
     private ImageView noNetworkImage= null;
     private JSObject jsBridge = new JSObject();
     String lastUrl;
+    // The page shown, loaded or navigated to: only the app's own pages may use the protocol and the bridge
+    volatile String pageUrl;
     UpdateManager downloader;
     NetworkChecker networkInfo= null;
     StatsReporter statsReporter = null;
@@ -150,6 +153,7 @@ public class BoxWebViewLayout extends RelativeLayout{
         webView.setWebViewClient(new WebViewClient(){       
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 log.info("onPageStarted");
+                pageUrl = url;
                 showLoading();
             }
             @Override
@@ -170,7 +174,9 @@ public class BoxWebViewLayout extends RelativeLayout{
                 log.info("shouldOverrideUrlLoading, url = " + url);
                 FeComm comm = new FeComm(url);
                 if (comm.isRight()) {
-                    comm.proocess();
+                    if (isAppPage(pageUrl)) {
+                        comm.proocess();
+                    }
                     return true;
                 }else {
 
@@ -204,8 +210,10 @@ public class BoxWebViewLayout extends RelativeLayout{
             public boolean onJsPrompt(WebView view, String url, String message,String dValue, JsPromptResult result) {
                 log.info("onJsPrompt " + result + " message " + message);
                 SuggestText suggestText = new SuggestText();
-                if (callback != null && callback.onJsPromptHandler(message, dValue, suggestText)) {
+                if (callback != null && isAppPage(url) && callback.onJsPromptHandler(message, dValue, suggestText)) {
                     result.confirm(suggestText.getText());
+                } else {
+                    result.cancel();
                 }
                 return true;
             }
@@ -343,10 +351,28 @@ public class BoxWebViewLayout extends RelativeLayout{
         if(webView!=null && !StringUtils2.isEmpty(url)){
             pageError = false;
             showLoading();
+            pageUrl = url;
             webView.loadUrl(url);
         }
     }
     
+    /**
+     * Whether the page is on a host of the app's own web pages, as its config gives them.
+     */
+    final boolean isAppPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        ConfigSource config = getServiceFactory().getService(ConfigSource.class);
+        for (String appUrl : new String[] {config.getLibraryUrl(), config.getRoomLibraryUrl(), config.getSkillUrl()}) {
+            if (host.equalsIgnoreCase(Uri.parse(appUrl).getHost())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean isNetworkAvailable() {
         return networkInfo.isConnected();
     }
@@ -427,6 +453,9 @@ public class BoxWebViewLayout extends RelativeLayout{
         
         @JavascriptInterface
         public void get(String url, String tempTag) {
+            if (!isAppPage(pageUrl)) {
+                return;
+            }
             NetRequest request = new NetRequest(true, true, activity);
             url = UrlUtils.normalizeUrl(url);
             final String temp = tempTag;

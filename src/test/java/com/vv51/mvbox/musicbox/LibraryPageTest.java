@@ -212,6 +212,30 @@ public class LibraryPageTest {
     }
 
     /**
+     * The app's protocol answers its own page, with the signed-in user in the context, but not a
+     * page elsewhere that a link leads to. The WebView runs no script and loads nothing: the
+     * links go to the page's client as the WebView would send them, and an answer is the script
+     * the app loads into the page.
+     */
+    @Test
+    public void protocolAnswersOnlyTheAppsOwnPages() throws Exception {
+        AppRunner.onWifi();
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(AppRunner.launchLoggedIn(), MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+        WebView web = (WebView) ((ViewGroup) library.findViewById(R.id.fl_webview_content)).getChildAt(0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vvmusicweb://getContext?callback=onContext");
+        AppRunner.idle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:onContext(1,"));
+
+        String elsewhere = "http://127.0.0.2/news.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, elsewhere);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vvmusicweb://getContext?callback=onContext");
+        AppRunner.idle();
+        assertEquals(elsewhere, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /**
      * Taps the library page's link of that text: the WebView runs no script, so the prompt the
      * link makes (its message and command, links to files/ made absolute) goes to the page's
      * chrome client, as the WebView would send it.
