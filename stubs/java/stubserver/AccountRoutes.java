@@ -429,8 +429,11 @@ class AccountRoutes implements Routes {
         return Answer.json(ok());
     }
 
-    /** p1 the old password, p2 the new one, for this caller's logged-in user. */
+    /** p1 the old password, p2 the new one, for this caller's logged-in user, in a POST's body. */
     Answer resetPassword(Call call) {
+        if (!"POST".equals(call.method)) {
+            return Answer.status(405);
+        }
         JSONObject user = callerUser(server, call);
         if (user == null) {
             return retCode(NOT_LOGGED_IN);

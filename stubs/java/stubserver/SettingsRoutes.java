@@ -84,9 +84,12 @@ class SettingsRoutes implements Routes {
 
     /**
      * p1 user id, p2 the code sent to the user's phone, or empty after signing in again on a
-     * linked platform (p4 its type, p5 its user id), p3 the new password.
+     * linked platform (p4 its type, p5 its user id), p3 the new password; in a POST's body.
      */
     Answer modifyPassword(Call call) {
+        if (!"POST".equals(call.method)) {
+            return Answer.status(405);
+        }
         JSONObject user = server.store().find("users", "userID", call.param("p1"));
         if (user == null) {
             return fail("1001");

@@ -117,7 +117,7 @@ public class ResetPwdActivity extends BaseFragmentActivity {
 			String url = configSource.getResetPasswordUrl(params);
 
 			NetRequest request = new NetRequest(true, true, this);
-			request.get(url, new ResetPwdResponseHandler(this));
+			request.postLikeGet(url, new ResetPwdResponseHandler(this));
 
 		}
 

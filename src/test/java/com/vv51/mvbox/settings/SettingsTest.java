@@ -402,6 +402,21 @@ public class SettingsTest {
         assertTrue(AppRunner.waitFor(() -> welcome.equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
+    /** The reset screen changes the password from the old one, which the stand-in takes from a POST's body. */
+    @Test
+    public void passwordIsChangedWithTheOldOne() {
+        MainActivity main = AppRunner.launchLoggedIn();
+        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class,
+                new Intent(main, ResetPwdActivity.class)).setup().get();
+        ((EditText) reset.findViewById(R.id.reset_pwd_old)).setText("alice123");
+        ((EditText) reset.findViewById(R.id.reset_pwd_new)).setText("spring2015");
+        ((EditText) reset.findViewById(R.id.reset_pwd_new_again)).setText("spring2015");
+        press(reset.findViewById(R.id.login_complete));
+        String changed = reset.getString(R.string.reset_pwd_success);
+        assertTrue(AppRunner.waitFor(() -> changed.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("spring2015", StubServer.get().store().find("users", "userID", "20001").getString("password"));
+    }
+
     @Test
     public void passwordPageTurnedWithTheScreenClosesQuietly() {
         SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());

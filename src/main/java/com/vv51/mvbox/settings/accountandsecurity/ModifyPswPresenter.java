@@ -161,7 +161,7 @@ public class ModifyPswPresenter extends ActionHandler
 
         String url = requestApi.getModifyPswUrl(postData);
         NetRequest request = new NetRequest(true, true, activity);
-        request.get(url, new ModifyPswNetCallback(this));
+        request.postLikeGet(url, new ModifyPswNetCallback(this));
     }
 
     private void go2Login()
