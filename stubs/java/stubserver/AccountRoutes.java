@@ -370,13 +370,13 @@ class AccountRoutes implements Routes {
         return Answer.json(answer);
     }
 
-    /** No parameters: a 6-digit code goes to the phone of this caller's recovery. */
+    /** p1 the phone of this caller's recovery: a 6-digit code goes to it. */
     Answer recoveryCode(Call call) {
         JSONObject recovery = server.store().find("recoveries", "client", call.remoteAddress);
         if (recovery == null) {
             return retCode(SESSION_OUT_OF_DATE);
         }
-        if (recovery.getString("phone").isEmpty()) {
+        if (recovery.getString("phone").isEmpty() || !recovery.getString("phone").equals(call.param("p1"))) {
             return retCode(PHONE_NOT_BOUND);
         }
         sendCode(call, recovery.getString("phone"), 6);

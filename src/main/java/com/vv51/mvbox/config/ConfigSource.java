@@ -597,7 +597,7 @@ public interface ConfigSource extends ServiceComponent {
     String getOperateFollowUrl(List<Object> param);
     String getOutputDir();
     String getParticipationLogUrl(List<Object> param);
-    String getPhoneNumberUrl();
+    String getPhoneNumberUrl(List<Object> param);
     String getPhoneVerifyCodeUrl(List<Object> param);
     String getPhotoListUrl(List<Object> param);
     String getAuthInfoConfigUrl();

@@ -494,7 +494,7 @@ public class ServerConfig implements ConfigSource, ServiceFactoryAware {
     public String getOperateBlackListUrl(List<Object> param) { return text("getOperateBlackListUrl", param); }
     public String getOperateFollowUrl(List<Object> param) { return text("getOperateFollowUrl", param); }
     public String getParticipationLogUrl(List<Object> param) { return text("getParticipationLogUrl", param); }
-    public String getPhoneNumberUrl() { return text("getPhoneNumberUrl", null); }
+    public String getPhoneNumberUrl(List<Object> param) { return text("getPhoneNumberUrl", param); }
     public String getPhoneVerifyCodeUrl(List<Object> param) { return text("getPhoneVerifyCodeUrl", param); }
     public String getPhotoListUrl(List<Object> param) { return text("getPhotoListUrl", param); }
     public String getPicConfigUrl() { return text("getPicConfigUrl", null); }

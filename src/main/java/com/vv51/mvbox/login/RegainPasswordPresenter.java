@@ -43,9 +43,10 @@ public class RegainPasswordPresenter implements RegainPasswordView {
     public void sendPhoneNumber(String phoneNumber) {
         log.info("sendPhoneNumber");
 
-        // The phone number is not sent with this request. The URL comes only from the
-        // configuration.
-        String url = userService.getPhoneNumberUrl();
+        List<Object> parameters = new ArrayList<>();
+        parameters.add(phoneNumber);
+
+        String url = userService.getPhoneNumberUrl(parameters);
 
         NetRequest request = new NetRequest(true, true, context);
         request.get(url, new PhoneNumberCallback(this));

@@ -356,4 +356,15 @@ public class LoginTest {
 
         assertTrue(account.isFinishing());
     }
+
+    /** Dave types his phone as the account: the recovery code is asked for that number and sent to it. */
+    @Test
+    public void aForgottenPasswordOfAPhoneAccountSendsTheCodeToThatPhone() {
+        tap(R.id.forget_password);
+        type(R.id.forget_password_phone_num, "13800000004");
+        tap(R.id.login_next_step);
+
+        assertEquals(6, smsTo("13800000004").length());
+        assertTrue(AppRunner.waitFor(() -> account.findViewById(R.id.tv_secret_phonenum) != null, 10000));
+    }
 }
