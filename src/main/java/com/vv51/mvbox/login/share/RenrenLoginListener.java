@@ -3,6 +3,8 @@ package com.vv51.mvbox.login.share;
 import android.widget.Toast;
 
 import com.renn.rennsdk.RennClient;
+import com.vv51.mvbox.login.LoginService;
+import com.vv51.mvbox.login.oauth.ThirdPartAccountStore;
 import com.vv51.mvbox.util.ToastUtils;
 
 /**
@@ -35,6 +37,12 @@ class RenrenLoginListener implements RennClient.LoginListener {
 
 		String accessTokenStr = subInfo.split("=")[1];
 		owner.logger.info("access token length: " + accessTokenStr.length());
+		// Keeps the new token in share item 2, which doShare posts with.
+		ThirdPartAccountStore store = owner.activity.getService(LoginService.class)
+				.getThirdPartyLoginTask().getSession();
+		ShareToken shareItem = store.loadAccount(2);
+		shareItem.setAccessToken(accessTokenStr);
+		store.saveAccount(shareItem, 2);
 		ToastUtils.showToast(owner.activity, "人人登陆成功",
 				Toast.LENGTH_SHORT);
 

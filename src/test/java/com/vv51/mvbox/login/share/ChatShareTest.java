@@ -7,11 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.renn.rennsdk.RennClient;
 import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
@@ -141,5 +143,29 @@ public class ChatShareTest {
         JSONObject renren = StubServer.get().store().find("shares", "platform", "renren");
         assertEquals("renren-uid-4401", renren.getString("openId"));
         assertEquals("Hear this", renren.getString("content"));
+    }
+
+    /**
+     * A Renren share of the work prepared while Renren is signed out waits; once the user signs in
+     * to Renren it is posted with the token the sign-in gave.
+     */
+    @Test
+    public void aRenrenShareWaitingForTheSignInIsPostedOnceSignedIn() {
+        MyWorksInfoActivity info = openAlicesWork();
+        ConfigSource config = VVApplication.from(info).getServiceContainer().getService(ConfigSource.class);
+        assertTrue(AppRunner.waitFor(() -> "4401".equals(config.getRenrenAppId()), 10000));
+        RenrenShare renren = new RenrenShare(info);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 0);
+        bundle.putString("msg", "Sing along");
+        for (String key : new String[] {"title", "url", "image", "title_sub"}) {
+            bundle.putString(key, "");
+        }
+        renren.share(bundle);
+        assertTrue(AppRunner.waitFor(() -> "not login".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        RennClient.getInstance(info).login(info);
+        assertTrue("renren", AppRunner.waitFor(() -> StubServer.get().store().where("shares", "platform", "renren")
+                .stream().anyMatch(row -> "Sing along".equals(row.getString("content"))), 10000));
     }
 }
