@@ -27,6 +27,7 @@ import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.login.AccountManagerActivity;
+import com.vv51.mvbox.module.BindPhoneAccountActivity;
 import com.vv51.mvbox.musicbox.MusicboxActivity;
 import com.vv51.mvbox.musicbox.MusicboxRouter;
 import com.vv51.mvbox.my.MyActivity;
@@ -487,5 +488,25 @@ public class SettingsTest {
         MyTabTest.open(DialogActivity.class).findViewById(R.id.rl_confirm).performClick();
         assertTrue(AppRunner.waitFor(() -> store.where("bindings", "userID", "20001").isEmpty(), 10000));
         assertTrue(AppRunner.waitFor(() -> qq.getString(R.string.begin_associate).equals(oper.getText().toString()), 10000));
+    }
+
+    @Test
+    public void bindPhonePageTurnedWithTheScreenClosesQuietly() {
+        SettingsActivity settings = openSettings(AppRunner.launchLoggedIn());
+        AccountAndSecurityActivity security = tapAndOpen(settings, R.id.rl_reset_password, AccountAndSecurityActivity.class);
+        AssociateThirdPartActivity phone = tapAndOpen(security, R.id.rl_phone_number_banding, AssociateThirdPartActivity.class);
+        press(phone.findViewById(R.id.tv_third_part_oper));
+        Intent next = AppRunner.nextStartedActivity(5000);
+        while (next != null && !BindPhoneAccountActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = AppRunner.nextStartedActivity(5000);
+        }
+        assertTrue(next != null);
+        org.robolectric.android.controller.ActivityController<BindPhoneAccountActivity> page =
+                Robolectric.buildActivity(BindPhoneAccountActivity.class, next).setup();
+        // The screen turns: the page and its phone step are made anew from the saved state, and the page closes.
+        page.recreate();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        assertTrue(page.get().isDestroyed());
     }
 }

@@ -39,10 +39,6 @@ public abstract class BindPhoneBaseFragment extends Fragment {
     private LoginController presenter = null;
     protected View.OnClickListener clickListener = new FragmentClickListener(this);
 
-    /**
-     * This runs only on a fresh create, so after state restore activity, fragmentManager and
-     * presenter stay null until reassigned elsewhere.
-     */
     private void initParams()
     {
         log.info("initParams");
@@ -89,9 +85,6 @@ public abstract class BindPhoneBaseFragment extends Fragment {
     }
 
     public abstract void onBindParams(StringQuad sq);
-    /**
-     * This needs presenter, which is set only by initParams, so it fails after a restore.
-     */
     protected void requestCode(String mobile, ResponseListener listener) {
         presenter.requestCode(mobile, listener);
     }
@@ -122,7 +115,6 @@ public abstract class BindPhoneBaseFragment extends Fragment {
     protected void hideKeyboard(View view)
     {
         log.info("hideKeyboard");
-        // This lazily restores activity because initParams is skipped when the state is restored.
         if(activity == null)
             activity = (BindPhoneAccountActivity)getActivity();
         ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -139,33 +131,21 @@ public abstract class BindPhoneBaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if(savedInstanceState == null)
-        {
-            log.info("onCreate");
-            initParams();
-        }
+        log.info("onCreate");
+        initParams();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
-        // When the state is restored, an empty placeholder view is returned and initView and
-        // setupListeners are not run, so the fields from initView stay null.
-        if(savedInstanceState != null)
-        {
-            return new View(getActivity());
-        } 
-        else
-        {
-            log.info("onCreateView");
-            // The order matters: initView needs rootView, and setupListeners needs the buttons
-            // that initView finds.
-            rootView = createView(inflater);
-            initView();
-            setupListeners();
-            return rootView;
-        }
+        log.info("onCreateView");
+        // The order matters: initView needs rootView, and setupListeners needs the buttons
+        // that initView finds.
+        rootView = createView(inflater);
+        initView();
+        setupListeners();
+        return rootView;
     }
 
 }
