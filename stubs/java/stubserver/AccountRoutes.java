@@ -101,8 +101,11 @@ class AccountRoutes implements Routes {
         return user;
     }
 
-    /** p1 account number, login name or bound phone; p2 password; p3 pcid. */
+    /** p1 account number, login name or bound phone; p2 password; p3 pcid; in a POST's body. */
     Answer login(Call call) {
+        if (!"POST".equals(call.method)) {
+            return Answer.status(405);
+        }
         String account = call.param("p1", "");
         JSONObject user = findAccount(account);
         if (user == null && account.matches("1\\d{10}")) {
@@ -402,8 +405,11 @@ class AccountRoutes implements Routes {
         return Answer.json(ok());
     }
 
-    /** p1 the new password, once this caller's recovery has passed its code. */
+    /** p1 the new password, in a POST's body, once this caller's recovery has passed its code. */
     Answer newPassword(Call call) {
+        if (!"POST".equals(call.method)) {
+            return Answer.status(405);
+        }
         JSONObject recovery = server.store().find("recoveries", "client", call.remoteAddress);
         if (recovery == null) {
             return retCode(SESSION_OUT_OF_DATE);

@@ -41,7 +41,7 @@ public class AccountLogin extends BaseLogin {
 
 		String url = account.getAccountLoginUrl(list);
 
-		new NetRequest(true, true, context).get(url, new AccountLoginCallback(this, callback));
+		new NetRequest(true, true, context).postLikeGet(url, new AccountLoginCallback(this, callback));
 	}
 
 	@Override

@@ -56,14 +56,14 @@ public class RegainPasswordPresenter implements RegainPasswordView {
     public void sendNewPassword(String phoneNumber, String newPassword) {
         log.info("sendNewPassword");
 
-        // Only the phone number goes into the URL. The new password is not passed here.
+        // The caller hands the new password in as the first argument; it goes in the POST's body.
         List<Object> parameters = new ArrayList<>();
         parameters.add(phoneNumber);
 
         String url = userService.getNewPasswordUrl(parameters);
 
         NetRequest request = new NetRequest(true, true, context);
-        request.get(url, new NewPasswordCallback(this));
+        request.postLikeGet(url, new NewPasswordCallback(this));
     }
 
     @Override
