@@ -231,6 +231,9 @@ class AccountRoutes implements Routes {
      * and logs it in.
      */
     Answer finishRegistration(Call call) {
+        if (!"POST".equals(call.method)) {
+            return Answer.status(405);
+        }
         JSONObject json = JSON.parseObject(call.param("json", "{}"));
         JSONObject space = json.containsKey("spaceUser") ? json.getJSONObject("spaceUser") : new JSONObject();
         JSONObject open = json.containsKey("openUserLogin") ? json.getJSONObject("openUserLogin") : new JSONObject();

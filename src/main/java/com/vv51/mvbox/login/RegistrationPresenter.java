@@ -86,10 +86,11 @@ public class RegistrationPresenter implements RegistrationView {
         log.info("finishRegistration");
 
         // The finish URL is a format template with one placeholder for the auth code. It is
-        // normalised afterwards because the code is inserted without escaping.
+        // normalised afterwards because the code is inserted without escaping; its query, which
+        // holds the new password, goes as the POST's body.
         String url = String.format(service.getFinishRegistrationUrl(), authCode);
         NetRequest request = new NetRequest(true, true, context);
-        request.get(UrlUtils.normalizeUrl(url), new AuthenCallback(this));
+        request.postLikeGet(UrlUtils.normalizeUrl(url).replaceFirst("\\?", "?&"), new AuthenCallback(this));
     }
 
     @Override
