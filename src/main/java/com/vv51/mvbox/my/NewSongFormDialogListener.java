@@ -52,7 +52,7 @@ class NewSongFormDialogListener implements ViewActivityListener
                             else
                             {
                                 this.controller
-                                    .dispatchMessage(R.layout.activity_favour_list, this.controller.handler.obtainMessage(9));
+                                    .dispatchMessage(R.layout.activity_favour_list, this.controller.handler.obtainMessage(10));
                             }
 
                         }
