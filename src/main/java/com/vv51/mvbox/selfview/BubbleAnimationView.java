@@ -130,8 +130,13 @@ public class BubbleAnimationView extends View
                 this.bubbleThread.start();
             }
             Paint paint = new Paint();
-            // Iterates over a copy because the animation thread may change bubbles while drawing.
-            for (BubbleParticle bubble : new ArrayList<BubbleParticle>(this.bubbles)) {
+            // Iterates over a copy, taken under the list's lock, because the animation thread may
+            // change bubbles while drawing.
+            List<BubbleParticle> drawn;
+            synchronized (this.bubbles) {
+                drawn = new ArrayList<BubbleParticle>(this.bubbles);
+            }
+            for (BubbleParticle bubble : drawn) {
                 paint.reset();
                 paint.setAlpha((int) bubble.getAlpha());
 

@@ -112,7 +112,9 @@ class BubbleThread extends Thread {
                 // The list size is the region index, so the first six bubbles each land in a
                 // different region.
                 initParticle(particle, view.bubbles.size(), false);
-                view.bubbles.add(particle);
+                synchronized (view.bubbles) {
+                    view.bubbles.add(particle);
+                }
             } else {
                 for (int i = 0; i < view.bubbles.size(); i++) {
                     BubbleParticle particle = view.bubbles.get(i);
