@@ -59,8 +59,8 @@ public class GiftAnimationSurfaceView extends SurfaceView {
     private final SurfaceHolder.Callback surfaceCallback = new GiftSurfaceCallback(this);
     private final Runnable drawRunnable = new GiftDrawRunnable(this);
     /**
-     * Shared by every instance, so one view detaching recycles the frames that any other live view
-     * is using.
+     * Shared by every instance, so one view detaching recycles the frames of every view; draw
+     * threads then decode them again. Guarded by the class lock.
      */
     private static Bitmap[] frameCache = new Bitmap[roseFrames.length];
 
@@ -87,7 +87,7 @@ public class GiftAnimationSurfaceView extends SurfaceView {
      * Clears each slot before recycling it, so a later loadFrame decodes a fresh bitmap instead of
      * returning a recycled one.
      */
-    static void recycleFrames() {
+    static synchronized void recycleFrames() {
         for (int i = 0; i < frameCache.length; i++) {
             Bitmap b = frameCache[i];
             if (b != null) {

@@ -50,21 +50,25 @@ class GiftDrawRunnable implements Runnable {
 
                 // draw frame
 
-                frame = GiftAnimationSurfaceView.loadFrame(view.getContext(), i);
+                // Holds the shared cache's lock until the frame is drawn, so BitmapRecycler cannot
+                // recycle it in between.
+                synchronized (GiftAnimationSurfaceView.class) {
+                    frame = GiftAnimationSurfaceView.loadFrame(view.getContext(), i);
 
-                // The cached bitmap may have been recycled by BitmapRecycler. The canvas must
-                // still be unlocked so the surface is released.
-                if (frame == null || frame.isRecycled()) {
-                    view.holder.unlockCanvasAndPost(canvas);
+                    // A frame that failed to decode is skipped. The canvas must still be unlocked
+                    // so the surface is released.
+                    if (frame == null || frame.isRecycled()) {
+                        view.holder.unlockCanvasAndPost(canvas);
 
-                    continue;
+                        continue;
+                    }
+
+                    // Centers the frame, then lifts it by 20% of its height. For a 200px-tall frame
+                    // that is 40px above center.
+                    int heartLeft = (int) (view.getWidth() + 0.0f - frame.getWidth()) / 2;
+                    float heartTop = (view.getHeight() + 0.0f - frame.getHeight()) / 2.0f;
+                    canvas.drawBitmap(frame, heartLeft, heartTop - (int) (frame.getHeight() * 0.2), null);
                 }
-
-                // Centers the frame, then lifts it by 20% of its height. For a 200px-tall frame
-                // that is 40px above center.
-                int heartLeft = (int) (view.getWidth() + 0.0f - frame.getWidth()) / 2;
-                float heartTop = (view.getHeight() + 0.0f - frame.getHeight()) / 2.0f;
-                canvas.drawBitmap(frame, heartLeft, heartTop - (int) (frame.getHeight() * 0.2), null);
 
                 // draw "x $num" text
                 int xTop = (int) (frame.getHeight() * 0.2);
