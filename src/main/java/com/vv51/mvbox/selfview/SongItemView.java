@@ -101,12 +101,12 @@ public class SongItemView extends RelativeLayout implements View.OnClickListener
                         .getService(StatsReporter.class)).logTimed(EntranceTag.getValue(), 6, 8L);
                 break;
             default:
-                // The menu listener is static on MenuDialogActivity. Each row sets it on its first
-                // menu click, so the last row to do so receives the menu actions.
+                // The menu listener is static on MenuDialogActivity. Each row sets it on every
+                // menu click, so the row whose menu is opened receives the menu actions.
                 if (menuIntent == null) {
                     menuIntent = new Intent(context,MenuDialogActivity.class);
-                    MenuDialogActivity.setListener(new MenuCallback(this));
                 }
+                MenuDialogActivity.setListener(new MenuCallback(this));
                 MenuDialogActivity.launch((BaseFragmentActivity) context, data);
                 break;
         }

@@ -95,12 +95,12 @@ public class SongNameItemView extends RelativeLayout implements View.OnClickList
 		case R.id.iv_openMenu:
 		// Any other view id also opens the menu.
 		default:
-			// intent is only a guard, so the menu callback is registered once, on the first menu
-			// click for this view.
+			// The menu callback is static on MenuDialogActivity, so it is set again on every menu
+			// click for this row's song.
 			if (null == intent) {
 				intent = new Intent(context, MenuDialogActivity.class);
-				MenuDialogActivity.setListener(new SongMenuCallback(this));
 			}
+			MenuDialogActivity.setListener(new SongMenuCallback(this));
 
 			// The context must be a BaseFragmentActivity, or this cast throws.
 			MenuDialogActivity.launch((BaseFragmentActivity) context, song);
