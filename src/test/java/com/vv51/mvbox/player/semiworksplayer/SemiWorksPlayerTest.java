@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.semiworksplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -86,5 +88,24 @@ public class SemiWorksPlayerTest {
         select.findViewById(R.id.tv_sure_select_contracts).performClick();
         assertTrue("invitation", AppRunner.waitFor(() -> StubServer.get().store().where("messages", "toUserID", "20003")
                 .stream().anyMatch(row -> "7004".equals(row.getString("AVID"))), 10000));
+    }
+
+    @Test
+    public void herOwnSemiWorkStillShowsHerNameAfterSheComesBack() {
+        AppRunner.onWifi();
+        ResingerActivity resinger = ResingerTabsTest.openSingPage(AppRunner.launchLoggedIn(), "River Tune");
+        resinger.findViewById(R.id.latestuploadbtn).performClick();
+        ListView rows = (ListView) resinger.getTodayView().findViewById(R.id.item_listview_music_category);
+        assertTrue(AppRunner.waitFor(() -> rows.getChildCount() > 0, 10000));
+        rows.getChildAt(0).findViewById(R.id.rl_wait_chorus_content).performClick();
+        ActivityController<SemiWorksPlayerActivity> screen = Robolectric.buildActivity(SemiWorksPlayerActivity.class,
+                ResingerTabsTest.started(SemiWorksPlayerActivity.class)).setup();
+        TextView name = (TextView) screen.get().findViewById(R.id.tv_semiworks_player_nickname);
+        assertTrue(AppRunner.waitFor(() -> "Alice".contentEquals(name.getText()), 10000));
+
+        // Alice leaves her own semi-work for another screen and comes back to it.
+        screen.pause().stop().restart().start().resume();
+        AppRunner.idle();
+        assertEquals("Alice", name.getText().toString());
     }
 }

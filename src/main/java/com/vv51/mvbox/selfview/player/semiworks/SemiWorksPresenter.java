@@ -136,9 +136,9 @@ public class SemiWorksPresenter implements UserPresenter {
             // result, not this query.
             relationController.queryRelation(account.getVvNum(), userInfo.getId());
             if (relation == RelationType.SELF && userInfo != null) {
-                userInfo.setName(account.getNickName());
+                userInfo.setName(account.getHeadIcon());
                 userInfo.setRemark(account.getRemark());
-                userInfo.setAvatar(account.getHeadIcon());
+                userInfo.setAvatar(account.getNickName());
                 listener.showUserBrief(userInfo);
             }
         } else {
