@@ -44,6 +44,7 @@ import com.vv51.mvbox.my.flowerstanding.FlowerReceiveActivity;
 import com.vv51.mvbox.my.flowerstanding.FlowersRankingListActivity;
 import com.vv51.mvbox.my.myspace.PersonalSpaceActivity;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.vv51.mvbox.selfview.CropImageActivity;
 import com.vv51.mvbox.selfview.DialogActivity;
 import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
@@ -755,5 +756,33 @@ public class MyTabTest {
         JSONObject alice = StubServer.get().store().find("users", "account", "alice");
         assertTrue("birthday", AppRunner.waitFor(() -> "1995-2-19".equals(alice.getString("birthday")), 20000));
         assertTrue("sign", AppRunner.waitFor(() -> "双鱼座".equals(alice.getString("constellation")), 20000));
+    }
+
+    /** With 210 gifts received, the flowers list loads seven pages of 30 and then, past its 200-row cap, stops loading more. */
+    @Test
+    public void flowersReceivedStopLoadingPastTheirCap() {
+        for (int i = StubServer.get().store().where("flowers", "recipientUserId", "20001").size(); i < 210; i++) {
+            JSONObject gift = new JSONObject();
+            gift.put("recipientUserId", "20001");
+            gift.put("giverUserId", "20003");
+            gift.put("amount", 1);
+            gift.put("createTime", "2013-01-01 00:00:00");
+            StubServer.get().store().add("flowers", "flowersId", gift);
+        }
+        MyActivity my = openMyTab();
+        my.findViewById(R.id.rl_my_flowers_number).performClick();
+        PullToRefreshForListView pull = (PullToRefreshForListView) open(FlowerReceiveActivity.class).findViewById(R.id.pullToRefreshview);
+        ListView flowerList = pull.getRefreshableView();
+        for (int page = 1; page <= 7; page++) {
+            int shown = page * 30;
+            assertTrue("page " + page, AppRunner.waitFor(() -> rows(flowerList).getCount() == shown, 20000));
+            if (page < 7) {
+                // A pull up at the list's foot.
+                assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
+                pull.setCurrentMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                pull.setRefreshing(true);
+            }
+        }
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
     }
 }

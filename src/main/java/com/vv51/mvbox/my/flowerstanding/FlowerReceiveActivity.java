@@ -150,10 +150,9 @@ public class FlowerReceiveActivity extends BaseFragmentActivity {
         if (newList != null) {
             receivedFlowers.addAll(newList);
             receiveAdapter.notifyDataSetChanged();
-            // Footer loading stops on a short page or once exactly 200 rows are loaded. The check
-            // is for equality, so the total must land on 200 for the cap to trigger, for example
-            // after 6 full pages plus 20.
-            if (newList.size() < 30 || receivedFlowers.size() == 200) {
+            // Footer loading stops on a short page or once 200 rows or more are loaded, for
+            // example after 7 full pages (210).
+            if (newList.size() < 30 || receivedFlowers.size() >= 200) {
                 refreshView.setCanNotFootRefresh(true);
             } else {
                 refreshView.setCanNotFootRefresh(false);

@@ -49,8 +49,8 @@ class FlowersRankingListHandler extends Handler
                 activity.rankAdapter.notifyDataSetChanged();
                 // A page of 30 or more rows suggests more data, and 200 rows is treated as the
                 // cap. For example, 30 new rows with 60 in total keeps the footer enabled, while
-                // reaching exactly 200 disables it.
-                if (rankUserList.size() >= 30 && activity.rankUsers.size() != 200)
+                // reaching 200 or more (210 after 7 pages) disables it.
+                if (rankUserList.size() >= 30 && activity.rankUsers.size() < 200)
                 {
                     activity.refreshListView.setCanNotFootRefresh(false);
                 }
