@@ -33,8 +33,8 @@ class PhotoDeleteResponse extends AbstractResponseListener {
                 activity.logger.info("msg = " + msg);
                 JSONObject object = JSON.parseObject(msg);
                 String retCode = object.getString("retCode");
-                // retCode "1000" is treated as success; any other code only shows a toast and
-                // leaves the list unchanged.
+                // retCode "1000" is treated as success; any other code shows a toast, leaves the
+                // list unchanged and ends the delete (message 5).
                 if ("1000".equals(retCode)) {
                     // Message 3 carries the position in obj, where PhotosHandler casts it back to
                     // int.
@@ -45,14 +45,17 @@ class PhotoDeleteResponse extends AbstractResponseListener {
                     activity.handler.sendMessage(message);
                 } else {
                     ToastUtils.showToast(activity,activity.getString(R.string.delete_picture_failed), Toast.LENGTH_SHORT);
+                    activity.handler.sendEmptyMessage(5);
                 }
             } else {
-                // Empty body or a failed request is only logged; no toast and no list change
-                // follow.
+                // Empty body or a failed request is logged and ends the delete; no toast and no
+                // list change follow.
                 activity.logger.error("msg is null.");
+                activity.handler.sendEmptyMessage(5);
             }
         } else {
             activity.logger.error("Sending deletePhotoOnServer message failed.");
+            activity.handler.sendEmptyMessage(5);
         }
     }
 }

@@ -68,6 +68,10 @@ class PhotosHandler extends Handler {
                     CheckViewHelper.hideCheckView(activity.photoContentLayout);
                 }
                 break;
+            case 5: // delete refused or failed: hide the bar, allow a new delete
+                activity.loadingBar.setVisibility(android.view.View.GONE);
+                activity.deleting = false;
+                break;
             case 16: // 上拉加载
                 int index = activity.photos.size();
                 // Appends the next 15 from where photos ends, e.g. 15 shown of 40 gives 30 shown.
