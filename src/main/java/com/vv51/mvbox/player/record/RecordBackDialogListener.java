@@ -33,7 +33,7 @@ class RecordBackDialogListener implements DialogActionCallback {
         }
         owner.dialog = null;
         if (reopenSave) {
-            owner.postMessage(2017, R.layout.fragment_record_save_new);
+            owner.postMessage(2017, R.layout.record_mv_save_layout);
         }
     }
 }

@@ -302,7 +302,7 @@ public class RecordSaveFragment extends BaseViewAction implements FragmentLifecy
         // cancel.
         boolean reopenSave = (boolean) playButton.getTag(R.id.tag_first);
         if (reopenSave) {
-            postMessage(2017, R.layout.fragment_record_save_new);
+            postMessage(2017, R.layout.record_mv_save_layout);
         }
         // Any earlier dialog is dismissed so only one confirmation shows at a time.
         if (dialog != null) {

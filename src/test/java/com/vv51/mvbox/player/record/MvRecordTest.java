@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -159,5 +160,31 @@ public class MvRecordTest {
             }
         }
         throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /**
+     * The MV save page's back button, while the take plays, pauses it under its dialog; the
+     * dialog's cancel plays it on, and the page's play button shows each state.
+     */
+    @Test
+    public void cancelledBackOnTheMvSavePagePlaysOn() {
+        RecordActivity recorder = openRecorder("3101", 4);
+        View begin = recorder.findViewById(R.id.iv_begin_record_mv);
+        assertTrue(AppRunner.waitFor(() -> begin.isEnabled() && recorder.getRecordPresenter().isRecorderCreated, 30000));
+        begin.performClick();
+        recordsVideo(recorder);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(recorder.findViewById(R.id.tv_record_current_time), "00:02"), 20000));
+        recorder.findViewById(R.id.iv_record_fragment_complete).performClick();
+        dialog().findViewById(R.id.rl_confirm).performClick();
+        assertTrue(AppRunner.waitFor(() -> recorder.getRecordPresenter().recordState == RecordState.RECORDCOMPLET
+                && recorder.findViewById(R.id.iv_record_save_save) != null, 20000));
+        ImageView play = (ImageView) recorder.findViewById(R.id.iv_record_save_play);
+
+        // The take plays; back pauses it while its dialog asks, and cancel plays it on.
+        recorder.findViewById(R.id.iv_record_fragment_back).performClick();
+        Activity back = dialog();
+        assertEquals(R.drawable.iv_record_save_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        back.findViewById(R.id.rl_cancel).performClick();
+        assertTrue(AppRunner.waitFor(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.record_save_pause, 2000));
     }
 }
