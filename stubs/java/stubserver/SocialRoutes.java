@@ -53,6 +53,7 @@ class SocialRoutes implements Routes {
         server.route("getFeedPageUrl", this::feed);
         server.route("getAttentionListUrl", this::attention);
         server.route("getUpdateTimeUrl", this::updateTime);
+        server.route("getFriendUpdateTimeUrl", this::updateTime);
         server.route("encodeParams", this::comment);
         server.route("getSaveGroupUrl", this::saveGroup);
         server.route("getGroupAttentionUrl", this::groupMembers);

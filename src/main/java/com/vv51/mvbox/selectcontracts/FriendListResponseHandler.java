@@ -12,8 +12,8 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Parses the friend list, filtered by the owner's keyword and sort type, and posts message 4.
- * Login expiry posts 24 and other failures post 21.
+ * Parses the friend list, tagged with the owner's id and the server's update time, and posts
+ * message 4. Login expiry posts 24 and other failures post 21.
  */
 class FriendListResponseHandler extends AbstractResponseListener
 {
@@ -35,7 +35,7 @@ class FriendListResponseHandler extends AbstractResponseListener
             {
                 List users = ResponseParser
                         .parseSpaceUsersWithCounts(response, owner.userId,
-                                owner.userId);
+                                owner.netUpdateTime);
                 owner.logger.info("friend count: " + users.size());
                 Message message = owner.handler.obtainMessage(4);
                 message.obj = users;

@@ -847,4 +847,52 @@ public class SocialTabTest {
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_my_space_works_comment).performClick();
         opened(com.vv51.mvbox.my.MyWorksInfoActivity.class);
     }
+
+    /**
+     * The contacts picker, opened from a friend's work to share it, loads the friends anew once
+     * dave has become one, and then keeps them while they stay the same.
+     */
+    @Test
+    public void contactsPickerKeepsItsFriendsWhileTheyStayTheSame() throws Exception {
+        follow("20001", "20003");
+        addWork("20003", "Moonlight");
+        SocialActivity social = openSocialTab();
+        ListView feed = friendCircle(social);
+        assertTrue(AppRunner.waitFor(() -> rowShows(feed, "Moonlight"), 20000));
+        while (shadowOf(social.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        feed.getAdapter().getView(feed.getHeaderViewsCount(), null, feed).findViewById(R.id.rl_my_space_works_comment).performClick();
+        Activity work = opened(com.vv51.mvbox.my.MyWorksInfoActivity.class);
+        int[] asked = {0};
+        for (int open = 0; open < 3; open++) {
+            if (open == 1) {
+                // Alice and dave now follow each other; the asks for the friend list are counted.
+                follow("20001", "20004");
+                follow("20004", "20001");
+                String url = StubServer.get().url("getFriendListUrl?&parameter=" + java.net.URLEncoder.encode("{\"p1\":\"20001\",\"p2\":0,\"p3\":1000000}", "UTF-8"));
+                JSONObject friends;
+                try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                    friends = com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
+                }
+                StubServer.get().route("getFriendListUrl", call -> {
+                    asked[0]++;
+                    return stubserver.Answer.json(friends);
+                });
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            work.findViewById(R.id.btn_my_works_info_share).performClick();
+            opened(com.vv51.mvbox.selfview.DialogActivity.class).findViewById(R.id.rl_share_vvfriend).performClick();
+            Activity select = opened(com.vv51.mvbox.selectcontracts.SelectContractsActivity.class);
+            ListView list = ((PullToRefreshForListView) ((com.vv51.mvbox.selectcontracts.SelectContractsActivity) select)
+                    .getFirstPageView().findViewById(R.id.ptrf_listview_select_contracts)).getRefreshableView();
+            String friend = open == 0 ? "Carol" : "Dave";
+            assertTrue(friend, AppRunner.waitFor(() -> rowShows(list, friend), 20000));
+            select.finish();
+        }
+        // Dave's arrival was loaded once; the third opening kept the list.
+        assertFalse(AppRunner.waitFor(() -> asked[0] > 1, 3000));
+        assertEquals(1, asked[0]);
+    }
 }
