@@ -44,6 +44,7 @@ public class WidthLimitedLinearLayout extends LinearLayout {
                 restoreHiddenChildren();
             }
         } else {
+            lastAvailableWidth = -1;
             stashGoneChildren();
         }
     }
