@@ -96,8 +96,8 @@ class AttentionMessageHandler extends Handler {
                 // already there.
                 if (!loadingMore) {
                     activity.profiles.clear();
-                    loadingMore = false;
                 }
+                loadingMore = false;
                 activity.profiles.addAll(activity.userProfiles);
                 String time = DateTimeUtil.currentDateTime();
                 activity.refreshView.setLastUpdated(activity.getString(R.string.last_refresh_time)

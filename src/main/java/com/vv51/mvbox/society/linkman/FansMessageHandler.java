@@ -103,8 +103,8 @@ class FansMessageHandler extends Handler {
                 // Only a refresh clears the list; a load-more appends to it.
                 if (!isLoadingMore) {
                     activity.profiles.clear();
-                    isLoadingMore = false;
                 }
+                isLoadingMore = false;
 
                 activity.profiles.addAll(activity.userProfiles);
                 String time = DateTimeUtil.currentDateTime();
