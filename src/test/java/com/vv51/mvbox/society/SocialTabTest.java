@@ -895,4 +895,37 @@ public class SocialTabTest {
         assertFalse(AppRunner.waitFor(() -> asked[0] > 1, 3000));
         assertEquals(1, asked[0]);
     }
+
+    /**
+     * Alice follows 31: the following list loads its second page from the foot; a group picked
+     * then lists its own members alone, and "all" its first page again.
+     */
+    @Test
+    public void groupPickedAfterLoadingMoreFollowingListsItsOwnRows() {
+        for (int i = 0; i < 30; i++) {
+            JSONObject singer = (JSONObject) StubServer.get().store().section("newUser").clone();
+            singer.put("nickName", "Singer " + i);
+            follow("20001", StubServer.get().store().add("users", "userID", singer).getString("userID"));
+        }
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_linkman).performClick();
+        social.findViewById(R.id.linkman_attention).performClick();
+        Activity following = start(social, Activity.class);
+        PullToRefreshForListView pull = (PullToRefreshForListView) following.findViewById(R.id.pullToRefreshview);
+        ListView list = pull.getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Singer 0"), 20000));
+        pull.setCurrentMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing(true);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Singer 29"), 20000));
+        following.findViewById(R.id.tv_title).performClick();
+        AdaptiveHeightListView groups = (AdaptiveHeightListView) following.findViewById(R.id.listview_dialog_default);
+        openGroups(following, groups);
+        assertTrue(AppRunner.waitFor(() -> rowShows(groups, "Duet partners"), 20000));
+        groups.performItemClick(null, 1, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && !rowShows(list, "Singer 0"), 20000));
+        openGroups(following, groups);
+        groups.performItemClick(null, 0, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Singer 0"), 20000));
+    }
+
 }

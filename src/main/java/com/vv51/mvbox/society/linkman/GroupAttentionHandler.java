@@ -32,7 +32,11 @@ class GroupAttentionHandler extends Handler {
                     switch (message.what) {
                         case 2:
                             activity.logger.log("MessageType.INITDATA");
-                            // Reload for the group chosen in the popup.
+                            // Reload for the group chosen in the popup, from its first page.
+                            if(activity.type == 0)
+                                activity.queryParams.restart();
+                            else
+                                activity.pagedParams.restart();
                             activity.loadData(activity.initialMode);
                             break;
 
@@ -90,6 +94,7 @@ class GroupAttentionHandler extends Handler {
                             // to it.
                             if (!isLoadingMore)
                                 activity.linkmen.clear();
+                            isLoadingMore = false;
                             activity.linkmen.addAll(activity.userProfiles);
                             // offset is the count of rows already loaded, for example 60 after two
                             // full pages.
@@ -154,12 +159,12 @@ class GroupAttentionHandler extends Handler {
                         case 6:
                         {
                             activity.logger.log("MessageType.HANDLE_DATA");
-                            // Appends on load-more and replaces otherwise. The flag is left set
-                            // after a load-more; a head pull (5) or a failure (7) clears it.
+                            // Appends on load-more and replaces otherwise; the flag is cleared
+                            // once the rows are in.
                             if (!isLoadingMore) {
                                 activity.linkmen.clear();
-                                isLoadingMore = false;
                             }
+                            isLoadingMore = false;
                             activity.linkmen.addAll(activity.userProfiles);
                             String time = com.vv51.mvbox.util.DateTimeUtil.currentDateTime();
                             activity.pullToRefresh.setLastUpdated((new StringBuilder())
