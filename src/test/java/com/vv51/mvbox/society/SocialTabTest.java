@@ -928,4 +928,21 @@ public class SocialTabTest {
         assertTrue(AppRunner.waitFor(() -> rowShows(list, "Singer 0"), 20000));
     }
 
+    /** The announcements page, turned with the device, still shows its messages. */
+    @Test
+    public void announcementsStayShownWhenTheScreenTurns() {
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() >= 4, 20000));
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if ("10000".equals(((ChatSession) sessions.getAdapter().getItem(i)).getSenderId())) {
+                sessions.performItemClick(null, i, 0);
+            }
+        }
+        Activity page = Robolectric.buildActivity(SocietyOfficialAnnouncementActivity.class,
+                shadowOf(social).getNextStartedActivity()).setup().recreate().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "The summer contest opens on Monday"), 10000));
+    }
+
 }

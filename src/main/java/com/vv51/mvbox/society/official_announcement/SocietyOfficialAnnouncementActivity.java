@@ -41,14 +41,12 @@ public class SocietyOfficialAnnouncementActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Setup runs only on a fresh create; after recreation from saved state no layout is set
-        // and the presenter is never started.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.activity_society_official_ann);
-            setupViews();
-            bindCallback();
-            presenter.start(savedInstanceState);
-        }
+        // Setup runs on every create, also after recreation from saved state; the session comes
+        // from the intent.
+        setContentView(R.layout.activity_society_official_ann);
+        setupViews();
+        bindCallback();
+        presenter.start(savedInstanceState);
     }
 
     @Override

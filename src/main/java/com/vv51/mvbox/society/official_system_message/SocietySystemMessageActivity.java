@@ -34,8 +34,7 @@ import net.m618070.k70e43.R;
  */
 public class SocietySystemMessageActivity extends BaseFragmentActivity {
     /**
-     * Filled only when the layout is inflated; onCreate skips it when restoring saved state, so
-     * every handler path assumes a fresh launch.
+     * Filled when onCreate inflates the layout.
      */
     PullToRefreshForListView pullToRefresh;
     ListView listView;
@@ -150,13 +149,11 @@ public class SocietySystemMessageActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Nothing is set up when the activity is recreated from saved state, and the fields stay
-        // null.
-        if (savedInstanceState == null) {
-            setContentView(R.layout.activity_society_system_message);
-            initServices();
-            initViews();
-        }
+        // Set up on every create, also after recreation from saved state; the session comes from
+        // the intent.
+        setContentView(R.layout.activity_society_system_message);
+        initServices();
+        initViews();
     }
 
     @Override
