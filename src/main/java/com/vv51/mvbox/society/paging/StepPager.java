@@ -45,11 +45,11 @@ public class StepPager extends AbstractPager{
     }
 
     /**
-     * Moves forward exactly as nextQuery does.
+     * Moves back one page, as nextQuery moves forward one.
      */
     @Override
     public String previousQuery() {
-        setPageNumber(++pageNumber);
+        setPageNumber(--pageNumber);
         return buildQuery();
     }
 
