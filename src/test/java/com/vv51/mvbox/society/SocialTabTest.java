@@ -945,4 +945,15 @@ public class SocialTabTest {
         assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "The summer contest opens on Monday"), 10000));
     }
 
+    /** The clear button on the search results empties the box, and the screen stays for a new search. */
+    @Test
+    public void clearedSearchBoxTakesANewSearch() {
+        SearchFriendActivity results = searchFriends("carol");
+        assertTrue(AppRunner.waitFor(() -> results.findViewById(R.id.bt_attention) != null, 10000));
+        results.findViewById(R.id.iv_search_clear_edit).performClick();
+        assertFalse(results.isFinishing());
+        ((EditText) results.findViewById(R.id.et_search_text)).setText("13800000002");
+        results.findViewById(R.id.btn_search_control).performClick();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(results.getWindow().getDecorView(), "Bob"), 10000));
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import net.m618070.k70e43.R;
 
 /**
- * The clear button empties and focuses the search box, then finishes the activity.
+ * The clear button empties and focuses the search box, so a new query can be typed.
  */
 class SearchFriendClearClickListener implements View.OnClickListener {
 
@@ -22,8 +22,6 @@ class SearchFriendClearClickListener implements View.OnClickListener {
 			presenter.viewHolder.getSearchEdit().setText("");
 			presenter.viewHolder.getSearchEdit().setFocusable(true);
 			presenter.viewHolder.getSearchEdit().requestFocus();
-			// finish runs right after the box is cleared, so the screen closes on every clear.
-			presenter.activity.finish();
 			break;
 		}
 	}
