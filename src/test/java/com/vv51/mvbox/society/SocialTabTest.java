@@ -895,4 +895,65 @@ public class SocialTabTest {
         assertFalse(AppRunner.waitFor(() -> asked[0] > 1, 3000));
         assertEquals(1, asked[0]);
     }
+
+    /**
+     * Alice follows 31: the following list loads its second page from the foot; a group picked
+     * then lists its own members alone, and "all" its first page again.
+     */
+    @Test
+    public void groupPickedAfterLoadingMoreFollowingListsItsOwnRows() {
+        for (int i = 0; i < 30; i++) {
+            JSONObject singer = (JSONObject) StubServer.get().store().section("newUser").clone();
+            singer.put("nickName", "Singer " + i);
+            follow("20001", StubServer.get().store().add("users", "userID", singer).getString("userID"));
+        }
+        SocialActivity social = openSocialTab();
+        social.findViewById(R.id.rl_social_linkman).performClick();
+        social.findViewById(R.id.linkman_attention).performClick();
+        Activity following = start(social, Activity.class);
+        PullToRefreshForListView pull = (PullToRefreshForListView) following.findViewById(R.id.pullToRefreshview);
+        ListView list = pull.getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Singer 0"), 20000));
+        pull.setCurrentMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing(true);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Singer 29"), 20000));
+        following.findViewById(R.id.tv_title).performClick();
+        AdaptiveHeightListView groups = (AdaptiveHeightListView) following.findViewById(R.id.listview_dialog_default);
+        openGroups(following, groups);
+        assertTrue(AppRunner.waitFor(() -> rowShows(groups, "Duet partners"), 20000));
+        groups.performItemClick(null, 1, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Bob") && !rowShows(list, "Singer 0"), 20000));
+        openGroups(following, groups);
+        groups.performItemClick(null, 0, 0);
+        assertTrue(AppRunner.waitFor(() -> rowShows(list, "Singer 0"), 20000));
+    }
+
+    /** The announcements page, turned with the device, still shows its messages. */
+    @Test
+    public void announcementsStayShownWhenTheScreenTurns() {
+        SocialActivity social = openSocialTab();
+        ListView sessions = (ListView) social.findViewById(R.id.lv_social_message);
+        assertTrue(AppRunner.waitFor(() -> sessions.getAdapter().getCount() >= 4, 20000));
+        for (int i = 0; i < sessions.getAdapter().getCount(); i++) {
+            if ("10000".equals(((ChatSession) sessions.getAdapter().getItem(i)).getSenderId())) {
+                sessions.performItemClick(null, i, 0);
+            }
+        }
+        Activity page = Robolectric.buildActivity(SocietyOfficialAnnouncementActivity.class,
+                shadowOf(social).getNextStartedActivity()).setup().recreate().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(screen, "The summer contest opens on Monday"), 10000));
+    }
+
+    /** The clear button on the search results empties the box, and the screen stays for a new search. */
+    @Test
+    public void clearedSearchBoxTakesANewSearch() {
+        SearchFriendActivity results = searchFriends("carol");
+        assertTrue(AppRunner.waitFor(() -> results.findViewById(R.id.bt_attention) != null, 10000));
+        results.findViewById(R.id.iv_search_clear_edit).performClick();
+        assertFalse(results.isFinishing());
+        ((EditText) results.findViewById(R.id.et_search_text)).setText("13800000002");
+        results.findViewById(R.id.btn_search_control).performClick();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.shows(results.getWindow().getDecorView(), "Bob"), 10000));
+    }
 }
