@@ -40,14 +40,14 @@ public class MediaTools
     private static boolean initialized = false;
 
     /**
-     * Only the context from the first call is kept. Later calls reuse the instance and ignore
-     * their argument.
+     * Only the application context of the first call's argument is kept, so no screen is held.
+     * Later calls reuse the instance and ignore their argument.
      */
     public static synchronized MediaTools getInstance(Context context)
     {
         if (instance == null)
         {
-            MediaTools.ms_nativeCtx = context;
+            MediaTools.ms_nativeCtx = context.getApplicationContext();
             instance = new MediaTools();
         }
         return instance;

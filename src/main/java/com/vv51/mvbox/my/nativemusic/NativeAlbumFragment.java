@@ -48,7 +48,7 @@ public class NativeAlbumFragment extends Fragment
 	private ImageView coverImage;
 
 	private void registerListener() {
-		// Registered globally and never removed by this fragment.
+		// Registered globally and removed in onDestroyView.
 		this.eventCenter = ((EventCenter) this.activity
 				.getService(EventCenter.class));
 		this.eventCenter.addGlobalListener(this.listener);
@@ -115,6 +115,16 @@ public class NativeAlbumFragment extends Fragment
 		initView();
 		registerListener();
 		return this.rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Unregisters only if registerListener ran, which is skipped for restored instances.
+		if (this.eventCenter != null) {
+			this.eventCenter.removeListener(this.listener);
+			this.eventCenter = null;
+		}
 	}
 
 	@Override

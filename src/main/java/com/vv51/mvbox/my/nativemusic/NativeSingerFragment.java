@@ -51,7 +51,7 @@ public class NativeSingerFragment extends Fragment
 		this.logger.info("setUp");
 		this.eventCenter = ((EventCenter) this.activity
 				.getService(EventCenter.class));
-		// Added globally; nothing in this fragment removes it.
+		// Added globally; removed in onDestroyView.
 		this.eventCenter.addGlobalListener(this.listener);
 	}
 
@@ -118,6 +118,16 @@ public class NativeSingerFragment extends Fragment
 		initView();
 		registerListener();
 		return this.rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Unregisters only if registerListener ran, which is skipped for restored instances.
+		if (this.eventCenter != null) {
+			this.eventCenter.removeListener(this.listener);
+			this.eventCenter = null;
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.my.nativemusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 import net.m618070.k70e43.R;
 import stubserver.StubServer;
@@ -84,5 +87,26 @@ public class LocalMusicScanTest {
                 .query("native_songs", null, null, null, null, null, null)) {
             assertEquals(2, rows.getCount());
         }
+    }
+
+    /** The local music screen, once closed, is let go: its pages stop listening for song changes. */
+    @Test
+    public void closedLocalMusicScreenIsLetGo() {
+        WeakReference<NativeSongsActivity> closed = openAndClose(AppRunner.launchLoggedIn());
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            AppRunner.idle();
+        }
+        assertNull(closed.get());
+    }
+
+    private static WeakReference<NativeSongsActivity> openAndClose(MainActivity main) {
+        ActivityController<NativeSongsActivity> screen = Robolectric.buildActivity(NativeSongsActivity.class,
+                new Intent(main, NativeSongsActivity.class)).setup();
+        NativeSongsActivity songs = screen.get();
+        assertTrue("pages", AppRunner.waitFor(() -> songs.findViewById(R.id.iv_scanSD) != null, 20000));
+        songs.findViewById(R.id.iv_back).performClick();
+        screen.pause().stop().destroy();
+        return new WeakReference<>(songs);
     }
 }
