@@ -62,16 +62,20 @@ public class UrlUtils
             int port = url.getPort();
             String path = url.getPath();
             String query = url.getQuery();
+            // A url with no query is returned unchanged. Otherwise any fragment is dropped.
+            if (query == null)
+            {
+                return str;
+            }
             ArrayList keys = new ArrayList();
             ArrayList values = new ArrayList();
-            // A url with no query makes getQuery return null, and split then throws
-            // NullPointerException; only MalformedURLException is caught. Any fragment is dropped.
             String params[] = query.split("&");
             int paramCount = params.length;
             for (int p = 0; p < paramCount; p++)
             {
-                // Splitting on "=" drops everything after a second "=" in the value.
-                String pair[] = params[p].split("=");
+                // Split at the first "=" only, so a value keeps any "=" it holds and an empty value
+                // still counts.
+                String pair[] = params[p].split("=", 2);
                 if (pair.length >= 1)
                 {
                     keys.add(pair[0]);

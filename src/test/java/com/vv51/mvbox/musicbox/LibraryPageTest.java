@@ -34,6 +34,7 @@ import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import net.m618070.k70e43.R;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -252,5 +253,22 @@ public class LibraryPageTest {
         String origin = new URL(url).getProtocol() + "://" + new URL(url).getAuthority();
         shadowOf(web).getWebChromeClient().onJsPrompt(web, url, link.group(1).replace("files/", origin + "/files/"),
                 link.group(2).replace("files/", origin + "/files/"), new JsPromptResult(r -> { }));
+    }
+
+    /** The page asks the app for an address without a query, its own; the answer goes to the page. */
+    @Test
+    public void pageGetsAnAddressWithoutQuery() throws Exception {
+        AppRunner.onWifi();
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(AppRunner.launch(), MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+        WebView web = (WebView) ((ViewGroup) library.findViewById(R.id.fl_webview_content)).getChildAt(0);
+        // The WebView runs no script: the page's call to the app's bridge is made here, as the
+        // WebView would make it.
+        Object bridge = shadowOf(web).getJavascriptInterface("javaDelegate");
+        Method get = bridge.getClass().getMethod("get", String.class, String.class);
+        get.setAccessible(true);
+        get.invoke(bridge, shadowOf(web).getLastLoadedUrl(), "home");
+        assertTrue(AppRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith(",'home')"), 10000));
     }
 }
