@@ -885,4 +885,28 @@ public class RoomTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
         AppRunner.idle();
     }
+
+    /** Bob kicks Carol out while Alice watches; when Alice's phone leaves Wi-Fi and comes back to it, she is let back in. */
+    @Test
+    public void aWatcherRejoinsAfterAnotherIsKickedOut() throws Exception {
+        AppRunner.onWifi();
+        Activity show = enterRoom();
+        ShowMaster master = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class);
+        try (Bob bob = new Bob(); Bob carol = new Bob(20003, 60001, "")) {
+            ExpandableListView members = (ExpandableListView) show.findViewById(R.id.audienceList);
+            assertTrue("Carol listed", waitFor(() -> memberRow(members, 20003) != null));
+            bob.send("STRU_CL_CRS_ROOM_BLACK_LIST_RQ", "{\"mi64UserId\":20003,\"miTime\":0}");
+            assertTrue("Carol kicked out", waitFor(() -> memberRow(members, 20003) == null));
+            ConnectivityManager connectivity = (ConnectivityManager) show.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_MOBILE, 13, true, NetworkInfo.State.CONNECTED));
+            show.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            assertTrue("out on mobile data", waitFor(() -> !master.isCurrentRoom(60001)));
+            AppRunner.onWifi();
+            show.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            assertTrue("back in the room", waitFor(() -> master.isCurrentRoom(60001)));
+        } finally {
+            StubServer.get().store().remove("roomBlacklist", "userID", "20003");
+        }
+    }
 }

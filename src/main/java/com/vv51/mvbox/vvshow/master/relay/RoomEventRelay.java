@@ -677,8 +677,8 @@ public class RoomEventRelay extends RoomMessageHandler {
 	}
 
 	/**
-	 * forceOffline is set for every kick response, even when this client is only watching. Later
-	 * disconnects are therefore not retried.
+	 * forceOffline is set only when this client is the one kicked, so later disconnects are not
+	 * retried for it; a client that only watches keeps its retries.
 	 */
 	@Override
 	public void onMessage(STRU_CL_CRS_KICK_ROOM_RS msg) {
@@ -686,11 +686,11 @@ public class RoomEventRelay extends RoomMessageHandler {
 			RoomMessageHandler handler = (RoomMessageHandler) iterator.next();
 			handler.onMessage(msg);
 		}
-		showMaster.forceOffline = true;
 		// When this client is the target, only netHandler is told with message 2, and no chat or
 		// error reporting happens. In the else branch the second test against the target can never
 		// be true, so only the sender matches it.
 		if (showMaster.userId == msg.getMi64DstUserId()) {
+			showMaster.forceOffline = true;
 		    if(showMaster.netHandler!=null)
 			showMaster.netHandler.obtainMessage(2, msg).sendToTarget();
 		} else {
@@ -1013,8 +1013,8 @@ public class RoomEventRelay extends RoomMessageHandler {
 	}
 
 	/**
-	 * forceOffline is set for every response, including ones about other users, so retries stop
-	 * afterwards.
+	 * forceOffline is set only when this client is the blacklisted user, so its retries stop
+	 * afterwards; responses about other users leave it alone.
 	 */
 	@Override
 	public void onMessage(STRU_CL_CRS_ROOM_BLACK_LIST_RS msg) {
@@ -1022,7 +1022,6 @@ public class RoomEventRelay extends RoomMessageHandler {
 			RoomMessageHandler handler = (RoomMessageHandler) iterator.next();
 			handler.onMessage(msg);
 		}
-		showMaster.forceOffline = true;
 		if (showMaster.userId == msg.getMi64UserId() || showMaster.userId == msg.getMi64ManagerId()) {
 			showMaster.showManager.getSpeakerDataSet().onRoomBlackList(msg);
 		} else {
@@ -1031,6 +1030,7 @@ public class RoomEventRelay extends RoomMessageHandler {
 		// When this client is the blacklisted user, netHandler gets message 5. Otherwise the
 		// acting manager gets a toast on success or an error when the action failed.
 		if (showMaster.userId == msg.getMi64UserId()) {
+			showMaster.forceOffline = true;
 			if (showMaster.netHandler != null) {
 				showMaster.netHandler.obtainMessage(5, msg).sendToTarget();
 			}
