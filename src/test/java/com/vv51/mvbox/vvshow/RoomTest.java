@@ -885,4 +885,43 @@ public class RoomTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
         AppRunner.idle();
     }
+
+    /** Alice lets Carol and Bob back in, one after the other, before the first answer is back: both leave her list. */
+    @Test
+    public void letTwoBackInBeforeEitherAnswer() throws Exception {
+        JSONObject room = seedAlicesRoom();
+        stubserver.Store store = StubServer.get().store();
+        for (String user : new String[] {"20002", "20003"}) {
+            store.add("roomBlacklist", null, JSON.parseObject("{\"roomID\":\"" + room.getString("roomID")
+                    + "\",\"userID\":\"" + user + "\",\"banTime\":\"2015-06-06 20:00\",\"banPeriod\":0}"));
+        }
+        // the server answers once both are asked, in the order asked
+        java.util.concurrent.CountDownLatch bothAsked = new java.util.concurrent.CountDownLatch(2);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        StubServer.get().route("getRemoveRoomBlackListUrl", call -> {
+            int order = asked.incrementAndGet();
+            bothAsked.countDown();
+            bothAsked.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(order == 2 ? 500 : 0);
+            store.remove("roomBlacklist", "userID", call.param("p4"));
+            return stubserver.Answer.json(JSON.parseObject("{\"retCode\":1000}"));
+        });
+        Activity show = enterMyRoom(room);
+        show.findViewById(R.id.show_more_feature).performClick();
+        show.findViewById(R.id.show_feature_kick_namelist).performClick();
+        Activity kept = open(null, nextStarted(RoomBlackListActivity.class));
+        ListView[] list = new ListView[1];
+        assertTrue("both kept out", waitFor(() -> (list[0] = (ListView) find(kept.getWindow().getDecorView(),
+                v -> v instanceof ListView && AppRunner.shows(v, "Bob") && AppRunner.shows(v, "Carol"))) != null));
+        for (int row = list[0].getHeaderViewsCount(); row < list[0].getHeaderViewsCount() + 2; row++) {
+            list[0].getAdapter().getView(row, null, list[0]).findViewById(R.id.iv_kick_operation).performClick();
+            Intent confirm;
+            do {
+                confirm = nextStarted(DialogActivity.class);
+            } while (confirm.getExtras() != null);
+            open(null, confirm).findViewById(R.id.rl_confirm).performClick();
+        }
+        assertTrue("both let back in", waitFor(() -> store.where("roomBlacklist", "roomID", room.getString("roomID")).isEmpty()));
+        assertTrue("and gone from her list", waitFor(() -> !AppRunner.shows(list[0], "Bob") && !AppRunner.shows(list[0], "Carol")));
+    }
 }

@@ -3,6 +3,7 @@ package com.vv51.mvbox.vvshow.ui.show.chat;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.module.UserProfile;
 import com.vv51.mvbox.net.AbstractResponseListener;
 import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.DeviceUtils;
@@ -17,11 +18,11 @@ import net.m618070.k70e43.R;
 class RemoveBlackItemCallback extends AbstractResponseListener {
 
     final RoomBlackListAdapter owner;
-    final int position;
+    final UserProfile user;
 
-    public RemoveBlackItemCallback(RoomBlackListAdapter owner, int position) {
+    public RemoveBlackItemCallback(RoomBlackListAdapter owner, UserProfile user) {
         this.owner = owner;
-        this.position = position;
+        this.user = user;
     }
 
     @Override

@@ -10,9 +10,9 @@ class RemoveBlackItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Removes by the position captured when the dialog opened; if the list changed in between,
-        // a different row may be removed.
-        owner.owner.items.remove(owner.position);
+        // Removes the user whose ban was lifted, wherever the row is now; a list reloaded in
+        // between no longer holds it, and nothing is removed.
+        owner.owner.items.remove(owner.user);
         owner.owner.notifyDataSetChanged();
 
     }

@@ -128,7 +128,7 @@ public class RoomBlackListAdapter extends BaseAdapter {
         parameters.add(items.get(position).getUserId());
         NetRequest netRequest = new NetRequest(true, true, context);
         netRequest.get(config.getRemoveRoomBlackListUrl(parameters),
-                new RemoveBlackItemCallback(this, position));
+                new RemoveBlackItemCallback(this, user));
     }
 
     public UserProfile itemAt(int position) {
