@@ -1,5 +1,6 @@
 package com.vv51.mvbox.vvshow.ui.show.view.GroupViewPager;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
@@ -37,7 +38,7 @@ public abstract class GroupPagerAdapter extends FragmentStatePagerAdapter {
      */
     public abstract int getGroupSize(int groupIndex);
 
-    protected GroupPagerAdapter() {
-        super(null);
+    protected GroupPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }
