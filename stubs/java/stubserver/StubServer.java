@@ -101,8 +101,9 @@ public class StubServer {
         return running;
     }
 
-    public void route(String name, Route route) {
-        routes.put("/" + name, route);
+    /** Sets the handler of a call; returns the one it replaces. */
+    public Route route(String name, Route route) {
+        return routes.put("/" + name, route);
     }
 
     public Store store() {
