@@ -897,11 +897,15 @@ public class RoomTest {
             assertTrue("Carol listed", waitFor(() -> memberRow(members, 20003) != null));
             bob.send("STRU_CL_CRS_ROOM_BLACK_LIST_RQ", "{\"mi64UserId\":20003,\"miTime\":0}");
             assertTrue("Carol kicked out", waitFor(() -> memberRow(members, 20003) == null));
+            RoomService room = org.robolectric.util.ReflectionHelpers.getField(master, "roomService");
             ConnectivityManager connectivity = (ConnectivityManager) show.getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_MOBILE, 13, true, NetworkInfo.State.CONNECTED));
             show.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             assertTrue("out on mobile data", waitFor(() -> !master.isCurrentRoom(60001)));
+            // the system's part: the room service, unbound and stopped, is destroyed, and a new one serves the next bind
+            room.onDestroy();
+            bindRoomService();
             AppRunner.onWifi();
             show.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             assertTrue("back in the room", waitFor(() -> master.isCurrentRoom(60001)));
