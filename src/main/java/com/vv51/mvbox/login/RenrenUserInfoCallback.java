@@ -5,6 +5,7 @@ import com.renn.rennsdk.RennExecutor;
 import com.renn.rennsdk.RennResponse;
 import com.vv51.mvbox.config.ConfigSource;
 import com.vv51.mvbox.login.share.ShareToken;
+import com.vv51.mvbox.net.NetStatus;
 import com.vv51.mvbox.util.ToastUtils;
 
 import net.m618070.k70e43.R;
@@ -68,6 +69,7 @@ class RenrenUserInfoCallback implements RennExecutor.CallBack {
     @Override
     public void onFailed(String errorCode, String errorMessage) {
         owner.logger.error("errorCode = " + errorCode + " errorMessage = " + errorMessage);
+        callback.onResult(NetStatus.eNone, "", "");
         ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request),
             Toast.LENGTH_SHORT);
     }

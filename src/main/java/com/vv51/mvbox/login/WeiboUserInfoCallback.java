@@ -64,6 +64,7 @@ class WeiboUserInfoCallback implements ResponseListener {
             }
         } else {
             owner.weiboLogger.error("request failed, result: " + eStatus);
+            callback.onResult(NetStatus.eNone, "", "");
             ToastUtils.showToast(owner.context, owner.context.getString(R.string.fail_to_send_login_request),
                     Toast.LENGTH_SHORT);
         }

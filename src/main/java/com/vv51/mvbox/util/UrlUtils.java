@@ -80,11 +80,13 @@ public class UrlUtils
                 {
                     keys.add(pair[0]);
                 }
-                // Values are gathered into their own list, so a key without "=" makes later values
-                // shift onto the wrong keys. Example: "a&b=1" gives "a=1&b".
+                // A key without "=" gets a null value, so each value stays at its key's index.
                 if (pair.length >= 2)
                 {
                     values.add(StringUtils2.urlEncode(pair[1]));
+                } else
+                {
+                    values.add(null);
                 }
             }
 
@@ -99,14 +101,14 @@ public class UrlUtils
                 if (k == 0)
                 {
                     result = (new StringBuilder()).append(result).append((String)keys.get(k)).toString();
-                    if (k < values.size())
+                    if (values.get(k) != null)
                     {
                         result = (new StringBuilder()).append(result).append("=").append((String)values.get(k)).toString();
                     }
                 } else
                 {
                     result = (new StringBuilder()).append(result).append("&").append((String)keys.get(k)).toString();
-                    if (k < values.size())
+                    if (values.get(k) != null)
                     {
                         result = (new StringBuilder()).append(result).append("=").append((String)values.get(k)).toString();
                     }

@@ -271,4 +271,20 @@ public class LibraryPageTest {
         get.invoke(bridge, shadowOf(web).getLastLoadedUrl(), "home");
         assertTrue(AppRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith(",'home')"), 10000));
     }
+
+    /** The page asks for an address whose query has a flag before a value: each value stays with its name. */
+    @Test
+    public void pageGetsAnAddressWithAFlagBeforeAValue() throws Exception {
+        StubServer.get().route("echo", call -> stubserver.Answer.text("text/plain", call.param("id", "none")));
+        AppRunner.onWifi();
+        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
+                new Intent(AppRunner.launch(), MusicboxActivity.class)).setup().get();
+        AppRunner.waitFor(library::isServiceCreated, 20000);
+        WebView web = (WebView) ((ViewGroup) library.findViewById(R.id.fl_webview_content)).getChildAt(0);
+        Object bridge = shadowOf(web).getJavascriptInterface("javaDelegate");
+        Method get = bridge.getClass().getMethod("get", String.class, String.class);
+        get.setAccessible(true);
+        get.invoke(bridge, StubServer.get().baseUrl() + "/echo?flag&id=7", "echo");
+        assertTrue(AppRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith("'7','echo')"), 10000));
+    }
 }

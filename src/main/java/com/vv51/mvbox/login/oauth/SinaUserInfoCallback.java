@@ -73,9 +73,11 @@ class SinaUserInfoCallback extends AbstractResponseListener {
 			}
 		} else {
 			host.log.error("request failed, result: " + status);
-			// On failure only bind-only requests get a callback; a login just shows the toast.
+			// On failure a bind-only request gets the token as it stands, and a login gets null.
 			if (bindOnly) {
 				host.notifyCallbacks(account);
+			} else {
+				host.notifyCallbacks(null);
 			}
 			ToastUtils.showToast(host.context,
 					host.context.getString(R.string.fail_to_send_login_request),

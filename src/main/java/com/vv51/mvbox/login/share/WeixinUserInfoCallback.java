@@ -49,6 +49,8 @@ class WeixinUserInfoCallback extends AbstractResponseListener {
                 owner.saveShareAccount(token, 4);
                 owner.thirdPartyLogin(owner.userId, owner.openId, "4", String.valueOf(token.getExpiresIn()), config, loginCallback, owner.pcid);
             }
+        } else {
+            loginCallback.onResult(NetStatus.eNone, "", "");
         }
     }
 }

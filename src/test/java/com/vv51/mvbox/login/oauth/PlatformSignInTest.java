@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.AppRunner;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stubserver.Answer;
+import stubserver.Route;
 import stubserver.StubServer;
 
 /**
@@ -126,5 +129,21 @@ public class PlatformSignInTest {
         assertTrue(entry.isFinishing());
 
         assertSignedInAs(account, 4, "wx-openid-3301", "Wei");
+    }
+
+    /** The Weibo profile cannot be fetched: the login screen takes its spinner away, not waiting on. */
+    @Test
+    public void theWeiboButtonStopsWaitingWhenTheProfileFails() {
+        AccountManagerActivity account = QqSignInTest.loginScreen(launch("getWeiboAppKey", "2201"));
+        ViewGroup content = account.findViewById(android.R.id.content);
+        int shown = content.getChildCount();
+        Route profile = StubServer.get().route("getWeiboUserInfoUrl", call -> Answer.status(500));
+        try {
+            account.findViewById(R.id.login_sina_weibo).performClick();
+
+            assertTrue(AppRunner.waitFor(() -> content.getChildCount() == shown, 10000));
+        } finally {
+            StubServer.get().route("getWeiboUserInfoUrl", profile);
+        }
     }
 }
