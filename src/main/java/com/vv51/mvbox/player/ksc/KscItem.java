@@ -54,14 +54,17 @@ public class KscItem {
 
 	/**
 	 * Expects at least three comma-separated fields (start, end, text); fewer throws an index
-	 * exception. Any further fields that are all digits become word counts.
+	 * exception. Any further fields that are all digits become word counts. A quoted text field
+	 * is taken whole, commas included, and the counts are read after it.
 	 */
 	private String parseLine(String itemText) {
 		String pureText = itemText.replaceAll("'", "");
 		String[] segment = pureText.split(",");
 		startTime = KscUtil.parseTimeMillis(segment[0].trim().replace("'", ""));
 		endTime = KscUtil.parseTimeMillis(segment[1].trim().replace("'", ""));
-		text = segment[2];
+		String[] field = itemText.split("'\\s*,\\s*'");
+		text = field.length > 2 ? field[2].replaceAll("'", "") : segment[2];
+		int countStart = 3 + text.length() - text.replace(",", "").length();
 		wordTexts = new ArrayList<String>();
 		wordCounts = new ArrayList<Integer>();
 		text = text.trim();
@@ -72,7 +75,7 @@ public class KscItem {
 		wordTexts = KscUtil.splitCharacters(text);
 		if (wordTexts == null || wordTexts.size() < 1)
 			return null;
-		for (int i = 3; i < segment.length; ++i) {
+		for (int i = countStart; i < segment.length; ++i) {
 			String value = segment[i].trim();
 			if (!StringUtils2.isEmpty(value))
 				if (isAllDigits(value.trim())) {

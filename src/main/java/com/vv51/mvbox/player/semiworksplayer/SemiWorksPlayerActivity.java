@@ -303,6 +303,10 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
     @Override
     protected void onDestroy() {
         log.info("onDestroy");
+        // A recreated instance that finished in onCreate has no controller.
+        if (controller != null) {
+            controller.onDestroy();
+        }
         super.onDestroy();
     }
 

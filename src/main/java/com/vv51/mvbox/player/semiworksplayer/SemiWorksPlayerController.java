@@ -14,4 +14,5 @@ public interface SemiWorksPlayerController {
      */
     void playParticipant(int p);
     void onLogoClick();
+    void onDestroy();
 }

@@ -209,6 +209,14 @@ public class SemiworksPlayerPresenter implements SemiWorksPlayerController, Play
         this.eventCenter.addListener(EventType.eNetStateChanged, this.netStateListener);
     }
 
+    /**
+     * Removes the network listener that loadData() registered, so the closed page is not kept.
+     */
+    @Override
+    public void onDestroy() {
+        this.eventCenter.removeListener(this.netStateListener);
+    }
+
     @Override
     public void onVolumeChanged(int streamVolume) {
     }

@@ -35,7 +35,8 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
     private LyricsAttribute attribute;
 
     /**
-     * A UI-side working copy; the draw thread only ever sees copies passed through postStatus.
+     * A working copy; the UI and scroller threads change its offset, position and invalid flag
+     * under its own lock. The draw thread only ever sees copies passed through postStatus.
      */
     final LyricsWindowStatus windowStatus = new LyricsWindowStatus();
     
@@ -103,16 +104,18 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
      * with 3 lines gives 33.
      */
     final void configureWindow(int width, int height) {
-        windowStatus.width = width;
-        windowStatus.height = height;
-        windowStatus.lineCount = attribute.getLineCount();
-        windowStatus.lineCountOffset = attribute.getCurrentLine();
-        // Set only for the posted copy, so the draw thread clears the canvas before drawing this
-        // frame.
-        windowStatus.isInvalid = true;
-        windowStatus.lineHeight = height / attribute.getLineCount();
-        drawTask.postStatus(windowStatus);
-        windowStatus.isInvalid = false;
+        synchronized (windowStatus) {
+            windowStatus.width = width;
+            windowStatus.height = height;
+            windowStatus.lineCount = attribute.getLineCount();
+            windowStatus.lineCountOffset = attribute.getCurrentLine();
+            // Set only for the posted copy, so the draw thread clears the canvas before drawing
+            // this frame.
+            windowStatus.isInvalid = true;
+            windowStatus.lineHeight = height / attribute.getLineCount();
+            drawTask.postStatus(windowStatus);
+            windowStatus.isInvalid = false;
+        }
     }
 
     private void initView(AttributeSet attrs) {
@@ -144,13 +147,17 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
     }
 
     private void scrollByY(int dy) {
-        windowStatus.offset.offset(0, dy);
-        updateLyricPosition();
+        synchronized (windowStatus) {
+            windowStatus.offset.offset(0, dy);
+            updateLyricPosition();
+        }
     }
 
     final void setScrollOffset(int x, int y) {        
-        windowStatus.offset.set(x, y);
-        updateLyricPosition();
+        synchronized (windowStatus) {
+            windowStatus.offset.set(x, y);
+            updateLyricPosition();
+        }
     }
 
     /**
@@ -204,11 +211,13 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
      * recalculate the current line from the scroll offset
      */
     final void updateLyricPosition() {
-        // lineHeight must be non-zero, so this needs configureWindow to have run first.
-        windowStatus.position = windowStatus.offset.y / windowStatus.lineHeight;
-        windowStatus.isInvalid = true;
-        drawTask.postStatus(windowStatus);
-        windowStatus.isInvalid = false;
+        synchronized (windowStatus) {
+            // lineHeight must be non-zero, so this needs configureWindow to have run first.
+            windowStatus.position = windowStatus.offset.y / windowStatus.lineHeight;
+            windowStatus.isInvalid = true;
+            drawTask.postStatus(windowStatus);
+            windowStatus.isInvalid = false;
+        }
     }
 
     public void onScrollFinished() {
@@ -273,7 +282,9 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
 
     public void startFling(Point downPoint, int velocityX, int velocityY) {
         // Restores the offset that dragScroll saved before its temporary rollback.
-        windowStatus.offset.y = savedY;
+        synchronized (windowStatus) {
+            windowStatus.offset.y = savedY;
+        }
         touchMode = TOUCH_FLAG_FLING;
         scrollTask.startFling(velocityX, velocityY);
         handler.removeMessages(0);
@@ -289,9 +300,11 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsMarker {
         windowStatus.time = 0;
         // Scrolls and draws, then rolls the offset back. The next event reapplies the full drag
         // from the same base, and savedY keeps the shown value.
-        scrollByY(dy);
-        savedY = windowStatus.offset.y;
-        windowStatus.offset.y -= dy;
+        synchronized (windowStatus) {
+            scrollByY(dy);
+            savedY = windowStatus.offset.y;
+            windowStatus.offset.y -= dy;
+        }
     }
 
     public void setLyricsProvider(LyricsProvider provider) {

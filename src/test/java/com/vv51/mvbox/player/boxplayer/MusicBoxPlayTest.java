@@ -161,4 +161,20 @@ public class MusicBoxPlayTest {
     private static String title(MusicBoxPlayActivity player) {
         return ((TextView) player.lrcLayout.findViewById(R.id.tv_title)).getText().toString();
     }
+
+    /** A lyric line whose words hold a comma shows whole, comma and all. */
+    @Test
+    public void aLyricLineWithACommaShowsWhole() {
+        AppRunner.onWifi();
+        byte[] lyrics = StubServer.get().store().file("song3002.ksc");
+        StubServer.get().store().putFile("song3002.ksc", "karaoke.add('00:00.100', '00:01.000', '[Slow, ][slow ][train]', '300,300,300');\n"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try {
+            MusicBoxPlayActivity player = tap(songRows(AppRunner.launch()), "Spring Rain").get();
+            View lines = player.lrcLayout.findViewById(R.id.ll_content);
+            assertTrue("whole line", AppRunner.waitFor(() -> drawsText(lines, "Slow, slow train"), 10000));
+        } finally {
+            StubServer.get().store().putFile("song3002.ksc", lyrics);
+        }
+    }
 }

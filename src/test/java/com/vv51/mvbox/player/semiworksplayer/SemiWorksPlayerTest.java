@@ -1,7 +1,15 @@
 package com.vv51.mvbox.player.semiworksplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.view.View;
 import android.widget.ListView;
@@ -22,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
 
@@ -107,5 +117,48 @@ public class SemiWorksPlayerTest {
         screen.pause().stop().restart().start().resume();
         AppRunner.idle();
         assertEquals("Alice", name.getText().toString());
+    }
+
+    /**
+     * A semi-work whose details could not load is closed: when the network drops and comes back,
+     * the closed page no longer asks the server for them.
+     */
+    @Test
+    public void aClosedPageNoLongerReloadsWhenTheNetworkReturns() {
+        AppRunner.onWifi();
+        java.util.concurrent.atomic.AtomicInteger asks = new java.util.concurrent.atomic.AtomicInteger();
+        stubserver.Route details = StubServer.get().route("buildRequestUrl", call -> {
+            asks.incrementAndGet();
+            return stubserver.Answer.status(500);
+        });
+        try {
+            ResingerActivity resinger = ResingerTabsTest.openSingPage(AppRunner.launchLoggedIn(), "River Tune");
+            resinger.findViewById(R.id.latestuploadbtn).performClick();
+            ListView rows = (ListView) resinger.getTodayView().findViewById(R.id.item_listview_music_category);
+            assertTrue(AppRunner.waitFor(() -> rows.getChildCount() > 0, 10000));
+            rows.getChildAt(0).findViewById(R.id.rl_wait_chorus_content).performClick();
+            ActivityController<SemiWorksPlayerActivity> screen = Robolectric.buildActivity(SemiWorksPlayerActivity.class,
+                    ResingerTabsTest.started(SemiWorksPlayerActivity.class)).setup();
+            assertTrue("asked", AppRunner.waitFor(() -> asks.get() > 0, 10000));
+            screen.get().finish();
+            screen.pause().stop().destroy();
+            int asked = asks.get();
+
+            Application app = RuntimeEnvironment.getApplication();
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+                shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                        type, 0, false, NetworkInfo.State.DISCONNECTED));
+            }
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppRunner.idle();
+            AppRunner.onWifi();
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppRunner.idle();
+            assertFalse("asked again", AppRunner.waitFor(() -> asks.get() > asked, 3000));
+        } finally {
+            StubServer.get().route("buildRequestUrl", details);
+        }
     }
 }
