@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
@@ -41,6 +42,9 @@ import com.vv51.mvbox.AppRunner;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.db.SongDataService;
+import com.vv51.mvbox.event.EventCenter;
+import com.vv51.mvbox.event.EventType;
 import com.vv51.mvbox.module.MediaFile;
 import com.vv51.mvbox.module.RoomInfo;
 import com.vv51.mvbox.module.SongBase;
@@ -56,9 +60,11 @@ import com.vv51.mvbox.vvshow.config.UserPopdomAbilityConfig;
 import com.vv51.mvbox.vvshow.master.relay.ShowMaster;
 import com.vv51.mvbox.vvshow.roomset.RoomSetActivity;
 import com.vv51.mvbox.vvshow.services.RoomService;
+import com.vv51.mvbox.vvshow.ui.show.ChatMemberCache;
 import com.vv51.mvbox.vvshow.ui.show.RoomBlackListActivity;
 import com.vv51.mvbox.vvshow.ui.show.RoomReportActivity;
 import com.vv51.mvbox.vvshow.ui.show.ShowActivity;
+import com.vv51.mvbox.vvshow.ui.show.chat.MicQueue;
 import com.vv51.mvbox.vvshow.ui.show.chat.data.UserFlags;
 import com.vv51.mvbox.vvshow.ui.show.chat.WheatOnlineDataSet;
 import com.vv51.mvbox.vvshow.ui.show.dialog.ShowManageDialog;
@@ -955,5 +961,84 @@ public class RoomTest {
         } finally {
             StubServer.get().route("getRemoveRoomBlackListUrl", liftBan[0]);
         }
+    }
+
+    /** Bob's rank has no picture of its own in the app: his card shows the level picture his profile names. */
+    @Test
+    public void aMembersCardShowsHisLevelPicture() throws Exception {
+        JSONObject user = StubServer.get().store().find("users", "userID", "20002");
+        user.put("level", 99);
+        user.put("levelImg", StubServer.get().url("files/avatar3.png"));
+        Activity show = enterRoom();
+        try (Bob bob = new Bob()) {
+            ExpandableListView members = (ExpandableListView) show.findViewById(R.id.audienceList);
+            assertTrue("Bob listed", waitFor(() -> memberRow(members, 20002) != null));
+            ChatMemberCache profiles = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class).getShowManager().getChatMemberCache();
+            assertTrue("Bob's profile", waitFor(() -> !profiles.getHeadIcon(20002).isEmpty()));
+            textButton(memberRow(members, 20002), show.getString(R.string.ui_show_info)).performClick();
+            ImageView level = (ImageView) show.findViewById(R.id.fragmentUserInfoContainer).findViewById(R.id.iv_user_level_info);
+            assertTrue("his level picture", waitFor(() -> level.getDrawable() instanceof BitmapDrawable
+                    && shadowOf(level.getDrawable()).getCreatedFromResId() != R.drawable.default_singer));
+        } finally {
+            user.put("level", 5);
+            user.put("levelImg", "");
+        }
+    }
+
+    /** Bob sings and Carol waits for the mic; when Alice queues too, her queue never shows her ahead of Carol. */
+    @Test
+    public void aNewcomerToTheMicQueueIsNeverShownAheadOfThoseWaiting() throws Exception {
+        Activity show = enterRoom();
+        MicQueue queue = VVApplication.from(show).getServiceContainer().getService(ShowMaster.class).getShowManager().getRoomData();
+        List<Boolean> aliceAhead = new CopyOnWriteArrayList<Boolean>();
+        try (Bob bob = new Bob(); Bob carol = new Bob(20003, 60001, "")) {
+            bob.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20002,\"miMicType\":1}");
+            assertTrue("Bob on the mic", waitFor(() -> bob.heard("STRU_CL_CRS_SPEAKER_INFO_LIST_ID", "mpSpeakerUserInfo_getter", 20002)));
+            carol.send("STRU_CL_CRS_APPLY_MIC_RQ", "{\"mi64UserID\":20003,\"miMicType\":1}");
+            assertTrue("Carol waits", waitFor(() -> queue.indexOfUser(20003) == 0));
+            queue.registerObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    aliceAhead.add(queue.indexOfUser(20001) >= 0 && queue.indexOfUser(20001) < queue.indexOfUser(20003));
+                }
+            });
+
+            ((ViewPager) show.findViewById(R.id.viewpager)).setCurrentItem(3);
+            AppRunner.idle();
+            show.findViewById(R.id.applyMicBtn).performClick();
+            assertTrue("Alice second", waitFor(() -> "2".contentEquals(((TextView) show.findViewById(R.id.selfMicseqNum)).getText())));
+            assertFalse("Alice shown ahead of Carol", aliceAhead.contains(true));
+        }
+    }
+
+    /** Alice's local songs on the mic page stay listed as shown while a change to them reloads the list. */
+    @Test
+    public void localSongsStayListedWhileReloaded() throws Exception {
+        SongBase song = SongFactory.createSong(false);
+        song.setFileName("first.mp3");
+        song.setFilePath(new File(RuntimeEnvironment.getApplication().getFilesDir(), "first.mp3").getPath());
+        song.setSongName("First");
+        song.setSinger("Alice");
+        List<SongBase> songs = new java.util.ArrayList<SongBase>();
+        songs.add(song);
+        Activity show = enterRoom();
+        VVApplication.from(show).getServiceContainer().getService(SongDataService.class).insertSongs(songs);
+        ((ViewPager) show.findViewById(R.id.viewpager)).setCurrentItem(3);
+        AppRunner.idle();
+        show.findViewById(R.id.tv_demond_song).performClick();
+        AppRunner.idle();
+        // what the local music screens tell when their songs change
+        EventCenter events = VVApplication.from(show).getServiceContainer().getService(EventCenter.class);
+        events.dispatchEvent(EventType.eUpdateNativeSong, null);
+        ListView[] local = new ListView[1];
+        assertTrue("her song listed", waitFor(() -> (local[0] = (ListView) find(show.findViewById(R.id.vp_demond_song),
+                v -> v.getId() == R.id.lv_record && ((ListView) v).getCount() == 1)) != null));
+
+        events.dispatchEvent(EventType.eUpdateNativeSong, null);
+        // the reload reads the songs on its own thread meanwhile
+        Thread.sleep(1000);
+        assertEquals("rows the list shows against its adapter", local[0].getCount(), local[0].getAdapter().getCount());
+        AppRunner.idle();
+        assertEquals(1, local[0].getCount());
     }
 }

@@ -152,6 +152,17 @@ public class ChatMemberCache extends UserListObservable {
         }
         return name;
     }
+
+    /**
+     * The level picture's URL; empty while the profile is loading, null when it has none.
+     */
+    public String getLevelImg(long id) {
+        if (userInfoMap.get(id) == null) {
+            requestHeadIcon(id);
+            return "";
+        }
+        return userInfoMap.get(id).getLevel() == null ? null : userInfoMap.get(id).getLevel().getLevelImg();
+    }
     /**
      * Gives 0 both while the profile is loading and when the profile has no level.
      */

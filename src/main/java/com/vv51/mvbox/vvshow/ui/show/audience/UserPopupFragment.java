@@ -305,7 +305,7 @@ public class UserPopupFragment extends Fragment {
                 loadHeadImage(uri);
             }
 
-            String levelIconStr = this.userInfoCache.getUserName(user.getSequence());
+            String levelIconStr = this.userInfoCache.getLevelImg(user.getSequence());
             int levelIcon = userInfoCache.getUserRank(user.getSequence());
             // A built-in level picture is used when LevelPicUtils has one. Otherwise the level
             // image is loaded by URL.

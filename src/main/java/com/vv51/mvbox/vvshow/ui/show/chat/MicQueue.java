@@ -251,10 +251,9 @@ public class MicQueue extends UserListObservable {
         entry.setSessionId(applyMic.getMi64UserID());
         entry.setMode(applyMic.getMiMicType());
         entry.setLevel(applyMic.getMiMicIndex());
-        // A sort key of 0 puts the applicant ahead of every entry from a queue snapshot whose mic
-        // index is positive. For example, with keys 1, 2, 3 the applicant lands at position 0, and
-        // renumbering then gives 1, 2, 3, 4.
-        entry.setStartTime(0L);
+        // The server's mic index is the sort key, as for a queue snapshot, so with keys 1, 2, 3 an
+        // applicant given index 4 lands behind those already waiting.
+        entry.setStartTime((long) applyMic.getMiMicIndex());
         upsertEntry(entry);
         updateIndices();
         notifyDataChanged();

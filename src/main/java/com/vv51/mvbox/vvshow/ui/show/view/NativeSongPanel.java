@@ -94,8 +94,8 @@ public class NativeSongPanel {
 	}
 
 	/**
-	 * Built when the panel is constructed, so it runs on that thread's looper. It appends loaded
-	 * songs and then refreshes the UI.
+	 * Built when the panel is constructed, so it runs on that thread's looper. It replaces the list
+	 * with the loaded songs and then refreshes the UI.
 	 */
 	private Handler messageHandler = new SongListHandler(this);
 
@@ -116,9 +116,6 @@ public class NativeSongPanel {
 	 * 加载所有的本地歌曲
 	 */
 	final void loadSongs() {
-		// Cleared first, so that SongListHandler's addAll replaces the list and does not add to
-		// it.
-		songs.clear();
 		List<SongBase> needDelete = new ArrayList<SongBase>();
 		List<SongBase> songInfos = this.dataService.getAllSongInfos();
 		for (SongBase song : songInfos) {

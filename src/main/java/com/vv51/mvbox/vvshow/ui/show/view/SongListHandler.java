@@ -18,7 +18,9 @@ class SongListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		List<SongBase> songs = (List<SongBase>) msg.obj;
-		// Appends to the list. loadSongs clears songs beforehand, so a reload gives no duplicates.
+		// Replaces the list here on the UI thread, just before the adapter is told, so a reload
+		// gives no duplicates.
+		panel.songs.clear();
 		panel.songs.addAll(songs);
 		// The adapter and the empty view are updated on the activity's UI thread.
 		panel.activity.runOnUiThread(new SongListUpdater(this));
