@@ -31,7 +31,7 @@ public class BubbleAnimationView extends View
     // 动画线程
     private BubbleThread bubbleThread;
     // 是否开启动画
-    boolean running = false;
+    volatile boolean running = false;
     // 是否可以播放动画（加载资源内存不足时为false）
     private boolean enabled = true;
 
@@ -111,8 +111,19 @@ public class BubbleAnimationView extends View
     public void stopBubbles()
     {
         Log.i("AnimationLayout", "stop: ----->> ");
-        // Only clears the flag; onDraw then stops drawing and stops scheduling frames.
+        // Only clears the flag; onDraw then stops drawing and stops scheduling frames, and the
+        // animation thread ends.
         this.running = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        // Ends the animation thread; onDraw starts a new one if the view is drawn again.
+        if (this.bubbleThread != null) {
+            this.bubbleThread.interrupt();
+        }
     }
 
     @Override
@@ -124,8 +135,8 @@ public class BubbleAnimationView extends View
             viewWidth = getWidth();
             viewHeight = getHeight();
             // The thread is created lazily on the first running frame, so the view size is already
-            // known.
-            if (this.bubbleThread == null) {
+            // known, and again on the first running frame after it ended.
+            if (this.bubbleThread == null || !this.bubbleThread.isAlive()) {
                 this.bubbleThread = new BubbleThread(this, this.viewWidth, this.viewHeight, this.bitmaps.size());
                 this.bubbleThread.start();
             }

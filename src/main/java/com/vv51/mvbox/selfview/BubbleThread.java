@@ -90,7 +90,8 @@ class BubbleThread extends Thread {
     public void run() {
 
         // When not running, bubbles are cleared and the thread waits on lock until notified. This
-        // is checked once, before the loop.
+        // is checked once, before the loop; the loop then runs until the view stops running or
+        // detaches (an interrupt).
         if (!view.running) {
             synchronized (lock) {
                 view.bubbles.clear();
@@ -101,12 +102,13 @@ class BubbleThread extends Thread {
             }
         }
 
-        while (true) {
+        while (view.running) {
             if (view.bubbles.size() < count) {// 第一次初始化
                 try {
                     // Pauses 0, 200 or 400 ms between new bubbles so they appear staggered.
                     sleep(random.nextInt(3) * 200);
                 } catch (InterruptedException e) {
+                    return;
                 }
                 BubbleParticle particle = new BubbleParticle(view);
                 // The list size is the region index, so the first six bubbles each land in a
@@ -157,6 +159,7 @@ class BubbleThread extends Thread {
                 try {
                     sleep(150);
                 } catch (InterruptedException e) {
+                    return;
                 }
             }
         }

@@ -188,8 +188,7 @@ public class TestActivity extends BaseFragmentActivity {
     EventListener progressListener = new TestEventListener(this);
 
     private void initTestButton() {
-        // The listener is added to the global event center and never removed here, so it outlives
-        // this activity unless removed elsewhere.
+        // The listener is added to the global event center and removed in onDestroy.
         EventCenter eventCenter = getService(EventCenter.class);
         eventCenter.addGlobalListener(progressListener);
         Button button = (Button) findViewById(R.id.btn_test);
@@ -440,6 +439,7 @@ public class TestActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         logger.info("onDestroy");
+        getService(EventCenter.class).removeListener(progressListener);
     }
 
     @Override

@@ -2,12 +2,15 @@ package com.vv51.mvbox.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -51,6 +54,7 @@ import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 import com.vv51.mvbox.player.record.RecordPlayActivity;
 import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
+import com.vv51.mvbox.test.TestActivity;
 import com.vv51.mvbox.wxapi.WXEntryActivity;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.linkman.FansActivity;
@@ -64,8 +68,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.List;
 
@@ -784,5 +790,70 @@ public class MyTabTest {
             }
         }
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
+    }
+
+    /** A recording's player, once closed, leaves no bubble animation running behind it. */
+    @Test
+    public void closedRecordingPlayerEndsItsBubbles() throws Exception {
+        MyActivity my = openMyTab();
+        StubServer server = StubServer.get();
+        SongBase song = SongFactory.createSong(true);
+        SongBase.fillFromJson(song, server.withUrls(server.store().find("songs", "songID", "3001"),
+                "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1"));
+        java.io.File dir = new java.io.File(VVApplication.from(my).getServiceContainer()
+                .getService(com.vv51.mvbox.config.ConfigSource.class).getRecordDir());
+        dir.mkdirs();
+        java.io.File take = new java.io.File(dir, "Spring Breeze take.mp4");
+        java.nio.file.Files.write(take.toPath(), server.store().file("mv3101.mp4"));
+        song.getOnlineSong().setFilePath(dir.getPath() + "/");
+        song.getOnlineSong().setFileName(take.getName());
+        song.getOnlineSong().setNetSongType(4);
+        new com.vv51.mvbox.module.NetSongUploader(my, song).startUpload(true);
+        AppRunner.idle();
+        tap(my.findViewById(R.id.rl_myrecord));
+        ListView list = (ListView) open(NativeRecordActivity.class).findViewById(R.id.lv_record);
+        assertTrue("listed", AppRunner.waitFor(() -> rows(list).getCount() == 1, 20000));
+
+        list.performItemClick(null, 0, 0);
+        ActivityController<RecordPlayActivity> player = Robolectric.buildActivity(RecordPlayActivity.class,
+                AppRunner.nextStartedActivity(5000)).setup();
+        // A frame of the player draws its bubbles, which starts their animation.
+        List<Thread> started = bubbleThreads();
+        View bubbles = player.get().findViewById(R.id.bubbleAnimation);
+        bubbles.draw(new Canvas(Bitmap.createBitmap(bubbles.getWidth(), bubbles.getHeight(), Bitmap.Config.ARGB_8888)));
+        List<Thread> animation = bubbleThreads();
+        animation.removeAll(started);
+        assertEquals(1, animation.size());
+        player.pause().stop().destroy();
+        assertTrue("ended", AppRunner.waitFor(() -> !animation.get(0).isAlive(), 5000));
+    }
+
+    /** The bubble animation threads that run now. */
+    private static List<Thread> bubbleThreads() {
+        List<Thread> found = new java.util.ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().equals("BubbleThread") && thread.isAlive()) {
+                found.add(thread);
+            }
+        }
+        return found;
+    }
+
+    /** The test screen, once closed, is let go: it stops listening to the app's events. */
+    @Test
+    public void closedTestScreenIsLetGo() {
+        WeakReference<TestActivity> closed = openAndClose(AppRunner.launchLoggedIn());
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            AppRunner.idle();
+        }
+        assertNull(closed.get());
+    }
+
+    private static WeakReference<TestActivity> openAndClose(MainActivity main) {
+        ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class,
+                new Intent(main, TestActivity.class)).setup();
+        screen.pause().stop().destroy();
+        return new WeakReference<>(screen.get());
     }
 }
