@@ -1344,7 +1344,7 @@ public class MySpaceAdapter extends BaseAdapter {
         MySpaceWorksViewHolder holder;
         final RecordingTask item = items.get(position);
         // getDifficulty chooses the layout. 2 is a share, which becomes a room share when
-        // getRetryCount is 2. 1 is a work. Any other value becomes -100.
+        // getRetryCount is 2. 1 is a work. Any other value gets an empty row, as no layout shows it.
         int type = item.getDifficulty();
         if (type == 2) {
             /** 处理房间共享信息 **/
@@ -1358,7 +1358,7 @@ public class MySpaceAdapter extends BaseAdapter {
             type = R.layout.item_listviewitem_my_space_works;
         } else {
             // 未知数据
-            type = -100;
+            return new View(activity);
         }
 
         // 通过id控制layout的视图切换，如果id相同则复用

@@ -31,6 +31,7 @@ import com.vv51.mvbox.login.LoginService;
 import com.vv51.mvbox.module.SongBase;
 import com.vv51.mvbox.module.SongFactory;
 import com.vv51.mvbox.module.SongInfo;
+import com.vv51.mvbox.adapter.MySpaceAdapter;
 import com.vv51.mvbox.adapter.PraiseListAdapter;
 import com.vv51.mvbox.adapter.WorksPraiseListAdapter;
 import com.vv51.mvbox.adapter.WorksCommentAdapter;
@@ -51,6 +52,7 @@ import com.vv51.mvbox.selfview.NoAnimationDialogActivity;
 import com.vv51.mvbox.player.record.RecordPlayActivity;
 import com.vv51.mvbox.player.semiworksplayer.SemiWorksPlayerActivity;
 import com.vv51.mvbox.society.SendInfoActivity;
+import com.vv51.mvbox.society.SocialActivity;
 import com.vv51.mvbox.wxapi.WXEntryActivity;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 import com.vv51.mvbox.society.linkman.FansActivity;
@@ -784,5 +786,40 @@ public class MyTabTest {
             }
         }
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
+    }
+
+    /** A friend-circle row of a kind this version has no layout for (dynamicType 3) leaves the feed and bob's work shown. */
+    @Test
+    public void friendCircleRowOfAnUnknownKindKeepsTheFeedShown() throws Exception {
+        JSONObject work = new JSONObject();
+        work.put("userID", "20002");
+        work.put("name", "Evening Bells");
+        work.put("createTime", "2030-01-01 10:00:00");
+        StubServer.get().store().add("works", "AVID", work);
+        // The server's feed, as it stands, with a copy of its first row, of a newer kind, before it.
+        String url = StubServer.get().url("getFeedPageUrl?parameter=" + java.net.URLEncoder.encode("{\"p1\":\"20001\",\"p2\":1,\"p3\":-1,\"p4\":0,\"p5\":20}", "UTF-8"));
+        JSONObject feed;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            feed = com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+        JSONObject newer = new JSONObject();
+        newer.putAll(feed.getJSONArray("dynamic").getJSONObject(0));
+        newer.put("dynamicType", 3);
+        feed.getJSONArray("dynamic").add(0, newer);
+        StubServer.get().route("getFeedPageUrl", call -> stubserver.Answer.json(feed));
+
+        MainActivity main = AppRunner.launchLoggedIn();
+        SocialActivity social = Robolectric.buildActivity(SocialActivity.class, new Intent(main, SocialActivity.class)).setup().get();
+        assertTrue(AppRunner.waitFor(social::isServiceCreated, 20000));
+        social.findViewById(R.id.rl_social_friend_circe).performClick();
+        View screen = social.getWindow().getDecorView();
+        int size = feed.getJSONArray("dynamic").size();
+        assertTrue(AppRunner.waitFor(() -> list(screen, MySpaceAdapter.class) != null && rows(list(screen, MySpaceAdapter.class)).getCount() == size, 20000));
+        ListView feedList = list(screen, MySpaceAdapter.class);
+        boolean shown = false;
+        for (int i = 0; i < size; i++) {
+            shown |= AppRunner.shows(rows(feedList).getView(i, null, feedList), "Evening Bells");
+        }
+        assertTrue(shown);
     }
 }
