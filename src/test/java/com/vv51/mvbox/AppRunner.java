@@ -180,6 +180,26 @@ public final class AppRunner {
         shadowOf(connectivity).setActiveNetworkInfo(wifi);
     }
 
+    /** The device with neither wifi nor mobile data. */
+    public static void offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, false, NetworkInfo.State.DISCONNECTED));
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** Whether what the reference held is collected, after a few collections with the looper run. */
+    public static boolean letGo(java.lang.ref.WeakReference<?> reference) {
+        for (int i = 0; i < 20 && reference.get() != null; i++) {
+            System.gc();
+            idle();
+        }
+        return reference.get() == null;
+    }
+
     /** Whether the view shows the text, once the frames that lay it out have run. */
     public static boolean shows(View view, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

@@ -258,17 +258,8 @@ public class LibraryPageTest {
     /** The page asks the app for an address without a query, its own; the answer goes to the page. */
     @Test
     public void pageGetsAnAddressWithoutQuery() throws Exception {
-        AppRunner.onWifi();
-        MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
-                new Intent(AppRunner.launch(), MusicboxActivity.class)).setup().get();
-        AppRunner.waitFor(library::isServiceCreated, 20000);
-        WebView web = (WebView) ((ViewGroup) library.findViewById(R.id.fl_webview_content)).getChildAt(0);
-        // The WebView runs no script: the page's call to the app's bridge is made here, as the
-        // WebView would make it.
-        Object bridge = shadowOf(web).getJavascriptInterface("javaDelegate");
-        Method get = bridge.getClass().getMethod("get", String.class, String.class);
-        get.setAccessible(true);
-        get.invoke(bridge, shadowOf(web).getLastLoadedUrl(), "home");
+        WebView web = openLibraryPage();
+        askPage(web, shadowOf(web).getLastLoadedUrl(), "home");
         assertTrue(AppRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith(",'home')"), 10000));
     }
 
@@ -276,15 +267,28 @@ public class LibraryPageTest {
     @Test
     public void pageGetsAnAddressWithAFlagBeforeAValue() throws Exception {
         StubServer.get().route("echo", call -> stubserver.Answer.text("text/plain", call.param("id", "none")));
+        WebView web = openLibraryPage();
+        askPage(web, StubServer.get().baseUrl() + "/echo?flag&id=7", "echo");
+        assertTrue(AppRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith("'7','echo')"), 10000));
+    }
+
+    /** The library page, opened on wifi, once its service is up; gives its WebView. */
+    private static WebView openLibraryPage() {
         AppRunner.onWifi();
         MusicboxActivity library = Robolectric.buildActivity(MusicboxActivity.class,
                 new Intent(AppRunner.launch(), MusicboxActivity.class)).setup().get();
         AppRunner.waitFor(library::isServiceCreated, 20000);
-        WebView web = (WebView) ((ViewGroup) library.findViewById(R.id.fl_webview_content)).getChildAt(0);
+        return (WebView) ((ViewGroup) library.findViewById(R.id.fl_webview_content)).getChildAt(0);
+    }
+
+    /**
+     * The page's call to the app's bridge, get(url, tag): the WebView runs no script, so it is
+     * made here, as the WebView would make it.
+     */
+    private static void askPage(WebView web, String url, String tag) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("javaDelegate");
         Method get = bridge.getClass().getMethod("get", String.class, String.class);
         get.setAccessible(true);
-        get.invoke(bridge, StubServer.get().baseUrl() + "/echo?flag&id=7", "echo");
-        assertTrue(AppRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl().endsWith("'7','echo')"), 10000));
+        get.invoke(bridge, url, tag);
     }
 }

@@ -2,7 +2,6 @@ package com.vv51.mvbox.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -643,19 +642,7 @@ public class MyTabTest {
     public void recordingsListReplayAndPublish() throws Exception {
         MyActivity my = openMyTab();
         StubServer server = StubServer.get();
-        SongBase song = SongFactory.createSong(true);
-        SongBase.fillFromJson(song, server.withUrls(server.store().find("songs", "songID", "3001"),
-                "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1"));
-        java.io.File dir = new java.io.File(VVApplication.from(my).getServiceContainer()
-                .getService(com.vv51.mvbox.config.ConfigSource.class).getRecordDir());
-        dir.mkdirs();
-        java.io.File take = new java.io.File(dir, "Spring Breeze take.mp4");
-        java.nio.file.Files.write(take.toPath(), server.store().file("mv3101.mp4"));
-        song.getOnlineSong().setFilePath(dir.getPath() + "/");
-        song.getOnlineSong().setFileName(take.getName());
-        song.getOnlineSong().setNetSongType(4);
-        new com.vv51.mvbox.module.NetSongUploader(my, song).startUpload(true);
-        AppRunner.idle();
+        java.io.File take = saveRecording(my);
 
         tap(my.findViewById(R.id.rl_myrecord));
         NativeRecordActivity records = open(NativeRecordActivity.class);
@@ -686,6 +673,25 @@ public class MyTabTest {
         ListView listed = ((PullToRefreshForListView) open(PersonalSpaceActivity.class).findViewById(R.id.lv_space_work_data)).getRefreshableView();
         assertTrue("listed", AppRunner.waitFor(() -> rows(listed).getCount() == mine.size(), 20000));
         assertEquals(avid, ((SongInfo) rows(listed).getItem(mine.size() - 1)).getAvid());
+    }
+
+    /** An MV recording of song 3001 saved in the record folder as the recorder saves it; gives its file. */
+    private static java.io.File saveRecording(MyActivity my) throws Exception {
+        StubServer server = StubServer.get();
+        SongBase song = SongFactory.createSong(true);
+        SongBase.fillFromJson(song, server.withUrls(server.store().find("songs", "songID", "3001"),
+                "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1"));
+        java.io.File dir = new java.io.File(VVApplication.from(my).getServiceContainer()
+                .getService(com.vv51.mvbox.config.ConfigSource.class).getRecordDir());
+        dir.mkdirs();
+        java.io.File take = new java.io.File(dir, "Spring Breeze take.mp4");
+        java.nio.file.Files.write(take.toPath(), server.store().file("mv3101.mp4"));
+        song.getOnlineSong().setFilePath(dir.getPath() + "/");
+        song.getOnlineSong().setFileName(take.getName());
+        song.getOnlineSong().setNetSongType(4);
+        new com.vv51.mvbox.module.NetSongUploader(my, song).startUpload(true);
+        AppRunner.idle();
+        return take;
     }
 
     /**
@@ -798,20 +804,7 @@ public class MyTabTest {
     @Test
     public void closedRecordingPlayerEndsItsBubbles() throws Exception {
         MyActivity my = openMyTab();
-        StubServer server = StubServer.get();
-        SongBase song = SongFactory.createSong(true);
-        SongBase.fillFromJson(song, server.withUrls(server.store().find("songs", "songID", "3001"),
-                "accompanyLink", "fileOL", "KSCLink", "CDNPiclink1"));
-        java.io.File dir = new java.io.File(VVApplication.from(my).getServiceContainer()
-                .getService(com.vv51.mvbox.config.ConfigSource.class).getRecordDir());
-        dir.mkdirs();
-        java.io.File take = new java.io.File(dir, "Spring Breeze take.mp4");
-        java.nio.file.Files.write(take.toPath(), server.store().file("mv3101.mp4"));
-        song.getOnlineSong().setFilePath(dir.getPath() + "/");
-        song.getOnlineSong().setFileName(take.getName());
-        song.getOnlineSong().setNetSongType(4);
-        new com.vv51.mvbox.module.NetSongUploader(my, song).startUpload(true);
-        AppRunner.idle();
+        saveRecording(my);
         tap(my.findViewById(R.id.rl_myrecord));
         ListView list = (ListView) open(NativeRecordActivity.class).findViewById(R.id.lv_record);
         assertTrue("listed", AppRunner.waitFor(() -> rows(list).getCount() == 1, 20000));
@@ -845,11 +838,7 @@ public class MyTabTest {
     @Test
     public void closedTestScreenIsLetGo() {
         WeakReference<TestActivity> closed = openAndClose(AppRunner.launchLoggedIn());
-        for (int i = 0; i < 20 && closed.get() != null; i++) {
-            System.gc();
-            AppRunner.idle();
-        }
-        assertNull(closed.get());
+        assertTrue(AppRunner.letGo(closed));
     }
 
     private static WeakReference<TestActivity> openAndClose(MainActivity main) {

@@ -1,7 +1,6 @@
 package com.vv51.mvbox.my.nativemusic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -93,11 +92,7 @@ public class LocalMusicScanTest {
     @Test
     public void closedLocalMusicScreenIsLetGo() {
         WeakReference<NativeSongsActivity> closed = openAndClose(AppRunner.launchLoggedIn());
-        for (int i = 0; i < 20 && closed.get() != null; i++) {
-            System.gc();
-            AppRunner.idle();
-        }
-        assertNull(closed.get());
+        assertTrue(AppRunner.letGo(closed));
     }
 
     private static WeakReference<NativeSongsActivity> openAndClose(MainActivity main) {

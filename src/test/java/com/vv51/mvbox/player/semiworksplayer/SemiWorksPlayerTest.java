@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import android.view.View;
 import android.widget.ListView;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
 
@@ -145,12 +142,7 @@ public class SemiWorksPlayerTest {
             int asked = asks.get();
 
             Application app = RuntimeEnvironment.getApplication();
-            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-                shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                        type, 0, false, NetworkInfo.State.DISCONNECTED));
-            }
-            shadowOf(connectivity).setActiveNetworkInfo(null);
+            AppRunner.offline();
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             AppRunner.idle();
             AppRunner.onWifi();
